@@ -1,0 +1,466 @@
+package activity
+
+import android.app.NotificationManager
+import android.app.job.JobParameters
+import android.content.Intent
+import android.database.SQLException
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.LinearGradient
+import android.graphics.Matrix
+import android.graphics.Rect
+import android.graphics.Shader
+import android.graphics.YuvImage
+import android.graphics.drawable.Drawable
+import android.os.StrictMode
+import android.util.Log
+import android.util.LongSparseArray
+import android.widget.TextView
+import androidx.appcompat.app.v
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.lifecycle.DispatchQueue
+import androidx.room.MultiInstanceInvalidationClient
+import androidx.room.`MultiInstanceInvalidationClient$callback$1`
+import androidx.room.TransactionExecutor
+import app.result.contracts.ScanFrame
+import app.result.contracts.ScanSession
+import be.evvaria.meridianbet.core.room.model.NewVersionModel
+import be.evvaria.meridianbet.shared.ui.view.widget.jalvedor.TicketPaymentFieldWidget
+import app.tickets.StakeChange
+import callbacks.CallbackWrapper
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.messaging.FirebaseMessaging
+import com.ipification.mobile.sdk.im.ui.IMVerificationActivity
+import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
+import com.salesforce.marketingcloud.sfmcsdk.WhenReadyHandler
+import com.salesforce.marketingcloud.sfmcsdk.modules.ModuleInterface
+import com.salesforce.marketingcloud.sfmcsdk.modules.ModuleReadyHandler
+import com.sdk.getidlib.databinding.FragmentPhotoDocumentBinding
+import com.sdk.getidlib.databinding.LayoutLivenessTaskDialogBinding
+import com.sdk.getidlib.ui.features.liveness.LivenessFragment
+import com.sdk.getidlib.ui.features.photo_document.PhotoDocumentFragment
+import com.sdk.getidlib.ui.features.photo_document.docdetection.DocumentDetectorUiHelper
+import com.sdk.getidlib.ui.features.selfie.FaceDetectorUiHelper
+import com.sdk.getidlib.ui.view.blink.BlinkView
+import events.Event
+import events.EventSource
+import app.ui.dialogs.ViewUtils
+import futures.AsyncResultHandle
+import gradient.GradientHolder
+import holders.ScannerHolder
+import inject.ProviderRef
+import app.tasks2.IntentHandler
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.util.concurrent.Callable
+import java.util.concurrent.CountDownLatch
+import jobs.EventJob
+import jobs.TaskManager
+import lists.DataSource
+import lists.ListDelegate
+import logging.Logger2
+import notifications.RequestData
+import notifications.ServiceCallback
+import observers.RedirectObserver
+import providers.DeferredProvider
+import providers.PendingQueue
+import app.consent.RedirectInfo
+import repository.RedirectRepository
+import scanning.ResultMetadataType
+import scheduling.Priority
+import fragment.PolicyViolation
+import styling.GradientSpec
+import threading.AsyncResult
+import threading.ThreadConfig
+import workers.BackgroundWorker
+
+/**
+ * Runs one of several deferred actions, selected by [kind], on [target] with [argument].
+ */
+class RunnableDispatcher(
+    val kind: Int,
+    val target: Any?,
+    val argument: Any?,
+) : java.lang.Runnable {
+    /**
+     * Each kind casts target and argument to fixed types. A mismatched pair throws
+     * ClassCastException, and an unlisted kind falls through to the BackgroundWorker branch.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> BaseActivity.handleNewVersion(
+                target as BaseActivity<*, *>,
+                argument as NewVersionModel
+            )
+
+            1 -> {
+                val holder = target as GradientHolder
+                val textView = holder.textView as TextView
+                val width = textView.width.toFloat()
+                // With no colors the shader is null, which removes any existing gradient. The
+                // gradient runs horizontally across the current view width, and that width is 0
+                // before layout.
+                val shader = (argument as GradientSpec).colors?.let {
+                    LinearGradient(
+                        0f, 0f, width, 0f, it, null,
+                        Shader.TileMode.CLAMP
+                    )
+                }
+                textView.paint.setShader(shader)
+                // Setting a shader on the paint does not redraw the view by itself.
+                textView.invalidate()
+            }
+
+            2 -> {
+                val manager = argument as NotificationManager
+                val data = target as RequestData
+                val callback = ServiceCallback(data, manager)
+                val service = data.service
+                val builder = com.bumptech.glide.b_2.c(service).b().E(data.model)
+                builder.z(callback, builder)
+            }
+
+            3 -> {
+                val violation = argument as PolicyViolation
+                Log.e(
+                    "FragmentStrictMode",
+                    "Policy violation with PENALTY_DEATH in ${target as String}",
+                    violation
+                )
+                // The violation is logged first and then rethrown, so the penalty ends the process
+                // with the cause in the log.
+                throw violation
+            }
+
+            4 -> {
+                val widget = target as TicketPaymentFieldWidget
+                // A value containing "." or "," gets a trailing zero so a dangling separator still
+                // parses, e.g. "12." becomes "12.0" and "12.5" becomes "12.50".
+                val value = (argument as String).run { if (contains(".") || contains(",")) "${this}0" else this }
+                widget.amountListener?.invoke(ViewUtils.parseAmount(value))
+                // When the entered amount parses to zero, the stake listener receives "100.00" in
+                // place of the typed text. The amount listener still gets the zero.
+                widget.stakeListener?.invoke(
+                    StakeChange(
+                        if (ViewUtils.parseAmount(value) == 0.0) "100.00" else value
+                    )
+                )
+            }
+
+            5 -> {
+                val parameters = argument as JobParameters
+                val logger = target as JobInfoSchedulerService
+                // false tells the scheduler this job needs no reschedule.
+                logger.jobFinished(parameters, false)
+            }
+
+            6 -> {
+                val provider = target as DeferredProvider<Any?>
+                val value = argument as ProviderRef<Any?>
+                // A provider accepts one value. Any later call throws once the ref is no longer
+                // the unset marker.
+                if (provider.ref !== DeferredProvider.unset) {
+                    throw IllegalStateException("provide() can be called only once.")
+                }
+                // The listener is taken and cleared under the provider's lock, together with
+                // storing the ref. It is then notified outside the lock, so its callback does not
+                // run while holding the monitor.
+                val listener = synchronized(provider) {
+                    val current = provider.listener
+                    provider.listener = null
+                    provider.ref = value
+                    current
+                }
+                listener!!.onProvided(value)
+            }
+
+            7 -> {
+                val queue = target as PendingQueue<Any?>
+                val ref = argument as ProviderRef<Any?>
+                // While the queue has no values list, the ref is parked in waiting. Once the list
+                // exists, the ref is resolved immediately and its value is appended.
+                synchronized(queue) {
+                    val values = queue.values
+                    if (values == null) {
+                        queue.waiting.add(ref)
+                    } else {
+                        values.add(ref.get())
+                    }
+                }
+            }
+
+            8 -> {
+                val event = argument as Event<*>
+                val map = target as Map.Entry<*, *>
+                val source = map.key as EventSource
+                source.dispatch(event)
+            }
+
+            9 -> {
+                val config = target as ThreadConfig
+                // Priority and the optional StrictMode policy are applied to the current thread
+                // before the command runs, and they stay in effect on that thread afterwards.
+                android.os.Process.setThreadPriority(config.priority)
+                val policy = config.policy
+                if (policy != null) StrictMode.setThreadPolicy(policy)
+                val command = argument as Runnable
+                command.run()
+            }
+
+            10 -> {
+                val action = target as Callable<*>
+                val handle: AsyncResultHandle<Any?> = (argument as CallbackWrapper).result as AsyncResult<Any?>
+                // Only Exception subclasses are captured into the handle. An Error thrown by
+                // call() propagates out of run().
+                try {
+                    handle.setResult(action.call())
+                } catch (throwable: Exception) {
+                    handle.setException(throwable)
+                }
+            }
+
+            11 -> {
+                val endpoints = target as ArrayList<*>
+                val host = argument as IMVerificationActivity
+                // Only the first redirect entry is used. An empty list throws
+                // IndexOutOfBoundsException.
+                val endpoint = endpoints[0] as RedirectInfo
+                val url = endpoint.url
+                val callback = CallbackWrapper(host, 29)
+                val logger = Logger2.getInstance()
+                logger.log("${logger.tag}startGetRedirect url $url \n")
+                RedirectRepository.getInstance().api().getRedirect(host, url)
+                    .observe(host, RedirectObserver(1, callback, url))
+            }
+
+            12 -> {
+                val session = (target as ScannerHolder).session as ScanSession
+                val host = argument as ScanFrame
+                val activity = session.activity
+                val file = if (session.saveImage) {
+                    var decoded =
+                        (host.frameData.image.run {
+                            val width = this.width
+                            val height = this.height
+                            val bytes = this.bytes
+                            val bounds = Rect(0, 0, width, height)
+                            val frame = YuvImage(bytes, host.frameData.format, width, height, null)
+                            val output = ByteArrayOutputStream()
+                            // The YUV frame is encoded to JPEG at quality 90 and decoded at half
+                            // size on each side. For example, a 1280x720 frame becomes a 640x360
+                            // bitmap.
+                            frame.compressToJpeg(bounds, 90, output)
+
+                            val decodeOptions = BitmapFactory.Options()
+                            decodeOptions.inSampleSize = 2
+                            val byteArray = output.toByteArray()
+                            return@run BitmapFactory.decodeByteArray(
+                                byteArray,
+                                0,
+                                byteArray.size,
+                                decodeOptions
+                            )
+                        })
+
+                    val rotation = host.frameData.rotation
+                    // The bitmap is rebuilt only for a nonzero rotation, so an unrotated frame
+                    // keeps the decoded bitmap.
+                    if (rotation != 0) {
+                        val matrix = Matrix()
+                        matrix.postRotate(rotation.toFloat())
+                        decoded = Bitmap.createBitmap(
+                            decoded,
+                            0,
+                            0,
+                            decoded.width,
+                            decoded.height,
+                            matrix,
+                            false
+                        )
+                    }
+                    try {
+                        val tempFile = File.createTempFile("barcodeimage", ".jpg", activity.cacheDir)
+                        val output = FileOutputStream(tempFile)
+                        decoded.compress(Bitmap.CompressFormat.JPEG, 100, output)
+                        output.close()
+                        tempFile.absolutePath
+                    } catch (error: IOException) {
+                        Log.w("i", "Unable to create temporary file and store bitmap! $error")
+                        null
+                    }
+                } else {
+                    null
+                }
+                val intent = Intent("com.google.zxing.client.android.SCAN")
+                intent.addFlags(524288)
+                intent.putExtra("SCAN_RESULT", host.scanResult.text)
+                val scanResult = host.scanResult
+                intent.putExtra("SCAN_RESULT_FORMAT", scanResult.format.toString())
+                val rawBytes = scanResult.rawBytes
+                // Raw bytes are attached only when present and non-empty.
+                if (rawBytes != null && rawBytes.size > 0) {
+                    intent.putExtra("SCAN_RESULT_BYTES", rawBytes)
+                }
+                val metadata = scanResult.resultMetadata
+                if (metadata != null) {
+                    if (metadata.containsKey(ResultMetadataType.UPC_EAN_EXTENSION)) {
+                        intent.putExtra(
+                            "SCAN_RESULT_UPC_EAN_EXTENSION",
+                            metadata.get(ResultMetadataType.UPC_EAN_EXTENSION)!!.toString()
+                        )
+                    }
+                    val orientation = metadata.get(ResultMetadataType.ORIENTATION) as Number?
+                    if (orientation != null) {
+                        intent.putExtra("SCAN_RESULT_ORIENTATION", orientation.toInt())
+                    }
+                    val errorCorrectionLevel = metadata.get(ResultMetadataType.ERROR_CORRECTION_LEVEL) as String?
+                    if (errorCorrectionLevel != null) {
+                        intent.putExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL", errorCorrectionLevel)
+                    }
+                    val segments = metadata
+                        .get(ResultMetadataType.BYTE_SEGMENTS) as Iterable<*>?
+                    if (segments != null) {
+                        // Byte segments are numbered from 0 in iteration order, as
+                        // SCAN_RESULT_BYTE_SEGMENTS_0, _1 and so on.
+                        var i = 0
+                        for (element in segments) {
+                            val segment = element as ByteArray
+                            intent.putExtra("SCAN_RESULT_BYTE_SEGMENTS_$i", segment)
+                            ++i
+                        }
+                    }
+                }
+                if (file != null) {
+                    intent.putExtra("SCAN_RESULT_IMAGE_PATH", file)
+                }
+                // -1 is Activity.RESULT_OK, and the session is finished only after the result is
+                // set.
+                activity.setResult(-1, intent)
+                session.finish()
+            }
+
+            13 -> {
+                val drawable = argument as Drawable
+                val view = target as BlinkView
+                BlinkView.a(view, drawable)
+            }
+
+            14 -> {
+                val runnable = target as v
+                val action = argument as Runnable
+                try {
+                    action.run()
+                } finally {
+                    runnable.a()
+                }
+            }
+
+            15 -> {
+                val runnable = argument as Runnable
+                val queue = target as DispatchQueue
+                DispatchQueue.a(queue, runnable)
+            }
+
+            16 -> {
+                val invalidationClient = target as MultiInstanceInvalidationClient
+                val strings = argument as Array<String>
+                `MultiInstanceInvalidationClient$callback$1`.a(invalidationClient, strings)
+            }
+
+            17 -> {
+                val command = target as Runnable
+                val executor = argument as TransactionExecutor
+                TransactionExecutor.a(command, executor)
+            }
+
+            18 -> IntentHandler.handle(argument as Intent)
+
+            19 -> {
+                val action = target as FirebaseMessaging
+                val source = argument as TaskCompletionSource<Any?>
+                // Any exception from a() fails the task in place of escaping the runnable.
+                try {
+                    source.setResult(action.a())
+                } catch (error: Exception) {
+                    source.setException(error)
+                }
+            }
+
+            20 -> {
+                val source = argument as TaskCompletionSource<Any?>
+                val action = target as com.google.firebase.messaging.m_2
+                try {
+                    val result = action.a()
+                    source.setResult(result)
+                } catch (throwable: Exception) {
+                    source.setException(throwable)
+                    return
+                }
+                return
+            }
+
+            21 -> {
+                val sdk = argument as SFMCSdk
+                val handler = target as WhenReadyHandler
+                WhenReadyHandler.a(handler, sdk)
+            }
+
+            22 -> {
+                val module = argument as ModuleInterface
+                val handler = target as ModuleReadyHandler
+                ModuleReadyHandler.a(handler, module)
+            }
+
+            23 -> {
+                val result = argument as String
+                val fragment = target as LivenessFragment
+                LivenessFragment.j(fragment, result)
+            }
+
+            24 -> {
+                val fragment = argument as LivenessFragment
+                val binding = target as LayoutLivenessTaskDialogBinding
+                LivenessFragment.m(binding, fragment)
+            }
+
+            25 -> {
+                val text = argument as String
+                val binding = target as FragmentPhotoDocumentBinding
+                PhotoDocumentFragment.r(binding, text)
+            }
+
+            26 -> {
+                val text = argument as String
+                val label = target as AppCompatTextView
+                DocumentDetectorUiHelper.b(text, label)
+            }
+
+            27 -> FaceDetectorUiHelper.b(target as String, argument as FaceDetectorUiHelper)
+            28 -> {
+                val values = argument as LongSparseArray<*>
+                val dataSource = target as DataSource
+                ListDelegate.deliverValues(dataSource, values)
+            }
+
+            else -> {
+                val logger = target as BackgroundWorker
+                val gateSignal = argument as CountDownLatch
+                try {
+                    val config = logger.databaseConfig
+                    val priority = Priority.HIGHEST
+                    val job = (config.eventJob as EventJob).withPriority(priority)
+                    TaskManager.instance().scheduler.schedule(job, 1)
+                } catch (ignored: SQLException) {
+                }
+
+                // The latch is counted down even when scheduling fails with SQLException, so a
+                // thread waiting on it is always released.
+                gateSignal.countDown()
+            }
+        }
+
+    }
+}

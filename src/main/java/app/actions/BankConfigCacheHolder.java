@@ -1,0 +1,19 @@
+package app.actions;
+
+import be.evvaria.meridianbet.core.room.MeridianDatabase_Impl;
+
+import converters.ListConverter;
+
+public final class BankConfigCacheHolder {
+    public final RowInsertionAdapter cacheAdapter;
+    public final MeridianDatabase_Impl database;
+    public final ListConverter lock;
+
+    public BankConfigCacheHolder(MeridianDatabase_Impl database) {
+        // lock is assigned before cacheAdapter is built, so it is already set when the adapter
+        // receives this.
+        this.lock = new ListConverter(3);
+        this.database = database;
+        this.cacheAdapter = new RowInsertionAdapter(this, database, 1);
+    }
+}

@@ -1,0 +1,80 @@
+package app.actions;
+
+import android.os.Bundle;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+import app.errors2.n_2;
+import sqlite.k_2;
+
+/**
+ * Kind selects both the target's type and the work. Kinds 0 and 1 run a one-parameter statement in
+ * a transaction, and anything else builds a bundle.
+ */
+public final class DeleteOrUpdateTask implements Callable {
+    public final int kind;
+    public final Object target;
+    public final long timer;
+
+    public DeleteOrUpdateTask(Object obj, int i, long j) {
+        this.kind = i;
+        this.target = obj;
+        this.timer = j;
+    }
+
+    @Override
+    public final Object call() {
+        switch (this.kind) {
+            case 0:
+                NotificationDaoHolder notificationDaoHolder = (NotificationDaoHolder) this.target;
+                SharedSQLiteStatement sharedSQLiteStatement = notificationDaoHolder.deleteAdapter;
+                RoomDatabase roomDatabase = notificationDaoHolder.database;
+                k_2 acquire = sharedSQLiteStatement.acquire();
+                // The timer is the statement's only parameter.
+                acquire.bindLong(1, this.timer);
+                try {
+                    roomDatabase.beginTransaction();
+                    try {
+                        acquire.executeUpdateDelete();
+                        roomDatabase.setTransactionSuccessful();
+                        return Td.A_2.a;
+                    } finally {
+                        roomDatabase.endTransaction();
+                    }
+                } finally {
+                    // Released in an outer finally, so a failed transaction still returns the
+                    // statement.
+                    sharedSQLiteStatement.release(acquire);
+                }
+            case 1:
+                GameGroupDao gameGroupDao = (GameGroupDao) this.target;
+                SharedSQLiteStatement sharedSQLiteStatement2 = gameGroupDao.updateStatement;
+                RoomDatabase roomDatabase2 = gameGroupDao.database;
+                k_2 acquire2 = sharedSQLiteStatement2.acquire();
+                acquire2.bindLong(1, this.timer);
+                try {
+                    roomDatabase2.beginTransaction();
+                    try {
+                        acquire2.executeUpdateDelete();
+                        roomDatabase2.setTransactionSuccessful();
+                        return Td.A_2.a;
+                    } finally {
+                        roomDatabase2.endTransaction();
+                    }
+                } finally {
+                    sharedSQLiteStatement2.release(acquire2);
+                }
+            default:
+                // Carries fatal = 1 together with the timer under the key timestamp. This branch
+                // returns null, unlike the statement branches.
+                Bundle bundle = new Bundle();
+                bundle.putInt("fatal", 1);
+                bundle.putLong("timestamp", this.timer);
+                ((n_2) this.target).k.D(bundle);
+                return null;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.actions;
+
+import be.evvaria.meridianbet.core.room.MeridianDatabase_Impl;
+
+import converter.ListConverter;
+
+public final class LimitConfigurationDao {
+    public final ListConverter converters = new ListConverter(3);
+    public final MeridianDatabase_Impl database;
+    public final DatabaseUpdateStatement balanceQuery;
+    public final RowInsertionAdapter queryHelper;
+
+    /**
+     * Both helpers share one database instance; queryHelper also receives this DAO itself.
+     */
+    public LimitConfigurationDao(MeridianDatabase_Impl meridianDatabase_Impl) {
+        this.database = meridianDatabase_Impl;
+        this.queryHelper = new RowInsertionAdapter(this, meridianDatabase_Impl, 9);
+        this.balanceQuery = new DatabaseUpdateStatement(meridianDatabase_Impl, 7);
+    }
+}

@@ -1,0 +1,62 @@
+package app.actions;
+
+import androidx.room.SharedSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs one of MyAccountDao's shared statements inside a transaction. Value 0 runs deleteStatement
+ * and returns the affected row count; other values run updateStatement.
+ */
+public final class UpdateDeleteTask implements Callable {
+    public final int switching_field;
+    public final MyAccountDao dao;
+
+    public UpdateDeleteTask(MyAccountDao myAccountDao, int i) {
+        this.switching_field = i;
+        this.dao = myAccountDao;
+    }
+
+    @Override
+    public final Object call() {
+        switch (this.switching_field) {
+            case 0: {
+                SharedSQLiteStatement sharedSQLiteStatement = this.dao.deleteStatement;
+                e2.k_2 statement = sharedSQLiteStatement.acquire();
+                Integer updatedRows;
+                try {
+                    this.dao.__db.beginTransaction();
+                    try {
+                        updatedRows = Integer.valueOf(statement.executeUpdateDelete());
+                        // Marked successful only after the statement returns; if it throws,
+                        // endTransaction rolls the change back.
+                        this.dao.__db.setTransactionSuccessful();
+                    } finally {
+                        this.dao.__db.endTransaction();
+                    }
+                } finally {
+                    // Release sits outside the transaction block, so the statement is returned
+                    // even when the transaction fails.
+                    sharedSQLiteStatement.release(statement);
+                }
+                return updatedRows;
+            }
+            default: {
+                SharedSQLiteStatement sharedSQLiteStatement = this.dao.updateStatement;
+                e2.k_2 statement = sharedSQLiteStatement.acquire();
+                try {
+                    this.dao.__db.beginTransaction();
+                    try {
+                        statement.executeUpdateDelete();
+                        this.dao.__db.setTransactionSuccessful();
+                    } finally {
+                        this.dao.__db.endTransaction();
+                    }
+                } finally {
+                    sharedSQLiteStatement.release(statement);
+                }
+                return Td.A_2.a;
+            }
+        }
+    }
+}

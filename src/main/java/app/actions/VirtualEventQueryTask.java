@@ -1,0 +1,91 @@
+package app.actions;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+
+import be.evvaria.meridianbet.core.room.model.VirtualEventModel;
+
+import c2.a_2;
+import c2.b_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs one prepared Room query for virtual events. Kind picks the result shape, and the holder
+ * supplies the database.
+ */
+public final class VirtualEventQueryTask implements Callable {
+    public final int kind;
+    public final FeatureDaoHolder holder;
+    public final RoomSQLiteQuery query;
+
+    public VirtualEventQueryTask(FeatureDaoHolder featureDaoHolder, RoomSQLiteQuery roomSQLiteQuery, int i) {
+        this.kind = i;
+        this.holder = featureDaoHolder;
+        this.query = roomSQLiteQuery;
+    }
+
+    /**
+     * The query is released only here, when the task is collected, and never in call. That lets
+     * call run more than once against the same query.
+     */
+    @Override
+    public final void finalize() {
+        switch (this.kind) {
+            case 0:
+                this.query.release();
+                return;
+            default:
+                this.query.release();
+                return;
+        }
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        switch (this.kind) {
+            case 0:
+                // Kind 0 maps every row into a list. An empty result gives an empty list, not
+                // null.
+                Cursor b = b_2.b(this.holder.database, this.query, false);
+                try {
+                    int e = a_2.b(b, "id");
+                    int e2 = a_2.b(b, "code");
+                    int e3 = a_2.b(b, "drawId");
+                    int e4 = a_2.b(b, "state");
+                    int e5 = a_2.b(b, "subtype");
+                    int e6 = a_2.b(b, "startTime");
+                    ArrayList arrayList = new ArrayList(b.getCount());
+                    while (b.moveToNext()) {
+                        arrayList.add(new VirtualEventModel(b.getLong(e), b.getString(e2), b.getString(e3), b.getString(e4), b.getString(e5), b.getLong(e6)));
+                    }
+                    return arrayList;
+                } finally {
+                    // The cursor is closed even when mapping a row throws.
+                    b.close();
+                }
+            default:
+                // Any other kind reads only the first row and returns null when there are none.
+                Cursor b2 = b_2.b(this.holder.database, this.query, false);
+                try {
+                    int e7 = a_2.b(b2, "id");
+                    int e8 = a_2.b(b2, "code");
+                    int e9 = a_2.b(b2, "drawId");
+                    int e10 = a_2.b(b2, "state");
+                    int e11 = a_2.b(b2, "subtype");
+                    int e12 = a_2.b(b2, "startTime");
+                    VirtualEventModel virtualEventModel;
+                    if (b2.moveToFirst()) {
+                        virtualEventModel = new VirtualEventModel(b2.getLong(e7), b2.getString(e8), b2.getString(e9), b2.getString(e10), b2.getString(e11), b2.getLong(e12));
+                    } else {
+                        virtualEventModel = null;
+                    }
+                    return virtualEventModel;
+                } finally {
+                    b2.close();
+                }
+        }
+    }
+}

@@ -1,0 +1,253 @@
+package app.casino.repository
+
+import android.os.CancellationSignal
+import android.util.Log
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import app.actions.CasinoNavigationCallable
+import app.actions.DeleteProvidersByPageCallable
+import app.data.flow.CasinoLocalDataSource
+import app.data.mapper.TicketMapper
+import app.data.state.SuccessState
+import app.data.util.ListConverter
+import app.network2.CasinoRemoteDataSource
+import app.tasks2.BannerInsertAction
+import be.evvaria.meridianbet.core.room.model.CasinoPromotionProgressModel
+import be.evvaria.meridianbet.core.room.model.CasinoProvidersModel
+import be.evvaria.meridianbet.core.room.model.CasinoSectionModel
+
+@Suppress("UNCHECKED_CAST")
+class CasinoRepository(
+    val casinoRemoteDataSource: CasinoRemoteDataSource,
+    val casinoLocalDataSource: CasinoLocalDataSource
+) {
+
+    /**
+     * Failures are logged and swallowed, so the caller gets no exception and cannot tell whether
+     * the write happened. The other insert methods here follow the same pattern.
+     */
+    suspend fun insertSectionsList(list: List<CasinoSectionModel>) { try {
+        val sectionsDao = casinoLocalDataSource.sectionsDao
+        // true runs the insert inside a transaction.
+        CoroutinesRoom.execute(sectionsDao.db, true, BannerInsertAction(22, sectionsDao, list))
+    } catch (e: Exception) {
+        Log.e("DATABASE_ERROR", e.toString())
+    } }
+
+    /**
+     * This is a blocking read on the calling thread. It returns an empty list when no row has this
+     * pageId.
+     */
+    fun getSections(pageId: Int): ArrayList<CasinoSectionModel> {
+        val sectionsDao = casinoLocalDataSource.sectionsDao
+        val query = RoomSQLiteQuery.acquire("SELECT * from casino_sections where pageId = ?", 1)
+        query.bindLong(1, pageId.toLong())
+        val db = sectionsDao.db
+        // Room rejects a blocking query made from inside a suspending transaction.
+        db.assertNotSuspendingTransaction()
+        val cursor = DBUtil.query(db, query, false)
+        try {
+            // Each lookup throws before any row is read if the table lacks the column.
+            val sectionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sectionId")
+            val sectionNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sectionName")
+            val sectionTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "casinoPageSectionType")
+            val layoutTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "casinoPageSectionLayoutType")
+            val numberOfGamesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "numberOfGames")
+            val displayOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayOrder")
+            val pageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pageId")
+            val searchContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isCasinoSearchContent")
+            // cursor.count presizes the list to the number of matched rows.
+            val list = ArrayList<CasinoSectionModel>(cursor.count)
+            while (cursor.moveToNext()) {
+                val sectionId = cursor.getInt(sectionIdIndex)
+                val sectionName = cursor.getString(sectionNameIndex)
+                val sectionType = cursor.getString(sectionTypeIndex)
+                val layoutType = cursor.getString(layoutTypeIndex)
+                val numberOfGames = cursor.getInt(numberOfGamesIndex)
+                val displayOrder = cursor.getInt(displayOrderIndex)
+                val sectionPageId = cursor.getInt(pageIdIndex)
+                // A NULL column stays null instead of becoming false. Any non-zero value maps to
+                // true: 0 gives false, 1 or 2 gives true, NULL gives null.
+                val searchContentValue: Int? = if (cursor.isNull(searchContentIndex)) null else cursor.getInt(searchContentIndex)
+                val isCasinoSearchContent = if (searchContentValue == null) null else searchContentValue != 0
+                list.add(
+                    CasinoSectionModel(
+                        sectionId, sectionName, sectionType, layoutType, numberOfGames, displayOrder,
+                        sectionPageId, isCasinoSearchContent
+                    )
+                )
+            }
+            return list
+        } finally {
+            cursor.close()
+            query.release()
+        }
+    }
+
+    /**
+     * This has no try/catch, so database errors reach the caller, unlike the inserts.
+     */
+    suspend fun deleteProvidersByPage(pageId: Int) {
+        val gamesDao = casinoLocalDataSource.gamesDao
+        CoroutinesRoom.execute(gamesDao.db, true, DeleteProvidersByPageCallable(gamesDao, pageId, 0))
+    }
+
+    suspend fun insertProvidersList(list: List<CasinoProvidersModel>) { try {
+        val providerDao = casinoLocalDataSource.providerDao
+        CoroutinesRoom.execute(providerDao.db, true, BannerInsertAction(21, providerDao, list))
+    } catch (e: Exception) {
+        Log.e("DATABASE_ERROR", e.toString())
+    } }
+
+    /**
+     * This is a blocking read with the same rules as getSections. It returns an empty list for an
+     * unknown pageId.
+     */
+    fun getProviders(pageId: Int): ArrayList<CasinoProvidersModel> {
+        val providerDao = casinoLocalDataSource.providerDao
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM casino_providers where pageId = ?", 1)
+        query.bindLong(1, pageId.toLong())
+        val db = providerDao.db
+        db.assertNotSuspendingTransaction()
+        val cursor = DBUtil.query(db, query, false)
+        try {
+            val providerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "providerId")
+            val providerNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "providerName")
+            val slugUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "slugUrl")
+            val pageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pageId")
+            val isSelectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSelected")
+            val list = ArrayList<CasinoProvidersModel>(cursor.count)
+            while (cursor.moveToNext()) {
+                val providerId = cursor.getInt(providerIdIndex)
+                val providerName = cursor.getString(providerNameIndex)
+                val slugUrl = cursor.getString(slugUrlIndex)
+                val providerPageId = cursor.getInt(pageIdIndex)
+                // Unlike isCasinoSearchContent, a NULL here reads as 0 and so becomes false.
+                val isSelected = cursor.getInt(isSelectedIndex) != 0
+                list.add(CasinoProvidersModel(providerId, providerName, slugUrl, providerPageId, isSelected))
+            }
+            return list
+        } finally {
+            cursor.close()
+            query.release()
+        }
+    }
+
+    suspend fun insertPages(list: List<CasinoPageModel>) { try {
+        val promotionProgressReportDao = casinoLocalDataSource.promotionProgressReportDao
+        CoroutinesRoom.execute(promotionProgressReportDao.db, true, BannerInsertAction(19, promotionProgressReportDao, list))
+    } catch (e: Exception) {
+        Log.e("DATABASE_ERROR", e.toString())
+    } }
+
+    /**
+     * A null model is passed to the insert as is.
+     */
+    suspend fun insertPromotionProgress(model: CasinoPromotionProgressModel?) { try {
+        val promotionProgressDao = casinoLocalDataSource.promotionProgressDao
+        CoroutinesRoom.execute(promotionProgressDao.db, true, BannerInsertAction(15, promotionProgressDao, model))
+    } catch (e: Exception) {
+        Log.e("DATABASE_ERROR", e.toString())
+    } }
+
+    /**
+     * Only the first row is mapped and any further rows are ignored. An empty table gives null.
+     */
+    fun getPromotionProgress(): CasinoPromotionProgressModel? {
+        val promotionProgressDao = casinoLocalDataSource.promotionProgressDao
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM casino_promotion_report", 0)
+        val db = promotionProgressDao.db
+        db.assertNotSuspendingTransaction()
+        val cursor = DBUtil.query(db, query, false)
+        var model: CasinoPromotionProgressModel? = null
+        try {
+            val playerPromotionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "playerPromotionId")
+            val accountIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accountId")
+            val promotionStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "promotionStatus")
+            val promotionStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "promotionState")
+            val promotionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "promotionId")
+            val promotionNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "promotionName")
+            val startedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "participationStartedTime")
+            val untilTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "participationUntilTime")
+            val rolloverCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rolloverCount")
+            val percentageProgressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "participationPercentageProgress")
+            val releasedFundsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "participationReleasedFunds")
+            val bonusAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bonusAmount")
+            val currencyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currency")
+            val investedAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "playerInvestedAmount")
+            val isExpandedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isExpanded")
+            if (cursor.moveToFirst()) {
+                val playerPromotionId = cursor.getString(playerPromotionIdIndex)
+                val accountId = cursor.getLong(accountIdIndex)
+                val promotionStatus = cursor.getString(promotionStatusIndex)
+                val promotionState = cursor.getString(promotionStateIndex)
+                val promotionId = cursor.getInt(promotionIdIndex)
+                val promotionName = cursor.getString(promotionNameIndex)
+                val startedTime = cursor.getLong(startedTimeIndex)
+                val untilTime = cursor.getLong(untilTimeIndex)
+                val rolloverCount = cursor.getInt(rolloverCountIndex)
+                val percentageProgress = cursor.getDouble(percentageProgressIndex)
+                val releasedFunds = cursor.getDouble(releasedFundsIndex)
+                val bonusAmount = cursor.getDouble(bonusAmountIndex)
+                // The stored currency text is converted back to a model. A NULL column, or a
+                // conversion that yields null, throws instead of building a partial model.
+                val currency = ListConverter.toCurrencyModel(
+                    if (cursor.isNull(currencyIndex)) null else cursor.getString(currencyIndex)
+                ) ?: throw IllegalStateException(
+                    "Expected NON-NULL 'be.evvaria.meridianbet.core.room.model.CurrencyModel', but it was NULL."
+                )
+                val investedAmount = cursor.getDouble(investedAmountIndex)
+                val isExpanded = cursor.getInt(isExpandedIndex) != 0
+                model = CasinoPromotionProgressModel(
+                    playerPromotionId, accountId, promotionStatus, promotionState, promotionId, promotionName,
+                    startedTime, untilTime, rolloverCount, percentageProgress, releasedFunds, bonusAmount,
+                    currency, investedAmount, isExpanded
+                )
+            }
+        } finally {
+            cursor.close()
+            query.release()
+        }
+        return model
+    }
+
+    suspend fun insertNavigationItems(list: ArrayList<BetShopCasinoNavigationItemModel>, ticketId: String) { try {
+        // Mapping happens inside the try, so a mapping failure is logged and swallowed like a
+        // database error.
+        val navigationItemModels = TicketMapper.mapItems(ticketId, list)
+        val navigationDao = casinoLocalDataSource.navigationDao
+        CoroutinesRoom.execute(navigationDao.db, true, BannerInsertAction(14, navigationDao, navigationItemModels))
+    } catch (e: Exception) {
+        Log.e("DATABASE_ERROR", e.toString())
+    } }
+
+    /**
+     * This is a suspending read outside a transaction. The CancellationSignal lets Room cancel the
+     * query when the coroutine is cancelled.
+     */
+    suspend fun getNavigationItems() = casinoLocalDataSource.navigationDao.let { navigationDao ->
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM casino_navigation", 0)
+        CoroutinesRoom.execute(navigationDao.db, false, CancellationSignal(), CasinoNavigationCallable(navigationDao, query, 0))
+    }
+
+    suspend fun insertProviders(list: List<CasinoProvidersModel?>) { try {
+        val gamesDao = casinoLocalDataSource.gamesDao
+        CoroutinesRoom.execute(gamesDao.db, true, BannerInsertAction(13, gamesDao, list))
+    } catch (e: Exception) {
+        Log.e("DATABASE_ERROR", e.toString())
+    } }
+
+    suspend fun setSearchLoading(isLoading: Boolean) {
+        Log.e("LOADING", "SEARCH LOADING SET $isLoading")
+        // Each call emits a new SuccessState to the shared loading state.
+        casinoLocalDataSource.loadingState.emit(SuccessState(isLoading))
+    }
+
+    suspend fun updateSearchResults(it: List<Any?>) {
+        it.toMutableSet()
+        // The given list is emitted unchanged to the shared items state.
+        casinoLocalDataSource.itemsState.emit(SuccessState(it))
+    }
+}

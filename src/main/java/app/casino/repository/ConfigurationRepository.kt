@@ -1,0 +1,49 @@
+package app.casino.repository
+
+import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.actions.DaoCallable
+import app.actions.LimitConfigurationQuery
+import app.actions.NavigationItemQuery
+import app.chat.support.AppGateway
+import app.data.flow.DaoBundle
+
+class ConfigurationRepository(
+    val remoteSource: AppGateway,
+    val configurationLocalDataSource: DaoBundle
+) {
+    /**
+     * This runs in a transaction with no try/catch, so insert failures propagate to the caller.
+     */
+    suspend fun insertNavigationItems(navigationItems: List<NavigationItemModel>) {
+        val navigationDao = configurationLocalDataSource.navigationDao
+        CoroutinesRoom.execute(navigationDao.db, true, DaoCallable(16, navigationDao, navigationItems))
+    }
+
+    suspend fun getLimitConfiguration(): LimitConfigurationModel? {
+        val limitConfigDao = configurationLocalDataSource.limitConfigDao
+        // Only the row with id 1 is read, so the limit configuration is kept as a single row.
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM limit_configuration where id = 1", 0)
+        return CoroutinesRoom.execute(
+            limitConfigDao.db,
+            false,
+            CancellationSignal(),
+            LimitConfigurationQuery(limitConfigDao, query, 0)
+        )
+    }
+
+    suspend fun getNavigationItems(): List<NavigationItemModel> {
+        val navigationDao = configurationLocalDataSource.navigationDao
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM navigation_item", 0)
+        // false means no transaction is opened. The CancellationSignal lets Room abandon the query
+        // if the calling coroutine is cancelled.
+        return CoroutinesRoom.execute(
+            navigationDao.db,
+            false,
+            CancellationSignal(),
+            NavigationItemQuery(navigationDao, query, 3)
+        )
+    }
+
+}

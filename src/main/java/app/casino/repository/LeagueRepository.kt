@@ -1,0 +1,71 @@
+package app.casino.repository
+
+import api.ApiFactory
+import state.SuccessState
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import android.os.CancellationSignal
+import app.actions.DaoCallable
+import app.actions.LeagueFavoriteUpdateCallable
+import app.actions.LeagueQueryCallable
+import app.actions.UpdateStatementTask
+import app.data.flow.LeagueReaderWriter
+import be.evvaria.meridianbet.core.modelui.ChangeFavoriteLeagueUI
+
+class LeagueRepository constructor(val leagueLocalDataSource: LeagueReaderWriter, val apiFactory: ApiFactory?) {
+
+    suspend fun getLeague(leagueId: Long): Any? {
+        val leagueDao = leagueLocalDataSource.leagueDao
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM league where id = ?", 1)
+        statement.bindLong(1, leagueId)
+        val signal = CancellationSignal()
+        // The signal lets coroutine cancellation abort the query; false means no transaction is
+        // opened for this read.
+        return CoroutinesRoom.execute(leagueDao.database, false, signal, LeagueQueryCallable(leagueDao, statement, 0))
+    }
+
+    suspend fun getLeaguesByRegionAndSport(regionID: Long, sportID: Long): Any? {
+        val leagueDao = leagueLocalDataSource.leagueDao
+        // Favourite leagues sort first, then by orderNumber within each group.
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM league where regionId = ? AND sportId = ? ORDER BY favoriteLeague DESC, orderNumber", 2)
+        statement.bindLong(1, regionID)
+        statement.bindLong(2, sportID)
+        val signal = CancellationSignal()
+        return CoroutinesRoom.execute(leagueDao.database, false, signal, LeagueQueryCallable(leagueDao, statement, 2))
+    }
+
+    suspend fun getOutrightLeagues(regionID: Long): Any? {
+        val leagueOutrightDao = leagueLocalDataSource.leagueOutrightDao
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM league_outright where regionId = ? ORDER BY favoriteLeague DESC, orderNumber", 1)
+        statement.bindLong(1, regionID)
+        val signal = CancellationSignal()
+        return CoroutinesRoom.execute(leagueOutrightDao.database, false, signal, DaoCallable(7, leagueOutrightDao, statement))
+    }
+
+    suspend fun emitFavoriteLeague(change: ChangeFavoriteLeagueUI) {
+        // Only publishes the change to state flow observers; nothing is written to the database
+        // here.
+        leagueLocalDataSource.stateFlow.emit(SuccessState(change, 2, false))
+    }
+
+    /**
+     * Writes the same flag to the outright and regular league tables in two separate transactions.
+     * If the second fails, the first stays committed.
+     */
+    suspend fun setLeagueFavorite(leagueId: Long, value: Boolean) {
+
+        val leagueOutrightDao = leagueLocalDataSource.leagueOutrightDao
+        CoroutinesRoom.execute(leagueOutrightDao.database, true, LeagueFavoriteUpdateCallable(leagueOutrightDao, value, leagueId, 1))
+
+        val leagueDao = leagueLocalDataSource.leagueDao
+        CoroutinesRoom.execute(leagueDao.database, true, LeagueFavoriteUpdateCallable(leagueDao, value, leagueId, 0))
+    }
+
+    suspend fun updateFavoriteStatus(isFavorite: Boolean, leagueID: Long) {
+
+        val leagueDao = leagueLocalDataSource.leagueDao
+        // The flag is passed as 1 or 0 rather than as a Boolean.
+        CoroutinesRoom.execute(leagueDao.database, true, UpdateStatementTask(leagueDao, if (isFavorite) 1 else 0, leagueID, 2))
+    }
+
+}

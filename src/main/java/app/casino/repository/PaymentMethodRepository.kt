@@ -1,0 +1,23 @@
+package app.casino.repository
+
+import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.actions.PaymentMethodQueryCallable
+import app.data.flow.PaymentMethodReaderWriter
+import app.network2.PaymentApiClient
+
+class PaymentMethodRepository internal constructor(private val paymentMethodLocalDataSource: PaymentMethodReaderWriter, private val paymentMethodRemoteDataSource: PaymentApiClient) {
+
+    suspend fun getPaymentMethod(paymentID: String): Any? {
+        val paymentMethodDao = paymentMethodLocalDataSource.paymentMethodDao
+        // LIMIT 1 returns at most one row even if ids repeat. The id is a String, so it is bound
+        // as text.
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM payment_methods WHERE id = ? limit 1", 1)
+        statement.bindString(1, paymentID)
+        // Lets coroutine cancellation abort the running query.
+        val signal = CancellationSignal()
+        return CoroutinesRoom.execute(paymentMethodDao.database, false, signal, PaymentMethodQueryCallable(paymentMethodDao, statement, 2))
+    }
+
+}

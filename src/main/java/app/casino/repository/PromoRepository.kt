@@ -1,0 +1,15 @@
+package app.casino.repository
+
+import app.data.flow.PromoReaderWriter
+import app.network2.PublicApiService
+
+/**
+ * Holds local and remote promo sources; no members are declared.
+ */
+class PromoRepository internal constructor(
+    private val localPromoDataSource: PromoReaderWriter, private val remotePromoRemoteDataSource: PublicApiService,
+
+    ) {
+
+
+}

@@ -1,0 +1,33 @@
+package app.casino.repository
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.data.state.SuccessState
+import app.tasks2.BannerInsertAction
+import app.util.flow.FlowBlock
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import qf.y_2
+
+@Suppress("UNCHECKED_CAST")
+suspend fun FlowCollector<Any>.collectSearchSections(casinoRepository: CasinoRepository) {
+    // The loading state is emitted before the Room flow is built, so collectors see it ahead of
+    // any query result.
+    emit(SuccessState(isLoading = true))
+    val sectionsDao = casinoRepository.casinoLocalDataSource.sectionsDao
+    // The filter is fixed in the SQL, so the query takes zero bind arguments.
+    val query = RoomSQLiteQuery.acquire("SELECT *  from casino_sections where isCasinoSearchContent = 1", 0)
+    // Observes the casino_sections table and re-queries on every change
+    val sectionsFlow = CoroutinesRoom.createFlow(
+        sectionsDao.db,
+        false,
+        arrayOf("casino_sections"),
+        BannerInsertAction(23, sectionsDao, query)
+    )
+    emitAll(
+        y_2(
+            FlowBlock(SectionsFlowLambda(sectionsFlow, null)),
+            CollectorLambda(this, null, 0)
+        )
+    )
+}

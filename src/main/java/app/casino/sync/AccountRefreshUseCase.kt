@@ -1,0 +1,74 @@
+package app.casino.sync
+
+import android.os.Bundle
+import app.analytics.FirebaseInstances
+import app.casino.repository.AccountRepository
+import app.casino.repository.AuthRepository
+import app.push.PushNotifications
+import be.evvaria.meridianbet.core.room.model.MyAccountModel
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import com.google.android.gms.internal.measurement.T_2
+import com.google.android.gms.internal.measurement.V_2
+import com.google.android.gms.internal.measurement.f1_2
+
+class AccountRefreshUseCase(
+    val accountRepository: AccountRepository,
+    val authRepository: AuthRepository
+) : f1_2() {
+
+    suspend fun refreshAccount(): Result<Unit> {
+        // A signed-out refresh reports success without fetching or saving anything.
+        if (!authRepository.isLoggedIn()) {
+            return SuccessState(Unit)
+        }
+
+        // The local hidden-balance choice is read before fetching and copied onto the fetched
+        // account, so saving keeps it. No stored account means false.
+        val hiddenBalance = accountRepository.getStoredAccount()?.isBalanceHidden ?: false
+
+        return when (val result = accountRepository.accountDataSource.getMyAccount()) {
+            is ErrorResult -> {
+                ErrorResult(result.error)
+            }
+
+            else -> {
+                val finalAccount = (result as SuccessState<MyAccountModel>).data
+                if (finalAccount != null) {
+                    finalAccount.isBalanceHidden = hiddenBalance
+                    this.setCrashlytics(finalAccount)
+                }
+                // Logging and push registration also run when the fetched data is null. In that
+                // case the id sent is the string "null".
+                this.logFirebaseEvent(finalAccount)
+                PushNotifications.registerUserId(finalAccount?.accountId.toString())
+                SuccessState(Unit)
+            }
+        }
+    }
+
+    private suspend fun setCrashlytics(finalAccount: MyAccountModel) {
+        finalAccount.accountActivationMethod
+        // Account id and last face recognition time are kept in shared static state
+        f1_2.h = finalAccount.accountId.toLong()
+        finalAccount.checkInAppId
+        finalAccount.checkInStatus
+        finalAccount.checkInSuccessTime
+        f1_2.g = finalAccount.lastFaceRecognitionTime
+        // This is the only place the refreshed account is persisted, and it is skipped when the
+        // fetched data is null.
+        accountRepository.saveAccount(finalAccount)
+    }
+
+    private fun logFirebaseEvent(finalAccount: MyAccountModel?) {
+        // Both analytics calls below get this same string, "null" when there is no account.
+        val accountId = finalAccount?.accountId.toString()
+        val userIdClient = FirebaseInstances.analytics().a
+        userIdClient.b(V_2(userIdClient, accountId, 0))
+        val bundle = Bundle()
+        bundle.putString("account_id", accountId)
+        val parametersClient = FirebaseInstances.analytics().a
+        parametersClient.b(T_2(parametersClient, bundle, 1))
+    }
+}

@@ -1,0 +1,300 @@
+package app.casino.sync2
+
+import android.util.Log
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import app.actions.DeleteProviderCallable
+import app.actions.UpdateSelectedProvidersCallable
+import app.casino.repository.CasinoRepository
+import app.tasks2.BannerInsertAction
+import app.tasks2.DispatchCallable
+import app.layout.LayoutCache
+import app.layout.ReportSearchListener
+import app.util.CasinoSearchHelper
+import app.util.missingFrom
+import be.evvaria.meridianbet.core.api.dto.request.AddRemoveCasinoGameToFavouritesRequest
+import be.evvaria.meridianbet.core.api.dto.response.casino.Section
+import be.evvaria.meridianbet.core.api.dto.response.casino.mapToGamesModel
+import be.evvaria.meridianbet.core.api.dto.response.casino.mapToModel
+import be.evvaria.meridianbet.core.room.model.CasinoProvidersModel
+import be.evvaria.meridianbet.core.room.model.CasinoSectionModel
+import be.evvaria.meridianbet.core.room.model.CasinoSectionsWithFiltersModel
+import be.evvaria.meridianbet.core.usecase.model.AddCasinoGameToFavouritesValue
+import be.evvaria.meridianbet.core.usecase.model.AddSelectedProvidersIdsValue
+import be.evvaria.meridianbet.core.usecase.model.FetchCasinoSectionsByPageValue
+import be.evvaria.meridianbet.core.usecase.model.GetCasinoGamesBySectionIdValue
+import be.evvaria.meridianbet.core.usecase.model.GetCasinoNavigations
+import be.evvaria.meridianbet.core.usecase.model.GetSearchCasinoGamesValue
+import be.evvaria.meridianbet.core.usecase.model.SetCasinoPromotionProgressReportToExpandValue
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import com.google.android.gms.internal.measurement.f1_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import registration.validation.RegistrationRowValidator
+
+/**
+ * Runs casino use cases against the repository; [mode] selects the variant
+ * of the operations that are shared between use cases.
+ *
+ * @param casinoRepository repository for remote and local casino data
+ */
+class CasinoDataHandler(
+    private val casinoRepository: CasinoRepository,
+    private val mode: Int
+) :
+    f1_2() {
+
+    /**
+     * This constructor always fixes mode at 15, so no mode-specific branch in this class (0 or 10)
+     * is taken.
+     */
+    constructor(repository: CasinoRepository, validator: RegistrationRowValidator) : this(
+        repository,
+        15
+    )
+
+    suspend fun saveProviders(pageId: Int, providers: List<CasinoProvidersModel>) {
+        val oldProviders = casinoRepository.getProviders(pageId)
+        // Stored providers that are no longer returned for the page are deleted
+        oldProviders.missingFrom(providers).forEach {
+            val providerDao = casinoRepository.localSource.providerDao
+            CoroutinesRoom.execute(
+                providerDao.db,
+                true,
+                DeleteProviderCallable(providerDao, it.pageId, it.providerId)
+            )
+        }
+
+    }
+
+    suspend fun setGameFavourite(value: AddCasinoGameToFavouritesValue): Result {
+        val requestModel =
+            AddRemoveCasinoGameToFavouritesRequest(
+                gameId = value.casinoGameId,
+                providerId = value.casinoProviderId
+            )
+        // Mode 0 adds the game to favourites. Every other mode removes it, and the local flag
+        // below follows the same choice.
+        val response =
+            if (mode == 0) casinoRepository.remoteSource.addCasinoGameToFavourites(
+                requestModel
+            )
+            else casinoRepository.remoteSource.removeCasinoGameFromFavourites(requestModel)
+        // The local flag changes only after a successful remote call. The method still returns
+        // success when the remote call fails or the local write throws.
+        if (response is SuccessState<*>) {
+            try {
+                casinoRepository.localSource.favouriteDao.setFavourite(
+                    casinoGameId = value.casinoGameId,
+                    isFavourite = if (mode == 0) true else false
+                )
+            } catch (e: Exception) {
+                Log.e("DATABASE_ERROR", e.toString())
+            }
+        }
+        return SuccessState(Unit)
+
+    }
+
+    suspend fun saveSelectedProviders(value: AddSelectedProvidersIdsValue): Result {
+        // Search listener items and the layout cache are reset before the selected providers are
+        // rewritten.
+        ReportSearchListener.items.clear()
+        LayoutCache.cache = HashMap()
+        val providerDao = casinoRepository.localSource.providerDao
+        CoroutinesRoom.execute(
+            providerDao.db,
+            true,
+            UpdateSelectedProvidersCallable(providerDao, value.selectedProvidersIds, value.pageId)
+        )
+        return SuccessState(Unit)
+    }
+
+    suspend fun fetchCasinoSectionsByPage(value: FetchCasinoSectionsByPageValue): Result {
+        val response = casinoRepository.remoteSource.fetchCasinoSectionsByPage(value)
+        // On a failed fetch nothing is written or pruned, so stored sections and providers stay as
+        // they were.
+        if (response is ErrorResult) {
+            return ErrorResult(response.error)
+        }
+        (response as SuccessState<CasinoSectionsWithFiltersModel>).data?.let { model ->
+            casinoRepository.insertSectionsList(model.sections)
+        }
+        // The page id is set before the providers are compared and stored, because saveProviders
+        // looks them up and deletes them by page.
+        response.data?.providers?.forEach {
+            it.pageId = value.pageId
+        }
+        val oldProviders = casinoRepository.getProviders(pageId = value.pageId)
+        // A provider already stored for the page keeps its isSelected. Only providers new to the
+        // page take the server value.
+        response.data?.providers?.forEach { newProvider ->
+            val oldProvider = oldProviders.firstOrNull { old -> old.providerId == newProvider.providerId }
+            newProvider.isSelected = oldProvider?.isSelected ?: newProvider.isSelected
+        }
+        // Insert runs before pruning. Stored providers absent from this response are then deleted
+        // for the page.
+        response.data?.providers?.let {
+            casinoRepository.insertProvidersList(providers = it)
+        }
+        response.data?.providers?.let {
+            saveProviders(value.pageId, it)
+        }
+        return SuccessState(Unit)
+    }
+
+    suspend fun searchCasinoGames(value: GetSearchCasinoGamesValue): Flow<Any?> {
+        casinoRepository.localSource.searchedGames.emit(
+            SuccessState(
+            CasinoSearchHelper.search(
+                value.categoryId, value.query)
+                ))
+        return casinoRepository.localSource.searchedGames
+    }
+
+    suspend fun setPromotionProgressReportExpanded(value: SetCasinoPromotionProgressReportToExpandValue): Result {
+        val promotionDao = casinoRepository.localSource.promotionDao
+        CoroutinesRoom.execute(
+            promotionDao.db,
+            true,
+            BannerInsertAction(20, promotionDao, value.playerPromotionId)
+        )
+        return SuccessState(Unit)
+    }
+
+    suspend fun fetchSearchContentSections(): Any {
+        // Mode 10 only runs the provider callable and returns Unit rather than a Result. No search
+        // content is fetched.
+        if (mode == 10) {
+            val providerDao = casinoRepository.localSource.providerDao
+            CoroutinesRoom.execute(providerDao.db, true, DispatchCallable(providerDao, 5))
+            return Unit
+        }
+
+        val response = casinoRepository.remoteSource.fetchCasinoSectionsByType("SEARCH_CONTENT")
+        if (response is ErrorResult) {
+            return ErrorResult(response.error)
+        }
+        // All fetched sections are stored with nextPage 0 and flagged as search content, which the
+        // query below selects on.
+        val newSections = (response as SuccessState<List<Section>>).data?.mapToModel(
+            nextPage = 0,
+            isSearchContent = true
+        )
+        casinoRepository.insertSectionsList(newSections ?: emptyList())
+
+
+        // Sections stored earlier as search content
+        val sectionDao = casinoRepository.localSource.sectionDao
+        val query = RoomSQLiteQuery.acquire("SELECT *  from casino_sections where isCasinoSearchContent = 1", 0)
+        val db = sectionDao.db
+        // This raw read throws if called inside a suspending Room transaction.
+        db.assertNotSuspendingTransaction()
+        // The cursor and the acquired query are released in finally, even when a column is missing
+        // and getColumnIndexOrThrow throws.
+        val cursor = DBUtil.query(db, query, false)
+        val oldSections = try {
+            val sectionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sectionId")
+            val sectionNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sectionName")
+            val sectionTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "casinoPageSectionType")
+            val layoutTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "casinoPageSectionLayoutType")
+            val numberOfGamesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "numberOfGames")
+            val displayOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayOrder")
+            val pageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pageId")
+            val isSearchContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isCasinoSearchContent")
+            val sections = ArrayList<CasinoSectionModel>(cursor.count)
+            while (cursor.moveToNext()) {
+                sections.add(
+                    CasinoSectionModel(
+                        cursor.getInt(sectionIdIndex),
+                        cursor.getString(sectionNameIndex),
+                        cursor.getString(sectionTypeIndex),
+                        cursor.getString(layoutTypeIndex),
+                        cursor.getInt(numberOfGamesIndex),
+                        cursor.getInt(displayOrderIndex),
+                        cursor.getInt(pageIdIndex),
+                        if (cursor.isNull(isSearchContentIndex)) null
+                        else cursor.getInt(isSearchContentIndex) != 0
+                    )
+                )
+            }
+            sections
+        } finally {
+            cursor.close()
+            query.release()
+        }
+
+        // A null response body counts as an empty list, so every stored search-content section is
+        // deleted.
+        oldSections.missingFrom(newSections ?: emptyList()).forEach {
+            db.assertNotSuspendingTransaction()
+            val deleteStatement = sectionDao.deleteSectionByIdStatement
+            val statement = deleteStatement.acquire()
+            statement.bindLong(1, it.sectionId.toLong())
+            try {
+                // Each delete commits in its own transaction, so deletes done before a failure
+                // remain.
+                db.beginTransaction()
+                try {
+                    statement.executeUpdateDelete()
+                    db.setTransactionSuccessful()
+                } finally {
+                    db.endTransaction()
+                }
+            } finally {
+                // The statement goes back to the shared delete statement even if the delete
+                // throws.
+                deleteStatement.release(statement)
+            }
+        }
+
+
+        if (response.data == null) {
+            return SuccessState(Unit)
+        }
+
+        response.data?.let {
+            for (section in it) {
+                val newSectionGamesPayload = section.games
+                val newSectionGamesModel = newSectionGamesPayload?.mapToGamesModel()
+                newSectionGamesModel?.forEach {
+                    // Games from a section with no id are stored under section 0.
+                    it.sectionId = section.sectionId ?: 0
+                }
+                casinoRepository.insertProviders(newSectionGamesModel ?: emptyList())
+            }
+        }
+
+        return SuccessState(Unit)
+    }
+
+    fun getCasinoGamesBySectionId(value: GetCasinoGamesBySectionIdValue): Flow<Any?>  {
+        val ids = casinoRepository.getProviders(value.pageId).filter { it.isSelected }
+        val localSource = casinoRepository.localSource
+        val sectionId = value.sectionId
+        val limit = value.limit
+        // The section id and limit are copied out first, so the flow captures only these values,
+        // and the local read runs on Dispatchers.IO each time it is collected.
+        return flow<Any?> {
+            emit(localSource.getCasinoGamesBySectionId(sectionId, limit))
+        }.flowOn(Dispatchers.IO)
+
+    }
+
+    fun getCasinoNavigationsByUrl(navigations: GetCasinoNavigations):Flow<Any?>  {
+        val internalUrl = navigations.internalUrl
+        val localSource = casinoRepository.localSource
+        // The URL is read before the flow is built, and the lookup runs on Dispatchers.IO for each
+        // collection.
+        return flow<Any?> {
+            emit(localSource.getCasinoNavigationsByUrl(internalUrl))
+        }.flowOn(Dispatchers.IO)
+    }
+
+}

@@ -1,0 +1,212 @@
+package app.casino.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import be.evvaria.meridianbet.common.AppResources
+import be.evvaria.meridianbet.core.api.dto.response.geolocation.GeoCodeModel
+import be.evvaria.meridianbet.core.modelui.DefaultEditTextUI
+import be.evvaria.meridianbet.core.modelui.MyAccountUI
+import be.evvaria.meridianbet.core.usecase.model.GetMyAccountValue
+import be.evvaria.meridianbet.shared.ui.R
+import be.evvaria.meridianbet.shared.ui.base.BaseActivity
+import be.evvaria.meridianbet.shared.ui.databinding.FragmentPersonalDetailsBinding
+import be.evvaria.meridianbet.shared.ui.view.widget.inputs.DefaultEditTextWidget
+import app.extensions.observeLiveData
+import app.extensions.observeUIState
+import app.registration.fields.BaseRegistrationField
+import app.registration.fields.CityRegistrationField
+import app.viewmodel.AppSessionViewModel
+import app.viewmodel.DashboardViewModel
+import app.viewmodel.RegistrationViewModel
+
+class ChangeEmailFragment : HiltSheetFragmentBase() {
+
+    private val changeEmailViewModel: AppSessionViewModel by viewModels()
+    /**
+     * Scoped to the parent fragment, so this state is shared with it; requireParentFragment()
+     * throws when the sheet is not hosted by a fragment.
+     */
+    private val accountViewModel: RegistrationViewModel by viewModels({ requireParentFragment() })
+    private val userViewModel: DashboardViewModel by viewModels()
+    lateinit var apiClient: t9.a_2
+    var account: MyAccountUI = MyAccountUI()
+
+    companion object {
+        // The widget's tag decides which e-mail field it represents
+        @JvmStatic
+        fun bindEmailWidget(widget: DefaultEditTextWidget, account: MyAccountUI) {
+            // Any tag other than "oldValue" or "newValue" is set up as the repeat field.
+            widget.setupUI(
+                DefaultEditTextUI(
+                    if (widget.tag == "oldValue") "OLD_EMAIL" else if (widget.tag == "newValue") "NEW_EMAIL" else "REPEAT_NEW_EMAIL",
+                    if (widget.tag == "oldValue") AppResources.string.old_email else if (widget.tag == "newValue") AppResources.string.new_email else AppResources.string.repeat_new_email,
+                    true,
+                    true,
+                    true,
+                    true,
+                    0
+                )
+            )
+            // Only the old address is prefilled, and it is locked so it cannot be edited.
+            if (widget.tag == "oldValue") {
+                widget.setValue(account.email)
+                widget.disableInput()
+            }
+        }
+    }
+
+    fun submitChangeEmail() {
+        getChangeEmailViewModel().updateAccount(collectFormValues())
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // setStyle has to run before the dialog is created, so it is called here and not in
+        // onCreateView.
+        setStyle(STYLE_NO_TITLE, AppResources.style.DialogShowStyle)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val root: View = inflater.inflate(R.layout.fragment_personal_details, container, false)
+        viewBinding = FragmentPersonalDetailsBinding.bind(root)
+        getBinding().toolbar.textViewTitle.setText(translate(AppResources.string.personal_details))
+        // Throws ClassCastException if the host activity is not a BaseActivity.
+        val baseActivity = activity as BaseActivity
+        apiClient =
+            t9.a_2(
+                baseActivity,
+                baseActivity,
+                t9.a_2.j,
+                com.google.android.gms.common.api.b_2.a,
+                com.google.android.gms.common.api.e_2.c
+            )
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(getBinding()) {
+            layoutChangeEmail.buttonSave.setText(translate(AppResources.string.button_save))
+            layoutChangeEmail.buttonCancel.setText(translate(AppResources.string.button_cancel))
+            layoutChangeEmail.textViewInstructions.setText(translate(AppResources.string.change_email_instructions))
+            layoutChangeEmail.layoutEmailInputs.editTextNewEmail.tag = "NEW_EMAIL"
+            layoutChangeEmail.layoutEmailInputs.editTextRepeatNewEmail.tag = "REPEAT_NEW_EMAIL"
+
+
+            buttonChangeEmail.setText(translate(AppResources.string.change_email))
+
+            textViewNewsletterEmail.setText(translate(AppResources.string.newletter_email))
+            textViewNewsletterSms.setText(translate(AppResources.string.newletter_sms))
+            textViewNewsletterPush.setText(translate(AppResources.string.newletter_push))
+            buttonSave.setText(translate(AppResources.string.button_save))
+            buttonCancel.setText(translate(AppResources.string.button_cancel))
+            itemFastRegister.setStyle(
+                AppResources.drawable.fast_registar_item_bg_blinking,
+                AppResources.drawable.blinking_main,
+                translate(AppResources.string.fast_register_verify)
+            )
+
+            observeUIState(getAccountViewModel().sessionMutableStateFlow, { })
+
+            observeLiveData(getChangeEmailViewModel().accountUIMutableStateFlow, { account = it })
+
+            observeUIState(getChangeEmailViewModel().meUIStateFlow, { }, { })
+
+            observeUIState(getChangeEmailViewModel().changeEmailUIStateFlow, { }, { })
+
+            observeUIState(getChangeEmailViewModel().newsletterUIStateFlow, { }, { })
+
+            observeUIState(
+                userViewModel.accountData,
+                {
+                    // A null geoCodeUI leaves the city and postal code fields untouched.
+                    it?.geoCodeUI?.let { it1 -> applyGeoCode(it1) }
+                },
+                { }
+            )
+
+            observeUIState(getAccountViewModel().citiesStateFlow, { })
+
+            observeUIState(getAccountViewModel().eventsLiveData, { }, { })
+
+            observeUIState(getAccountViewModel().streetsStateFlow, { })
+
+            observeUIState(getAccountViewModel().postalCodeStateFlow, { })
+
+            getChangeEmailViewModel().resetStates()
+            // Posted after every observer above is registered, so the loaded account reaches the
+            // account field.
+            getChangeEmailViewModel().getMyAccountLiveData.postValue(GetMyAccountValue(true))
+
+            buttonChangeEmail.setOnClickListener { layoutChangeEmail.root.visibility = View.VISIBLE }
+            layoutChangeEmail.toolbar.imageViewClose.setOnClickListener { layoutChangeEmail.root.visibility = View.GONE }
+            // Hiding the panel does not clear its inputs, so a typed new address is still sent by
+            // the outer save.
+            layoutChangeEmail.buttonCancel.setOnClickListener { layoutChangeEmail.root.visibility = View.GONE }
+            buttonSave.setOnClickListener { submitChangeEmail() }
+            buttonCancel.setOnClickListener { dismiss() }
+            toolbar.imageViewClose.setOnClickListener { dismiss() }
+            // Both save buttons submit the full form, not just the e-mail.
+            layoutChangeEmail.buttonSave.setOnClickListener { submitChangeEmail() }
+            itemFastRegister.callback = { }
+        }
+    }
+
+
+    fun applyGeoCode(model: GeoCodeModel?) {
+        // A null model or null part clears the field to "".
+        getBinding().editTextCity.setValue(model?.city ?: "")
+        getBinding().editTextPostalCode.setValue(model?.postalCodeValue ?: "")
+    }
+
+    fun getChangeEmailViewModel(): AppSessionViewModel {
+        return changeEmailViewModel
+    }
+
+    fun getAccountViewModel(): RegistrationViewModel {
+        return accountViewModel
+    }
+
+    fun getBinding(): FragmentPersonalDetailsBinding {
+        // Throws unless viewBinding holds a FragmentPersonalDetailsBinding, so this is only usable
+        // once onCreateView has bound it.
+        return viewBinding as FragmentPersonalDetailsBinding
+    }
+
+
+
+    fun collectFormValues(): HashMap<String, Any?> {
+        val data = hashMapOf<String, Any?>()
+        // Keys come from each child's tag, so a later field with the same tag overwrites an
+        // earlier one.
+        for (i in 0 until getBinding().layoutFields.childCount) {
+            val child = getBinding().layoutFields.getChildAt(i)
+            if (child is BaseRegistrationField) {
+                val isCityField = child is CityRegistrationField
+                // Which city field applies depends on the Peruvian city setting of the initial configuration
+                if (isCityField && com.bumptech.glide.e_2.h?.peruvianCityAdjustments != true) break
+                // When the setting is on, a plain field tagged "city" stops the scan in the same
+                // way.
+                if (child.tag.toString() == "city" && !isCityField && com.bumptech.glide.e_2.h?.peruvianCityAdjustments == true) break
+                data[child.tag.toString()] = child.value.value
+            }
+        }
+        // The new e-mail wins unless its value is null. An empty string is kept, so "" is sent
+        // rather than the old address.
+        data["email"] = getBinding().layoutChangeEmail.layoutEmailInputs.editTextNewEmail.value.value ?: getBinding().editTextEmail.value.value
+        // The newsletter flags and "email" are written after the loop, so they replace any field
+        // values with the same tags.
+        data.put("newsletterEmail", getBinding().switchNewsletterEmail.isChecked)
+        data.put("newsletterSms", getBinding().switchNewsletterSms.isChecked)
+        data.put("newsletterPush", getBinding().switchNewsletterPush.isChecked)
+        return data
+    }
+
+}

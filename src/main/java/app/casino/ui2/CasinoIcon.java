@@ -1,0 +1,67 @@
+package app.casino.ui2;
+
+import android.content.Context;
+
+import app.tasks.CasinoRepository;
+
+import be.evvaria.meridianbet.common.R;
+
+import decode.ImageDecoderFactory;
+
+import graphics.Colors;
+
+import material.GetStandardByLeagueContinuation;
+
+import model.IconItem;
+
+import painter.ImagePainters;
+
+import request.ImageRequestBuilder;
+
+import runtime.Composer;
+import runtime.RecomposeScope;
+
+import ui.ModifierCompanion;
+import ui.theme.ThemeContentWrapper;
+
+public abstract class CasinoIcon {
+
+    /**
+     * Each parameter takes three bits of changed: modifier bits 0-2, item bits 3-5, selected bits
+     * 6-8. A zero group means the caller did not know, so the composer is asked.
+     */
+    public static final void showIcon(IconItem item, boolean selected, Composer composer, int changed) {
+        int flags;
+        ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+        composer.startRestartGroup(-1551971019);
+        if ((changed & 6) == 0) {
+            flags = (composer.changed(modifier) ? 4 : 2) | changed;
+        } else {
+            flags = changed;
+        }
+        if ((changed & 48) == 0) {
+            flags |= composer.changed(item) ? 32 : 16;
+        }
+        if ((changed & 384) == 0) {
+            flags |= composer.changedBoolean(selected) ? 256 : 128;
+        }
+        // 146 is 2|16|128, meaning every parameter is reported unchanged. Bit 0 must also be
+        // clear, so a forced restart always redraws.
+        if ((flags & 147) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            Context context = (Context) composer.consume(CasinoRepository.localContext);
+            ImageRequestBuilder builder = new ImageRequestBuilder(context);
+            builder.decoderFactory = new ImageDecoderFactory();
+            // Items without an icon fall back to the bundled default drawable.
+            Object icon = item.icon;
+            builder.data = icon == null ? Integer.valueOf(R.drawable.ic_default_casino_icon) : icon;
+            GetStandardByLeagueContinuation.icon(ImagePainters.rememberPainter(builder.build(), composer), "", androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.b_2.j(modifier, 10, 0.0F, 0.0F, 0.0F, 14), 20), selected ? Colors.SELECTED_TINT : Colors.DEFAULT_TINT, composer, 48, 0);
+        }
+        RecomposeScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            // Keeps the original changed value, not the computed flags, for the next restart.
+            scope.block = new ThemeContentWrapper(item, selected, changed);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.casino.ui2;
+
+import lang.Unit;
+import intrinsics.CoroutineSingletons;
+import coroutines.SuspendLambda;
+import functions.Function2;
+import androidx.lifecycle.ViewModelKt;
+import com.google.android.gms.internal.measurement.k1_2;
+import kotlin.coroutines.Continuation;
+import async.CoroutineScope;
+import async.Coroutines;
+import async.Dispatchers;
+import scheduling.SchedulerDispatcher;
+import app.viewmodel.AppSessionViewModel;
+import app.viewmodel.AwaitStateTask;
+import app.viewmodel.CasinoViewModel;
+import app.viewmodel.StatisticsCollector;
+
+/**
+ * Startup sequence for the casino screen: a refresh and a category load first, then two collectors
+ * in separate scopes.
+ */
+public final class StartupJob extends SuspendLambda implements Function2 {
+    public final CasinoViewModel casinoViewModel;
+    public final AppSessionViewModel sessionViewModel;
+
+    public StartupJob(CasinoViewModel casinoViewModel, AppSessionViewModel sessionViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.casinoViewModel = casinoViewModel;
+        this.sessionViewModel = sessionViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new StartupJob(this.casinoViewModel, this.sessionViewModel, continuation);
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object scopeObj, Object continuationObj) {
+        return ((StartupJob) create((CoroutineScope) scopeObj, (Continuation) continuationObj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        k1_2.E(result);
+        CasinoViewModel viewModel = this.casinoViewModel;
+        // These two calls run before either launch, on the thread executing this job.
+        viewModel.refresh();
+        viewModel.loadCategory(50);
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
+        SchedulerDispatcher dispatcher = Dispatchers.mainDispatcher;
+        Coroutines.launch(viewModelScope, dispatcher, null, new AwaitStateTask(viewModel, null), 2);
+        AppSessionViewModel appSessionViewModel = this.sessionViewModel;
+        // Launched in the session view model's own scope, so it follows that model's lifetime
+        // rather than the casino model's.
+        Coroutines.launch(ViewModelKt.getViewModelScope(appSessionViewModel), dispatcher, null, new StatisticsCollector(appSessionViewModel, null), 2);
+        return Unit.INSTANCE;
+    }
+}

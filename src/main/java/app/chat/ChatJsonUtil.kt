@@ -1,0 +1,1822 @@
+package app.chat
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.text.TextUtils
+import android.util.Log
+import androidx.compose.ui.ZIndexElement
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.viewmodel.CreationExtras
+import annotationproxy.AnnotationInvocationHandler
+import annotations.AnnotationList
+import annotations.Annotations
+import annotations.BuiltInAnnotationDescriptor
+import annotations.EmptyAnnotations
+import be.evvaria.meridianbet.core.api.dto.response.VirtualEventWithMarketsResponse
+import be.evvaria.meridianbet.core.modelui.BottomBarItemUI
+import be.evvaria.meridianbet.core.modelui.CasinoPromotionProgressItemUI
+import be.evvaria.meridianbet.core.modelui.CasinoPromotionProgressUI
+import be.evvaria.meridianbet.core.room.model.GameModel
+import binaryclasses.BinaryClass
+import binaryclasses.ClassFinder
+import binaryclasses.ErrorCollector
+import bottombar.BottomBarContent
+import bottombar.BottomBarRestart
+import builtins.BuiltInNames
+import builtins.FqNames
+import builtins.KotlinBuiltIns
+import casinogame.CasinoGameRestart
+import casinogame.GameContent
+import casinogame.LoadPromotionEffect
+import casinogame.PromotionSheet
+import chatjson.TypeMappings
+import chatmodel.Action
+import chatmodel.ActionField
+import chatmodel.AttachmentMessage
+import chatmodel.CallAction
+import chatmodel.Card
+import chatmodel.CardMessage
+import chatmodel.DatePickerInputField
+import chatmodel.DropdownInputField
+import chatmodel.EditFormMessage
+import chatmodel.Field
+import chatmodel.Form
+import chatmodel.FormMessage
+import chatmodel.FormSubmissionMessage
+import chatmodel.InputField
+import chatmodel.LinkField
+import chatmodel.ListInputField
+import chatmodel.LocationMessage
+import chatmodel.MediaField
+import chatmodel.Message
+import chatmodel.NumberInputField
+import chatmodel.PaginationInfo
+import chatmodel.PostbackAction
+import chatmodel.PostbackMessage
+import chatmodel.RawMessage
+import chatmodel.ReadOnlyField
+import chatmodel.SelectOption
+import chatmodel.StatusMessage
+import chatmodel.TableFormMessage
+import chatmodel.TableHeading
+import chatmodel.TableMessage
+import chatmodel.TableRow
+import chatmodel.TextInputField
+import chatmodel.TextMessage
+import chatmodel.TimePickerInputField
+import chatmodel.ToggleInputField
+import chatmodel.UrlAction
+import collectionutil.CollectionUtils
+import colors.ItemColors
+import com.google.android.gms.internal.measurement.f1_2
+import com.google.android.gms.tflite.a_2
+import components.Component
+import components.Dependency
+import configuration.ConfigHolder
+import constants.ConstantValue
+import constants.IntValue
+import constants.StringValue
+import decoder.SvgDecoderFactory
+import descriptorimpl.DeclarationDescriptorImpl
+import descriptorimpl.FunctionDescriptorImpl
+import descriptorimpl.ValueParameterDescriptorImpl
+import descriptors.ClassDescriptor
+import descriptors.ClassifierDescriptor
+import drawables.WrappedDrawable
+import drawables.WrappedDrawableImpl
+import drawing.CachedDrawScope
+import enumutil.EnumOrdinals
+import errors.ErrorReporter
+import extensions.FlowStates
+import extensions.TypeProjections
+import factories.ValueFactory
+import fieldtypes.FieldDisplayTypes
+import functionkinds.FunctionKind
+import functionkinds.FunctionTypeKind
+import functionkinds.KindExtractor
+import functionkinds.SuspendFunctionKind
+import geometry.Offsets
+import geometry.Rect
+import gestures.TapDetector
+import graphics.CachedCanvas
+import graphics.CachedPath
+import hiltfactory.HiltFactories
+import http.Headers
+import http.Protocol
+import httputil.HttpUtils
+import ipif.IpifApi
+import javaclasses.JavaClassDescriptor
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.jvm.internal.N_2
+import lambdas.ComposableLambdas
+import layout.Arrangements
+import layout.Boxes
+import layout.Columns
+import layout.Spacers
+import layout.Weights
+import lazyvalues.ValuesInitializer
+import metadata.JvmMetadataVersion
+import names.ClassId
+import names.Name
+import node.AnnotationInitializer
+import node.NodeProperties
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import overrides.OverridingUtil
+import painter.Painters
+import platform.ContextReader
+import platform.PlatformLocals
+import platform.PointerKeys
+import profile.UserProfile
+import request.ImageRequestBuilder
+import resolveutil.DescriptorUtils
+import runtime.Composables
+import runtime.ComposerImpl
+import runtime.Composers
+import runtime.CompositionScopeHolder
+import runtime.Effects
+import runtime.MutableState
+import runtime.RuntimeMarker
+import runtime.Snapshots
+import saveable.HolderUpdate
+import saveable.RegistryLocals
+import saveable.SaveableHolder
+import saveable.Savers
+import saveable.StateRegistry
+import savers.StateSaver
+import session.ChatSessions
+import shapes.RoundedShapes
+import sheetgestures.SheetTapHandler
+import sheetlayout.HeightTracker
+import statusline.StatusLine
+import strategies.OverrideCollector
+import tensors.DataType
+import text.TextAlign
+import theme.AppColors
+import theme.BottomBarItemRestart
+import theme.ThemeLocals
+import types.KotlinType
+import types.SimpleType
+import types.TypeAttributes
+import types.TypeFactories
+import types.TypeProjection
+import ui.Alignments
+import ui.Modifier
+import ui.Modifiers
+import units.TextUnits
+import versions.LibraryVersion
+import versions.VersionFactory
+import viewmodelowner.OwnerLocals
+import viewmodelowner.ViewModelFactories
+import viewmodels.CasinoGameViewModel
+import viewmodels.SharedViewModel
+import widgets.BottomNavigations
+import widgets.Icons
+import widgets.SheetValue
+import widgets.Texts
+import wrapper.Resource
+import wrapper.SuccessState
+import java.lang.reflect.Proxy
+import java.net.ProtocolException
+import java.util.Arrays
+
+class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
+    companion object {
+        @JvmField
+        var cachedPath: CachedPath? = null
+
+        @JvmField
+        var cachedCanvas: CachedCanvas? = null
+
+        @JvmField
+        var cachedDrawScope: CachedDrawScope? = null
+
+        @JvmField
+        var primaryLabel: String = ""
+
+        @JvmField
+        var secondaryLabel: String = ""
+
+        const val INITIAL_STATE = 0
+        const val INITIAL_FLAGS = 0
+        const val INITIAL_OFFSET = 0
+        const val INITIAL_INDEX = 0
+
+        /**
+         * Returns null for a null message, for message type 0, for types with no branch here, and
+         * when the part a type needs (location, attachment, cards or raw payload) is null. Each
+         * result is wrapped as {"messagePayload": ...}.
+         */
+        fun messageToJson(message: Message?): JSONObject? {
+            var jsonObject: JSONObject? = null
+            // Type codes are mapped through TypeMappings.messageTypes by ordinal. A new message
+            // type needs an entry there as well as a branch here.
+            if (message != null && message.messageType() != 0) {
+                when (TypeMappings.messageTypes[EnumOrdinals.ordinal(message.messageType())]) {
+                    1 -> {
+                        jsonObject = JSONObject()
+                        val jsonPayload: JSONObject = JSONObject().put("type", "text")
+                        val textItem = message as TextMessage
+                        jsonPayload.put("text", textItem.text)
+                        addMessageExtras(message, jsonPayload)
+                        jsonObject.put("messagePayload", jsonPayload)
+                    }
+
+                    2 -> {
+                        val location = (message as LocationMessage).location
+                        if (location != null) {
+                            jsonObject = JSONObject()
+                            val jsonPayload: JSONObject =
+                                JSONObject().put("type", "location")
+                            jsonPayload.put(
+                                "location",
+                                JSONObject().put("latitude", location.latitude).put("longitude", location.longitude)
+                                    .put("title", location.title).put("url", location.url)
+                            )
+                            addMessageExtras(message, jsonPayload)
+                            jsonObject.put("messagePayload", jsonPayload)
+                        }
+                    }
+
+                    3 -> {
+                        val longListItem = (message as AttachmentMessage).attachment
+                        if (longListItem != null) {
+                            jsonObject = JSONObject()
+                            val jsonPayload: JSONObject =
+                                JSONObject().put("url", longListItem.url as String?)
+                                    .put("type", longListItem.type as String?)
+                            val attachment: JSONObject = JSONObject()
+                            // For attachments, the header, footer, actions and extensions are
+                            // added to the outer wrapper, not to the inner "attachment" object.
+                            attachment.put("attachment", jsonPayload).put("type", "attachment")
+                            addMessageExtras(message, attachment)
+                            jsonObject.put("messagePayload", attachment)
+                        }
+                    }
+
+                    8 -> {
+                        val editForm = message as EditFormMessage
+                        jsonObject = JSONObject()
+                        val jsonPayload: JSONObject =
+                            JSONObject().put("type", "editForm").put("title", editForm.title)
+                                .put("fields", fieldsToJson(editForm.fields))
+                                .put("formColumns", editForm.formColumns)
+                                .put("errorMessage", editForm.errorMessage)
+                                .put("isSubmitted", editForm.isSubmitted)
+                        addMessageExtras(message, jsonPayload)
+                        jsonObject.put("messagePayload", jsonPayload)
+                    }
+
+                    9 -> {
+                        val cardMessage = message as CardMessage
+                        val cards = cardMessage.cards
+                        if (cards != null) {
+                            jsonObject = JSONObject()
+                            val jsonPayload: JSONObject = JSONObject()
+                            // Any layout other than 1 or 2 throws, and the whole message then
+                            // fails to convert.
+                            val layout: String = when (cardMessage.layout) {
+                                1 -> "horizontal"
+                                2 -> "vertical"
+                                else -> throw NullPointerException()
+                            }
+                            jsonPayload.put("layout", layout).put("type", "card")
+                            val jsonArray = JSONArray()
+                            // The cards list must be an ArrayList, or this cast throws.
+                            for (card in cards as ArrayList<Card>) {
+                                val jsonCard: JSONObject =
+                                    JSONObject().put("title", card.title).put("description", card.description)
+                                        .put("url", card.url).put("imageUrl", card.imageUrl)
+                                        .put("channelExtensions", null)
+                                val actionList = card.actions
+                                if (actionList != null && actionList.size > 0) {
+                                    jsonCard.put("actions", actionsToJson(actionList))
+                                }
+                                jsonArray.put(jsonCard)
+                            }
+                            jsonPayload.put("cards", jsonArray)
+                            addMessageExtras(message, jsonPayload)
+                            jsonObject.put("messagePayload", jsonPayload)
+                        }
+                    }
+
+                    10 -> {
+                        val table = (message as TableMessage)
+                        jsonObject = JSONObject()
+                        val jsonPayload: JSONObject = JSONObject().put("type", "table")
+                        val headings = table.headings
+                        val tableRows = table.rows
+                        if (headings != null) {
+                            jsonPayload.put("headings", headingsToJson(headings))
+                        }
+                        if (tableRows != null) jsonPayload.put(
+                            "rows",
+                            tableRowsToJson(tableRows)
+                        )
+                        val pagination = table.pagination
+                        if (pagination != null) jsonPayload.put("paginationInfo", paginationToJson(pagination))
+                        addMessageExtras(message, jsonPayload)
+                        jsonObject.put("messagePayload", jsonPayload)
+                    }
+
+                    11 -> {
+                        val form = (message as FormMessage)
+                        jsonObject = JSONObject()
+                        val jsonPayload: JSONObject = JSONObject().put("type", "form")
+                        val forms = form.forms
+                        jsonPayload.put("formColumns", form.formColumns)
+                        if (forms != null) jsonPayload.put("forms", formsToJson(forms))
+                        val pagination = form.pagination
+                        if (pagination != null) jsonPayload.put("paginationInfo", paginationToJson(pagination))
+                        addMessageExtras(message, jsonPayload)
+                        jsonObject.put("messagePayload", jsonPayload)
+                    }
+
+                    12 -> {
+                        val longListItem1 = (message as TableFormMessage)
+                        jsonObject = JSONObject()
+                        val jsonPayload: JSONObject = JSONObject().put("type", "tableForm")
+                        val headings = longListItem1.headings
+                        val tableRows = longListItem1.rows
+                        val formItems = longListItem1.forms
+                        // put returns the same JSONObject, so array and jsonPayload are one object
+                        // and every key ends up in the payload.
+                        val array = jsonPayload.put("formColumns", longListItem1.formColumns)
+                        if (headings != null) {
+                            array.put("headings", headingsToJson(headings))
+                        }
+                        if (tableRows != null) array.put("rows", tableRowsToJson(tableRows))
+                        if (formItems != null) array.put("forms", formsToJson(formItems))
+                        val pagination = longListItem1.pagination
+                        if (pagination != null) {
+                            array.put("paginationInfo", paginationToJson(pagination))
+                        }
+                        addMessageExtras(message, jsonPayload)
+                        jsonObject.put("messagePayload", jsonPayload)
+                    }
+
+                    13 -> {
+                        // Raw messages carry only their payload; header, footer, actions and
+                        // extensions are never added to them.
+                        val payload = (message as RawMessage).payload
+                        if (payload != null) {
+                            jsonObject = JSONObject()
+                            val jsonPayload: JSONObject =
+                                JSONObject().put("type", "raw").put("payload", payload)
+                            jsonObject.put("messagePayload", jsonPayload)
+                        }
+                    }
+                }
+            }
+            return jsonObject
+        }
+
+        suspend fun requestAccessToken(
+            ipfServices: IpifApi,
+            authorizationCode: String,
+            codeVerifier: String,
+        ): Any? {
+            // Missing configuration throws, and each missing field becomes an empty string. The
+            // arguments are passed by position, so their order must match requestToken's
+            // parameters.
+            val redirectUri =
+                (ConfigHolder.meridianConfig ?: throw RuntimeException("Configuration fail!")).ipifRedirectUri ?: ""
+            val clientId =
+                (ConfigHolder.meridianConfig ?: throw RuntimeException("Configuration fail!")).ipifClientId ?: ""
+            val clientSecret =
+                (ConfigHolder.meridianConfig ?: throw RuntimeException("Configuration fail!")).ipifClientSecret ?: ""
+            return ipfServices.requestToken(
+                "application/x-www-form-urlencoded", authorizationCode, redirectUri,
+                "authorization_code", codeVerifier, clientId, clientSecret
+            )
+        }
+
+        @Throws(JSONException::class)
+        fun paginationToJson(pagination: PaginationInfo): JSONObject {
+            val paginationInfoJson: JSONObject = JSONObject()
+            paginationInfoJson.put("totalCount", pagination.totalCount)
+            paginationInfoJson.put("rangeSize", pagination.rangeSize)
+            paginationInfoJson.put("rangeStart", pagination.rangeStart)
+            paginationInfoJson.put("status", pagination.status)
+            paginationInfoJson.put("currentRangeSize", pagination.currentRangeSize)
+            paginationInfoJson.put("nextRangeSize", pagination.nextRangeSize)
+            paginationInfoJson.put("hasPrevious", pagination.hasPrevious)
+            paginationInfoJson.put("hasNext", pagination.hasNext)
+            return paginationInfoJson
+        }
+
+        @Throws(JSONException::class)
+        fun tableRowsToJson(rows: ArrayList<TableRow>): JSONArray {
+            val jsonArray = JSONArray()
+            for (row in rows) {
+                val jsonRow = JSONObject()
+                val fields = row.fields
+                // A row with null fields is still appended, as an empty object without
+                // channelExtensions.
+                if (fields != null) {
+                    jsonRow.put("fields", fieldsToJson(fields))
+                    jsonRow.put("channelExtensions", row.channelExtensions)
+                }
+                jsonArray.put(jsonRow)
+            }
+            return jsonArray
+        }
+
+        @Throws(JSONException::class)
+        fun headingsToJson(headings: ArrayList<TableHeading>): JSONArray {
+            val jsonArray = JSONArray()
+            for (heading in headings) {
+                val jsonHeading = JSONObject()
+                jsonHeading.put("width", heading.width)
+                jsonHeading.put("label", heading.label)
+                jsonHeading.put("alignment", heading.alignment)
+                jsonHeading.put("channelExtensions", heading.channelExtensions)
+                jsonArray.put(jsonHeading)
+            }
+            return jsonArray
+        }
+
+        @Throws(JSONException::class)
+        fun formsToJson(forms: ArrayList<Form>): JSONArray {
+            val jsonArray = JSONArray()
+            for (form in forms) {
+                val jsonForm = JSONObject()
+                jsonForm.put("title", form.title)
+                val fields = form.fields
+                val actions = form.actions
+                if (fields != null) {
+                    jsonForm.put("fields", fieldsToJson(fields))
+                }
+                if (actions != null) {
+                    jsonForm.put("actions", actionsToJson(actions))
+                }
+                jsonForm.put("channelExtensions", form.channelExtensions)
+                jsonArray.put(jsonForm)
+            }
+            return jsonArray
+        }
+
+        @Throws(JSONException::class)
+        fun sharedUserProfileToJson(userProfileModel: UserProfile): JSONObject? {
+            // Returns null when there is no shared profile, or when it still has no user id after
+            // the current session's id has been copied in. The copy writes into the shared profile
+            // itself.
+            if (UserProfile.shared() != null) {
+                val sharedProfile = UserProfile.shared()
+                if (ChatSessions.current() != null && ChatSessions.current().user != null) {
+                    sharedProfile.userId = ChatSessions.current().user.userId
+                }
+                if (sharedProfile.userId as String? != null) {
+                    val data: JSONObject = JSONObject()
+                    val user: JSONObject = JSONObject()
+                    val currentProfile = UserProfile.shared()
+                    if (ChatSessions.current() != null && ChatSessions.current().user != null) {
+                        currentProfile.userId = ChatSessions.current().user.userId
+                    }
+                    data.put("userId", currentProfile.userId as String?)
+                    // Empty first name, last name and email are left out, and properties are
+                    // written only when the map is non-empty.
+                    if (!TextUtils.isEmpty(userProfileModel.firstName as String?)) {
+                        user.put("firstName", userProfileModel.firstName as String?)
+                    }
+                    if (!TextUtils.isEmpty(userProfileModel.lastName as String?)) {
+                        user.put("lastName", userProfileModel.lastName as String?)
+                    }
+                    if (!TextUtils.isEmpty(userProfileModel.email as String?)) {
+                        user.put("email", userProfileModel.email as String?)
+                    }
+                    val properties = userProfileModel.properties as Map<*, *>?
+                    if (properties != null && properties.size > 0) {
+                        user.put("properties", JSONObject(userProfileModel.properties as Map<*, *>))
+                    }
+                    data.put("profile", user)
+                    return data
+                }
+            }
+            return null
+        }
+
+        @Throws(JSONException::class)
+        fun optionsToJson(options: ArrayList<SelectOption>): JSONArray {
+            val jsonArray = JSONArray()
+            for (option in options) {
+                val jsonOption = JSONObject()
+                jsonOption.put("label", option.label)
+                    .put("value", option.value)
+                    .put("imageUrl", option.imageUrl)
+                    .put("channelExtensions", option.channelExtensions)
+                jsonArray.put(jsonOption)
+            }
+            return jsonArray
+        }
+
+        @Throws(JSONException::class)
+        fun fieldsToJson(fields: ArrayList<Field>): JSONArray {
+            val jsonArray = JSONArray()
+            for (field in fields) {
+                val displayType = field.displayType()
+                val type = FieldDisplayTypes.nameOf(displayType)
+                val jsonField = JSONObject()
+                jsonField.put("displayType", type)
+                jsonField.put("label", field.label)
+                jsonField.put("channelExtensions", field.channelExtensions)
+                // The display type name decides whether a field is read-only or an input. Within
+                // each group, TypeMappings.fieldTypes picks which extra keys to write, and
+                // unmapped kinds get only the common keys.
+                if (ReadOnlyField.isReadOnlyType(type)) {
+                    val viewField = field as ReadOnlyField
+                    jsonField.put("width", viewField.width)
+                        .put("alignment", viewField.alignment)
+                        .put("value", viewField.value)
+                    when (TypeMappings.fieldTypes[EnumOrdinals.ordinal(displayType)]) {
+                        2 -> jsonField.put("mediaType", (field as MediaField).mediaType)
+                        3 -> jsonField.put("linkLabel", (field as LinkField).linkLabel)
+                        4 -> jsonField.put("action", (field as ActionField).action)
+                        else -> {}
+                    }
+                } else if (InputField.isInputType(type)) {
+                    val inputField = field as InputField
+                    jsonField.put("id", inputField.id)
+                        .put("placeholder", inputField.placeholder)
+                        .put("required", inputField.required)
+                        .put("clientErrorMessage", inputField.clientErrorMessage)
+                        .put("serverErrorMessage", inputField.serverErrorMessage)
+                        .put("autoSubmit", inputField.autoSubmit)
+                    when (TypeMappings.fieldTypes[EnumOrdinals.ordinal(displayType)]) {
+                        5 -> {
+                            val listInputField = field as ListInputField
+                            jsonField.put("defaultValue", listInputField.defaultValue)
+                                .put("options", optionsToJson(listInputField.options))
+                                .put("layoutStyle", listInputField.layoutStyle)
+                        }
+
+                        6 -> {
+                            val dropdownInputField = field as DropdownInputField
+                            jsonField.put("defaultValue", dropdownInputField.defaultValue)
+                                .put("options", optionsToJson(dropdownInputField.options))
+                                .put("layoutStyle", dropdownInputField.layoutStyle)
+                        }
+
+                        7 -> {
+                            val datePickerInputField = field as DatePickerInputField
+                            jsonField.put("defaultValue", datePickerInputField.defaultValue)
+                                .put("minDate", datePickerInputField.minDate)
+                                .put("maxDate", datePickerInputField.maxDate)
+                        }
+
+                        8 -> {
+                            val timePickerInputField = field as TimePickerInputField
+                            jsonField.put("defaultValue", timePickerInputField.defaultValue)
+                                .put("minTime", timePickerInputField.minTime)
+                                .put("maxTime", timePickerInputField.maxTime)
+                        }
+
+                        9 -> {
+                            val toggleInputField = field as ToggleInputField
+                            jsonField.put("defaultValue", toggleInputField.defaultValue)
+                                .put("valueOff", toggleInputField.valueOff)
+                                .put("valueOn", toggleInputField.valueOn)
+                                .put("labelOff", toggleInputField.labelOff)
+                                .put("labelOn", toggleInputField.labelOn)
+                        }
+
+                        10 -> {
+                            val textInputField = field as TextInputField
+                            jsonField.put("defaultValue", textInputField.defaultValue)
+                                .put("validationRegularExpression", textInputField.validationRegularExpression)
+                                .put("multiLine", textInputField.multiLine)
+                                .put("minLength", textInputField.minLength)
+                                .put("maxLength", textInputField.maxLength)
+                                .put("inputStyle", textInputField.inputStyle)
+                        }
+
+                        11 -> {
+                            val numberInputField = field as NumberInputField
+                            jsonField.put("defaultValue", numberInputField.defaultValue)
+                                .put("maxValue", numberInputField.maxValue)
+                                .put("minValue", numberInputField.minValue)
+                        }
+
+                        else -> {}
+                    }
+                }
+                jsonArray.put(jsonField)
+            }
+            return jsonArray
+        }
+
+        fun dataTypeName(dataType: DataType): String {
+            // Mapped types 4 and 5 both report "byte". Any type outside 1 to 8 throws.
+            return when (a_2.`$SwitchMap$Dg$a_2`[dataType.ordinal]) {
+                1 -> "float"
+                2 -> "int"
+                3 -> "short"
+                4,
+                5,
+                    -> "byte"
+
+                6 -> "long"
+                7 -> "bool"
+                8 -> "string"
+                else -> throw IllegalArgumentException("DataType error: DataType $dataType is not supported yet")
+            }
+        }
+
+        fun actionsToJson(actions: ArrayList<Action>): JSONArray {
+            val jsonArray = JSONArray()
+            for (action in actions) {
+                val jsonAction = JSONObject()
+                // An unknown action type throws before this action is appended, so the whole array
+                // fails to build.
+                val type: String = when (action.type) {
+                    1 -> "postback"
+                    2 -> "call"
+                    3 -> "url"
+                    4 -> "location"
+                    5 -> "share"
+                    6 -> "webview"
+                    7 -> "submitForm"
+                    else -> throw NullPointerException()
+                }
+                jsonAction.put("type", type)
+                    .put("label", action.label)
+                    .put("imageUrl", action.imageUrl)
+                    .put("channelExtensions", action.channelExtensions)
+                // Types 4, 5 and 7 carry only the common keys. Types 3 and 6 both read their url
+                // from UrlAction.
+                when (action.type) {
+                    1 -> {
+                        val postbackAction = action as PostbackAction
+                        jsonAction.put("postback", postbackAction.postback)
+                    }
+
+                    3, 6 -> {
+                        val openWebViewAction = action as UrlAction
+                        jsonAction.put("url", openWebViewAction.url)
+                    }
+
+                    2 -> {
+                        val phoneNumberAction = action as CallAction
+                        jsonAction.put("phoneNumber", phoneNumberAction.phoneNumber)
+                    }
+                }
+                jsonArray.put(jsonAction)
+            }
+            return jsonArray
+        }
+
+        @Throws(JSONException::class)
+        fun sdkMessageToJson(message: Message?, saveReplyID: Boolean): JSONObject? {
+            var jsonObject: JSONObject? = null
+            // Every branch except 8 requires a current chat session and takes userId from it.
+            // Without a session the result is null.
+            if (message != null && message.messageType() != 0) {
+                var shouldAddVersion = true
+                when (TypeMappings.messageTypes[EnumOrdinals.ordinal(message.messageType())]) {
+                    1 -> {
+                        if (ChatSessions.current() != null) {
+                            jsonObject = JSONObject()
+                            jsonObject.put("userId", ChatSessions.current().user.userId)
+                            val jsonPayload: JSONObject = JSONObject()
+                            val textItem = message as TextMessage
+                            jsonObject.put("messagePayload", jsonPayload.put("text", textItem.text).put("type", "text"))
+                            // speechId goes into sdkMetadata only when saving reply ids is
+                            // requested and the id passes the check.
+                            if (saveReplyID) {
+                                val replyId = textItem.speechId
+                                if (!com.bumptech.glide.c_2.g(replyId)) {
+                                    val metadata: JSONObject = JSONObject()
+                                    metadata.put("speechId", replyId)
+                                    jsonObject.put("sdkMetadata", metadata)
+                                }
+                            }
+                        }
+                    }
+
+                    2 -> {
+                        val location = (message as LocationMessage).location
+                        if (location != null && ChatSessions.current() != null) {
+                            jsonObject = JSONObject()
+                            jsonObject.put("userId", ChatSessions.current().user.userId)
+                            val jsonPayload: JSONObject = JSONObject()
+                            jsonPayload.put(
+                                "location",
+                                JSONObject().put("latitude", location.latitude).put("longitude", location.longitude)
+                                    .put("title", location.title).put("url", location.url)
+                            ).put("type", "location")
+                            jsonObject.put("messagePayload", jsonPayload)
+                        }
+                    }
+
+                    3 -> {
+                        val longListItem = (message as AttachmentMessage).attachment
+                        if (longListItem != null && ChatSessions.current() != null) {
+                            jsonObject = JSONObject()
+                            jsonObject.put("userId", ChatSessions.current().user.userId)
+                            val longList: JSONObject =
+                                JSONObject().put("url", longListItem.url as String?)
+                                    .put("type", longListItem.type as String?)
+                                    .put("title", longListItem.title as String?)
+                            jsonObject.put(
+                                "messagePayload",
+                                JSONObject().put("attachment", longList).put("type", "attachment")
+                            )
+                        }
+                    }
+
+                    4 -> if (ChatSessions.current() != null) {
+                        jsonObject = JSONObject()
+                        jsonObject.put("userId", ChatSessions.current().user.userId)
+                        val postbackMessage = message as PostbackMessage
+                        val jsonPayload: JSONObject = JSONObject()
+                        val postback = postbackMessage.postback
+                        // The postback is sent as an object when it parses as JSON, otherwise as a string
+                        try {
+                            // The first parse only tests whether the postback is a valid JSON
+                            // object. If it is, it is sent as an object; if not, as a plain
+                            // string.
+                            JSONObject(postback)
+                            jsonPayload.put("postback", JSONObject(postback))
+                        } catch (e: JSONException) {
+                            jsonPayload.put("postback", postback)
+                        }
+                        val text = postbackMessage.text
+                        if (!TextUtils.isEmpty(text)) {
+                            jsonPayload.put("text", text)
+                        }
+                        jsonPayload.put("type", "postback")
+                        jsonObject.put("messagePayload", jsonPayload)
+                    }
+
+                    5 -> {
+                        val closeSessionEvent = ChatSessions.current()
+                        if (closeSessionEvent != null) {
+                            jsonObject = JSONObject()
+                            jsonObject.put("userId", closeSessionEvent.user.userId)
+                            val jsonPayload: JSONObject = JSONObject()
+                            jsonPayload.put("type", "closeSession")
+                            jsonObject.put("messagePayload", jsonPayload)
+                        }
+                    }
+
+                    6 -> {
+                        val closeSessionEvent1 = ChatSessions.current()
+                        if (closeSessionEvent1 != null) {
+                            jsonObject = JSONObject()
+                            jsonObject.put("userId", closeSessionEvent1.user.userId)
+                            val justStatus = message as StatusMessage
+                            val jsonPayload: JSONObject = JSONObject()
+                            jsonPayload.put("type", "status")
+                            val source = justStatus.status
+                            jsonPayload.put("source", source)
+                            jsonPayload.put("partyType", justStatus.partyType)
+                            jsonPayload.put("text", justStatus.text)
+                            // The same status value is written under both "source" and "status".
+                            jsonPayload.put("status", source)
+                            jsonObject.put("messagePayload", jsonPayload)
+                        }
+                    }
+
+                    7 -> if (ChatSessions.current() != null) {
+                        val submission = message as FormSubmissionMessage
+                        jsonObject = JSONObject()
+                        jsonObject.put("userId", ChatSessions.current().user.userId)
+                        val jsonPayload: JSONObject =
+                            JSONObject().put("type", "formSubmission")
+                                .put("submittedFields", submission.submittedFields)
+                        val postback = submission.postback
+                        if (postback != null) {
+                            jsonPayload.put("postback", postback)
+                        }
+                        val partialSubmitField = submission.partialSubmitField
+                        if (!TextUtils.isEmpty(partialSubmitField)) {
+                            jsonPayload.put("partialSubmitField", partialSubmitField)
+                        }
+                        jsonObject.put("messagePayload", jsonPayload)
+                    }
+
+                    8 -> {}
+
+                    else -> shouldAddVersion = false
+                }
+
+                if (shouldAddVersion && jsonObject != null) {
+                    // The existing sdkMetadata is reused, so a speechId added earlier survives
+                    // when the version is merged in.
+                    val metadata: JSONObject = jsonObject.optJSONObject("sdkMetadata") ?: JSONObject()
+                    metadata.put("version", "23.10")
+                    jsonObject.put("sdkMetadata", metadata)
+                }
+            }
+            return jsonObject
+        }
+
+        @Throws(JSONException::class)
+        fun addMessageExtras(message: Message?, jsonPayload: JSONObject) {
+            if (message != null) {
+                val headerText = message.headerText
+                if (!com.bumptech.glide.c_2.g(headerText)) {
+                    jsonPayload.put("headerText", headerText)
+                }
+                val footerText = message.footerText
+                if (!com.bumptech.glide.c_2.g(footerText)) {
+                    jsonPayload.put("footerText", footerText)
+                }
+                val contentActions = message.actions
+                if (contentActions != null) {
+                    // Empty action lists are left out, in the same way as null ones.
+                    if (contentActions.size > 0) {
+                        jsonPayload.put("actions", actionsToJson(contentActions))
+                    }
+                }
+                val globalActions = message.globalActions
+                if (globalActions != null) {
+                    if (globalActions.size > 0) {
+                        jsonPayload.put("globalActions", actionsToJson(globalActions))
+                    }
+                }
+                val channelExtensions = message.channelExtensions
+                if (channelExtensions != null) {
+                    jsonPayload.put("channelExtensions", channelExtensions)
+                }
+            }
+        }
+
+        fun parameterNameOf(type: KotlinType): Name? {
+            // Returns null unless the annotation has exactly one argument, that argument is a
+            // string, and the string is a valid identifier.
+            val annotation = type.annotations.findAnnotation(FqNames.parameterName) ?: return null
+            val stringValue = annotation.allValueArguments.values.singleOrNull() as? StringValue
+            val name = stringValue?.value as String? ?: return null
+            if (!Name.isValidIdentifier(name)) return null
+            return Name.identifier(name)
+        }
+
+        fun findKotlinClass(
+            finder: ClassFinder,
+            classId: ClassId,
+            jvmMetadataVersion: JvmMetadataVersion,
+        ): BinaryClass? {
+            val result = finder.findKotlinClass(classId, jvmMetadataVersion)
+            return if (result != null) result.binaryClass as BinaryClass? else null
+        }
+
+        fun versionComponent(name: String, extractor: ContextReader): Component {
+            val builder = Component.builder(LibraryVersion::class.java)
+            builder.type = 1
+            builder.add(Dependency.required(Context::class.java))
+            builder.factory = VersionFactory(0, name, extractor)
+            return builder.build()
+        }
+
+        fun cannotBeSavedMessage(value: Any?): String {
+            return "$value cannot be saved using the current SaveableStateRegistry. The default implementation only supports types which can be stored inside the Bundle. Please consider implementing a custom Saver for this class and pass it to rememberSaveable()."
+        }
+
+        fun getAnnotationParameterByName(name: Name, annotationClass: ClassDescriptor): ValueParameterDescriptorImpl? {
+            val constructors = annotationClass.constructors
+            // Only annotation classes with exactly one constructor are searched; any other count
+            // gives null.
+            if (constructors.size != 1) {
+                return null
+            }
+            val parameters = (constructors.iterator().next() as FunctionDescriptorImpl).getValueParameters()
+                    as List<ValueParameterDescriptorImpl>
+            for (parameter in parameters) {
+                if ((parameter as DeclarationDescriptorImpl).name == name) {
+                    return parameter
+                }
+            }
+            return null
+        }
+
+        fun appColors(composer: ComposerImpl): AppColors {
+            composer.startReplaceGroup(148801404)
+            val colors = composer.consume(ThemeLocals.colors) as AppColors
+            composer.end(false)
+            return colors
+        }
+
+        fun contextReceiverTypes(type: KotlinType): List<KotlinType> {
+            isBuiltinFunctionalType(type)
+            val count = contextReceiverCount(type)
+            return if (count == 0) {
+                emptyList()
+            } else {
+                // Context receivers are the first count type arguments of the function type.
+                type.arguments.subList(0, count).map { it.type }
+            }
+        }
+
+        fun functionTypeKind(descriptor: ClassifierDescriptor): FunctionTypeKind? {
+            if (descriptor !is ClassDescriptor) {
+                return null
+            }
+            // Only classes under the kotlin package can be built-in function kinds. Unsafe or
+            // empty names give null.
+            if (!KotlinBuiltIns.isUnderKotlinPackage(descriptor)) {
+                return null
+            }
+            val fqName = DescriptorUtils.fqNameUnsafe(descriptor)
+            var kind: FunctionTypeKind? = null
+            if (fqName.isSafe() && !fqName.fqName.isEmpty()) {
+                val extractor = KindExtractor.DEFAULT
+                val parent = fqName.toSafe().parent()
+                val shortName = fqName.shortName().asString()
+                val kindWithArity = extractor.getFunctionalClassKind(parent, shortName)
+                if (kindWithArity != null) {
+                    kind = kindWithArity.kind
+                }
+            }
+            return kind
+        }
+
+        // Combinatorial value of a sequence of element widths, with an optional narrow-element restriction
+        fun rssValue(widths: IntArray, maxWidth: Int, noNarrow: Boolean): Int {
+            // Worked example with maxWidth 8 and noNarrow false: {2, 1} gives 1 and {1, 2} gives
+            // 0. For {2, 1}, the first element has one width below its own (1), and that width
+            // leaves combinations(1, 0) = 1 way to fill the rest.
+            var total = 0
+            for (width in widths) {
+                total += width
+            }
+            val elements = widths.size
+            var element = 0
+            var value = 0
+            var narrowMask = 0
+            // The last element is never visited, because its width is whatever is left of the
+            // total.
+            while (true) {
+                val last = elements - 1
+                if (element >= last) {
+                    return value
+                }
+                // This element's bit is set before its smaller widths are tried and cleared after
+                // the first one. It therefore stays set only when the element's own width is 1. A
+                // bit left set by any earlier element keeps narrowMask non-zero, which turns off
+                // the narrow subtraction for the rest of the sequence.
+                val bit = 1 shl element
+                narrowMask = narrowMask or bit
+                var elementWidth = 1
+                // Each width below the element's actual width adds the number of ways to finish
+                // the sequence with the remaining total. A wider element earlier in the sequence
+                // therefore gives a larger value.
+                while (elementWidth < widths[element]) {
+                    val remaining = total - elementWidth
+                    val remainingElements = elements - element
+                    val slots = remainingElements - 2
+                    var subValue = combinations(remaining - 1, slots)
+                    // Only reached from width 2 upward, and only when no earlier element was 1
+                    // wide. It removes the completions that the narrow restriction rules out.
+                    if (noNarrow && narrowMask == 0) {
+                        val others = remainingElements - 1
+                        if (remaining - others >= others) {
+                            subValue -= combinations(remaining - remainingElements, slots)
+                        }
+                    }
+                    // With two or more elements still to place, completions where any of them
+                    // would be wider than maxWidth are subtracted, grouped by the width of the
+                    // widest one. With exactly one element left, its width is forced, so only that
+                    // one completion is dropped, and only when it is too wide.
+                    if (remainingElements - 1 > 1) {
+                        var lessValue = 0
+                        var widest = remaining - slots
+                        while (widest > maxWidth) {
+                            lessValue += combinations(remaining - widest - 1, remainingElements - 3)
+                            widest--
+                        }
+                        subValue -= (last - element) * lessValue
+                    } else if (remaining > maxWidth) {
+                        subValue--
+                    }
+                    value += subValue
+                    elementWidth++
+                    narrowMask = narrowMask and bit.inv()
+                }
+                // The inner loop leaves elementWidth equal to the element's real width, so total
+                // becomes the sum of the later elements.
+                total -= elementWidth
+                element++
+            }
+        }
+
+        fun receiverTypeOrNull(type: KotlinType): KotlinType? {
+            isBuiltinFunctionalType(type)
+            if (type.annotations.findAnnotation(FqNames.extensionFunctionType) != null) {
+                val count = contextReceiverCount(type)
+                // The extension receiver comes right after the context receivers in the argument
+                // list.
+                return type.arguments[count].type
+            }
+            return null
+        }
+
+        fun valueParameterTypeProjections(type: KotlinType): List<TypeProjection> {
+            isBuiltinFunctionalType(type)
+            val arguments = type.arguments
+            val count = contextReceiverCount(type)
+            val receiverOffset =
+                if (isBuiltinFunctionalType(type) && type.annotations.findAnnotation(FqNames.extensionFunctionType) != null) 1 else 0
+            // The last argument is the return type, so it is excluded. Example: for context(A)
+            // B.(C, D) -> E the arguments are [A, B, C, D, E], count is 1 and the offset is 1,
+            // which gives [C, D].
+            return arguments.subList(receiverOffset + count, arguments.size - 1)
+        }
+
+        fun isBuiltinFunctionalType(type: KotlinType): Boolean {
+            val descriptor = type.constructor.declarationDescriptor
+            var result = false
+            if (descriptor != null) {
+                val kind = functionTypeKind(descriptor)
+                if (kind == FunctionKind.INSTANCE || kind == SuspendFunctionKind.INSTANCE) {
+                    result = true
+                }
+            }
+            return result
+        }
+
+        fun isSuspendFunctionType(type: KotlinType): Boolean {
+            val descriptor = type.constructor.declarationDescriptor
+            return (if (descriptor != null) functionTypeKind(descriptor) else null) == SuspendFunctionKind.INSTANCE
+        }
+
+        fun flattenGameModels(events: List<VirtualEventWithMarketsResponse>): ArrayList<GameModel> {
+            val result = ArrayList<GameModel>()
+            // Events with a null gameModel are skipped. The models keep the order of their events.
+            events.forEachIndexed { index, _ ->
+                val gameModel = events[index].gameModel
+                if (gameModel != null) {
+                    for (model in gameModel) {
+                        result.add(model)
+                    }
+                }
+            }
+            return result
+        }
+
+        fun headersOf(vararg namesAndValues: String?): Headers {
+            // Names and values alternate, so an odd count cannot be paired. A null entry is
+            // rejected before anything is stored.
+            if (namesAndValues.size % 2 != 0) {
+                throw IllegalArgumentException("Expected alternating header names and values")
+            }
+            // Entries are trimmed before they are validated and stored. For example,
+            // headersOf("Accept", " text/plain ") keeps "text/plain".
+            val trimmed = Array(namesAndValues.size) { index ->
+                val value = namesAndValues[index] ?: throw IllegalArgumentException("Headers cannot be null")
+                value.trim()
+            }
+            for (index in trimmed.indices step 2) {
+                val name = trimmed[index]
+                val value = trimmed[index + 1]
+                checkHeaderName(name)
+                checkHeaderValue(value, name)
+            }
+            return Headers(trimmed)
+        }
+
+        fun parseStatusLine(statusLine: String): StatusLine {
+            var protocol = Protocol.HTTP_1_0
+            val codeStart: Int
+            // Accepts "HTTP/1.0 " or "HTTP/1.1 " followed by the code, or "ICY " followed by the
+            // code. ICY keeps the HTTP_1_0 default. Any other minor version, or a missing space
+            // after the version, is rejected.
+            if (statusLine.startsWith("HTTP/1.")) {
+                codeStart = 9
+                // The length check runs first, so indexing position 8 never goes past the end of a
+                // short line.
+                if (statusLine.length < 9 || statusLine[8] != ' ') {
+                    throw ProtocolException("Unexpected status line: $statusLine")
+                }
+                val minorVersion = statusLine[7] - '0'
+                if (minorVersion != 0) {
+                    if (minorVersion != 1) {
+                        throw ProtocolException("Unexpected status line: $statusLine")
+                    }
+                    protocol = Protocol.HTTP_1_1
+                }
+            } else {
+                if (!statusLine.startsWith("ICY ")) {
+                    throw ProtocolException("Unexpected status line: $statusLine")
+                }
+                codeStart = 4
+            }
+            // The code is exactly three characters. Example: "HTTP/1.1 200 OK" parses to HTTP_1_1,
+            // code 200, message "OK".
+            val codeEnd = codeStart + 3
+            if (statusLine.length < codeEnd) {
+                throw ProtocolException("Unexpected status line: $statusLine")
+            }
+            val code = try {
+                statusLine.substring(codeStart, codeEnd).toInt()
+            } catch (e: NumberFormatException) {
+                throw ProtocolException("Unexpected status line: $statusLine")
+            }
+            val message: String
+            // A line that ends right after the code is valid and has an empty message. Otherwise a
+            // space must follow the code, and the message starts after that space.
+            if (statusLine.length > codeEnd) {
+                if (statusLine[codeEnd] != ' ') {
+                    throw ProtocolException("Unexpected status line: $statusLine")
+                }
+                message = statusLine.substring(codeStart + 4)
+            } else {
+                message = ""
+            }
+            return StatusLine(protocol, code, message, 4)
+        }
+
+        fun rememberSaveable(
+            inputs: Array<Any?>,
+            saver: StateSaver?,
+            init: () -> Any?,
+            composer: ComposerImpl,
+            changed: Int,
+            defaults: Int,
+        ): Any? {
+            // Bit 2 of defaults means the caller passed no saver, so the automatic saver is used
+            // instead.
+            var currentSaver = saver
+            if ((defaults and 2) != 0) {
+                currentSaver = Savers.auto
+            }
+            // The state is keyed by this call site's position in the composition, written in base
+            // 36. A saved value is found again only if the call sits at the same place.
+            val finalKey = composer.compoundKeyHash.toString(36)
+            val typedSaver = currentSaver as StateSaver
+            val registry = composer.consume(RegistryLocals.local) as StateRegistry?
+            var holder = composer.rememberedValue()
+            val empty = Composers.EMPTY
+            var value: Any? = null
+            // The registry is consulted only on the first composition at this call site. A
+            // restored value takes priority over init(), and init() runs only when nothing was
+            // restored.
+            if (holder === empty) {
+                val restoredValue = registry?.consumeRestored(finalKey)
+                val restored = if (registry != null && restoredValue != null) {
+                    (typedSaver.restore as (Any?) -> Any?).invoke(restoredValue)
+                } else {
+                    null
+                }
+                val initialValue = restored ?: init()
+                holder = SaveableHolder(typedSaver, registry, finalKey, initialValue, inputs)
+                composer.updateRememberedValue(holder)
+            }
+            val saveableHolder = holder as SaveableHolder
+            // When the inputs differ from the ones stored in the holder, the held value is
+            // discarded and init() produces a new one. init() also runs whenever the held value is
+            // null.
+            if (Arrays.equals(inputs, saveableHolder.inputs)) {
+                value = saveableHolder.value
+            }
+            if (value == null) {
+                value = init()
+            }
+            // A new HolderUpdate is remembered whenever the holder, saver, registry, key, value or
+            // inputs changed. The side effect then pushes these into the holder after the
+            // composition is applied.
+            val invalid = composer.changedInstance(saveableHolder) or
+                ((((changed and 0x70) xor 0x30) > 32) && composer.changedInstance(typedSaver)) or
+                composer.changedInstance(registry) or composer.changed(finalKey) or
+                composer.changedInstance(value) or composer.changedInstance(inputs)
+            var update = composer.rememberedValue()
+            if (invalid || update === empty) {
+                update = HolderUpdate(saveableHolder, typedSaver, registry, finalKey, value, inputs)
+                composer.updateRememberedValue(update)
+            }
+            // Applied as a side effect, so the holder changes only after a successful composition
+            // and never during one that is discarded.
+            Effects.sideEffect(update as () -> Unit, composer)
+            return value
+        }
+
+        fun resolveOverrides(
+            name: Name,
+            membersFromSupertypes: Collection<*>,
+            membersFromCurrent: Collection<*>,
+            classDescriptor: ClassDescriptor,
+            errorReporter: ErrorReporter,
+            overridingUtil: OverridingUtil,
+            isStaticContext: Boolean,
+        ): LinkedHashSet<Any?> {
+            // LinkedHashSet keeps the members in the order the collector adds them.
+            val result = LinkedHashSet<Any?>()
+            overridingUtil.generateOverrides(
+                name, membersFromSupertypes, membersFromCurrent, classDescriptor,
+                OverrideCollector(errorReporter, result, isStaticContext)
+            )
+            return result
+        }
+
+        fun resolveOverridesForNonStaticMembers(
+            name: Name,
+            membersFromSupertypes: Collection<*>,
+            membersFromCurrent: Collection<*>,
+            classDescriptor: ClassDescriptor,
+            errorReporter: ErrorReporter,
+            overridingUtil: OverridingUtil,
+        ): LinkedHashSet<Any?> {
+            return resolveOverrides(
+                name, membersFromSupertypes, membersFromCurrent, classDescriptor, errorReporter, overridingUtil, false
+            )
+        }
+
+        fun resolveOverridesForStaticMembers(
+            name: Name,
+            membersFromSupertypes: Collection<*>,
+            membersFromCurrent: AbstractCollection<*>,
+            classDescriptor: JavaClassDescriptor,
+            errorReporter: ErrorCollector,
+            overridingUtil: OverridingUtil,
+        ): LinkedHashSet<Any?> {
+            return resolveOverrides(
+                name, membersFromSupertypes, membersFromCurrent, classDescriptor, errorReporter, overridingUtil, true
+            )
+        }
+
+        fun roundToIntOffset(offset: Long): Long {
+            val x = Math.round(Offsets.x(offset))
+            // y is masked to 32 bits so that a negative y does not sign-extend into x's half.
+            // Example: (1.6, -2.4) rounds to x 2 and y -2 and packs to 0x00000002FFFFFFFE.
+            return (Math.round(Offsets.y(offset)).toLong() and 0xffffffffL) or (x.toLong() shl 32)
+        }
+
+        fun setTint(drawable: Drawable, tint: Int) {
+            drawable.setTint(tint)
+        }
+
+        fun unwrap(drawable: Drawable): Drawable? {
+            if (drawable is WrappedDrawable) {
+                // A WrappedDrawable gives null. One that is not a WrappedDrawableImpl makes this
+                // cast throw.
+                drawable as WrappedDrawableImpl
+                return null
+            }
+            return drawable
+        }
+
+        fun bottomBar(event: (Any?) -> Unit, sharedViewModel: SharedViewModel, composer: ComposerImpl, changed: Int) {
+            val modifier = Modifier
+            composer.startRestartGroup(1122796900)
+            // Each parameter has its own bit slot. When the caller gave no information for a slot,
+            // the composer is asked, and the slot is set to 4, 32 or 256 for changed, or 2, 16 or
+            // 128 for unchanged.
+            var dirty = if ((changed and 6) == 0) {
+                (if (composer.changedInstance(event)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or if (composer.changed(modifier)) 32 else 16
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or if (composer.changedInstance(sharedViewModel)) 256 else 128
+            }
+            // 146 is 2 | 16 | 128, the three "unchanged" values. Skipping needs all of them set
+            // and bit 0 clear.
+            if ((dirty and 0x93) == 146 && composer.isSkipping()) {
+                composer.skipToGroupEnd()
+            } else {
+                val items = sharedViewModel.bottomBarItems.value as List<*>
+                val barModifier = androidx.compose.foundation.layout.c_2.d(modifier, 56f)
+                composer.startReplaceGroup(148801404)
+                val colors = composer.consume(ThemeLocals.colors) as AppColors
+                composer.end(false)
+                BottomNavigations.bottomNavigation(
+                    barModifier, colors.barBackground, 0L, 0f,
+                    ComposableLambdas.rememberLambda(-1334502852, BottomBarContent(items, sharedViewModel, event), composer),
+                    composer, 24576
+                )
+            }
+            val scope = composer.endRestartGroup()
+            if (scope != null) {
+                // On recomposition, the restart block calls this function again with the same
+                // event, view model and changed bits.
+                scope.block = BottomBarRestart(event, sharedViewModel, changed)
+            }
+        }
+
+        fun casinoGameScreen(
+            modifier: Modifier,
+            isPromotionEnabled: Boolean,
+            urlLink: String,
+            html: String,
+            onQuit: () -> Unit,
+            onPlayForCashe: () -> Unit,
+            handleBackReturn: (Any?) -> Unit,
+            setWebView: (Any?) -> Unit,
+            viewModel: CasinoGameViewModel?,
+            composer: ComposerImpl,
+            changed: Int,
+        ) {
+            composer.startRestartGroup(-1702603994)
+            var dirty = if ((changed and 6) == 0) {
+                (if (composer.changed(modifier)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or if (composer.changedBoolean(isPromotionEnabled)) 32 else 16
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or if (composer.changed(urlLink)) 256 else 128
+            }
+            if ((changed and 0xc00) == 0) {
+                dirty = dirty or if (composer.changed(html)) 2048 else 1024
+            }
+            if ((changed and 0x6000) == 0) {
+                dirty = dirty or if (composer.changedInstance(onQuit)) 16384 else 8192
+            }
+            if ((changed and 0x30000) == 0) {
+                dirty = dirty or if (composer.changedInstance(onPlayForCashe)) 131072 else 65536
+            }
+            if ((changed and 0x180000) == 0) {
+                dirty = dirty or if (composer.changedInstance(handleBackReturn)) 1048576 else 524288
+            }
+            if ((changed and 0xc00000) == 0) {
+                dirty = dirty or if (composer.changedInstance(setWebView)) 8388608 else 4194304
+            }
+            if ((changed and 0x6000000) == 0) {
+                dirty = dirty or 0x2000000
+            }
+            // 38347922 is 0x2492492, the "unchanged" bit of every slot. Skipping also reuses the
+            // viewModel that was passed in.
+            var currentViewModel: CasinoGameViewModel?
+            if ((dirty and 0x2492493) == 38347922 && composer.isSkipping()) {
+                composer.skipToGroupEnd()
+                currentViewModel = viewModel
+            } else {
+                composer.startDefaults()
+                // When defaults need not be recomputed, the passed viewModel is kept. Otherwise a
+                // Hilt-backed model is fetched from the nearest ViewModelStoreOwner, and it is an
+                // error to call this with no owner provided.
+                if ((changed and 1) != 0 && !composer.isDefaultsInvalid()) {
+                    composer.skipToGroupEnd()
+                    currentViewModel = viewModel
+                } else {
+                    composer.startReplaceableGroup(1890788296)
+                    val owner = OwnerLocals.current(composer)
+                        ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+                    val factory = HiltFactories.create(owner, composer)
+                    composer.startReplaceableGroup(1729797275)
+                    val extras = if (owner is HasDefaultViewModelProviderFactory) {
+                        owner.defaultViewModelCreationExtras
+                    } else {
+                        CreationExtras.Empty
+                    }
+                    val model = ViewModelFactories.get(CasinoGameViewModel::class.java, owner, factory, extras, composer)
+                    composer.end(false)
+                    composer.end(false)
+                    currentViewModel = model as CasinoGameViewModel
+                }
+                composer.endDefaults()
+                val progressState = FlowStates.collectAsState(currentViewModel!!.promotionProgress, composer)
+                val promotionRef = N_2()
+                val progress = progressState.value as Resource?
+                val isRollover: Boolean
+                // A rollover promotion counts only when progress has loaded successfully. Its data
+                // is copied into promotionRef for the sheet content only in that case.
+                if ((progress?.state) is SuccessState) {
+                    val successState = (progressState.value as Resource?)?.state
+                    val data = (successState as SuccessState).data as CasinoPromotionProgressUI?
+                    isRollover = data != null && (data as CasinoPromotionProgressItemUI).isPromotionRollover
+                    if (isRollover) {
+                        val rolloverState = (progressState.value as Resource?)?.state
+                        promotionRef.d = (rolloverState as SuccessState).data as CasinoPromotionProgressItemUI
+                    }
+                } else {
+                    isRollover = false
+                }
+                // The sheet starts expanded only when a rollover promotion exists and promotions
+                // are enabled; otherwise it starts hidden.
+                val sheetState = androidx.compose.material.a_2.c(
+                    if (isRollover && isPromotionEnabled) SheetValue.Expanded else SheetValue.Hidden,
+                    composer,
+                    0
+                )
+                var sheetScopeHolder = composer.rememberedValue()
+                val empty = Composers.EMPTY
+                // Both coroutine scopes are created once and survive recomposition, because they
+                // are remembered against the EMPTY sentinel.
+                if (sheetScopeHolder === empty) {
+                    val created = CompositionScopeHolder(
+                        Effects.createCompositionCoroutineScope(EmptyCoroutineContext, composer)
+                    )
+                    composer.updateRememberedValue(created)
+                    sheetScopeHolder = created
+                }
+                val sheetScope = (sheetScopeHolder as CompositionScopeHolder).scope
+                composer.startReplaceGroup(-778522528)
+                val viewModelChanged = composer.changedInstance(currentViewModel)
+                var loadEffect = composer.rememberedValue()
+                // The load effect is rebuilt only when the view model instance changes, so the
+                // same effect is reused across recompositions.
+                if (viewModelChanged || loadEffect === empty) {
+                    loadEffect = LoadPromotionEffect(currentViewModel, null)
+                    composer.updateRememberedValue(loadEffect)
+                }
+                composer.end(false)
+                Effects.launchedEffect(composer, loadEffect as (Any?, Any?) -> Any?, Unit)
+                var actionScopeHolder = composer.rememberedValue()
+                if (actionScopeHolder === empty) {
+                    val created = CompositionScopeHolder(
+                        Effects.createCompositionCoroutineScope(EmptyCoroutineContext, composer)
+                    )
+                    composer.updateRememberedValue(created)
+                    actionScopeHolder = created
+                }
+                val actionScope = (actionScopeHolder as CompositionScopeHolder).scope
+                composer.startReplaceGroup(-778517830)
+                var heightState = composer.rememberedValue()
+                // The sheet height starts at 0 and is filled in by HeightTracker once the content
+                // is positioned.
+                if (heightState === empty) {
+                    heightState = Snapshots.mutableStateOf(0, RuntimeMarker.STRUCTURAL_EQUALITY)
+                    composer.updateRememberedValue(heightState)
+                }
+                val sheetHeight = heightState as MutableState
+                composer.end(false)
+                composer.startReplaceGroup(-778513954)
+                var onPositioned = composer.rememberedValue()
+                if (onPositioned === empty) {
+                    onPositioned = HeightTracker(sheetHeight, 7)
+                    composer.updateRememberedValue(onPositioned)
+                }
+                composer.end(false)
+                val positionedModifier =
+                    androidx.compose.ui.layout.a_2.d(modifier, onPositioned as (Any?) -> Unit)
+                composer.startReplaceGroup(-778509859)
+                val sheetChanged = composer.changedInstance(sheetState)
+                var onTap = composer.rememberedValue()
+                // The tap handler captures sheetState, so it is recreated when that state object
+                // changes.
+                if (sheetChanged || onTap === empty) {
+                    onTap = SheetTapHandler(9, sheetState, sheetHeight)
+                    composer.updateRememberedValue(onTap)
+                }
+                composer.end(false)
+                val contentModifier = Modifiers.pointerInput(
+                    positionedModifier,
+                    PointerKeys.default,
+                    TapDetector(8, onTap as (Any?) -> Unit, null)
+                )
+                val boxPolicy = Boxes.boxMeasurePolicy(Alignments.topStart, false)
+                val keyHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap()
+                val materialized = Modifiers.materialize(composer, contentModifier)
+                val nodeFactory = NodeProperties.constructor
+                composer.startReusableNode()
+                // A layout node is created on the first insertion and reused on later
+                // compositions.
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
+                } else {
+                    composer.useNode()
+                }
+                Snapshots.setProperty(composer, NodeProperties.setMeasurePolicy, boxPolicy)
+                Snapshots.setProperty(composer, NodeProperties.setLocalMap, localMap)
+                val setKeyHash = NodeProperties.setKeyHash
+                // The composite key hash is written only when the node is new or the stored hash
+                // differs.
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
+                    Composables.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                }
+                Snapshots.setProperty(composer, NodeProperties.setModifier, materialized)
+                val corner = 10f
+                val sheetShape = RoundedShapes.roundedCorner(corner, corner, 0f, 0f, 12)
+                androidx.compose.material.a_2.a(
+                    ComposableLambdas.rememberLambda(
+                        2015575898,
+                        PromotionSheet(promotionRef, onQuit, onPlayForCashe, actionScope, sheetState, sheetScope),
+                        composer
+                    ),
+                    null, sheetState, false, sheetShape, 0f, 0L, 0L, 0L,
+                    ComposableLambdas.rememberLambda(
+                        -1574511789,
+                        GameContent(handleBackReturn, urlLink, setWebView, html),
+                        composer
+                    ),
+                    composer, 805306886, 490
+                )
+                composer.end(true)
+            }
+            val scope = composer.endRestartGroup()
+            if (scope != null) {
+                // The resolved view model is captured so that a restart reuses it instead of
+                // resolving it again.
+                scope.block = CasinoGameRestart(
+                    modifier, isPromotionEnabled, urlLink, html, onQuit, onPlayForCashe,
+                    handleBackReturn, setWebView, currentViewModel, changed
+                )
+            }
+        }
+
+        // Packs two ints into one long, the first in the high 32 bits
+        fun packInts(first: Int, second: Int): Long {
+            // Example: packInts(1, -1) is 0x00000001FFFFFFFF. Without the mask, -1 would fill the
+            // high half as well.
+            return (second.toLong() and 0xffffffffL) or (first.toLong() shl 32)
+        }
+
+        fun bottomBarItem(item: BottomBarItemUI, selected: Boolean, composer: ComposerImpl, changed: Int) {
+            val modifier = Modifier
+            composer.startRestartGroup(-1549386420)
+            // Same slot layout as bottomBar: 146 means modifier, item and selected are all
+            // unchanged.
+            var dirty = if ((changed and 6) == 0) {
+                (if (composer.changed(modifier)) 4 else 2) or changed
+            } else {
+                changed
+            }
+            if ((changed and 0x30) == 0) {
+                dirty = dirty or if (composer.changedInstance(item)) 32 else 16
+            }
+            if ((changed and 0x180) == 0) {
+                dirty = dirty or if (composer.changedBoolean(selected)) 256 else 128
+            }
+            if ((dirty and 0x93) == 146 && composer.isSkipping()) {
+                composer.skipToGroupEnd()
+            } else {
+                val request = ImageRequestBuilder(composer.consume(PlatformLocals.context) as Context)
+                request.decoderFactory = SvgDecoderFactory()
+                // The image comes from the local icon first, then from the SVG if it is non-empty,
+                // and finally from item.icon.
+                var imageData: Any? = item.localCasinoBottomBarIcon()
+                if (imageData == null) {
+                    val svgImage = item.svgImage
+                    imageData = svgImage
+                    if (svgImage.length == 0) {
+                        imageData = item.icon
+                    }
+                }
+                request.data = imageData
+                val painter = Painters.rememberPainter(request.build(), composer)
+                val horizontalAlignment = Alignments.centerHorizontally
+                val columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, horizontalAlignment, composer, 48)
+                val keyHash = composer.compoundKeyHash
+                val localMap = composer.currentCompositionLocalMap()
+                val materialized = Modifiers.materialize(composer, modifier)
+                val nodeFactory = NodeProperties.constructor
+                composer.startReusableNode()
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
+                } else {
+                    composer.useNode()
+                }
+                Snapshots.setProperty(composer, NodeProperties.setMeasurePolicy, columnPolicy)
+                Snapshots.setProperty(composer, NodeProperties.setLocalMap, localMap)
+                val setKeyHash = NodeProperties.setKeyHash
+                if (composer.inserting || composer.rememberedValue() != keyHash) {
+                    Composables.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                }
+                Snapshots.setProperty(composer, NodeProperties.setModifier, materialized)
+                Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(modifier, 8f))
+                Icons.icon(
+                    painter, null, androidx.compose.foundation.layout.c_2.d(modifier, 24f),
+                    ItemColors.tint(selected, item.isCasinoSearch, composer), composer, 48, 0
+                )
+                Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(modifier, 4f))
+                val displayName = item.displayName
+                composer.startReplaceGroup(-1421965922)
+                if (displayName != null) {
+                    Texts.text(
+                        displayName, ZIndexElement(1.0f), ItemColors.tint(selected, item.isCasinoSearch, composer),
+                        TextUnits.sp(10), null, null, null, 0L, null, TextAlign(3), 0L, 0, false, 0, 0, null, null,
+                        composer, 3120, 0, 130544
+                    )
+                }
+                composer.end(false)
+                Spacers.spacer(composer, Weights.fill())
+                composer.startReplaceGroup(-1421955121)
+                // Search items get no indicator. Other items show a 3-high bar with rounded top
+                // corners, using the accent colour when selected and the inactive colour when not.
+                if (!item.isCasinoSearch) {
+                    val indicatorColor: Long
+                    if (selected) {
+                        composer.startReplaceGroup(-1421948937)
+                        composer.startReplaceGroup(148801404)
+                        val colors = composer.consume(ThemeLocals.colors) as AppColors
+                        composer.end(false)
+                        indicatorColor = colors.accent
+                    } else {
+                        composer.startReplaceGroup(-1421947595)
+                        composer.startReplaceGroup(148801404)
+                        val colors = composer.consume(ThemeLocals.colors) as AppColors
+                        composer.end(false)
+                        indicatorColor = colors.inactive
+                    }
+                    composer.end(false)
+                    val radius = 3f
+                    Boxes.emptyBox(
+                        androidx.compose.foundation.layout.c_2.c(
+                            androidx.compose.foundation.layout.c_2.d(
+                                androidx.compose.foundation.a_2.b(
+                                    modifier,
+                                    indicatorColor,
+                                    RoundedShapes.roundedCorner(radius, radius, 0f, 0f, 12)
+                                ),
+                                radius
+                            ),
+                            1.0f
+                        ),
+                        composer,
+                        0
+                    )
+                }
+                composer.end(false)
+                composer.end(true)
+            }
+            val scope = composer.endRestartGroup()
+            if (scope != null) {
+                scope.block = BottomBarItemRestart(item, selected, changed)
+            }
+        }
+
+        fun addSuppressed(throwable: Throwable, exception: Throwable) {
+            // Throwable.addSuppressed throws IllegalArgumentException when an exception suppresses
+            // itself, so that case is skipped.
+            if (throwable !== exception) {
+                throwable.addSuppressed(exception)
+            }
+        }
+
+        fun logError(tag: String, message: String) {
+            // The fixed prefix lets all entries from both log methods be filtered under one tag.
+            Log.e("SecurityComp10200303: " + tag, message)
+        }
+
+        fun logInfo(tag: String, message: String) {
+            Log.i("SecurityComp10200303: " + tag, message)
+        }
+
+        fun checkHeaderName(name: String) {
+            // An empty name is rejected. Every character must be printable ASCII from '!' to '~',
+            // so spaces, control characters and non-ASCII characters all fail.
+            if (name.length <= 0) {
+                throw IllegalArgumentException("name is empty")
+            }
+            for (index in 0 until name.length) {
+                val charAt = name[index]
+                if (charAt < '!' || charAt >= '\u007f') {
+                    val message = HttpUtils.format(
+                        "Unexpected char %#04x at %d in header name: %s", charAt.code, index, name
+                    )
+                    throw IllegalArgumentException(message)
+                }
+            }
+        }
+
+        fun checkHeaderValue(value: String, name: String) {
+            for (index in 0 until value.length) {
+                val charAt = value[index]
+                // Tab is the only control character allowed. Everything else must be between space
+                // and '~'.
+                if (charAt != '\t' && (charAt < ' ' || charAt >= '\u007f')) {
+                    val message = HttpUtils.format("Unexpected char %#04x at %d in %s value", charAt.code, index, name)
+                    // The value is left out of the error text for headers reported as sensitive,
+                    // so it never reaches exception messages or logs.
+                    val suffix = if (HttpUtils.isSensitiveHeader(name)) "" else ": $value"
+                    throw IllegalArgumentException(message + suffix)
+                }
+            }
+        }
+
+        // Binomial coefficient n over r, dividing while multiplying to keep intermediate values small
+        fun combinations(n: Int, r: Int): Int {
+            // Worked example: combinations(5, 2) swaps the bounds to minDenominator 2 and
+            // maxDenominator 3. It multiplies by 5 and 4, divides by 1 and 2, and returns 10.
+            // After k factors are multiplied, the product of k consecutive integers is divisible
+            // by k!, so every division is exact. All intermediate products are Int, so n and r
+            // must keep them within Int range.
+            var current = n
+            var maxDenominator = r
+            var minDenominator = n - r
+            if (minDenominator > maxDenominator) {
+                val larger = minDenominator
+                minDenominator = maxDenominator
+                maxDenominator = larger
+            }
+            var value = 1
+            var divisor = 1
+            while (current > maxDenominator) {
+                value *= current
+                if (divisor <= minDenominator) {
+                    value /= divisor
+                    divisor++
+                }
+                current--
+            }
+            while (divisor <= minDenominator) {
+                value /= divisor
+                divisor++
+            }
+            return value
+        }
+
+        fun invalidationState(): MutableState {
+            // NEVER_EQUAL makes every write of Unit count as a change, so each write invalidates
+            // the readers.
+            return Snapshots.mutableStateOf(Unit, RuntimeMarker.NEVER_EQUAL)
+        }
+
+        fun rectContains(rect: Rect, x: Float, y: Float): Boolean {
+            val left = rect.left
+            // Every edge is inclusive, so points lying exactly on the border count as inside.
+            return x <= rect.right && left <= x && y <= rect.bottom && rect.top <= y
+        }
+
+        fun contextReceiverCount(type: KotlinType): Int {
+            val annotation = type.annotations.findAnnotation(FqNames.contextFunctionTypeParams) ?: return 0
+            // With no annotation the count is 0. An annotation that lacks a count argument makes
+            // getValue throw.
+            val value = annotation.allValueArguments.getValue(BuiltInNames.count) as ConstantValue
+            return ((value as IntValue).value as Number).toInt()
+        }
+
+        fun libraryVersionComponent(name: String, version: String): Component {
+            val libraryVersion = LibraryVersion(name, version)
+            val builder = Component.builder(LibraryVersion::class.java)
+            // Provides one fixed LibraryVersion and, unlike versionComponent, declares no Context
+            // dependency.
+            builder.type = 1
+            builder.factory = ValueFactory(libraryVersion, 14)
+            return builder.build()
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        fun <T> createAnnotationInstance(annotationClass: Class<*>, values: Map<*, *>, methods: List<*>): T {
+            val valuesLazy = f1_2.v(ValuesInitializer(values, 22))
+            val classLazy = f1_2.v(AnnotationInitializer(24, annotationClass, values))
+            // The proxy uses the annotation class's own loader, so its interface resolves. Values
+            // and class data are computed lazily.
+            val instance = Proxy.newProxyInstance(
+                annotationClass.classLoader,
+                arrayOf(annotationClass),
+                AnnotationInvocationHandler(annotationClass, values, classLazy, valuesLazy, methods)
+            )
+            return instance as T
+        }
+
+        fun createFunctionType(
+            builtIns: KotlinBuiltIns,
+            annotations: Annotations,
+            receiverType: KotlinType?,
+            contextReceiverTypes: List<KotlinType>,
+            parameterTypes: List<KotlinType>,
+            returnType: KotlinType,
+            suspendFunction: Boolean,
+        ): SimpleType {
+            // Arguments are added in the order context receivers, receiver, parameters, return
+            // type. Arity counts everything except the return type: one context receiver, a
+            // receiver and two parameters select Function4.
+            val capacity = contextReceiverTypes.size + parameterTypes.size
+            val receiverCount = if (receiverType != null) 1 else 0
+            val arguments = ArrayList<TypeProjection>(capacity + receiverCount + 1)
+            arguments.addAll(contextReceiverTypes.map { TypeProjections.asProjection(it) })
+            CollectionUtils.addIfNotNull(
+                arguments,
+                if (receiverType != null) TypeProjections.asProjection(receiverType) else null
+            )
+            for (parameterType in parameterTypes) {
+                arguments.add(TypeProjections.asProjection(parameterType))
+            }
+            arguments.add(TypeProjections.asProjection(returnType))
+            val arity = parameterTypes.size + contextReceiverTypes.size + (if (receiverType == null) 0 else 1)
+            val classDescriptor = if (suspendFunction) {
+                builtIns.getSuspendFunction(arity)
+            } else {
+                builtIns.getBuiltInClassByName("Function$arity")
+            }
+            var typeAnnotations = annotations
+            if (receiverType != null) {
+                val extensionFqName = FqNames.extensionFunctionType
+                // The marker annotations are added only when they are not already present, so each
+                // appears at most once. The context annotation records how many context receivers
+                // there are.
+                if (!typeAnnotations.hasAnnotation(extensionFqName)) {
+                    val combined = typeAnnotations + BuiltInAnnotationDescriptor(builtIns, extensionFqName, emptyMap())
+                    typeAnnotations = if (combined.isEmpty()) {
+                        EmptyAnnotations.instance
+                    } else {
+                        AnnotationList(combined, 0)
+                    }
+                }
+            }
+            if (contextReceiverTypes.isNotEmpty()) {
+                val count = contextReceiverTypes.size
+                val contextFqName = FqNames.contextFunctionTypeParams
+                if (!typeAnnotations.hasAnnotation(contextFqName)) {
+                    val arguments1 = mapOf(BuiltInNames.count to IntValue(count))
+                    val combined = typeAnnotations + BuiltInAnnotationDescriptor(builtIns, contextFqName, arguments1)
+                    typeAnnotations = if (!combined.isEmpty()) {
+                        AnnotationList(combined, 0)
+                    } else {
+                        EmptyAnnotations.instance
+                    }
+                }
+            }
+            return TypeFactories.simpleType(TypeAttributes.fromAnnotations(typeAnnotations), classDescriptor, arguments)
+        }
+    }
+}

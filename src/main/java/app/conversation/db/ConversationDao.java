@@ -1,0 +1,216 @@
+package app.conversation.db;
+
+import A.k0_2;
+
+import B9.U_2;
+
+import app.actions.MiscUpdateStatement;
+import app.actions.MultiEntityInsertAdapter;
+
+import F0.e_2;
+
+import R7.n_2;
+
+import r.i;
+
+import model.ChatMessageDraft;
+
+import android.database.Cursor;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.room.RoomSQLiteQuery;
+
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicMarkableReference;
+import java.util.concurrent.atomic.AtomicReference;
+
+import oracle.cloud.bots.mobile.core.internals.Dao.ConversationDatabase_Impl;
+
+/**
+ * The meaning of these fields depends on which constructor built the object. Read each field only
+ * in the way its constructor set it up.
+ */
+public final class ConversationDao {
+    public final Object database;
+    public Object insertStatement;
+    public Object updateStatement;
+    public Object deleteStatement;
+    public Object menuState;
+    public Object refreshState;
+
+    public ConversationDao(k0_2 api) {
+        h0.c_2 rect = h0.c_2.e;
+        this.database = api;
+        this.insertStatement = rect;
+        this.updateStatement = null;
+        this.deleteStatement = null;
+        this.menuState = null;
+        this.refreshState = null;
+    }
+
+    public ConversationDao(String conversationId, ga.b_2 conversationContext, A5.c_2 accountCoordinator) {
+        this.deleteStatement = new U_2(this, false);
+        this.menuState = new U_2(this, true);
+        this.refreshState = new AtomicMarkableReference<>(null, false);
+        this.updateStatement = conversationId;
+        this.database = new ca.d(conversationContext);
+        this.insertStatement = accountCoordinator;
+    }
+
+    public ConversationDao(ConversationDatabase_Impl __db) {
+        this.database = __db;
+        insertStatement = new MultiEntityInsertAdapter(__db, 23);
+        new MiscUpdateStatement(__db, 6);
+        updateStatement = new MiscUpdateStatement(__db, 7);
+        deleteStatement = new MiscUpdateStatement(__db, 8);
+        menuState = new MiscUpdateStatement(__db, 9);
+        refreshState = new MiscUpdateStatement(__db, 10);
+    }
+
+    public static void addMenuItem(int itemId, Menu menu) {
+        int titleResId;
+        // Only the four clipboard actions get a title. Any other item id throws.
+        switch (D0.b_2.$EnumSwitchMapping$0[i.d(itemId)]) {
+            case 1:
+                titleResId = android.R.string.copy;
+                break;
+            case 2:
+                titleResId = android.R.string.paste;
+                break;
+            case 3:
+                titleResId = android.R.string.cut;
+                break;
+            case 4:
+                titleResId = android.R.string.selectAll;
+                break;
+            default:
+                throw new e_2(7, false);
+        }
+
+        // The same i.d(itemId) value is used as both item id and sort order.
+        MenuItem item = menu.add(0, i.d(itemId), i.d(itemId), titleResId);
+        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
+        item.setShowAsAction(1);
+    }
+
+    public static void updateMenuItem(Menu menu, int itemId, Zd.a_2 handler) {
+        // Adds only when absent and removes only when present, so repeated calls never duplicate
+        // or fail.
+        if (handler != null && menu.findItem(i.d(itemId)) == null) {
+            addMenuItem(itemId, menu);
+        } else if (handler == null && menu.findItem(i.d(itemId)) != null) {
+            menu.removeItem(i.d(itemId));
+        }
+
+    }
+
+    public ArrayList getConversations(String id) {
+        String sql = "Select * from Conversation where UserId = ?";
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
+        // A null id binds NULL. "UserId = NULL" is never true in SQL, so the result is then an
+        // empty list.
+        if (id == null) {
+            _statement.bindNull(1);
+        } else {
+            _statement.bindString(1, id);
+        }
+
+        ConversationDatabase_Impl __db = (ConversationDatabase_Impl)this.database;
+        __db.assertNotSuspendingTransaction();
+        Cursor _cursor = c2.b_2.b(__db, _statement, false);
+
+        ArrayList conversations;
+        try {
+            // Column indexes are resolved by name once, so the loop does not depend on SELECT *
+            // column order.
+            int _cursorIndexOfId = c2.a_2.b(_cursor, "Id");
+            int _cursorIndexOfUserId = c2.a_2.b(_cursor, "UserId");
+            int _cursorIndexOfType = c2.a_2.b(_cursor, "Type");
+            int _cursorIndexOfPayload = c2.a_2.b(_cursor, "Payload");
+            int _cursorIndexOfTimeStamp = c2.a_2.b(_cursor, "TimeStamp");
+            int _cursorIndexOfStatus = c2.a_2.b(_cursor, "Status");
+            int _cursorIndexOfDeliveryStatus = c2.a_2.b(_cursor, "DeliveryStatus");
+            // Sized from the row count to avoid regrowth. An empty cursor yields an empty list,
+            // never null.
+            ArrayList _result = new ArrayList(_cursor.getCount());
+
+            while(true) {
+                if (!_cursor.moveToNext()) {
+                    conversations = _result;
+                    break;
+                }
+
+                ChatMessageDraft _item = new ChatMessageDraft();
+                _item.id = _cursor.getInt(_cursorIndexOfId);
+                String _tmp;
+                if (_cursor.isNull(_cursorIndexOfUserId)) {
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getString(_cursorIndexOfUserId);
+                }
+
+                _item.userId = _tmp;
+                if (_cursor.isNull(_cursorIndexOfType)) {
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getString(_cursorIndexOfType);
+                }
+
+                _item.type = _tmp;
+                if (_cursor.isNull(_cursorIndexOfPayload)) {
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getString(_cursorIndexOfPayload);
+                }
+
+                _item.payload = _tmp;
+                if (_cursor.isNull(_cursorIndexOfTimeStamp)) {
+                    _tmp = null;
+                } else {
+                    _tmp = _cursor.getString(_cursorIndexOfTimeStamp);
+                }
+
+                _item.timeStamp = _tmp;
+                // Any non-zero integer maps to true. Only 0 gives false.
+                _item.status = _cursor.getInt(_cursorIndexOfStatus) != 0;
+                _item.deliveryStatus = _cursor.getInt(_cursorIndexOfDeliveryStatus) != 0;
+                _result.add(_item);
+            }
+        } finally {
+            // The cursor is closed and the pooled query released even if reading a row throws.
+            _cursor.close();
+            _statement.release();
+        }
+
+        return conversations;
+    }
+
+    public void scheduleUpdate(String flag) {
+        U_2 keysMap = (U_2)this.menuState;
+        synchronized(keysMap) {
+            // When b(flag) is false, nothing is marked and no command is scheduled.
+            if (!((ca.b_2)((AtomicMarkableReference)keysMap.f).getReference()).b(flag)) {
+                return;
+            }
+            AtomicMarkableReference markedRef = (AtomicMarkableReference)keysMap.f;
+            // Keeps the same reference and only sets the mark, while still holding keysMap's
+            // monitor.
+            markedRef.set((ca.b_2)markedRef.getReference(), true);
+        }
+
+        n_2 command = new n_2(keysMap, 2);
+        AtomicReference commandRef = (AtomicReference)keysMap.g;
+
+        // submit the command only if no other one is already queued
+        do {
+            // If the compare-and-set fails because a command is already queued, the loop ends. It
+            // retries only when the slot was cleared in between, so at most one command is
+            // submitted per call.
+            if (commandRef.compareAndSet(null, command)) {
+                ((A5.c_2)((ConversationDao)keysMap.h).insertStatement).P(command);
+                break;
+            }
+        } while(commandRef.get() == null);
+    }
+}

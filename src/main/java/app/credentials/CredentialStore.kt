@@ -1,0 +1,54 @@
+package app.credentials
+
+import be.evvaria.meridianbet.core.modelui.ChooseUserAccountUI
+import app.casino.repository.SecureStorage
+import log.Logger2
+
+class CredentialStore : Logger2() {
+
+    lateinit var storage: SecureStorage
+
+    /**
+     * Any failure, such as a missing entry or a decrypt error, returns an empty list instead of
+     * throwing.
+     */
+    fun loadCredentials(): List<ChooseUserAccountUI> {
+        try {
+            val savedCredential = storage.get("ciphertext_wrapper_credentials") ?: return emptyList()
+            val cipher = SecureStorage.createDecryptCipher(savedCredential.initializationVector)
+            val savedList = arrayListOf<ChooseUserAccountUI>()
+            val decryptedCredentials =
+                SecureStorage.decrypt(
+                    savedCredential.ciphertext,
+                    cipher
+                )
+            // Each record ends with ";$###!", so the last split piece is empty and filtered out.
+            // Fields inside a record are split on ";%$#!".
+            decryptedCredentials.split(";$###!").filter { it.isNotEmpty() }.forEach {
+                val details = it.split(";%$#!")
+                // Records without a field separator are skipped, and any fields after the second
+                // are ignored.
+                if (details.size > 1) {
+                    savedList.add(ChooseUserAccountUI(details[0], details[1]))
+                }
+            }
+            return savedList
+        } catch (e: Exception) {
+            return emptyList()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun serializeCredentials(credentialList: ArrayList<ChooseUserAccountUI>): String {
+            val newCredentials = StringBuilder("")
+            credentialList.forEach {
+                newCredentials.append(it.username)
+                newCredentials.append(";%$#!")
+                newCredentials.append(it.password)
+                newCredentials.append(";$###!")
+            }
+            return newCredentials.toString()
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.data.flow
+
+import collector.CollectAction
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class BankConfigurationCollector(
+    private val source: Flow<Any?>,
+) {
+
+    /**
+     * Pushes each configuration item from source into collector through CollectAction.
+     */
+    suspend operator fun invoke(
+        collector: FlowCollector<Any?>,
+    ) {
+        source.collect(
+            collector = CollectAction(collector, 9),
+        )
+    }
+}

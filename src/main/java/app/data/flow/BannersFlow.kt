@@ -1,0 +1,34 @@
+package app.data.flow
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.tasks2.BannerInsertAction
+import app.error.ProgressDefaults
+import kotlinx.coroutines.flow.flow
+
+class BannersFlow(
+    private val repository: CasinoBannerRepository,
+    private val language: String,
+    private val eventGroup: String
+) {
+
+     fun create() = flow {
+        emit(SuccessState(isDatabaseInitialized = true))
+        // Any exception during setup or collection ends the flow with a single generic error after
+        // the initial success.
+        try {
+            val bannerDao = repository.bannerDao
+            val query = RoomSQLiteQuery.acquire(
+                "SELECT * FROM banners WHERE language = ? and eventGroup = ? order by `order` asc",
+                2
+            )
+            // Placeholder 1 is language, placeholder 2 is eventGroup.
+            query.bindString(1, language)
+            query.bindString(2, eventGroup)
+            val banners = CoroutinesRoom.createFlow(bannerDao.db, false, arrayOf("banners"), BannerInsertAction(10, bannerDao, query))
+            banners.collect(BannerCollector(language, this, repository, eventGroup, 3))
+        } catch (t: Exception) {
+            emit(ErrorResult(ProgressDefaults))
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.data.flow
+
+import android.util.Log
+import androidx.room.CoroutinesRoom
+import app.actions.ConfigurationDao
+import app.tasks2.BannerInsertAction
+
+class CasinoBannerRepository(private val casinoBannerDao: ConfigurationDao) {
+
+    suspend fun saveBanners(banners: List<BannerEntity>) {
+        // Any Exception from the insert is only logged, so callers get no failure signal.
+        try {
+            // true wraps the insert in a transaction.
+            CoroutinesRoom.execute(
+                casinoBannerDao.database,
+                true,
+                BannerInsertAction(9, casinoBannerDao, banners)
+            )
+        } catch (e: Exception) {
+            Log.e("DATABASE_ERROR", e.toString())
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.data.flow
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.tasks2.BannerInsertAction
+import app.casino.repository.LimitConfigurationMapper
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+
+internal class CasinoPromotionLoader(
+	private val repository: CasinoRepository,
+) {
+	
+	suspend operator fun invoke(collector: FlowCollector<RequestState<List<CasinoPromotionProgressReport?>>>) {
+		// Loading is emitted once, before any report rows arrive.
+		collector.emit(RequestState.Loading)
+		
+		val promotionProgressReportDao = repository.promotionProgressReportDao
+		// No filter or order: every progress report row, with zero arguments to bind.
+		val statement = RoomSQLiteQuery.acquire("SELECT * FROM casino_promotion_progress_report", 0)
+		
+		val _tableNames = arrayOf("casino_promotion_progress_report")
+		// false runs the query outside a transaction; only writes to this table re-run it.
+		val flow = CoroutinesRoom.createFlow(
+			promotionProgressReportDao.__db,
+			false,
+			_tableNames,
+			BannerInsertAction<Any?>(17, promotionProgressReportDao, statement)
+		)
+		
+		// Suspends for as long as the Room flow emits; each list passes through
+		// LimitConfigurationMapper.
+		collector.emitAll(
+			flow = flow<List<CasinoPromotionProgressReport?>> { CasinoPromotionFlowCollector(flow = flow)(this) }
+				.map(LimitConfigurationMapper<Any?, RequestState.Success<List<CasinoPromotionProgressReport>>>(collector = collector, 9))
+		)
+	}
+}

@@ -1,0 +1,80 @@
+package app.data.flow
+
+import androidx.room.CoroutinesRoom
+import app.actions.CasinoDao
+import app.actions.CasinoGamesDao
+import app.actions.CasinoNavigationDao2
+import app.actions.CasinoPromotionDao
+import app.actions.CasinoProviderDao
+import app.actions.CasinoSectionDao
+import app.actions.CasinoSectionDao2
+import app.actions.PromotionReportCallable
+import app.result.SuccessState
+import app.tasks2.ArgumentDispatchCallable
+import app.tasks2.DispatchCallable
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * DAOs plus shared state flows; cachedItems, itemsState and loadingState are reset together by
+ * ResetCasinoStateCollector.
+ */
+class CasinoRepository(
+    private val casinoNavigationDao: CasinoNavigationDao2,
+    private val casinoSectionsDao: CasinoSectionDao,
+    private val casinoGamesDao: CasinoGamesDao,
+    private val casinoSectionsGamesDao: CasinoSectionDao2,
+    val casinoProviderDao: CasinoProviderDao,
+    private val casinoPromotionProgressReportDao: CasinoDao,
+    private val casinoPromotionProgressDao: CasinoPromotionDao,
+) {
+    val cachedItems = mutableListOf<Any?>()
+    val itemsState = MutableStateFlow(SuccessState(emptyList<Any?>(), 2, false))
+
+    init {
+        // the allocated set is never used
+        LinkedHashSet<Any?>()
+    }
+
+    val loadingState = MutableStateFlow(SuccessState(false, 2, false))
+    val sectionsState = MutableStateFlow(SuccessState(emptyList<Any?>(), 2, false))
+
+    suspend fun deleteAllGames() {
+        try {
+            // Runs in a transaction; any exception is swallowed, so callers cannot tell whether
+            // the games were deleted.
+            CoroutinesRoom.execute(casinoGamesDao.database, true, DispatchCallable(casinoGamesDao, 3))
+        } catch (e: Exception) {
+            // errors are ignored
+        }
+    }
+
+    /**
+     * Same transactional, exception-swallowing pattern as deleteAllGames, scoped by promotionId.
+     */
+    suspend fun deletePromotionProgress(promotionId: String) {
+        try {
+            CoroutinesRoom.execute(
+                casinoPromotionProgressDao.database,
+                true,
+                ArgumentDispatchCallable(16, casinoPromotionProgressDao, promotionId)
+            )
+        } catch (e: Exception) {
+            // errors are ignored
+        }
+    }
+
+    /**
+     * Report rows are cleared in a transaction; exceptions are dropped like in the other deletes.
+     */
+    suspend fun clearPromotionReports() {
+        try {
+            CoroutinesRoom.execute(
+                casinoPromotionProgressReportDao.database,
+                true,
+                PromotionReportCallable(casinoPromotionProgressReportDao, 1)
+            )
+        } catch (e: Exception) {
+            // errors are ignored
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.data.flow
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.casino.repository.LimitConfigurationMapper
+import app.collectors.CollectAction
+import app.states.SuccessState
+import app.tasks2.BannerInsertAction
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+
+fun casinoSectionsFlow(
+    casinoRepository: CasinoRepository,
+    pageId: Int
+): Flow<Any?> = flow {
+    emit(SuccessState(null, 1, true))
+    val casinoSectionDao = casinoRepository.casinoSectionDao
+    val query = RoomSQLiteQuery.acquire(
+        "SELECT * FROM casino_sections where pageId = ? order by displayOrder",
+        1
+    )
+    query.bindLong(1, pageId.toLong())
+    val tables = arrayOf("casino_sections")
+    val sections = CoroutinesRoom.createFlow(
+        casinoSectionDao.db,
+        false,
+        tables,
+        BannerInsertAction(24, casinoSectionDao, query)
+    )
+    val mapped = flow<Any?> {
+        sections.collect(CollectAction(this, 17))
+    }
+    emitAll(qf.y_2(mapped, LimitConfigurationMapper(this, null, 11)))
+}

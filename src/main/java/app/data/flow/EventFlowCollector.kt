@@ -1,0 +1,14 @@
+package app.data.flow
+
+import app.actions.CollectAction
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class EventFlowCollector(private val flow: Flow<List<Event?>>) {
+	
+	/**
+	 * Each list the wrapped flow emits is handed to CollectAction along with collector.
+	 */
+	suspend operator fun invoke(collector: FlowCollector<List<Event?>>) =
+		flow.collect(CollectAction<List<Event>>(collector = collector, 29))
+}

@@ -1,0 +1,22 @@
+package app.data.flow
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.actions.GroupQueryCallable
+import app.coroutines.FlowBlock
+import app.state.SuccessState
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+suspend fun FlowCollector<Any?>.eventGameGroupHeaders(repository: GameGroupWriter, eventId: Long) {
+    // Emitted before the query is built, so collectors receive a value before any database rows
+    // arrive.
+    emit(SuccessState(null, 1, true))
+    val dao = repository.gameGroupDao
+    // The argument count of 1 must match the single placeholder bound below.
+    val query = RoomSQLiteQuery.acquire("SELECT * FROM event_game_group_header WHERE eventId = ? ORDER BY displayOrder asc", 1)
+    query.bindLong(1, eventId)
+    // Only changes to event_game_group_header rerun this query.
+    val dbFlow = CoroutinesRoom.createFlow(dao.database, false, arrayOf("event_game_group_header"), GroupQueryCallable(dao, query, 0))
+    emitAll(qf.y_2(FlowBlock(NavigationItemsCollector(dbFlow, null)), FetchPaymentOptionsContinuation(this, null, 1)))
+}

@@ -1,0 +1,174 @@
+package app.data.flow
+
+import android.util.Log
+import app.actions.EventDao
+import app.chat.support.AppGateway
+import app.state.SuccessState
+import be.evvaria.meridianbet.core.room.model.EventModel
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Wraps EventDao so that a database failure never escapes a read or write, except in clearAll.
+ * Each failure is logged under the tag "DATABASE_ERROR" and then swallowed.
+ */
+class EventRepository(
+    private val eventDao: EventDao,
+    private val source: AppGateway?
+) {
+
+    val stateFlow = MutableStateFlow(
+        SuccessState(null, 2, false)
+    )
+
+    suspend fun updateEventState(eventId: Long, state: Int) {
+        try {
+            eventDao.updateEventState(eventId, state)
+        } catch (e: Exception) {
+            Log.e("DATABASE_ERROR", "$e")
+        }
+    }
+
+    /**
+     * Unlike every other method here, this one catches nothing, so a database failure reaches the
+     * caller. The events table is cleared before the general clearAll call.
+     */
+    suspend fun clearAll() {
+        eventDao.clearEvents()
+        eventDao.clearAll()
+    }
+
+    /**
+     * Returns null both when no event has this id and when the query throws, so callers cannot
+     * tell the two apart.
+     */
+    suspend fun getEventById(eventId: Long): EventModel? {
+        return try {
+            eventDao.getEventById(eventId)
+        } catch (e: Exception) {
+            Log.e("DATABASE_ERROR", "$e")
+            null
+        }
+    }
+
+    /**
+     * Each list query here returns an empty list when it throws, which looks the same as finding
+     * no rows.
+     */
+    suspend fun getEventsByIds(ids: List<Long>): List<EventModel> {
+        return try {
+            eventDao.getEventsByIds(ids)
+        } catch (e: Exception) {
+            Log.e("DATABASE_ERROR", "$e")
+            listOf()
+        }
+    }
+
+    suspend fun getSortedEvents(): List<EventModel> {
+        return try {
+            eventDao.getSortedEvents()
+        } catch (e: Exception) {
+            Log.e("DATABASE_ERROR", "$e")
+            listOf()
+        }
+    }
+
+    suspend fun getLiveEvents(): List<EventModel> {
+        return try {
+            eventDao.getLiveEvents()
+        } catch (e: Exception) {
+            Log.e("DATABASE_ERROR", "$e")
+            listOf()
+        }
+    }
+
+    suspend fun getLiveEventsBySport(sportId: Long): List<EventModel> {
+        return try {
+            eventDao.getLiveEventsBySport(sportId)
+        } catch (e: Exception) {
+            Log.e("DATABASE_ERROR", "$e")
+            listOf()
+        }
+    }
+
+    suspend fun getPrematchEventsBySport(sportId: Long): List<EventModel> {
+        return try {
+            eventDao.getPrematchEventsBySport(sportId)
+        } catch (e: Exception) {
+            Log.e("DATABASE_ERROR", "$e")
+            listOf()
+        }
+    }
+
+    suspend fun getActiveEventsByLeague(sportId: Long, leagueId: Long): List<EventModel> {
+        return try {
+            eventDao.getActiveEventsByLeague(sportId, leagueId)
+        } catch (e: Exception) {
+            Log.e("DATABASE_ERROR", "$e")
+            listOf()
+        }
+    }
+
+    suspend fun getEventIdsBySport(sportId: Long): List<Long> {
+        return try {
+            eventDao.getEventIdsBySport(sportId)
+        } catch (e: Exception) {
+            Log.e("DATABASE_ERROR", "$e")
+            listOf()
+        }
+    }
+
+    suspend fun getTopLiveEvents(sportId: Long): List<EventModel> {
+        return try {
+            eventDao.getTopLiveEvents(sportId)
+        } catch (e: Exception) {
+            Log.e("DATABASE_ERROR", "$e")
+            listOf()
+        }
+    }
+
+    suspend fun getTopStandardEvents(): List<EventModel> {
+        return try {
+            eventDao.getTopStandardEvents()
+        } catch (e: Exception) {
+            Log.e("DATABASE_ERROR", "$e")
+            listOf()
+        }
+    }
+
+    /**
+     * A failed write is only logged. The caller sees a normal return and gets no signal that
+     * nothing was stored.
+     */
+    suspend fun saveEvents(events: List<EventModel>) {
+        try {
+            eventDao.saveEvents(events)
+        } catch (e: Exception) {
+            Log.e("DATABASE_ERROR", "$e")
+        }
+    }
+
+    suspend fun replaceAllEvents(events: List<EventModel>) {
+        try {
+            eventDao.replaceAllEvents(events)
+        } catch (e: Exception) {
+            Log.e("DATABASE_ERROR", "$e")
+        }
+    }
+
+    suspend fun saveEventsForSport(events: List<EventModel>, sportId: Long) {
+        try {
+            eventDao.saveEventsForSport(events, sportId)
+        } catch (e: Exception) {
+            Log.e("DATABASE_ERROR", "$e")
+        }
+    }
+
+    suspend fun removeEventsForSport(events: List<EventModel>, sportId: Long) {
+        try {
+            eventDao.removeEventsForSport(events, sportId)
+        } catch (e: Exception) {
+            Log.e("DATABASE_ERROR", "$e")
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.data.flow
+
+import actions.CollectAction
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ForwardingCollector(private val source: Flow<Any?>) {
+    /**
+     * Suspends until source completes; errors from source are not caught here.
+     */
+    suspend fun collect(sink: FlowCollector<Any?>) {
+        val collector = CollectAction(sink, 20)
+        source.collect(collector)
+    }
+}

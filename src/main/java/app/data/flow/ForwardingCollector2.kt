@@ -1,0 +1,20 @@
+package app.data.flow
+
+import collector.CollectAction
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class ForwardingCollector2(
+    private val source: Flow<Any?>,
+) {
+    /**
+     * Forwards each item from source into collector through CollectAction.
+     */
+    suspend operator fun invoke(
+        collector: FlowCollector<Any?>
+    ) {
+        source.collect(
+            collector = CollectAction(collector, 23),
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.data.flow
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.actions.InsertSportsCallable
+import app.coroutines.FlowBlock
+import app.state.SuccessState
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+suspend fun FlowCollector<Any?>.galveBexResults(repository: VirtualEventRepository) {
+    emit(SuccessState(null, 1, true))
+    val dao = repository.galveBexResultsDao
+    // No placeholders, so zero arguments; the newest startTime comes first.
+    val query = RoomSQLiteQuery.acquire("SELECT * FROM virtual_racing_results ORDER BY startTime desc", 0)
+    // Only writes to virtual_racing_results make this flow emit again.
+    val dbFlow = CoroutinesRoom.createFlow(dao.database, false, arrayOf("virtual_racing_results"), InsertSportsCallable(14, dao, query))
+    emitAll(qf.y_2(FlowBlock(EventsCollector(dbFlow, null)), VirtualEventLoadingEmitter(this, null, 2)))
+}

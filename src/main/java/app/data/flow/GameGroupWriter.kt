@@ -1,0 +1,19 @@
+package app.data.flow
+
+import android.util.Log
+import androidx.room.CoroutinesRoom
+import app.actions.GameGroupDao
+import app.actions.InsertIdsCallable
+
+class GameGroupWriter(
+    val gameGroupDao: GameGroupDao
+) {
+    suspend fun saveGameGroups(items: List<*>) {
+        // Runs the insert in a Room write transaction; failures are logged, never rethrown.
+        try {
+            CoroutinesRoom.execute(gameGroupDao.db, true, InsertIdsCallable(gameGroupDao, items, 0))
+        } catch (e: Exception) {
+            Log.e("DATABASE_ERROR", e.toString())
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.data.flow
+
+import android.util.Log
+import androidx.room.CoroutinesRoom
+import app.actions.GameDao
+import app.tasks2.BannerInsertAction
+
+class GameRepository(
+    val gameDao: GameDao
+) {
+    suspend fun saveGames(list: List<Game>) {
+        try {
+            CoroutinesRoom.execute(gameDao.db, true, BannerInsertAction(28, gameDao, list))
+        } catch (e: Exception) {
+            Log.e("DATABASE_ERROR", e.toString())
+        }
+    }
+}

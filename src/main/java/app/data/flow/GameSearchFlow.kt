@@ -1,0 +1,40 @@
+package app.data.flow
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.actions.GameQueryCallable
+import app.states.SuccessState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+
+fun gameSearchFlow(
+    gameRepository: GameRepository,
+    eventId: Long,
+    searchQuery: String
+): Flow<Any?> {
+    return flow {
+        emit(SuccessState(null, 1, true))
+        val gameDao = gameRepository.gameDao
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT distinct * FROM game WHERE game.eventId = ? AND (LOWER(gameName) LIKE '%' || LOWER(?) || '%' OR LOWER(gameSelectionSearchTag) LIKE '%' || LOWER(?) || '%') order by game.orderNumber",
+            3
+        )
+        query.bindLong(1, eventId)
+        query.bindString(2, searchQuery)
+        query.bindString(3, searchQuery)
+        val tables = arrayOf("game")
+        val games = CoroutinesRoom.createFlow(
+            gameDao.db,
+            false,
+            tables,
+            GameQueryCallable(gameDao, query, 5)
+        )
+        val mapped = flow<Any?> {
+            games.collect {
+                emit(convertTODData(it, searchQuery))
+            }
+        }
+        emitAll(qf.y_2(mapped, CollectorSuspendAction(this, null, 7)))
+    }
+}

@@ -1,0 +1,38 @@
+package app.data.flow
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.actions.GameQueryCallable
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+
+internal class GamesByEventLoader(
+	private val repository: GameRepository,
+	private val eventId: Long,
+) {
+	
+	suspend operator fun invoke(collector: FlowCollector<RequestState<List<Game?>>>) {
+		// Loading is emitted once, ahead of any rows.
+		collector.emit(RequestState.Loading)
+		
+		val gameDao = repository.gameDao
+		// Every game for eventId, with no limit and no guaranteed order.
+		val _statement = RoomSQLiteQuery.acquire("SELECT * FROM game where eventId = ?", 1)
+		_statement.bindLong(1, eventId)
+		val _tableNames = arrayOf("game")
+		
+		val flow = CoroutinesRoom.createFlow(
+			gameDao.__db, false, _tableNames, GameQueryCallable(
+				gameDao, _statement,
+				2
+			)
+		)
+		
+		collector.emitAll(
+			flow = flow<List<Game?>> { GameFlowCollector(flow = flow)(this) }
+				.map(FlowEmitter(collector = collector, i = 5))
+		)
+	}
+}

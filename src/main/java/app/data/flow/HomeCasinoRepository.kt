@@ -1,0 +1,35 @@
+package app.data.flow
+
+import android.util.Log
+import androidx.room.withTransaction
+import app.actions.CategoriesDao
+import app.actions.HomeCasinoGamesDao
+
+class HomeCasinoRepository(private val homeCasinoCategoriesDao: CategoriesDao, private val homeCasinoGamesDao: HomeCasinoGamesDao) {
+
+    suspend fun replaceCategories(categories: List<CasinoCategoryModel>) {
+        try {
+            // Remove and insert share one transaction, so a failure rolls back and the previous
+            // categories stay.
+            homeCasinoCategoriesDao.database.withTransaction {
+                homeCasinoCategoriesDao.removeAllAndInsertCategories(categories)
+            }
+        } catch (error: Exception) {
+            // Failures are only logged; callers get no signal that nothing was replaced.
+            Log.e("DATABASE_ERROR", error.toString())
+        }
+
+    }
+
+    suspend fun replaceGames(categoryGameCrossRefs: List<CasinoCategoryGameCrossRef>) {
+        try {
+            // Same transaction and log-only handling as replaceCategories.
+            homeCasinoGamesDao.database.withTransaction {
+                homeCasinoGamesDao.replaceGames(categoryGameCrossRefs)
+            }
+        } catch (error: Exception) {
+            Log.e("DATABASE_ERROR", error.toString())
+        }
+    }
+
+}

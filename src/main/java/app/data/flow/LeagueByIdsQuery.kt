@@ -1,0 +1,40 @@
+package app.data.flow
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.actions.LeagueQueryCallable
+import app.result.ResultState
+import app.util.QueryBuilderUtil
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import se.gringo.core.model.sportline.LeagueLight
+
+fun LeagueRepository.leaguesByIds(ids: List<Long>): Flow<ResultState<List<LeagueLight>>> = flow {
+    emit(ResultState.Loading())
+    val builder = StringBuilder()
+    builder.append("SELECT * FROM league where id in (")
+    val integer = ids.size
+    // One placeholder per id, so ids [5, 9] gives "in (?,?)" and acquire is told 2 arguments.
+    QueryBuilderUtil.appendPlaceholders(integer, builder)
+    builder.append(")")
+    val query = RoomSQLiteQuery.acquire(builder.toString(), integer)
+    var index = 1
+    // Bind indices start at 1 and follow list order, matching the placeholders one for one.
+    for (id in ids) {
+        query.bindLong(index, id)
+        index++
+    }
+
+    val callable = LeagueQueryCallable(leagueDao, query, 1)
+    val temp1 = leagueDao.database
+    // New results are emitted only when the league table changes.
+    val temp2 = CoroutinesRoom.createFlow(temp1, false, arrayOf("league"), callable)
+    val flow1 = flow {
+        temp2.collect(AccountEmitLambda(this, 12))
+    }
+    val temp0 = flow1
+    // the handler is bound to this outer collector
+    val temp01 = qf.y_2(temp0, FetchPaymentOptionsContinuation(this, null, 10))
+    emitAll(temp01)
+}

@@ -1,0 +1,16 @@
+package app.data.flow
+
+import app.result.ResultState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class LeagueNavigationCollector(
+    private val leagueFlow: Flow<List<NavigationEntity>>
+) {
+    /**
+     * Each league list is emitted as Success; source errors are not caught here.
+     */
+    suspend fun collect(collector: FlowCollector<Any>) {
+        leagueFlow.collect { leagues -> collector.emit(ResultState.Success(leagues)) }
+    }
+}

@@ -1,0 +1,47 @@
+package app.data.flow
+
+import androidx.room.CoroutinesRoom
+import app.actions.BankAccountDaoHolder
+import app.actions.DaoCallable
+import app.actions.PaymentDaoHolder
+import app.error.ExceptionError
+import kotlinx.coroutines.flow.MutableStateFlow
+import resource.ErrorResult
+import resource.SuccessState
+
+class LeagueRepository(
+    private val leagueDao: BankAccountDaoHolder,
+    private val leagueOutrightDao: PaymentDaoHolder,
+) {
+
+    private val stateFlow = MutableStateFlow<SuccessState<Any?>>(SuccessState(null))
+
+    suspend fun insertLeagues(allLeagues: ArrayList<*>) {
+        try {
+            CoroutinesRoom.execute(leagueDao.database, true, DaoCallable(4, leagueDao, allLeagues))
+        } catch (_: Exception) {
+        }
+    }
+
+    /**
+     * Runs in one write transaction. Any exception becomes an ErrorResult rather than propagating,
+     * so callers must branch on the result type.
+     */
+    suspend fun updateLeagues(allLeagues: List<*>) = try {
+        SuccessState(CoroutinesRoom.execute(leagueDao.database, true, DaoCallable(5, leagueDao, allLeagues)))
+    } catch (ex: Exception) {
+        ErrorResult(ExceptionError(ex))
+    }
+
+    /**
+     * Same as updateLeagues but on the outright DAO's database, so it commits separately from
+     * league updates.
+     */
+    suspend fun updateLeagueOutrights(allLeagues: List<*>) = try {
+        SuccessState(
+            CoroutinesRoom.execute(leagueOutrightDao.database, true, DaoCallable(6, leagueOutrightDao, allLeagues)),
+        )
+    } catch (ex: Exception) {
+        ErrorResult(ExceptionError(ex))
+    }
+}

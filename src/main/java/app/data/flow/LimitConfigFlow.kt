@@ -1,0 +1,35 @@
+package app.data.flow
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.actions.LimitConfigurationQuery
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+
+class LimitConfigFlow(
+    private val daoBundle: DaoBundle,
+) {
+    fun create() = flow {
+        emit(SuccessState(isDatabaseInitialized = true))
+        val limitConfigDao = daoBundle.limitConfigDao
+        // Only the row with id 1 is read; nothing is bound, so the argument count is 0.
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM limit_configuration where id = 1", 0)
+        // Re-runs the query whenever limit_configuration changes, so updates reach collectors on
+        // this same flow.
+        val limitConfig = CoroutinesRoom.createFlow(
+            limitConfigDao.db,
+            false,
+            arrayOf("limit_configuration"),
+            LimitConfigurationQuery(limitConfigDao, query, 1)
+        )
+        emitAll(
+            flow {
+                LimitConfigurationMapper(limitConfig).collect(this)
+            }.catch {
+                // errors go to the outer collector
+                this@flow.emit(ErrorResult(it))
+            }
+        )
+    }
+}

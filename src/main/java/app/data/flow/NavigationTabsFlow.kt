@@ -1,0 +1,38 @@
+package app.data.flow
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.actions.NavigationItemQuery
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+
+class NavigationTabsFlow(
+    private val navigationRepository: NavigationRepository,
+) {
+    fun create() = flow {
+        emit(SuccessState(isDatabaseInitialized = true))
+        val navigationItemDao = navigationRepository.navigationItemDao
+        // `index` is quoted because INDEX is an SQL keyword; nothing is bound, so the argument
+        // count is 0.
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT * FROM navigation_item where  `index` != -1 and type != 'LEAGUE' and isTab = 1  order by `index`  asc ",
+            0
+        )
+        // Re-emits the tab list each time navigation_item changes.
+        val items = CoroutinesRoom.createFlow(
+            navigationItemDao.db,
+            false,
+            arrayOf("navigation_item"),
+            NavigationItemQuery(navigationItemDao, query, 0)
+        )
+        emitAll(
+            flow {
+                NavigationTabsCollector(items).collect(this)
+            }.catch {
+                // errors go to the outer collector
+                this@flow.emit(ErrorResult(it))
+            }
+        )
+    }
+}

@@ -1,0 +1,66 @@
+package app.data.flow
+
+import android.os.CancellationSignal
+import android.util.Log
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.actions.AccountSource
+import app.actions.DaoCallable
+import app.actions.NotificationQueryCallable
+import app.actions.NotificationStatusCallable
+
+class NotificationRepository(
+    val notificationsDao: AccountSource
+) {
+    /**
+     * Write methods here use a Room transaction and only log failures; callers get no error.
+     */
+    suspend fun saveNotifications(items: ArrayList<*>) {
+        try {
+            CoroutinesRoom.execute(notificationsDao.db, true, DaoCallable(17, notificationsDao, items))
+        } catch (e: Exception) {
+            Log.e("DATABASE_ERROR", e.toString())
+        }
+    }
+
+    /**
+     * Failures propagate here, unlike the write methods. Whole rows are loaded only to take their
+     * count.
+     */
+    suspend fun countPendingNotifications(): Int {
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT * FROM notification where status = 'NEW' or status = 'PENDING'",
+            0
+        )
+        // Lets Room abort the running query if the calling coroutine is cancelled.
+        val signal = CancellationSignal()
+
+        val result = CoroutinesRoom.execute(
+            notificationsDao.db,
+            false,
+            signal,
+            NotificationQueryCallable(notificationsDao, query, 3)
+        )
+
+        // The callable is expected to return a List; anything else throws ClassCastException.
+        val count = (result as List<*>).size
+
+        return count
+    }
+
+    suspend fun updateNotifications(items: List<*>) {
+        try {
+            CoroutinesRoom.execute(notificationsDao.db, true, DaoCallable(18, notificationsDao, items))
+        } catch (e: Exception) {
+            Log.e("DATABASE_ERROR", e.toString())
+        }
+    }
+
+    suspend fun updateNotificationStatus(id: String, status: String) {
+        try {
+            CoroutinesRoom.execute(notificationsDao.db, true, NotificationStatusCallable(notificationsDao, status, id))
+        } catch (e: Exception) {
+            Log.e("DATABASE_ERROR", e.toString())
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.data.flow
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import dao.CasinoGamesCallable
+import flows.BlockFlow
+import handlers.FlowErrorHandler
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import state.Result
+
+class RecentGamesFlow(private val repository: CasinoRepository, private val limit: Int) {
+
+    suspend operator fun invoke(collector: FlowCollector<Any?>) {
+
+        collector.emit(Result(null, 1, true))
+
+        val dao = repository.gamesDao
+
+        val rawQuery =
+            RoomSQLiteQuery.acquire(
+                "SELECT * FROM casino_games where isRecentlyPlayed = 1 LIMIT ?",
+                1
+            )
+        // limit caps the number of rows, so 10 returns at most ten recently played games. In
+        // SQLite, a negative LIMIT removes the cap.
+        rawQuery.bindLong(1, limit.toLong())
+
+        // Any change to casino_games makes the query run again.
+        val response = CoroutinesRoom.createFlow(
+            dao.__db,
+            false,
+            arrayOf("casino_games"),
+            CasinoGamesCallable(dao, rawQuery, 2)
+        )
+
+        val flow = BlockFlow { CasinoGamesCollector(response).invoke(this) }
+
+        collector.emitAll(qf.y_2(flow, FlowErrorHandler(collector, null, 13)))
+    }
+}

@@ -1,0 +1,44 @@
+package app.data.flow
+
+import androidx.room.CoroutinesRoom
+import app.actions.CasinoCache
+import app.actions.CasinoRepository
+import app.actions.DaoCallable
+import app.error.ExceptionError
+
+class RegionRepository(
+    private val regionDao: CasinoRepository,
+    private val regionOutrightDao: CasinoCache
+) {
+    /**
+     * Returns normally whether or not the write succeeded.
+     */
+    suspend fun replaceRegions(list: ArrayList<RegionDatabase>) {
+        try {
+            CoroutinesRoom.execute(regionDao.db, true, DaoCallable(26, regionDao, list))
+        } catch (e: Exception) {
+            // failures are ignored
+        }
+    }
+
+    /**
+     * Failures come back as ErrorResult instead of being thrown; true runs the write in a
+     * transaction.
+     */
+    suspend fun insertRegions(list: List<RegionDatabase>) =
+        try {
+            SuccessState(CoroutinesRoom.execute(regionDao.db, true, DaoCallable(25, regionDao, list)))
+        } catch (t: Exception) {
+            ErrorResult(ExceptionError(t))
+        }
+
+    /**
+     * Writes through the outright DAO's database, not regionDao's.
+     */
+    suspend fun replaceOutrightRegions(list: List<RegionDatabase>): NavigationResponse<List<Long>> =
+        try {
+            SuccessState(CoroutinesRoom.execute(regionOutrightDao.db, true, DaoCallable(27, regionOutrightDao, list)))
+        } catch (t: Exception) {
+            ErrorResult(ExceptionError(t))
+        }
+}

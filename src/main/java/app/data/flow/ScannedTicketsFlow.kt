@@ -1,0 +1,32 @@
+package app.data.flow
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.actions.TicketDaoQuery
+import app.states.SuccessState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+
+fun scannedTicketsFlow(
+    ticketRepository: TicketRepository
+): Flow<Any?> = flow {
+    emit(SuccessState(null, 1, true))
+    val ticketDao = ticketRepository.ticketDao
+    val query = RoomSQLiteQuery.acquire(
+        "SELECT * FROM ticket WHERE isScanned = 1 order by timestamp desc",
+        0
+    )
+    val tables = arrayOf("ticket_item", "ticket")
+    val tickets = CoroutinesRoom.createFlow(
+        ticketDao.db,
+        false,
+        tables,
+        TicketDaoQuery(ticketDao, query, 8)
+    )
+    emitAll(flow<Any?> {
+        tickets.collect {
+            emit(getScannedTicket(it))
+        }
+    })
+}

@@ -1,0 +1,23 @@
+package app.data.flow
+
+import androidx.room.CoroutinesRoom
+import app.actions.EventDao
+import app.actions.InsertSportsCallable
+import app.actions.LocalBetStore
+import app.error.ExceptionError
+import app.state.ErrorResult
+import app.state.FlowState
+import app.state.SuccessState
+
+class SportRepository(private val sportDao: LocalBetStore, eventDao: EventDao) {
+    suspend fun insertSports(sports: List<Sport>): FlowState<*> {
+        return try {
+            // The insert runs inside a Room transaction, so if it throws, no partial set of sports
+            // stays written.
+            SuccessState(CoroutinesRoom.execute(sportDao.database, true, InsertSportsCallable(5, sportDao, sports)), 2, false)
+        } catch (e: Exception) {
+            // Any exception is returned as an ErrorResult rather than thrown to the caller.
+            ErrorResult(ExceptionError(e))
+        }
+    }
+}

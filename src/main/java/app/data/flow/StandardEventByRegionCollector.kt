@@ -1,0 +1,19 @@
+package app.data.flow
+
+import be.evvaria.meridianbet.core.usecase.model.GetStandardEventByRegionValue
+import emitter.AccountEmitLambda
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class StandardEventByRegionCollector(
+    private val source: Flow<Any?>,
+    private val params: GetStandardEventByRegionValue,
+
+    ) {
+    /**
+     * Collects source through an AccountEmitLambda that holds both collector and params.
+     */
+    suspend operator fun invoke(collector: FlowCollector<Any?>) {
+        source.collect(AccountEmitLambda(16, collector, params))
+    }
+}

@@ -1,0 +1,30 @@
+package app.data.flow
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.actions.TicketDaoQuery
+import app.states.SuccessState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+
+fun temporaryTicketsFlow(
+    ticketRepository: TicketRepository
+): Flow<Any?> = flow {
+    emit(SuccessState(null, 1, true))
+    val ticketDao = ticketRepository.ticketDao
+    val query = RoomSQLiteQuery.acquire(
+        "SELECT * FROM ticket WHERE isTemporary = 1 ORDER BY timestamp DESC",
+        0
+    )
+    val tables = arrayOf("ticket_item", "ticket")
+    val tickets = CoroutinesRoom.createFlow(
+        ticketDao.db,
+        false,
+        tables,
+        TicketDaoQuery(ticketDao, query, 7)
+    )
+    emitAll(flow<Any?> {
+        tickets.collect(TicketRowsCollector(this, 1))
+    })
+}

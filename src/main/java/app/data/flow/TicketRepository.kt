@@ -1,0 +1,93 @@
+package app.data.flow
+
+import android.os.CancellationSignal
+import android.util.Log
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import be.evvaria.meridianbet.core.room.model.TicketModel
+import app.actions.InsertSportsCallable
+import app.actions.StatementUpdateCallable
+import app.actions.TicketDaoQuery
+import app.actions.TicketItemDao
+import app.actions.TicketWriteCallable
+import kotlinx.coroutines.flow.MutableStateFlow
+import state.SuccessState
+
+/**
+ * The write methods log and swallow database errors, so callers cannot tell that a write failed.
+ * loadTickets lets errors propagate.
+ */
+class TicketRepository(
+    val ticketDao: TicketItemDao
+) {
+    val _ticketsState = MutableStateFlow(SuccessState(null, 2, false))
+    val _ticketStatusState = MutableStateFlow(SuccessState(null, 2, false))
+    val _ticketCountState = MutableStateFlow(SuccessState(null, 2, false))
+
+    suspend fun deleteAll() {
+        try {
+            // Passing true runs the callable inside a transaction.
+            CoroutinesRoom.execute(
+                ticketDao.database,
+                true,
+                StatementUpdateCallable(ticketDao, 0)
+            )
+        } catch (e: Exception) {
+            Log.e("DATABASE_ERROR", e.toString())
+        }
+    }
+
+    suspend fun loadTickets(): List<TicketModel> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM ticket", 0)
+        // The fresh CancellationSignal lets cancelling the coroutine abort the running query.
+        return CoroutinesRoom.execute(
+            ticketDao.database,
+            false,
+            CancellationSignal(),
+            TicketDaoQuery(
+                ticketDao,
+                query,
+                11
+            )
+        )
+    }
+
+    suspend fun insertTicket(ticketModel: TicketModel) {
+        try {
+            CoroutinesRoom.execute(
+                ticketDao.database,
+                true,
+                InsertSportsCallable(6, ticketDao, ticketModel)
+            )
+        } catch (e: Exception) {
+            Log.e("DATABASE_ERROR", e.toString())
+        }
+    }
+
+    suspend fun insertTickets(tickets: List<*>) {
+        try {
+            CoroutinesRoom.execute(
+                ticketDao.database,
+                true,
+                TicketWriteCallable(ticketDao, tickets, 0)
+            )
+        } catch (e: Exception) {
+            Log.e("DATABASE_ERROR", e.toString())
+        }
+    }
+
+    /**
+     * Uses the same callable class as insertTickets; only the trailing argument differs.
+     */
+    suspend fun insertTicketItems(ticketItems: List<*>) {
+        try {
+            CoroutinesRoom.execute(
+                ticketDao.database,
+                true,
+                TicketWriteCallable(ticketDao, ticketItems, 1)
+            )
+        } catch (e: Exception) {
+            Log.e("DATABASE_ERROR", e.toString())
+        }
+    }
+}

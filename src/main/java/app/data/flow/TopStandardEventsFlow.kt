@@ -1,0 +1,34 @@
+package app.data.flow
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.actions.EventQueryBlock
+import app.casino.repository.LimitConfigurationMapper
+import app.states.SuccessState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+
+fun topStandardEventsFlow(
+    eventRepository: EventRepository
+): Flow<Any?> = flow {
+    emit(SuccessState(null, 1, true))
+    val eventDao = eventRepository.eventDao
+    val query = RoomSQLiteQuery.acquire(
+        "SELECT * FROM event where isTopStandard = 1 order by orderBySportFilter",
+        0
+    )
+    val tables = arrayOf("event")
+    val events = CoroutinesRoom.createFlow(
+        eventDao.db,
+        false,
+        tables,
+        EventQueryBlock(eventDao, query, 20)
+    )
+    val mapped = flow<Any?> {
+        events.collect {
+            emit(sortStandardEvents(it))
+        }
+    }
+    emitAll(qf.y_2(mapped, LimitConfigurationMapper(this, null, 25)))
+}

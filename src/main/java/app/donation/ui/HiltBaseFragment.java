@@ -1,0 +1,116 @@
+package app.donation.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.gms.internal.measurement.k1_2;
+
+import activity.BaseFragment;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+
+import jd.b_2;
+
+import s0.c_2;
+
+/**
+ * Hilt-enabled fragment base: wraps the context, builds the component lazily and runs injection at
+ * most once.
+ */
+public abstract class HiltBaseFragment extends BaseFragment implements b_2 {
+    public FragmentContextWrapper contextWrapper;
+    public boolean injected;
+    public volatile FragmentComponentManager component;
+    public final Object lock = new Object();
+    public boolean injectionDone = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: component is volatile, so the unlocked read sees a fully built
+        // manager, and only one manager is created even when threads race.
+        if (this.component == null) {
+            Object monitor;
+            monitor = this.lock;
+            synchronized (monitor) {
+                if (this.component == null) {
+                    this.component = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.component.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only when there is no context and no injected state yet; otherwise it
+        // always returns the wrapper.
+        if (super.getContext() == null && !this.injected) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so Hilt can supply view models for this fragment.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        // injectionDone is shared by both onAttach overloads, so injection runs once however many
+        // times they are called.
+        if (!this.injectionDone) {
+            this.injectionDone = true;
+            FastRegisterEvent injector = (FastRegisterEvent) this.generatedComponent();
+            PromotionCallback fragment = (PromotionCallback) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // The clone carries a wrapper, so views inflated here see this fragment's context.
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    }
+
+    /**
+     * The wrapper is created once; later calls keep the first one.
+     */
+    public final void ensureContextWrapper() {
+        if (this.contextWrapper == null) {
+            Context context = super.getContext();
+            this.contextWrapper = new FragmentContextWrapper(context, this);
+            // injected is taken from the raw context when the wrapper is made and is not
+            // recomputed.
+            this.injected = k1_2.q(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper wrapper = this.contextWrapper;
+        // The condition holds on the first attach, or when the wrapper's activity is the one now
+        // given.
+        c_2.n(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        if (!this.injectionDone) {
+            this.injectionDone = true;
+            FastRegisterEvent injector = (FastRegisterEvent) this.generatedComponent();
+            PromotionCallback fragment = (PromotionCallback) this;
+            injector.getClass();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.error
+
+import validation.FieldValidationError
+
+/**
+ * List elements are nullable, so entries may be null and need checking.
+ */
+data class ValidationFieldsError(val errors: List<FieldValidationError?>) : ErrorResult()

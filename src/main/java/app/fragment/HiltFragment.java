@@ -1,0 +1,118 @@
+package app.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import activity.BaseDialogFragment;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.android.gms.internal.measurement.k1_2;
+
+import hilt.internal.ComponentHolder;
+import hilt.lifecycle.ViewModelFactories;
+import hilt.managers.ComponentContextWrapper;
+import hilt.managers.FragmentComponentCreator;
+
+import util.Checks;
+
+/**
+ * Base for InfoDialog only: both onAttach overloads cast this to InfoDialog, so any other subclass
+ * throws ClassCastException on first attach.
+ */
+public abstract class HiltFragment extends BaseDialogFragment implements ComponentHolder {
+    public final Object componentLock;
+    public volatile FragmentComponentCreator component;
+    public ComponentContextWrapper componentContext;
+    public boolean disableGetContext;
+    public boolean injected;
+
+    public HiltFragment() {
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on the volatile field gives each fragment exactly one
+        // FragmentComponentCreator, even under concurrent calls.
+        if(this.component == null) {
+            synchronized(this.componentLock) {
+                if(this.component == null) {
+                    this.component = new FragmentComponentCreator(this);
+                }
+            }
+        }
+
+        return this.component.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only when there is no host context and disableGetContext is false;
+        // otherwise it returns the wrapper.
+        if(super.getContext() == null && !this.disableGetContext) {
+            return null;
+        } else {
+            this.initComponentContext();
+            return this.componentContext;
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.initComponentContext();
+        // The injected flag shared by both onAttach overloads makes the cast-and-inject step run
+        // at most once per instance.
+        if(!this.injected) {
+            this.injected = true;
+            InfoDialog dialog = (InfoDialog)this;
+            ((InfoDialogInjector)this.generatedComponent()).getClass();
+        }
+
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views receive the ComponentContextWrapper as their context instead of the plain
+        // inflater context.
+        LayoutInflater wrappedInflater = layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return wrappedInflater;
+    }
+
+    public final void initComponentContext() {
+        // The wrapper and disableGetContext are set once, from the first host context, and are
+        // never refreshed later.
+        if(this.componentContext == null) {
+            Context context = super.getContext();
+            this.componentContext = new ComponentContextWrapper(context, this);
+            this.disableGetContext = k1_2.q(super.getContext());
+        }
+
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper currentContext = this.componentContext;
+        // componentContext is read before initComponentContext runs, so a first attach passes and
+        // a re-attach to a different activity throws.
+        Checks.checkState(currentContext == null || FragmentComponentCreator.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initComponentContext();
+        if(!this.injected) {
+            this.injected = true;
+            InfoDialog dialog = (InfoDialog)this;
+            ((InfoDialogInjector)this.generatedComponent()).getClass();
+        }
+
+    }
+}

@@ -1,0 +1,193 @@
+package app.fragment
+
+import L.B0_2
+import L.u0_2
+import L.w0_2
+import N.Z_2
+import N.l0_2
+import N.q0_2
+import N.r0_2
+import N.x0
+import Ze.P_2
+import android.view.View
+import android.view.inputmethod.BaseInputConnection
+import android.view.inputmethod.InputMethodManager
+import androidx.collection.MutableScatterMap
+import androidx.lifecycle.ViewModelStoreOwner
+import app.actions.ActionLambda
+import app.actions.ActionSource
+import app.forms.FormOwnerLambda
+import app.forms.FormScreen
+import app.forms.FormStoreOwnerLambda
+import app.pages.PageOwnerLambda
+import app.panels.PanelOwnerLambda
+import app.sheets.SheetOwnerLambda
+import app.tabs.TabScreen
+import kotlin.collections.CollectionsKt
+import kotlin.properties.ObservableProperty
+import kotlin.text.StringsKt
+
+/**
+ * Shared no-argument lambda; [kind] selects which body runs on [source].
+ */
+class ProviderLambda(val source: Any?, val kind: Int) : () -> Any? {
+
+    /**
+     * Each kind casts source to the type its body expects, so a source of the wrong type for a
+     * kind throws ClassCastException.
+     */
+    override fun invoke(): Any? {
+        return when (kind) {
+            0 -> source as VerificationDialog
+            // Kinds 1, 19 and the default chain to another ProviderLambda and require its result
+            // to be a ViewModelStoreOwner; VerificationDialog wraps a kind-0 instance this way.
+            1 -> (source as ProviderLambda).invoke() as ViewModelStoreOwner
+            2 -> (source as SheetOwnerLambda).invoke() as ViewModelStoreOwner
+            3 -> (source as SheetOwnerLambda).invoke() as ViewModelStoreOwner
+            4 -> ActionLambda(source as ActionSource, 0)
+            5 -> (source as PageOwnerLambda).invoke() as ViewModelStoreOwner
+            6 -> (source as PageOwnerLambda).invoke() as ViewModelStoreOwner
+            // Copies every non-static field of options.a that holds an ObservableProperty into a
+            // fresh Ke.j_2 through reflection, then wraps the copy in a new Ke.g_2.
+            7 -> {
+                val options = source as Ke.g_2
+                val original = options.a
+                val copy = Ke.j_2()
+                val declaredFields = Ke.j_2::class.java.declaredFields
+                for (field in declaredFields) {
+                    // Skip static fields.
+                    if ((field.modifiers and 8) == 0) {
+                        // Required to read and write fields that are not public.
+                        field.isAccessible = true
+                        // Fields that do not hold an ObservableProperty keep the value the new
+                        // instance was constructed with.
+                        val property = field.get(original) as? ObservableProperty<*>
+                        if (property != null) {
+                            val name = field.name
+                            StringsKt.W(name, "is")
+                            val kClass = Ke.j_2::class
+                            val fieldName = field.name
+                            var getterSuffix = field.name
+                            if (getterSuffix.length > 0) {
+                                getterSuffix = Character.toUpperCase(getterSuffix[0]).toString() + getterSuffix.substring(1)
+                            }
+                            // Builds the getter name by upper-casing the first letter, so "count"
+                            // gives "getCount"; an empty name gives just "get".
+                            val getterName = StringBuilder("get").append(getterSuffix).toString()
+                            field.set(
+                                copy,
+                                copy.n(property.getValue(original, kotlin.jvm.internal.F_2(kClass, fieldName, getterName)))
+                            )
+                        }
+                    }
+                }
+                // The plus builds a new collection, so the collection returned by copy.m() is not
+                // changed in place.
+                val set = copy.m() + listOf(he.m_2.p, he.m_2.q)
+                val property = Ke.j_2.X[36]
+                copy.L.setValue(copy, property, set)
+                copy.a = true
+                Ke.g_2(copy)
+            }
+            8 -> w0_2.a(source as w0_2).W(u0_2.c)
+            9 -> (source as V0.b_2).W(androidx.compose.material.a_2.b)
+            10 -> {
+                val state = source as B0_2
+                // Does nothing when state.a is null.
+                if (null != state.a) {
+                    val items = state.b
+                    CollectionsKt.r(L.F_2(1, 6), items)
+                    val scope: q0_2? = state.c
+                    if (scope != null) {
+                        val owner: N.u_2? = scope.b
+                        owner?.p(scope, null)
+                    }
+                }
+                Unit
+            }
+            11 -> (source as PanelOwnerLambda).invoke() as ViewModelStoreOwner
+            12 -> (source as PanelOwnerLambda).invoke() as ViewModelStoreOwner
+            13 -> (source as PanelOwnerLambda).invoke() as ViewModelStoreOwner
+            14 -> {
+                val toggle = source as M.a_2
+                // The current value must be a non-null Boolean or the cast throws.
+                val flipped = !(toggle.m.value as Boolean)
+                toggle.m.value = flipped
+                Unit
+            }
+            15 -> {
+                A0.f_2.m(source as M.b_2)
+                Unit
+            }
+            16 -> (source as FormOwnerLambda).invoke() as ViewModelStoreOwner
+            17 -> (source as FormOwnerLambda).invoke() as ViewModelStoreOwner
+            18 -> source as FormScreen
+            19 -> (source as ProviderLambda).invoke() as ViewModelStoreOwner
+            20 -> (source as FormStoreOwnerLambda).invoke() as ViewModelStoreOwner
+            21 -> (source as FormStoreOwnerLambda).invoke() as ViewModelStoreOwner
+            22 -> (source as P_2).b()
+            23 -> {
+                val groups = source as l0_2
+                val size = groups.a.size
+                val map = MutableScatterMap<Any, Any>(size)
+                val entries = groups.a
+                val count = entries.size
+                for (index in 0 until count) {
+                    val entry = entries[index] as N.O_2
+                    val objectKey = entry.b
+                    val intKey = entry.a
+                    // Entries with a non-null b are keyed by both a and b; otherwise by a alone.
+                    val key: Any = if (objectKey != null) N.N_2(intKey, entry.b) else intKey
+                    // Group entries under the same key, collecting duplicates in a list.
+                    map.compute(key) { _, existing ->
+                        if (existing != null) {
+                            if (existing is MutableList<*>) {
+                                val list = existing as MutableList<Any?>
+                                list.add(entry)
+                                list
+                            } else {
+                                // With keys 1, 1 and 2 the map ends as {1: [e0, e1], 2: e2}, so a
+                                // key seen once holds the bare entry.
+                                mutableListOf(existing, entry)
+                            }
+                        } else {
+                            entry
+                        }
+                    }
+                }
+                Z_2(map)
+            }
+            24 -> {
+                val recomposer = source as x0
+                // The awaiter is taken and the shutdown check made under the same lock; the resume
+                // runs after the lock is released.
+                val continuation = synchronized(recomposer.b) {
+                    val awaiter = recomposer.t()
+                    if ((recomposer.r.value as r0_2) <= r0_2.ShuttingDown) {
+                        throw nf.H_2.a("Recomposer shutdown; frame clock awaiter will never resume", recomposer.d_2)
+                    }
+                    awaiter
+                }
+                if (continuation != null) {
+                    (continuation as nf.i<Unit>).resumeWith(Result.success(Unit))
+                }
+                Unit
+            }
+            25 -> {
+                source as Ne.n_2
+                // This kind always throws NullPointerException after the cast.
+                throw NullPointerException()
+            }
+            26 -> {
+                // "input_method" is the INPUT_METHOD_SERVICE name, so the service can be cast to
+                // InputMethodManager.
+                val systemService = ((source as app.chat.support.I_2).e as View).context.getSystemService("input_method")
+                systemService as InputMethodManager
+            }
+            // false marks the connection as not a full editor.
+            27 -> BaseInputConnection((source as P0.D_2).a, false)
+            28 -> source as TabScreen
+            else -> (source as ProviderLambda).invoke() as ViewModelStoreOwner
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package app.logout
+
+import access.AccessLimitState
+import analytics.AnalyticsTracker
+import android.os.Bundle
+import auth.LogoutUseCase
+import balance.BalanceRepository
+import chat.ChatService
+import com.google.android.gms.internal.measurement.T_2
+import com.google.android.gms.internal.measurement.V_2
+import com.google.android.gms.internal.measurement.f1_2
+import com.google.android.gms.internal.measurement.k1_2
+import events.SessionEvents
+import firebase.FirebaseAnalyticsProvider
+import app.chat.support.AppGateway
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
+import lifecycle.AppLogoutState
+import localdata.AccountLocalRepository
+import localdata.ConfigurationLocalRepository
+import localdata.NotificationsLocalRepository
+import localdata.PaymentMethodLocalRepository
+import localdata.TicketLocalRepository
+import navigation.AccountNavigationUseCase
+import notifier.AppLogoutNotifier
+import app.casino.repository.ApplicationRepository
+import app.casino.repository.AuthRepository
+import state.SuccessState
+import usecases.UserSessionManager
+
+/**
+ * Mode 0 clears the locally stored user data, mode 1 performs the full logout.
+ * The dependencies held by each property depend on the mode.
+ */
+class LogoutHandler : k1_2 {
+    /**
+     * Selects which set of dependencies the properties hold; 0 and 1 are the only values the
+     * constructors assign.
+     */
+    private val mode: Int
+    /**
+     * Typed as Any because each mode stores a different class here; a cast meant for the other
+     * mode throws ClassCastException at runtime.
+     */
+    private val accountOrApplicationRepository: Any
+    private val paymentMethodOrAuthRepository: Any
+    private val ticketRepositoryOrCleaner: Any
+    private val notificationsRepositoryOrSessionManager: Any
+    private val configurationRepositoryOrNavigationUseCase: Any
+    private val balanceRepositoryOrLogoutUseCase: k1_2
+    private val appGatewayOrChatService: Any
+
+    /**
+     * Full-logout mode: each argument goes into the property whose name lists its type second.
+     */
+    constructor(
+        applicationRepository: ApplicationRepository,
+        authRepository: AuthRepository,
+        ticketCleaner: TicketCleaner,
+        userSessionManager: UserSessionManager,
+        navigationUseCase: AccountNavigationUseCase,
+        logoutUseCase: LogoutUseCase,
+        chatService: ChatService
+    ) : super() {
+        mode = 1
+        accountOrApplicationRepository = applicationRepository
+        paymentMethodOrAuthRepository = authRepository
+        ticketRepositoryOrCleaner = ticketCleaner
+        notificationsRepositoryOrSessionManager = userSessionManager
+        configurationRepositoryOrNavigationUseCase = navigationUseCase
+        balanceRepositoryOrLogoutUseCase = logoutUseCase
+        appGatewayOrChatService = chatService
+    }
+
+    suspend fun clearLocalTickets() {
+        // These casts assume mode 0, so calling this on a mode-1 instance fails on the first cast.
+        val ticketRepository = ticketRepositoryOrCleaner as TicketLocalRepository
+        val scannedOrTemporaryIds = ticketRepository.getTickets().filter {
+            it.isScanned || it.isTemporary
+        }.map {
+            it.id
+        }
+        // Keeps scanned and temporary tickets and deletes every other one, along with its
+        // selections. Example: ids 1 scanned, 2 plain and 3 temporary give ids [2].
+        val ids = (ticketRepositoryOrCleaner as TicketLocalRepository).getTickets().filter {
+            !scannedOrTemporaryIds.contains(it.id)
+        }.map {
+            it.id
+        }
+        (ticketRepositoryOrCleaner as TicketLocalRepository).ticketDao.deleteTickets(ids)
+        (ticketRepositoryOrCleaner as TicketLocalRepository).ticketDao.deleteTicketSelections(ids)
+        (balanceRepositoryOrLogoutUseCase as BalanceRepository).refresh()
+    }
+
+    suspend fun logout(): Any {
+        when (mode) {
+            0 -> {
+                (accountOrApplicationRepository as AccountLocalRepository).myAccountDao.clear()
+                (paymentMethodOrAuthRepository as PaymentMethodLocalRepository).paymentMethodDao.clear()
+                (notificationsRepositoryOrSessionManager as NotificationsLocalRepository).notificationDao.clear()
+                (configurationRepositoryOrNavigationUseCase as ConfigurationLocalRepository).limitConfigDao.clear()
+                clearLocalTickets()
+                (appGatewayOrChatService as AppGateway).setActivePaymentId("")
+                return SuccessState(Unit, 2, false)
+            }
+            else -> {
+                // Taken first so the caller gets the repository's logout result after all the
+                // local cleanup below has run.
+                val result = (paymentMethodOrAuthRepository as AuthRepository).logout()
+                (appGatewayOrChatService as ChatService).disconnect()
+                (ticketRepositoryOrCleaner as TicketCleaner).clearUserData()
+                f1_2.e = ""
+                f1_2.f = false
+                resetAccessLimit()
+                // Skipped when no analytics instance is set.
+                AnalyticsTracker.firebaseAnalytics?.a(Bundle(), "LoggedOut")
+
+                val measurement = FirebaseAnalyticsProvider.getInstance().a
+                measurement.b(V_2(measurement, null, 0))
+                // Drops the account_id default parameter
+                val bundle = Bundle()
+                bundle.putString("account_id", null)
+                val parametersMeasurement = FirebaseAnalyticsProvider.getInstance().a
+                parametersMeasurement.b(T_2(parametersMeasurement, bundle, 1))
+                AnalyticsTracker.setUserId("")
+
+                // The notifier only runs when a listener has been registered.
+                if (AppLogoutState.listener != null) {
+                    AppLogoutNotifier.notifyAppLogout()
+                }
+
+                (configurationRepositoryOrNavigationUseCase as AccountNavigationUseCase).navigationItems.clear()
+                (balanceRepositoryOrLogoutUseCase as LogoutUseCase).execute()
+                // Runs in GlobalScope, so it is not cancelled with the caller, and logout returns
+                // without waiting for it.
+                GlobalScope.launch {
+                    (ticketRepositoryOrCleaner as TicketCleaner).clearUserData()
+                }
+                SessionEvents.onLoggedOut()
+                return result
+            }
+        }
+    }
+
+    /**
+     * Only valid in mode 1, because it casts to ApplicationRepository.
+     */
+    suspend fun resetAccessLimit() {
+        (accountOrApplicationRepository as ApplicationRepository).setAccessLimit(null)
+        // cancelAndJoin suspends until the timer job has finished, so it cannot overwrite the
+        // fields reset below. A null job is skipped.
+        AccessLimitState.timerJob?.cancelAndJoin()
+        AccessLimitState.isActive = false
+        AccessLimitState.accessMode = "UNLIMITED_ACCESS"
+        AccessLimitState.remainingTime = 0L
+    }
+
+    /**
+     * Local-cleanup mode: each argument goes into the property whose name lists its type first.
+     */
+    constructor(
+        accountRepository: AccountLocalRepository,
+        paymentMethodRepository: PaymentMethodLocalRepository,
+        ticketRepository: TicketLocalRepository,
+        notificationsRepository: NotificationsLocalRepository,
+        configurationRepository: ConfigurationLocalRepository,
+        balanceRepository: BalanceRepository,
+        appGateway: AppGateway
+    ) : super() {
+        mode = 0
+        accountOrApplicationRepository = accountRepository
+        paymentMethodOrAuthRepository = paymentMethodRepository
+        ticketRepositoryOrCleaner = ticketRepository
+        notificationsRepositoryOrSessionManager = notificationsRepository
+        configurationRepositoryOrNavigationUseCase = configurationRepository
+        balanceRepositoryOrLogoutUseCase = balanceRepository
+        appGatewayOrChatService = appGateway
+    }
+}

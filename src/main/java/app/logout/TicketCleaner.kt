@@ -1,0 +1,54 @@
+package app.logout
+
+import balance.BalanceRepository
+import com.google.android.gms.internal.measurement.k1_2
+import app.chat.support.AppGateway
+import app.casino.repository.AccountRepository
+import app.casino.repository.CasinoRepository
+import repository.ConfigurationRepository
+import repository.NotificationsRepository
+import repository.PaymentMethodRepository
+import repository.TicketRepository
+import state.SuccessState
+import app.usecase.AppUseCases
+
+class TicketCleaner(
+    private val accountRepository: AccountRepository,
+    private val paymentMethodRepository: PaymentMethodRepository,
+    private val ticketRepository: TicketRepository,
+    private val notificationsRepository: NotificationsRepository,
+    private val configurationRepository: ConfigurationRepository,
+    private val appUseCases: AppUseCases,
+    private val balanceRepository: BalanceRepository,
+    private val appGateway: AppGateway,
+    private val casinoRepository: CasinoRepository,
+) : k1_2() {
+    suspend fun clearScannedTickets() {
+        val tickets = ticketRepository.localRepository.getTickets()
+        // Selects tickets that are neither scanned nor temporary. Those tickets and their
+        // selections are deleted under the same ids, and an empty list is passed on when nothing
+        // matches.
+        val ids = tickets.filter {
+            !it.isScanned && !it.isTemporary
+        }.map {
+            it.id
+        }
+        ticketRepository.localRepository.ticketDao.deleteTickets(ids)
+        ticketRepository.localRepository.ticketDao.deleteTicketSelections(ids)
+        appUseCases.clear()
+        // Refreshed only after the deletions and the use-case reset.
+        balanceRepository.refresh()
+    }
+
+    suspend fun clearUserData(): SuccessState {
+        accountRepository.localRepository.myAccountDao.clear()
+        paymentMethodRepository.localRepository.paymentMethodDao.clear()
+        notificationsRepository.localRepository.notificationDao.clear()
+        configurationRepository.localRepository.limitConfigDao.clear()
+        casinoRepository.localRepository.clearAll()
+        // Runs after the account, payment, notification, limit and casino data are cleared.
+        clearScannedTickets()
+        appGateway.setActivePaymentId("")
+        return SuccessState(Unit, 2, false)
+    }
+}

@@ -1,0 +1,64 @@
+package app.network2
+
+import api.response.ApiResponseWrapper
+import app.auth.MeridianApi
+import app.error.ExceptionError
+import app.result.ErrorResult
+import be.evvaria.meridianbet.core.api.dto.request.ChangeNotificationStateRequest
+import be.evvaria.meridianbet.core.api.dto.request.ReadAllNotificationsRequest
+import retrofit2.Retrofit
+
+/**
+ * Every call here returns its outcome as an ApiResultState. ApiResponseWrapper converts the
+ * response using the Retrofit instance, and any exception becomes an ErrorResult instead of
+ * propagating.
+ */
+class AuthorizedApiService(
+    private val meridianAuthorizedApi: MeridianApi,
+    private val retrofit: Retrofit,
+)
+{
+
+//region notifications
+
+    suspend fun fetchNotifications(): ApiResultState<NotificationsResponse?> {
+        return try {
+            val response = meridianAuthorizedApi.fetchNotifications()
+            ApiResponseWrapper(response, retrofit).toApiResult()
+        } catch (e: Exception) {
+            // Failures in the call or in the conversion end up here, so callers only need to
+            // handle the result value.
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    suspend fun readAllNotifications(request: ReadAllNotificationsRequest): ApiResultState<Unit?> {
+        return try {
+            val response = meridianAuthorizedApi.readAllNotifications(request)
+            ApiResponseWrapper(response, retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    suspend fun changeNotificationState(request: ChangeNotificationStateRequest): ApiResultState<Unit?> {
+        return try {
+            val response = meridianAuthorizedApi.changeNotificationState(request)
+            ApiResponseWrapper(response, retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    suspend fun fetchUnreadCount(): ApiResultState<UnreadNotificationsCountResponse?> {
+        return try {
+            val response = meridianAuthorizedApi.fetchUnreadCount()
+            ApiResponseWrapper(response, retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+//endregion
+
+}

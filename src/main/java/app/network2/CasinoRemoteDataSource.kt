@@ -1,0 +1,200 @@
+package app.network2
+
+import app.auth.CasinoApi
+import app.error.ExceptionError
+import app.result.ErrorResult
+import api.response.ApiResponseWrapper
+import be.evvaria.meridianbet.core.api.dto.request.AddRemoveCasinoGameToFavouritesRequest
+import be.evvaria.meridianbet.core.api.dto.request.CasinoGameLaunchRequest
+import be.evvaria.meridianbet.core.usecase.model.FetchCasinoGamesByProvidersValue
+import be.evvaria.meridianbet.core.usecase.model.FetchCasinoGamesBySectionAndPageValue
+import be.evvaria.meridianbet.core.usecase.model.FetchCasinoSectionsByPageValue
+import be.evvaria.meridianbet.core.usecase.model.FetchedSearchedCasinoGamesValue
+import be.evvaria.meridianbet.core.usecase.model.LaunchCasinoGameValue
+import retrofit2.Retrofit
+
+/**
+ * Every method returns Any: either what toApiResult yields or an ErrorResult wrapping the caught
+ * exception. Callers must check the runtime type, because no Exception subclass is thrown out of
+ * these methods.
+ */
+class CasinoRemoteDataSource(
+    private val casinoApi: CasinoApi,
+    private val retrofit: Retrofit,
+) {
+
+    /**
+     * Size and offset are passed through unchanged, with no bounds check here. Paging values reach
+     * the server exactly as the caller set them.
+     */
+    suspend fun fetchGamesBySectionAndPage(value: FetchCasinoGamesBySectionAndPageValue): Any {
+        return try {
+            val response = casinoApi.fetchGamesBySectionAndPage(
+                casinoPageId = value.pageId,
+                sectionId = value.sectionId,
+                size = value.size,
+                offset = value.offset,
+                casinoProviders = value.casinoProviders,
+            )
+            // toApiResult runs inside the try, so a failure while converting the response becomes
+            // an ErrorResult, just like a failed call. The same holds in every method below.
+            ApiResponseWrapper(response, retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    suspend fun fetchCasinoSectionsByPage(value: FetchCasinoSectionsByPageValue): Any {
+        return try {
+            val response = casinoApi.fetchCasinoSectionsByPage(value.pageId)
+            ApiResponseWrapper(response, retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    suspend fun fetchCasinoPages(): Any {
+        return try {
+            val response = casinoApi.fetchCasinoPages()
+            ApiResponseWrapper(response, retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    /**
+     * This launch path sends one request object. launchCasinoGame below passes the launch fields
+     * one by one instead.
+     */
+    suspend fun launchGame(request: CasinoGameLaunchRequest): Any {
+        return try {
+            val response = casinoApi.launchGame(request)
+            ApiResponseWrapper(response, retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    suspend fun addGameToFavourites(request: AddRemoveCasinoGameToFavouritesRequest): Any {
+        return try {
+            val response = casinoApi.addGameToFavourites(request)
+            ApiResponseWrapper(response, retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    suspend fun removeGameFromFavourites(request: AddRemoveCasinoGameToFavouritesRequest): Any {
+        return try {
+            val response = casinoApi.removeGameFromFavourites(request)
+            ApiResponseWrapper(response, retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    suspend fun fetchCasinoProviders(): Any {
+        return try {
+            val response = casinoApi.fetchCasinoProviders()
+            ApiResponseWrapper(response, retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    suspend fun fetchCasinoGroups(): Any {
+        return try {
+            val response = casinoApi.fetchCasinoGroups()
+            ApiResponseWrapper(response, retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    /**
+     * The search term is sent as given, with no trimming, length check or escaping here.
+     */
+    suspend fun searchCasinoGames(value: FetchedSearchedCasinoGamesValue): Any {
+        return try {
+            val response = casinoApi.searchCasinoGames(value.searchedTerm)
+            ApiResponseWrapper(response, retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    suspend fun fetchCasinoCategories(): Any {
+        return try {
+            val response = casinoApi.fetchCasinoCategories()
+            ApiResponseWrapper(response, retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    suspend fun fetchCasinoFavourites(): Any {
+        return try {
+            val response = casinoApi.fetchCasinoFavourites()
+            ApiResponseWrapper(response, retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    suspend fun fetchCasinoLobbies(): Any {
+        return try {
+            val response = casinoApi.fetchCasinoLobbies()
+            ApiResponseWrapper(response, retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    /**
+     * The tag name is forwarded without validation.
+     */
+    suspend fun fetchCasinoTagGames(tagName: String): Any {
+        return try {
+            val response = casinoApi.fetchCasinoTagGames(tagName)
+            ApiResponseWrapper(response, retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    /**
+     * The provider ids, size and offset are forwarded as given, with no filtering or range check.
+     */
+    suspend fun fetchGamesByProviders(value: FetchCasinoGamesByProvidersValue): Any {
+        return try {
+            val response = casinoApi.fetchGamesByProviders(
+                casinoPageId = value.casinoPageId,
+                size = value.size,
+                offset = value.offset,
+                casinoProvidersIds = value.casinoProvidersIds
+            )
+            ApiResponseWrapper(response, retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    /**
+     * Lobby and currency are always sent as null. Only the game id, locale and
+     * alternativeLaunchType come from the value.
+     */
+    suspend fun launchCasinoGame(value: LaunchCasinoGameValue): Any {
+        return try {
+            val response = casinoApi.launchCasinoGame(
+                gameId = value.casinoGameId,
+                locale = value.locale,
+                lobby = null,
+                currency = null,
+                launchType = value.alternativeLaunchType
+            )
+            ApiResponseWrapper(response, retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.network2
+
+import api.response.ApiResponseWrapper
+import app.auth.MeridianApi
+import app.error.ExceptionError
+import app.result.ErrorResult
+import retrofit2.Retrofit
+
+/**
+ * Exceptions from the call or its conversion are returned as an ErrorResult and never thrown to
+ * the caller.
+ */
+class PublicApiService(
+    private val meridianApi: MeridianApi,
+    private val retrofit: Retrofit,
+)
+{
+
+    //region Pages
+
+    suspend fun fetchPage(pageContextResponse: String): ApiResultState<PagesResponse?> {
+        return try {
+            val response = meridianApi.fetchPage(pageContextResponse)
+            ApiResponseWrapper(response, retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    //endregion
+}

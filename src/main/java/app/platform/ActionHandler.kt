@@ -1,0 +1,183 @@
+package app.platform
+
+import A0.J_2
+import android.graphics.Color
+import android.util.Log
+import app.casino.CasinoEntry
+import app.casino.CasinoEvent
+import app.checkin.CheckInEvent
+import app.error.ApiError2
+import app.ui.event.NavigationEvent
+import be.evvaria.meridianbet.core.modelui.CasinoGameUI
+import be.evvaria.meridianbet.core.usecase.model.StartCheckInFlowModel
+import com.salesforce.marketingcloud.sfmcsdk.InitializationStatus
+import g8.f_2
+import i0.M_2
+import i0.v
+import k0.d
+
+/**
+ * One function object serves many callbacks: caseIndex picks the branch, and each branch casts p
+ * to the type it expects.
+ */
+class ActionHandler(private val caseIndex: Int) : (Any?) -> Any?{
+
+    override fun invoke(p: Any?): Any? {
+        // Indices outside 0 to 28 fall through to the else branch, which expects ApiError2.
+        when(caseIndex){
+            0 -> {
+                val status = p as InitializationStatus
+                // Only status 1 counts as success; any other value logs false.
+                Log.e("MarketingCloudSdk", "STATUS -> is success: ${status.status == 1}")
+                return Unit
+
+            }
+
+            1 -> {
+                p as ApiError2
+                return Unit
+
+            }
+            2 -> {
+                p as ApiError2
+                return Unit
+            }
+            3 -> {
+                // Converts the check-in event into the model that starts the flow.
+                return StartCheckInFlowModel.from(p as CheckInEvent)
+            }
+            4 -> {
+                // Branches that only cast and return Unit still throw when p is null or of another
+                // type.
+                p as Unit
+                return Unit
+            }
+            5 -> {
+                p as CasinoEvent
+                // Branches 5 and 17 to 20 return the event key; most others return Unit.
+                return p.key
+            }
+            6 -> { p as Boolean
+                return Unit}
+            7 -> {
+                p as J_2
+                p.b()
+                // Symmetric gradient: #22242D at both ends, v.h held from 0.1 to 0.9.
+                val colorStops = arrayOf(
+                    Pair(0.0f, v(M_2.c(Color.parseColor("#22242D")))),
+                    Pair(0.1f, v(v.h)),
+                    Pair(0.9f, v(v.h)),
+                    Pair(1.0f, v(M_2.c(Color.parseColor("#22242D"))))
+                )
+                d.a0(p, f_2.r(colorStops), 0L, 0L, 0.0f, null, 126)
+                return Unit
+            }
+
+
+            8 -> {
+                p as CasinoGameUI
+                return p.visibleKey
+
+            }
+            9 -> {
+                p as CasinoEvent
+                return Unit
+
+            }
+            10 -> {
+                p as CasinoEntry
+                return Unit
+
+            }
+            11 -> {
+                p as String
+                return Unit
+
+            }
+            12 -> {
+                p as String
+                return Unit
+
+            }
+            13 -> {
+                p as String
+                return Unit
+
+            }
+            14 -> {
+                p as String
+                return Unit
+
+            }
+            15 -> {
+                p as String
+                return Unit
+
+            }
+            16 -> {
+                p as ApiError2
+                return Unit
+
+            }
+            17 -> {
+                p as CasinoEvent
+                return p.key
+            }
+            18 -> {
+                p as CasinoEvent
+                return p.key
+            }
+            19 -> {
+                p as CasinoEvent
+                return p.key
+            }
+            20 -> {
+                p as CasinoEvent
+                return p.key
+            }
+            21 -> { p as Int
+                return Unit}
+            22 -> {
+                p as NavigationEvent
+
+                return Unit
+            }
+
+            23 -> {
+                p as String
+                return Unit
+
+            }
+            24 -> {
+                p as String
+                return Unit
+
+            }
+            25 -> {
+                p as String
+                return Unit
+
+            }
+            26 -> {
+                p as String
+                return Unit
+
+            }
+            27 -> {
+                p as String
+                return Unit
+
+            }
+            28 -> {
+                p as ApiError2
+                return Unit
+
+            }
+            else -> {
+                p as ApiError2
+                return Unit
+            }
+        }
+    }
+
+}

@@ -1,0 +1,31 @@
+package app.platform
+
+import Id.a_2
+
+class ChannelConnectListener(
+    val channels: List<String>,
+    val manager: SocketManager,
+) : a_2 {
+    override fun call(vararg objects: Any?) {
+        // Every channel is paired with a listener and a subscriptions message; unknown channels
+        // fall back to casinoPromotionListener and an empty payload.
+        channels.forEach { channel ->
+            manager.socket?.c1(
+                channel,
+                if (channel == "account-casino-promotion-progress-update") manager.casinoPromotionListener
+                else if (channel == "account-balance-update") manager.balanceListener
+                else manager.casinoPromotionListener
+            )
+            manager.socket?.Q0(
+                "subscriptions",
+                if (channel == "account-casino-promotion-progress-update") {
+                    "{\"subscriptionType\":\"ACCOUNT_CASINO_PROMOTION_PROGRESS_UPDATE\",\"action\":\"SUBSCRIBE\",\"selectedGroupIndices\":[0,0,0]}"
+                } else if (channel == "account-balance-update") {
+                    "{\"subscriptionType\":\"ACCOUNT_BALANCE_UPDATE\",\"action\":\"SUBSCRIBE\",\"selectedGroupIndices\":[0,0,0]}"
+                } else {
+                    ""
+                }
+            )
+        }
+    }
+}

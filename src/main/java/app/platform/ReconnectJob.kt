@@ -1,0 +1,17 @@
+package app.platform
+
+import app.casino.repository.SessionRepository
+import kotlinx.coroutines.delay
+
+class ReconnectJob(private val manager: SocketManager) {
+    suspend fun run() {
+        // Attempts with retryCount 0 to 9 wait 100 ms; from the eleventh on, 30 s.
+        delay(if (manager.retryCount > 9) 30000L else 100L)
+        manager.retryCount += 1
+        manager.registerChannelListeners()
+        // initSocket returns early while socket is non-null.
+        manager.socket = null
+        manager.initSocket()
+        manager.connectSocketToChannels((manager.sessionProvider.sessionRepository as SessionRepository).isLoggedIn())
+    }
+}

@@ -1,0 +1,19 @@
+package app.session
+
+/**
+ * Data class holding current session information.
+ */
+data class SessionInfo(
+    /** Session identifier */
+    val sessionId: String,
+    /** First session identifier */
+    val firstSessionId: String,
+    /** Index of this session */
+    val sessionIndex: Int,
+    /** Event timestamp in microseconds */
+    val eventTimestampUs: Long,
+    /** Current data collection status */
+    val dataCollectionStatus: DataCollectionStatus,
+    /** Firebase installation ID */
+    var firebaseInstallationId: String = ""
+)

@@ -1,0 +1,8 @@
+package app.startup
+
+/**
+ * Delegates to owner.fetchSports and returns its result unchanged.
+ */
+class SyncWalletsAction(private val owner: StartupInitializer) {
+    suspend operator fun invoke() = owner.fetchSports()
+}

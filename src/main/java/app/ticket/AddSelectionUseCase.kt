@@ -1,0 +1,94 @@
+package app.ticket
+
+import android.os.Bundle
+
+import app.jalvedor.BetRepository
+import app.cache.TicketCache
+import app.logging.LogTicketUseCase
+import app.multiples.TicketMultiplesRepository
+import app.push.PushNotifications
+import app.repository.SelectionRepository
+import app.repository.TicketRepository
+import app.result.ErrorResult
+import app.result.Result
+import app.result.SuccessState
+
+import be.evvaria.meridianbet.core.api.dto.request.AddSelectionRequest
+import be.evvaria.meridianbet.core.room.model.TicketModel
+import be.evvaria.meridianbet.core.usecase.model.AddSelectionValue
+import be.evvaria.meridianbet.core.usecase.model.LogNewTicketValue
+import be.evvaria.meridianbet.core.usecase.model.UpdateSelectionValue
+
+import com.google.android.gms.internal.measurement.k1_2
+
+class AddSelectionUseCase(
+    val ticketRepository: TicketRepository,
+    val ticketCache: TicketCache,
+    val betRepository: BetRepository,
+    ticketMultiplesRepository: TicketMultiplesRepository,
+    val logTicketUseCase: LogTicketUseCase,
+    val ticketStatusUseCase: TicketStatusUseCase,
+    val selectionRepository: SelectionRepository,
+) : k1_2() {
+    suspend fun addSelection(value: AddSelectionValue): Result<Unit> {
+        // When the current ticket awaits an authorization change, nothing is sent and the call
+        // still reports success, so callers see no error.
+        if (ticketStatusUseCase.isAuthorizationChangeRequired()) {
+            return SuccessState(Unit)
+        }
+
+        // The part of the selection id before the first "_" is the event id
+        val eventId = value.selectionId.split("_")[0].toLong()
+        // The selection is marked as chosen before the server answers; the error branch below
+        // clears it again.
+        betRepository.updateSelection(UpdateSelectionValue(eventId, value.selectionId, true))
+
+        val result = ticketRepository.remote.addSelection(
+            AddSelectionRequest(
+                selectionId = value.selectionId, recommendationType = value.recommendationType
+            )
+        )
+
+        if (result is ErrorResult) {
+            betRepository.updateSelection(UpdateSelectionValue(eventId, value.selectionId, false))
+            return ErrorResult(result.error)
+        }
+
+        if(result is SuccessState){
+            val resultTicket = result.data as TicketModel?
+            resultTicket?.let { newTicket ->
+                ticketCache.cacheTicket(ticket = newTicket)
+                // A single item means this selection opened the ticket, so new-ticket logging runs
+                // once per ticket.
+                if (newTicket.items.size == 1) {
+                    logTicketUseCase.logNewTicket(LogNewTicketValue(ticketId = newTicket.id))
+                }
+            }
+        }
+
+        // Emitted even when the server returned no ticket data.
+        ticketRepository.local.ticketFlow.emit(SuccessState(value.selectionId))
+        selectionRepository.findSelectionById(value.selectionId)?.let {
+            logTicketBetAdded(it.price)
+        }
+        return SuccessState()
+    }
+
+    suspend fun logTicketBetAdded(price: Double) {
+        PushNotifications.client.firebaseAnalytics?.apply {
+            val params = Bundle()
+            params.putDouble("ticket_quote_added", price)
+            a(params, "TicketBetAdded")
+        }
+        // TicketStarted is sent only when a current ticket exists and its stored selection list is
+        // empty.
+        if (ticketRepository.getCurrentTicket()?.let {
+                ticketRepository.getTicket(it.id)
+            }?.isEmpty() == true) {
+            PushNotifications.client.firebaseAnalytics?.apply {
+                val params = Bundle()
+                a(params, "TicketStarted")
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.ticket
+
+import android.os.Bundle
+
+import app.jalvedor.RemoveTicketUseCase
+import app.error.ProgressDefaults
+import app.error.TicketPlayError
+import app.persistence.SaveTicketUseCase
+import app.push.PushNotifications
+import app.repository.TicketRepository
+import app.result.ErrorResult
+import app.result.Result
+import app.result.SuccessState
+
+import be.evvaria.meridianbet.core.room.model.TicketModel
+import be.evvaria.meridianbet.core.usecase.model.RemoveTicketValue
+
+import com.google.android.gms.internal.measurement.k1_2
+
+class PlayQuickTicketUseCase(
+    val ticketRepository: TicketRepository,
+    val removeTicketUseCase: RemoveTicketUseCase, val saveTicketUseCase: SaveTicketUseCase, val ticketStatusUseCase: TicketStatusUseCase
+) : k1_2() {
+    suspend fun playQuickTicket(): Result<String?> {
+        if (ticketStatusUseCase.isAuthorizationChangeRequired()) {
+            // Unlike adding a selection, a blocked play is reported as an authorization error.
+            return ErrorResult(ProgressDefaults.authorizationError)
+        }
+        // No current ticket, or one without selections, gives success with a null id and sends
+        // nothing.
+        val quickTicketModel = ticketRepository.getCurrentTicket() ?: return SuccessState(data = null)
+
+        val ticketSelections = ticketRepository.getTicket(quickTicketModel.id)
+        if (ticketSelections.isEmpty()) return SuccessState(data = null)
+
+        val result = ticketRepository.remote.playQuickTicket()
+        if (result is ErrorResult) return ErrorResult(result.error)
+
+        val quickTicket = (result as? SuccessState)?.data
+        quickTicket?.let {
+            // A temporary code marks an accepted play: the ticket is kept locally as temporary and
+            // non-current, and the current ticket is removed without asking the user.
+            if (it.temporaryTicketCode != null) {
+                it.isTemporary = true
+                it.isCurrent = false
+                it.isTicketDetailsCollected = true
+                ticketRepository.local.ticketDao.cacheQuickTicket(quickTicket)
+                removeTicketUseCase.removeTicket(RemoveTicketValue(isUserActionRequired = false))
+            } else {
+                saveTicketUseCase.saveTicket(quickTicket)
+                return ErrorResult(TicketPlayError.default)
+            }
+        }
+        PushNotifications.client.firebaseAnalytics?.apply {
+            val params = Bundle()
+            a(params, "BrziTiketPlayed")
+        }
+        return SuccessState(data = (result as SuccessState<TicketModel>).data?.id)
+    }
+}

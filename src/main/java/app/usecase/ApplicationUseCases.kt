@@ -1,0 +1,10 @@
+package app.usecase
+
+import app.base.BaseUseCase
+import app.casino.repository.ApplicationRepository
+
+// Every variant is initialised the same way
+class ApplicationUseCases(
+    val applicationRepository: ApplicationRepository,
+    variant: Int
+) : BaseUseCase()

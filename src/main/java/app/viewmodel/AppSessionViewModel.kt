@@ -1,0 +1,296 @@
+package app.viewmodel
+
+import verification.AccountStateEmitter
+import analytics.AnalyticsContainer
+import android.content.SharedPreferences
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
+import androidx.lifecycle.viewModelScope
+import app.startup.AuthScopeChecker
+import be.evvaria.meridianbet.common.util.LanguageUtil
+import be.evvaria.meridianbet.core.modelui.LanguageUI
+import be.evvaria.meridianbet.core.usecase.model.GetMyAccountValue
+import be.evvaria.meridianbet.core.usecase.model.SignInValue
+import chat.ChatRequestEmitter
+import chat.RepositoryHolder
+import chat.SalesForceChatProvider
+import config.ConfigRepository
+import app.credentials.CredentialStore
+import digest.DigestFactory
+import app.ticketvalue.ExternalAccountUseCase
+import app.ticketvalue.ModuleHolder
+import features.FeatureToggle
+import app.account.AccountInteractor
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import app.logout.LogoutHandler
+import myaccount.MyAccountUseCase
+import preferences.PreferencesStore
+import notifications.CasinoPromotionHandler
+import app.casino.sync.AccountRefreshUseCase
+import app.casino.sync.AccountRepository
+import app.casino.sync.ActivationUseCase
+import app.casino.sync.CasinoDataFetcher
+import app.casino.sync.RegistrationUseCase
+import signin.SignInRepository
+import auth.signin.SignInUseCase
+import app.translation.TranslationRepository
+import app.usecase.AppUseCases
+import app.usecase.ApplicationUseCases
+import usecase.MaintenanceUseCase
+import usecase.NetworkMonitor
+import registration.validation.RegistrationRowValidator
+
+/**
+ * Session-level view model. Most results are untyped MutableLiveData<Any> that the calls below
+ * fill through secureLiveData or liveValue.
+ */
+class AppSessionViewModel(
+    val userRepository: SignInUseCase,
+    val accountRepository: SignInRepository,
+    val authRepository: AuthScopeChecker,
+    val configRepository: ConfigRepository,
+    val localeRepository: ConfigRepository,
+    val themeRepository: LogoutHandler,
+    val sessionRepository: SalesForceChatProvider,
+    val analyticsRepository: ExternalAccountUseCase,
+    val crashReporter: DigestFactory,
+    val featureFlags: AnalyticsContainer,
+    val signInUseCase: CasinoPromotionHandler,
+    val resetUseCase: AccountInteractor,
+    val accountUseCase: MyAccountUseCase,
+    val preferencesStore: PreferencesStore,
+    val languageUseCase: RegistrationUseCase,
+    val themeUseCase: ModuleHolder,
+    val pinUseCase: TranslationRepository,
+    val logoutUseCase: CasinoPromotionHandler,
+    val cashOutUseCase: ActivationUseCase,
+    val depositUseCase: ActivationUseCase,
+    val withdrawUseCase: ActivationUseCase,
+    val userFetchUseCase: AccountRefreshUseCase,
+    val bonusUseCase: AccountRepository,
+    val networkMonitor: NetworkMonitor,
+    val tokenStore: ConfigRepository,
+    val profileUseCase: CasinoDataFetcher,
+    val ticketUseCase: AccountInteractor,
+    val betUseCase: RegistrationRowValidator,
+    val couponUseCase: RegistrationRowValidator,
+    val sessionTimer: NetworkMonitor,
+    rowValidator: RegistrationRowValidator,
+    val pushUseCase: ApplicationUseCases,
+    val messageUseCase: AppUseCases,
+    val reminderUseCase: AccountInteractor,
+    val linkUseCase: RepositoryHolder,
+    val sharingUseCase: ChatRequestEmitter,
+    val maintenanceUseCase: MaintenanceUseCase,
+    val loginEvents: AccountStateEmitter,
+    val logoutEvents: AccountStateEmitter,
+    val dataRepository: AuthScopeChecker,
+    val verifyUseCase: MaintenanceUseCase,
+    val imageLoader: CredentialStore,
+    val imageCache: CredentialStore
+) : ViewModel() {
+
+    val signInResult = MutableLiveData<Any>()
+    val accountResult = MutableLiveData<Any>()
+    val bonusResult = MutableLiveData<Any>()
+
+    val refreshTrigger = MutableLiveData<Any>()
+    var lastAmount: Double = 0.0
+
+    val configResult = MutableLiveData<Any>()
+    val languageResult = MutableLiveData<Any>()
+    val themeResult = MutableLiveData<Any>()
+    val pinResult = MutableLiveData<Any>()
+    val ticketResult = MutableLiveData<Any>()
+
+    val betResult = MutableLiveData<Any>()
+    val couponResult = MutableLiveData<Any>()
+    val profileResult = MutableLiveData<Any>()
+    val messageResult = MutableLiveData<Any>()
+    val pushResult = MutableLiveData<Any>()
+
+    val linkResult = MutableLiveData<Any>()
+    val sharingResult = MutableLiveData<Any>()
+    val reminderResult = MutableLiveData<Any>()
+    val maintenanceResult = MutableLiveData<Any>()
+    val verifyResult = MutableLiveData<Any>()
+    val errorResult = MutableLiveData<Any>()
+
+    val resetResult = MutableLiveData<Any>()
+
+    val myAccountTrigger = MutableLiveData<Any>()
+    // Each value posted to myAccountTrigger re-runs getMyAccount with GetMyAccountValue(false).
+    // The trigger's own value is ignored.
+    val myAccountResult: LiveData<Any> = Transformations.switchMap(myAccountTrigger) {
+        secureSource({
+            accountUseCase.getMyAccount(GetMyAccountValue(false))
+        }, {
+            accountResult
+        }, emit = false)
+    }
+
+    fun refreshData() {
+        viewModelScope.launch(Dispatchers.IO) {
+            refreshTrigger.liveValue(AppSessionViewModel::class.java.simpleName, "refreshData", FetchJalveDorValue())
+            errorResult.liveValue(AppSessionViewModel::class.java.simpleName, "refreshData", FetchErrorValue())
+            resetResult.liveValue(AppSessionViewModel::class.java.simpleName, "refreshData", FetchResetEventTimerValue())
+            // Only the bonus fetch is gated by doIfConnectedNoLoader. The other five requests are
+            // issued regardless of connectivity.
+            doIfConnectedNoLoader {
+                bonusResult.liveValue(AppSessionViewModel::class.java.simpleName, "refreshData", FetchBonusValue())
+            }
+            linkResult.liveValue(AppSessionViewModel::class.java.simpleName, "refreshData", GetInitialConfigurationValue())
+            sharingResult.liveValue(AppSessionViewModel::class.java.simpleName, "refreshData", GetReferFriendLinkValue())
+        }
+    }
+
+    fun refreshAccount(force: Boolean) {
+        viewModelScope.launch(Dispatchers.IO) {
+            secureLiveData(AppSessionViewModel::class.java.simpleName, "refreshAccount", force, accountResult)
+        }
+    }
+
+    val limitTrigger = MutableLiveData<Any>()
+    // The trigger's value becomes the argument of GetLimitAmountsValue, so callers must post
+    // whatever that value expects.
+    val limitResult = Transformations.switchMap(limitTrigger) {
+        secureSource({
+            profileUseCase.getLimitAmounts(GetLimitAmountsValue(it))
+        }, {
+            profileResult
+        })
+    }
+
+    val refreshSignal = MutableLiveData<Any>()
+    // Driven by triggerRefresh; the posted value itself is not used.
+    val refreshResult = Transformations.switchMap(refreshSignal) {
+        secureSource({
+            resetUseCase.reset(ResetValue(""))
+        }, {
+            reminderResult
+        })
+    }
+
+    val pagerTrigger = MutableLiveData<Any>()
+    val pagerResult = Transformations.switchMap(pagerTrigger) {
+        secureSource({
+            profileUseCase.initPager(PagerValue(profileResult))
+        }, {
+            profileResult
+        })
+    }
+
+    val sessionKeyTrigger: MutableLiveData<Any> = MutableLiveData()
+    // 5 * 60 * 1000 = 300000 ms.
+    var refreshIntervalMs = 5 * 60 * 1000L //5 min
+
+    val sessionKeyResult = Transformations.switchMap(sessionKeyTrigger) {
+        // connectPushResult is declared further down. Reading it here works only because the
+        // lambda runs after construction, when the trigger emits.
+        if (isConnected && (connectPushResult.hasObservers() || connectPushResult.hasActiveObservers())) {
+            liveData {
+                // The session key is emitted before connectPushResult is notified. Without a
+                // connection or an observer, tokenStore is never read and a fresh
+                // SessionKeyValue() is returned.
+                emit(tokenStore.sessionKey())
+                connectPushResult.postValue(SessionKeyValue())
+            }
+        } else MutableLiveData(SessionKeyValue())
+    }
+
+    fun triggerRefresh() {
+        // postValue may be called from any thread. Several posts before the main thread runs keep
+        // only the last one.
+        refreshSignal.postValue(Unit)
+    }
+
+    fun resetPassword(resetCode: String, mapper: Any?, apiName: Int, showLoader: Any?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            secureLiveData(AppSessionViewModel::class.java.simpleName, "resetPassword", ResetPasswordValue(resetCode), resetResult, apiName, mapper)
+        }
+    }
+
+    val connectPushResult = MutableLiveData<SessionKeyValue?>()
+    // featureFlags.toggle must be a FeatureToggle; any other type throws ClassCastException.
+    fun isFeatureEnabled() = (featureFlags.toggle as FeatureToggle).isEnabled()
+
+    fun startSupportChat() {
+        // Starts the chat on the main dispatcher, unlike the IO launches elsewhere in this class.
+        viewModelScope.launch(Dispatchers.Main) {
+            sessionRepository.startChatWithDK()
+        }
+    }
+
+    // The style is stored under THEME_TYPE before the mode changes. 0 is dark, 1 is light, 2
+    // follows the system. Other values are stored but leave the night mode as it was.
+    fun setThemeType(style: Int) {
+        (localeRepository.storage.preferences as SharedPreferences).edit().putInt("THEME_TYPE", style).apply()
+        when (style) {
+            0 -> { AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES) }
+            1 -> { AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO) }
+            2 -> { AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM) }
+        }
+    }
+
+    fun syncConfiguration() {
+        // GlobalScope is not cancelled when this view model is cleared, so the configuration
+        // request outlives the screen.
+        GlobalScope.launch {
+            secureLiveData(AppSessionViewModel::class.java.simpleName, "syncConfiguration", GetInitialConfigurationValue(), configResult)
+        }
+    }
+
+    fun submitForm(values: HashMap<*, *>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Results land in connectPushResult, the same LiveData whose observers gate
+            // sessionKeyResult.
+            secureLiveData(AppSessionViewModel::class.java.simpleName, "submitForm", values, connectPushResult)
+        }
+    }
+
+    fun signIn(signInValue: SignInValue, delay: Long? = null, testUser: Boolean = false) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // delay defaults to null and testUser to false; both go unchanged to secureLiveData.
+            secureLiveData(AppSessionViewModel::class.java.simpleName, "signIn", signInValue, signInResult, delay = delay, testUser = testUser)
+        }
+    }
+
+    companion object {
+        /**
+         * This re-runs myAccountResult only while that LiveData is observed, as switchMap stays
+         * inactive otherwise.
+         */
+        fun requestMyAccount(viewModel: AppSessionViewModel) {
+            viewModel.myAccountTrigger.postValue(GetMyAccountValue(false))
+        }
+
+        /**
+         * Collects the additional languages and then the default, and drops the selected language.
+         * Duplicates are kept. With additional ["en", "de"], default "sr" and selected "EN", the
+         * result is ["de", "sr"]. With no source, the list is empty.
+         */
+        fun getAdditionalLanguageList(): ArrayList<LanguageUI> {
+            val languageList = ArrayList<String>()
+            com.bumptech.glide.e_2.h?.additionalLanguages?.forEach { languageList.add(it) }
+            com.bumptech.glide.e_2.h?.defaultLanguage?.let { languageList.add(it) }
+            // Locale.ROOT keeps the case-insensitive match independent of the device locale.
+            return languageList.filter { it.lowercase(Locale.ROOT) != LanguageUtil.selectedLanguage().lowercase(Locale.ROOT) }
+                .map { LanguageUI(it, LanguageUtil.getImageByLocale(it), Locale(it, "")) }
+                .toMutableList() as ArrayList<LanguageUI>
+        }
+
+        fun getShareAppLink(): String {
+            // Callers get an empty string rather than null when no link is available.
+            return com.bumptech.glide.e_2.h?.shareAndroidApp ?: ""
+        }
+    }
+}

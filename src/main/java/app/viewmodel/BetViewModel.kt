@@ -1,0 +1,38 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
+import app.casino.sync2.CasinoDataHandler
+import app.state.InitialUiState
+
+internal class BetViewModel(
+    val userRepository: CasinoDataHandler,
+    val betRepository: CasinoDataHandler,
+    val configRepository: CasinoDataHandler,
+) : ViewModel() {
+
+    private val resultLiveData: MutableLiveData<Any> = MutableLiveData()
+
+    val stateLiveData: MutableLiveData<Any> = MutableLiveData()
+
+    private val listItems = N.d.C(emptyList<Any>())
+
+    val emptyListState = N.d.B(emptyList<Any>(), N.b0_2.e)
+
+    val defaultState = N.d.B(InitialUiState.DEFAULT, N.b0_2.e)
+
+    /**
+     * Wraps each resultLiveData value in a fresh MutableLiveData; nothing is emitted until
+     * resultLiveData gets a value.
+     */
+    private val resultState = resultLiveData.switchMap {
+        MutableLiveData(it)
+    }
+
+    /**
+     * Runs the base onCleared from outside; the framework still calls onCleared itself.
+     */
+    fun cleanUp() = super.onCleared()
+
+}

@@ -1,0 +1,21 @@
+package app.viewmodel
+
+import app.ui.flow.ViewStateCollector
+import be.evvaria.meridianbet.core.usecase.model.GetCasinoNavigations
+
+class CasinoNavigationCoroutine(
+    private val owner: CasinoNavigationViewModel,
+    private val casinoId: String,
+) {
+    suspend operator fun invoke() {
+        // Suspends until the navigation flow completes; every emission goes to the collector.
+        owner.pagesRepository.getNavigations(
+            GetCasinoNavigations(casinoId = casinoId)
+        ).collect(
+            ViewStateCollector(
+                owner = owner,
+                source = 5
+            )
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.viewmodel
+
+import be.evvaria.meridianbet.core.usecase.model.GetCasinoSectionsByPageValue
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+
+private class CasinoSectionsCollectBlock(
+    private val viewModel: CasinoSectionsViewModel,
+    private val pageId: Int
+) {
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val value = GetCasinoSectionsByPageValue(pageId = pageId)
+        // The repository flow runs on Dispatchers.IO, while the collector receives values in the
+        // caller's context; this suspends until the flow completes.
+        viewModel.handler.repositories.casinoRepository
+            .getCasinoSectionsByPage(value.pageId)
+            .flowOn(Dispatchers.IO)
+            .collect(CasinoSectionsCollector(viewModel, 0))
+    }
+}

@@ -1,0 +1,187 @@
+package app.viewmodel
+
+import android.util.Log
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import be.evvaria.meridianbet.core.usecase.model.CasinoLaunchGameValue
+import app.casino.CasinoInteractor
+import app.casino.CasinoStateHolder
+import app.casino.core.CasinoConfigProvider
+import app.casino.sync2.CasinoDataHandler
+import app.casino.sync2.CasinoGamesRepository
+import app.constants.CasinoDefaults
+import app.mapper.SwitchMapper
+import casino.usecase.CasinoLaunchUseCase
+import casino.usecase.FetchCasinoGamesUseCase
+import casino.usecase.LaunchCasinoGameUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class CasinoViewModel(
+    val getGames: CasinoInteractor,
+    val settingsRepository: CasinoInteractor,
+    val stateHolder: CasinoStateHolder,
+    val getTagsUseCase: CasinoInteractor,
+    val getRecentUseCase: CasinoInteractor,
+    val favouritesStateHolder: CasinoStateHolder,
+    val configProvider: CasinoConfigProvider,
+    val historyInteractor: CasinoInteractor,
+    val gamesRepository: CasinoGamesRepository,
+    val getGamesUseCase: LaunchCasinoGameUseCase,
+    dataHandler: CasinoDataHandler,
+    val getLobbyUseCase: CasinoLaunchUseCase,
+    val lobbyInteractor: CasinoInteractor,
+    val getSearchUseCase: FetchCasinoGamesUseCase,
+    val getBalanceUseCase: CasinoDataHandler,
+    val searchInteractor: CasinoInteractor,
+    val getHistoryUseCase: CasinoDataHandler
+) : ViewModel() {
+
+    var currentJob: Job? = null
+
+    val launchGame = MutableLiveData<Any>()
+    val getFavouriteGames = MutableLiveData<Any>()
+    val getRegion = MutableLiveData<Any>()
+    val getCategories = MutableLiveData<Any>()
+    val getProviders = MutableLiveData<Any>()
+    val getBanners = MutableLiveData<Any>()
+
+    /**
+     * Structural equality means that setting a list equal to the current one triggers no
+     * recomposition. The first three start empty and the rest start with
+     * CasinoDefaults.defaultGames.
+     */
+    val jackpotGames: MutableState<List<Any>?> = mutableStateOf(emptyList(), structuralEqualityPolicy())
+    val tableGames: MutableState<List<Any>?> = mutableStateOf(emptyList(), structuralEqualityPolicy())
+    val slotGames: MutableState<List<Any>?> = mutableStateOf(emptyList(), structuralEqualityPolicy())
+    val bonusGames: MutableState<List<Any>?> = mutableStateOf(CasinoDefaults.defaultGames, structuralEqualityPolicy())
+    val crashGames: MutableState<List<Any>?> = mutableStateOf(CasinoDefaults.defaultGames, structuralEqualityPolicy())
+    val virtualGames: MutableState<List<Any>?> = mutableStateOf(CasinoDefaults.defaultGames, structuralEqualityPolicy())
+    val featuredGames: MutableState<List<Any>?> = mutableStateOf(CasinoDefaults.defaultGames, structuralEqualityPolicy())
+    val popularGames: MutableState<List<Any>?> = mutableStateOf(CasinoDefaults.defaultGames, structuralEqualityPolicy())
+    val topGames: MutableState<List<Any>?> = mutableStateOf(CasinoDefaults.defaultGames, structuralEqualityPolicy())
+    val recommendedGames: MutableState<List<Any>?> = mutableStateOf(CasinoDefaults.defaultGames, structuralEqualityPolicy())
+    val hotGames: MutableState<List<Any>?> = mutableStateOf(CasinoDefaults.defaultGames, structuralEqualityPolicy())
+    val newGames: MutableState<List<Any>?> = mutableStateOf(CasinoDefaults.defaultGames, structuralEqualityPolicy())
+    val liveGames: MutableState<List<Any>?> = mutableStateOf(CasinoDefaults.defaultGames, structuralEqualityPolicy())
+
+    init {
+        // Sources and mappings that are not kept by the view model
+        val genericLiveData = MutableLiveData<Any>()
+        val searchLiveData = MutableLiveData<Any>()
+        Transformations.switchMap(genericLiveData, SwitchMapper(this, 1))
+        Transformations.switchMap(searchLiveData, SwitchMapper(this, 2))
+    }
+
+    /**
+     * Initialisers and init blocks run in textual order, so launchGame must stay declared above
+     * this line or switchMap gets an uninitialised source.
+     */
+    val setCasinoGameFavourite: LiveData<Any> = Transformations.switchMap(launchGame, SwitchMapper(this, 3))
+
+    /**
+     * postValue from IO delivers only the latest value if several are posted before the main
+     * thread runs.
+     */
+    fun launchGame(value: CasinoLaunchGameValue) {
+        viewModelScope.launch(Dispatchers.IO) {
+            launchGame.postValue(getGames(value))
+        }
+    }
+
+    fun openGame(value: CasinoLaunchGameValue) {
+        viewModelScope.launch(Dispatchers.IO) {
+            launchGame.postValue(getGames.open(value))
+        }
+    }
+
+    /**
+     * Calling onCleared directly does not cancel viewModelScope. Only the framework's clear does
+     * that.
+     */
+    fun destroy() {
+        Log.d("VIEWMODEL", "destroying $this")
+        super.onCleared()
+    }
+
+    fun refresh() {
+        viewModelScope.launch(Dispatchers.IO) {
+            getFavouriteGames.postValue(settingsRepository.getFavouriteGamesCoreGames())
+        }
+    }
+
+    /**
+     * Action indexes must match getItemsFor. Any action outside 0..8 writes liveGames.
+     */
+    fun dispatchAction(
+        action: Int,
+        id: Int,
+        page: Int,
+        pageSize: Int
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            when (action) {
+                0 -> bonusGames.value = getTagsUseCase.getGamesByCustomTag(id, page, pageSize)
+                1 -> crashGames.value = settingsRepository.getGamesByCategoryCoreGames(id, page, pageSize)
+                2 -> virtualGames.value = getLobbyUseCase.getLobbyProvider(id, page, pageSize)
+                3 -> featuredGames.value = getSearchUseCase.getSearchGames(id, page, pageSize)
+                4 -> popularGames.value = getRecentUseCase.getRecentGames(id, page, pageSize)
+                5 -> topGames.value = getBalanceUseCase.getTransactionsByGameId(id, page, pageSize)
+                6 -> recommendedGames.value = getHistoryUseCase.getTransactionsByRoundId(id, page, pageSize)
+                7 -> hotGames.value = historyInteractor.getGamesCoreGames(id, page, pageSize)
+                8 -> newGames.value = lobbyInteractor.getGamesCoreGames(id, page, pageSize)
+                else -> liveGames.value = settingsRepository.getGamesCoreGames(id, page, pageSize)
+            }
+        }
+    }
+
+    /**
+     * Mirrors the dispatchAction indexes, with null read as an empty list. For example, index 42
+     * returns liveGames.
+     */
+    fun getItemsFor(index: Int): List<Any> = when (index) {
+        0 -> bonusGames.value ?: emptyList()
+        1 -> crashGames.value ?: emptyList()
+        2 -> virtualGames.value ?: emptyList()
+        3 -> featuredGames.value ?: emptyList()
+        4 -> popularGames.value ?: emptyList()
+        5 -> topGames.value ?: emptyList()
+        6 -> recommendedGames.value ?: emptyList()
+        7 -> hotGames.value ?: emptyList()
+        8 -> newGames.value ?: emptyList()
+        else -> liveGames.value ?: emptyList()
+    }
+
+    /**
+     * Only tasks 10 to 14 do anything, and other values are ignored. Task 12 posts the settings to
+     * getRegion.
+     */
+    fun loadCategory(task: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            when(task) {
+                10 -> getCategories.postValue(settingsRepository.getCategoriesCoreGames())
+                11 -> getFavouriteGames.postValue(settingsRepository.getFavouriteGamesCoreGames())
+                12 -> getRegion.postValue(settingsRepository.getSettingsCoreGames())
+                13 -> getProviders.postValue(settingsRepository.getProvidersCoreGames())
+                14 -> getBanners.postValue(settingsRepository.getBannersCoreGames())
+            }
+        }
+    }
+
+    /**
+     * launchCasinoGame posts its result to getRegion, not launchGame, so setCasinoGameFavourite is
+     * not re-mapped.
+     */
+    fun launchGame(gameId: Int, gameCode: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            launchCasinoGame(gameId, gameCode)
+        }
+    }
+}

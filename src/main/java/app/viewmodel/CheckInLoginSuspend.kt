@@ -1,0 +1,20 @@
+package app.viewmodel
+
+import app.livedata.handleResult
+import be.evvaria.meridianbet.core.usecase.model.CheckInLoginDataValue
+
+/**
+ * The login result is delivered to flowState through handleResult.
+ */
+suspend fun CheckInViewModel.checkInLoginSuspend(checkInToken: String) {
+    val liveData = flowState
+    handleResult(
+        sessionRepository.invoke(
+            CheckInLoginDataValue(
+                checkInToken
+            ),
+            0
+        ),
+        liveData
+    )
+}

@@ -1,0 +1,15 @@
+package app.viewmodel
+
+import util.postResult
+
+class ClientReportCoroutine2(
+    private val owner: ReportViewModel,
+) {
+    suspend operator fun invoke() {
+        // The request is built from the filter as it stands when this runs.
+        postResult(
+            owner.userRepository.fetchUserReport(owner.filter.getRequest()),
+            owner.messageLiveData
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.viewmodel
+
+import app.util.Clock
+
+internal class CollectFirstCoroutine(
+    private val owner: PaymentViewModel,
+) {
+    suspend operator fun invoke() {
+        // Calls the data source client directly; the result is posted to withdrawState.
+        val result = owner.smsRepository.dataSource.client.fetch()
+        Clock.postResult(result, owner.withdrawState)
+    }
+}

@@ -1,0 +1,107 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.datasource.ContentDataSource
+import app.event.EventUseCases
+import app.sport.registration.RegistrationSportUseCases
+import app.resource.LoadingResource
+import app.resource.SuccessState
+import app.sync.ContentSyncUseCase
+import app.ticket.sync.Fetcher
+import app.usecase.AppUseCases
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class ContentViewModel(
+    val dataSource: ContentDataSource,
+    val configRepository: RegistrationSportUseCases,
+    val eventUseCase: ContentSyncUseCase,
+    val detailUseCase: Fetcher,
+    val ticketUseCase: ContentSyncUseCase,
+    val selectionUseCase: EventUseCases,
+    val trackerUseCase: AppUseCases
+) : ViewModel() {
+
+    var isLoading: Boolean = false
+
+    var currentPage = 0
+    var pageCount = 0
+    var retryCount = 0
+    var hasMore = false
+
+
+    val loadingState = MutableLiveData<Any?>()
+    val errorState   = MutableLiveData<Any?>()
+    val messageState = MutableLiveData<Any?>()
+    val resultState  = MutableLiveData<Any?>()
+
+    var showLoading = true
+    var showEmpty   = true
+    var showError   = true
+
+    var lastUpdateTime: Long = -1
+    var autoRefresh = true
+
+    var filter = "ALL"
+    val filterInput = MutableLiveData<Any?>()
+    /**
+     * Each new filterInput value replaces the previous source; index 0 picks the filter branch,
+     * index 1 the selection branch.
+     */
+    val filteredItems: LiveData<Any?> =
+        Transformations.switchMap(filterInput, ContentLiveDataSwitch(this, 0))
+
+    val selectionInput = MutableLiveData<Any?>()
+    val selectedItems: LiveData<Any?> =
+        Transformations.switchMap(selectionInput, ContentLiveDataSwitch(this, 1))
+
+    /**
+     * Starts a background fetch without a refresh.
+     */
+    fun reload() {
+            // Passes false, so this fetch never counts as a refresh.
+            viewModelScope.launch(Dispatchers.IO) {
+                FetchActiveSportsBlock(
+                    this@ContentViewModel,
+                    false
+                ).fetch()
+            }
+    }
+
+    /**
+     * Posts a loading state and starts a fetch, unless one is already running.
+     */
+    fun fetchData(isRefresh: Boolean) {
+        // Drops the call while a fetch is running. Nothing in this class clears the flag, so the
+        // task must reset it or no later fetch starts.
+        if (isLoading) return
+        // Posted before the task is launched, so observers see loading before any result.
+        loadingState.postValue(LoadingResource(SuccessState(null, true)))
+        isLoading = true
+
+        viewModelScope.launch(Dispatchers.IO) {
+            GetSportTask(
+                this@ContentViewModel,
+                isRefresh
+            ).run()
+        }
+    }
+
+    /**
+     * Loads details for an item on the main thread.
+     */
+    fun loadItemDetails(itemId: Long, successState: Boolean) {
+        // Runs on the main dispatcher, unlike the fetches, which use IO.
+        viewModelScope.launch(Dispatchers.Main) {
+            ResetEventHeaderCoroutine(
+                this@ContentViewModel,
+                itemId,
+                successState
+            ).reset()
+        }
+    }
+}

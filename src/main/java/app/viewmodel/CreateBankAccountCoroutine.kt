@@ -1,0 +1,15 @@
+package app.viewmodel
+
+import be.evvaria.meridianbet.core.usecase.model.CreateBankAccountValue
+
+class CreateBankAccountCoroutine(
+    private val repository: OptionsViewModel,
+    private val request: CreateBankAccountValue,
+) {
+    suspend fun invoke() {
+        val liveData = repository.optionsLive
+        // request is passed through unchanged, and the outcome is posted to optionsLive.
+        val result = repository.fetchOptionsUseCase.createBankAccount(request)
+        Clock.postResult(result, liveData)
+    }
+}

@@ -1,0 +1,13 @@
+package app.viewmodel
+
+import java.util.UUID
+
+class CreateSessionCoroutine(
+        private val repository: TicketViewModel,
+        private val value: ErrorResult?
+) {
+    suspend operator fun invoke() {
+        // Without a given value, a new session with a random UUID is saved.
+        repository.oddsMapper.saveSession(value ?: SuccessState(UUID.randomUUID().toString(), 2, false))
+    }
+}

@@ -1,0 +1,38 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.casino.sync.RegistrationUseCase
+import app.usecase.GatewayUseCase
+import app.usecase.UseCaseHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class DashboardViewModel(
+    val repository: UseCaseHandler,
+    val useCase: RegistrationUseCase,
+    val useCase2: RegistrationUseCase,
+    val useCase3: RegistrationUseCase,
+    val useCase4: GatewayUseCase,
+    val useCase5: RegistrationUseCase,
+    val useCase6: GatewayUseCase
+) : ViewModel() {
+
+    /**
+     * Star-projected types mean nothing can be posted without a cast, and observers read Any?.
+     */
+    val loadingLiveData: MutableLiveData<*> = MutableLiveData<Any>()
+    val resultLiveData: MutableLiveData<*> = MutableLiveData<Any>()
+    val messageLiveData: MutableLiveData<*> = MutableLiveData<Any>()
+    val selectionLiveData: MutableLiveData<*> = MutableLiveData<Any>()
+    val stateLiveData: MutableLiveData<*> = MutableLiveData<Any>()
+    val eventLiveData: MutableLiveData<*> = MutableLiveData<Any>()
+
+    fun load() {
+
+        // Runs on IO in viewModelScope; each load() call starts another job, and all end when the
+        // view model is cleared.
+        viewModelScope.launch(Dispatchers.IO, block = BlinkingJob2(this))
+    }
+}

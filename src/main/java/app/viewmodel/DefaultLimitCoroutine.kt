@@ -1,0 +1,15 @@
+package app.viewmodel
+
+import result.SuccessState
+import util.postResult
+
+class DefaultLimitCoroutine(
+    private val owner: TicketViewModel,
+) {
+    suspend operator fun invoke() {
+        // Posts a fixed success state without any repository call.
+        val state = SuccessState(2.0E6, 2, false)
+
+        postResult(state, owner.errorLive)
+    }
+}

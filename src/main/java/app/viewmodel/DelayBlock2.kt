@@ -1,0 +1,13 @@
+package app.viewmodel
+
+import kotlinx.coroutines.delay
+
+/**
+ * DelayBlock suspends for ten seconds.
+ */
+class DelayBlock() {
+    suspend operator fun invoke() {
+        // 10000 ms is ten seconds; the wait ends early if the coroutine is cancelled.
+        delay(10000)
+    }
+}

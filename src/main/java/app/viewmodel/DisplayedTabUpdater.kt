@@ -1,0 +1,18 @@
+package app.viewmodel
+
+import be.evvaria.meridianbet.core.api.dto.request.UpdateDisplayedTabRequest
+
+class DisplayedTabUpdater(
+    private val viewModel: DisplayedTabsViewModel,
+    private val tabId: String,
+    private val position: Int,
+    private val tabName: String
+) {
+    /**
+     * Sends tab id, position and name together in one request, and suspends until the use case
+     * returns.
+     */
+    suspend fun update() {
+        viewModel.favoritesUseCase.updateDisplayedTab(UpdateDisplayedTabRequest(tabId, position, tabName))
+    }
+}

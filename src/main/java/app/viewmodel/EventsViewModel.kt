@@ -1,0 +1,85 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import be.evvaria.meridianbet.core.usecase.model.GetRegionsBySportValue
+import favourites.FavouritesRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.leagues.LeagueUseCases
+import app.region.RegionDisplayUseCase
+import app.sport.registration.RegistrationSportUseCases
+import app.casino.RepositoryHolder
+import resource.LoadingResource
+import resource.Resource
+import resource.SuccessState
+import results.ResultsRepository
+
+/**
+ * Holds region, sport and event state for the screen. The check flags keep one fetch of each kind
+ * running at a time.
+ */
+class EventsViewModel(val eventRepository: ResultsRepository, val sportsRepository: RegionDisplayUseCase, val favoritesRepository: FavouritesRepository, val casinoRepository: RepositoryHolder,
+    val accountRepository: ResultsRepository, val settingsRepository: LeagueUseCases, val ticketRepository: RegistrationSportUseCases) :
+    ViewModel() {
+    /**
+     * While true, fetchEventsBySport returns at once and posts nothing.
+     */
+    var checkLoading = false
+    var checkSportLoading = false
+    var withoutBets = true
+    var sportsStatus = "ALL"
+    val regionList = ArrayList<Any>()
+    val sportList = ArrayList<Any>()
+    val eventList = ArrayList<Any>()
+
+    val mutableData = MutableLiveData<Resource>()
+    val loadingLiveData = MutableLiveData<Resource>()
+    val resultSports = MutableLiveData<Resource>()
+    val publicRegionLiveData = MutableLiveData<Resource>()
+    val selectedIdsLiveData = MutableLiveData<Resource>()
+    val errorLiveData = MutableLiveData<Resource>()
+    val setRegionId = MutableLiveData<Any>()
+
+    val regionsBySportValue = MutableLiveData<GetRegionsBySportValue>()
+    /**
+     * Each new regionsBySportValue replaces the previous source, which then stops feeding
+     * visibleRegions.
+     */
+    val visibleRegions: LiveData<Resource> = Transformations.switchMap(regionsBySportValue, LiveDataSwitchMapper(this, 3))
+
+    fun fetchEventsBySport(regionId: Long, eventId: Long, reloadAll: Boolean) {
+        if (checkLoading) return
+
+        // The flag is set on the calling thread before launching, so a repeat call made before the
+        // coroutine starts still returns early.
+        checkLoading = true
+        loadingLiveData.postValue(LoadingResource(SuccessState(null, true)))
+        viewModelScope.launch(Dispatchers.IO) {
+            EventsBySportIteration(this@EventsViewModel, regionId, eventId, reloadAll).load()
+        }
+    }
+
+    fun fetchNextEventBySport(eventId: Long, parentSportId: Long, sportId: Long, lazy: Boolean) {
+        // While a sport fetch holds the flag, a call returns without posting loading or starting a
+        // load.
+        if (checkSportLoading) return
+        loadingLiveData.postValue(LoadingResource(SuccessState(null, true)))
+        checkSportLoading = true
+        viewModelScope.launch(Dispatchers.IO) {
+            RegionEvents(this@EventsViewModel, eventId, parentSportId, lazy, sportId).load()
+        }
+    }
+
+    fun getEvents(parentId: Long, isChild: Boolean, expandedRegions: ArrayList<Any>) {
+        // No guard flag applies here, so each call starts its own load, even while another is
+        // running.
+        viewModelScope.launch(Dispatchers.IO) {
+            ChildEvents(this@EventsViewModel, parentId, expandedRegions, isChild).load()
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import be.evvaria.meridianbet.core.usecase.model.FetchCasinoSectionsByPageValue
+
+class FetchCasinoSectionsCoroutine(
+    private val repository: CasinoSectionsViewModel,
+    private val page: Int,
+) {
+    suspend fun invoke() {
+        val result: MutableLiveData<Any?> = repository.resultLiveData
+        // page is passed as given, with no range check here.
+        val value = FetchCasinoSectionsByPageValue(page)
+        val response = repository.userRepository.fetchCasinoSectionsByPage(value)
+        // The cast throws ClassCastException if the repository returns something other than a
+        // Result.
+        Clock.postResult(response as app.domain.utils.Result, result)
+    }
+}

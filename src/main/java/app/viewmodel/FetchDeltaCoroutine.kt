@@ -1,0 +1,29 @@
+package app.viewmodel
+
+import be.evvaria.meridianbet.core.usecase.model.FetchStandardDeltaValue
+import kotlinx.coroutines.delay
+
+class FetchDeltaCoroutine(
+    private val delayMillis: Long,
+    private val deltaId: Long,
+    private val repository: EventsViewModel2,
+) {
+    suspend fun invoke() {
+        // The wait length comes from the caller. A zero or negative delay returns immediately.
+        delay(delayMillis)
+        val leagueDeltaRepository = repository.eventsRepository
+        val value = FetchStandardDeltaValue(deltaId)
+
+        // A fetch already in progress is not started again
+        val result = if (leagueDeltaRepository.isLoading) {
+            val success = SuccessState(Unit, 2, false)
+            success
+        } else {
+            // Set before the suspending fetch so an overlapping run sees the flag and skips.
+            leagueDeltaRepository.isLoading = true
+            val response = leagueDeltaRepository.fetchStandardDelta(value)
+
+            response
+        }
+    }
+}

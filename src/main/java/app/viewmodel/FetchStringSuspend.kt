@@ -1,0 +1,6 @@
+package app.viewmodel
+
+suspend fun TicketViewModel.fetchStringSuspend(token: String) {
+    // Only forwards the token; any result stays inside printTicketMapper.
+    printTicketMapper.fetchToken(token)
+}

@@ -1,0 +1,11 @@
+package app.viewmodel
+
+import be.evvaria.meridianbet.core.usecase.model.ForgotPasswordValue
+import o0.postResult
+
+internal class ForgotPasswordPostTask(private val viewModel: AppSessionViewModel, private val email: String?) {
+    suspend fun run() {
+        // email may be null and is forwarded unchanged. The outcome goes to pinResult.
+        viewModel.languageUseCase.resetPassword(ForgotPasswordValue(email)).postResult(viewModel.pinResult)
+    }
+}

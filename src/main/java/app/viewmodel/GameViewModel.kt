@@ -1,0 +1,25 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import app.games.ConfigProvider
+import app.games.FavoritesUseCase
+import app.games.GamesRepository
+import app.games.RegionsLoader
+import fastlogin.WidgetCallback
+
+class GameViewModel(
+    val gamesRepository: GamesRepository,
+    val sectionsRepository: GamesRepository,
+    val gameListUseCase: RegionsLoader,
+    val settingsUseCase: ConfigProvider,
+    val favoritesUseCase: FavoritesUseCase,
+) : ViewModel() {
+    val sectionIdState = MutableLiveData<Int>()
+    /**
+     * Nothing is emitted until sectionIdState first gets a value; every new id reruns the
+     * switchMap.
+     */
+    val gamesResult = Transformations.switchMap(sectionIdState, WidgetCallback(this, 26))
+}

@@ -1,0 +1,24 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+import androidx.lifecycle.asLiveData
+import be.evvaria.meridianbet.core.usecase.model.GetStandardEventValue
+
+class GetStandardEventLiveData(
+    private val repository: LiveSportsViewModel,
+    private val request: GetStandardEventValue?,
+) {
+    suspend fun invoke(liveDataScope: LiveDataScope<Any?>) {
+        val holder = repository.sportsRepository
+
+        // request must be non-null. The !! throws NullPointerException before any flow is built or
+        // any source is emitted.
+        val collector = StandardEventCollector(holder.eventRepository.dataSource, request!!)
+        val flow = qf.h0_2.r(FlowBlock(collector), nf.T_2.b)
+
+        val data = qf.W_2(flow, 23).asLiveData()
+
+        liveDataScope.emitSource(data)
+
+    }
+}

@@ -1,0 +1,47 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Two-argument suspend lambda bound to one LeftMenuViewModel. Because create builds a fresh copy
+ * for each run, no state carries over between runs.
+ */
+public final class InitLaunchAction extends SuspendLambda implements Function2 {
+    public final LeftMenuViewModel viewModel;
+
+    public InitLaunchAction(LeftMenuViewModel leftMenuViewModel, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = leftMenuViewModel;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new InitLaunchAction(this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Fails with ClassCastException if the first argument is not a CoroutineScope, even though
+        // create ignores that argument.
+        InitLaunchAction initLaunchAction = (InitLaunchAction) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        initLaunchAction.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        com.google.android.gms.internal.measurement.k1_2.E(obj);
+        // Handed the view model's scope, which is cancelled when the view model is cleared.
+        nf.H_2.p(ViewModelKt.getViewModelScope(this.viewModel), null, null, new DelayBlock2(2, null), 3);
+        return Unit.INSTANCE;
+    }
+}

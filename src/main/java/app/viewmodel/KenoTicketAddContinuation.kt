@@ -1,0 +1,44 @@
+package app.viewmodel
+
+import be.evvaria.meridianbet.core.modelui.KenoBallUI
+import be.evvaria.meridianbet.core.usecase.model.AddVirtualGameOnTicketValue
+import kotlinx.coroutines.CoroutineScope
+import livedata.Clock
+import wrapper.SuccessState
+
+/**
+ * Adds the current Keno balls to the ticket and posts the result to the Keno live data.
+ */
+class KenoTicketAddContinuation(
+    private val viewModel: ApiRepository,
+    private val ticketStake: Int,
+    private val ticketId: Int
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val balls = viewModel.kenoSource.drawResult.draw.balls
+        val ticketSource = balls.map { ball: KenoBallUI ->
+            ball.number.toString()
+        }
+        // An empty ball list returns here, so nothing is added to the ticket and nothing is
+        // posted.
+        val data: List<String>? = SuccessState(ticketSource).data
+        if (data != null && data.isEmpty()) return
+
+        // A null list also returns without posting.
+        val ticketData = data ?: return
+
+        // Each ball goes in as a decimal string, so ball 7 becomes "7"; the game type is always
+        // "KENO".
+        val params = AddVirtualGameOnTicketValue(
+            ticketData,
+            false,
+            ticketStake,
+            "KENO",
+            ticketId
+        )
+
+        val liveData = viewModel.kenoResult
+        Clock.postResult(viewModel.ticketRepository.addVirtualGameOnTicket(params), liveData)
+    }
+}

@@ -1,0 +1,10 @@
+package app.viewmodel
+
+import app.util.postTo
+
+suspend fun liveDataPostJob(notificationViewModel: NotificationViewModel) {
+  val liveData = notificationViewModel.errorLiveData
+  val source = notificationViewModel.validator.validate()
+  // The validator's result is delivered to errorLiveData observers.
+  source.postTo(liveData)
+}

@@ -1,0 +1,13 @@
+package app.viewmodel
+
+class LiveDataPosterTask(
+    private val viewModel: TicketViewModel
+) {
+    suspend fun execute() {
+        val printLive = viewModel.printLive
+        // The mapper result goes to printLive once map returns.
+        val mypos = viewModel.casinoMapper.map()
+
+        Clock.post(mypos, printLive)
+    }
+}

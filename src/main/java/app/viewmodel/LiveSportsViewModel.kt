@@ -1,0 +1,235 @@
+package app.viewmodel
+
+import app.account.AccountInteractor
+import android.content.SharedPreferences
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import be.evvaria.meridianbet.core.modelui.LiveSportFilterIds
+import be.evvaria.meridianbet.core.modelui.LiveSportFilterUI
+import be.evvaria.meridianbet.core.usecase.model.GetLiveEventsBySportValue
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import betting.BettingUseCase
+import app.event2.EventRepositoryHolder
+import app.event2.GetEventByIdUseCase
+import app.usecase.LimitChecker
+import app.usecase.UseCaseHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import network.NetworkMonitor
+import preferences.PreferenceStore
+import app.sport.registration.RegistrationSportUseCases
+import support.SupportHelper
+import app.event.EventUseCases
+
+internal class LiveSportsViewModel (
+    private val sportsRepository: EventRepositoryHolder,
+    private val eventsRepository: EventRepositoryHolder,
+    private val marketsRepository: EventRepositoryHolder,
+    private val favoritesRepository: EventRepositoryHolder,
+    private val settingsRepository: EventRepositoryHolder,
+    private val cacheUseCase: EventUseCases,
+    private val filterRepository: GetEventByIdUseCase,
+    private val liveStreamUseCase: UseCaseHandler,
+    private val bettingUseCase: BettingUseCase,
+    private val sportsUseCase: EventUseCases,
+    private val dispatcherProvider: SupportHelper,
+    private val refreshUseCase: EventUseCases,
+    private val trackingUseCase: EventUseCases,
+    limitChecker: LimitChecker,
+    private val prefsRepository: EventRepositoryHolder,
+    private val logger: SupportHelper,
+    private val networkMonitor: NetworkMonitor,
+    private val userUseCase: AccountInteractor,
+    private val tournamentUseCase: EventUseCases,
+    private val leagueUseCase: EventUseCases,
+    private val marketUseCase: EventUseCases,
+    private val eventDetailsUseCase: RegistrationSportUseCases,
+    private val liveScoreRepository: EventRepositoryHolder,
+    private val timerUseCase: EventUseCases,
+    private val filterStore: PreferenceStore,
+    private val sortStore: PreferenceStore,
+    private val sharedPrefsStore: PreferenceStore,
+    private val liveFilterStore: PreferenceStore,
+    private val liveSportStore: PreferenceStore,
+    private val statisticsUseCase: RegistrationSportUseCases,
+    private val configRepository: EventRepositoryHolder
+) : ViewModel() {
+
+    // Each private source feeds one public LiveData through SwitchMapFunction. The index (0 to 7)
+    // is the only argument that tells the eight mappings apart. A new source value drops the
+    // previously observed LiveData.
+    private val sportIdSource = MutableLiveData<Any?>()
+    public val sportEvents: LiveData<Any?> = Transformations.switchMap(sportIdSource, SwitchMapFunction(this, 0))
+
+    private val statisticsSource = MutableLiveData<Any?>()
+    public val statistics: LiveData<Any?> = Transformations.switchMap(statisticsSource, SwitchMapFunction(this, 1))
+
+    private val eventIdSource = MutableLiveData<Any?>()
+    public val eventDetails: LiveData<Any?> = Transformations.switchMap(eventIdSource, SwitchMapFunction(this, 2))
+
+    private val marketSource = MutableLiveData<Any?>()
+    public val markets: LiveData<Any?> = Transformations.switchMap(marketSource, SwitchMapFunction(this, 3))
+
+    private val sectionSource = MutableLiveData<Any?>()
+    public val sections: LiveData<Any?> = Transformations.switchMap(sectionSource, SwitchMapFunction(this, 4))
+
+    private val liveEventsSource = MutableLiveData<Any?>()
+    public val liveEvents: LiveData<Any?> = Transformations.switchMap(liveEventsSource, SwitchMapFunction(this, 5))
+
+    private val favoriteSource = MutableLiveData<Any?>()
+    public val favorites: LiveData<Any?> = Transformations.switchMap(favoriteSource, SwitchMapFunction(this, 6))
+
+    private val filterSource = MutableLiveData<Any?>()
+    public val filters: LiveData<Any?> = Transformations.switchMap(filterSource, SwitchMapFunction(this, 7))
+
+    // buildFilterOptions replaces this list as a whole. A reader still holding the old list keeps
+    // the old options.
+    public var filterOptions: List<LiveSportFilterUI> = emptyList()
+    val loadingState = MutableLiveData<Any?>()
+    val errorState = MutableLiveData<Any?>()
+    val toastState = MutableLiveData<Any?>()
+    val navigationState = MutableLiveData<Any?>()
+    val bannerState = MutableLiveData<Any?>()
+    val dialogState = MutableLiveData<Any?>()
+    val refreshState = MutableLiveData<Any?>()
+    val scrollState = MutableLiveData<Any?>()
+
+    private var liveJob: Job? = null
+    private var refreshJob: Job? = null
+    private var isPrefetching = false
+    private var prefetchStarted = false
+    private var lastRefreshTime = 0L
+
+    fun launchEventHeaderUpdate(eventId: Long, position: Int, isFavorite: Boolean = false) {
+        // Runs on IO inside viewModelScope, so it is cancelled when the view model is cleared.
+        // isDevelopment and enableMarketFilter are always false from here.
+        viewModelScope.launch(Dispatchers.IO) {
+            UpdateEventHeaderCoroutine(
+                viewModel = this@LiveSportsViewModel,
+                eventId = eventId,
+                position = position,
+                isFavorite = isFavorite,
+                isDevelopment = false,
+                enableMarketFilter = false
+            ).invoke()
+        }
+    }
+
+    // Despite the name, this runs ChangeEventVisibilityCall with the given visibility.
+    fun loadSportEvents(visibility: Int, eventId: Long) {
+        viewModelScope.launch(Dispatchers.IO) {
+            ChangeEventVisibilityCall(
+                viewModel = this@LiveSportsViewModel,
+                eventId = eventId,
+                visibility = visibility
+            ).invoke()
+        }
+    }
+
+    fun startPrefetch(eventId: Long) {
+        // prefetchStarted is never reset here. Only the first call per view model instance runs,
+        // and later calls are ignored even with a different eventId.
+        if (prefetchStarted) return
+        prefetchStarted = true
+
+        viewModelScope.async(Dispatchers.IO) {
+            ResetLoadingCall(
+                viewModel = this@LiveSportsViewModel,
+                eventId = eventId
+            ).invoke()
+        }
+    }
+
+    fun refresh(eventId: Long) {
+        // There is no guard, so every call starts a new TimedResultLoader.
+        viewModelScope.async(Dispatchers.IO) {
+            TimedResultLoader(
+                viewModel = this@LiveSportsViewModel,
+                eventId = eventId
+            ).invoke()
+        }
+    }
+
+    fun loadLiveEvents(eventId: Long) {
+        // GlobalScope ties this work to no lifecycle. It keeps running after the view model is
+        // cleared.
+        GlobalScope.launch(Dispatchers.IO) {
+            DelayBlock(
+                viewModel = this@LiveSportsViewModel,
+                eventId = eventId
+            ).invoke()
+        }
+    }
+
+    fun loadStatistics(eventId: Long, forceRefresh: Boolean) {
+        // Loading is posted before the coroutine starts, so observers can see it before
+        // EventByIdLambda runs.
+        loadingState.postValue(LoadingResource(SuccessState(null, isLoading = true)))
+        viewModelScope.launch(Dispatchers.IO) {
+            EventByIdLambda(
+                viewModel = this@LiveSportsViewModel,
+                eventId = eventId,
+                forceRefresh = forceRefresh
+            ).invoke()
+        }
+    }
+
+    fun loadMatchDetails(eventId: Long) {
+        // These two coroutines run concurrently with no ordering between them. The first uses
+        // viewModelScope's default Main dispatcher. The second passes eventId as sportId.
+        viewModelScope.launch { LaunchPendingJob(this@LiveSportsViewModel, eventId).invoke() }
+        
+        viewModelScope.launch(Dispatchers.IO) {
+            LiveEventsBySportCoroutine(
+                viewModel = this@LiveSportsViewModel,
+                sportId = eventId
+            ).invoke()
+        }
+    }
+
+    fun selectSport(sportId: Long) {
+        // Triggers the liveEvents mapping. postValue delivers only the last value if it is called
+        // again before the main thread runs.
+        liveEventsSource.postValue(GetLiveEventsBySportValue(sportId))
+    }
+
+    // Defaults to 1 when nothing was saved.
+    val selectedFilter: Int
+        get() = (sharedPrefsStore.gateway.primary as SharedPreferences).getInt("SELECTED_LIVE_FILTER", 1)
+
+    // Example: for a sport not in IDS_SHOW_TOTAL_GOALS, the ids are 1, 2, 3, 101, 102 and 103.
+    // Group 1 holds the sort options and group 2 the league ordering.
+    fun buildFilterOptions(sportId: Long) {
+        val gateway = filterStore.gateway
+        val list = mutableListOf<LiveSportFilterUI>()
+        list.add(LiveSportFilterUI(1, 1, "label_sort_top_leagues_by_time", count = 1))
+        list.add(LiveSportFilterUI(2, 1, "label_time_asc", count = 1))
+        list.add(LiveSportFilterUI(3, 1, "label_time_desc", count = 2))
+        if (LiveSportFilterIds.IDS_SHOW_TOTAL_GOALS.contains(sportId)) {
+            list.add(LiveSportFilterUI(4, 1, "label_total_goals_asc", count = 1))
+            list.add(LiveSportFilterUI(5, 1, "label_total_goals_desc", count = 2))
+        } else {
+            // Total-goals sorting is not offered for this sport, so fall back to the default filter
+            val prefs = gateway.primary as SharedPreferences
+            // Reads the same key as selectedFilter, but through filterStore instead of
+            // sharedPrefsStore.
+            if (prefs.getInt("SELECTED_LIVE_FILTER", 1) == 4 || 
+                prefs.getInt("SELECTED_LIVE_FILTER", 1) == 5) {
+                gateway.saveLiveFilter(1)
+            }
+        }
+        list.add(LiveSportFilterUI(101, 2, "label_top_leagues", count = 1))
+        list.add(LiveSportFilterUI(102, 2, "label_a_z", count = 1))
+        list.add(LiveSportFilterUI(103, 2, "label_z_a", count = 2))
+        // The list is built locally and assigned once, so readers never see it half filled.
+        filterOptions = list
+    }
+
+}

@@ -1,0 +1,116 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import be.evvaria.meridianbet.core.modelui.GroupGameHeaderUI
+import be.evvaria.meridianbet.core.modelui.MatchDetailsUI
+import be.evvaria.meridianbet.core.usecase.model.GetGamesByEventValue
+import domain.EventRepository
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import repository.AppRepository
+import resource.LoadingResource
+import resource.SuccessState
+import usecase.EventsCacheUseCase
+import usecase.GamesUseCase
+
+/**
+ * Each derived LiveData below rebuilds its source through MatchDetailsLiveDataMapper whenever its
+ * request is set. switchMap drops the previous source, so only the newest request is observed.
+ */
+class MatchDetailsViewModel(
+    val repository: AppRepository,
+    val getGamesUseCase: GamesUseCase,
+    val getLeaguesUseCase: GamesUseCase,
+    val listenEventsUseCase: GamesUseCase,
+    val getEventsLiveUseCase: EventsCacheUseCase,
+    val eventRepository: EventRepository
+) : ViewModel() {
+
+    /**
+     * Stays -1 until an event is chosen. Header callbacks whose eventId differs from it are
+     * ignored.
+     */
+    var selectedEventId: Long = -1
+    var isFirstLoad = true
+    var loadJob: Job? = null
+    var searchJob: Job? = null
+    var searchQuery: String = ""
+
+    /**
+     * Starts as a success with false. onGroupHeaderSelected posts true only for the BetBuilder
+     * group and false for every other group.
+     */
+    val headerState = MutableLiveData(LoadingResource(SuccessState(false, 2, false)))
+
+    val gamesState = MutableLiveData<Any?>()
+    val gamesRequest = MutableLiveData<GetGamesByEventValue>()
+    val games: LiveData<Any?> = gamesRequest.switchMap(MatchDetailsLiveDataMapper(this, 0))
+
+    val leaguesRequest = MutableLiveData<Any?>()
+    val leagues: LiveData<Any?> = leaguesRequest.switchMap(MatchDetailsLiveDataMapper(this, 1))
+
+    val eventRequest = MutableLiveData<Any?>()
+    val event: LiveData<Any?> = eventRequest.switchMap(MatchDetailsLiveDataMapper(this, 2))
+
+    val listenRequest = MutableLiveData<Any?>()
+    val listenEvents: LiveData<Any?> = listenRequest.switchMap(MatchDetailsLiveDataMapper(this, 3))
+
+    var filteredMatches: List<MatchDetailsUI> = emptyList()
+
+    val filteredMatchesState = MutableLiveData<LoadingResource>()
+    val matchDetails = MutableLiveData<Any?>()
+    val detailsState = MutableLiveData<Any?>()
+
+    /**
+     * Case-insensitive substring match on name or gameSelectionSearchTag. Locale.ROOT keeps
+     * results independent of the device language. Only the last filteredMatches list is searched.
+     */
+    fun filterMatches(query: String) {
+        filteredMatchesState.postValue(LoadingResource(SuccessState(filteredMatches.filter {
+            it.name.lowercase(Locale.ROOT).contains(query.lowercase(Locale.ROOT)) || it.gameSelectionSearchTag.lowercase(
+                Locale.ROOT
+            ).contains(query.lowercase(Locale.ROOT))
+        }, 2, false)))
+    }
+
+
+    var selectedHeader: GroupGameHeaderUI? = null
+    /**
+     * A header from another event clears selectedHeader and loads nothing, so a late callback
+     * cannot reload the wrong event.
+     */
+    fun onGroupHeaderSelected(groupGameHeaderUI: GroupGameHeaderUI) {
+        if (selectedEventId != groupGameHeaderUI.eventId) {
+            selectedHeader = null
+            return
+        }
+        selectedHeader = groupGameHeaderUI
+        // BetBuilder loads its games off the main thread and re-posts the current filteredMatches
+        // only when there are some. Other groups request games for this header's templatesIds.
+        if (isBetBuilder()) {
+            loadBetBuilderGames()
+            headerState.postValue(LoadingResource(SuccessState(true, 2, false)))
+            if (filteredMatches.isNotEmpty()) {
+                filteredMatchesState.postValue(LoadingResource(SuccessState(filteredMatches, 2, false)))
+            }
+        } else {
+            headerState.postValue(LoadingResource(SuccessState(false, 2, false)))
+            gamesRequest.postValue(GetGamesByEventValue(selectedEventId, groupGameHeaderUI.templatesIds))
+        }
+    }
+
+    /**
+     * Needs an exact group name match. It is false while no header is selected.
+     */
+    fun isBetBuilder() = selectedHeader?.groupName == "BetBuilder"
+
+    fun loadBetBuilderGames() {
+        viewModelScope.launch(Dispatchers.IO, block = LoadBetBuilderCoroutine(this))
+    }
+}

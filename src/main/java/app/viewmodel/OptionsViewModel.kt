@@ -1,0 +1,54 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.option.OptionUseCase
+import app.option.OptionsMapper
+import app.option.OptionsRepository
+import be.evvaria.meridianbet.core.wrapper.Result
+import kotlinx.coroutines.launch
+
+/**
+ * Two pairs of use cases and repositories, plus two mappers, feed the option screens.
+ */
+class OptionsViewModel(
+    val fetchOptionsUseCase: OptionUseCase,
+    val fetchDetailsUseCase: OptionUseCase,
+    val optionRepository: OptionsRepository,
+    val detailRepository: OptionsRepository,
+    val syncUseCase: OptionUseCase,
+    val filterMapper: OptionsMapper,
+    val sortMapper: OptionsMapper,
+) : ViewModel() {
+
+    val optionsLive        = MutableLiveData<Result?>()
+    val detailsLive           = MutableLiveData<Boolean?>()
+    val selectionLive = MutableLiveData<Unit>()
+    val errorLive        = MutableLiveData<Unit>()
+    val loadingLive     = MutableLiveData<Boolean>()
+    /**
+     * Recomputes through OptionsSwitchMap index 0 on every loadingLive change, so posting a
+     * loading flag also re-triggers it.
+     */
+    val selectedOption = Transformations.switchMap(loadingLive, OptionsSwitchMap(this, 0))
+    val queryLive        = MutableLiveData<Any>()
+    /**
+     * Follows queryLive the same way, using index 1.
+     */
+    val searchResults      = Transformations.switchMap(queryLive, OptionsSwitchMap(this, 1))
+
+    /**
+     * Both loaders return immediately. Their tasks run in viewModelScope and stop when the
+     * ViewModel is cleared.
+     */
+    fun loadOptions() {
+        viewModelScope.launch(nf.T_2.b) { OptionsLoadTask(this@OptionsViewModel).run() }
+    }
+
+    fun loadDetails() {
+        viewModelScope.launch(nf.T_2.b) { DetailsLoadTask(this@OptionsViewModel).run() }
+    }
+
+}

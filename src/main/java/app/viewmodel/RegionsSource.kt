@@ -1,0 +1,25 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+import androidx.lifecycle.asLiveData
+import datasource.SubAccountCollector
+import flowbuilder.BlockFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+import resource.Resource
+
+/**
+ * Reads the navigation records from the account navigation DAO and emits
+ * them into the LiveData scope.
+ */
+class RegionsSource(private val owner: LeftMenuViewModel) {
+
+    suspend fun load(scope: LiveDataScope<Resource>) {
+        val navigationDao = owner.eventsUseCase.configurationRepository.accountNavigationDao
+        // flowOn runs the DAO read on IO; the mapping and LiveData conversion stay on the
+        // collector's context.
+        val flow = BlockFlow(SubAccountCollector(navigationDao, null))
+            .flowOn(Dispatchers.IO)
+        scope.emitSource(FlowMapper(flow, 11).asLiveData())
+    }
+}

@@ -1,0 +1,24 @@
+package app.viewmodel
+
+import be.evvaria.meridianbet.core.usecase.model.GetStandardRegionsValue
+import util.postResult
+
+class RegionsUpdateCoroutine(
+    private val owner: EventsViewModel,
+    private val sportId: Long,
+    private val regionIds: ArrayList<Long>,
+    private val isLive: Boolean,
+) {
+    suspend operator fun invoke() {
+        val result = owner.sportsRepository.fetchRegions(
+            GetStandardRegionsValue(
+                sportId = sportId,
+                ids = regionIds,
+                isLive = isLive,
+            )
+        )
+        // Same request as RegionsFetchCoroutine; only the target differs, favouritesData instead
+        // of sportsData.
+        postResult(result, owner.favouritesData)
+    }
+}

@@ -1,0 +1,141 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import app.ticketvalue.ExternalAccountUseCase
+import app.casino.sync.ActivationUseCase
+import app.casino.repository.DelayHandler
+import app.registration.RegistrationFlowUseCases
+import app.usecase.RegistrationModuleUseCases
+import app.casino.sync.RegistrationUseCase
+import app.usecase.AppUtils
+import app.registration.RegistrationFormValidator
+import registration.validation.RegistrationRowValidator
+import be.evvaria.meridianbet.core.error.GenericError
+import app.error.RegistrationErrorValidation
+import be.evvaria.meridianbet.core.error.RegistrationSubmitError
+import be.evvaria.meridianbet.core.modelui.RegistrationFilledRow
+import be.evvaria.meridianbet.core.room.model.ExternalAccountInfoModel
+import be.evvaria.meridianbet.core.wrapper.ErrorState
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.util.UUID
+
+class RegistrationViewModel(
+    val mainUseCases: RegistrationModuleUseCases,
+    val registrationUseCases: RegistrationFlowUseCases,
+    val appUtils: AppUtils,
+    val externalAccountUseCase: ExternalAccountUseCase,
+    val nameValidator: RegistrationRowValidator,
+    val dateValidator: RegistrationRowValidator,
+    val idValidator: RegistrationRowValidator,
+    val formValidator: RegistrationFormValidator,
+    val submitUseCase: RegistrationUseCase,
+    val activationUseCase: ActivationUseCase,
+    val dispatcher: CoroutineDispatcher,
+    val delayHandler: DelayHandler
+) : ViewModel() {
+    var externalToken: String? = null
+    var externalProvider: String? = null
+    var externalRegistration: Boolean = false
+    /**
+     * Email checks have their own job, so editing another field never cancels a pending email
+     * check.
+     */
+    var fieldJob: Job? = null
+    var emailJob: Job? = null
+    var externalAccountInfo: ExternalAccountInfoModel? = null
+    var externalAccountJob: Job? = null
+
+    val submitState: MutableLiveData<LoadingResource> = MutableLiveData()
+    val registrationState: MutableLiveData<LoadingResource> = MutableLiveData()
+    val emailValidationState: MutableLiveData<LoadingResource> = MutableLiveData()
+    val phoneValidationState: MutableLiveData<LoadingResource> = MutableLiveData()
+    val birthdayAndGenderState: MutableLiveData<LoadingResource> = MutableLiveData()
+    val addressState: MutableLiveData<LoadingResource> = MutableLiveData()
+    val cityState: MutableLiveData<LoadingResource> = MutableLiveData()
+    val nameState: MutableLiveData<LoadingResource> = MutableLiveData()
+    val surnameState: MutableLiveData<LoadingResource> = MutableLiveData()
+    val userNameState: MutableLiveData<LoadingResource> = MutableLiveData()
+    /**
+     * Replaced by restartSession, which assigns the new id before its coroutine starts.
+     */
+    var sessionId: String = UUID.randomUUID().toString()
+    val fieldTrigger: MutableLiveData<String> = MutableLiveData()
+    /**
+     * switchMap drops the previous source on each new trigger value, so only the latest field's
+     * validation result reaches observers.
+     */
+    val fieldValidationState: LiveData<LoadingResource> = fieldTrigger.switchMap(LiveDataFactory(this, 0))
+    val genderTrigger: MutableLiveData<String> = MutableLiveData()
+    val genderState: LiveData<LoadingResource> = genderTrigger.switchMap(LiveDataFactory(this, 1))
+    var registrationRows: List<Any?> = ArrayList()
+
+    companion object {
+        // After a failed submit without a PERSONAL_ID error, birthday and gender are derived from the entered personal ID
+        @JvmStatic
+        fun handlePersonalIdResult(viewModel: RegistrationViewModel, rows: ArrayList<RegistrationFilledRow>, result: Result<*>) {
+            if (result is ErrorState<*>) {
+                val error = result.error
+                if (error is RegistrationSubmitError) {
+                    // Birthday and gender are derived only when the submit error lists nothing for
+                    // PERSONAL_ID.
+                    val personalIdError = error.errors.firstOrNull { it.registrationRowId == "PERSONAL_ID" }
+                    if (personalIdError == null) {
+                        // Without a PERSONAL_ID row, nothing is posted.
+                        val row = rows.firstOrNull { it.id == "PERSONAL_ID" } ?: return
+                        // A null row value is parsed as an empty string. A null parse result posts
+                        // nothing.
+                        viewModel.appUtils.parseBirthdayAndGender(row.value?.toString() ?: "")?.let { value ->
+                            viewModel.birthdayAndGenderState
+                                .postValue(LoadingResource(SuccessState(value)))
+                        }
+                    }
+                }
+            }
+        }
+
+        // Replaces any existing EMAIL error of the registration state with a generic one
+        @JvmStatic
+        fun markEmailError(viewModel: RegistrationViewModel, fieldName: String) {
+            // Any field name other than EMAIL leaves the state untouched.
+            if (fieldName == "EMAIL") {
+                val state = viewModel.registrationState
+                // state.value holds only values already delivered. A postValue still pending is
+                // not seen, so two quick calls can overwrite each other. A null, successful or
+                // non-submit state is replaced by a single EMAIL error.
+                if (!((state.value?.result as? ErrorState<*>)?.error is RegistrationSubmitError)) {
+                    state.postValue(LoadingResource(ErrorState(RegistrationSubmitError(arrayListOf(RegistrationErrorValidation("EMAIL", GenericError) as RegistrationErrorValidation)))))
+                } else {
+                    // Errors for other rows are kept. Any earlier EMAIL entry is dropped, so
+                    // exactly one EMAIL error remains, added last.
+                    val errors = mutableListOf<RegistrationErrorValidation>()
+                    (((state.value as LoadingResource).result as ErrorState<*>).error as RegistrationSubmitError).errors.forEach {
+                        if (it.registrationRowId != "EMAIL") {
+                            errors.add(it)
+                        }
+                    }
+                    errors.add(RegistrationErrorValidation("EMAIL", GenericError))
+                    state.postValue(LoadingResource(ErrorState(RegistrationSubmitError(errors))))
+                }
+            }
+        }
+    }
+
+    fun restartSession(value: String) {
+        // Assigned synchronously on the caller's thread, so readers see the new id before the IO
+        // coroutine runs.
+        sessionId = UUID.randomUUID().toString()
+        viewModelScope.launch(Dispatchers.IO) {
+            restartSessionCoroutine(this@RegistrationViewModel, value)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.common.Result
+import app.ticket.ClientReportUseCase
+import app.ticket.TicketStore
+import be.evvaria.meridianbet.core.modelui.ReportFilter
+
+/**
+ * accountRepository and userRepository share the TicketStore type, so swapped arguments still
+ * compile.
+ */
+class ReportViewModel(
+    val reportsRepository: ClientReportUseCase,
+    val accountRepository: TicketStore,
+    val userRepository: TicketStore,
+): ViewModel() {
+
+    val filter = ReportFilter()
+
+    val resultLiveData = MutableLiveData<Result>()
+    val progressLiveData = MutableLiveData<Result>()
+    val messageLiveData = MutableLiveData<Result>()
+}

@@ -1,0 +1,25 @@
+package app.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
+
+class RestartJobCoroutine (private val owner: EventsViewModel2, private val startPolling: Boolean) {
+
+    suspend operator fun invoke() {
+
+        // stop the running job before a new one may be started
+        owner.loadJob?.cancelAndJoin()
+        owner.loadJob = null
+        // The refreshing flag is reset even when polling is not restarted.
+        owner.userRepository.isRefreshing = false
+        if (startPolling) {
+            // Launched in viewModelScope, so the session job also ends when the view model is
+            // cleared.
+            owner.loadJob = owner.viewModelScope.launch(Dispatchers.IO) {
+                StartSessionBlock(owner).invoke()
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
+
+/**
+ * Cancels [EventsViewModel2.loadJob], clears the repository's loading flag and, when [restart] is set,
+ * launches a new load job.
+ */
+class RestartTimerJob(
+    private val owner: EventsViewModel2,
+    private val restart: Boolean,
+    private val startTime: Long,
+    private val endTime: Long,
+) {
+    suspend fun run() {
+        // Waits until the old job has fully cancelled, so it is no longer running when the flag is
+        // cleared or a new job starts.
+        owner.loadJob?.cancelAndJoin()
+        owner.loadJob = null
+        owner.marketRepository.isLoading = false
+        if (restart) {
+            owner.loadJob = owner.viewModelScope.launch(Dispatchers.IO) {
+                FetchRegionDeltaCoroutine(startTime, endTime, owner).run()
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.viewmodel
+
+import app.common.LoadingResource
+import app.common.Result
+import kotlinx.coroutines.flow.FlowCollector
+
+class ResultMappingCollector(
+    private val kind: Int,
+    private val source: FlowCollector<Any>
+) : FlowCollector<Any?> {
+    // Every kind wraps the incoming result the same way.
+    override suspend fun emit(value: Any?) {
+        // A null or non-Result value fails the cast and throws, so nothing is emitted.
+        return source.emit(LoadingResource(value as Result))
+    }
+}

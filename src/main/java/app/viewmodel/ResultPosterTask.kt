@@ -1,0 +1,12 @@
+package app.viewmodel
+
+class ResultPosterTask(
+    private val viewModel: TicketViewModel
+) {
+    suspend fun execute() {
+        val sections = viewModel.sectionUseCase.load()
+
+        // Sections are posted to cashoutLive only after load returns.
+        Clock.post(sections, viewModel.cashoutLive)
+    }
+}

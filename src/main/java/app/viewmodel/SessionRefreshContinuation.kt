@@ -1,0 +1,24 @@
+package app.viewmodel
+
+import kotlinx.coroutines.CoroutineScope
+import wrapper.SuccessState
+
+/**
+ * Starts a refresh of the outcome repository unless one is already running.
+ */
+class SessionRefreshContinuation(
+    private val viewModel: EventsViewModel2
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val outcomeRepository = viewModel.outcomeRepository
+        // While the flag is set, a later call skips refresh. Nothing in this class clears it.
+        if (outcomeRepository.isRefreshing) {
+            SuccessState(Unit)
+        } else {
+            // The flag is set before refresh starts.
+            outcomeRepository.isRefreshing = true
+            outcomeRepository.refresh()
+        }
+    }
+}

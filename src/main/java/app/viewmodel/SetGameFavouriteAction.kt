@@ -1,0 +1,18 @@
+package app.viewmodel
+
+import app.extensions.postResult
+import be.evvaria.meridianbet.core.usecase.model.SetGameFavouriteValue
+
+class SetGameFavouriteAction(
+    private val viewModel: MatchDetailsViewModel,
+    private val gameId: Long,
+    private val favourite: Boolean,
+    private val marketId: Long
+) {
+    suspend fun run() {
+        val value = SetGameFavouriteValue(gameId, favourite, marketId)
+        // The outcome is posted to gamesState, so observers of game state also receive this
+        // update.
+        postResult(viewModel.templatesUseCase.setFavourite(value), viewModel.gamesState)
+    }
+}

@@ -1,0 +1,20 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+import androidx.lifecycle.asLiveData
+import app.data.flow.BankAccountsFlow
+import app.flow.BlockFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
+
+suspend fun LiveDataScope<Any?>.SourceFlowLiveData(
+    viewModel: OptionsViewModel,
+    unit: Unit
+) {
+    // Only stages above flowOn run on IO; later stages run in the asLiveData collector's context.
+    BlockFlow(app.data.flow.BankAccountsFlow())
+        .flowOn(Dispatchers.IO)
+        .let { qf.W_2(it, 3) }
+        .asLiveData()
+        .let { emitSource(it) }
+}

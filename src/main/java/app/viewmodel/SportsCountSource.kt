@@ -1,0 +1,21 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+import androidx.lifecycle.asLiveData
+import resource.Resource
+
+/**
+ * Reads the sports-count flow from the application repository and emits it
+ * into the LiveData scope.
+ */
+class SportsCountSource(
+    private val owner: PaymentViewModel,
+    private val value: Unit
+) {
+    suspend fun load(scope: LiveDataScope<Resource>) {
+        val sportsCountFlow = owner.settingsRepository.applicationRepository.sportsCountFlow
+        // Without flowOn, this flow is collected on the default dispatcher of the asLiveData
+        // builder.
+        scope.emitSource(FlowMapper(sportsCountFlow, 21).asLiveData())
+    }
+}

@@ -1,0 +1,70 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import be.evvaria.meridianbet.core.usecase.model.FavoriteLeagueValue
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import app.account.AccountInteractor
+import app.leagues.GetLeagueDisplayName
+import app.leagues.LeagueStoreBase
+import app.leagues.LeagueUseCases
+import app.leagues.SetFavoriteLeagueUseCase
+import app.session.SessionManager
+import app.util.Clock
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class SportsViewModel(
+    val leagueRepository: GetLeagueDisplayName,
+    val sessionManager: SessionManager,
+    val favoriteLeagueUseCase: LeagueUseCases,
+    val configUseCase: AccountInteractor,
+    val saveFavoriteUseCase: LeagueUseCases,
+    val leagueSource: SetFavoriteLeagueUseCase,
+    val settingsUseCase: LeagueStoreBase,
+    val resultUseCase: LeagueUseCases
+) : ViewModel() {
+
+    var loadStarted = false
+    val loadingLiveData = MutableLiveData<Any?>()
+    val saveResultLiveData = MutableLiveData<Any?>()
+    val errorLiveData = MutableLiveData<Any?>()
+
+    val favoritesLiveData = MutableLiveData<Any?>()
+    val selectedLeagueLiveData = MutableLiveData<Any?>()
+
+    var isFirstLoad = true
+
+    /**
+     * Re-evaluated whenever the selected league changes; switchMap drops the previous source, so
+     * only the latest selection's details are delivered.
+     */
+    val leagueDetailsLiveData: LiveData<Any?> =
+        selectedLeagueLiveData.switchMap(VisibleRegionsMapper(this, 1))
+
+
+    fun loadLeagues(sportId: Long, leagueId: Long, regionId: Long, liveOnly: Boolean) {
+        // Only the first call starts a load, and nothing in this class resets loadStarted, so
+        // later calls with other ids are ignored.
+        if (loadStarted) return
+        loadStarted = true
+        // The loading state is posted before the load coroutine is launched.
+        loadingLiveData.postValue(LoadingResource(SuccessState(null, true)))
+        viewModelScope.launch(Dispatchers.IO) {
+            FetchStandardLeagueCoroutine(this@SportsViewModel, sportId, leagueId, regionId, liveOnly).run()
+        }
+    }
+
+    /**
+     * Each call launches its own save, so concurrent saves post in the order they finish.
+     */
+    fun saveFavoriteLeague(value: FavoriteLeagueValue) {
+        viewModelScope.launch(Dispatchers.IO) {
+            Clock.post(leagueSource.execute(value), saveResultLiveData)
+        }
+    }
+}

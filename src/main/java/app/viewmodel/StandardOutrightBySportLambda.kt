@@ -1,0 +1,15 @@
+package app.viewmodel
+
+import be.evvaria.meridianbet.core.usecase.model.GetStandardOutrightBySportValue
+import kotlinx.coroutines.CoroutineScope
+import util.service
+
+class StandardOutrightBySportLambda constructor(private val repository : ContentViewModel, private val sportId : Long): suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Looks up standard outrights for sportId, and the result goes to service together with
+        // errorState.
+        val it =  repository.trackerUseCase.getStandardOutrightsBySport(GetStandardOutrightBySportValue(sportId))
+        val ld = repository.errorState
+         service(it, ld)
+    }
+}

@@ -1,0 +1,219 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.account.AccountInteractor
+import app.component.AppComponent
+import app.request.RequestGate
+import app.store.TicketStore
+import app.ticket.AddSelectionUseCase
+import app.ticket.ClientReportUseCase
+import app.ticket.FetchTicketReportUseCase
+import app.ticket.PlayQuickTicketUseCase
+import app.ticket.RemoveTicketUseCase
+import app.ticket.ReportRepository
+import app.ticket.TicketBaseUseCase
+import app.ticket.TicketFlowUseCase
+import app.ticket.TicketSource
+import app.ticket.TicketStatusUseCase
+import app.ticket.sync.TicketSyncManager
+import app.usecase.AccessRepositoryHandler
+import app.usecase.AppUseCases
+import app.usecase.ApplicationUseCases
+import app.usecase.BetUseCases
+import app.usecase.LimitChecker
+import app.usecase.UseCaseHandler
+import app.util.Clock
+import be.evvaria.meridianbet.core.usecase.model.GetReportTicketsModel
+import be.evvaria.meridianbet.core.usecase.model.GetTemporaryTicketValue
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import registration.validation.RegistrationRowValidator
+
+/**
+ * State holder for the ticket screens. Posting to a request LiveData re-runs the matching
+ * switchMap result below. The launch helpers run their tasks in viewModelScope, so those tasks are
+ * cancelled when the ViewModel is cleared.
+ */
+class TicketViewModel(
+    val ticketRepository: AddSelectionUseCase,
+    val reportRepository: ReportRepository,
+    val sessionRepository: UseCaseHandler,
+    val analyticsRepository: AppComponent,
+    val preferenceRepo: AppComponent,
+    val settingsRepository: AppComponent,
+    val metaRepo: TicketBaseUseCase,
+    val accountRepo: UseCaseHandler,
+    val gameRepo: LimitChecker,
+    val configurationRepository: AppUseCases,
+    roundsRepo: AppUseCases,
+    val verificationRepository: PlayQuickTicketUseCase,
+    val userRepository: TicketBaseUseCase,
+    val connectionRepo: AppComponent,
+    val locationRepo: AppComponent,
+    ticketLogicStore: TicketFlowUseCase,
+    val submitUseCase: BetUseCases,
+    val dataSource: AccountInteractor,
+    val stateStore: UseCaseHandler,
+    val ledgerStore: TicketStore,
+    val prefStore: TicketStore,
+    val playerStore: UseCaseHandler,
+    val balanceStore: UseCaseHandler,
+    val statusStore: TicketSource,
+    val configStore: TicketStatusUseCase,
+    val accountStore: TicketSource,
+    val settingsStore: RemoveTicketUseCase,
+    val timingStore: TicketStore,
+    flagStore: AppUseCases,
+    val amountRepo: TicketStore,
+    val infoRepository: TicketStatusUseCase,
+    val parsingRepo: ApplicationUseCases,
+    val miscRepository: AccessRepositoryHandler,
+    val keyValueStore: FetchTicketReportUseCase,
+    val diskRepo: ClientReportUseCase,
+    val requestRepo: TicketStore,
+    val historyStore: LimitChecker,
+    val loyaltyStore: TicketStore,
+    val bonusStore: AccountInteractor,
+    val localDataSource: AppComponent,
+    val depositRepo: AccountInteractor,
+    val outcomeStore: AccountInteractor,
+    val registrationStore: LimitChecker,
+    val profileStore: TicketStatusUseCase,
+    val profileRepo: TicketStore,
+    val defaultLoader: TicketSyncManager,
+    bootstrapStore: RegistrationRowValidator,
+    val paymentStore: TicketBaseUseCase,
+    calendarStore: RegistrationRowValidator,
+    val calendarRepo: TicketStore,
+    val mapperStore: TicketStatusUseCase,
+) : ViewModel() {
+
+    // region Jobs
+    var ticketJob: Job? = null
+    // All job handles start null. They are public and mutable so the tasks holding this ViewModel
+    // can set or cancel them.
+    var reportJob: Job? = null
+    var submitJob: Job? = null
+    // endregion
+
+    // region State Channels
+    val sortRequest   = MutableLiveData<GetReportTicketsModel>()
+    // Each value posted here re-runs the ticketsState mapping.
+    val temporaryRequest = MutableLiveData<GetTemporaryTicketValue>()
+    // Drives ticketsResource.
+    val ticketRequest = MutableLiveData<GetReportTicketsModel>()
+    // Drives sectionReportState.
+    val reportFilterSelection  = MutableLiveData<GetReportTicketsModel>()
+    // Drives filteredReports.
+    val reportSelection       = MutableLiveData<GetReportTicketsModel>()
+    // Drives gameReportsState; it carries no data, so any post just triggers a reload.
+    val countrySelectedState      = MutableLiveData<Unit>()
+    // endregion
+
+    // region Data holders
+    val steamTicket     = MutableLiveData<Any?>()
+    val reportTickets = MutableLiveData<Any?>()
+    val sectionTickets    = MutableLiveData<Any?>()
+    val casinoTickets   = MutableLiveData<Any?>()
+    val gameTickets   = MutableLiveData<Any?>()
+    // endregion
+
+    // region UI state
+    val balanceStream = MutableLiveData<Result?>()
+    val stateLive = MutableLiveData<Result?>()
+    val settingsStream   = MutableLiveData<Result?>()
+    val errorUi   = MutableLiveData<Any?>()
+    val errorGeneral        = MutableLiveData<Result?>()
+    val gameReportState     = MutableLiveData<Any?>()
+    val loadingStream = MutableLiveData<Result?>()
+    val dataStream    = MutableLiveData<Result?>()
+    val submitStream    = MutableLiveData<Result?>()
+    val cancelStream    = MutableLiveData<Result?>()
+    val selectedTicketStream= MutableLiveData<Any?>()
+    val validationStream       = MutableLiveData<Result?>()
+    val startTimeStream           = MutableLiveData<Unit>()
+    val countrySelectionStream    = MutableLiveData<String>()
+    val resetComboStream          = MutableLiveData<Result?>()
+    val selectionStream        = MutableLiveData<Unit>()
+    // Starts as loading around an empty success, so observers see loading before any data arrives.
+    val uiState         = MutableLiveData<Result?>(LoadingResource(SuccessState(null)))
+    val resetColorStream  = MutableLiveData<Result?>()
+    val downloadStream        = MutableLiveData<Any?>()
+    val usernameStream        = MutableLiveData<String?>()
+    val rulesUrlStream = MutableLiveData<Any?>()
+    // A plain list, not LiveData, so changing it notifies no observer.
+    var stagedTickets = mutableListOf<Any?>()
+    val navigationState          = MutableLiveData<Result?>()
+    var initialized   = true
+    // endregion
+
+    var statusFilter = listOf<String>()
+
+    // Each result recomputes through PagerViewModel whenever its trigger gets a new value. The
+    // second argument gives each pairing its own index, from 0 to 6.
+    val ticketsResource = Transformations.switchMap(ticketRequest, PagerViewModel(this, 0))
+    val allReportsResource        = Transformations.switchMap(sortRequest, PagerViewModel(this, 1))
+    val ticketsState = Transformations.switchMap(temporaryRequest, PagerViewModel(this, 2))
+    val sectionReportState   = Transformations.switchMap(reportFilterSelection, PagerViewModel(this, 3))
+    val gameReportsState   = Transformations.switchMap(countrySelectedState, PagerViewModel(this, 4))
+    val filteredReports = Transformations.switchMap(reportSelection, PagerViewModel(this, 5))
+    val steamTicketResource = Transformations.switchMap(steamTicket, PagerViewModel(this, 6))
+
+
+    // Returns at once; the selection task runs in viewModelScope.
+    fun selectSelection(selectionId: String) {
+        viewModelScope.launch(nf.T_2.b) { SelectSelectionTask(selectionId, this@TicketViewModel, null).run() }
+    }
+
+    fun requestTemporaryTicket(id: String, streamId: Boolean = false) {
+        // postValue works from any thread. Posts made in quick succession may merge, and observers
+        // then see only the last one.
+        temporaryRequest.postValue(GetTemporaryTicketValue(id, streamId, 0))
+    }
+
+    fun loadReportTickets(segmentId: Boolean, streamId: Int, forceRefresh: Boolean = false) {
+        // Ignore calls repeated within 500 ms of the last one
+        if (RequestGate.lastRefreshTime == 0L || Clock.now() - RequestGate.lastRefreshTime > 500L) {
+            // A lastRefreshTime of 0 lets the first call through. If the last refresh was at 10000
+            // ms, a call at 10400 is dropped and one at 10501 runs. This method never updates
+            // lastRefreshTime. Loading is posted before launching, so progress shows at once.
+            stateLive.postValue(LoadingResource(SuccessState(null, true)))
+            viewModelScope.launch(nf.T_2.b) {
+                LoadReportTicketsTask(streamId, this@TicketViewModel, segmentId, forceRefresh, false).run()
+            }
+        }
+    }
+
+    fun refreshTickets() {
+        viewModelScope.launch(nf.T_2.b) { RefreshTicketsTask(this@TicketViewModel).run() }
+    }
+
+    fun setReportFilter(filterType: Int, status: List<String>) {
+        // Replaces the current filter; ticketsResource reloads through its switchMap.
+        ticketRequest.postValue(GetReportTicketsModel(filterType, status))
+    }
+
+    fun applyFilter(errorType: ErrorResult?) {
+        viewModelScope.launch(nf.T_2.b) { ApplyFilterTask(this@TicketViewModel, errorType).run() }
+    }
+
+    fun loadInitialData() {
+        viewModelScope.launch(nf.T_2.b) { InitialDataTask(this@TicketViewModel).run() }
+    }
+
+    fun reloadTickets() {
+        viewModelScope.launch(nf.T_2.b) { ReloadTicketsTask(this@TicketViewModel, null).run() }
+    }
+
+    fun getTicketById(ticketId: String) {
+        viewModelScope.launch(nf.T_2.b) { TicketByIdTask(this@TicketViewModel, ticketId).run() }
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
+
+suspend fun toggleJob(
+    viewModel: EventsViewModel2,
+    enabled: Boolean,
+    id: Long,
+) {
+    // The old job is cancelled and awaited first; when disabled, nothing new starts.
+    viewModel.loadJob?.cancelAndJoin()
+    viewModel.loadJob = null
+    viewModel.betRepository.isActive = false
+    if (enabled) {
+        viewModel.loadJob = viewModel.viewModelScope.launch(Dispatchers.Default) {
+            app.viewmodel.DelayedEmitCoroutine(id)()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.viewmodel
+
+import be.evvaria.meridianbet.core.usecase.model.UpdateBunkerStatusValue
+
+suspend fun TicketViewModel.UpdateBunkerStatusBlock(status: String) {
+    // The result of updateBunkerStatus is not used by this function.
+    reportsUseCase.updateBunkerStatus(UpdateBunkerStatusValue(status))
+}

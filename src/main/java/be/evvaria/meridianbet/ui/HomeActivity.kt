@@ -1,0 +1,1585 @@
+package be.evvaria.meridianbet.ui
+
+import account.BankAccountsFragment
+import account.CasinoReportsHistoryFragment
+import account.CasinoTransactionHistoryFragment
+import account.MyAccountFragment
+import account.PaymentRetailTicketsFragment
+import account.TicketHistoryFragment
+import account.TransactionHistoryFragment
+import android.Manifest
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.view.View
+import android.view.WindowInsets
+import android.view.WindowManager
+import android.webkit.CookieManager
+import android.webkit.WebStorage
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.drawerlayout.widget.DrawerLayout
+import activity.BackPressHandler
+import activity.BaseActivity
+import be.evvaria.meridianbet.casino.CasinoActivity
+import be.evvaria.meridianbet.casino.CasinoGameActivity
+import be.evvaria.meridianbet.common.R as CommonR
+import be.evvaria.meridianbet.common.enumumeration.MenuEvent
+import be.evvaria.meridianbet.common.util.BuildConfigUtil
+import be.evvaria.meridianbet.common.util.LanguageUtil
+import be.evvaria.meridianbet.core.modelui.ChatUserData
+import be.evvaria.meridianbet.core.modelui.FastRegisterCheckUI
+import be.evvaria.meridianbet.core.modelui.HomeCasinoGameUI
+import be.evvaria.meridianbet.core.modelui.LaunchCasinoGameUI
+import be.evvaria.meridianbet.core.modelui.MyAccountUI
+import be.evvaria.meridianbet.core.modelui.OpenLeagueItemUI
+import be.evvaria.meridianbet.core.modelui.OpenPromo
+import be.evvaria.meridianbet.core.modelui.OpenRegionItemUI
+import be.evvaria.meridianbet.core.modelui.event.LeftMenuEvent
+import be.evvaria.meridianbet.core.modelui.event.ProfileDialogEvent
+import be.evvaria.meridianbet.core.modelui.mapToButton
+import be.evvaria.meridianbet.core.usecase.model.CasinoLaunchGameValue
+import be.evvaria.meridianbet.core.usecase.model.FavoriteLeagueValue
+import be.evvaria.meridianbet.core.wrapper.ErrorState
+import be.evvaria.meridianbet.core.wrapper.StateWrapper
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.ui.appcenter.AppCenterDistributionListener
+import be.evvaria.meridianbet.ui.appcenter.AppCenterUtil
+import be.evvaria.meridianbet.ui.databinding.ActivityDrawerLayoutBinding
+import be.evvaria.meridianbet.ui.view.chatjogabets.LiveChatImpl
+import be.evvaria.meridianbet.ui.view.drawer.DrawerEvent
+import be.evvaria.meridianbet.ui.view.drawer.DrawerToggleListener
+import bottomnav.BottomBarEvent
+import bottomnav.BottomCasinoGameClicked
+import bottomnav.BottomItemClicked
+import callbacks.ActivityCallback
+import casinogame.CasinoGameBottomSheet
+import casinogame.CasinoPlayEvent
+import casinogame.FavoriteClickedEvent
+import casinogame.PlayGameEvent
+import casinogame.PlayWithBonusEvent
+import com.google.android.gms.internal.measurement.W_2
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import com.microsoft.appcenter.distribute.Distribute
+import config.ConfigHolder
+import cookie.AcceptCookies
+import cookie.CookieWidgetEvent
+import dagger.hilt.android.AndroidEntryPoint
+import dialogs.ForgotPasswordDialog
+import dialogs.ProfileDialogFragment
+import distribution.DistributionEvents
+import donation.DonationsDialog
+import errors.SetLimitRequiredError
+import extensions.observeData
+import extensions.observeEvent
+import extensions.parseDeepLink
+import app.home.HomeFragment
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import leftmenu.LeftMenuFragment
+import limit.SetLimitDialog
+import localization.LocalizationChecks
+import localization.Translator
+import menu.NonSelectableItems
+import notifications.NotificationStatus
+import notifications.NotificationType
+import payment.AckrillaDetailsFragment
+import payment.MonriDetailsFragment
+import paymentresponse.AckrillaPayment
+import paymentresponse.MonriPayment
+import paymentresponse.OpenHtml
+import paymentresponse.OpenPaymentPage
+import paymentresponse.OpenUrl
+import paymentresponse.PaymentResponseEvent
+import paymentresponse.ShowMessage
+import recommender.TicketRecommenderFragment
+import ui.search.SearchFragment
+import splash.SplashFragment
+import state.AppState
+import state.FastRegisterState
+import ticket.TicketFragment
+import tracking.AnalyticsTracker
+import app.ui.dialogs.DeepLinkHandler
+import app.ui.dialogs.DialogUtils
+import utils.SettingsHolder
+import utils.dpToPx
+import utils.setVisible
+import app.viewmodel.AppSessionViewModel
+import viewmodel.CasinoViewModel
+import app.viewmodel.CheckInViewModel
+import app.viewmodel.EventsViewModel
+import app.viewmodel.EventsViewModel2
+import viewmodel.FirebaseNotificationsViewModel
+import app.viewmodel.LeftMenuViewModel
+import app.viewmodel.LiveDataViewModel
+import viewmodel.NotificationViewModel
+import app.viewmodel.PaymentViewModel
+import app.viewmodel.SportsViewModel
+import app.viewmodel.TicketViewModel
+
+/**
+ * The main screen. It hosts the content, the left menu drawer and the right ticket drawer, routes
+ * menu, drawer, back and payment events, and starts from the splash screen.
+ */
+@AndroidEntryPoint
+open class HomeActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityDrawerLayoutBinding
+
+    var currentSelectedIndex: Int = 0
+    var dialog: Dialog? = null
+    private var isForbiddenScreenShown = false
+
+    private val userViewModel: AppSessionViewModel by viewModels()
+    private val checkInViewModel: CheckInViewModel by viewModels()
+    private val leagueViewModel: SportsViewModel by viewModels()
+    private val menuViewModel: LeftMenuViewModel by viewModels()
+    private val profileViewModel: LiveDataViewModel by viewModels()
+    private val regionViewModel: EventsViewModel by viewModels()
+    private val ticketViewModel: TicketViewModel by viewModels()
+    private val casinoGamesViewModel: CasinoViewModel by viewModels()
+    private val repeatViewModel: EventsViewModel2 by viewModels()
+    private val notificationViewModel: NotificationViewModel by viewModels()
+    private val paymentMethodViewModel: PaymentViewModel by viewModels()
+    private val firebaseNotificationsViewModel: FirebaseNotificationsViewModel by viewModels()
+
+    /**
+     * Held weakly; startChat creates a new chat object when this one has been collected.
+     */
+    private var chatWindowView: WeakReference<LiveChatImpl> = WeakReference(null)
+
+    var currentSelectedId: String = ""
+
+    val translator: (Int) -> String = { Translator.translate(it, this) }
+
+    /**
+     * Falls back to an entry holding only the language when the account has not loaded, failed to
+     * load, or no one is logged in.
+     */
+    fun getPlayerChatData(): ChatUserData {
+        val accountValue = userViewModel.myAccount.value
+        val state = accountValue?.state
+        if (state is SuccessState) {
+            val userData = state.data as MyAccountUI?
+            if (userData != null) {
+                return ChatUserData(
+                    userData.firstName, userData.lastName, userData.email, LanguageUtil.selectedLanguage()
+                )
+            }
+        }
+        return ChatUserData(null, null, null, LanguageUtil.selectedLanguage())
+    }
+
+    /**
+     * The drawer is as wide as the screen in pixels, so it covers the content fully.
+     */
+    fun initLeftDrawer() {
+        val width = resources.displayMetrics.widthPixels
+        val params = binding.drawerLeft.layoutParams as DrawerLayout.LayoutParams
+        params.width = width
+        binding.drawerLeft.layoutParams = params
+    }
+
+    /**
+     * A separate background location permission exists only from API 29; below that, foreground
+     * location is enough. enableSourceCloudGeofence runs either way because the request returns
+     * immediately and the method checks the grants itself.
+     */
+    private fun checkBackgroundLocationPermissionForSourceCloud() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(
+                this, Manifest.permission.ACCESS_BACKGROUND_LOCATION
+            ) != PackageManager.PERMISSION_GRANTED
+        ) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                ActivityCompat.requestPermissions(
+                    this,
+                    arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION),
+                    SOURCECLOUD_BACKGROUND_REQUEST_CODE
+                )
+            }
+        }
+        enableSourceCloudGeofence()
+    }
+
+    /**
+     * Release builds for Google or Huawei show update dialogs from the held update data, and
+     * nothing shows when that data is null. Every other build asks App Center Distribute, with the
+     * listener set first so its callbacks are received.
+     */
+    private fun checkForUpdate() {
+        if (BuildConfigUtil.BUILD_TYPE == "releaseGoogle" || BuildConfigUtil.BUILD_TYPE == "releaseHuawei") {
+            val googleUpdateData = com.bumptech.glide.e_2.h
+            if (googleUpdateData != null) {
+                DialogUtils.showUpdateDialog(
+                    this, googleUpdateData.googleUpdateVersion, googleUpdateData.googleUpdateLink, "releaseGoogle",
+                ) {
+                    // Confirming opens the link in whatever app handles ACTION_VIEW for it.
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(googleUpdateData.googleUpdateLink)))
+                }
+                DialogUtils.showUpdateDialog(
+                    this, googleUpdateData.huaweiUpdateVersion, googleUpdateData.huaweiUpdateLink, "releaseHuawei",
+                ) {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(googleUpdateData.huaweiUpdateLink)))
+                }
+                DialogUtils.showUpdateDialog(
+                    this, googleUpdateData.backupUpdateVersion, googleUpdateData.backupUpdateLink, "release",
+                ) {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(googleUpdateData.backupUpdateLink)))
+                }
+            }
+        } else {
+            Distribute.setListener(AppCenterDistributionListener())
+            Distribute.checkForUpdate()
+        }
+    }
+
+    /**
+     * Fine and coarse are requested together. The answer arrives in onRequestPermissionsResult
+     * with SOURCECLOUD_REQUEST_CODE.
+     */
+    private fun checkLocationPermissionForSourceCloud() {
+        if (ContextCompat.checkSelfPermission(
+                this, Manifest.permission.ACCESS_FINE_LOCATION
+            ) != PackageManager.PERMISSION_GRANTED
+        ) {
+            ActivityCompat.requestPermissions(
+                this,
+                arrayOf(
+                    Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION
+                ),
+                SOURCECLOUD_REQUEST_CODE
+            )
+        }
+        enableSourceCloudGeofence()
+    }
+
+    /**
+     * Foreground location is requested before background location, because Android grants
+     * background location only while foreground location is held. The background request is also
+     * repeated from onRequestPermissionsResult after the first answer.
+     */
+    private fun checkSourceCloudPermission() {
+        checkLocationPermissionForSourceCloud()
+        checkBackgroundLocationPermissionForSourceCloud()
+    }
+
+    override fun showForbiddenScreen() {
+        isForbiddenScreenShown = true
+        binding.content.forbiddenLayout.setVisible(true)
+    }
+
+    override fun showTicketButton(value: Boolean) {
+        binding.content.buttonTicket.setVisible(value)
+    }
+
+    private fun closeChatIfVisible(): Boolean {
+        return false
+    }
+
+    /**
+     * Requires fine location, plus background location on API 29 and up.
+     */
+    @SuppressLint("MissingPermission")
+    private fun enableSourceCloudGeofence() {
+        val hasLocationPermission = ContextCompat.checkSelfPermission(
+            this, Manifest.permission.ACCESS_FINE_LOCATION
+        ) == PackageManager.PERMISSION_GRANTED
+        if (hasLocationPermission && (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(
+                this, Manifest.permission.ACCESS_BACKGROUND_LOCATION
+            ) == PackageManager.PERMISSION_GRANTED)
+        ) {
+            GlobalScope.launch(Dispatchers.Main) {
+            }
+        }
+    }
+
+    /**
+     * The back stack is cleared before the splash is added so the splash is the only screen.
+     * postValue delivers on the main thread later, so these loads start after onCreate returns.
+     */
+    private fun initData() {
+        val navigation = mNavigationController
+        navigation.clearBackStack()
+        navigation.addFragment(SplashFragment(), "SPLASH_FRAGMENT")
+        menuViewModel.loadExpandedMenuTrigger.postValue(Unit)
+        menuViewModel.loadBottomMenuTrigger.postValue(Unit)
+        menuViewModel.loadLeftMenuTrigger.postValue(Unit)
+        menuViewModel.loadSettingsTrigger.postValue(Unit)
+        userViewModel.loadUser()
+        profileViewModel.loadProfile()
+        ticketViewModel.loadTicketTrigger.postValue(Unit)
+        notificationViewModel.loadNotificationsTrigger.postValue(Unit)
+        userViewModel.checkUnverifiedAccountTrigger.postValue(Unit)
+    }
+
+    /**
+     * The scrim is transparent and the drawers are locked closed, so the user cannot swipe one
+     * open. openDrawer still works because lock mode only affects user interaction.
+     */
+    private fun initDrawer() {
+        binding.drawerLayout.setScrimColor(Color.TRANSPARENT)
+        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+        binding.drawerLayout.addDrawerListener(
+            DrawerToggleListener(
+                this,
+                binding.drawerLayout,
+                binding.content.root,
+                binding.drawerLeft,
+                binding.drawerRight
+            ) {
+                onDrawerEvent(it)
+            },
+        )
+    }
+
+    private fun initHomeObserver() {
+        observeData(userViewModel.realityCheck, { value ->
+            if (value != null) {
+                DialogUtils.showRealityCheckDialog(this) {}
+            }
+        })
+        // Cleared after showing so the dialog appears once per loaded value.
+        observeData(userViewModel.lifetimeNetProfit, { netProfit ->
+            if (netProfit != null && netProfit.showDialog) {
+                showNetBalance(netProfit)
+                userViewModel.lifetimeNetProfitRepository.clearLifetimeNetProfit()
+            }
+        })
+        // Confirming the dialog restarts the activity. dismissForceInfo runs right away so the
+        // same value does not raise a second dialog.
+        observeData(firebaseNotificationsViewModel.forceInfoDialog, { forceInfo ->
+            if (forceInfo != null) {
+                DialogUtils.showCustomToastDialog(this, forceInfo.title, true) {
+                    restart()
+                }
+                firebaseNotificationsViewModel.dismissForceInfo()
+            }
+        })
+        observeEvent(paymentMethodViewModel.paymentNotifications, {
+            binding.content.appBarLayout.buttonBalance.setNotificationCount(it)
+        })
+    }
+
+    private fun initListeners() {
+
+        binding.content.appBarLayout.imageLogo.setOnClickListener {
+            openHome()
+        }
+
+        binding.content.appBarLayout.buttonLogin.setOnClickListener {
+            mNavigationController.openLogin()
+        }
+
+        binding.content.appBarLayout.buttonRegister.setOnClickListener {
+            mNavigationController.openRegistration()
+        }
+
+        binding.content.appBarLayout.buttonMenu.setOnClickListener {
+            openDrawer(binding.drawerLeft)
+        }
+
+        binding.content.appBarLayout.buttonBalance.setClickListener {
+            mNavigationController.openDeposit()
+        }
+
+        binding.content.bottomBar.setListener {
+            onMenuItemClicked(it)
+        }
+
+        binding.content.appBarLayout.buttonProfile.setOnClickListener {
+            ProfileDialogFragment().show(mNavigationController.dialogFragmentManager, "PROFILE_DIALOG_FRAGMENT")
+        }
+
+        binding.content.maskAboveExpandedBar.setOnClickListener {
+            openOrCloseExpandedBottomBar(false)
+        }
+
+        binding.content.maskBellowExpandedBar.setOnClickListener {
+            openOrCloseExpandedBottomBar(false)
+        }
+
+        binding.content.buttonTicket.setListener {
+            openDrawer(binding.drawerRight)
+        }
+
+        binding.content.appBarLayout.imageNotifications.setOnClickListener {
+            mNavigationController.openNotifications()
+        }
+
+    }
+
+    private fun initObservers() {
+        observeEvent(userViewModel.unverifiedAccount, {}, {
+            showVerificationDialog()
+            userViewModel.onVerificationDialogShown()
+        })
+
+        observeEvent(userViewModel.limitsState, {}, {
+            if (it is SetLimitRequiredError) {
+                SetLimitDialog().show(mNavigationController.fragmentManager, "SET_LIMIT_DIALOG")
+            }
+        })
+
+        // Icon priority: any new bonus notification wins, then any new notification, else the
+        // plain icon. Bonus counts only new notifications, so bonusCount never exceeds
+        // notificationCount.
+        observeEvent(notificationViewModel.notifications, { list ->
+            val notificationCount =
+                list.count { it.status in NotificationStatus.newStatuses }
+            val bonusCount = list.count {
+                it.type in NotificationType.bonusTypes
+                        && it.status in NotificationStatus.newStatuses
+            }
+            binding.content.appBarLayout.imageNotifications.setImageResource(
+                when {
+                    bonusCount > 0 -> CommonR.drawable.notification_bonus_icon
+                    notificationCount > 0 -> CommonR.drawable.notification_new_icon
+                    else -> CommonR.drawable.notification_icon
+                }
+            )
+        })
+
+        // A SuccessState with null data means no logged-in account: login and register show and
+        // balance hides. Every account update reloads the profile and force-resets the chat, so a
+        // login or logout drops the previous player's chat session.
+        userViewModel.myAccount.observe(this) { wrapper ->
+            when (val state = wrapper.state) {
+                is SuccessState -> {
+                    val account = state.data as MyAccountUI?
+                    binding.content.appBarLayout.buttonLogin.setVisible(account == null)
+                    binding.content.appBarLayout.buttonRegister.setVisible(account == null)
+                    binding.content.appBarLayout.buttonBalance.setVisible(account != null)
+                    binding.content.appBarLayout.buttonBalance.setBalance(
+                        account?.balances?.getDisplayBalance(account?.isBalanceHidden).toString()
+                    )
+                    profileViewModel.loadProfile()
+                    enableSourceCloudGeofence()
+                    startChat(true)
+                    binding.content.appBarLayout.viewVerifiedCircle.setVisible(
+                        account?.isVisibleVerifiedProfileCircle == true
+                                && FastRegisterState.checks.contains(FastRegisterCheckUI.BlinkingFastRegisterUI)
+                    )
+                }
+                is ErrorState -> {
+                    binding.content.appBarLayout.viewVerifiedCircle.setVisible(false)
+                    binding.content.appBarLayout.buttonLogin.setVisible(true)
+                    binding.content.appBarLayout.buttonRegister.setVisible(true)
+                    binding.content.appBarLayout.buttonBalance.setVisible(false)
+                }
+            }
+        }
+
+        casinoGamesViewModel.launchGameState.observe(this) { wrapper ->
+            when (val state = wrapper.state) {
+                is SuccessState -> {
+                    val game = state.data as LaunchCasinoGameUI?
+                    if (game != null) {
+                        openGameActivity(game.url, game.html)
+                        // Resetting to SuccessState(null) after launching keeps the same game from
+                        // launching again when the LiveData re-delivers its last value, for
+                        // example after the activity is recreated. A null game is ignored above.
+                        casinoGamesViewModel.launchGameState.postValue(StateWrapper(SuccessState(null)))
+                    }
+                }
+                is ErrorState -> showError(state.error)
+            }
+        }
+
+        casinoGamesViewModel.launchBonusGameState.observe(this) { wrapper ->
+            when (val state = wrapper.state) {
+                is SuccessState -> {
+                    val game = state.data as LaunchCasinoGameUI?
+                    if (game != null) {
+                        openGameActivity(game.url, game.html)
+                        // Reset for the same reason as the plain launch: a re-delivered bonus game
+                        // must not open a second game screen.
+                        casinoGamesViewModel.launchBonusGameState.postValue(StateWrapper(SuccessState(null)))
+                    }
+                }
+                is ErrorState -> showError(state.error)
+            }
+        }
+
+        // An empty list leaves the current bar items in place rather than blanking the bar.
+        observeEvent(menuViewModel.bottomMenuItems, {
+            if (it.isNotEmpty()) {
+                binding.content.bottomBar.setItems(it)
+            }
+        })
+
+        observeEvent(menuViewModel.expandedMenuItems, { list ->
+            if (list.isNotEmpty()) {
+                binding.content.expandedBottomBarWidget.setItems(list)
+            }
+        })
+
+        observeEvent(profileViewModel.settings, {
+            SettingsHolder.settings = it
+        })
+
+        observeEvent(userViewModel.emailActivationState, {
+            DialogUtils.showCustomToast(this, translator(CommonR.string.account_is_activated), true)
+            dialog?.dismiss()
+        }, {
+            showError(it)
+            dialog?.dismiss()
+        })
+
+        observeEvent(ticketViewModel.ticket, {
+            binding.content.buttonTicket?.setData(it.mapToButton())
+        })
+
+        observeEvent(profileViewModel.oddsChanged, {
+            profileViewModel.loadProfile()
+        })
+
+        observeEvent(profileViewModel.languageChanged, {
+            profileViewModel.loadProfile()
+        })
+
+        // The event is reset after handling so a re-delivered value does not run it twice.
+        observeEvent(menuViewModel.leftMenuEvent, {
+            onLeftMenuEvent(it)
+            menuViewModel.setLeftMenuEvent(null)
+        })
+
+        observeData(ticketViewModel.openGameUrl, { url ->
+            if (url != null) {
+                mNavigationController.openInAppBrowser(url, false, openExternally = false)
+            }
+        }, {
+            showError(it)
+        })
+
+        observeEvent(ticketViewModel.addedToTicket, {
+            if (userViewModel.bettingSettings.storage.sharedPreferences.getBoolean("ENABLE_DIRECT_PLAYING", false)) {
+                openRight()
+            }
+        }, {})
+
+        // The error is cleared after it is shown so it does not show again on re-delivery.
+        observeEvent(ticketViewModel.ticketCheckResult, {}, {
+            showError(it)
+            ticketViewModel.clearTicketError()
+        })
+
+        observeEvent(leagueViewModel.leagueForNotification, {
+            onOpenLeague(OpenLeagueItemUI(it.leagueId, it.regionId, it.sportId, false))
+        })
+
+        observeEvent(regionViewModel.regionForNotification, {
+            onOpenRegion(OpenRegionItemUI(it.regionId.toInt(), it.sportId))
+        })
+
+        observeData(ticketViewModel.ticketChanged, { changed ->
+            if (changed != null) {
+                ticketViewModel.refreshTicket()
+                ticketViewModel.clearTicketChanged()
+            }
+        })
+
+    }
+
+    private fun initResources() {
+        setMainContent(R.id.frame_layout)
+        setLeftContent(R.id.drawer_left)
+        setRightContent(R.id.drawer_right)
+    }
+
+    /**
+     * The ticket drawer gets the same full-screen width as the left drawer.
+     */
+    private fun initRightDrawer() {
+        val width = resources.displayMetrics.widthPixels
+        val params = binding.drawerRight.layoutParams as DrawerLayout.LayoutParams
+        params.width = width
+        binding.drawerRight.layoutParams = params
+    }
+
+    private fun onCasinoPlayEvent(it: CasinoPlayEvent) {
+        when (it) {
+            is PlayGameEvent -> {
+                if (userViewModel.isLoggedIn()) {
+                    openCasinoGame(it.game.gameId, "MOBILE_HOMEPAGE")
+                } else {
+                    mNavigationController.openLogin()
+                }
+            }
+            is PlayWithBonusEvent -> openGameWithBonus(it.game, "MOBILE_HOMEPAGE")
+            is FavoriteClickedEvent -> casinoGamesViewModel.toggleFavorite(it.game)
+        }
+    }
+
+    fun openGameWithBonus(game: HomeCasinoGameUI, alternativeLaunchType: String?) {
+        casinoGamesViewModel.launchGame(
+            CasinoLaunchGameValue(
+                game.gameId,
+                game.casinoProviderId,
+                "REAL",
+                game.sectionId,
+                game.pageId,
+                alternativeLaunchType,
+                "CASINO_PROMO",
+            )
+        )
+    }
+
+    override fun openCasinoGame(gameId: Int, alternativeLaunchType: String?) {
+        casinoGamesViewModel.openGame(gameId, alternativeLaunchType)
+    }
+
+    /**
+     * Cookie banner
+     */
+
+    override fun checkShouldShowCookieWidget() {
+        // With no initial configuration the banner stays hidden.
+        val shouldShow = userViewModel.initialConfiguration?.enableCookieConsentPreview ?: false
+        binding.content.widgetAcceptCookie.setVisible(shouldShow)
+        binding.content.widgetAcceptCookie.setTexts()
+        binding.content.widgetAcceptCookie.setEvent {
+            onCookieWidgetEvent(it)
+        }
+    }
+
+    /**
+     * Accepting only hides the banner here.
+     */
+    private fun onCookieWidgetEvent(cookieWidgetEvent: CookieWidgetEvent) {
+        when (cookieWidgetEvent) {
+            AcceptCookies -> binding.content.widgetAcceptCookie.setVisible(false)
+        }
+    }
+
+    /**
+     * A drawer close is where parked navigation runs, so targets chosen inside a drawer open only
+     * after the drawer is gone.
+     */
+    private fun onDrawerEvent(it: DrawerEvent) {
+        when (it) {
+            is DrawerEvent.LeftDrawerClosed -> {
+                shouldOpenFragment()
+                val navigation = mNavigationController
+                val fragment = navigation.fragmentManager.findFragmentById(navigation.leftContainerId)
+                if (fragment != null) {
+                    val isLeftMenu = fragment is LeftMenuFragment
+                }
+            }
+            is DrawerEvent.LeftDrawerOpened -> {}
+            is DrawerEvent.RightDrawerOpened -> {
+                AppState.isRightDrawerOpen = true
+                mNavigationController.setRightDrawerOpened(true)
+            }
+            is DrawerEvent.RightDrawerClosed -> {
+                // AppState is updated before shouldOpenFragment so that onBackPressed stops
+                // routing back presses to the ticket drawer.
+                AppState.isRightDrawerOpen = false
+                mNavigationController.setRightDrawerOpened(false)
+                shouldOpenFragment()
+            }
+        }
+    }
+
+    /**
+     * Toggles, so a second press on the same button closes the drawer.
+     */
+    private fun openDrawer(drawer: View) {
+        if (binding.drawerLayout.isDrawerOpen(drawer)) {
+            binding.drawerLayout.closeDrawer(drawer, true)
+        } else {
+            binding.drawerLayout.openDrawer(drawer)
+        }
+    }
+
+    /**
+     * Registers only when an app secret is configured, the flavor is not a casino flavor, and the
+     * build is not a Google or Huawei release.
+     */
+    private fun setListenerForDistribution() {
+        val config = ConfigHolder.meridianConfig ?: throw RuntimeException("Configuration fail!")
+        val appSecret = config.distributionAppSecret
+        if (!appSecret.isNullOrEmpty()) {
+            if (!BuildConfigUtil.FLAVOR.contains("casino") && !BuildConfigUtil.isReleaseForGoogleOrHuawei()) {
+                val callback = ActivityCallback(25)
+                callback.activity = this
+                DistributionEvents.listener = callback
+            }
+        }
+    }
+
+    /**
+     * forceCreate wipes WebView storage and cookies and reloads the chat with the current player's
+     * name, email and language, then returns without embedding. Only the chat button path
+     * (forceCreate false) embeds the chat window.
+     */
+    private fun startChat(forceCreate: Boolean) {
+        // The binding field is nullable, so the embedded chat view exists only in some layouts.
+        // Without it there is nothing to attach the chat to.
+        if (binding.content.embeddedChatWindow == null) {
+            return
+        }
+
+        // The weak reference may have been cleared since onCreate, so a fresh LiveChatImpl is made
+        // before use.
+        if (chatWindowView.get() == null) {
+            chatWindowView = WeakReference(LiveChatImpl(this))
+        }
+
+        if (forceCreate) {
+            WebStorage.getInstance()?.deleteAllData()
+
+            CookieManager.getInstance().removeAllCookies(null)
+            CookieManager.getInstance().flush()
+            chatWindowView.get()?.reload(getPlayerChatData())
+        }
+
+        if (forceCreate) return
+        chatWindowView.get()?.startEmmbeddedChat(
+            binding.content.embeddedChatWindow, getPlayerChatData(), forceCreate
+        )
+    }
+
+    override fun chatClosedByOwnButton() {
+        binding.content.appBarLayout?.rootLayout?.setVisible(true)
+        binding.content.buttonChat?.setVisible(true)
+    }
+
+    /**
+     * The order matters: the expanded bottom bar, the chat, the left drawer and the right drawer
+     * each take the press before the main content does.
+     */
+    override fun checkBackPress() {
+        if (binding.content.expandedBottomBarGroup.isVisible) {
+            openOrCloseExpandedBottomBar(false)
+            return
+        }
+        if (closeChatIfVisible()) return
+        if (closeLeftDrawerIfVisible()) return
+        if (closeRightDrawerIfVisible()) return
+        val navigation = mNavigationController
+        val activity = navigation.activity
+        val fragmentManager = navigation.fragmentManager
+        val fragment = fragmentManager.findFragmentById(activity.mainContent)
+        if (fragment != null && fragment is BackPressHandler) {
+            fragment.onBackPress()
+        } else if (fragment == null) {
+            activity.finish()
+        } else if (fragmentManager.backStackEntryCount > 0) {
+            if (fragmentManager.backStackEntryCount == 1) {
+                navigation.clearBackStack()
+                activity.openHome()
+            } else {
+                activity.superOnBackPress()
+            }
+        } else if (fragmentManager.findFragmentById(activity.mainContent) !is HomeFragment) {
+            activity.openHome()
+        } else {
+            activity.superOnBackPress()
+        }
+    }
+
+    /**
+     * While the forbidden screen is shown, back only finishes the activity. With the right drawer
+     * open, a missing fragment or a BackPressHandler consumes the press. Any other fragment falls
+     * through to checkBackPress, which then closes the drawer.
+     */
+    override fun onBackPressed() {
+        if (isForbiddenScreenShown) {
+            finish()
+            return
+        }
+        val navigation = mNavigationController
+        val isHandled = if (AppState.isRightDrawerOpen) {
+            val fragment = navigation.fragmentManager.findFragmentById(navigation.activity.rightContent)
+            if (fragment == null || fragment is BackPressHandler) {
+                if (fragment != null) {
+                    (fragment as BackPressHandler).onBackPress()
+                }
+                true
+            } else {
+                false
+            }
+        } else {
+            false
+        }
+        if (isHandled) return
+        checkBackPress()
+    }
+
+    /**
+     * replace rather than add keeps a single fragment per drawer container if this runs again.
+     */
+    override fun addDrawerFragments() {
+        val navigation = mNavigationController
+        navigation.fragmentManager.beginTransaction()
+            .replace(navigation.rightContainerId, TicketFragment())
+            .commit()
+        val leftNavigation = mNavigationController
+        val leftMenuFragment = LeftMenuFragment()
+        leftMenuFragment.onMenuEvent = {
+            onLeftMenuEvent(it)
+        }
+        leftNavigation.fragmentManager.beginTransaction()
+            .replace(leftNavigation.leftContainerId, leftMenuFragment)
+            .commit()
+    }
+
+    /**
+     * Both close calls run before the check, so both drawers close in one call. If neither was
+     * open, no close event will follow, so the pending target is opened here instead of from
+     * onDrawerEvent.
+     */
+    override fun closeDrawers() {
+        val closeLeftDrawerIfVisible = closeLeftDrawerIfVisible()
+        val closeRightDrawerIfVisible = closeRightDrawerIfVisible()
+        if (!closeLeftDrawerIfVisible && !closeRightDrawerIfVisible) {
+            shouldOpenFragment()
+        }
+    }
+
+    override fun closeLeftDrawerIfVisible(): Boolean {
+        if (binding.drawerLayout == null) {
+            return false
+        }
+        if (binding.drawerLayout.isDrawerOpen(binding.drawerLeft)) {
+            binding.drawerLayout.closeDrawer(binding.drawerLeft, true)
+            hideKeyboard()
+            return true
+        }
+        return false
+    }
+
+    override fun closeRightDrawerIfVisible(): Boolean {
+        if (binding.drawerLayout == null) {
+            return false
+        }
+        if (binding.drawerLayout.isDrawerOpen(binding.drawerRight)) {
+            binding.drawerLayout.closeDrawer(binding.drawerRight, true)
+            hideKeyboard()
+            return true
+        }
+        return false
+    }
+
+    /**
+     * A foreground answer moves on to the background request. A background answer only retries the
+     * geofence, which checks the grants itself.
+     */
+    override fun onRequestPermissionsResult(
+        requestCode: Int, permissions: Array<String>, grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == SOURCECLOUD_REQUEST_CODE) {
+            checkBackgroundLocationPermissionForSourceCloud()
+            enableSourceCloudGeofence()
+        }
+        if (requestCode == SOURCECLOUD_BACKGROUND_REQUEST_CODE) {
+            enableSourceCloudGeofence()
+        }
+    }
+
+    /**
+     * Polling runs only between onStart and onStop, so nothing polls while the activity is in the
+     * background.
+     */
+    override fun onStart() {
+        super.onStart()
+        repeatViewModel.setPolling(true)
+        repeatViewModel.restartJobs(true)
+        repeatViewModel.restartPolling(true)
+        checkShouldOpenDeepLink()
+        userViewModel.refreshSession()
+        if (!BuildConfigUtil.FLAVOR.contains("casino")) {
+            LocalizationChecks.check(this)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        repeatViewModel.setPolling(false)
+        repeatViewModel.restartJobs(false)
+        repeatViewModel.restartPolling(false)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // setListenerForDistribution throws if ConfigHolder.meridianConfig is not set, so
+        // configuration must be loaded before this activity is created.
+        setListenerForDistribution()
+        initMonri()
+        initBase()
+
+        // The binding must exist before setView and before every init call below that touches
+        // views.
+        binding = ActivityDrawerLayoutBinding.inflate(layoutInflater)
+
+        initResources()
+
+        ticketViewModel.initTrigger.postValue(Unit)
+
+        this.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+
+        chatWindowView = WeakReference(LiveChatImpl(this))
+
+        // 0 forces dark, 1 forces light, and 2 (the default when unset) follows the system. Any
+        // other stored value leaves the night mode as it was.
+        when (userViewModel.appSettings.storage.sharedPreferences.getInt("THEME_TYPE", 2)) {
+            0 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+            1 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+            2 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        }
+
+        // Deep links arriving before openHome stay in deepLinkData and are not handled until
+        // loadedMainScreen becomes true.
+        loadedMainScreen = false
+        AppState.isRightDrawerOpen = false
+
+        setView(binding.root)
+        setContentView(view)
+
+        val analytics = Firebase.analytics
+        AnalyticsTracker.firebaseAnalytics = analytics
+        val measurement = analytics.a
+        measurement.b(W_2(measurement))
+
+        // These calls run after setContentView because they reach views through the binding and
+        // the navigation controller.
+        initLauncher()
+        initDrawer()
+        initObservers()
+        initNavigationController()
+        initListeners()
+        initData()
+        initView()
+        initLeftDrawer()
+        // This is the usable window width in pixels. On API 30 and up, left and right system bar
+        // insets are subtracted whether or not the bars are visible. For example, a 2400 px wide
+        // landscape window with a 126 px navigation bar on the right gives 2274.
+        windowWidth = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            val windowMetrics = windowManager.currentWindowMetrics
+            val insets = windowMetrics.windowInsets.getInsetsIgnoringVisibility(
+                WindowInsets.Type.systemBars()
+            )
+            windowMetrics.bounds.width() - insets.left - insets.right
+        } else ({
+            val displayMetrics = DisplayMetrics()
+            @Suppress("DEPRECATION")
+            windowManager.defaultDisplay.getMetrics(displayMetrics)
+            displayMetrics.widthPixels
+        }).invoke()
+
+        openOrCloseExpandedBottomBar(false)
+
+        initRightDrawer()
+
+        initDeepLink()
+
+        initDataFromPushNotification()
+
+        AppCenterUtil.initAppCenter(application)
+
+        if (BuildConfigUtil.FLAVOR.contains("casino")) {
+            checkForUpdate()
+        }
+
+        // Storage counts as granted only when both read and write are in the result and true; a
+        // missing entry is treated as denied. registerForActivityResult has to be called before
+        // the activity is started, which holds inside onCreate.
+        requestPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
+            if (permissions[Manifest.permission.READ_EXTERNAL_STORAGE] == true && permissions[Manifest.permission.WRITE_EXTERNAL_STORAGE] == true) {
+                onWriteStoragePermissionGranted()
+            } else {
+                Toast.makeText(this, "Permission denied", Toast.LENGTH_SHORT).show()
+            }
+        }
+
+    }
+
+    override fun onLeftMenuEvent(it: LeftMenuEvent) {
+        when (it) {
+            is LeftMenuEvent.OnHeaderClicked -> {
+                menuViewModel.toggleCategory(it.categoryName)
+            }
+            is LeftMenuEvent.OnLeftSideBarItemClicked -> {
+                val url = it.item.externalUrl
+                // A positive leagueId wins over a URL. A URL opens only for LOCATION items.
+                // Anything else parks its pageId and opens it after the drawers close.
+                if (it.item.leagueId > 0) {
+                    onOpenLeague(
+                        OpenLeagueItemUI(it.item.leagueId, it.item.regionId, it.item.sportId)
+                    )
+                } else if (!url.isNullOrEmpty() && it.item.type == "LOCATION") {
+                    openUrl(OpenUrl(url))
+                } else {
+                    menuIdToOpen = it.item.pageId
+                    closeDrawers()
+                }
+            }
+            is LeftMenuEvent.OnClickLanguage -> {
+                val defaultLanguage = LanguageUtil.selectedLanguage()
+                if (defaultLanguage != it.language) {
+                    userViewModel.setLanguage(it.language)
+                }
+                // Restarts even when the chosen language is already selected.
+                restart()
+            }
+            is LeftMenuEvent.MenuItemClicked -> {
+                onMenuItemClicked(MenuEvent.MenuItemClicked(it.itemId))
+            }
+            is LeftMenuEvent.CloseDrawers -> {
+                closeLeftDrawerIfVisible()
+            }
+            is LeftMenuEvent.OnOddsItemClicked -> {
+                onOddsItemClicked(it.data)
+            }
+            is LeftMenuEvent.ShowSoftKeyboard -> {
+                showSoftKeyboard(it.view)
+            }
+            is LeftMenuEvent.OnLeftSideBarOpenCasinoGame -> {
+                val gameId = it.item.gameId
+                // Items without a gameId are ignored.
+                if (gameId != null) {
+                    openCasinoGame(gameId.toInt(), "MOBILE_SIDEBAR")
+                }
+            }
+            is LeftMenuEvent.OpenSearchEvent -> {
+                onOpenEvent(it.eventId)
+            }
+            is LeftMenuEvent.OpenSearchLeague -> {
+                onOpenLeague(OpenLeagueItemUI(it.leagueId, it.regionId, it.sportId))
+            }
+            is LeftMenuEvent.OnAntepostClicked -> {
+                onOpenLeague(
+                    OpenLeagueItemUI(it.leagueId, it.regionId, it.sportId, true)
+                )
+            }
+            is LeftMenuEvent.OnSelectedOdd -> {
+                restart()
+            }
+            is LeftMenuEvent.SignOut -> {
+                userViewModel.logout()
+            }
+            is LeftMenuEvent.DeleteFavoriteLeague -> {
+                leagueViewModel.updateFavoriteLeague(
+                    FavoriteLeagueValue(it.leagueId, it.sportId, false)
+                )
+            }
+        }
+    }
+
+    override fun onMenuItemClicked(it: MenuEvent) {
+        when (it) {
+            is MenuEvent.MenuItemNonSelectableClick -> {
+                // Non-selectable items navigate but never change the selected bottom item.
+                when (it.itemId) {
+                    -3 -> {
+                        val navigation = mNavigationController
+                        val searchFragment = SearchFragment()
+                        searchFragment.onLeftMenuEvent = { event ->
+                            onLeftMenuEvent(event)
+                        }
+                        // The search screen always starts from an empty back stack.
+                        navigation.clearBackStack()
+                        navigation.addFragment(searchFragment, "SEARCH_FRAGMENT", true)
+                    }
+                    1 -> mNavigationController.openMenuPage(1)
+                    33 -> {
+                        val shareIntent = Intent().apply {
+                            action = Intent.ACTION_SEND
+
+                            putExtra(
+                                Intent.EXTRA_TEXT, userViewModel.getShareText(),
+                            )
+                            type = "text/plain"
+                        }
+                        val shareTitle = Translator.translate(CommonR.string.share_ticket, this)
+                        val intent = Intent.createChooser(shareIntent, shareTitle)
+                        startActivity(intent)
+                    }
+                    44 -> DonationsDialog().show(mNavigationController.fragmentManager, "DONATIONS")
+                    1002 -> mNavigationController.openDeposit()
+                    1006 -> mNavigationController.openWithdraw()
+                    1017 -> mNavigationController.openMoreMenu { event ->
+                        onLeftMenuEvent(event)
+                    }
+                    1019 -> PaymentRetailTicketsFragment().show(
+                        mNavigationController.dialogFragmentManager, "PAYMENT_RETAIL_TICKETS"
+                    )
+                    1008 -> mNavigationController.openBonuses()
+                    1009 -> mNavigationController.openMessages()
+                    1024 -> BankAccountsFragment().show(
+                        mNavigationController.dialogFragmentManager, "BANK_ACCOUNTS_FRAGMENT"
+                    )
+                    1025 -> CasinoReportsHistoryFragment().show(
+                        mNavigationController.dialogFragmentManager, "CASINO_REPORTS_HISTORY"
+                    )
+                    35 -> mNavigationController.openMenuPage(35)
+                    36 -> {
+                        val forgotPasswordDialog = ForgotPasswordDialog()
+                        val bundle = Bundle()
+                        bundle.putString("username", null)
+                        forgotPasswordDialog.arguments = bundle
+                        forgotPasswordDialog.show(mNavigationController.dialogFragmentManager, "FORGOT_PASSWORD")
+                    }
+                    37 -> mNavigationController.openPromotions()
+                    1012 -> TicketHistoryFragment().show(
+                        mNavigationController.dialogFragmentManager, "TICKET_HISTORY_FRAGMENT"
+                    )
+                    1013 -> TransactionHistoryFragment().show(
+                        mNavigationController.dialogFragmentManager, "TRANSACTION_HISTORY_FRAGMENT"
+                    )
+                    1014 -> CasinoTransactionHistoryFragment().show(
+                        mNavigationController.dialogFragmentManager, "TRANSACTION_HISTORY_FRAGMENT"
+                    )
+                    else -> {}
+                }
+            }
+            is MenuEvent.MenuItemCasinoGameClick -> {
+                openCasinoGame(it.gameId, it.alternativeLaunchType)
+            }
+            is MenuEvent.MenuItemClicked -> {
+                when (it.itemId) {
+                    1 -> mNavigationController.openMenuPage(1)
+                    3 -> mNavigationController.openSports()
+                    5 -> mNavigationController.openLive()
+                    6 -> mNavigationController.openCasino()
+                    9 -> mNavigationController.openHomePage()
+                    15 -> mNavigationController.openLiveCasino()
+                    // Falls back to an empty URL when no initial configuration is loaded.
+                    19 -> mNavigationController.openWebPage(
+                        userViewModel.initialConfiguration?.statisticsUrl ?: ""
+                    )
+                    20 -> mNavigationController.openLiveSport(-1L)
+                    23 -> mNavigationController.openSport(-1L, false)
+                    26 -> mNavigationController.openWebPage(
+                        userViewModel.initialConfiguration?.liveScoreUrl ?: ""
+                    )
+                    33 -> {
+                        val shareIntent = Intent().apply {
+                            action = Intent.ACTION_SEND
+
+                            putExtra(
+                                Intent.EXTRA_TEXT, userViewModel.getShareText(),
+                            )
+                            type = "text/plain"
+                        }
+                        val shareTitle = Translator.translate(CommonR.string.share_ticket, this)
+                        val intent = Intent.createChooser(shareIntent, shareTitle)
+                        startActivity(intent)
+                    }
+                    35 -> mNavigationController.openMenuPage(35)
+                    36 -> {
+                        val forgotPasswordDialog = ForgotPasswordDialog()
+                        val bundle = Bundle()
+                        bundle.putString("username", null)
+                        forgotPasswordDialog.arguments = bundle
+                        forgotPasswordDialog.show(mNavigationController.dialogFragmentManager, "FORGOT_PASSWORD")
+                    }
+                    37 -> mNavigationController.openPromotions()
+                    40 -> mNavigationController.openResults()
+                    42 -> mNavigationController.openVirtuals()
+                    44 -> DonationsDialog().show(mNavigationController.fragmentManager, "DONATIONS")
+                    48 -> mNavigationController.openNotifications()
+                    52 -> {
+                        val navigation = mNavigationController
+                        // An existing recommender fragment is reused by its tag, and nothing
+                        // happens when it is already the current screen.
+                        val fragment = navigation.dialogFragmentManager.findFragmentByTag("TICKET_RECOMMENDER")
+                            ?: TicketRecommenderFragment()
+                        if (!navigation.isCurrentFragment(fragment)) {
+                            navigation.clearBackStack()
+                            navigation.addFragment(fragment, "TICKET_RECOMMENDER", true)
+                        }
+                    }
+                    1001 -> mNavigationController.openRegistration()
+                    1002 -> mNavigationController.openDeposit()
+                    1004 -> mNavigationController.openLogin()
+                    1006 -> mNavigationController.openWithdraw()
+                    1008 -> mNavigationController.openBonuses()
+                    1009 -> mNavigationController.openMessages()
+                    1017 -> mNavigationController.openMoreMenu { event ->
+                        onLeftMenuEvent(event)
+                    }
+                    1018 -> MyAccountFragment().show(
+                        mNavigationController.dialogFragmentManager, "MY_ACCOUNT_FRAGMENT"
+                    )
+                    else -> {}
+                }
+
+                // Runs after navigation for every item id, including ones not matched above.
+                // selectBottomItem skips ids listed in NonSelectableItems.
+                selectBottomItem(it.itemId)
+            }
+            is MenuEvent.MenuItemLongClicked -> {
+                // Remembered so onTabSelected knows which bottom bar slot to replace.
+                currentSelectedId = it.itemId
+                currentSelectedIndex = it.index
+                openOrCloseExpandedBottomBar(true)
+            }
+        }
+    }
+
+    /**
+     * A new intent without a deep link is read as a push notification. A deep link is handled now
+     * only if the main screen is loaded. Otherwise it stays in deepLinkData for
+     * checkShouldOpenDeepLink in openHome or onStart.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+
+        deepLinkData = parseDeepLink(intent, deepLinkData)
+
+        if (deepLinkData == null) {
+            initDataFromPushNotification()
+        }
+
+        if (deepLinkData != null && loadedMainScreen) {
+            DeepLinkHandler.handleDeepLink(this, deepLinkData)
+        }
+
+    }
+
+    override fun onOddsItemClicked(it: ProfileDialogEvent) {
+        when (it) {
+            is ProfileDialogEvent.OnOddsClicked -> profileViewModel.setOdds(it.odds)
+            is ProfileDialogEvent.OnLanguageClicked -> profileViewModel.setLanguage(it.selectedLanguage)
+            is ProfileDialogEvent.OnLogoutButtonClicked -> userViewModel.logout()
+            is ProfileDialogEvent.OnLoginButtonClicked -> mNavigationController.openLogin()
+            is ProfileDialogEvent.OnMyAccountClicked -> MyAccountFragment().show(
+                mNavigationController.dialogFragmentManager, "MY_ACCOUNT_FRAGMENT"
+            )
+            is ProfileDialogEvent.OnDepositClicked -> mNavigationController.openDeposit()
+            is ProfileDialogEvent.OnEnableFastBetEnabled -> profileViewModel.setFastBet(it.enabled)
+            is ProfileDialogEvent.OnNotificationsClicked -> mNavigationController.openNotifications()
+        }
+    }
+
+    /**
+     * The target is parked and the drawers are closed. shouldOpenFragment opens it once the drawer
+     * has left the screen, or at once when no drawer was open.
+     */
+    override fun onOpenEvent(eventId: Long) {
+        eventToOpen = eventId
+        closeDrawers()
+    }
+
+    override fun onOpenLeague(openLeagueItemUI: OpenLeagueItemUI) {
+        this.leagueToOpen = openLeagueItemUI
+        closeDrawers()
+    }
+
+    override fun onOpenMenuItem(id: Int) {
+        this.itemToOpen = id
+        closeDrawers()
+    }
+
+    override fun onOpenRegion(openRegionItemUI: OpenRegionItemUI) {
+        this.regionToOpen = openRegionItemUI
+        closeDrawers()
+    }
+
+    override fun openRight() {
+        openDrawer(binding.drawerRight)
+    }
+
+    override fun resetMarginsToTicketButton() {
+        val layoutParams = binding.content.buttonTicket.layoutParams as ConstraintLayout.LayoutParams
+        layoutParams.setMargins(0, 0, 20.dpToPx(this), 80.dpToPx(this))
+        binding.content.buttonTicket.layoutParams = layoutParams
+    }
+
+    /**
+     * Raises the ticket button 40dp higher than resetMarginsToTicketButton does; the right margin
+     * stays 20dp in both.
+     */
+    override fun setMarginsToTicketButton() {
+        val layoutParams = binding.content.buttonTicket.layoutParams as ConstraintLayout.LayoutParams
+        layoutParams.setMargins(0, 0, 20.dpToPx(this), 120.dpToPx(this))
+        binding.content.buttonTicket.layoutParams = layoutParams
+    }
+
+    override fun selectBottomItem(itemId: Int) {
+        if (!NonSelectableItems.ids.contains(itemId)) {
+            menuViewModel.selectItem(itemId)
+        }
+    }
+
+    /**
+     * Runs the navigation that onOpen* and the left menu parked while a drawer was open. Each
+     * pending target is cleared after use so a later drawer close does not open it again. The
+     * order is menu page, menu item, event, league, then region. If both a league and a region are
+     * pending, both open and the region opens last.
+     */
+    override fun shouldOpenFragment() {
+        menuIdToOpen?.let {
+            onMenuItemClicked(MenuEvent.MenuItemClicked(it.toInt()))
+        }
+        menuIdToOpen = null
+
+        itemToOpen?.let {
+            onMenuItemClicked(MenuEvent.MenuItemClicked(it.toInt()))
+        }
+        itemToOpen = null
+
+        eventToOpen?.let {
+            mNavigationController.openEvent(it.toLong())
+        }
+        eventToOpen = null
+
+        leagueToOpen?.let {
+            mNavigationController.openLeague(it.leagueId, it.regionId, it.sportId, it.outright)
+        }
+        regionToOpen?.let {
+            mNavigationController.openRegion(it.regionId, it.sportId)
+        }
+        leagueToOpen = null
+        regionToOpen = null
+    }
+
+    /**
+     * The game, login state and callback are set right after show(). The show transaction commits
+     * later, so they are in place before the sheet builds its views.
+     */
+    override fun showCasinoPlayDialog(data: HomeCasinoGameUI?) {
+        if (data != null) {
+            val navigation = mNavigationController
+            val isLoggedIn = userViewModel.isLoggedIn()
+            val bottomSheet = CasinoGameBottomSheet()
+            bottomSheet.show(navigation.fragmentManager, "BOTTOM_SHEET_CASINO_GAME")
+            bottomSheet.game = data
+            bottomSheet.isLoggedIn = isLoggedIn
+            bottomSheet.onEvent = {
+                onCasinoPlayEvent(it)
+            }
+        }
+    }
+
+    override fun updateLiveChatBadge(count: Int) {
+        binding.content.buttonChat.setBadgeCount(count)
+    }
+
+    /**
+     * Swaps the tab in the slot that was long-pressed. currentSelectedId and currentSelectedIndex
+     * come from the last MenuItemLongClicked, which is also what opens the expanded bar.
+     */
+    fun onTabSelected(bottomBarEvent: BottomBarEvent) {
+        when (bottomBarEvent) {
+            is BottomItemClicked -> {
+                menuViewModel.updateDisplayedTab(
+                    currentSelectedId, currentSelectedIndex, bottomBarEvent.itemId
+                )
+                onMenuItemClicked(MenuEvent.MenuItemClicked(bottomBarEvent.menuItemId))
+                openOrCloseExpandedBottomBar(false)
+            }
+            is BottomCasinoGameClicked -> {
+                menuViewModel.updateDisplayedTab(
+                    currentSelectedId, currentSelectedIndex, bottomBarEvent.itemId
+                )
+                onMenuItemClicked(
+                    MenuEvent.MenuItemCasinoGameClick(bottomBarEvent.gameId, bottomBarEvent.gameName, "MOBILE_FOOTER")
+                )
+                openOrCloseExpandedBottomBar(false)
+            }
+        }
+    }
+
+    override fun openUrl(paymentResponseEvent: PaymentResponseEvent, isPayment: Boolean) {
+        when (paymentResponseEvent) {
+            is OpenPaymentPage -> {
+                mNavigationController.openPaymentPage(paymentResponseEvent.url, paymentResponseEvent.postData)
+            }
+            is OpenUrl -> {
+                showHtmlUrlDialog(url = paymentResponseEvent.url, isPayment = isPayment)
+            }
+            is OpenHtml -> {
+                showHtmlUrlDialog(html = paymentResponseEvent.html, isPayment = isPayment)
+            }
+            is ShowMessage -> {
+                // A null message shows nothing; otherwise the message is treated as a key and
+                // translated before display.
+                paymentResponseEvent.message?.let {
+                    DialogUtils.showCustomToast(this, Translator.translateKey(it), false)
+                }
+            }
+            is AckrillaPayment -> {
+                // Both payment providers get the same keys; Monri adds the authenticity token and
+                // the error and success HTML. The keys must match what the details fragments read.
+                val data = Bundle().apply {
+                    putString("PAYMENT_METHOD_ID", paymentResponseEvent.paymentMethodId)
+                    putString("PAYMENT_DISPLAY_NAME", paymentResponseEvent.displayName)
+                    putString("PROVIDER_IMAGE", paymentResponseEvent.providerImage)
+                    // Currency travels as its alphabetic code string and the amount as a double.
+                    putString("CURRENCY", paymentResponseEvent.currency.alphabeticCode)
+                    putDouble("AMOUNT", paymentResponseEvent.amount)
+                    putString("ACCOUNT_ID", paymentResponseEvent.accountId)
+                    putString("PAYMENT_ID", paymentResponseEvent.paymentId)
+                    putString("HTML_INSTRUCTIONS", paymentResponseEvent.htmlInstructions)
+                }
+                val navigation = mNavigationController
+                val fragment = AckrillaDetailsFragment()
+                fragment.sdkParameters = paymentResponseEvent.sdkParameters
+                fragment.arguments = data
+                fragment.show(navigation.fragmentManager, "ACKRILLA_DETAILS_FRAGMENT")
+            }
+            is MonriPayment -> {
+                val data = Bundle().apply {
+                    putString("PAYMENT_METHOD_ID", paymentResponseEvent.paymentMethodId)
+                    putString("PAYMENT_DISPLAY_NAME", paymentResponseEvent.displayName)
+                    putString("PROVIDER_IMAGE", paymentResponseEvent.providerImage)
+                    putString("CURRENCY", paymentResponseEvent.currency.alphabeticCode)
+                    putDouble("AMOUNT", paymentResponseEvent.amount)
+                    putString("ACCOUNT_ID", paymentResponseEvent.accountId)
+                    putString("PAYMENT_ID", paymentResponseEvent.paymentId)
+                    putString("HTML_INSTRUCTIONS", paymentResponseEvent.htmlInstructions)
+                    putString("AUTHENTICITY_TOKEN", paymentResponseEvent.authenticityToken)
+                    putString("ERROR_HTML", paymentResponseEvent.errorHtml)
+                    putString("SUCCESS_HTML", paymentResponseEvent.successHtml)
+                }
+                val navigation = mNavigationController
+                val fragment = MonriDetailsFragment()
+                fragment.sdkParameters = paymentResponseEvent.sdkParameters
+                fragment.arguments = data
+                fragment.show(navigation.fragmentManager, "MONRI_DETAILS_FRAGMENT")
+            }
+        }
+    }
+
+    override fun openBanner(data: OpenPromo?) {
+        if (data is OpenPromo.OpenGame) {
+            openGameActivity(data.url, "")
+        } else if (data is OpenPromo.OpenDefault) {
+            openUrl(OpenUrl(data.url))
+        } else if (data is OpenPromo.OpenLeague) {
+            mNavigationController.openLeague(data.leagueId, data.regionId, data.sportId, false)
+        } else if (data is OpenPromo.OpenMatch) {
+            // Only the first match id is used; an empty list opens event -1.
+            val openMatch = if (data.matchIds.isNotEmpty()) data.matchIds[0].toLong() else -1L
+            mNavigationController.openEvent(openMatch)
+        } else if (data is OpenPromo.OpenRegion) {
+            mNavigationController.openRegion(data.regionId, data.sportId)
+        } else if (data is OpenPromo.OpenSport) {
+            mNavigationController.openSport(data.sportId, false)
+        } else {
+            val isSection = data is OpenPromo.OpenSection
+        }
+    }
+
+    override fun openGameActivity(url: String?, html: String?, isCasinoPromo: Boolean?) {
+        val intent = Intent(this, CasinoGameActivity::class.java)
+        // These extra keys must match what CasinoGameActivity reads.
+        intent.putExtra("urltoshow", url)
+        intent.putExtra("htmltoshow", html)
+        startActivity(intent)
+    }
+
+    /**
+     * loadedMainScreen is set first so deep links from onNewIntent are handled from now on. The
+     * splash-only block runs the one-time home setup, including initHomeObserver, which nothing
+     * else here calls.
+     */
+    override fun openHome(isFromSplash: Boolean) {
+        loadedMainScreen = true
+        binding.content.forbiddenLayout.setVisible(false)
+        onMenuItemClicked(MenuEvent.MenuItemClicked(9))
+        ticketViewModel.loadTicketsTrigger.postValue(Unit)
+        ticketViewModel.loadActiveBetsTrigger.postValue(Unit)
+        if (isFromSplash) {
+            userViewModel.sendDeviceInfo()
+            firebaseNotificationsViewModel.loadForceInfoTrigger.postValue(Unit)
+            checkForUpdate()
+            initHomeObserver()
+            paymentMethodViewModel.loadPaymentNotificationsTrigger.postValue(Unit)
+            userViewModel.loadLifetimeNetProfitTrigger.postValue(Unit)
+            binding.content.buttonChat?.setVisible(false)
+            // The chat button hides the toolbar and itself while the chat is open.
+            // chatClosedByOwnButton shows both again.
+            binding.content.buttonChat?.onClick = {
+                binding.content.appBarLayout.rootLayout.setVisible(false)
+                binding.content.buttonChat?.setVisible(false)
+                startChat(false)
+            }
+            userViewModel.refreshAccount()
+            userViewModel.loadRealityCheckTrigger.postValue(Unit)
+        }
+        checkShouldOpenDeepLink()
+    }
+
+    override fun getLeagueForOpenNotification(leagueId: Long) {
+        leagueViewModel.loadLeague(leagueId)
+    }
+
+    override fun getRegionForOpenNotification(regionId: Long) {
+        regionViewModel.loadRegion(regionId)
+    }
+
+    override fun hideSplashScreen() {
+        binding.content.groupHome.setVisible(true)
+        binding.content.groupSplash.setVisible(false)
+        binding.content.appBarLayout.buttonLogin.text = translator(CommonR.string.button_login)
+        binding.content.appBarLayout.buttonRegister.text = translator(CommonR.string.button_register)
+        binding.content.appBarLayout.buttonBalance.updateTexts()
+    }
+
+    override fun hideToolbar(show: Boolean) {
+        binding.content.appBarLayout.rootLayout.setVisible(show)
+    }
+
+    fun initView() {
+        binding.content.splashLabel.text = ""
+        binding.content.splashLabelVersion.text = ""
+        binding.content.expandedBottomBarWidget.setListener {
+            onTabSelected(it)
+        }
+        binding.content.expandedBottomBarWidget.setVisible(false)
+    }
+
+    /**
+     * Group visibility and widget state change together so they never disagree.
+     */
+    fun openOrCloseExpandedBottomBar(value: Boolean) {
+        binding.content.expandedBottomBarGroup.setVisible(value)
+        binding.content.expandedBottomBarWidget.setExpanded(value)
+    }
+
+    override fun emailActivation(code: String, accountId: Int) {
+        userViewModel.activateEmail(code, accountId)
+    }
+
+    override fun navigateToCasino(internalUrl: Int, selectedTab: Int?) {
+        val firebaseAnalytics = AnalyticsTracker.firebaseAnalytics
+        firebaseAnalytics?.a(Bundle(), "CasinoGameInitiated")
+
+        val intent = Intent(this, CasinoActivity::class.java)
+        intent.putExtra("INTERNAL_URL", internalUrl)
+        intent.putExtra("SELECTED_TAB", selectedTab)
+        startActivity(intent)
+    }
+
+    override fun showProgress(show: Boolean) {}
+
+    companion object {
+        /**
+         * Distinct codes tell the foreground and background location answers apart in
+         * onRequestPermissionsResult.
+         */
+        const val SOURCECLOUD_REQUEST_CODE = 99
+        const val SOURCECLOUD_BACKGROUND_REQUEST_CODE = 199
+    }
+}

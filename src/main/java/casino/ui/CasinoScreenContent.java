@@ -1,0 +1,107 @@
+package casino.ui;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import N.a0_2;
+import N.l_2;
+import N.q_2;
+
+import app.chat.ChatJsonUtil;
+import viewmodel.CasinoNavigationViewModel;
+import app.viewmodel.SessionCacheViewModel;
+
+import be.evvaria.meridianbet.casino.CasinoActivity;
+
+/**
+ * Three bodies chosen by kind. Kind 0 shows the game screen. Kind 1 is built by the two-argument
+ * constructor. Any other kind runs the cache-reset action.
+ */
+public final class CasinoScreenContent implements Function2 {
+    public final int kind;
+    public final Object activity;
+    public final Object content;
+
+    public CasinoScreenContent(int kind, Object activity, Object content) {
+        this.kind = kind;
+        this.activity = activity;
+        this.content = content;
+    }
+
+    /**
+     * Always kind 1. Note that the argument order is content first, then activity, the reverse of
+     * the general constructor.
+     */
+    public CasinoScreenContent(Function1 content, CasinoActivity activity) {
+        kind = 1;
+        this.content = content;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object changedObj) {
+        switch (kind) {
+            case 0: {
+                q_2 composer = (q_2) composerObj;
+                // The body is skipped only when the low two bits of the changed value equal 2 and
+                // y() returns true. For example, 6 & 3 = 2 can skip, but 7 & 3 = 3 never does.
+                if ((((Number) changedObj).intValue() & 3) == 2 && composer.y()) {
+                    composer.M();
+                } else {
+                    composer.S(1901321586);
+                    CasinoActivity activity = (CasinoActivity) this.activity;
+                    boolean changed = composer.i(activity);
+                    Object value = composer.H();
+                    // A new handler is built only if i(activity) reports a change or H() returns
+                    // the l_2.a marker. Otherwise the stored one is reused.
+                    if (changed || value == l_2.a) {
+                        value = new CasinoEventHandler(activity, 8);
+                        composer.c0(value);
+                    }
+                    Function1 onEvent = (Function1) value;
+                    composer.q(false);
+                    CasinoNavigationViewModel viewModel = activity.getNavigationViewModel();
+                    // The content is the refresh state passed in by CasinoViewModelHost kind 0.
+                    CasinoGameScreenKt.CasinoGameScreen((CasinoActivity) this.activity, (a0_2) content,
+                            onEvent, viewModel, null, composer, 0);
+                }
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                q_2 composer = (q_2) composerObj;
+                if ((((Number) changedObj).intValue() & 3) == 2 && composer.y()) {
+                    composer.M();
+                } else {
+                    CasinoNavigationViewModel viewModel = ((CasinoActivity) this.activity).getNavigationViewModel();
+                    ChatJsonUtil.SharedEventHandler((Function1) content, viewModel, composer, 48);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                q_2 composer = (q_2) composerObj;
+                if ((((Number) changedObj).intValue() & 3) == 2 && composer.y()) {
+                    composer.M();
+                } else {
+                    composer.S(1736846125);
+                    // In this branch the activity field holds a SessionCacheViewModel and content
+                    // holds a Y.q_2.
+                    SessionCacheViewModel cache = (SessionCacheViewModel) this.activity;
+                    boolean changed = composer.i(cache);
+                    Object value = composer.H();
+                    if (changed || value == l_2.a) {
+                        // The kind 4 handler resets the caches and then clears the content
+                        // collection.
+                        value = new CasinoActionHandler(4, cache, (Y.q_2) content);
+                        composer.c0(value);
+                    }
+                    Function0 action = (Function0) value;
+                    composer.q(false);
+                    a.a_2.d(action, composer, 6);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

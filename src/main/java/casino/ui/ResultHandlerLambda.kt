@@ -1,0 +1,103 @@
+package casino.ui
+
+import L.d1_2
+import N.a0_2
+import actions.ActionResult
+import events.ScreenEvent
+import java.util.ArrayList
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+import rows.RowItemContent
+import rows.RowItemKey
+
+/**
+ * The behaviour is picked by kind, and the fields hold different types for each kind. Kind 0
+ * handles an ActionResult; kind 1 fills a list scope.
+ */
+@Suppress("UNCHECKED_CAST")
+class ResultHandlerLambda : Function1<Any?, Any?> {
+    val kind: Int
+    val payload: Any?
+    val scope: sf.e_2
+    val loadingFlag: Any?
+    val extra: Any?
+    val stateOwner: Any?
+
+    constructor(
+        onEvent: Function1<*, *>,
+        scope: sf.e_2,
+        loadingFlag: Ref.ObjectRef<*>,
+        extra: Ref.ObjectRef<*>,
+        stateOwner: d1_2
+    ) {
+        // Here loadingFlag and extra are ObjectRefs whose elements must be a0_2<Boolean>.
+        kind = 0
+        payload = onEvent
+        this.scope = scope
+        this.loadingFlag = loadingFlag
+        this.extra = extra
+        this.stateOwner = stateOwner
+    }
+
+    constructor(
+        items: ArrayList<*>,
+        loadingFlag: a0_2<*>,
+        extra: List<*>,
+        scope: sf.e_2,
+        stateOwner: a0_2<*>
+    ) {
+        kind = 1
+        payload = items
+        this.loadingFlag = loadingFlag
+        this.extra = extra
+        this.scope = scope
+        this.stateOwner = stateOwner
+    }
+
+    override fun invoke(p1: Any?): Any {
+        when (kind) {
+            0 -> {
+                val result = p1 as ActionResult
+                // The event is delivered before the sheet update is launched and before the flags
+                // change.
+                val screenEvent = ScreenEvent(result, null)
+                (payload as Function1<Any?, Any?>).invoke(screenEvent)
+                // launch returns without waiting for the block, so the flag writes below can
+                // happen before it runs.
+                scope.launch(block = SheetStateUpdate(stateOwner as d1_2, null))
+                // The elements are read at call time, so a reassigned ref element is seen here.
+                // loadingFlag becomes true and extra becomes false.
+                val ref = loadingFlag as Ref.ObjectRef<*>
+                (ref.element as a0_2<Boolean>).value = true
+                val progress = extra as Ref.ObjectRef<*>
+                (progress.element as a0_2<Boolean>).value = false
+                return Unit
+            }
+
+            else -> {
+                val listScope = p1 as y.h_2
+                val keySelector = RowItemKey(0) as (Any?) -> Any
+                val items = payload as ArrayList<*>
+                // size is read once, but the key lambda indexes the list live. The list must not
+                // shrink while the key lambda is in use.
+                val size = items.size
+                // item keys come from the key selector, content types are all null
+                val key: (Int) -> Any = { index -> keySelector(items[index]) }
+                val contentType: (Int) -> Any? = { null }
+                val handler = RowItemContent(
+                    items,
+                    loadingFlag as a0_2<*>,
+                    extra as List<*>,
+                    scope,
+                    stateOwner as a0_2<*>
+                )
+                val itemContent = V.b_2(
+                    handler, -1091073711, true
+                )
+                // Emits size entries keyed by RowItemKey(0), all with a null content type.
+                listScope.K(size, key, contentType, itemContent)
+                return Unit
+            }
+        }
+    }
+}

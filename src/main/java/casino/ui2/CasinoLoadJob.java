@@ -1,0 +1,71 @@
+package casino.ui2;
+
+import N.a0_2;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.viewmodel.CasinoViewModel;
+import app.viewmodel.CollectFlowTask;
+import app.viewmodel.SessionCacheViewModel;
+
+import com.google.android.gms.internal.measurement.k1_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import nf.T_2;
+import nf.j0_2;
+
+/**
+ * Coroutine body that launches a {@link SetStateAfterDelay} for the given state on the main
+ * dispatcher, selects the page in the session cache and starts a {@link CollectFlowTask}
+ * on the IO dispatcher in the view model's scope.
+ */
+public final class CasinoLoadJob extends SuspendLambda implements Function2 {
+    /**
+     * Fields are kept so that create() can build a fresh copy of this job for each continuation.
+     */
+    public final SessionCacheViewModel stateHolder;
+    public final int pageIndex;
+    public final CasinoViewModel viewModel;
+    public final a0_2 navigator;
+
+    public CasinoLoadJob(SessionCacheViewModel stateHolder, int pageIndex, CasinoViewModel viewModel, a0_2 navigator, Continuation continuation) {
+        super(2, continuation);
+        this.stateHolder = stateHolder;
+        this.pageIndex = pageIndex;
+        this.viewModel = viewModel;
+        this.navigator = navigator;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The scope argument is not stored; only the captured fields and the new continuation go
+        // into the copy.
+        return new CasinoLoadJob(stateHolder, pageIndex, viewModel, navigator, continuation);
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        // Both arguments are cast unchecked, so anything other than a CoroutineScope and a
+        // Continuation throws ClassCastException.
+        return ((CasinoLoadJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        k1_2.E(obj);
+        // The order is fixed: the delayed state job starts first, then the page is selected, and
+        // flow collection starts last. None of them is awaited, and the body never suspends.
+        nf.H_2.p(j0_2.d, sf.o_2.a, null, new SetStateAfterDelay(navigator, null), 2);
+        stateHolder.selectPage(pageIndex);
+        nf.H_2.p(ViewModelKt.getViewModelScope(viewModel), T_2.b, null, new CollectFlowTask(viewModel, null), 2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,87 @@
+package casino.ui2;
+
+import N.a0_2;
+
+import be.evvaria.meridianbet.casino.CasinoActivity;
+
+import casino.ui.CasinoConfig;
+import casino.ui.CasinoPageState;
+import casino.ui.ResultHandlerLambda;
+
+import app.viewmodel.CasinoNavigationViewModel;
+import app.viewmodel.CasinoViewModel2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Re-invokes CasinoScreenKt2.CasinoScreen with the captured arguments, taking the composer from
+ * the first argument.
+ */
+public final class CasinoScreenLambda implements Function2 {
+    public final int $$changed;
+    public final CasinoActivity $activity;
+    public final CasinoConfig $config;
+    public final ResultHandlerLambda $filter;
+    public final CasinoViewModel2 $repository;
+    public final a0_2 $navigator;
+    public final CasinoNavigationViewModel $tracker;
+    public final CasinoPageState $route;
+    public final Function1 $onBack;
+    public final Function0 $onClose;
+    public final int $kind;
+
+    /**
+     * Kind is the last argument and the flags value the second to last; the other parameters match
+     * the call order.
+     */
+    public CasinoScreenLambda(CasinoActivity casinoActivity, a0_2 mutableStateHolder, Function1 function1, CasinoPageState casinoPageState, ResultHandlerLambda filterLambda, CasinoViewModel2 casinoViewModel2, Function0 function0, CasinoConfig casinoConfig, CasinoNavigationViewModel casinoNavigationViewModel, int i, int i2) {
+        this.$kind = i2;
+        this.$activity = casinoActivity;
+        this.$navigator = mutableStateHolder;
+        this.$onBack = function1;
+        this.$route = casinoPageState;
+        this.$filter = filterLambda;
+        this.$repository = casinoViewModel2;
+        this.$onClose = function0;
+        this.$config = casinoConfig;
+        this.$tracker = casinoNavigationViewModel;
+        this.$$changed = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Kind 0 and every other value make the identical call with the same arguments, so kind
+        // does not change the outcome.
+        switch (this.$kind) {
+            case 0: {
+                N.q_2 composer = (N.q_2) obj;
+                ((Integer) obj2).intValue();
+                // The unboxed Integer is ignored; bit 0 is set on the captured flags, so 4 becomes
+                // 5.
+                int dirty = N.d.O(this.$$changed | 1);
+                CasinoPageState currentPage = this.$route;
+                ResultHandlerLambda page = this.$filter;
+                CasinoConfig config = this.$config;
+                CasinoNavigationViewModel navTracker = this.$tracker;
+                CasinoScreenKt2.CasinoScreen(this.$activity, this.$navigator, this.$onBack, currentPage, page, this.$repository, this.$onClose, config, navTracker, composer, dirty);
+                return Unit.INSTANCE;
+            }
+            default: {
+                N.q_2 composer = (N.q_2) obj;
+                ((Integer) obj2).intValue();
+                int dirty = N.d.O(this.$$changed | 1);
+                CasinoPageState currentPage = this.$route;
+                ResultHandlerLambda page = this.$filter;
+                CasinoConfig config = this.$config;
+                CasinoNavigationViewModel navTracker = this.$tracker;
+                // This argument order must stay identical to the kind 0 branch and to
+                // CasinoScreen's parameters.
+                CasinoScreenKt2.CasinoScreen(this.$activity, this.$navigator, this.$onBack, currentPage, page, this.$repository, this.$onClose, config, navTracker, composer, dirty);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

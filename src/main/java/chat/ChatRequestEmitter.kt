@@ -1,0 +1,17 @@
+package chat
+
+import app.casino.repository.ApplicationRepository
+import state.SuccessState
+import com.google.android.gms.internal.measurement.f1_2
+
+class ChatRequestEmitter(
+    private val applicationRepository: ApplicationRepository
+) : f1_2() {
+
+    /**
+     * Publishes the URL as a success state on the repository's state flow.
+     */
+    open suspend fun sendRequest(url: String) {
+        applicationRepository.stateFlow.emit(SuccessState(url))
+    }
+}

@@ -1,0 +1,13 @@
+package chat
+
+import state.SuccessState
+
+class ChatStateEmitter(private val holder: RepositoryHolder) {
+
+    /**
+     * Emits a success state with no payload on the event flow.
+     */
+    suspend fun emitState() {
+        holder.applicationRepository.eventFlow.emit(SuccessState(null))
+    }
+}

@@ -1,0 +1,40 @@
+package corner;
+
+import D.b_2;
+
+public abstract class CornerSizeKt {
+    static {
+        float percent = 50;
+        if (percent < 0.0f || percent > 100.0f) {
+            throw new IllegalArgumentException("The percent should be in the range of [0, 100]");
+        }
+    }
+
+    /**
+     * All four corners share one CornerSize instance.
+     */
+    public static final b_2 all(float size) {
+        CornerSize corner = new CornerSize(size);
+        return new b_2(corner, corner, corner, corner);
+    }
+
+    public static final b_2 corners(float topStart, float topEnd, float bottomEnd, float bottomStart) {
+        // Argument order is topStart, topEnd, bottomEnd, bottomStart.
+        return new b_2(
+                new CornerSize(topStart),
+                new CornerSize(topEnd),
+                new CornerSize(bottomEnd),
+                new CornerSize(bottomStart));
+    }
+
+    // Each set bit of mask replaces the matching corner with 0.
+    public static b_2 cornersWithDefaults(float topStart, float topEnd, float bottomEnd, float bottomStart, int mask) {
+        // Bits map 1 to topStart, 2 to topEnd, 4 to bottomEnd and 8 to bottomStart; mask 5 zeroes
+        // topStart and bottomEnd.
+        return corners(
+                (mask & 1) != 0 ? 0 : topStart,
+                (mask & 2) != 0 ? 0 : topEnd,
+                (mask & 4) != 0 ? 0 : bottomEnd,
+                (mask & 8) != 0 ? 0 : bottomStart);
+    }
+}

@@ -1,0 +1,12 @@
+package fragment;
+
+import androidx.fragment.app.H_2;
+
+/**
+ * Only forwards the fragment and string to PolicyViolation; adds no state.
+ */
+public final class DetailFragmentArgs extends PolicyViolation {
+    public DetailFragmentArgs(H_2 fragment, String string) {
+        super(fragment, string);
+    }
+}

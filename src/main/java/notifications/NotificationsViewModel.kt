@@ -1,0 +1,10 @@
+package notifications
+
+import app.casino.repository.NotificationRepository
+import settings.AccessSettings
+
+// variant is not used; every variant gets the same setup
+class NotificationsViewModel(
+    val notificationsRepository: NotificationRepository,
+    variant: Int
+) : AccessSettings()

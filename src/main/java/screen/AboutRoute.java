@@ -1,0 +1,5 @@
+package screen;
+
+public final class AboutRoute extends Route {
+    public static final AboutRoute INSTANCE = new AboutRoute();
+}

@@ -1,0 +1,5 @@
+package screen;
+
+public final class HelpRoute extends Route {
+    public static final HelpRoute INSTANCE = new HelpRoute();
+}

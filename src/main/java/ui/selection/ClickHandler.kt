@@ -1,0 +1,83 @@
+package ui.selection
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import app.events.ui.ConfigurationRepository
+import app.events.ui.SingleSelectAdapter
+import app.viewmodel.ValidatePayinCoroutine
+import be.evvaria.meridianbet.core.modelui.AutocompleteUI
+import be.evvaria.meridianbet.core.modelui.DefaultEditTextUI
+import be.evvaria.meridianbet.core.modelui.NavigationItemUI
+import be.evvaria.meridianbet.core.room.model.AllowedCountriesModel
+import databinding.LuckySixBallsBinding
+import databinding.ResultsBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ui.search.NavigationAdapter
+import ui.search.SearchFragment
+import settingsui.PayinDialogFragment
+
+/**
+ * One listener serves several adapters; kind decides how owner and item are cast, so a kind that
+ * does not match its owner throws ClassCastException on click.
+ */
+class ClickHandler(private val kind: Int, private val owner: Any, private val item: Any) :
+    View.OnClickListener {
+    override fun onClick(view: View?) {
+        // Kinds 0–2 match the codes the autocomplete, allowed-countries and edit-text adapters
+        // pass.
+        when (kind) {
+            0 -> {
+                (owner as AutocompleteAdapter).run {
+                    (item as AutocompleteUI).apply { onItemClick.invoke(this) }
+                }
+            }
+            1 -> {
+                (owner as AllowedCountriesAdapter).run {
+                    (item as AllowedCountriesModel).apply { onCountryClick.invoke(this) }
+                }
+            }
+
+            2 -> {
+                (owner as DefaultEditTextAdapter).run {
+                    (item as DefaultEditTextUI).apply { onEditTextClick.invoke(this) }
+                }
+            }
+
+            3 -> {
+                (owner as ConfigEndpoints).run {
+                    (item as AutocompleteUI).apply { onClick.invoke(this) }
+                }
+            }
+
+            // Clears the pending id and the search text, then resets the selection only if the
+            // list adapter is a SingleSelectAdapter; binding!! throws once the view is gone.
+            4 -> (owner as SearchFragment).run {
+                pendingId = -1L
+                (item as ResultsBinding).searchLayout.editText?.setText("")
+                (binding!!.resultsList.adapter as? SingleSelectAdapter)?.apply {
+                    selectedId = 58L
+                }
+            }
+
+            5 -> {
+                (owner as NavigationAdapter).run {
+                    (item as NavigationItemUI).apply { listener.invoke(ConfigurationRepository(leagueId, regionId, sportId)) }
+                }
+            }
+
+            else -> (owner as PayinDialogFragment).run {
+                showLoader = true
+                (item as LuckySixBallsBinding).apply {
+                    bindInput(amountInput)
+                    appViewModel().apply {
+                        // The entered amount is sent as a string under "defaultPayin" and
+                        // validated on the main dispatcher.
+                        val pairs = hashMapOf("defaultPayin" to binding!!.amountInput.value.value.toString())
+                        viewModelScope.launch(Dispatchers.Main, block = ValidatePayinCoroutine(this, pairs))
+                    }
+                }
+            }
+        }
+    }
+}

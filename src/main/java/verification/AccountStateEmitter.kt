@@ -1,0 +1,15 @@
+package verification
+
+import app.casino.repository.AccountRepository
+import app.result.SuccessState
+
+class AccountStateEmitter(
+    private val accountRepository: AccountRepository
+) {
+    /**
+     * Emits a success carrying Unit on the account event bus.
+     */
+    suspend fun emitAccountState() {
+        accountRepository.eventBus.events.emit(SuccessState(Unit))
+    }
+}
