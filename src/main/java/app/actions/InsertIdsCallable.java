@@ -2,7 +2,7 @@ package app.actions;
 
 import androidx.room.RoomDatabase;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.concurrent.Callable;

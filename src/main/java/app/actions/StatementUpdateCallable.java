@@ -5,7 +5,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import sqlite.SqlExecutable;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import java.util.concurrent.Callable;
 

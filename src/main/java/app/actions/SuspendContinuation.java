@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import suspending.SuspendEvaluator;
 

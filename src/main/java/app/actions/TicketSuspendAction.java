@@ -6,7 +6,7 @@ import com.bumptech.glide.CasinoUtils;
 
 import kotlin.coroutines.Continuation;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts one ticket operation to a single-argument function that takes the continuation. Kind

@@ -8,7 +8,7 @@ import dbutil.QueryBuilderUtil;
 
 import sqlite.SqlExecutable;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.concurrent.Callable;

@@ -96,7 +96,7 @@ import functionkinds.FunctionTypeKind
 import functionkinds.KindExtractor
 import functionkinds.SuspendFunctionKind
 import geometry.Offsets
-import geometry.Rect
+import androidx.compose.ui.geometry.Rect
 import gestures.TapDetector
 import graphics.CachedCanvas
 import graphics.CachedPath
@@ -132,11 +132,11 @@ import profile.UserProfile
 import request.ImageRequestBuilder
 import resolveutil.DescriptorUtils
 import runtime.Composables
-import runtime.ComposerImpl
+import androidx.compose.runtime.ComposerImpl
 import runtime.Composers
 import runtime.CompositionScopeHolder
 import runtime.Effects
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import runtime.RuntimeMarker
 import runtime.Snapshots
 import saveable.HolderUpdate
@@ -162,7 +162,7 @@ import types.TypeAttributes
 import types.TypeFactories
 import types.TypeProjection
 import ui.Alignments
-import ui.Modifier
+import androidx.compose.ui.Modifier
 import ui.Modifiers
 import units.TextUnits
 import versions.LibraryVersion

@@ -1,8 +1,8 @@
 package app.measure
 
 import density.DensityConstraints
-import layout.Measurable
-import layout.MeasureResult
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
 
 class MeasureWrapper(val owner: Owner) : MeasureBase(owner) {
 

@@ -20,7 +20,7 @@ import app.actions.BettingCache;
 import app.actions.WorkSpecDaoHolder;
 import app.actions.FeatureDaoHolder;
 import sqlite.SqlExecutable;
-import common.Unit;
+import kotlin.Unit;
 import diskcache.JournaledCache;
 import functions.Transformer;
 import runner.RunnableTask;

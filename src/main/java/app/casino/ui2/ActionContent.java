@@ -3,12 +3,12 @@ package app.casino.ui2;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import gamelist.GameListContent;
-import lang.Unit;
-import runtime.Composer;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import runtime.UiStateFactory;
 import app.viewmodel.CasinoViewModel2;
 

@@ -18,8 +18,8 @@ import painter.ImagePainters;
 
 import request.ImageRequestBuilder;
 
-import runtime.Composer;
-import runtime.RecomposeScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScope;
 
 import ui.ModifierCompanion;
 import ui.theme.ThemeContentWrapper;

@@ -6,10 +6,10 @@ import be.evvaria.meridianbet.casino.CasinoActivity;
 
 import casino.ui.ResultHandlerLambda;
 
-import lang.Unit;
-import functions.Function1;
-import functions.Function2;
-import runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 import runtime.MutableStateHolder;
 import runtime.UiStateFactory;
 

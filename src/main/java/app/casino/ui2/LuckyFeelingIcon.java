@@ -2,13 +2,13 @@ package app.casino.ui2;
 
 import actions.DelegatingAction;
 import be.evvaria.meridianbet.common.R;
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import images.SportDeltaTracker;
-import lang.Unit;
+import kotlin.Unit;
 import painting.Painter;
 import resources.Painters;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.RememberedValues;
 import ui.ModifierCompanion;
 

@@ -2,16 +2,16 @@ package app.casino.ui2;
 
 import runtime.MutableStateHolder;
 
-import lang.Unit;
-import functions.Function1;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import androidx.lifecycle.ViewModelKt;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import async.Coroutines;
 import async.CoroutineDispatchers;
-import async.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import dispatch.IoDispatcherHolder;
 import scheduling.SchedulerDispatcher;
 

@@ -1,9 +1,9 @@
 package app.casino.ui2;
 
-import functions.Function1;
-import functions.Function2;
-import lang.Unit;
-import runtime.Composer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 import runtime.UiStateFactory;
 import fastlogin.WidgetCallback;
 

@@ -1,15 +1,15 @@
 package app.casino.ui2;
 
-import lang.Unit;
-import intrinsics.CoroutineSingletons;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import androidx.lifecycle.ViewModelKt;
 import com.google.android.gms.internal.measurement.k1_2;
 import kotlin.coroutines.Continuation;
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import async.Coroutines;
-import async.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import scheduling.SchedulerDispatcher;
 import app.viewmodel.AppSessionViewModel;
 import app.viewmodel.AwaitStateTask;

@@ -1,8 +1,8 @@
 package app.casino.ui2;
 
-import functions.Function2;
-import lang.Unit;
-import runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
 
 public final class ToggleContent implements Function2 {
     public final boolean flag;

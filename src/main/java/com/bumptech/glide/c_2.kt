@@ -76,11 +76,11 @@ import java.security.cert.X509Certificate
 
 import kotlin.reflect.KProperty0
 
-import coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import coroutines.ScopeProvider
 import coroutines.launch
 
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 import flow.FlowBuilders
 import flow.MappedFlow
 

@@ -1,6 +1,6 @@
 package be.evvaria.meridianbet.ui;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class HomeActivityDefaultProvider implements Function0 {
     @Override

@@ -1,10 +1,10 @@
 package be.evvaria.meridianbet.ui;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import viewmodel.ViewModelOwnerSupplier;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import resource.LoadingResource;
 

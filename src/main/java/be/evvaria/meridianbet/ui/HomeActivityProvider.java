@@ -1,6 +1,6 @@
 package be.evvaria.meridianbet.ui;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class serves three no-argument callbacks. The selector is fixed at construction and picks

@@ -1,8 +1,8 @@
 package be.evvaria.meridianbet.ui;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import be.evvaria.meridianbet.core.modelui.SettingsData;
 

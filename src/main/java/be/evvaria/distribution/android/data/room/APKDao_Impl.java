@@ -1,6 +1,6 @@
 package be.evvaria.distribution.android.data.room;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import android.database.Cursor;
 
