@@ -6,9 +6,9 @@ import android.content.SharedPreferences
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.startup.AuthScopeChecker
 import be.evvaria.meridianbet.common.util.LanguageUtil
@@ -130,7 +130,7 @@ class AppSessionViewModel(
     val myAccountTrigger = MutableLiveData<Any>()
     // Each value posted to myAccountTrigger re-runs getMyAccount with GetMyAccountValue(false).
     // The trigger's own value is ignored.
-    val myAccountResult: LiveData<Any> = Transformations.switchMap(myAccountTrigger) {
+    val myAccountResult: LiveData<Any> = myAccountTrigger.switchMap {
         secureSource({
             accountUseCase.getMyAccount(GetMyAccountValue(false))
         }, {
@@ -162,7 +162,7 @@ class AppSessionViewModel(
     val limitTrigger = MutableLiveData<Any>()
     // The trigger's value becomes the argument of GetLimitAmountsValue, so callers must post
     // whatever that value expects.
-    val limitResult = Transformations.switchMap(limitTrigger) {
+    val limitResult = limitTrigger.switchMap {
         secureSource({
             profileUseCase.getLimitAmounts(GetLimitAmountsValue(it))
         }, {
@@ -172,7 +172,7 @@ class AppSessionViewModel(
 
     val refreshSignal = MutableLiveData<Any>()
     // Driven by triggerRefresh; the posted value itself is not used.
-    val refreshResult = Transformations.switchMap(refreshSignal) {
+    val refreshResult = refreshSignal.switchMap {
         secureSource({
             resetUseCase.reset(ResetValue(""))
         }, {
@@ -181,7 +181,7 @@ class AppSessionViewModel(
     }
 
     val pagerTrigger = MutableLiveData<Any>()
-    val pagerResult = Transformations.switchMap(pagerTrigger) {
+    val pagerResult = pagerTrigger.switchMap {
         secureSource({
             profileUseCase.initPager(PagerValue(profileResult))
         }, {
@@ -193,7 +193,7 @@ class AppSessionViewModel(
     // 5 * 60 * 1000 = 300000 ms.
     var refreshIntervalMs = 5 * 60 * 1000L //5 min
 
-    val sessionKeyResult = Transformations.switchMap(sessionKeyTrigger) {
+    val sessionKeyResult = sessionKeyTrigger.switchMap {
         // connectPushResult is declared further down. Reading it here works only because the
         // lambda runs after construction, when the trigger emits.
         if (isConnected && (connectPushResult.hasObservers() || connectPushResult.hasActiveObservers())) {

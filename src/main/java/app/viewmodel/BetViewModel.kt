@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
@@ -16,11 +18,11 @@ internal class BetViewModel(
 
     val stateLiveData: MutableLiveData<Any> = MutableLiveData()
 
-    private val listItems = N.d.C(emptyList<Any>())
+    private val listItems = mutableStateOf(emptyList<Any>())
 
-    val emptyListState = N.d.B(emptyList<Any>(), N.b0_2.e)
+    val emptyListState = mutableStateOf(emptyList<Any>(), structuralEqualityPolicy())
 
-    val defaultState = N.d.B(InitialUiState.DEFAULT, N.b0_2.e)
+    val defaultState = mutableStateOf(InitialUiState.DEFAULT, structuralEqualityPolicy())
 
     /**
      * Wraps each resultLiveData value in a fresh MutableLiveData; nothing is emitted until

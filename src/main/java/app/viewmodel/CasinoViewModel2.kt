@@ -52,7 +52,7 @@ class CasinoViewModel2(
 
     init {
         // Result is not kept.
-        N.d.C(emptyList<Any>())
+        mutableStateOf(emptyList<Any>())
     }
 
     @JvmField

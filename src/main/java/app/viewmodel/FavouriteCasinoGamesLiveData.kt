@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flowOn
 /**
  * Block for a liveData builder; only request.size reaches the favourite games flow.
  */
-class FavouriteCasinoGamesLiveData(private val owner: CasinoViewModel, private val request: GetFavouritesCasinoGamesValue) : suspend LiveDataScope<Any?>.() -> Unit {
+class FavouriteCasinoGamesLiveData(private val owner: CasinoViewModel, private val request: GetFavouritesCasinoGamesValue) : suspend (LiveDataScope<Any?>) -> Unit {
 
     override suspend fun invoke(scope: LiveDataScope<Any?>) {
 

@@ -3,6 +3,8 @@ package app.viewmodel
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
 import be.evvaria.meridianbet.core.usecase.model.GetStandardEventValue
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
 
 class GetStandardEventLiveData(
     private val repository: LiveSportsViewModel,
@@ -14,7 +16,7 @@ class GetStandardEventLiveData(
         // request must be non-null. The !! throws NullPointerException before any flow is built or
         // any source is emitted.
         val collector = StandardEventCollector(holder.eventRepository.dataSource, request!!)
-        val flow = qf.h0_2.r(FlowBlock(collector), nf.T_2.b)
+        val flow = FlowBlock(collector).flowOn(Dispatchers.IO)
 
         val data = qf.W_2(flow, 23).asLiveData()
 

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 
@@ -17,7 +18,7 @@ class JobRestarter2(
         owner.ticketRepository.isRestarting = false
         // A new load starts only when restartPending is set; otherwise loadJobB stays null.
         if (restartPending) {
-            owner.loadJobB = owner.viewModelScope.launch(nf.T_2.b) {
+            owner.loadJobB = owner.viewModelScope.launch(Dispatchers.IO) {
                 EventsLoadTask(owner).run()
             }
         }

@@ -1,13 +1,14 @@
 package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.option.OptionUseCase
 import app.option.OptionsMapper
 import app.option.OptionsRepository
 import be.evvaria.meridianbet.core.wrapper.Result
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -32,23 +33,23 @@ class OptionsViewModel(
      * Recomputes through OptionsSwitchMap index 0 on every loadingLive change, so posting a
      * loading flag also re-triggers it.
      */
-    val selectedOption = Transformations.switchMap(loadingLive, OptionsSwitchMap(this, 0))
+    val selectedOption = loadingLive.switchMap(OptionsSwitchMap(this, 0))
     val queryLive        = MutableLiveData<Any>()
     /**
      * Follows queryLive the same way, using index 1.
      */
-    val searchResults      = Transformations.switchMap(queryLive, OptionsSwitchMap(this, 1))
+    val searchResults      = queryLive.switchMap(OptionsSwitchMap(this, 1))
 
     /**
      * Both loaders return immediately. Their tasks run in viewModelScope and stop when the
      * ViewModel is cleared.
      */
     fun loadOptions() {
-        viewModelScope.launch(nf.T_2.b) { OptionsLoadTask(this@OptionsViewModel).run() }
+        viewModelScope.launch(Dispatchers.IO) { OptionsLoadTask(this@OptionsViewModel).run() }
     }
 
     fun loadDetails() {
-        viewModelScope.launch(nf.T_2.b) { DetailsLoadTask(this@OptionsViewModel).run() }
+        viewModelScope.launch(Dispatchers.IO) { DetailsLoadTask(this@OptionsViewModel).run() }
     }
 
 }

@@ -1,8 +1,10 @@
 package app.viewmodel
 
+import androidx.compose.runtime.snapshots.SnapshotStateList
+
 internal class PublishValueCoroutine(
     private val owner: CasinoViewModel,
-    private val value: Y.q_2,
+    private val value: SnapshotStateList<*>,
 ) {
     /**
      * Assigns valueState in place; LaunchSetValueCoroutine runs this on the main dispatcher.

@@ -4,10 +4,13 @@ import androidx.lifecycle.ViewModelKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Its body matches InitLaunchAction, so an edit to one is not carried over to the other.
@@ -40,7 +43,7 @@ public final class RefreshLaunchAction extends SuspendLambda implements Function
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         com.google.android.gms.internal.measurement.k1_2.E(obj);
         // Handed the view model's scope, which is cancelled when the view model is cleared.
-        nf.H_2.p(ViewModelKt.getViewModelScope(this.viewModel), null, null, new DelayBlock2(2, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayBlock2(2, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,11 @@
 package app.viewmodel
 
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.runtime.toMutableStateList
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.casino.sync2.CasinoDataHandler
 import kotlinx.coroutines.Dispatchers
@@ -26,9 +29,9 @@ class SessionCacheViewModel(
 
     val selectedIndex = MutableLiveData<Int>()
 
-    val cacheState = N.d.B(emptyList<Any>(), N.b0_2.e)
+    val cacheState = mutableStateOf(emptyList<Any>(), structuralEqualityPolicy())
 
-    val pageResult = Transformations.switchMap(pageTrigger) {
+    val pageResult = pageTrigger.switchMap {
         secureSource({
             // A trigger value that is not an Int becomes null and falls to else, which resets the
             // first repository.
@@ -50,10 +53,10 @@ class SessionCacheViewModel(
      * selectionResult, declared below, sees the replaced value.
      */
     init {
-        cacheState.value = N.d.N(emptyList<Any>())
+        cacheState.value = emptyList<Any>().toMutableStateList()
     }
 
-    val selectionResult = Transformations.switchMap(selectedIndex) {
+    val selectionResult = selectedIndex.switchMap {
         secureSource({
             when(it){
                 0 -> firstRepository.requestSessionCache()

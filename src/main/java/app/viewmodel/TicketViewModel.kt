@@ -1,8 +1,8 @@
 package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.account.AccountInteractor
 import app.component.AppComponent
@@ -32,6 +32,7 @@ import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.LoadingResource
 import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.SuccessState
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import registration.validation.RegistrationRowValidator
@@ -158,18 +159,18 @@ class TicketViewModel(
 
     // Each result recomputes through PagerViewModel whenever its trigger gets a new value. The
     // second argument gives each pairing its own index, from 0 to 6.
-    val ticketsResource = Transformations.switchMap(ticketRequest, PagerViewModel(this, 0))
-    val allReportsResource        = Transformations.switchMap(sortRequest, PagerViewModel(this, 1))
-    val ticketsState = Transformations.switchMap(temporaryRequest, PagerViewModel(this, 2))
-    val sectionReportState   = Transformations.switchMap(reportFilterSelection, PagerViewModel(this, 3))
-    val gameReportsState   = Transformations.switchMap(countrySelectedState, PagerViewModel(this, 4))
-    val filteredReports = Transformations.switchMap(reportSelection, PagerViewModel(this, 5))
-    val steamTicketResource = Transformations.switchMap(steamTicket, PagerViewModel(this, 6))
+    val ticketsResource = ticketRequest.switchMap(PagerViewModel(this, 0))
+    val allReportsResource        = sortRequest.switchMap(PagerViewModel(this, 1))
+    val ticketsState = temporaryRequest.switchMap(PagerViewModel(this, 2))
+    val sectionReportState   = reportFilterSelection.switchMap(PagerViewModel(this, 3))
+    val gameReportsState   = countrySelectedState.switchMap(PagerViewModel(this, 4))
+    val filteredReports = reportSelection.switchMap(PagerViewModel(this, 5))
+    val steamTicketResource = steamTicket.switchMap(PagerViewModel(this, 6))
 
 
     // Returns at once; the selection task runs in viewModelScope.
     fun selectSelection(selectionId: String) {
-        viewModelScope.launch(nf.T_2.b) { SelectSelectionTask(selectionId, this@TicketViewModel, null).run() }
+        viewModelScope.launch(Dispatchers.IO) { SelectSelectionTask(selectionId, this@TicketViewModel, null).run() }
     }
 
     fun requestTemporaryTicket(id: String, streamId: Boolean = false) {
@@ -185,14 +186,14 @@ class TicketViewModel(
             // ms, a call at 10400 is dropped and one at 10501 runs. This method never updates
             // lastRefreshTime. Loading is posted before launching, so progress shows at once.
             stateLive.postValue(LoadingResource(SuccessState(null, true)))
-            viewModelScope.launch(nf.T_2.b) {
+            viewModelScope.launch(Dispatchers.IO) {
                 LoadReportTicketsTask(streamId, this@TicketViewModel, segmentId, forceRefresh, false).run()
             }
         }
     }
 
     fun refreshTickets() {
-        viewModelScope.launch(nf.T_2.b) { RefreshTicketsTask(this@TicketViewModel).run() }
+        viewModelScope.launch(Dispatchers.IO) { RefreshTicketsTask(this@TicketViewModel).run() }
     }
 
     fun setReportFilter(filterType: Int, status: List<String>) {
@@ -201,19 +202,19 @@ class TicketViewModel(
     }
 
     fun applyFilter(errorType: ErrorResult?) {
-        viewModelScope.launch(nf.T_2.b) { ApplyFilterTask(this@TicketViewModel, errorType).run() }
+        viewModelScope.launch(Dispatchers.IO) { ApplyFilterTask(this@TicketViewModel, errorType).run() }
     }
 
     fun loadInitialData() {
-        viewModelScope.launch(nf.T_2.b) { InitialDataTask(this@TicketViewModel).run() }
+        viewModelScope.launch(Dispatchers.IO) { InitialDataTask(this@TicketViewModel).run() }
     }
 
     fun reloadTickets() {
-        viewModelScope.launch(nf.T_2.b) { ReloadTicketsTask(this@TicketViewModel, null).run() }
+        viewModelScope.launch(Dispatchers.IO) { ReloadTicketsTask(this@TicketViewModel, null).run() }
     }
 
     fun getTicketById(ticketId: String) {
-        viewModelScope.launch(nf.T_2.b) { TicketByIdTask(this@TicketViewModel, ticketId).run() }
+        viewModelScope.launch(Dispatchers.IO) { TicketByIdTask(this@TicketViewModel, ticketId).run() }
     }
 
 }
