@@ -1,0 +1,38 @@
+package com.bumptech.glide
+
+import androidx.sqlite.db.SimpleSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteProgram
+import com.google.zxing.common.detector.MathUtils
+
+/**
+ * Holds the app configuration loaded at startup, with a few static helpers.
+ */
+object e_2 {
+
+    /**
+     * The initial configuration of the app, written at startup when a stored configuration
+     * exists; null until then. Typed as Any? until InitialConfigurationModel exists.
+     */
+    @JvmField
+    var h: Any? = null
+
+    /**
+     * Distance between the points (aX, aY) and (bX, bY).
+     */
+    @JvmStatic
+    fun v(aX: Int, aY: Int, bX: Int, bY: Int): Float = MathUtils.distance(aX, aY, bX, bY)
+
+    /**
+     * A copy of [items] as a list, in the same order.
+     */
+    @JvmStatic
+    fun <T> W(items: Iterable<T>): List<T> = items.toList()
+
+    /**
+     * Binds [bindArgs] to the statement's parameters in order; null binds nothing.
+     */
+    @JvmStatic
+    fun q(statement: SupportSQLiteProgram, bindArgs: Array<Any?>?) {
+        SimpleSQLiteQuery.bind(statement, bindArgs)
+    }
+}
