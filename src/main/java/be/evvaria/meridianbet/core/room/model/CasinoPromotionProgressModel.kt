@@ -1,0 +1,28 @@
+package be.evvaria.meridianbet.core.room.model
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * The player's progress in a casino promotion (casino_promotion_progress_report), as stored and as
+ * pushed over the socket. isExpanded is the local open state of its row.
+ */
+@Entity(tableName = "casino_promotion_progress_report")
+data class CasinoPromotionProgressModel(
+    @PrimaryKey
+    val playerPromotionId: String,
+    val accountId: Long,
+    val promotionStatus: String,
+    val promotionState: String,
+    val promotionId: Int,
+    val promotionName: String,
+    val participationStartedTime: Long,
+    val participationUntilTime: Long,
+    val rolloverCount: Int,
+    val participationPercentageProgress: Double,
+    val participationReleasedFunds: Double,
+    val bonusAmount: Double,
+    val currency: CurrencyModel,
+    val playerInvestedAmount: Double,
+    val isExpanded: Boolean
+)

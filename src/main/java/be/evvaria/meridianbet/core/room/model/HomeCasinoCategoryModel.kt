@@ -1,0 +1,23 @@
+package be.evvaria.meridianbet.core.room.model
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * A casino category shown on the home screen (home_casino_category), ordered by displayOrder.
+ */
+@Entity(tableName = "home_casino_category")
+data class HomeCasinoCategoryModel(
+    @PrimaryKey
+    val id: String,
+    val casinoNavigationItemType: String,
+    val name: String,
+    val url: String,
+    val image: String,
+    val slugUrl: String,
+    val casinoPageId: Int,
+    val casinoGameId: Int,
+    val displayOrder: Int,
+    val parentCasinoPageId: Int,
+    val parentType: Int
+)

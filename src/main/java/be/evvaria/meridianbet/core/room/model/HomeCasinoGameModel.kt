@@ -1,0 +1,24 @@
+package be.evvaria.meridianbet.core.room.model
+
+/**
+ * A casino game of a home screen section, read together with its section's id, name and order.
+ */
+data class HomeCasinoGameModel(
+    val sectionId: Int,
+    val sectionDisplayOrder: Int,
+    val sectionName: String,
+    val gameId: Int,
+    val name: String,
+    val images: List<String>,
+    val favourite: Boolean,
+    val casinoProviderName: String,
+    val casinoProviderId: Int,
+    val minBet: Double,
+    val maxBet: Double,
+    val lines: Int,
+    val funMode: Boolean,
+    val displayOrder: Int,
+    val rtp: Double,
+    val isIncludedInPromotion: Boolean,
+    val pageId: Int
+)
