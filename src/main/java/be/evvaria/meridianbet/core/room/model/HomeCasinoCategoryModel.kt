@@ -5,6 +5,7 @@ import androidx.room.PrimaryKey
 
 /**
  * A casino category shown on the home screen (home_casino_category), ordered by displayOrder.
+ * parentType is set locally from the page the category belongs to.
  */
 @Entity(tableName = "home_casino_category")
 data class HomeCasinoCategoryModel(
@@ -19,5 +20,5 @@ data class HomeCasinoCategoryModel(
     val casinoGameId: Int,
     val displayOrder: Int,
     val parentCasinoPageId: Int,
-    val parentType: Int
+    var parentType: Int
 )

@@ -9,4 +9,11 @@ data class MarketingCloudConfigModel(
     val mcSenderId: String?,
     val mcServerUrl: String?,
     val mcMID: String?
-)
+) {
+    /**
+     * Whether every setting the SDK needs is present.
+     */
+    fun hasConfig(): Boolean =
+        !mcAppId.isNullOrEmpty() && !mcAccessToken.isNullOrEmpty() && !mcSenderId.isNullOrEmpty() &&
+            !mcServerUrl.isNullOrEmpty() && !mcMID.isNullOrEmpty()
+}

@@ -1,0 +1,60 @@
+package be.evvaria.meridianbet.core.room.model
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+
+/**
+ * A sports event (event) as fetched from the server and kept for the lists that show it. type says
+ * which list it belongs to (1 standard, 2 live); the order fields place it in the standard list,
+ * the sport filter, the top list and the set order. The rest is local row state kept across
+ * refreshes: the selected position, favourite flag and the group shown.
+ */
+@Entity(tableName = "event")
+data class EventModel(
+    @PrimaryKey
+    val id: Long,
+    val sportId: Long,
+    val regionId: Long,
+    val leagueId: Long,
+    val state: String,
+    val isLive: Boolean,
+    val isTopStandard: Boolean,
+    val setEventOrder: Int,
+    var type: Int,
+    var orderStandard: Int,
+    var orderBySportFilter: Int,
+    @ColumnInfo(name = "favorite")
+    var isFavorite: Boolean,
+    var isOverlayVisible: Boolean,
+    var matchTrackerAvailable: Int,
+    var numberOfVisibleSelections: Int,
+    var singleMarket: Boolean?,
+    var positions: List<EventPosition>,
+    var configuredPositions: List<EventPosition>,
+    var selectedIndex: Int
+) {
+    @Ignore
+    var betRadar: BetRadar? = null
+
+    @Ignore
+    var groups: List<GameModel> = emptyList()
+
+    @Ignore
+    var selectedGroup: GameModel? = null
+
+    /**
+     * Selects the position shown on the event row.
+     */
+    fun selectIndex(index: Int) {
+        selectedIndex = index
+    }
+
+    /**
+     * The bet radar coverage of an event; type "match" marks a single match.
+     */
+    data class BetRadar(
+        val type: String?
+    )
+}
