@@ -1,0 +1,9 @@
+package be.evvaria.meridianbet.core.api.dto.request
+
+/**
+ * Asks for the live events of a sport that changed in the last milliseconds.
+ */
+data class GetLiveDeltaRequest(
+    val sportId: Long,
+    val milliseconds: Long
+)
