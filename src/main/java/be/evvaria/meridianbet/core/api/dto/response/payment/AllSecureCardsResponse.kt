@@ -1,0 +1,6 @@
+package be.evvaria.meridianbet.core.api.dto.response.payment
+
+/**
+ * The cards saved with AllSecure.
+ */
+class AllSecureCardsResponse

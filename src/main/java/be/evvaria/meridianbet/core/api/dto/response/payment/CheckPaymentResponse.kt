@@ -1,0 +1,6 @@
+package be.evvaria.meridianbet.core.api.dto.response.payment
+
+/**
+ * The state of one payment.
+ */
+class CheckPaymentResponse
