@@ -3,12 +3,11 @@ package app.actions;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import be.evvaria.meridianbet.core.room.MeridianDatabase_Impl;
 import be.evvaria.meridianbet.core.room.model.BankAccountModel;
-
-import c2.a_2;
-import c2.b_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -47,16 +46,16 @@ public final class BankAccountQueryTask implements Callable {
     public Object call() {
         switch (this.kind) {
             case 0:
-                Cursor b = b_2.b(this.holder.database, this.query, false);
+                Cursor b = DBUtil.query(this.holder.database, this.query, false);
                 try {
-                    int e = a_2.b(b, "bankAccountNumber");
-                    int e2 = a_2.b(b, "bankAccountId");
-                    int e3 = a_2.b(b, "bankId");
-                    int e4 = a_2.b(b, "bankAccountName");
-                    int e5 = a_2.b(b, "iban");
-                    int e6 = a_2.b(b, "primary");
-                    int e7 = a_2.b(b, "verified");
-                    int e8 = a_2.b(b, "orderIndex");
+                    int e = CursorUtil.getColumnIndexOrThrow(b, "bankAccountNumber");
+                    int e2 = CursorUtil.getColumnIndexOrThrow(b, "bankAccountId");
+                    int e3 = CursorUtil.getColumnIndexOrThrow(b, "bankId");
+                    int e4 = CursorUtil.getColumnIndexOrThrow(b, "bankAccountName");
+                    int e5 = CursorUtil.getColumnIndexOrThrow(b, "iban");
+                    int e6 = CursorUtil.getColumnIndexOrThrow(b, "primary");
+                    int e7 = CursorUtil.getColumnIndexOrThrow(b, "verified");
+                    int e8 = CursorUtil.getColumnIndexOrThrow(b, "orderIndex");
                     ArrayList arrayList = new ArrayList(b.getCount());
                     while (b.moveToNext()) {
                         String string = b.getString(e);
@@ -82,16 +81,16 @@ public final class BankAccountQueryTask implements Callable {
             default:
                 MeridianDatabase_Impl meridianDatabase_Impl = this.holder.database;
                 RoomSQLiteQuery roomSQLiteQuery = this.query;
-                Cursor b2 = b_2.b(meridianDatabase_Impl, roomSQLiteQuery, false);
+                Cursor b2 = DBUtil.query(meridianDatabase_Impl, roomSQLiteQuery, false);
                 try {
-                    int e9 = a_2.b(b2, "bankAccountNumber");
-                    int e10 = a_2.b(b2, "bankAccountId");
-                    int e11 = a_2.b(b2, "bankId");
-                    int e12 = a_2.b(b2, "bankAccountName");
-                    int e13 = a_2.b(b2, "iban");
-                    int e14 = a_2.b(b2, "primary");
-                    int e15 = a_2.b(b2, "verified");
-                    int e16 = a_2.b(b2, "orderIndex");
+                    int e9 = CursorUtil.getColumnIndexOrThrow(b2, "bankAccountNumber");
+                    int e10 = CursorUtil.getColumnIndexOrThrow(b2, "bankAccountId");
+                    int e11 = CursorUtil.getColumnIndexOrThrow(b2, "bankId");
+                    int e12 = CursorUtil.getColumnIndexOrThrow(b2, "bankAccountName");
+                    int e13 = CursorUtil.getColumnIndexOrThrow(b2, "iban");
+                    int e14 = CursorUtil.getColumnIndexOrThrow(b2, "primary");
+                    int e15 = CursorUtil.getColumnIndexOrThrow(b2, "verified");
+                    int e16 = CursorUtil.getColumnIndexOrThrow(b2, "orderIndex");
                     ArrayList arrayList2 = new ArrayList(b2.getCount());
                     while (b2.moveToNext()) {
                         String string4 = b2.getString(e9);

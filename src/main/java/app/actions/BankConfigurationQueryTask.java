@@ -3,12 +3,13 @@ package app.actions;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import be.evvaria.meridianbet.core.room.model.BankConfigItemModel;
 import be.evvaria.meridianbet.core.room.model.BankConfigurationModel;
 
-import c2.a_2;
-import c2.b_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -53,12 +54,12 @@ public final class BankConfigurationQueryTask implements Callable {
         BankConfigurationModel bankConfigurationModel2;
         switch (this.kind) {
             case 0:
-                Cursor b = b_2.b(this.holder.database, this.query, false);
+                Cursor b = DBUtil.query(this.holder.database, this.query, false);
                 try {
-                    int e = a_2.b(b, "id");
-                    int e2 = a_2.b(b, "maxNumberOfBankAccounts");
-                    int e3 = a_2.b(b, "enableDeletionOfSavedBankAccounts");
-                    int e4 = a_2.b(b, "listOfBanks");
+                    int e = CursorUtil.getColumnIndexOrThrow(b, "id");
+                    int e2 = CursorUtil.getColumnIndexOrThrow(b, "maxNumberOfBankAccounts");
+                    int e3 = CursorUtil.getColumnIndexOrThrow(b, "enableDeletionOfSavedBankAccounts");
+                    int e4 = CursorUtil.getColumnIndexOrThrow(b, "listOfBanks");
                     bankConfigurationModel2 = null;
                     if (b.moveToFirst()) {
                         long j = b.getLong(e);
@@ -71,7 +72,7 @@ public final class BankConfigurationQueryTask implements Callable {
                         // The model is built only when the listOfBanks text is present. That text
                         // is turned into an array and then a list.
                         if (string != null) {
-                            list = ArraysKt.toList((BankConfigItemModel[]) new com.google.gson.i().e(BankConfigItemModel[].class, string));
+                            list = ArraysKt.toList((BankConfigItemModel[]) new Gson().fromJson(string, BankConfigItemModel[].class));
                             bankConfigurationModel2 = new BankConfigurationModel(j, i, valueOf2, list);
                         }
                         // A row whose listOfBanks is null throws instead of yielding a model
@@ -88,12 +89,12 @@ public final class BankConfigurationQueryTask implements Callable {
                     this.query.release();
                 }
             default:
-                Cursor b2 = b_2.b(this.holder.database, this.query, false);
+                Cursor b2 = DBUtil.query(this.holder.database, this.query, false);
                 try {
-                    int e5 = a_2.b(b2, "id");
-                    int e6 = a_2.b(b2, "maxNumberOfBankAccounts");
-                    int e7 = a_2.b(b2, "enableDeletionOfSavedBankAccounts");
-                    int e8 = a_2.b(b2, "listOfBanks");
+                    int e5 = CursorUtil.getColumnIndexOrThrow(b2, "id");
+                    int e6 = CursorUtil.getColumnIndexOrThrow(b2, "maxNumberOfBankAccounts");
+                    int e7 = CursorUtil.getColumnIndexOrThrow(b2, "enableDeletionOfSavedBankAccounts");
+                    int e8 = CursorUtil.getColumnIndexOrThrow(b2, "listOfBanks");
                     bankConfigurationModel = null;
                     // Same mapping as kind 0. Only the release of the query differs.
                     if (b2.moveToFirst()) {
@@ -103,7 +104,7 @@ public final class BankConfigurationQueryTask implements Callable {
                         Boolean valueOf4 = valueOf3 == null ? null : Boolean.valueOf(valueOf3.intValue() != 0);
                         String string2 = b2.isNull(e8) ? null : b2.getString(e8);
                         if (string2 != null) {
-                            list2 = ArraysKt.toList((BankConfigItemModel[]) new com.google.gson.i().e(BankConfigItemModel[].class, string2));
+                            list2 = ArraysKt.toList((BankConfigItemModel[]) new Gson().fromJson(string2, BankConfigItemModel[].class));
                             bankConfigurationModel = new BankConfigurationModel(j2, i2, valueOf4, list2);
                         }
                         if (list2 != null) {

@@ -3,6 +3,8 @@ package app.actions;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import be.evvaria.meridianbet.core.room.model.CasinoBottomNavigationItemModel;
 
@@ -34,34 +36,34 @@ public final class CasinoNavigationItemsQuery implements Callable {
             case 0: {
                 // This variant never releases the query in call(), so it can run again; finalize
                 // releases it.
-                Cursor cursorQuery = c2.b_2.b(this.dao.database, this.obj, false);
+                Cursor cursorQuery = DBUtil.query(this.dao.database, this.obj, false);
                 ArrayList<CasinoBottomNavigationItemModel> items;
                 try {
-                    int itemIdColumn = c2.a_2.b(cursorQuery, "itemId");
-                    int captionColumn = c2.a_2.b(cursorQuery, "caption");
-                    int imageSvgColumn = c2.a_2.b(cursorQuery, "imageSvg");
-                    int imagePdfColumn = c2.a_2.b(cursorQuery, "imagePdf");
-                    int isTabColumn = c2.a_2.b(cursorQuery, "isTab");
-                    int typeColumn = c2.a_2.b(cursorQuery, "type");
-                    int sportIdColumn = c2.a_2.b(cursorQuery, "sportId");
-                    int regionIdColumn = c2.a_2.b(cursorQuery, "regionId");
-                    int regionIconNameColumn = c2.a_2.b(cursorQuery, "regionIconName");
-                    int leagueIdColumn = c2.a_2.b(cursorQuery, "leagueId");
-                    int categoryIdColumn = c2.a_2.b(cursorQuery, "categoryId");
-                    int categoryOrderColumn = c2.a_2.b(cursorQuery, "categoryOrder");
-                    int categoryTitleColumn = c2.a_2.b(cursorQuery, "categoryTitle");
-                    int categoryDisplayColumn = c2.a_2.b(cursorQuery, "categoryDisplay");
-                    int itemOrderColumn = c2.a_2.b(cursorQuery, "itemOrder");
-                    int isVisibleColumn = c2.a_2.b(cursorQuery, "isVisible");
-                    int internalUrlColumn = c2.a_2.b(cursorQuery, "internalUrl");
-                    int externalUrlColumn = c2.a_2.b(cursorQuery, "externalUrl");
-                    int pageIdColumn = c2.a_2.b(cursorQuery, "pageId");
-                    int gameIdColumn = c2.a_2.b(cursorQuery, "gameId");
-                    int casinoPageIdColumn = c2.a_2.b(cursorQuery, "casinoPageId");
-                    int indexColumn = c2.a_2.b(cursorQuery, "index");
-                    int isSelectedColumn = c2.a_2.b(cursorQuery, "isSelected");
-                    int isPreselectedColumn = c2.a_2.b(cursorQuery, "isPreselected");
-                    int flagsColumn = c2.a_2.b(cursorQuery, "flags");
+                    int itemIdColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "itemId");
+                    int captionColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "caption");
+                    int imageSvgColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "imageSvg");
+                    int imagePdfColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "imagePdf");
+                    int isTabColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "isTab");
+                    int typeColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "type");
+                    int sportIdColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "sportId");
+                    int regionIdColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "regionId");
+                    int regionIconNameColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "regionIconName");
+                    int leagueIdColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "leagueId");
+                    int categoryIdColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "categoryId");
+                    int categoryOrderColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "categoryOrder");
+                    int categoryTitleColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "categoryTitle");
+                    int categoryDisplayColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "categoryDisplay");
+                    int itemOrderColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "itemOrder");
+                    int isVisibleColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "isVisible");
+                    int internalUrlColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "internalUrl");
+                    int externalUrlColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "externalUrl");
+                    int pageIdColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "pageId");
+                    int gameIdColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "gameId");
+                    int casinoPageIdColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "casinoPageId");
+                    int indexColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "index");
+                    int isSelectedColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "isSelected");
+                    int isPreselectedColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "isPreselected");
+                    int flagsColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "flags");
                     // Sized from the row count to avoid regrowth. An empty result gives an empty
                     // list, never null.
                     items = new ArrayList<>(cursorQuery.getCount());
@@ -114,34 +116,34 @@ public final class CasinoNavigationItemsQuery implements Callable {
             }
             default: {
                 // Identical to case 0 except that the query is released after the read.
-                Cursor cursorQuery = c2.b_2.b(this.dao.database, this.obj, false);
+                Cursor cursorQuery = DBUtil.query(this.dao.database, this.obj, false);
                 ArrayList<CasinoBottomNavigationItemModel> items;
                 try {
-                    int itemIdColumn = c2.a_2.b(cursorQuery, "itemId");
-                    int captionColumn = c2.a_2.b(cursorQuery, "caption");
-                    int imageSvgColumn = c2.a_2.b(cursorQuery, "imageSvg");
-                    int imagePdfColumn = c2.a_2.b(cursorQuery, "imagePdf");
-                    int isTabColumn = c2.a_2.b(cursorQuery, "isTab");
-                    int typeColumn = c2.a_2.b(cursorQuery, "type");
-                    int sportIdColumn = c2.a_2.b(cursorQuery, "sportId");
-                    int regionIdColumn = c2.a_2.b(cursorQuery, "regionId");
-                    int regionIconNameColumn = c2.a_2.b(cursorQuery, "regionIconName");
-                    int leagueIdColumn = c2.a_2.b(cursorQuery, "leagueId");
-                    int categoryIdColumn = c2.a_2.b(cursorQuery, "categoryId");
-                    int categoryOrderColumn = c2.a_2.b(cursorQuery, "categoryOrder");
-                    int categoryTitleColumn = c2.a_2.b(cursorQuery, "categoryTitle");
-                    int categoryDisplayColumn = c2.a_2.b(cursorQuery, "categoryDisplay");
-                    int itemOrderColumn = c2.a_2.b(cursorQuery, "itemOrder");
-                    int isVisibleColumn = c2.a_2.b(cursorQuery, "isVisible");
-                    int internalUrlColumn = c2.a_2.b(cursorQuery, "internalUrl");
-                    int externalUrlColumn = c2.a_2.b(cursorQuery, "externalUrl");
-                    int pageIdColumn = c2.a_2.b(cursorQuery, "pageId");
-                    int gameIdColumn = c2.a_2.b(cursorQuery, "gameId");
-                    int casinoPageIdColumn = c2.a_2.b(cursorQuery, "casinoPageId");
-                    int indexColumn = c2.a_2.b(cursorQuery, "index");
-                    int isSelectedColumn = c2.a_2.b(cursorQuery, "isSelected");
-                    int isPreselectedColumn = c2.a_2.b(cursorQuery, "isPreselected");
-                    int flagsColumn = c2.a_2.b(cursorQuery, "flags");
+                    int itemIdColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "itemId");
+                    int captionColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "caption");
+                    int imageSvgColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "imageSvg");
+                    int imagePdfColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "imagePdf");
+                    int isTabColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "isTab");
+                    int typeColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "type");
+                    int sportIdColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "sportId");
+                    int regionIdColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "regionId");
+                    int regionIconNameColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "regionIconName");
+                    int leagueIdColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "leagueId");
+                    int categoryIdColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "categoryId");
+                    int categoryOrderColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "categoryOrder");
+                    int categoryTitleColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "categoryTitle");
+                    int categoryDisplayColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "categoryDisplay");
+                    int itemOrderColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "itemOrder");
+                    int isVisibleColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "isVisible");
+                    int internalUrlColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "internalUrl");
+                    int externalUrlColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "externalUrl");
+                    int pageIdColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "pageId");
+                    int gameIdColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "gameId");
+                    int casinoPageIdColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "casinoPageId");
+                    int indexColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "index");
+                    int isSelectedColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "isSelected");
+                    int isPreselectedColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "isPreselected");
+                    int flagsColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "flags");
                     items = new ArrayList<>(cursorQuery.getCount());
                     while (cursorQuery.moveToNext()) {
                         String itemId = cursorQuery.getString(itemIdColumn);

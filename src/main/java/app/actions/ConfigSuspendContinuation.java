@@ -3,13 +3,14 @@ package app.actions;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import casino.LaunchCasinoGameContinuation;
 
 /**
  * Holds the locals and resume value for saveAll between suspensions.
  */
-public final class ConfigSuspendContinuation extends Wd.c_2 {
+public final class ConfigSuspendContinuation extends ContinuationImpl {
     public BankConfigDaoHolder owner;
     public List items;
     public Object result;

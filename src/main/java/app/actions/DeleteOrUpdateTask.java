@@ -4,11 +4,12 @@ import android.os.Bundle;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
 import app.errors2.n_2;
-import sqlite.k_2;
+import kotlin.Unit;
 
 /**
  * Kind selects both the target's type and the work. Kinds 0 and 1 run a one-parameter statement in
@@ -32,7 +33,7 @@ public final class DeleteOrUpdateTask implements Callable {
                 NotificationDaoHolder notificationDaoHolder = (NotificationDaoHolder) this.target;
                 SharedSQLiteStatement sharedSQLiteStatement = notificationDaoHolder.deleteAdapter;
                 RoomDatabase roomDatabase = notificationDaoHolder.database;
-                k_2 acquire = sharedSQLiteStatement.acquire();
+                SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
                 // The timer is the statement's only parameter.
                 acquire.bindLong(1, this.timer);
                 try {
@@ -40,7 +41,7 @@ public final class DeleteOrUpdateTask implements Callable {
                     try {
                         acquire.executeUpdateDelete();
                         roomDatabase.setTransactionSuccessful();
-                        return Td.A_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         roomDatabase.endTransaction();
                     }
@@ -53,14 +54,14 @@ public final class DeleteOrUpdateTask implements Callable {
                 GameGroupDao gameGroupDao = (GameGroupDao) this.target;
                 SharedSQLiteStatement sharedSQLiteStatement2 = gameGroupDao.updateStatement;
                 RoomDatabase roomDatabase2 = gameGroupDao.database;
-                k_2 acquire2 = sharedSQLiteStatement2.acquire();
+                SupportSQLiteStatement acquire2 = sharedSQLiteStatement2.acquire();
                 acquire2.bindLong(1, this.timer);
                 try {
                     roomDatabase2.beginTransaction();
                     try {
                         acquire2.executeUpdateDelete();
                         roomDatabase2.setTransactionSuccessful();
-                        return Td.A_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         roomDatabase2.endTransaction();
                     }

@@ -3,6 +3,8 @@ package app.actions;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import be.evvaria.meridianbet.core.room.MeridianDatabase_Impl;
 import be.evvaria.meridianbet.core.room.model.LeagueModel;
@@ -49,19 +51,19 @@ public final class LeagueQueryCallable implements Callable {
       case 0: {
          MeridianDatabase_Impl database = this.owner.database;
          RoomSQLiteQuery query = this.query;
-         Cursor cursor = c2.b_2.b(database, query, false);
+         Cursor cursor = DBUtil.query(database, query, false);
          LeagueModel league;
          try {
-            int idColumn = c2.a_2.b(cursor, "id");
-            int nameColumn = c2.a_2.b(cursor, "name");
-            int eventCountColumn = c2.a_2.b(cursor, "eventCount");
-            int regionIdColumn = c2.a_2.b(cursor, "regionId");
-            int sportIdColumn = c2.a_2.b(cursor, "sportId");
-            int orderNumberColumn = c2.a_2.b(cursor, "orderNumber");
-            int isLoadingColumn = c2.a_2.b(cursor, "isLoading");
-            int outrightOrderColumn = c2.a_2.b(cursor, "outrightOrder");
-            int isOutrightColumn = c2.a_2.b(cursor, "isOutright");
-            int favoriteLeagueColumn = c2.a_2.b(cursor, "favoriteLeague");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int eventCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "eventCount");
+            int regionIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "regionId");
+            int sportIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sportId");
+            int orderNumberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "orderNumber");
+            int isLoadingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isLoading");
+            int outrightOrderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "outrightOrder");
+            int isOutrightColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isOutright");
+            int favoriteLeagueColumn = CursorUtil.getColumnIndexOrThrow(cursor, "favoriteLeague");
             // Only the first row is used. Further rows are ignored, and an empty result gives
             // null.
             if(cursor.moveToFirst()) {
@@ -90,19 +92,19 @@ public final class LeagueQueryCallable implements Callable {
       // Type 1 keeps its query after call(), so the same callable may be called more than once.
       case 1: {
          // The query is released in finalize() for this type
-         Cursor cursor = c2.b_2.b(this.owner.database, this.query, false);
+         Cursor cursor = DBUtil.query(this.owner.database, this.query, false);
          ArrayList leagues;
          try {
-            int idColumn = c2.a_2.b(cursor, "id");
-            int nameColumn = c2.a_2.b(cursor, "name");
-            int eventCountColumn = c2.a_2.b(cursor, "eventCount");
-            int regionIdColumn = c2.a_2.b(cursor, "regionId");
-            int sportIdColumn = c2.a_2.b(cursor, "sportId");
-            int orderNumberColumn = c2.a_2.b(cursor, "orderNumber");
-            int isLoadingColumn = c2.a_2.b(cursor, "isLoading");
-            int outrightOrderColumn = c2.a_2.b(cursor, "outrightOrder");
-            int isOutrightColumn = c2.a_2.b(cursor, "isOutright");
-            int favoriteLeagueColumn = c2.a_2.b(cursor, "favoriteLeague");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int eventCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "eventCount");
+            int regionIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "regionId");
+            int sportIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sportId");
+            int orderNumberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "orderNumber");
+            int isLoadingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isLoading");
+            int outrightOrderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "outrightOrder");
+            int isOutrightColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isOutright");
+            int favoriteLeagueColumn = CursorUtil.getColumnIndexOrThrow(cursor, "favoriteLeague");
             // Sized to the row count so the list does not grow while it is filled.
             leagues = new ArrayList<>(cursor.getCount());
 
@@ -129,19 +131,19 @@ public final class LeagueQueryCallable implements Callable {
       default: {
          MeridianDatabase_Impl database = this.owner.database;
          RoomSQLiteQuery query = this.query;
-         Cursor cursor = c2.b_2.b(database, query, false);
+         Cursor cursor = DBUtil.query(database, query, false);
          ArrayList leagues;
          try {
-            int idColumn = c2.a_2.b(cursor, "id");
-            int nameColumn = c2.a_2.b(cursor, "name");
-            int eventCountColumn = c2.a_2.b(cursor, "eventCount");
-            int regionIdColumn = c2.a_2.b(cursor, "regionId");
-            int sportIdColumn = c2.a_2.b(cursor, "sportId");
-            int orderNumberColumn = c2.a_2.b(cursor, "orderNumber");
-            int isLoadingColumn = c2.a_2.b(cursor, "isLoading");
-            int outrightOrderColumn = c2.a_2.b(cursor, "outrightOrder");
-            int isOutrightColumn = c2.a_2.b(cursor, "isOutright");
-            int favoriteLeagueColumn = c2.a_2.b(cursor, "favoriteLeague");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int eventCountColumn = CursorUtil.getColumnIndexOrThrow(cursor, "eventCount");
+            int regionIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "regionId");
+            int sportIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "sportId");
+            int orderNumberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "orderNumber");
+            int isLoadingColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isLoading");
+            int outrightOrderColumn = CursorUtil.getColumnIndexOrThrow(cursor, "outrightOrder");
+            int isOutrightColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isOutright");
+            int favoriteLeagueColumn = CursorUtil.getColumnIndexOrThrow(cursor, "favoriteLeague");
             leagues = new ArrayList<>(cursor.getCount());
 
             while(cursor.moveToNext()) {

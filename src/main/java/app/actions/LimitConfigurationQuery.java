@@ -3,10 +3,14 @@ package app.actions;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import be.evvaria.meridianbet.core.room.model.BalanceLimitsModel;
 import be.evvaria.meridianbet.core.room.model.DurationConfigurationModel;
 import be.evvaria.meridianbet.core.room.model.LimitConfigurationModel;
+
+import com.google.gson.Gson;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -34,17 +38,17 @@ public final class LimitConfigurationQuery implements Callable {
     public final Object call() {
         switch (this.switching_field) {
             case 0: {
-                Cursor cursorQuery = c2.b_2.b(this.dao.database, this.obj, false);
+                Cursor cursorQuery = DBUtil.query(this.dao.database, this.obj, false);
                 LimitConfigurationModel limitConfigurationModel;
                 try {
-                    int idColumn = c2.a_2.b(cursorQuery, "id");
-                    int balanceLimitsColumn = c2.a_2.b(cursorQuery, "balanceLimits");
-                    int timeoutLimitColumn = c2.a_2.b(cursorQuery, "timeoutLimit");
-                    int selfExclusionLimitColumn = c2.a_2.b(cursorQuery, "selfExclusionLimit");
-                    int sessionTimerLimitColumn = c2.a_2.b(cursorQuery, "sessionTimerLimit");
-                    int availabilityPeriodLimitColumn = c2.a_2.b(cursorQuery, "availabilityPeriodLimit");
-                    int timeoutDurationColumn = c2.a_2.b(cursorQuery, "timeoutDurationConfiguration");
-                    int selfExclusionDurationColumn = c2.a_2.b(cursorQuery, "selfExclusionDurationConfiguration");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+                    int balanceLimitsColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "balanceLimits");
+                    int timeoutLimitColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "timeoutLimit");
+                    int selfExclusionLimitColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "selfExclusionLimit");
+                    int sessionTimerLimitColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "sessionTimerLimit");
+                    int availabilityPeriodLimitColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "availabilityPeriodLimit");
+                    int timeoutDurationColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "timeoutDurationConfiguration");
+                    int selfExclusionDurationColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "selfExclusionDurationConfiguration");
                     // Only the first row is read; an empty result returns null rather than
                     // throwing.
                     if (cursorQuery.moveToFirst()) {
@@ -58,7 +62,7 @@ public final class LimitConfigurationQuery implements Callable {
                         } else {
                             // The stored text becomes a BalanceLimitsModel array, which is then
                             // wrapped as a List.
-                            balanceLimits = ArraysKt.toList((BalanceLimitsModel[]) new com.google.gson.i().e(BalanceLimitsModel[].class, balanceLimitsJson));
+                            balanceLimits = ArraysKt.toList((BalanceLimitsModel[]) new Gson().fromJson(balanceLimitsJson, BalanceLimitsModel[].class));
                         }
                         if (balanceLimits == null) {
                             throw new IllegalStateException("Expected NON-NULL 'java.util.List<be.evvaria.meridianbet.core.room.model.BalanceLimitsModel>', but it was NULL.");
@@ -99,17 +103,17 @@ public final class LimitConfigurationQuery implements Callable {
             default: {
                 // Same read as case 0, but the query is not released here, so it can be run again
                 // later.
-                Cursor cursorQuery = c2.b_2.b(this.dao.database, this.obj, false);
+                Cursor cursorQuery = DBUtil.query(this.dao.database, this.obj, false);
                 LimitConfigurationModel limitConfigurationModel;
                 try {
-                    int idColumn = c2.a_2.b(cursorQuery, "id");
-                    int balanceLimitsColumn = c2.a_2.b(cursorQuery, "balanceLimits");
-                    int timeoutLimitColumn = c2.a_2.b(cursorQuery, "timeoutLimit");
-                    int selfExclusionLimitColumn = c2.a_2.b(cursorQuery, "selfExclusionLimit");
-                    int sessionTimerLimitColumn = c2.a_2.b(cursorQuery, "sessionTimerLimit");
-                    int availabilityPeriodLimitColumn = c2.a_2.b(cursorQuery, "availabilityPeriodLimit");
-                    int timeoutDurationColumn = c2.a_2.b(cursorQuery, "timeoutDurationConfiguration");
-                    int selfExclusionDurationColumn = c2.a_2.b(cursorQuery, "selfExclusionDurationConfiguration");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+                    int balanceLimitsColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "balanceLimits");
+                    int timeoutLimitColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "timeoutLimit");
+                    int selfExclusionLimitColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "selfExclusionLimit");
+                    int sessionTimerLimitColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "sessionTimerLimit");
+                    int availabilityPeriodLimitColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "availabilityPeriodLimit");
+                    int timeoutDurationColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "timeoutDurationConfiguration");
+                    int selfExclusionDurationColumn = CursorUtil.getColumnIndexOrThrow(cursorQuery, "selfExclusionDurationConfiguration");
                     if (cursorQuery.moveToFirst()) {
                         int id = cursorQuery.getInt(idColumn);
                         String balanceLimitsJson = cursorQuery.isNull(balanceLimitsColumn) ? null : cursorQuery.getString(balanceLimitsColumn);
@@ -117,7 +121,7 @@ public final class LimitConfigurationQuery implements Callable {
                         if (balanceLimitsJson == null) {
                             balanceLimits = null;
                         } else {
-                            balanceLimits = ArraysKt.toList((BalanceLimitsModel[]) new com.google.gson.i().e(BalanceLimitsModel[].class, balanceLimitsJson));
+                            balanceLimits = ArraysKt.toList((BalanceLimitsModel[]) new Gson().fromJson(balanceLimitsJson, BalanceLimitsModel[].class));
                         }
                         if (balanceLimits == null) {
                             throw new IllegalStateException("Expected NON-NULL 'java.util.List<be.evvaria.meridianbet.core.room.model.BalanceLimitsModel>', but it was NULL.");

@@ -4,6 +4,12 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.work.Data;
+import androidx.work.impl.model.Dependency;
+import androidx.work.impl.model.Preference;
+import androidx.work.impl.model.SystemIdInfo;
+import androidx.work.impl.model.WorkName;
+import androidx.work.impl.model.WorkProgress;
+import androidx.work.impl.model.WorkTag;
 
 import be.evvaria.meridianbet.core.room.model.AccountBalancesModel;
 import be.evvaria.meridianbet.core.room.model.AnalyticsModel;
@@ -696,17 +702,17 @@ public final class MultiEntityInsertAdapter extends EntityInsertionAdapter {
         statement.bindLong(7, chatMessageDraft.deliveryStatus ? 1L : 0L);
         return;
       case 24:
-        u2.a_2 dependency = (u2.a_2) obj;
-        // Field a is bound to work_spec_id and field b to prerequisite_id, both as non-null
-        // strings.
-        statement.bindString(1, dependency.a);
-        statement.bindString(2, dependency.b);
+        Dependency dependency = (Dependency) obj;
+        // workSpecId is bound to work_spec_id and prerequisiteId to prerequisite_id, both as
+        // non-null strings.
+        statement.bindString(1, dependency.getWorkSpecId());
+        statement.bindString(2, dependency.getPrerequisiteId());
         return;
       case 25:
-        u2.c_2 preference = (u2.c_2) obj;
-        statement.bindString(1, preference.a);
+        Preference preference = (Preference) obj;
+        statement.bindString(1, preference.getKey());
         // A null long_value is stored as NULL, which differs from storing 0.
-        Long value = preference.b;
+        Long value = preference.getValue();
         if (value == null) {
           statement.bindNull(2);
           return;
@@ -715,33 +721,33 @@ public final class MultiEntityInsertAdapter extends EntityInsertionAdapter {
           return;
         }
       case 26:
-        u2.j_2 systemIdInfo = (u2.j_2) obj;
-        statement.bindString(1, systemIdInfo.a);
-        // Fields b and c are bound to generation and system_id. Together with a, they make up the
-        // whole row.
-        statement.bindLong(2, systemIdInfo.b);
-        statement.bindLong(3, systemIdInfo.c);
+        SystemIdInfo systemIdInfo = (SystemIdInfo) obj;
+        statement.bindString(1, systemIdInfo.workSpecId);
+        // generation and systemId are bound to generation and system_id. Together with
+        // workSpecId, they make up the whole row.
+        statement.bindLong(2, systemIdInfo.getGeneration());
+        statement.bindLong(3, systemIdInfo.systemId);
         return;
       case 27:
-        u2.m_2 workName = (u2.m_2) obj;
-        // Field a is bound to name and field b to work_spec_id.
-        statement.bindString(1, workName.a);
-        statement.bindString(2, workName.b);
+        WorkName workName = (WorkName) obj;
+        // name is bound to name and workSpecId to work_spec_id.
+        statement.bindString(1, workName.getName());
+        statement.bindString(2, workName.getWorkSpecId());
         return;
       case 28:
-        u2.o_2 workProgress = (u2.o_2) obj;
-        statement.bindString(1, workProgress.a);
+        WorkProgress workProgress = (WorkProgress) obj;
+        statement.bindString(1, workProgress.getWorkSpecId());
         // The progress Data is serialized to a byte array and stored as a blob. Reading it back
         // needs the matching deserialization.
-        statement.bindBlob(2, Data.toByteArrayInternalV1(workProgress.b));
+        statement.bindBlob(2, Data.toByteArrayInternalV1(workProgress.getProgress()));
         return;
       default:
-        // Any typeId without its own case arrives here, so the object must be a G_2. Otherwise the
+        // Any typeId without its own case arrives here, so the object must be a WorkTag. Otherwise the
         // cast throws ClassCastException.
-        app.chat.support.G_2 workTag = (app.chat.support.G_2) obj;
-        // Field a is bound to tag and field b to work_spec_id.
-        statement.bindString(1, workTag.a);
-        statement.bindString(2, workTag.b);
+        WorkTag workTag = (WorkTag) obj;
+        // tag is bound to tag and workSpecId to work_spec_id.
+        statement.bindString(1, workTag.getTag());
+        statement.bindString(2, workTag.getWorkSpecId());
         return;
     }
   }

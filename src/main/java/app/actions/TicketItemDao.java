@@ -6,6 +6,9 @@ import android.os.CancellationSignal;
 import androidx.collection.ArrayMap;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import be.evvaria.meridianbet.core.room.MeridianDatabase_Impl;
 import be.evvaria.meridianbet.core.room.model.BraraTroPricesModel;
@@ -18,6 +21,8 @@ import util.TextJoiner;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * Room access for ticket_item rows. Every adapter and statement is bound to the single database
@@ -87,7 +92,7 @@ public final class TicketItemDao {
       }
       StringBuilder builder = TextJoiner.builderOf("SELECT `id`,`bunker`,`restBunkerFromSystem`,`bunkerForStatus`,`ticketId`,`itemType`,`maximumWins`,`minimumWins`,`payin`,`group`,`orderInGroup`,`groupName`,`selectionId`,`away`,`drawId`,`eventCode`,`eventId`,`eventStartTime`,`eventTemplateId`,`gameTemplateId`,`handicap`,`handicapTrend`,`home`,`leagueId`,`leagueName`,`regionId`,`regionName`,`manuallyResulted`,`marketId`,`marketName`,`multiplier`,`name`,`overUnder`,`overUnderTrend`,`price`,`priceTrend`,`selectedValues`,`sportId`,`sportName`,`status`,`submodule`,`antepost`,`eventType`,`formattedResult`,`matchTime`,`screenTime`,`periodDescription`,`emptyBet`,`live`,`resultedByCashout`,`customBetGroup`,`listStatusesCustomBet`,`braraTro`,`braraTroGroup`,`braraTroPrices`,`braraTroStatus`,`listStatusesBraraTro`,`dummy`,`triggersNativeRegionAlarm`,`earlyPayoutSelection` FROM `ticket_item` WHERE `ticketId` IN (");
       int count = keys.size();
-      c2.d.a(count, builder);
+      StringUtil.appendPlaceholders(builder, count);
       // The argument count must equal keys.size(); the loop below binds the keys to positions 1
       // through count.
       RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), count);
@@ -96,9 +101,9 @@ public final class TicketItemDao {
          query.bindString(argIndex, key);
          argIndex++;
       }
-      Cursor cursor = c2.b_2.b(this.database, query, false);
+      Cursor cursor = DBUtil.query(this.database, query, false);
       try {
-         int ticketIdColumn = c2.a_2.a(cursor, "ticketId");
+         int ticketIdColumn = CursorUtil.getColumnIndex(cursor, "ticketId");
          // Without a ticketId column nothing is loaded; the finally block still closes the cursor.
          if (ticketIdColumn == -1) {
             return;
@@ -203,7 +208,7 @@ public final class TicketItemDao {
     * Suspends until the query completes and runs it outside a transaction. The cancellation signal
     * lets a cancelled coroutine abort the query.
     */
-   public final Object getTicketItems(String ticketId, Wd.c_2 continuation) {
+   public final Object getTicketItems(String ticketId, Continuation continuation) {
       RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM ticket_item where ticketId = ?", 1);
       statement.bindString(1, ticketId);
       CancellationSignal cancellationSignal = new CancellationSignal();

@@ -5,6 +5,8 @@ import androidx.room.SharedSQLiteStatement;
 
 import app.errors2.ExecutorOwner;
 import app.errors2.SharedExecutors;
+import kotlin.Unit;
+
 import runner.TaskRunnable;
 import sqlite.SqlExecutable;
 import tasks.TaskInput;
@@ -50,7 +52,7 @@ public final class UpdateCallable implements Callable {
                 } finally {
                     sharedSQLiteStatement.release(acquire);
                 }
-                return Td.A_2.a;
+                return Unit.INSTANCE;
             default:
                 boolean enabled = this.flag;
                 Object obj = this.argument;

@@ -1,8 +1,11 @@
 package app.actions;
 
 import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
 
 /**
  * Runs one of MyAccountDao's shared statements inside a transaction. Value 0 runs deleteStatement
@@ -22,7 +25,7 @@ public final class UpdateDeleteTask implements Callable {
         switch (this.switching_field) {
             case 0: {
                 SharedSQLiteStatement sharedSQLiteStatement = this.dao.deleteStatement;
-                e2.k_2 statement = sharedSQLiteStatement.acquire();
+                SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
                 Integer updatedRows;
                 try {
                     this.dao.__db.beginTransaction();
@@ -43,7 +46,7 @@ public final class UpdateDeleteTask implements Callable {
             }
             default: {
                 SharedSQLiteStatement sharedSQLiteStatement = this.dao.updateStatement;
-                e2.k_2 statement = sharedSQLiteStatement.acquire();
+                SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
                 try {
                     this.dao.__db.beginTransaction();
                     try {
@@ -55,7 +58,7 @@ public final class UpdateDeleteTask implements Callable {
                 } finally {
                     sharedSQLiteStatement.release(statement);
                 }
-                return Td.A_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

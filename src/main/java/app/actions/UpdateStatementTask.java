@@ -2,10 +2,11 @@ package app.actions;
 
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import sqlite.k_2;
+import kotlin.Unit;
 
 /**
  * Runs a two-parameter statement inside its own transaction. Kind 0 needs a BankAccountDaoHolder
@@ -31,7 +32,7 @@ public final class UpdateStatementTask implements Callable {
                 BankAccountDaoHolder bankAccountDaoHolder = (BankAccountDaoHolder) this.target;
                 SharedSQLiteStatement sharedSQLiteStatement = bankAccountDaoHolder.upsertAdapter;
                 RoomDatabase roomDatabase = bankAccountDaoHolder.database;
-                k_2 acquire = sharedSQLiteStatement.acquire();
+                SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
                 // SQLite has no boolean type, so the flag is bound as 1 or 0 in the first slot and
                 // the timer in the second.
                 acquire.bindLong(1, this.flag ? 1L : 0L);
@@ -41,7 +42,7 @@ public final class UpdateStatementTask implements Callable {
                     try {
                         acquire.executeUpdateDelete();
                         roomDatabase.setTransactionSuccessful();
-                        return Td.A_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         // Ending the transaction without it being marked successful rolls the
                         // update back.
@@ -56,7 +57,7 @@ public final class UpdateStatementTask implements Callable {
                 PaymentDaoHolder paymentDaoHolder = (PaymentDaoHolder) this.target;
                 SharedSQLiteStatement sharedSQLiteStatement2 = paymentDaoHolder.updateAdapter;
                 RoomDatabase roomDatabase2 = paymentDaoHolder.database;
-                k_2 acquire2 = sharedSQLiteStatement2.acquire();
+                SupportSQLiteStatement acquire2 = sharedSQLiteStatement2.acquire();
                 acquire2.bindLong(1, this.flag ? 1L : 0L);
                 acquire2.bindLong(2, this.timer);
                 try {
@@ -64,7 +65,7 @@ public final class UpdateStatementTask implements Callable {
                     try {
                         acquire2.executeUpdateDelete();
                         roomDatabase2.setTransactionSuccessful();
-                        return Td.A_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         roomDatabase2.endTransaction();
                     }

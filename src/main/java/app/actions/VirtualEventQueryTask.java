@@ -3,11 +3,10 @@ package app.actions;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import be.evvaria.meridianbet.core.room.model.VirtualEventModel;
-
-import c2.a_2;
-import c2.b_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -49,14 +48,14 @@ public final class VirtualEventQueryTask implements Callable {
             case 0:
                 // Kind 0 maps every row into a list. An empty result gives an empty list, not
                 // null.
-                Cursor b = b_2.b(this.holder.database, this.query, false);
+                Cursor b = DBUtil.query(this.holder.database, this.query, false);
                 try {
-                    int e = a_2.b(b, "id");
-                    int e2 = a_2.b(b, "code");
-                    int e3 = a_2.b(b, "drawId");
-                    int e4 = a_2.b(b, "state");
-                    int e5 = a_2.b(b, "subtype");
-                    int e6 = a_2.b(b, "startTime");
+                    int e = CursorUtil.getColumnIndexOrThrow(b, "id");
+                    int e2 = CursorUtil.getColumnIndexOrThrow(b, "code");
+                    int e3 = CursorUtil.getColumnIndexOrThrow(b, "drawId");
+                    int e4 = CursorUtil.getColumnIndexOrThrow(b, "state");
+                    int e5 = CursorUtil.getColumnIndexOrThrow(b, "subtype");
+                    int e6 = CursorUtil.getColumnIndexOrThrow(b, "startTime");
                     ArrayList arrayList = new ArrayList(b.getCount());
                     while (b.moveToNext()) {
                         arrayList.add(new VirtualEventModel(b.getLong(e), b.getString(e2), b.getString(e3), b.getString(e4), b.getString(e5), b.getLong(e6)));
@@ -68,14 +67,14 @@ public final class VirtualEventQueryTask implements Callable {
                 }
             default:
                 // Any other kind reads only the first row and returns null when there are none.
-                Cursor b2 = b_2.b(this.holder.database, this.query, false);
+                Cursor b2 = DBUtil.query(this.holder.database, this.query, false);
                 try {
-                    int e7 = a_2.b(b2, "id");
-                    int e8 = a_2.b(b2, "code");
-                    int e9 = a_2.b(b2, "drawId");
-                    int e10 = a_2.b(b2, "state");
-                    int e11 = a_2.b(b2, "subtype");
-                    int e12 = a_2.b(b2, "startTime");
+                    int e7 = CursorUtil.getColumnIndexOrThrow(b2, "id");
+                    int e8 = CursorUtil.getColumnIndexOrThrow(b2, "code");
+                    int e9 = CursorUtil.getColumnIndexOrThrow(b2, "drawId");
+                    int e10 = CursorUtil.getColumnIndexOrThrow(b2, "state");
+                    int e11 = CursorUtil.getColumnIndexOrThrow(b2, "subtype");
+                    int e12 = CursorUtil.getColumnIndexOrThrow(b2, "startTime");
                     VirtualEventModel virtualEventModel;
                     if (b2.moveToFirst()) {
                         virtualEventModel = new VirtualEventModel(b2.getLong(e7), b2.getString(e8), b2.getString(e9), b2.getString(e10), b2.getString(e11), b2.getLong(e12));

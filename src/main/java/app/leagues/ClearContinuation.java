@@ -1,11 +1,14 @@
 package app.leagues;
 
-public final class ClearContinuation extends Wd.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ClearContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final LeagueUseCases owner;
 
-    public ClearContinuation(LeagueUseCases leagueUseCases, Wd.c_2 continuation) {
+    public ClearContinuation(LeagueUseCases leagueUseCases, Continuation continuation) {
         super(continuation);
         this.owner = leagueUseCases;
     }

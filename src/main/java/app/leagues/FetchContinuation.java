@@ -1,6 +1,9 @@
 package app.leagues;
 
-public final class FetchContinuation extends Wd.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FetchContinuation extends ContinuationImpl {
     public Object arg;
     public Object entry;
     public String key;
@@ -8,7 +11,7 @@ public final class FetchContinuation extends Wd.c_2 {
     public int label;
     public final GetLeagueDisplayName owner;
 
-    public FetchContinuation(GetLeagueDisplayName getLeagueDisplayName, Wd.c_2 continuation) {
+    public FetchContinuation(GetLeagueDisplayName getLeagueDisplayName, Continuation continuation) {
         super(continuation);
         this.owner = getLeagueDisplayName;
     }

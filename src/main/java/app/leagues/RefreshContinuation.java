@@ -1,13 +1,16 @@
 package app.leagues;
 
-public final class RefreshContinuation extends Wd.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RefreshContinuation extends ContinuationImpl {
     public Object arg;
     public Object entry;
     public Object value;
     public int label;
     public final SetFavoriteLeagueUseCase owner;
 
-    public RefreshContinuation(SetFavoriteLeagueUseCase setFavoriteLeagueUseCase, Wd.c_2 continuation) {
+    public RefreshContinuation(SetFavoriteLeagueUseCase setFavoriteLeagueUseCase, Continuation continuation) {
         super(continuation);
         this.owner = setFavoriteLeagueUseCase;
     }

@@ -1,11 +1,14 @@
 package app.leagues;
 
-public final class SaveContinuation extends Wd.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SaveContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final LeagueUseCases owner;
 
-    public SaveContinuation(LeagueUseCases leagueUseCases, Wd.c_2 continuation) {
+    public SaveContinuation(LeagueUseCases leagueUseCases, Continuation continuation) {
         super(continuation);
         this.owner = leagueUseCases;
     }

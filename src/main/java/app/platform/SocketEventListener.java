@@ -3,9 +3,12 @@ package app.platform;
 import Hd.r_2;
 import android.util.Log;
 import be.evvaria.meridianbet.auth.AuthenticationManager;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.util.Objects;
-import nf.H_2;
-import nf.j0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * One listener class serves five socket events, chosen by kind: 0 connect, 1 connect error, 2
@@ -39,26 +42,22 @@ public final class SocketEventListener implements Id.a_2 {
                 // Only the first failure after a successful connection is reported.
                 if (managerListenToEvent.retryCount == 0) {
                     Log.d("SOCKET_", "send log to firebase");
-                    X9.b_2 rec = X9.b_2.a();
+                    FirebaseCrashlytics rec = FirebaseCrashlytics.getInstance();
                     String accessToken = AuthenticationManager.INSTANCE.getAccessToken(managerListenToEvent.application);
                     // The token's value never enters the log, only whether one exists.
                     String logMessage = "EVENT_CONNECT_ERROR -> " + error + ", token: "
                             + (accessToken == null ? "" : "[REDACTED]");
-                    ba.q_2 core = rec.a;
-                    long elapsed = System.currentTimeMillis() - core.d;
-                    ba.n_2 controller = core.g;
-                    ba.l_2 logTask = new ba.l_2(controller, elapsed, logMessage);
-                    controller.e.P(logTask);
-                    X9.b_2.a().b(new RuntimeException("EVENT_CONNECT_ERROR"));
+                    rec.log(logMessage);
+                    FirebaseCrashlytics.getInstance().recordException(new RuntimeException("EVENT_CONNECT_ERROR"));
                 }
                 // A reconnect is started on every connect error, reported or not.
-                H_2.p(j0_2.d, null, null, new ReconnectJob(managerListenToEvent, null), 3);
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReconnectJob(managerListenToEvent, null));
                 return;
             }
             case 2: {
                 Log.d("SOCKET_", "EVENT_DISCONNECT " + objArr);
                 Objects.toString(objArr[0]);
-                H_2.p(j0_2.d, null, null, new ReconnectJob(managerListenToEvent, null), 3);
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReconnectJob(managerListenToEvent, null));
                 return;
             }
             case 3: {
@@ -66,14 +65,14 @@ public final class SocketEventListener implements Id.a_2 {
                 message = objArr[0];
                 Log.d("SOCKET_MESSAGE", "Received message for socket " + socketConnection + "-> " + message);
                 // The whole argument array goes to the job, not only the logged first element.
-                H_2.p(j0_2.d, null, null, new CasinoPromotionUpdateJob(managerListenToEvent, objArr, null), 3);
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CasinoPromotionUpdateJob(managerListenToEvent, objArr, null));
                 return;
             }
             default: {
                 socketConnection = managerListenToEvent.socket;
                 message = objArr[0];
                 Log.d("SOCKET_MESSAGE", "Received message for balance account " + socketConnection + "-> " + message);
-                H_2.p(j0_2.d, null, null, new BalanceUpdateJob(managerListenToEvent, objArr, null), 3);
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BalanceUpdateJob(managerListenToEvent, objArr, null));
                 return;
             }
         }

@@ -1,11 +1,14 @@
 package app.platform;
 
-public final class SuspendCallContinuation extends Wd.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendCallContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final MarketingCloudSync delegate;
 
-    public SuspendCallContinuation(MarketingCloudSync marketingCloudSync, Wd.c_2 continuation) {
+    public SuspendCallContinuation(MarketingCloudSync marketingCloudSync, Continuation continuation) {
         super(continuation);
         this.delegate = marketingCloudSync;
     }

@@ -8,6 +8,7 @@ import app.handlers.ManualRepository
 import app.promotions.PromotionFilters
 import app.state.SuccessState
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 
 suspend fun FlowCollector<Any?>.activePromotionReport(repository: CasinoRepository) {
@@ -20,5 +21,5 @@ suspend fun FlowCollector<Any?>.activePromotionReport(repository: CasinoReposito
     query.bindString(1, "ACTIVE")
     // Changes to casino_promotion_report rerun the query.
     val dbFlow = CoroutinesRoom.createFlow(dao.database, false, arrayOf("casino_promotion_report"), PromotionReportQueryCallable(dao, query, 0))
-    emitAll(qf.y_2(FlowBlock(LeagueCollector(dbFlow, null)), ManualRepository(this, null, 4)))
+    emitAll(FlowBlock(LeagueCollector(dbFlow, null)).catch(ManualRepository(this, null, 4)))
 }

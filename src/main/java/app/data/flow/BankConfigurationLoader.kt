@@ -6,6 +6,7 @@ import app.actions.BankConfigCacheHolder
 import app.actions.BankConfigurationQueryTask
 import handler.FlowEndAction
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import resource.SuccessState
@@ -38,8 +39,7 @@ class BankConfigurationLoader(
             BankConfigurationQueryTask(bankConfigurationDao, query, 1),
         )
         emitter.emitAll(
-            qf.y_2(
-                flow<Any?> { BankConfigurationCollector(configurations)(this) },
+            flow<Any?> { BankConfigurationCollector(configurations)(this) }.catch(
                 FlowEndAction(emitter, null, 3),
             ),
         )

@@ -6,10 +6,9 @@ import app.actions.EventQueryBlock
 import app.state.Loading
 import app.support.FlowAction
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
-import q2.k_2
-import qf.y_2
 
 class BraraTroSingleEventFlow(
     val repository: EventRepository,
@@ -36,7 +35,7 @@ class BraraTroSingleEventFlow(
         )
 
         emitAll(
-            y_2(k_2(EventFlowForwarder(events)::invoke), FlowAction(this, null, 21))
+            flow(EventFlowForwarder(events)::invoke).catch(FlowAction(this, null, 21))
         )
     }
 }

@@ -5,6 +5,7 @@ import androidx.room.RoomSQLiteQuery
 import app.actions.CasinoNavigationItemsQuery
 import handler.FlowEndAction
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import resource.SuccessState
@@ -36,8 +37,7 @@ class CasinoBottomNavigationCollector(
             CasinoNavigationItemsQuery(casinoNavigationDao, query, 0),
         )
         collector.emitAll(
-            qf.y_2(
-                flow<Any?> { CasinoBottomNavigationItemsForwarder(casinoBottomNavigationItemsFlow)(this) },
+            flow<Any?> { CasinoBottomNavigationItemsForwarder(casinoBottomNavigationItemsFlow)(this) }.catch(
                 FlowEndAction(collector, null, 16),
             ),
         )

@@ -7,6 +7,7 @@ import app.collectors.CollectAction
 import app.states.SuccessState
 import app.tasks2.BannerInsertAction
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
@@ -31,5 +32,5 @@ fun casinoSectionsFlow(
     val mapped = flow<Any?> {
         sections.collect(CollectAction(this, 17))
     }
-    emitAll(qf.y_2(mapped, LimitConfigurationMapper(this, null, 11)))
+    emitAll(mapped.catch(LimitConfigurationMapper(this, null, 11)))
 }

@@ -5,6 +5,7 @@ import androidx.room.RoomSQLiteQuery
 import dao.CategoriesCallable
 import flows.BlockFlow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import state.Result
 
@@ -31,6 +32,6 @@ class CategoryListFlow(private val repository: HomeCasinoRepository) {
 
         val flow = BlockFlow { CategoryListCollector(response).invoke(this) }
 
-        collector.emitAll(qf.y_2(flow, FlowFailureHandler(collector, null, 8)))
+        collector.emitAll(flow.catch(FlowFailureHandler(collector, null, 8)))
     }
 }

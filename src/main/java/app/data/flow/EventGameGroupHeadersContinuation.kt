@@ -6,6 +6,7 @@ import app.actions.GroupQueryCallable
 import app.coroutines.FlowBlock
 import app.state.SuccessState
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 
 suspend fun FlowCollector<Any?>.eventGameGroupHeaders(repository: GameGroupWriter, eventId: Long) {
@@ -18,5 +19,5 @@ suspend fun FlowCollector<Any?>.eventGameGroupHeaders(repository: GameGroupWrite
     query.bindLong(1, eventId)
     // Only changes to event_game_group_header rerun this query.
     val dbFlow = CoroutinesRoom.createFlow(dao.database, false, arrayOf("event_game_group_header"), GroupQueryCallable(dao, query, 0))
-    emitAll(qf.y_2(FlowBlock(NavigationItemsCollector(dbFlow, null)), FetchPaymentOptionsContinuation(this, null, 1)))
+    emitAll(FlowBlock(NavigationItemsCollector(dbFlow, null)).catch(FetchPaymentOptionsContinuation(this, null, 1)))
 }

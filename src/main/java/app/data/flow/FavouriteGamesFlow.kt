@@ -6,10 +6,9 @@ import app.actions.CasinoGamesCallable
 import app.state.Loading
 import app.support.FlowAction
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
-import q2.k_2
-import qf.y_2
 
 class FavouriteGamesFlow(
     val database: CasinoRepository,
@@ -33,7 +32,7 @@ class FavouriteGamesFlow(
         )
 
         emitAll(
-            y_2(k_2(FlowForwarder(games)::invoke), FlowAction(this, null, 5))
+            flow(FlowForwarder(games)::invoke).catch(FlowAction(this, null, 5))
         )
     }
 }

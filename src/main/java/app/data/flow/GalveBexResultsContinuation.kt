@@ -6,6 +6,7 @@ import app.actions.InsertSportsCallable
 import app.coroutines.FlowBlock
 import app.state.SuccessState
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 
 suspend fun FlowCollector<Any?>.galveBexResults(repository: VirtualEventRepository) {
@@ -15,5 +16,5 @@ suspend fun FlowCollector<Any?>.galveBexResults(repository: VirtualEventReposito
     val query = RoomSQLiteQuery.acquire("SELECT * FROM virtual_racing_results ORDER BY startTime desc", 0)
     // Only writes to virtual_racing_results make this flow emit again.
     val dbFlow = CoroutinesRoom.createFlow(dao.database, false, arrayOf("virtual_racing_results"), InsertSportsCallable(14, dao, query))
-    emitAll(qf.y_2(FlowBlock(EventsCollector(dbFlow, null)), VirtualEventLoadingEmitter(this, null, 2)))
+    emitAll(FlowBlock(EventsCollector(dbFlow, null)).catch(VirtualEventLoadingEmitter(this, null, 2)))
 }

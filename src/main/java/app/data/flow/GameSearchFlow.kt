@@ -5,6 +5,7 @@ import androidx.room.RoomSQLiteQuery
 import app.actions.GameQueryCallable
 import app.states.SuccessState
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
@@ -35,6 +36,6 @@ fun gameSearchFlow(
                 emit(convertTODData(it, searchQuery))
             }
         }
-        emitAll(qf.y_2(mapped, CollectorSuspendAction(this, null, 7)))
+        emitAll(mapped.catch(CollectorSuspendAction(this, null, 7)))
     }
 }

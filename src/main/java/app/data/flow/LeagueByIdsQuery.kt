@@ -6,6 +6,7 @@ import app.actions.LeagueQueryCallable
 import app.result.ResultState
 import app.util.QueryBuilderUtil
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import se.gringo.core.model.sportline.LeagueLight
@@ -35,6 +36,6 @@ fun LeagueRepository.leaguesByIds(ids: List<Long>): Flow<ResultState<List<League
     }
     val temp0 = flow1
     // the handler is bound to this outer collector
-    val temp01 = qf.y_2(temp0, FetchPaymentOptionsContinuation(this, null, 10))
+    val temp01 = temp0.catch(FetchPaymentOptionsContinuation(this, null, 10))
     emitAll(temp01)
 }

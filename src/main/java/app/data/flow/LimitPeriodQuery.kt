@@ -7,6 +7,7 @@ import app.casino.repository.LimitConfigurationMapper
 import app.collectors.CollectAction
 import app.result.ResultState
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import se.gringo.core.domain.model.LimitPeriod
@@ -28,6 +29,6 @@ fun DaoBundle.limitPeriods(): Flow<ResultState<List<LimitPeriod>>> = flow {
     }
     val temp0 = flow1
     // the handler is bound to this outer collector
-    val temp01 = qf.y_2(temp0, LimitConfigurationMapper(this, null, 15))
+    val temp01 = temp0.catch(LimitConfigurationMapper(this, null, 15))
     emitAll(temp01)
 }

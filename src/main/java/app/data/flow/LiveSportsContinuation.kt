@@ -8,6 +8,7 @@ import app.db.QueryBuilderUtil
 import app.sports.SportIconUtils
 import app.state.SuccessState
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 
 suspend fun FlowCollector<Any?>.liveSports(repository: SportRepository) {
@@ -34,5 +35,5 @@ suspend fun FlowCollector<Any?>.liveSports(repository: SportRepository) {
     }
     // The query reads both tables, so a write to either reruns it.
     val dbFlow = CoroutinesRoom.createFlow(dao.database, false, arrayOf("event", "sport"), SportCountQueryCallable(dao, query, 5))
-    emitAll(qf.y_2(FlowBlock { collectMapped(dbFlow) }, FetchPaymentOptionsContinuation(this, null, 25)))
+    emitAll(FlowBlock { collectMapped(dbFlow) }.catch(FetchPaymentOptionsContinuation(this, null, 25)))
 }

@@ -4,6 +4,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.DaoCallable
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import resource.SuccessState
@@ -34,8 +35,7 @@ class LuckySixResultsLoader(
             DaoCallable(13, luckySixResultDao, query),
         )
         collector.emitAll(
-            qf.y_2(
-                flow<Any?> { LuckySixResultsCollector(results)(this) },
+            flow<Any?> { LuckySixResultsCollector(results)(this) }.catch(
                 CollectorEndAction(collector, null, 28),
             ),
         )

@@ -6,6 +6,7 @@ import app.actions.NotificationQueryCallable
 import app.coroutines.FlowBlock
 import app.state.SuccessState
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 
 suspend fun FlowCollector<Any?>.pendingNotifications(repository: NotificationRepository) {
@@ -15,5 +16,5 @@ suspend fun FlowCollector<Any?>.pendingNotifications(repository: NotificationRep
     val query = RoomSQLiteQuery.acquire("SELECT * FROM notification where status = 'NEW' or status = 'PENDING'", 0)
     // Any write to the notification table makes the flow emit again.
     val dbFlow = CoroutinesRoom.createFlow(dao.database, false, arrayOf("notification"), NotificationQueryCallable(dao, query, 2))
-    emitAll(qf.y_2(FlowBlock { collectFlow(dbFlow) }, FetchPaymentOptionsContinuation(this, null, 14)))
+    emitAll(FlowBlock { collectFlow(dbFlow) }.catch(FetchPaymentOptionsContinuation(this, null, 14)))
 }

@@ -5,6 +5,7 @@ import androidx.room.RoomSQLiteQuery
 import app.actions.PromoStaticDaoCallable
 import app.result.ResultState
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
@@ -23,7 +24,7 @@ fun PromoRepository.promoStaticByLocale(locale: String): Flow<ResultState<List<P
     val repository = ::ForwardCollectionContinuation
     val flow1 = repository(temp2, null)
     // the handler is bound to this outer collector
-    val catching = qf.y_2(flow(flow1), FetchPaymentOptionsContinuation(this, null, 22))
+    val catching = flow(flow1).catch(FetchPaymentOptionsContinuation(this, null, 22))
     val temp0 = catching
     emitAll(temp0)
 }

@@ -6,6 +6,7 @@ import dao.PromotionProgressCallable
 import flows.BlockFlow
 import handlers.FlowErrorHandler
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import state.Result
 
@@ -34,6 +35,6 @@ class PromotionReportFlow(private val repository: CasinoRepository) {
 
         val flow = BlockFlow { PromotionReportCollector(response).invoke(this) }
 
-        collector.emitAll(qf.y_2(flow, FlowErrorHandler(collector, null, 12)))
+        collector.emitAll(flow.catch(FlowErrorHandler(collector, null, 12)))
     }
 }

@@ -6,6 +6,7 @@ import dao.CasinoGamesCallable
 import flows.BlockFlow
 import handlers.FlowErrorHandler
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import state.Result
 
@@ -36,6 +37,6 @@ class RecentGamesFlow(private val repository: CasinoRepository, private val limi
 
         val flow = BlockFlow { CasinoGamesCollector(response).invoke(this) }
 
-        collector.emitAll(qf.y_2(flow, FlowErrorHandler(collector, null, 13)))
+        collector.emitAll(flow.catch(FlowErrorHandler(collector, null, 13)))
     }
 }

@@ -5,6 +5,7 @@ import androidx.room.RoomSQLiteQuery
 import be.evvaria.meridianbet.core.usecase.model.GetRegionsBySportValue
 import app.actions.RegionQueryCallable
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import resource.SuccessState
@@ -39,8 +40,7 @@ class RegionsBySportLoader(
             RegionQueryCallable(regionDao, query, 2),
         )
         collector.emitAll(
-            qf.y_2(
-                flow<Any?> { RegionFlowForwarder(regionsUseCase)(this) },
+            flow<Any?> { RegionFlowForwarder(regionsUseCase)(this) }.catch(
                 CollectorEndAction(collector, null, 23),
             ),
         )

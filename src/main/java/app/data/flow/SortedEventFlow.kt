@@ -6,6 +6,7 @@ import androidx.sqlite.db.SimpleSQLiteQuery
 import flows.BlockFlow
 import handlers.FlowErrorHandler
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import queries.RawQueryCallable
 import state.Result
@@ -81,6 +82,6 @@ class SortedEventFlow(
 
         val flow = BlockFlow { EventListCollector(response, repository).invoke(this) }
 
-        collector.emitAll(qf.y_2(flow, FlowErrorHandler(collector, null, 26)))
+        collector.emitAll(flow.catch(FlowErrorHandler(collector, null, 26)))
     }
 }

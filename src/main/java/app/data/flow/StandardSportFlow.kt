@@ -5,10 +5,9 @@ import androidx.room.RoomSQLiteQuery
 import app.actions.SportQueryCallable
 import app.state.Loading
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
-import q2.k_2
-import qf.y_2
 
 class StandardSportFlow(
     val sportRepository: SportRepository
@@ -32,7 +31,7 @@ class StandardSportFlow(
         )
 
         emitAll(
-            y_2(k_2(StandardSportForwarder(sports)::invoke), CollectorAction(this, null, 26))
+            flow(StandardSportForwarder(sports)::invoke).catch(CollectorAction(this, null, 26))
         )
     }
 

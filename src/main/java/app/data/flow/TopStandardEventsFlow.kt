@@ -6,6 +6,7 @@ import app.actions.EventQueryBlock
 import app.casino.repository.LimitConfigurationMapper
 import app.states.SuccessState
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
@@ -30,5 +31,5 @@ fun topStandardEventsFlow(
             emit(sortStandardEvents(it))
         }
     }
-    emitAll(qf.y_2(mapped, LimitConfigurationMapper(this, null, 25)))
+    emitAll(mapped.catch(LimitConfigurationMapper(this, null, 25)))
 }

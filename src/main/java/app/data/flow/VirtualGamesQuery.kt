@@ -5,6 +5,7 @@ import androidx.room.RoomSQLiteQuery
 import app.actions.InsertSportsCallable
 import app.result.ResultState
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import se.gringo.core.model.sportline.VirtualEvent
@@ -25,6 +26,6 @@ fun VirtualGamesRepository.virtualGames(): Flow<ResultState<List<VirtualEvent>>>
     }
     val temp0 = flow1
     // the handler is bound to this outer collector
-    val temp01 = qf.y_2(temp0, FetchPaymentOptionsContinuation(this, null, 27))
+    val temp01 = temp0.catch(FetchPaymentOptionsContinuation(this, null, 27))
     emitAll(temp01)
 }

@@ -6,6 +6,7 @@ import app.actions.PaymentMethodQueryCallable
 import app.states.SuccessState
 import be.evvaria.meridianbet.core.usecase.model.GetPaymentsMethodValue
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
@@ -32,5 +33,5 @@ fun withdrawalPaymentMethodsFlow(
             emit(getPaymentsMethodValue(it))
         }
     }
-    emitAll(qf.y_2(mapped, CollectorSuspendAction(this, null, 19)))
+    emitAll(mapped.catch(CollectorSuspendAction(this, null, 19)))
 }

@@ -1,27 +1,27 @@
 package app.di.executors
 
-import Dc.f_2
-import U9.a_2
-import U9.b_2
-import U9.c_2
-import U9.d
-import V9.e_2
-import V9.r_2
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.annotations.concurrent.UiThread
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
 import java.util.concurrent.Executor
-import nf.H_2
+import kotlinx.coroutines.asCoroutineDispatcher
 
 /**
  * Creates a dispatcher from the executor registered under the qualifier selected by [kind].
  */
-class ExecutorRegistrar(@JvmField val kind: Int) : e_2<Any> {
-    override fun e(container: f_2): Any {
+class ExecutorRegistrar(@JvmField val kind: Int) : ComponentFactory<Any> {
+    override fun create(container: ComponentContainer): Any {
         // Each kind reads the Executor registered under its own qualifier. Kinds above 2 fall back
-        // to d.
+        // to UiThread.
         return when (kind) {
-            0 -> H_2.i(container.f(r_2(a_2::class.java, Executor::class.java)) as Executor)
-            1 -> H_2.i(container.f(r_2(c_2::class.java, Executor::class.java)) as Executor)
-            2 -> H_2.i(container.f(r_2(b_2::class.java, Executor::class.java)) as Executor)
-            else -> H_2.i(container.f(r_2(d::class.java, Executor::class.java)) as Executor)
+            0 -> (container.get(Qualified(Background::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
+            1 -> (container.get(Qualified(Lightweight::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
+            2 -> (container.get(Qualified(Blocking::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
+            else -> (container.get(Qualified(UiThread::class.java, Executor::class.java)) as Executor).asCoroutineDispatcher()
         }
     }
 

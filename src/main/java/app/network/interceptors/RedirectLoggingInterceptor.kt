@@ -1,18 +1,16 @@
 package app.network.interceptors
 
-import Ef.D_2
-import Ef.E_2
-import Ef.L_2
-import Ef.T_2
-import Ef.U_2
-import Ef.X_2
-import Jf.f_2
 import android.content.Context
 import android.os.Build
-import com.google.android.gms.internal.measurement.f1_2
 import com.ipification.mobile.sdk.android.IPConfiguration
 import com.ipification.mobile.sdk.android.utils.NetworkUtils
 import com.ipification.mobile.sdk.android.utils.SimInfoProvider
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okhttp3.internal.http.RealInterceptorChain
 
 /**
  * Adds device headers only to requests whose URL contains targetUrlMarker. A 3xx response that
@@ -23,7 +21,7 @@ class RedirectLoggingInterceptor(
     val targetUrlMarker: String,
     val allowedHost: String,
     sendSimHeaders: Boolean?,
-) : E_2 {
+) : Interceptor {
     val appContext: Context = ctx
     val simInfo: SimInfoProvider = SimInfoProvider.get(ctx)
     /**
@@ -31,46 +29,46 @@ class RedirectLoggingInterceptor(
      */
     val sendSimHeaders: Boolean = sendSimHeaders!!
 
-    override fun intercept(rawChain: D_2): U_2 {
-        val chain = rawChain as f_2
+    override fun intercept(rawChain: Interceptor.Chain): Response {
+        val chain = rawChain as RealInterceptorChain
         ensureConfiguration()
-        val request = chain.e
+        val request = chain.request()
         ensureConfiguration()
         val t1 = System.nanoTime()
-        val connection = chain.d?.f
+        val connection = chain.connection()
         // The formatted trace lines are built but not written anywhere.
-        String.format("--> Sending request %s on %s%n%s", request.a_4, connection, request.c)
+        String.format("--> Sending request %s on %s%n%s", request.url, connection, request.headers)
         ensureConfiguration()
         val response =
-            if (request.a_4.i.contains(targetUrlMarker)) {
-                val builder = request.c()
-                builder.a("ip-sdk-version", "2.1.3")
-                builder.a("device-type", "android")
-                builder.a("device-name", Build.MANUFACTURER + " - " + Build.MODEL)
-                builder.a("os-version", Build.VERSION.RELEASE)
-                builder.a("os-sdk", Build.VERSION.SDK_INT.toString())
+            if (request.url.toString().contains(targetUrlMarker)) {
+                val builder = request.newBuilder()
+                builder.header("ip-sdk-version", "2.1.3")
+                builder.header("device-type", "android")
+                builder.header("device-name", Build.MANUFACTURER + " - " + Build.MODEL)
+                builder.header("os-version", Build.VERSION.RELEASE)
+                builder.header("os-sdk", Build.VERSION.SDK_INT.toString())
                 if (sendSimHeaders) {
                     val net = NetworkUtils
                     val sim1 = simInfo.sim1()
                     val dualSim = simInfo.isDualSim()
-                    builder.a("mcc-1", sim1.mcc())
-                    builder.a("mnc-1", sim1.mnc())
-                    builder.a("mnc-1-state", sim1.state.toString())
-                    builder.a("mnc-1-signal-strength", sim1.signalStrength().toString())
-                    builder.a("mnc-1-error-msg", sim1.errorMessage())
-                    builder.a("dual-sim-phone", if (dualSim) "yes" else "no")
-                    builder.a("wifi", if (net.isWifiEnabled(appContext)) "yes" else "no")
+                    builder.header("mcc-1", sim1.mcc())
+                    builder.header("mnc-1", sim1.mnc())
+                    builder.header("mnc-1-state", sim1.state.toString())
+                    builder.header("mnc-1-signal-strength", sim1.signalStrength().toString())
+                    builder.header("mnc-1-error-msg", sim1.errorMessage())
+                    builder.header("dual-sim-phone", if (dualSim) "yes" else "no")
+                    builder.header("wifi", if (net.isWifiEnabled(appContext)) "yes" else "no")
                     if (dualSim) {
                         val sim2 = simInfo.sim2()
                         // The second SIM's mcc and mnc are sent only when its mnc differs from the
                         // first SIM's, or when its state equals 5.
                         if (sim2.mnc() != sim1.mnc() || sim2.state == 5) {
-                            builder.a("mcc-2", sim2.mcc())
-                            builder.a("mnc-2", sim2.mnc())
+                            builder.header("mcc-2", sim2.mcc())
+                            builder.header("mnc-2", sim2.mnc())
                         }
-                        builder.a("mnc-2-state", sim2.state.toString())
-                        builder.a("mnc-2-signal-strength", sim2.signalStrength().toString())
-                        builder.a("mnc-2-error-msg", sim2.errorMessage())
+                        builder.header("mnc-2-state", sim2.state.toString())
+                        builder.header("mnc-2-signal-strength", sim2.signalStrength().toString())
+                        builder.header("mnc-2-error-msg", sim2.errorMessage())
 
                         val active = simInfo.activeSim
                         // With no active SIM, the default SIM's codes are used and activeSlot
@@ -86,63 +84,63 @@ class RedirectLoggingInterceptor(
                                 else -> -1
                             }
                         if (net.isMobileDataEnabled(appContext)) {
-                            builder.a("active-data-session-sim", activeSlot.toString())
-                            builder.a("active-mnc", mnc)
+                            builder.header("active-data-session-sim", activeSlot.toString())
+                            builder.header("active-mnc", mnc)
                         } else {
                             // mcc and mnc are joined with no separator, e.g. "001" and "01" give
                             // "00101".
-                            builder.a("last-active-data-session-sim", "$mcc$mnc")
+                            builder.header("last-active-data-session-sim", "$mcc$mnc")
                         }
                     } else {
                         // With a single SIM, slot 1 is always reported as carrying data.
-                        builder.a("active-data-session-sim", "1")
-                        builder.a("active-mnc", sim1.mnc())
+                        builder.header("active-data-session-sim", "1")
+                        builder.header("active-mnc", sim1.mnc())
                     }
                 }
-                chain.b(builder.b())
+                chain.proceed(builder.build())
             } else {
-                chain.b(request)
+                chain.proceed(request)
             }
         val t2 = System.nanoTime()
-        String.format("<-- Received response for %s in %.1fms%n%s", response.d.a_4, (t2 - t1) / 1e6, response.i)
+        String.format("<-- Received response for %s in %.1fms%n%s", response.request.url, (t2 - t1) / 1e6, response.headers)
         ensureConfiguration()
-        val code = response.g
+        val code = response.code
         ensureConfiguration()
         ensureConfiguration()
-        val headers = response.i
+        val headers = response.headers
         // Overwritten on every response, and set to an empty string when there is no "location"
         // value.
-        IPConfiguration.getInstance().lastLocation = headers.a("location") ?: ""
+        IPConfiguration.getInstance().lastLocation = headers["location"] ?: ""
         // Only 3xx responses can be rewritten; all others pass through unchanged.
         return if (code in 300..399) {
             // Qualifies if either location spelling contains allowedHost, or if an
             // imbox_session_id header exists even without any location.
-            val hasTarget = headers.a("location")?.contains(allowedHost) == true || headers.a("Location")?.contains(allowedHost) == true || headers.a("imbox_session_id") != null
+            val hasTarget = headers["location"]?.contains(allowedHost) == true || headers["Location"]?.contains(allowedHost) == true || headers["imbox_session_id"] != null
             if (hasTarget) {
                 ensureConfiguration()
                 // Replaces the redirect with a 200 response whose body is the redirect location.
                 val statusCode = 200
-                val rb = T_2()
-                rb.a = request
-                rb.b = L_2.HTTP_1_1
-                val responseBody = response.j
+                val rb = Response.Builder()
+                rb.request(request)
+                rb.protocol(Protocol.HTTP_1_1)
+                val responseBody = response.body
                 // Falls back to text/plain when there is no body or it has no content type.
-                val mediaType = responseBody?.contentType() ?: f1_2.A("text/plain")
+                val mediaType = responseBody?.contentType() ?: "text/plain".toMediaType()
                 // The body is empty when neither location header is present, as in the
                 // imbox_session_id case.
-                val body = X_2.b(headers.a("location") ?: headers.a("Location") ?: "", mediaType)
+                val body = (headers["location"] ?: headers["Location"] ?: "").toResponseBody(mediaType)
                 // Copies the original headers, skipping any entry with an empty name or value.
-                for (index in 0 until headers.size()) {
-                    if (headers.b(index).length > 0 && headers.j(index).length > 0) {
-                        rb.a(headers.b(index), headers.j(index))
+                for (index in 0 until headers.size) {
+                    if (headers.name(index).length > 0 && headers.value(index).length > 0) {
+                        rb.header(headers.name(index), headers.value(index))
                     }
                 }
-                rb.c = statusCode
-                rb.d = "success"
-                rb.g = body
+                rb.code(statusCode)
+                rb.message("success")
+                rb.body(body)
                 // The original body is replaced and never read, so it is closed here.
                 responseBody?.close()
-                rb.b()
+                rb.build()
             } else {
                 ensureConfiguration()
                 response
