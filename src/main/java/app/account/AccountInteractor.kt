@@ -1162,7 +1162,7 @@ class AccountInteractor : k1_2 {
             val analytics = AnalyticsProvider.get()
             val bundle = Bundle()
             bundle.putString("error_message", "Validation error")
-            analytics.a(bundle, "RegistrationError")
+            analytics.logEvent("RegistrationError", bundle)
         }
         // Field errors take precedence over the raw server error.
         if (fieldErrors.isNotEmpty()) {
@@ -1201,7 +1201,7 @@ class AccountInteractor : k1_2 {
         bundle.putString("Birthday", birthday)
         bundle.putString("City", city)
         val firebaseAnalytics = AnalyticsHolder.instance.firebaseAnalytics as FirebaseAnalytics?
-        firebaseAnalytics?.a(Bundle(), "RegistrationCompleted")
+        firebaseAnalytics?.logEvent("RegistrationCompleted", Bundle())
 
         val success = result as SuccessState<RegistrationResponseUI>
         // The password and e-mail from the request map are copied into the response, with missing

@@ -4,6 +4,9 @@ import android.text.Selection
 import android.view.MotionEvent
 import android.webkit.WebView
 import android.widget.EditText
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.runtime.MutableState
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
@@ -50,7 +53,9 @@ import gamemodel.GameItem
 import games.GameGridFragment
 import games.GameListFragment
 import kotlin.coroutines.Continuation
-import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import leftmenu.LeftMenuDialog
 import limits.LimitInputView
 import limits.LimitValueChanged
@@ -167,7 +172,7 @@ class LambdaDispatcher(
                         // coroutine with the ticket id.
                         val base64 = ValueConverter.toInt(fbs.rawValue)
                         val ticketId = fbs.ticketId
-                        nf.H_2.p(vmX2.viewModelScope, nf.T_2.b, null, PayoutTicketCoroutine(base64, ticketId, null, vmX2), 2)
+                        vmX2.viewModelScope.launch(Dispatchers.IO, block = PayoutTicketCoroutine(base64, ticketId, null, vmX2))
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -183,17 +188,17 @@ class LambdaDispatcher(
                 widget.showError(false)
                 val vmZ82 = vmZ8.viewModel()
                 val code = vmZ8.phone
-                nf.H_2.p(vmZ82.viewModelScope, nf.T_2.b, null, ResendCodeCoroutine(vmZ82, code, null), 2)
+                vmZ82.viewModelScope.launch(Dispatchers.IO, block = ResendCodeCoroutine(vmZ82, code, null))
                 return Unit
             }
             9 -> {
                 val event = p1 as MotionEvent
-                val bottomSheet = secondary as N.a0_2<Any?>
-                val vm = primary as L.d1_2
+                val bottomSheet = secondary as MutableState<Any?>
+                val vm = primary as ModalBottomSheetState
                 // True only when the sheet is not Hidden and the touch lies above the offset in
                 // bottomSheet. With offset 800 and an open sheet, y 640 gives true and y 900 gives
                 // false.
-                val isOpen = vm.b.g.value != L.e1_2.Hidden
+                val isOpen = vm.currentValue != ModalBottomSheetValue.Hidden
                 val isAbove = event.y < (bottomSheet.value as Number).toInt()
                 return isOpen && isAbove
             }
@@ -246,7 +251,7 @@ class LambdaDispatcher(
                     val isBi = details.mode == 0
                     // Only mode 1 sets hideSingle and only mode 0 sets isBi. Any other mode leaves
                     // both false.
-                    nf.H_2.p(vmV.viewModelScope, nf.T_2.b, null, SelectGameCoroutine(vmV, details.id, newExt.optionId, isGrid, hideSingle, isBi, null), 2)
+                    vmV.viewModelScope.launch(Dispatchers.IO, block = SelectGameCoroutine(vmV, details.id, newExt.optionId, isGrid, hideSingle, isBi, null))
                     seg.adapterRef?.get()?.notifyDataSetChanged()
                 } else if (uiState is ChooseGameDismissed) {
                     seg.headerDecoration?.showHeader = false
@@ -294,7 +299,7 @@ class LambdaDispatcher(
             17 -> {
                 val obj = p1 as String?
                 val isFirst = obj ?: ""
-                (secondary as N.a0_2<Any?>).value = isFirst
+                (secondary as MutableState<Any?>).value = isFirst
                 (primary as Function1<Any?, Any?>).invoke(obj)
                 return Unit
             }
@@ -380,7 +385,17 @@ class LambdaDispatcher(
                 btn.setSelected(if (recycler.viewModel().selectedFilter() < 100) 0 else 1)
                 return Unit
             }
-            23 -> return `SequencesKt___SequencesKt$minus$1`.a(primary as kotlin.jvm.internal.J_2, secondary, p1)
+            23 -> {
+                // The filter of Sequence.minus(element): only the first item equal to the element
+                // is dropped.
+                val removed = primary as Ref.BooleanRef
+                return if (!removed.element && p1 == secondary) {
+                    removed.element = true
+                    false
+                } else {
+                    true
+                }
+            }
             24 -> {
                 val early = p1 as EarlyPayoutInfo
                 val inst = primary as EventDetailsFragment
@@ -419,7 +434,7 @@ class LambdaDispatcher(
                 val tilv = secondary as SearchBinding
                 val tft = tilv.searchInput as TextInputLayout
                 val tv = tft.editText?.text.toString()
-                nf.H_2.e(vmVx.viewModelScope, null, SearchCoroutine(vmVx, tv, eventId, null), 3)
+                vmVx.viewModelScope.launch(block = SearchCoroutine(vmVx, tv, eventId, null))
                 val recV = tilv.resultsList as RecyclerView
                 val current = recV.adapter
                 val adapterU = if (current is SearchResultsAdapter) current else null

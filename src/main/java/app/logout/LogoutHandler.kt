@@ -114,7 +114,7 @@ class LogoutHandler : k1_2 {
                 f1_2.f = false
                 resetAccessLimit()
                 // Skipped when no analytics instance is set.
-                AnalyticsTracker.firebaseAnalytics?.a(Bundle(), "LoggedOut")
+                AnalyticsTracker.firebaseAnalytics?.logEvent("LoggedOut", Bundle())
 
                 val measurement = FirebaseAnalyticsProvider.getInstance().a
                 measurement.b(V_2(measurement, null, 0))

@@ -2,7 +2,7 @@ package app.network
 
 import android.accounts.NetworkErrorException
 import activity.RunnableDispatcher
-import androidx.recyclerview.widget.B0_2
+import androidx.recyclerview.widget.RecyclerView
 import api.ApiFactory
 import app.chat.ui2.BotMessageViewHolder
 import app.chat.ui2.ReportListener
@@ -28,7 +28,7 @@ class DelayedTask(
     /**
      * Note the swap: entry becomes parent and holder becomes param.
      */
-    constructor(holder: B0_2, entry: ChatEntry, kind: Int) : this(kind, entry, holder)
+    constructor(holder: RecyclerView.ViewHolder, entry: ChatEntry, kind: Int) : this(kind, entry, holder)
 
     override fun run() {
         // Kind also fixes the expected types of parent and param; a mismatch throws

@@ -1,8 +1,8 @@
 package app.platform
 
-import A0.J_2
 import android.graphics.Color
 import android.util.Log
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import app.casino.CasinoEntry
 import app.casino.CasinoEvent
 import app.checkin.CheckInEvent
@@ -12,9 +12,7 @@ import be.evvaria.meridianbet.core.modelui.CasinoGameUI
 import be.evvaria.meridianbet.core.usecase.model.StartCheckInFlowModel
 import com.salesforce.marketingcloud.sfmcsdk.InitializationStatus
 import g8.f_2
-import i0.M_2
-import i0.v
-import k0.d
+import androidx.compose.ui.graphics.Color as ComposeColor
 
 /**
  * One function object serves many callbacks: caseIndex picks the branch, and each branch casts p
@@ -60,16 +58,16 @@ class ActionHandler(private val caseIndex: Int) : (Any?) -> Any?{
             6 -> { p as Boolean
                 return Unit}
             7 -> {
-                p as J_2
-                p.b()
-                // Symmetric gradient: #22242D at both ends, v.h held from 0.1 to 0.9.
+                p as ContentDrawScope
+                p.drawContent()
+                // Symmetric gradient: #22242D at both ends, transparent held from 0.1 to 0.9.
                 val colorStops = arrayOf(
-                    Pair(0.0f, v(M_2.c(Color.parseColor("#22242D")))),
-                    Pair(0.1f, v(v.h)),
-                    Pair(0.9f, v(v.h)),
-                    Pair(1.0f, v(M_2.c(Color.parseColor("#22242D"))))
+                    Pair(0.0f, ComposeColor(Color.parseColor("#22242D"))),
+                    Pair(0.1f, ComposeColor.Transparent),
+                    Pair(0.9f, ComposeColor.Transparent),
+                    Pair(1.0f, ComposeColor(Color.parseColor("#22242D")))
                 )
-                d.a0(p, f_2.r(colorStops), 0L, 0L, 0.0f, null, 126)
+                p.drawRect(f_2.r(colorStops))
                 return Unit
             }
 

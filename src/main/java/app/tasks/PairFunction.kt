@@ -2,6 +2,7 @@ package app.tasks
 
 import android.graphics.Matrix
 import android.view.View
+import androidx.compose.runtime.Composer
 import app.semantics.SemanticsItem
 import app.semantics.SemanticsKeys
 import kotlin.jvm.internal.Lambda
@@ -27,12 +28,12 @@ class PairFunction(
                 return order.compareTo(((otherValue ?: 0.0f) as Number).toFloat())
             }
             1 -> {
-                val composer = o as N.q_2
+                val composer = o as Composer
                 val flags: Int = (o1 as Number).toInt()
                 // Only the low two bits are tested: flags 6 (binary 110) qualifies, while 7 does
                 // not.
-                if ((flags and 3) == 2 && composer.y()) {
-                    composer.M()
+                if ((flags and 3) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -213,7 +213,7 @@ class BetUseCases : k1_2 {
                 bundle.putDouble("amount_ticket", ticket.payin)
                 bundle.putString("currency", f1_2.e)
                 bundle.putString("number_of_games", items.size.toString())
-                firebaseAnalytics.a(bundle, "TicketCompleted")
+                firebaseAnalytics.logEvent("TicketCompleted", bundle)
             }
             return sessionTimer.delay(CheckSubmitAuthorizationValue(delay = 500).delay)
         }

@@ -78,9 +78,9 @@ class SignInUseCase(
                 is ApiError -> err.errorResponse.message() ?: ""
                 else -> "unknown error"
             }
-            PushNotifications.client.analytics?.a(
-                android.os.Bundle().apply { putString("error_message_login", errorMessage) },
-                "LoginFailed"
+            PushNotifications.client.analytics?.logEvent(
+                "LoginFailed",
+                android.os.Bundle().apply { putString("error_message_login", errorMessage) }
             )
             // An ApiError with code "SMS" becomes SmsVerificationRequired; every other error is
             // returned unchanged.

@@ -33,10 +33,9 @@ import be.evvaria.meridianbet.core.usecase.model.UpdateSelectionValue
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-
-import nf.T_2
 
 /**
  * Each method casts these fields to one constructor's types, so it works only on an instance built
@@ -126,7 +125,7 @@ class TicketSyncManager {
                 GlobalScope.launch {
                     (useCaseHandlerOrTicketStatus as UseCaseHandler).executeIntegrationNow()
                 }
-                GlobalScope.launch(T_2.b) {
+                GlobalScope.launch(Dispatchers.IO) {
                     (useCaseHandlerOrTicketStatus as UseCaseHandler).setLaunchGameTrue()
                 }
             }
@@ -199,14 +198,14 @@ class TicketSyncManager {
         (tracker.firebaseAnalytics as FirebaseAnalytics?)?.let { firebaseAnalytics ->
             val bundle = Bundle()
             bundle.putDouble("ticket_quote_added", quote)
-            firebaseAnalytics.a(bundle, "TicketBetAdded")
+            firebaseAnalytics.logEvent("TicketBetAdded", bundle)
         }
         val ticketRepository = sportOrTicketRepository as TicketRepository
         // Stays null when there is no current ticket, and then TicketStarted is not sent.
         val ticket = ticketRepository.getCurrentTickets()?.let { ticketRepository.getTicket(it.id) }
         // An empty ticket means this is the first selection of a new ticket
         if (ticket != null && ticket.isEmpty()) {
-            (tracker.firebaseAnalytics as FirebaseAnalytics?)?.a(Bundle(), "TicketStarted")
+            (tracker.firebaseAnalytics as FirebaseAnalytics?)?.logEvent("TicketStarted", Bundle())
         }
     }
 

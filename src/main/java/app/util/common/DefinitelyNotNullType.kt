@@ -1,57 +1,58 @@
 package app.util.common
 
-import Ze.G_2
-import Ze.Z_2
-import Ze.b0_2
-import Ze.c_2
-import Ze.d
-import Ze.k_2
-import Ze.n_2
-import Ze.q_2
-import Ze.z_2
+import kotlin.reflect.jvm.internal.impl.types.CustomTypeParameter
+import kotlin.reflect.jvm.internal.impl.types.DelegatingSimpleType
+import kotlin.reflect.jvm.internal.impl.types.FlexibleType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
+import kotlin.reflect.jvm.internal.impl.types.TypeWithEnhancementKt
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
 
-class DefinitelyNotNullType(@JvmField val delegate: z_2) : n_2(), k_2 {
-    override fun C(newAttributes: G_2): b0_2 {
-        return DefinitelyNotNullType(delegate.G_3(newAttributes))
-    }
+class DefinitelyNotNullType(@JvmField val delegate: SimpleType) : DelegatingSimpleType(), CustomTypeParameter {
+    override fun replaceAttributes(newAttributes: TypeAttributes): SimpleType =
+        DefinitelyNotNullType(delegate.replaceAttributes(newAttributes))
 
     /**
      * Requesting a nullable type unwraps to the nullable delegate. A not-null request keeps this
      * wrapper.
      */
-    override fun F_3(newNullability: Boolean): z_2 =
-        if (newNullability) delegate.F_3(true) else this
+    override fun makeNullableAsSpecified(newNullability: Boolean): SimpleType =
+        if (newNullability) delegate.makeNullableAsSpecified(true) else this
 
-    override fun G_3(newAttributes: G_2): z_2 = DefinitelyNotNullType(delegate.G_3(newAttributes))
+    override fun getDelegate(): SimpleType = delegate
 
-    override fun I(): z_2 = delegate
+    override fun replaceDelegate(delegate: SimpleType): DelegatingSimpleType = DefinitelyNotNullType(delegate)
 
-    override fun N(delegate: z_2): n_2 = DefinitelyNotNullType(delegate)
-
-    override fun g(replacement: Ze.v): b0_2 {
-        val t = replacement.u()
-        // The replacement is returned unchanged unless Z_2.f or Z_2.e holds. It is then made
-        // not-null and rewrapped only when Z_2.f holds.
-        return if (!Z_2.f(t) && !Z_2.e(t)) t
+    override fun substitutionResult(replacement: KotlinType): KotlinType {
+        val t = replacement.unwrap()
+        // The replacement is returned unchanged unless it is a type parameter or nullable. It is
+        // then made not-null and rewrapped only when it is a type parameter.
+        return if (!TypeUtilsKt.isTypeParameter(t) && !TypeUtils.isNullableType(t)) t
         else when (t) {
-            is z_2 -> {
-                val notNullType = t.F_3(false)
-                if (Z_2.f(t)) DefinitelyNotNullType(notNullType) else notNullType
+            is SimpleType -> {
+                val notNullType = t.makeNullableAsSpecified(false)
+                if (TypeUtilsKt.isTypeParameter(t)) DefinitelyNotNullType(notNullType) else notNullType
             }
-            is q_2 -> {
-                // The lower bound e and upper bound f are each made not-null and wrapped
+            is FlexibleType -> {
+                // The lower bound and the upper bound are each made not-null and wrapped
                 // independently.
-                val lower = t.e.F_3(false)
-                val newLower = if (Z_2.f(t.e)) DefinitelyNotNullType(lower) else lower
-                val upper = t.f.F_3(false)
-                val newUpper = if (Z_2.f(t.f)) DefinitelyNotNullType(upper) else upper
-                c_2.A(d.k(newLower, newUpper), c_2.e(t))
+                val lower = t.lowerBound.makeNullableAsSpecified(false)
+                val newLower = if (TypeUtilsKt.isTypeParameter(t.lowerBound)) DefinitelyNotNullType(lower) else lower
+                val upper = t.upperBound.makeNullableAsSpecified(false)
+                val newUpper = if (TypeUtilsKt.isTypeParameter(t.upperBound)) DefinitelyNotNullType(upper) else upper
+                TypeWithEnhancementKt.wrapEnhancement(
+                    KotlinTypeFactory.flexibleType(newLower, newUpper),
+                    TypeWithEnhancementKt.getEnhancement(t),
+                )
             }
             else -> error("Incorrect type: $t")
         }
     }
 
-    override fun h(): Boolean = true
+    override fun isTypeParameter(): Boolean = true
 
-    override fun p(): Boolean = false
+    override fun isMarkedNullable(): Boolean = false
 }
