@@ -10,6 +10,10 @@ import cg.D_2
 import cg.E_2
 import cg.K_2
 import cg.W_2
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.bytes.BytesResource
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 import java.io.ByteArrayOutputStream
 import java.lang.ref.WeakReference
 import oracle.cloud.bots.mobile.ui.activity.WebViewActivity
@@ -18,7 +22,7 @@ import oracle.cloud.bots.mobile.ui.adapter.ImageActivity
 /**
  * Shared holder whose [kind] decides which of its operations apply to [value] and [count].
  */
-class MultiPurposeHandler : x8.a_2<Bitmap, ByteArray> {
+class MultiPurposeHandler : ResourceTranscoder<Bitmap, ByteArray> {
 
     @JvmField
     val kind: Int
@@ -334,11 +338,11 @@ class MultiPurposeHandler : x8.a_2<Bitmap, ByteArray> {
         }
     ).append(", endState=").append(value as r.l_2).append(')').toString() else super.toString()
 
-    override fun transcode(resource: l8.v<Bitmap>, options: j8.i): l8.v<ByteArray> {
+    override fun transcode(resource: Resource<Bitmap>, options: Options): Resource<ByteArray> {
         val stream = ByteArrayOutputStream()
         (resource.get() as Bitmap).compress(value as Bitmap.CompressFormat, count, stream)
-        resource.a()
-        return r8.c_2(stream.toByteArray())
+        resource.recycle()
+        return BytesResource(stream.toByteArray())
     }
 
 }
