@@ -22,7 +22,6 @@ import androidx.work.impl.background.systemalarm.ConstraintProxy.BatteryCharging
 import androidx.work.impl.background.systemalarm.ConstraintProxy.BatteryNotLowProxy
 import androidx.work.impl.background.systemalarm.ConstraintProxy.NetworkStateProxy
 import androidx.work.impl.background.systemalarm.ConstraintProxy.StorageNotLowProxy
-import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver
 
 import async.Producer
 import async.ResultConsumer
@@ -303,9 +302,9 @@ class ChatTaskRunnable : Runnable {
     private fun runWhenDistributeEnabled() {
         var distribute = third as Distribute
 
-        // When o() is true, second runs; otherwise first runs as a fallback, and with no fallback
-        // the call is dropped with a log.
-        if (distribute.o()) {
+        // When the service is enabled, second runs; otherwise first runs as a fallback, and with no
+        // fallback the call is dropped with a log.
+        if (distribute.isInstanceEnabled) {
             (second as Runnable).run()
         } else if (first != null) {
             (first as Runnable).run()
@@ -348,8 +347,8 @@ class ChatTaskRunnable : Runnable {
                 }
             }
 
-            if (!wasConfigurationNull && newStartedService.o()) {
-                newStartedService.v(false)
+            if (!wasConfigurationNull && newStartedService.isInstanceEnabled) {
+                newStartedService.isInstanceEnabled = false
             }
 
             var context = core.appContext
@@ -367,8 +366,9 @@ class ChatTaskRunnable : Runnable {
                 }
 
                 synchronized(newStartedService) {
-                    var isDisabled = newStartedService.o()
-                    // The group is cleared first, then re-added or removed depending on o().
+                    var isDisabled = newStartedService.isInstanceEnabled
+                    // The group is cleared first, then re-added or removed depending on
+                    // isInstanceEnabled.
                     logConfiguration.clearGroup("group_distribute")
                     if (isDisabled) {
                         logConfiguration.addGroup("group_distribute", 1, 3, null)
@@ -549,7 +549,7 @@ class ChatTaskRunnable : Runnable {
             var networkStateProxyEnabled = intent!!.getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false)
 
             Logger.get().debug(
-                ConstraintProxyUpdateReceiver.a,
+                Logger.tagWithPrefix("ConstrntProxyUpdtRecvr"),
                 "Updating proxies: (BatteryNotLowProxy ($batteryNotLowProxyEnabled), BatteryChargingProxy ($batteryChargingProxyEnabled), StorageNotLowProxy ($storageNotLowProxyEnabled), NetworkStateProxy ($networkStateProxyEnabled), "
             )
             ComponentToggler.setEnabled(context, BatteryNotLowProxy::class.java, batteryNotLowProxyEnabled)
