@@ -1,10 +1,8 @@
 package screen;
 
-import L.r1_2;
-
-import N.q_2;
-
-import V.c_2;
+import androidx.compose.material.ScaffoldKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -29,15 +27,15 @@ public final class ScreenComposable implements Function2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         // The second argument carries change flags; only its low two bits are checked here.
-        q_2 composer = (q_2)object;
+        Composer composer = (Composer)object;
         // Skips recomposition when nothing changed.
-        if((((Number)object2).intValue() & 3) == 2 && composer.y()) {
-            composer.M();
+        if((((Number)object2).intValue() & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return Unit.INSTANCE;
         }
         // The content lambda is keyed by this fixed number. Changing it changes how the composer
         // identifies the group.
-        r1_2.a(null, null, null, null, null, null, 0, false, null, false, null, 0f, 0L, 0L, 0L, 0L, 0L, c_2.b(-255971439, new TopBarContent(this.leading, this.leadingLabel, this.trailing, this.trailingLabel), composer), composer, 0, 0xC00000, 0x1FFFF);
+        ScaffoldKt.Scaffold(null, null, null, null, null, null, 0, false, null, false, null, 0f, 0L, 0L, 0L, 0L, 0L, ComposableLambdaKt.rememberComposableLambda(-255971439, true, new TopBarContent(this.leading, this.leadingLabel, this.trailing, this.trailingLabel), composer, 54), composer, 0, 0xC00000, 0x1FFFF);
         return Unit.INSTANCE;
     }
 }

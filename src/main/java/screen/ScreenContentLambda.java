@@ -1,7 +1,8 @@
 package screen;
 
-import N.d;
-import N.q_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 import app.chat.ChatJsonUtil;
 
@@ -17,7 +18,7 @@ import app.viewmodel.ProgressViewModel;
  * captured at construction.
  */
 public final class ScreenContentLambda implements Function2 {
-    public final b0.p_2 state;
+    public final Modifier state;
     public final boolean enabled;
     public final String title;
     public final String subtitle;
@@ -28,7 +29,7 @@ public final class ScreenContentLambda implements Function2 {
     public final ProgressViewModel colors;
     public final int flags;
 
-    public ScreenContentLambda(b0.p_2 state, boolean enabled, String title, String subtitle, Function0 onConfirm, Function0 onCancel, Function1 onValueChange, Function1 onDismiss, ProgressViewModel colors, int flags) {
+    public ScreenContentLambda(Modifier state, boolean enabled, String title, String subtitle, Function0 onConfirm, Function0 onCancel, Function1 onValueChange, Function1 onDismiss, ProgressViewModel colors, int flags) {
         this.state = state;
         this.enabled = enabled;
         this.title = title;
@@ -43,11 +44,11 @@ public final class ScreenContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        q_2 composer = (q_2)object;
+        Composer composer = (Composer)object;
         ((Number)object2).intValue();
-        // Bit 0 is always forced on before d.O, so stored flags 6 become 7. The incoming int
+        // Bit 0 is always forced on before updateChangedFlags, so stored flags 6 become 7. The incoming int
         // argument does not affect the result.
-        int updatedFlags = d.O(this.flags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ProgressViewModel colors = this.colors;
         // Arguments keep their captured order, followed by the composer and the adjusted flags.
         ChatJsonUtil.render(this.state, this.enabled, this.title, this.subtitle, this.onConfirm, this.onCancel, this.onValueChange, this.onDismiss, colors, composer, updatedFlags);

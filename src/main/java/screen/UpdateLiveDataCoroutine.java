@@ -2,7 +2,7 @@ package screen;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.gms.internal.measurement.k1_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,14 +10,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import nf.E_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.viewmodel.ProgressViewModel;
 
 /**
  * Coroutine body that signals the view model's expandInput live data once per run.
  */
-public final class UpdateLiveDataCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateLiveDataCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProgressViewModel viewModel;
 
     public UpdateLiveDataCoroutine(ProgressViewModel viewModel, Continuation continuation) {
@@ -33,7 +33,7 @@ public final class UpdateLiveDataCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        UpdateLiveDataCoroutine coroutine = (UpdateLiveDataCoroutine)this.create(((E_2)object), ((Continuation)object2));
+        UpdateLiveDataCoroutine coroutine = (UpdateLiveDataCoroutine)this.create(((CoroutineScope)object), ((Continuation)object2));
         Unit unit = Unit.INSTANCE;
         // The body never suspends, so calling it directly always completes and yields Unit.
         coroutine.invokeSuspend(unit);
@@ -44,7 +44,7 @@ public final class UpdateLiveDataCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object object) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        k1_2.E(object);
+        ResultKt.throwOnFailure(object);
         MutableLiveData liveData = this.viewModel.expandInput;
         Unit unit = Unit.INSTANCE;
         // postValue works off the main thread. Several posts before the main thread handles them

@@ -1,6 +1,13 @@
 package casino.ui;
 
-import L.d1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import androidx.compose.material.ModalBottomSheetState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -57,10 +64,10 @@ public final class CasinoActionHandler implements Function0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                d1_2 state = (d1_2) this.payload;
+                ModalBottomSheetState state = (ModalBottomSheetState) this.payload;
                 StateLaunchBlock block = new StateLaunchBlock(state, null);
                 // The second argument to StateLaunchBlock is always null here.
-                nf.H_2.p((sf.e_2) target, null, null, block, 3);
+                BuildersKt.launch((CoroutineScope) target, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -86,13 +93,13 @@ public final class CasinoActionHandler implements Function0 {
             // its content as payload. Caches are reset before the selection is cleared.
             case 4: {
                 ((SessionCacheViewModel) target).resetCaches();
-                ((Y.q_2) this.payload).clear();
+                ((SnapshotStateList) this.payload).clear();
                 return Unit.INSTANCE;
             }
             case 5: {
                 int providerId = ((CasinoProviderUI) target).getProviderId();
                 Integer integer = providerId;
-                Y.q_2 selected = (Y.q_2) this.payload;
+                SnapshotStateList selected = (SnapshotStateList) this.payload;
                 // Toggles membership, so two calls with the same provider leave the selection
                 // unchanged.
                 if (selected.contains(integer)) {

@@ -1,11 +1,12 @@
 package casino.ui
 
-import L.d1_2
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
-import androidx.room.RoomDatabase
 import androidx.work.Data
 import androidx.work.Logger
 import androidx.work.WorkInfo
+import androidx.work.impl.model.WorkProgress
+import androidx.work.impl.utils.WorkProgressUpdater
 import be.evvaria.meridianbet.core.modelui.BottomBarItemUI
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -49,7 +50,7 @@ class CasinoActionHandler2(
             // wait for SheetStateCoroutine.
             0 -> {
                 (action as (Any) -> Unit).invoke(SingleGameEvent("SINGLE_GAME"))
-                (target as CoroutineScope).launch(block = SheetStateCoroutine(subject as d1_2))
+                (target as CoroutineScope).launch(block = SheetStateCoroutine(subject as ModalBottomSheetState))
                 Unit
             }
 
@@ -57,7 +58,7 @@ class CasinoActionHandler2(
             // SheetStateTask.
             1 -> {
                 (action as () -> Any?).invoke()
-                (target as CoroutineScope).launch(block = SheetStateTask(subject as d1_2))
+                (target as CoroutineScope).launch(block = SheetStateTask(subject as ModalBottomSheetState))
                 Unit
             }
 
@@ -116,38 +117,29 @@ class CasinoActionHandler2(
             }
 
             else -> {
-                // Every kind outside 0 to 3 lands here, so action must be a v2.u_2, target a UUID
-                // and subject a Data.
-                val updater = action as v2.u_2
+                // Every kind outside 0 to 3 lands here, so action must be a WorkProgressUpdater,
+                // target a UUID and subject a Data.
+                val updater = action as WorkProgressUpdater
                 val id = target as UUID
                 val workSpecId = id.toString()
                 val progress = subject as Data
-                val tag = v2.u_2.c
+                val tag = WorkProgressUpdater.TAG
                 Logger.get().debug(tag, "Updating progress for $id ($progress)")
-                val database = updater.a
+                val database = updater.mWorkDatabase
                 database.beginTransaction()
                 try {
                     // A missing work spec throws. The catch below logs it, ends the transaction
                     // and rethrows.
-                    val workSpec = (database.g() as app.chat.support.F_2).j(workSpecId)
+                    val workSpec = database.workSpecDao().getWorkSpec(workSpecId)
                         ?: throw IllegalStateException("Calls to setProgressAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.")
                     // Progress is stored only while the work is RUNNING. Otherwise only a warning
                     // is logged, and the outer transaction still commits.
-                    if (workSpec.b == WorkInfo.State.RUNNING) {
-                        val workProgress = u2.o_2(progress, workSpecId)
-                        val progressDao = database.f() as u2.k_2
-                        val db: RoomDatabase = progressDao.d
-                        // Room throws here if this runs inside a suspending transaction.
-                        db.assertNotSuspendingTransaction()
-                        db.beginTransaction()
-                        try {
-                            (progressDao.e as C3.d<u2.o_2>).insert(workProgress)
-                            db.setTransactionSuccessful()
-                        } finally {
-                            // Ended in finally, so a failed insert never leaves it open, and the
-                            // error then reaches the outer catch.
-                            db.endTransaction()
-                        }
+                    if (workSpec.state == WorkInfo.State.RUNNING) {
+                        val workProgress = WorkProgress(workSpecId, progress)
+                        // The DAO's insert runs in its own nested transaction, and Room throws if
+                        // this runs inside a suspending transaction. A failed insert reaches the
+                        // outer catch.
+                        database.workProgressDao().insert(workProgress)
                     } else {
                         Logger.get().warning(
                             tag,

@@ -7,7 +7,7 @@ import be.evvaria.meridianbet.casino.CasinoActivity;
 import be.evvaria.meridianbet.casino.CasinoGameActivity;
 import ui.theme.AppColors;
 
-import i0.v;
+import androidx.compose.ui.graphics.Color;
 import api.ApiConfig;
 
 import retrofit2.Retrofit;
@@ -35,8 +35,8 @@ public final class CasinoConstantsFactory implements Function0 {
                 return result;
             }
             case 2: {
-                long colorValue = v.i;
-                // All 28 colour slots get the same value v.i.
+                long colorValue = Color.Companion.getUnspecified();
+                // All 28 colour slots get the same value, Color.Unspecified.
                 return new AppColors(colorValue, colorValue, colorValue, colorValue, colorValue, colorValue,
                         colorValue, colorValue, colorValue, colorValue, colorValue, colorValue, colorValue,
                         colorValue, colorValue, colorValue, colorValue, colorValue, colorValue, colorValue,

@@ -1,6 +1,7 @@
 package casino.ui
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -11,7 +12,7 @@ import viewmodel.CasinoViewModel
 
 @Composable
 fun CasinoGameContent(activity: CasinoGameActivity, gamesViewModel: CasinoViewModel, paddingValues: PaddingValues) {
-    val modifier = b0.a_2.b(Modifier.padding(paddingValues), B0.q_2.i, x.d0_2(3))
+    val modifier = Modifier.padding(paddingValues).navigationBarsPadding()
     val showHeader = activity.showHeader
     val gameTitle = activity.gameTitle
     val subtitle = activity.subtitle

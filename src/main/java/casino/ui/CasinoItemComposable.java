@@ -7,7 +7,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import N.q_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 import model.CasinoEvent;
 import model.SectionHeaderItem;
@@ -102,7 +104,7 @@ public final class CasinoItemComposable implements Function2 {
         Object first = this.first;
         int flags = this.flags;
         int kind = this.kind;
-        q_2 composer = (q_2) composerObj;
+        Composer composer = (Composer) composerObj;
         // Every branch unboxes or calls getClass on this value, so a null changed value throws
         // NullPointerException.
         Integer changed = (Integer) changedObj;
@@ -111,7 +113,7 @@ public final class CasinoItemComposable implements Function2 {
                 changed.intValue();
                 // As in every branch, bit 0 is forced on before passing flags down. For example, 4
                 // becomes 5.
-                int changedFlags = N.d.O(flags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 CasinoGameScreenKt.CasinoProvidersList((CasinoActivity) first, (SessionCacheViewModel) second, composer,
                         changedFlags);
                 return unit;
@@ -119,39 +121,39 @@ public final class CasinoItemComposable implements Function2 {
             case 1: {
                 changed.getClass();
                 int gameFlag = CasinoGameActivity.GAME_FLAG;
-                int changedFlags = N.d.O(flags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 ((CasinoGameActivity) first).CasinoGameContent((CasinoViewModel) second, composer, changedFlags);
                 return unit;
             }
             case 2: {
                 changed.getClass();
-                int changedFlags = N.d.O(flags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 CasinoUiModel value = (CasinoUiModel) second;
-                Nf.l_2.a((b0.p_2) first, value, composer, changedFlags);
+                Nf.l_2.a((Modifier) first, value, composer, changedFlags);
                 return unit;
             }
             case 3: {
                 changed.getClass();
-                int changedFlags = N.d.O(flags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 ChatJsonUtil.SharedEventHandler((Function1) first, (CasinoNavigationViewModel) second, composer,
                         changedFlags);
                 return unit;
             }
             case 4: {
                 changed.getClass();
-                int changedFlags = N.d.O(flags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 ActionButtonKt.ActionButton((String) first, (Function0) second, composer, changedFlags);
                 return unit;
             }
             case 5: {
                 changed.getClass();
-                int changedFlags = N.d.O(flags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 SectionComponentsKt.SectionTitle((HorizontalAlignElement) first, (String) second, composer, changedFlags);
                 return unit;
             }
             case 6: {
                 changed.getClass();
-                int changedFlags = N.d.O(flags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 // First goes to RecommendedHeader as the first string and second as the label.
                 // Swapping them in the constructor swaps the displayed texts.
                 String label = (String) second;
@@ -160,25 +162,25 @@ public final class CasinoItemComposable implements Function2 {
             }
             case 7: {
                 changed.intValue();
-                int changedFlags = N.d.O(flags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 SectionComponentsKt.SectionHeader((SectionHeaderItem) first, (String) second, composer, changedFlags);
                 return unit;
             }
             case 8: {
                 changed.getClass();
-                int changedFlags = N.d.O(flags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 Nf.l_2.b((Function0) first, (Function0) second, composer, changedFlags);
                 return unit;
             }
             case 9: {
                 changed.intValue();
-                int changedFlags = N.d.O(flags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 ItemListKt.ItemList((Function1) first, (List) second, composer, changedFlags);
                 return unit;
             }
             case 10: {
                 changed.getClass();
-                int changedFlags = N.d.O(flags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 CasinoEventKt.CasinoEventItem((CasinoEvent) first, (Function1) second, composer, changedFlags);
                 return unit;
             }
@@ -186,7 +188,7 @@ public final class CasinoItemComposable implements Function2 {
             // second a Function1.
             default: {
                 changed.getClass();
-                int changedFlags = N.d.O(flags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 SelectableListKt.SelectableList((ArrayList) first, (Function1) second, composer, changedFlags);
                 return unit;
             }

@@ -5,9 +5,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import N.a0_2;
-import N.l_2;
-import N.q_2;
+import androidx.activity.compose.BackHandlerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import app.chat.ChatJsonUtil;
 import viewmodel.CasinoNavigationViewModel;
@@ -44,35 +45,36 @@ public final class CasinoScreenContent implements Function2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         switch (kind) {
             case 0: {
-                q_2 composer = (q_2) composerObj;
+                Composer composer = (Composer) composerObj;
                 // The body is skipped only when the low two bits of the changed value equal 2 and
-                // y() returns true. For example, 6 & 3 = 2 can skip, but 7 & 3 = 3 never does.
-                if ((((Number) changedObj).intValue() & 3) == 2 && composer.y()) {
-                    composer.M();
+                // getSkipping() returns true. For example, 6 & 3 = 2 can skip, but 7 & 3 = 3 never does.
+                if ((((Number) changedObj).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    composer.S(1901321586);
+                    composer.startReplaceGroup(1901321586);
                     CasinoActivity activity = (CasinoActivity) this.activity;
-                    boolean changed = composer.i(activity);
-                    Object value = composer.H();
-                    // A new handler is built only if i(activity) reports a change or H() returns
-                    // the l_2.a marker. Otherwise the stored one is reused.
-                    if (changed || value == l_2.a) {
+                    boolean changed = composer.changed(activity);
+                    Object value = composer.rememberedValue();
+                    // A new handler is built only if changed(activity) reports a change or
+                    // rememberedValue() returns the Composer.Empty marker. Otherwise the stored one
+                    // is reused.
+                    if (changed || value == Composer.Companion.getEmpty()) {
                         value = new CasinoEventHandler(activity, 8);
-                        composer.c0(value);
+                        composer.updateRememberedValue(value);
                     }
                     Function1 onEvent = (Function1) value;
-                    composer.q(false);
+                    composer.endReplaceGroup();
                     CasinoNavigationViewModel viewModel = activity.getNavigationViewModel();
                     // The content is the refresh state passed in by CasinoViewModelHost kind 0.
-                    CasinoGameScreenKt.CasinoGameScreen((CasinoActivity) this.activity, (a0_2) content,
+                    CasinoGameScreenKt.CasinoGameScreen((CasinoActivity) this.activity, (MutableState) content,
                             onEvent, viewModel, null, composer, 0);
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                q_2 composer = (q_2) composerObj;
-                if ((((Number) changedObj).intValue() & 3) == 2 && composer.y()) {
-                    composer.M();
+                Composer composer = (Composer) composerObj;
+                if ((((Number) changedObj).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     CasinoNavigationViewModel viewModel = ((CasinoActivity) this.activity).getNavigationViewModel();
                     ChatJsonUtil.SharedEventHandler((Function1) content, viewModel, composer, 48);
@@ -80,25 +82,25 @@ public final class CasinoScreenContent implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                q_2 composer = (q_2) composerObj;
-                if ((((Number) changedObj).intValue() & 3) == 2 && composer.y()) {
-                    composer.M();
+                Composer composer = (Composer) composerObj;
+                if ((((Number) changedObj).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    composer.S(1736846125);
+                    composer.startReplaceGroup(1736846125);
                     // In this branch the activity field holds a SessionCacheViewModel and content
-                    // holds a Y.q_2.
+                    // holds a SnapshotStateList.
                     SessionCacheViewModel cache = (SessionCacheViewModel) this.activity;
-                    boolean changed = composer.i(cache);
-                    Object value = composer.H();
-                    if (changed || value == l_2.a) {
+                    boolean changed = composer.changed(cache);
+                    Object value = composer.rememberedValue();
+                    if (changed || value == Composer.Companion.getEmpty()) {
                         // The kind 4 handler resets the caches and then clears the content
                         // collection.
-                        value = new CasinoActionHandler(4, cache, (Y.q_2) content);
-                        composer.c0(value);
+                        value = new CasinoActionHandler(4, cache, (SnapshotStateList) content);
+                        composer.updateRememberedValue(value);
                     }
                     Function0 action = (Function0) value;
-                    composer.q(false);
-                    a.a_2.d(action, composer, 6);
+                    composer.endReplaceGroup();
+                    BackHandlerKt.BackHandler(true, action, composer, 6, 0);
                 }
                 return Unit.INSTANCE;
             }

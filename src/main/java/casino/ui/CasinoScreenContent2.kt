@@ -1,12 +1,14 @@
 package casino.ui
 
-import L.d1_2
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import be.evvaria.meridianbet.casino.CasinoActivity
 import be.evvaria.meridianbet.core.modelui.MyAccountUI
 import be.evvaria.meridianbet.core.wrapper.LoadingResource
@@ -26,11 +28,11 @@ fun casinoSheetContent(
     activity: CasinoActivity,
     onAction: (Any) -> Unit,
     coroutineScope: CoroutineScope,
-    sheetState: d1_2,
+    sheetState: ModalBottomSheetState,
 ): @Composable ColumnScope.() -> Unit = {
     val gameLaunched = isGameLaunched.element.value
     val changingBalance = isChangingBalance.element.value
-    val modifier = b0.a_2.b(b0.m_2.d, B0.q_2.i, x.d0_2(3))
+    val modifier = Modifier.navigationBarsPadding()
     @Suppress("UNCHECKED_CAST")
     val isWidgetVisible = if (accountResult.value?.state is SuccessState<*>) {
         (accountResult.value?.state as SuccessState<out MyAccountUI?>).data != null
@@ -84,7 +86,7 @@ fun casinoScreenContent(
     coroutineScope: CoroutineScope,
     isGameLaunched: Ref.ObjectRef<MutableState<Boolean>>,
     isChangingBalance: Ref.ObjectRef<MutableState<Boolean>>,
-    sheetState: d1_2,
+    sheetState: ModalBottomSheetState,
 ): @Composable (PaddingValues) -> Unit = {
     val casinoViewModel = activity.casinoViewModel
     val casinoGamesViewModel = activity.casinoGamesViewModel

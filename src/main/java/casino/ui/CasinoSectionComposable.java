@@ -5,11 +5,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import N.a0_2;
-import N.q_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
-import b0.p_2;
-import Td.c_2;
+import kotlin.Function;
 import promotion.PromotionProgressKt;
 
 import viewmodel.CasinoNavigationViewModel;
@@ -35,7 +36,7 @@ public final class CasinoSectionComposable implements Function2 {
     /**
      * Always kind 2, which falls to the default branch.
      */
-    public CasinoSectionComposable(p_2 first, Function0 second, CasinoNavigationViewModel third,
+    public CasinoSectionComposable(Modifier first, Function0 second, CasinoNavigationViewModel third,
                                    CasinoViewModel fourth, SessionCacheViewModel fifth, int flags) {
         kind = 2;
         this.first = first;
@@ -50,7 +51,7 @@ public final class CasinoSectionComposable implements Function2 {
      * The parameter order puts fourth before third. Callers must pass them in that order, not in
      * field order.
      */
-    public CasinoSectionComposable(Object first, Object second, c_2 fourth, Object third, Object fifth, int flags,
+    public CasinoSectionComposable(Object first, Object second, Function fourth, Object third, Object fifth, int flags,
                                    int kind) {
         this.kind = kind;
         this.first = first;
@@ -65,21 +66,21 @@ public final class CasinoSectionComposable implements Function2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         switch (kind) {
             case 0: {
-                q_2 composer = (q_2) composerObj;
+                Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).getClass();
                 // Bit 0 is always set in the flags passed on. For example, 0 becomes 1 and 6
                 // becomes 7, while an odd value is unchanged.
-                int changedFlags = N.d.O(flags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 CasinoNavigationViewModel viewModel = (CasinoNavigationViewModel) this.third;
                 SessionCacheViewModel cache = (SessionCacheViewModel) this.fifth;
-                CasinoGameScreenKt.CasinoGameScreen((CasinoActivity) first, (a0_2) second,
+                CasinoGameScreenKt.CasinoGameScreen((CasinoActivity) first, (MutableState) second,
                         (Function1) fourth, viewModel, cache, composer, changedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
-                q_2 composer = (q_2) composerObj;
+                Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).getClass();
-                int changedFlags = N.d.O(flags | 1);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 // In this branch third and fifth hold Function0 values, not view models, despite
                 // the local names.
                 Function0 viewModel = (Function0) this.third;
@@ -89,10 +90,10 @@ public final class CasinoSectionComposable implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                q_2 composer = (q_2) composerObj;
+                Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
-                int changedFlags = N.d.O(flags | 1);
-                com.bumptech.glide.c_2.d((p_2) first, (Function0) second, (CasinoNavigationViewModel) this.third,
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
+                com.bumptech.glide.c_2.d((Modifier) first, (Function0) second, (CasinoNavigationViewModel) this.third,
                         (CasinoViewModel) fourth, (SessionCacheViewModel) this.fifth, composer, changedFlags);
                 return Unit.INSTANCE;
             }

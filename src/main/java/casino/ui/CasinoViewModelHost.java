@@ -3,13 +3,20 @@ package casino.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import N.a0_2;
-import N.p0_2;
-import N.q_2;
-
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.livedata.LiveDataAdapterKt;
+import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 
 import be.evvaria.meridianbet.casino.CasinoActivity;
 import be.evvaria.meridianbet.casino.CasinoGameActivity;
@@ -30,56 +37,56 @@ public final class CasinoViewModelHost implements Function2 {
     public final Object invoke(Object composerObj, Object changedObj) {
         switch (kind) {
             case 0: {
-                q_2 composer = (q_2) composerObj;
-                if ((((Number) changedObj).intValue() & 3) == 2 && composer.y()) {
-                    composer.M();
+                Composer composer = (Composer) composerObj;
+                if ((((Number) changedObj).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    composer.T(1890788296);
+                    composer.startReplaceableGroup(1890788296);
                     // A missing owner fails immediately rather than being passed on as null.
-                    ViewModelStoreOwner owner = U1.b_2.a(composer);
+                    ViewModelStoreOwner owner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer, LocalViewModelStoreOwner.$stable);
                     if (owner == null) {
                         throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     }
-                    gd.h_2 provider = P1.a_2.a(owner, composer);
-                    composer.T(1729797275);
+                    ViewModelProvider.Factory provider = HiltViewModelKt.createHiltViewModelFactory(owner, composer, 8);
+                    composer.startReplaceableGroup(1729797275);
                     // Uses the owner's own default creation extras when it has them, otherwise
-                    // T1.a_2.b.
-                    T1.c_2 creationExtras = owner instanceof HasDefaultViewModelProviderFactory
+                    // CreationExtras.Empty.
+                    CreationExtras creationExtras = owner instanceof HasDefaultViewModelProviderFactory
                             ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras()
-                            : T1.a_2.b;
-                    ViewModel viewModel = U1.c_2.b(AppSessionViewModel.class, owner, provider, creationExtras, composer);
-                    // Each T(...) call above is matched by one q(false), the same pairing used
-                    // after S(...) elsewhere. Add or remove them together.
-                    composer.q(false);
-                    composer.q(false);
+                            : CreationExtras.Empty.INSTANCE;
+                    ViewModel viewModel = ViewModelKt.viewModel(AppSessionViewModel.class, owner, null, provider, creationExtras, composer, 36936, 0);
+                    // Each startReplaceableGroup above is matched by one endReplaceableGroup. Add or
+                    // remove them together.
+                    composer.endReplaceableGroup();
+                    composer.endReplaceableGroup();
                     AppSessionViewModel appViewModel = (AppSessionViewModel) viewModel;
-                    a0_2 refreshState = Nf.d.y(appViewModel.refreshResult, composer);
+                    State refreshState = LiveDataAdapterKt.observeAsState(appViewModel.refreshResult, composer, 8);
                     // Both refresh calls run every time this body executes, not only the first
                     // time.
                     appViewModel.refreshData();
                     appViewModel.triggerRefresh();
                     // The refresh state becomes the content of CasinoScreenContent kind 0.
-                    AppTheme.ApplyTheme(false, V.c_2.b(-894814348,
-                            new CasinoScreenContent(0, (CasinoActivity) activity, refreshState), composer), composer, 48);
+                    AppTheme.ApplyTheme(false, ComposableLambdaKt.rememberComposableLambda(-894814348, true,
+                            new CasinoScreenContent(0, (CasinoActivity) activity, refreshState), composer, 54), composer, 48);
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
-                q_2 composer = (q_2) composerObj;
-                if ((((Number) changedObj).intValue() & 3) == 2 && composer.y()) {
-                    composer.M();
+                Composer composer = (Composer) composerObj;
+                if ((((Number) changedObj).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
                     ((CasinoGameActivity) activity).CasinoGameContent(null, composer, 0);
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                q_2 composer = (q_2) composerObj;
-                if ((((Number) changedObj).intValue() & 3) == 2 && composer.y()) {
-                    composer.M();
+                Composer composer = (Composer) composerObj;
+                if ((((Number) changedObj).intValue() & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
                 } else {
-                    // No p0_2 values are passed, only the activity field cast to V.b_2.
-                    N.d.b(new p0_2[0], (V.b_2) activity, composer, 0);
+                    // No provided values are passed, only the activity field cast to Function2.
+                    CompositionLocalKt.CompositionLocalProvider(new ProvidedValue[0], (Function2) activity, composer, 0);
                 }
                 return Unit.INSTANCE;
             }

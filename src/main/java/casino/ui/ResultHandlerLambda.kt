@@ -1,11 +1,16 @@
 package casino.ui
 
-import L.d1_2
-import N.a0_2
 import actions.ActionResult
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.composableLambdaInstance
 import events.ScreenEvent
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import rows.RowItemContent
 import rows.RowItemKey
@@ -18,19 +23,19 @@ import rows.RowItemKey
 class ResultHandlerLambda : Function1<Any?, Any?> {
     val kind: Int
     val payload: Any?
-    val scope: sf.e_2
+    val scope: CoroutineScope
     val loadingFlag: Any?
     val extra: Any?
     val stateOwner: Any?
 
     constructor(
         onEvent: Function1<*, *>,
-        scope: sf.e_2,
+        scope: CoroutineScope,
         loadingFlag: Ref.ObjectRef<*>,
         extra: Ref.ObjectRef<*>,
-        stateOwner: d1_2
+        stateOwner: ModalBottomSheetState
     ) {
-        // Here loadingFlag and extra are ObjectRefs whose elements must be a0_2<Boolean>.
+        // Here loadingFlag and extra are ObjectRefs whose elements must be MutableState<Boolean>.
         kind = 0
         payload = onEvent
         this.scope = scope
@@ -41,10 +46,10 @@ class ResultHandlerLambda : Function1<Any?, Any?> {
 
     constructor(
         items: ArrayList<*>,
-        loadingFlag: a0_2<*>,
+        loadingFlag: MutableState<*>,
         extra: List<*>,
-        scope: sf.e_2,
-        stateOwner: a0_2<*>
+        scope: CoroutineScope,
+        stateOwner: MutableState<*>
     ) {
         kind = 1
         payload = items
@@ -64,18 +69,18 @@ class ResultHandlerLambda : Function1<Any?, Any?> {
                 (payload as Function1<Any?, Any?>).invoke(screenEvent)
                 // launch returns without waiting for the block, so the flag writes below can
                 // happen before it runs.
-                scope.launch(block = SheetStateUpdate(stateOwner as d1_2, null))
+                scope.launch(block = SheetStateUpdate(stateOwner as ModalBottomSheetState, null))
                 // The elements are read at call time, so a reassigned ref element is seen here.
                 // loadingFlag becomes true and extra becomes false.
                 val ref = loadingFlag as Ref.ObjectRef<*>
-                (ref.element as a0_2<Boolean>).value = true
+                (ref.element as MutableState<Boolean>).value = true
                 val progress = extra as Ref.ObjectRef<*>
-                (progress.element as a0_2<Boolean>).value = false
+                (progress.element as MutableState<Boolean>).value = false
                 return Unit
             }
 
             else -> {
-                val listScope = p1 as y.h_2
+                val listScope = p1 as LazyListScope
                 val keySelector = RowItemKey(0) as (Any?) -> Any
                 val items = payload as ArrayList<*>
                 // size is read once, but the key lambda indexes the list live. The list must not
@@ -86,16 +91,16 @@ class ResultHandlerLambda : Function1<Any?, Any?> {
                 val contentType: (Int) -> Any? = { null }
                 val handler = RowItemContent(
                     items,
-                    loadingFlag as a0_2<*>,
+                    loadingFlag as MutableState<*>,
                     extra as List<*>,
                     scope,
-                    stateOwner as a0_2<*>
+                    stateOwner as MutableState<*>
                 )
-                val itemContent = V.b_2(
-                    handler, -1091073711, true
-                )
+                val itemContent = composableLambdaInstance(
+                    -1091073711, true, handler
+                ) as @Composable LazyItemScope.(Int) -> Unit
                 // Emits size entries keyed by RowItemKey(0), all with a null content type.
-                listScope.K(size, key, contentType, itemContent)
+                listScope.items(size, key, contentType, itemContent)
                 return Unit
             }
         }

@@ -1,15 +1,15 @@
 package casino.ui
 
-import L.d1_2
+import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 
 class SheetStateCoroutine(
-    private val sheetState: d1_2,
+    private val sheetState: ModalBottomSheetState,
 ) : suspend (CoroutineScope) -> Unit {
     /**
-     * Launched by kind 0 of CasinoActionHandler2, it calls sheetState.b() and nothing else.
+     * Launched by kind 0 of CasinoActionHandler2, it calls sheetState.hide() and nothing else.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        sheetState.b()
+        sheetState.hide()
     }
 }

@@ -1,5 +1,8 @@
 package casino.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import be.evvaria.meridianbet.casino.CasinoActivity;
 
 import casino.ui.CasinoPageState;
@@ -57,11 +60,11 @@ public final class CasinoContentLambda2 implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int intValue = ((Integer) obj2).intValue();
-        N.q_2 composer = (N.q_2) obj;
-        // Only changed gets bit 0 set, while bits goes through N.d.O as is. With both at 4, the
-        // first becomes 5 and the second stays 4.
-        int updateChangedFlags = N.d.O(this.changed | 1);
-        int updateChangedFlags2 = N.d.O(this.bits);
+        Composer composer = (Composer) obj;
+        // Only changed gets bit 0 set, while bits goes through updateChangedFlags as is. With both
+        // at 4, the first becomes 5 and the second stays 4.
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.bits);
         SectionInfo sectionInfo = this.state;
         CasinoPageState casinoPageState = this.route;
         AppSessionViewModel appSessionViewModel = this.repo;

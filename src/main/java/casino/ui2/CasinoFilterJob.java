@@ -1,5 +1,9 @@
 package casino.ui2;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import androidx.lifecycle.ViewModelKt;
 
 import app.casino.section.SectionInfo;
@@ -11,7 +15,7 @@ import app.viewmodel.CasinoViewModel;
 import app.viewmodel.FetchCasinoGamesPageContinuation;
 import app.viewmodel.FetchCasinoSectionsCoroutine;
 
-import com.google.android.gms.internal.measurement.k1_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -21,15 +25,13 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import nf.T_2;
-
 /**
- * Unless {@link SectionInfo#pageId} is -999999999 or 88888888, launches on the IO dispatcher
- * a {@link FetchCasinoSectionsCoroutine} in the bet view model's scope and a
+ * Unless {@link SectionInfo#pageId} is -999999999 or 88888888, launches on the Default
+ * dispatcher a {@link FetchCasinoSectionsCoroutine} in the bet view model's scope and a
  * {@link FetchCasinoGamesPageContinuation} in the casino view model's scope, with the
  * number of items computed from the page span and the layout type size.
  */
-public final class CasinoFilterJob extends SuspendLambda implements Function2 {
+public final class CasinoFilterJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SectionInfo state;
     public final BetViewModel pageViewModel;
     public final CasinoViewModel casinoViewModel;
@@ -62,17 +64,17 @@ public final class CasinoFilterJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        k1_2.E(obj);
+        ResultKt.throwOnFailure(obj);
         SectionInfo sectionInfo = state;
         int i = sectionInfo.pageId;
         // The id is read once into i; the span below comes from this same value, not from a
         // re-read of state.
         if (i != -999999999 && i != 88888888) {
             // The sections fetch is launched before the games fetch, and neither is awaited here.
-            nf.H_2.p(ViewModelKt.getViewModelScope(pageViewModel), T_2.b, null, new FetchCasinoSectionsCoroutine(pageViewModel, sectionInfo.data, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(pageViewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new FetchCasinoSectionsCoroutine(pageViewModel, sectionInfo.data, null));
             // The fourth argument is span times layout size and the fifth is the size alone. For
             // example, with span 3 and size 4 it passes 12 and 4.
-            nf.H_2.p(ViewModelKt.getViewModelScope(casinoViewModel), T_2.b, null, new FetchCasinoGamesPageContinuation(casinoViewModel, sectionInfo.pageId, this.pageId, LayoutSpanCalculator.getSpan(i) * SectionLayoutSizes.getSizeForLayoutType(sectionInfo.sectionType), SectionLayoutSizes.getSizeForLayoutType(sectionInfo.sectionType), null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(casinoViewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new FetchCasinoGamesPageContinuation(casinoViewModel, sectionInfo.pageId, this.pageId, LayoutSpanCalculator.getSpan(i) * SectionLayoutSizes.getSizeForLayoutType(sectionInfo.sectionType), SectionLayoutSizes.getSizeForLayoutType(sectionInfo.sectionType), null));
         }
         return Unit.INSTANCE;
     }

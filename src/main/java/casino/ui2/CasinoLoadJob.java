@@ -1,6 +1,11 @@
 package casino.ui2;
 
-import N.a0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
+import androidx.compose.runtime.MutableState;
 
 import androidx.lifecycle.ViewModelKt;
 
@@ -8,7 +13,7 @@ import app.viewmodel.CasinoViewModel;
 import app.viewmodel.CollectFlowTask;
 import app.viewmodel.SessionCacheViewModel;
 
-import com.google.android.gms.internal.measurement.k1_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -18,24 +23,21 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import nf.T_2;
-import nf.j0_2;
-
 /**
  * Coroutine body that launches a {@link SetStateAfterDelay} for the given state on the main
  * dispatcher, selects the page in the session cache and starts a {@link CollectFlowTask}
- * on the IO dispatcher in the view model's scope.
+ * on the Default dispatcher in the view model's scope.
  */
-public final class CasinoLoadJob extends SuspendLambda implements Function2 {
+public final class CasinoLoadJob extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Fields are kept so that create() can build a fresh copy of this job for each continuation.
      */
     public final SessionCacheViewModel stateHolder;
     public final int pageIndex;
     public final CasinoViewModel viewModel;
-    public final a0_2 navigator;
+    public final MutableState navigator;
 
-    public CasinoLoadJob(SessionCacheViewModel stateHolder, int pageIndex, CasinoViewModel viewModel, a0_2 navigator, Continuation continuation) {
+    public CasinoLoadJob(SessionCacheViewModel stateHolder, int pageIndex, CasinoViewModel viewModel, MutableState navigator, Continuation continuation) {
         super(2, continuation);
         this.stateHolder = stateHolder;
         this.pageIndex = pageIndex;
@@ -60,12 +62,12 @@ public final class CasinoLoadJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        k1_2.E(obj);
+        ResultKt.throwOnFailure(obj);
         // The order is fixed: the delayed state job starts first, then the page is selected, and
         // flow collection starts last. None of them is awaited, and the body never suspends.
-        nf.H_2.p(j0_2.d, sf.o_2.a, null, new SetStateAfterDelay(navigator, null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SetStateAfterDelay(navigator, null));
         stateHolder.selectPage(pageIndex);
-        nf.H_2.p(ViewModelKt.getViewModelScope(viewModel), T_2.b, null, new CollectFlowTask(viewModel, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new CollectFlowTask(viewModel, null));
         return Unit.INSTANCE;
     }
 }

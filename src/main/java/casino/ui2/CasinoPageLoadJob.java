@@ -1,5 +1,9 @@
 package casino.ui2;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import androidx.lifecycle.ViewModelKt;
 
 import app.viewmodel.BetViewModel;
@@ -8,7 +12,7 @@ import app.viewmodel.FetchCasinoSectionsCoroutine;
 
 import be.evvaria.meridianbet.core.modelui.CasinoPageUI;
 
-import com.google.android.gms.internal.measurement.k1_2;
+import kotlin.ResultKt;
 
 import java.util.List;
 
@@ -20,14 +24,12 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import nf.T_2;
-
 /**
- * Unless {@link #pageId} is -1, launches on the IO dispatcher a
+ * Unless {@link #pageId} is -1, launches on the Default dispatcher a
  * {@link FetchCasinoSectionsCoroutine} and then a {@link CasinoSectionsCollectBlock}
  * for the page in the bet view model's scope.
  */
-public final class CasinoPageLoadJob extends SuspendLambda implements Function2 {
+public final class CasinoPageLoadJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int pageId;
     public final BetViewModel pageViewModel;
     public final List pages;
@@ -57,7 +59,7 @@ public final class CasinoPageLoadJob extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        k1_2.E(obj);
+        ResultKt.throwOnFailure(obj);
         int i = this.pageId;
         // A pageId of -1 skips both launches, and the body returns Unit without doing anything.
         if (i != -1) {
@@ -69,12 +71,12 @@ public final class CasinoPageLoadJob extends SuspendLambda implements Function2 
             BetViewModel betViewModel = pageViewModel;
             // The fetch is launched first and collection second, both in the bet view model's
             // scope. Neither is awaited, so their completion order is not fixed here.
-            nf.H_2.p(ViewModelKt.getViewModelScope(betViewModel), T_2.b, null, new FetchCasinoSectionsCoroutine(betViewModel, i2, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(betViewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new FetchCasinoSectionsCoroutine(betViewModel, i2, null));
             int i3 = this.pageId;
             Object casinoPageId = i3 == -1 ? ((CasinoPageUI) list.get(0)).getCasinoPageId() : Integer.valueOf(i3);
             // The id passes through a boxed Number and is unboxed to the same int the fetch
             // received.
-            nf.H_2.p(ViewModelKt.getViewModelScope(betViewModel), T_2.b, null, new CasinoSectionsCollectBlock(betViewModel, ((Number) casinoPageId).intValue(), null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(betViewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new CasinoSectionsCollectBlock(betViewModel, ((Number) casinoPageId).intValue(), null));
         }
         return Unit.INSTANCE;
     }

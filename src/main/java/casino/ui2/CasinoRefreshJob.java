@@ -1,10 +1,15 @@
 package casino.ui2;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
 import app.casino.section.SectionInfo;
 
 import app.viewmodel.CasinoViewModel;
 
-import com.google.android.gms.internal.measurement.k1_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,13 +19,11 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import nf.j0_2;
-
 /**
  * Launches a {@link DelayedSectionUpdate} on the main dispatcher, unless
  * {@link SectionInfo#pageId} still holds the placeholder value -999999999.
  */
-public final class CasinoRefreshJob extends SuspendLambda implements Function2 {
+public final class CasinoRefreshJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SectionInfo state;
     public final CasinoViewModel viewModel;
     public final int pageFrom;
@@ -54,12 +57,12 @@ public final class CasinoRefreshJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        k1_2.E(obj);
+        ResultKt.throwOnFailure(obj);
         // This is an exact equality test; any other value, negatives included, still launches the
         // update.
         if (state.pageId != -999999999) {
             // The update is started but not awaited, so the body returns Unit without suspending.
-            nf.H_2.p(j0_2.d, sf.o_2.a, null, new DelayedSectionUpdate(pageFrom, pageTo, state, null, viewModel), 2);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new DelayedSectionUpdate(pageFrom, pageTo, state, null, viewModel));
         }
         return Unit.INSTANCE;
     }

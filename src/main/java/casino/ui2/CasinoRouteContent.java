@@ -1,6 +1,8 @@
 package casino.ui2;
 
-import N.a0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.MutableState;
 
 import be.evvaria.meridianbet.casino.CasinoActivity;
 
@@ -23,7 +25,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class CasinoRouteContent implements Function2 {
     public final CasinoActivity activity;
-    public final a0_2 navigator;
+    public final MutableState navigator;
     public final Function1 onBack;
     public final CasinoPageState route;
     public final ResultHandlerLambda filter;
@@ -38,7 +40,7 @@ public final class CasinoRouteContent implements Function2 {
      * The parameters follow the field order, which is also the order CasinoScreen expects, with i
      * last as the flags value.
      */
-    public CasinoRouteContent(CasinoActivity casinoActivity, a0_2 mutableStateHolder, Function1 function1, CasinoPageState casinoPageState, ResultHandlerLambda filterLambda, CasinoViewModel2 casinoViewModel2, Function0 function0, CasinoConfig casinoConfig, CasinoViewModel casinoViewModel, CasinoNavigationViewModel casinoNavigationViewModel, int i) {
+    public CasinoRouteContent(CasinoActivity casinoActivity, MutableState mutableStateHolder, Function1 function1, CasinoPageState casinoPageState, ResultHandlerLambda filterLambda, CasinoViewModel2 casinoViewModel2, Function0 function0, CasinoConfig casinoConfig, CasinoViewModel casinoViewModel, CasinoNavigationViewModel casinoNavigationViewModel, int i) {
         this.activity = casinoActivity;
         this.navigator = mutableStateHolder;
         this.onBack = function1;
@@ -55,10 +57,10 @@ public final class CasinoRouteContent implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The unboxed Integer is not used; bit 0 is set on the captured flags, so 2 becomes 3
-        // before N.d.O.
+        // before updateChangedFlags.
         int intValue = ((Integer) obj2).intValue();
-        N.q_2 composer = (N.q_2) obj;
-        int updateChangedFlags = N.d.O(this.flags | 1);
+        Composer composer = (Composer) obj;
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         CasinoPageState casinoPageState = this.route;
         ResultHandlerLambda resultHandlerLambda = this.filter;
         CasinoConfig casinoConfig = this.config;

@@ -1,5 +1,8 @@
 package casino.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import be.evvaria.meridianbet.casino.CasinoActivity;
 
 import casino.ui.CasinoPageState;
@@ -47,10 +50,11 @@ public final class CasinoScreenContent implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // The unboxed Integer is not used; flags gets bit 0 set before N.d.O, so 0 becomes 1.
+        // The unboxed Integer is not used; flags gets bit 0 set before updateChangedFlags, so 0
+        // becomes 1.
         int intValue = ((Integer) obj2).intValue();
-        N.q_2 composer = (N.q_2) obj;
-        int updateChangedFlags = N.d.O(this.flags | 1);
+        Composer composer = (Composer) obj;
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         CasinoPageState casinoPageState = this.navigator;
         List list = this.items;
         ResultHandlerLambda resultHandlerLambda = this.filter;

@@ -1,6 +1,8 @@
 package casino.ui2;
 
-import N.a0_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.MutableState;
 
 import be.evvaria.meridianbet.casino.CasinoActivity;
 
@@ -26,7 +28,7 @@ public final class CasinoScreenLambda implements Function2 {
     public final CasinoConfig $config;
     public final ResultHandlerLambda $filter;
     public final CasinoViewModel2 $repository;
-    public final a0_2 $navigator;
+    public final MutableState $navigator;
     public final CasinoNavigationViewModel $tracker;
     public final CasinoPageState $route;
     public final Function1 $onBack;
@@ -37,7 +39,7 @@ public final class CasinoScreenLambda implements Function2 {
      * Kind is the last argument and the flags value the second to last; the other parameters match
      * the call order.
      */
-    public CasinoScreenLambda(CasinoActivity casinoActivity, a0_2 mutableStateHolder, Function1 function1, CasinoPageState casinoPageState, ResultHandlerLambda filterLambda, CasinoViewModel2 casinoViewModel2, Function0 function0, CasinoConfig casinoConfig, CasinoNavigationViewModel casinoNavigationViewModel, int i, int i2) {
+    public CasinoScreenLambda(CasinoActivity casinoActivity, MutableState mutableStateHolder, Function1 function1, CasinoPageState casinoPageState, ResultHandlerLambda filterLambda, CasinoViewModel2 casinoViewModel2, Function0 function0, CasinoConfig casinoConfig, CasinoNavigationViewModel casinoNavigationViewModel, int i, int i2) {
         this.$kind = i2;
         this.$activity = casinoActivity;
         this.$navigator = mutableStateHolder;
@@ -57,11 +59,11 @@ public final class CasinoScreenLambda implements Function2 {
         // does not change the outcome.
         switch (this.$kind) {
             case 0: {
-                N.q_2 composer = (N.q_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The unboxed Integer is ignored; bit 0 is set on the captured flags, so 4 becomes
                 // 5.
-                int dirty = N.d.O(this.$$changed | 1);
+                int dirty = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 CasinoPageState currentPage = this.$route;
                 ResultHandlerLambda page = this.$filter;
                 CasinoConfig config = this.$config;
@@ -70,9 +72,9 @@ public final class CasinoScreenLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                N.q_2 composer = (N.q_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int dirty = N.d.O(this.$$changed | 1);
+                int dirty = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 CasinoPageState currentPage = this.$route;
                 ResultHandlerLambda page = this.$filter;
                 CasinoConfig config = this.$config;

@@ -1,12 +1,16 @@
 package casino.ui2;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import androidx.lifecycle.ViewModelKt;
 
 import app.viewmodel.AwaitStateTask;
 import app.viewmodel.CasinoNavigationViewModel;
 import app.viewmodel.CasinoViewModel;
 
-import com.google.android.gms.internal.measurement.k1_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -16,13 +20,11 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import nf.T_2;
-
 /**
  * Passes {@code "CASINO"} to {@link CasinoNavigationViewModel#openInternalUrl} and launches an
- * {@link AwaitStateTask} on the IO dispatcher in the casino view model's scope.
+ * {@link AwaitStateTask} on the Default dispatcher in the casino view model's scope.
  */
-public final class CasinoTabInitJob extends SuspendLambda implements Function2 {
+public final class CasinoTabInitJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CasinoNavigationViewModel tracker;
     public final CasinoViewModel viewModel;
 
@@ -51,11 +53,11 @@ public final class CasinoTabInitJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        k1_2.E(obj);
+        ResultKt.throwOnFailure(obj);
         // The URL call comes first and the await task is launched afterwards. The launched task is
         // not awaited, so the body returns at once.
         tracker.openInternalUrl("CASINO");
-        nf.H_2.p(ViewModelKt.getViewModelScope(viewModel), T_2.b, null, new AwaitStateTask(viewModel, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AwaitStateTask(viewModel, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package casino.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 import fastlogin.WidgetCallback;
 import app.widgets.CasinoWidgetsKt;
 
@@ -13,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 public final class ComposableLambda implements Function2 {
     public final int $kind;
     public final int $$changed;
-    public final b0.p_2 $action;
+    public final Modifier $action;
     public final Function1 $content;
     public final String $title;
 
@@ -21,7 +25,7 @@ public final class ComposableLambda implements Function2 {
      * Kind is the last argument. 0 and 1 pick the dialog variants, and any other value takes the
      * widget branch, which casts content to WidgetCallback.
      */
-    public ComposableLambda(String str, b0.p_2 action, Function1 function1, int i, int i2) {
+    public ComposableLambda(String str, Modifier action, Function1 function1, int i, int i2) {
         this.$kind = i2;
         this.$title = str;
         this.$action = action;
@@ -33,7 +37,7 @@ public final class ComposableLambda implements Function2 {
      * This constructor always sets kind 2, so the cast to WidgetCallback in the default branch
      * holds.
      */
-    public ComposableLambda(String str, WidgetCallback widgetCallback, b0.p_2 action, int i) {
+    public ComposableLambda(String str, WidgetCallback widgetCallback, Modifier action, int i) {
         this.$kind = 2;
         this.$title = str;
         this.$content = widgetCallback;
@@ -44,20 +48,20 @@ public final class ComposableLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.$kind;
-        N.q_2 composer = (N.q_2) obj;
+        Composer composer = (Composer) obj;
         Integer changed = (Integer) obj2;
         switch (kind) {
             case 0: {
                 // Unboxing throws NullPointerException if the changed value is null; it is
                 // otherwise unused.
                 changed.intValue();
-                int dirty = N.d.O(this.$$changed | 1);
+                int dirty = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 BaseVerifyDialog.showContent(this.$title, this.$action, this.$content, composer, dirty);
                 return Unit.INSTANCE;
             }
             case 1: {
                 changed.intValue();
-                int dirty = N.d.O(this.$$changed | 1);
+                int dirty = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 BaseVerifyDialog.showContentWithAction(this.$title, this.$action, this.$content, composer, dirty);
                 return Unit.INSTANCE;
             }
@@ -65,7 +69,7 @@ public final class ComposableLambda implements Function2 {
                 // getClass() serves only to throw on a null Integer, the same check the other
                 // branches get from unboxing.
                 changed.getClass();
-                int dirty = N.d.O(this.$$changed | 1);
+                int dirty = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 CasinoWidgetsKt.WidgetContent(this.$title, (WidgetCallback) this.$content, this.$action, composer, dirty);
                 return Unit.INSTANCE;
             }

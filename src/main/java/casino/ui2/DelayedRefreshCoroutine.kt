@@ -1,13 +1,14 @@
 package casino.ui2
 
-import s.B0_2
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.ScrollState
 
 class DelayedRefreshCoroutine(
-    private val session: B0_2
+    private val session: ScrollState
 ) {
 
     suspend fun run() {
-        val handler = r.d.f(500, 2, r.x_2.b)
-        session.f(handler)
+        val handler = tween<Float>(durationMillis = 500, easing = r.x_2.b)
+        session.animateScrollTo(0, handler)
     }
 }

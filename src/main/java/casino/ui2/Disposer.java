@@ -1,5 +1,8 @@
 package casino.ui2;
 
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.saveable.SaveableStateHolderImpl;
+
 import app.viewmodel.CasinoViewModel;
 import app.viewmodel.SessionCacheViewModel;
 
@@ -11,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * Dispose handler: kind 0 runs the callback and releases both view models; any other kind
  * saves or drops the entry's state in the registry and removes the entry.
  */
-public final class Disposer implements N.F_2 {
+public final class Disposer implements DisposableEffectResult {
     public final int kind;
     public final Object target;
     public final Object owner;
@@ -39,16 +42,16 @@ public final class Disposer implements N.F_2 {
                 ((SessionCacheViewModel) this.key).releaseResources();
                 return;
             default:
-                X.h_2 saveableRegistry = (X.h_2) this.owner;
-                Map map = saveableRegistry.a;
+                SaveableStateHolderImpl saveableRegistry = (SaveableStateHolderImpl) this.owner;
+                Map map = saveableRegistry.savedStates;
                 Object obj = this.target;
-                X.g_2 saveableEntry = (X.g_2) obj;
-                // Only entries whose b flag is set write their state back; the others leave the
-                // saved map untouched.
-                if (saveableEntry.b) {
-                    Map map2 = saveableEntry.c.a();
+                SaveableStateHolderImpl.RegistryHolder saveableEntry = (SaveableStateHolderImpl.RegistryHolder) obj;
+                // Only entries whose shouldSave flag is set write their state back; the others
+                // leave the saved map untouched.
+                if (saveableEntry.getShouldSave()) {
+                    Map map2 = saveableEntry.getRegistry().performSave();
                     boolean isEmpty = map2.isEmpty();
-                    Object obj2 = saveableEntry.a;
+                    Object obj2 = saveableEntry.getKey();
                     // An empty snapshot removes the saved entry instead of storing an empty map.
                     if (isEmpty) {
                         map.remove(obj2);
@@ -57,7 +60,7 @@ public final class Disposer implements N.F_2 {
                     }
                 }
                 // This runs for every non-zero kind, whether or not state was written.
-                saveableRegistry.b.remove(this.key);
+                saveableRegistry.registryHolders.remove(this.key);
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package casino.ui2;
 
-import com.google.android.gms.internal.measurement.k1_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -15,7 +15,7 @@ import app.viewmodel.CasinoNavigationViewModel;
 /**
  * Passes {@code "LIVE-DEALER"} to {@link CasinoNavigationViewModel#openInternalUrl}.
  */
-public final class LiveDealerInitJob extends SuspendLambda implements Function2 {
+public final class LiveDealerInitJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CasinoNavigationViewModel tracker;
 
     /**
@@ -39,7 +39,7 @@ public final class LiveDealerInitJob extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        k1_2.E(obj);
+        ResultKt.throwOnFailure(obj);
         // The string is passed unchanged, and the body has no suspension point, so it returns Unit
         // on the first call.
         tracker.openInternalUrl("LIVE-DEALER");

@@ -8,7 +8,6 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import nf.T_2
 
 class PageSelectionHandler(
     private val currentPage: Ref.IntRef,
@@ -21,7 +20,7 @@ class PageSelectionHandler(
             0 -> {
                 // Selecting the page that is already current does nothing.
                 if (page.casinoPageId != currentPage.element) {
-                    viewModel.viewModelScope.launch(T_2.b, block = SetAllSectionLoadingJob(viewModel, page.casinoPageId))
+                    viewModel.viewModelScope.launch(Dispatchers.Default, block = SetAllSectionLoadingJob(viewModel, page.casinoPageId))
                     // Runs in GlobalScope on Main, so clearing the view model does not cancel it.
                     // Kind 0 runs PageSelectionJob; the other branch differs only in running
                     // ConfigurationRepository.
@@ -30,7 +29,7 @@ class PageSelectionHandler(
             }
             else -> {
                 if (page.casinoPageId != currentPage.element) {
-                    viewModel.viewModelScope.launch(T_2.b, block = SetAllSectionLoadingJob(viewModel, page.casinoPageId))
+                    viewModel.viewModelScope.launch(Dispatchers.Default, block = SetAllSectionLoadingJob(viewModel, page.casinoPageId))
                     GlobalScope.launch(Dispatchers.Main, block = ConfigurationRepository(viewModel, page, currentPage))
                 }
             }

@@ -6,8 +6,8 @@ import app.layout.SectionLayoutSizes
 import app.layout.SectionPaging
 import app.viewmodel.CasinoViewModel
 import app.viewmodel.FetchCasinoGamesByProviders
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import nf.T_2
 
 class ProvidersLoadAction(
     private val viewModel: CasinoViewModel,
@@ -26,6 +26,6 @@ class ProvidersLoadAction(
         // limit 12.
         val offset = SectionLayoutSizes.getSizeForLayoutType("DEFAULT_FIXED") * offsetMultiplier
         val limit = SectionLayoutSizes.getSizeForLayoutType("DEFAULT_FIXED")
-        viewModel.viewModelScope.launch(T_2.b, block = FetchCasinoGamesByProviders(viewModel, pageId, offset, limit, providerIds))
+        viewModel.viewModelScope.launch(Dispatchers.Default, block = FetchCasinoGamesByProviders(viewModel, pageId, offset, limit, providerIds))
     }
 }

@@ -1,5 +1,8 @@
 package casino.ui2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 import app.casino.section.SectionContentKt;
 import app.casino.section.SectionInfo;
 
@@ -37,10 +40,10 @@ public final class SectionContentLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The incoming Integer is unboxed but not used. The flags passed on are the captured flags
-        // with bit 0 set, so 6 becomes 7 before N.d.O.
+        // with bit 0 set, so 6 becomes 7 before updateChangedFlags.
         int intValue = ((Integer) obj2).intValue();
-        N.q_2 composer = (N.q_2) obj;
-        int updateChangedFlags = N.d.O(this.flags | 1);
+        Composer composer = (Composer) obj;
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         SectionInfo sectionInfo = this.state;
         Function1 function1 = this.onSelected;
         Function1 function12 = this.onRetry;

@@ -2,7 +2,7 @@ package ui.theme;
 
 import app.errors2.u_2;
 
-import i0.v;
+import androidx.compose.ui.graphics.Color;
 
 import o0.D_2;
 
@@ -89,88 +89,88 @@ public final class V4Colors {
         V4Colors that = (V4Colors) other;
         // Every field is compared, and the first mismatch returns false without examining the
         // rest.
-        if (!v.c(this.yellowFacc01, that.yellowFacc01)) {
+        if (!Color.equals(this.yellowFacc01, that.yellowFacc01)) {
             return false;
         }
-        if (!v.c(this.darkGreen, that.darkGreen)) {
+        if (!Color.equals(this.darkGreen, that.darkGreen)) {
             return false;
         }
-        if (!v.c(this.lightGreen, that.lightGreen)) {
+        if (!Color.equals(this.lightGreen, that.lightGreen)) {
             return false;
         }
-        if (!v.c(this.green17bb00, that.green17bb00)) {
+        if (!Color.equals(this.green17bb00, that.green17bb00)) {
             return false;
         }
-        if (!v.c(this.redAd0a0c, that.redAd0a0c)) {
+        if (!Color.equals(this.redAd0a0c, that.redAd0a0c)) {
             return false;
         }
-        if (!v.c(this.lightGreyA1abae, that.lightGreyA1abae)) {
+        if (!Color.equals(this.lightGreyA1abae, that.lightGreyA1abae)) {
             return false;
         }
-        if (!v.c(this.lightGrey, that.lightGrey)) {
+        if (!Color.equals(this.lightGrey, that.lightGrey)) {
             return false;
         }
-        if (!v.c(this.blueE5e5e5, that.blueE5e5e5)) {
+        if (!Color.equals(this.blueE5e5e5, that.blueE5e5e5)) {
             return false;
         }
-        if (!v.c(this.darkGrey, that.darkGrey)) {
+        if (!Color.equals(this.darkGrey, that.darkGrey)) {
             return false;
         }
-        if (!v.c(this.darkRed, that.darkRed)) {
+        if (!Color.equals(this.darkRed, that.darkRed)) {
             return false;
         }
-        if (!v.c(this.redD11101, that.redD11101)) {
+        if (!Color.equals(this.redD11101, that.redD11101)) {
             return false;
         }
-        if (!v.c(this.background, that.background)) {
+        if (!Color.equals(this.background, that.background)) {
             return false;
         }
-        if (!v.c(this.transparent, that.transparent)) {
+        if (!Color.equals(this.transparent, that.transparent)) {
             return false;
         }
-        if (!v.c(this.black, that.black)) {
+        if (!Color.equals(this.black, that.black)) {
             return false;
         }
-        if (!v.c(this.white, that.white)) {
+        if (!Color.equals(this.white, that.white)) {
             return false;
         }
-        if (!v.c(this.redC10202, that.redC10202)) {
+        if (!Color.equals(this.redC10202, that.redC10202)) {
             return false;
         }
-        if (!v.c(this.redFf0000, that.redFf0000)) {
+        if (!Color.equals(this.redFf0000, that.redFf0000)) {
             return false;
         }
-        if (!v.c(this.yellowFacc00, that.yellowFacc00)) {
+        if (!Color.equals(this.yellowFacc00, that.yellowFacc00)) {
             return false;
         }
-        if (!v.c(this.blue0091ff, that.blue0091ff)) {
+        if (!Color.equals(this.blue0091ff, that.blue0091ff)) {
             return false;
         }
-        if (!v.c(this.grey414042, that.grey414042)) {
+        if (!Color.equals(this.grey414042, that.grey414042)) {
             return false;
         }
-        if (!v.c(this.redE50101, that.redE50101)) {
+        if (!Color.equals(this.redE50101, that.redE50101)) {
             return false;
         }
-        if (!v.c(this.grey999fa7, that.grey999fa7)) {
+        if (!Color.equals(this.grey999fa7, that.grey999fa7)) {
             return false;
         }
-        if (!v.c(this.redBc0d08, that.redBc0d08)) {
+        if (!Color.equals(this.redBc0d08, that.redBc0d08)) {
             return false;
         }
-        if (!v.c(this.darkBlue262626, that.darkBlue262626)) {
+        if (!Color.equals(this.darkBlue262626, that.darkBlue262626)) {
             return false;
         }
-        if (!v.c(this.darkBlue80000000, that.darkBlue80000000)) {
+        if (!Color.equals(this.darkBlue80000000, that.darkBlue80000000)) {
             return false;
         }
-        if (!v.c(this.blue16232a, that.blue16232a)) {
+        if (!Color.equals(this.blue16232a, that.blue16232a)) {
             return false;
         }
-        if (!v.c(this.yellow735e1e, that.yellow735e1e)) {
+        if (!Color.equals(this.yellow735e1e, that.yellow735e1e)) {
             return false;
         }
-        if (!v.c(this.overlay, that.overlay)) {
+        if (!Color.equals(this.overlay, that.overlay)) {
             return false;
         }
         return true;
@@ -181,7 +181,7 @@ public final class V4Colors {
         // The chain starts from yellowFacc01 times 31 and nests the other fields innermost-first
         // in declaration order; every field that equals compares must appear in it.
         int hash = Long.hashCode(this.yellowFacc01) * 31;
-        int stable = v.j;
+        int stable = Color.$stable;
         // darkBlue80000000 enters through Long.hashCode and an explicit multiply by 31 rather than
         // D_2.d, and overlay is added last without a multiply; both still affect the result.
         return Long.hashCode(this.overlay) + D_2.d(this.yellow735e1e, D_2.d(this.blue16232a, (Long.hashCode(this.darkBlue80000000) + D_2.d(this.darkBlue262626, D_2.d(this.redBc0d08, D_2.d(this.grey999fa7, D_2.d(this.redE50101, D_2.d(this.grey414042, D_2.d(this.blue0091ff, D_2.d(this.yellowFacc00, D_2.d(this.redFf0000, D_2.d(this.redC10202, D_2.d(this.white, D_2.d(this.black, D_2.d(this.transparent, D_2.d(this.background, D_2.d(this.redD11101, D_2.d(this.darkRed, D_2.d(this.darkGrey, D_2.d(this.blueE5e5e5, D_2.d(this.lightGrey, D_2.d(this.lightGreyA1abae, D_2.d(this.redAd0a0c, D_2.d(this.green17bb00, D_2.d(this.lightGreen, D_2.d(this.darkGreen, hash, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31)) * 31, 31), 31);
@@ -189,34 +189,34 @@ public final class V4Colors {
 
     @Override
     public final String toString() {
-        String yellowFacc01Text = v.i(this.yellowFacc01);
-        String darkGreenText = v.i(this.darkGreen);
-        String lightGreenText = v.i(this.lightGreen);
-        String green17bb00Text = v.i(this.green17bb00);
-        String redAd0a0cText = v.i(this.redAd0a0c);
-        String lightGreyA1abaeText = v.i(this.lightGreyA1abae);
-        String lightGreyText = v.i(this.lightGrey);
-        String blueE5e5e5Text = v.i(this.blueE5e5e5);
-        String darkGreyText = v.i(this.darkGrey);
-        String darkRedText = v.i(this.darkRed);
-        String redD11101Text = v.i(this.redD11101);
-        String backgroundText = v.i(this.background);
-        String transparentText = v.i(this.transparent);
-        String blackText = v.i(this.black);
-        String whiteText = v.i(this.white);
-        String redC10202Text = v.i(this.redC10202);
-        String redFf0000Text = v.i(this.redFf0000);
-        String yellowFacc00Text = v.i(this.yellowFacc00);
-        String blue0091ffText = v.i(this.blue0091ff);
-        String grey414042Text = v.i(this.grey414042);
-        String redE50101Text = v.i(this.redE50101);
-        String grey999fa7Text = v.i(this.grey999fa7);
-        String redBc0d08Text = v.i(this.redBc0d08);
-        String darkBlue262626Text = v.i(this.darkBlue262626);
-        String darkBlue80000000Text = v.i(this.darkBlue80000000);
-        String blue16232aText = v.i(this.blue16232a);
-        String yellow735e1eText = v.i(this.yellow735e1e);
-        String overlayText = v.i(this.overlay);
+        String yellowFacc01Text = Color.toString(this.yellowFacc01);
+        String darkGreenText = Color.toString(this.darkGreen);
+        String lightGreenText = Color.toString(this.lightGreen);
+        String green17bb00Text = Color.toString(this.green17bb00);
+        String redAd0a0cText = Color.toString(this.redAd0a0c);
+        String lightGreyA1abaeText = Color.toString(this.lightGreyA1abae);
+        String lightGreyText = Color.toString(this.lightGrey);
+        String blueE5e5e5Text = Color.toString(this.blueE5e5e5);
+        String darkGreyText = Color.toString(this.darkGrey);
+        String darkRedText = Color.toString(this.darkRed);
+        String redD11101Text = Color.toString(this.redD11101);
+        String backgroundText = Color.toString(this.background);
+        String transparentText = Color.toString(this.transparent);
+        String blackText = Color.toString(this.black);
+        String whiteText = Color.toString(this.white);
+        String redC10202Text = Color.toString(this.redC10202);
+        String redFf0000Text = Color.toString(this.redFf0000);
+        String yellowFacc00Text = Color.toString(this.yellowFacc00);
+        String blue0091ffText = Color.toString(this.blue0091ff);
+        String grey414042Text = Color.toString(this.grey414042);
+        String redE50101Text = Color.toString(this.redE50101);
+        String grey999fa7Text = Color.toString(this.grey999fa7);
+        String redBc0d08Text = Color.toString(this.redBc0d08);
+        String darkBlue262626Text = Color.toString(this.darkBlue262626);
+        String darkBlue80000000Text = Color.toString(this.darkBlue80000000);
+        String blue16232aText = Color.toString(this.blue16232a);
+        String yellow735e1eText = Color.toString(this.yellow735e1e);
+        String overlayText = Color.toString(this.overlay);
         // Printed labels differ from the field names: the prefix is not the class name, and
         // hex-suffixed fields print with an underscore form, so yellowFacc01 appears as
         // yellow_FACC01. Search logs by these labels.

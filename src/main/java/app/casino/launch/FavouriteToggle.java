@@ -1,11 +1,12 @@
 package app.casino.launch;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import androidx.lifecycle.ViewModelKt;
 
 import be.evvaria.meridianbet.core.modelui.CasinoGameUI;
-
-import nf.H_2;
-import nf.T_2;
 
 import app.viewmodel.AddFavouriteCoroutine;
 import app.viewmodel.CasinoViewModel;
@@ -45,7 +46,7 @@ public final class FavouriteToggle implements Function0 {
                 viewModel.getClass();
                 // The request runs in the view model's scope and is cancelled if that view model
                 // is cleared; the preview flag below is set at once, without waiting for it.
-                H_2.p(ViewModelKt.getViewModelScope(viewModel), T_2.b, null, new AddFavouriteCoroutine(viewModel, event.gameId, event.providerId, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new AddFavouriteCoroutine(viewModel, event.gameId, event.providerId, null));
                 ((CasinoGameUI) this.uiState.previewGame.getValue()).setFavourite(Boolean.TRUE);
                 return Unit.INSTANCE;
             }
@@ -54,7 +55,7 @@ public final class FavouriteToggle implements Function0 {
                 CasinoViewModel viewModel = this.viewModel;
                 viewModel.getClass();
                 // Mirror of branch 0, with the remove coroutine and the flag set to false.
-                H_2.p(ViewModelKt.getViewModelScope(viewModel), T_2.b, null, new RemoveFavouriteCoroutine(viewModel, event.gameId, event.providerId, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new RemoveFavouriteCoroutine(viewModel, event.gameId, event.providerId, null));
                 ((CasinoGameUI) this.uiState.previewGame.getValue()).setFavourite(Boolean.FALSE);
                 return Unit.INSTANCE;
             }

@@ -2,7 +2,7 @@ package app.casino.launch;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.google.android.gms.internal.measurement.k1_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -19,7 +19,7 @@ import app.viewmodel.ProgressViewModel;
  * Two-argument suspend lambda that asks the session view model to refresh, then signals the
  * progress view model with Unit.
  */
-public final class PostValueCoroutine extends SuspendLambda implements Function2 {
+public final class PostValueCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppSessionViewModel repository;
     public final ProgressViewModel viewModel;
 
@@ -48,7 +48,7 @@ public final class PostValueCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        k1_2.E(result);
+        ResultKt.throwOnFailure(result);
         // The refresh is requested before the signal is posted, so observers of progressInput hear
         // from it only after triggerRefresh has returned.
         this.repository.triggerRefresh();

@@ -1,13 +1,15 @@
 package app.casino.launch;
 
-import N.a0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import androidx.compose.runtime.MutableState;
 
 import app.casino.list.FilterListCoroutine;
 import app.casino.list.ListUtils;
 
-import nf.H_2;
-
-import sf.e_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import screen.CasinoGameEvent;
 import screen.PromoGameEvent;
@@ -103,15 +105,15 @@ public final class SendGameEvent implements Function0 {
             }
             // Here callback holds the count state, gameId the loading state and session the scope.
             default:
-                a0_2 countState = (a0_2) this.callback;
+                MutableState countState = (MutableState) this.callback;
                 // The count is replaced by adjustList of the current count and the given list.
                 countState.setValue(ListUtils.adjustList(((Number) countState.getValue()).intValue(), (List) this.launchParams));
                 Boolean loading = Boolean.TRUE;
-                a0_2 loadingState = (a0_2) this.gameId;
+                MutableState loadingState = (MutableState) this.gameId;
                 // Loading is set to true before FilterListCoroutine is built with that same state.
                 loadingState.setValue(loading);
                 FilterListCoroutine coroutine = new FilterListCoroutine(loadingState, null);
-                H_2.p((e_2) this.session, null, null, coroutine, 3);
+                BuildersKt.launch((CoroutineScope) this.session, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
                 return Unit.INSTANCE;
         }
     }

@@ -6,8 +6,8 @@ import app.data.state.SuccessState
 import app.tasks2.BannerInsertAction
 import app.util.flow.FlowBlock
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
-import qf.y_2
 
 @Suppress("UNCHECKED_CAST")
 suspend fun FlowCollector<Any>.collectSearchSections(casinoRepository: CasinoRepository) {
@@ -25,9 +25,6 @@ suspend fun FlowCollector<Any>.collectSearchSections(casinoRepository: CasinoRep
         BannerInsertAction(23, sectionsDao, query)
     )
     emitAll(
-        y_2(
-            FlowBlock(SectionsFlowLambda(sectionsFlow, null)),
-            CollectorLambda(this, null, 0)
-        )
+        FlowBlock(SectionsFlowLambda(sectionsFlow, null)).catch(CollectorLambda(this, null, 0))
     )
 }

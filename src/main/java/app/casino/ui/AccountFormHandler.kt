@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.util.Log
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.core.view.forEach
 import androidx.lifecycle.viewModelScope
 import be.evvaria.meridianbet.common.R
@@ -34,14 +35,11 @@ import ui.selection.RegisterRequest
 import ui.selection.UiEvent
 import extensions.setVisible
 import extensions.showBlinkingUrlDialog
-import features.ApiFeature
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.LocationCompleteListener
-import location.LocationCalls
 import mappers.toStreets
 import options.GenderOptions
-import permissions.PermissionUtils
 
 /**
  * One class serves many fragment callbacks. Each instance is a function object whose callbackId
@@ -378,11 +376,11 @@ class AccountFormHandler<L, R>(
                 // Permission is requested only when neither fine nor coarse location is granted;
                 // either one is enough. The location call below runs in the same pass without
                 // waiting for the user's answer.
-                if (PermissionUtils.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
                         fragment.activity as BaseActivity,
                         Manifest.permission.ACCESS_FINE_LOCATION
                     ) != PackageManager.PERMISSION_GRANTED &&
-                    PermissionUtils.checkSelfPermission(
+                    ContextCompat.checkSelfPermission(
                         fragment.activity as BaseActivity,
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     ) != PackageManager.PERMISSION_GRANTED
@@ -396,16 +394,9 @@ class AccountFormHandler<L, R>(
                         1
                     )
                 }
-                // Location is requested through the fused location client
-                val client = fragment.fusedLocationClient
-                val builder = com.google.android.gms.common.api.internal.k_2()
-                builder.d = LocationCalls.remoteCall
-                @Suppress("UNCHECKED_CAST")
-                val features = builder.e as Array<ApiFeature>?
-                client.c(
-                    0,
-                    com.google.android.gms.common.api.internal.y_2(builder, features, true, 2414)
-                ).addOnCompleteListener(LocationCompleteListener(fragment, 3))
+                // The last known location is read through the fused location client
+                val client = fragment.apiClient
+                client.lastLocation.addOnCompleteListener(LocationCompleteListener(fragment, 3))
             }
         }
     }

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import be.evvaria.meridianbet.common.AppResources
 import be.evvaria.meridianbet.core.api.dto.response.geolocation.GeoCodeModel
 import be.evvaria.meridianbet.core.modelui.DefaultEditTextUI
@@ -31,7 +33,7 @@ class ChangeEmailFragment : HiltSheetFragmentBase() {
      */
     private val accountViewModel: RegistrationViewModel by viewModels({ requireParentFragment() })
     private val userViewModel: DashboardViewModel by viewModels()
-    lateinit var apiClient: t9.a_2
+    lateinit var apiClient: FusedLocationProviderClient
     var account: MyAccountUI = MyAccountUI()
 
     companion object {
@@ -79,14 +81,7 @@ class ChangeEmailFragment : HiltSheetFragmentBase() {
         getBinding().toolbar.textViewTitle.setText(translate(AppResources.string.personal_details))
         // Throws ClassCastException if the host activity is not a BaseActivity.
         val baseActivity = activity as BaseActivity
-        apiClient =
-            t9.a_2(
-                baseActivity,
-                baseActivity,
-                t9.a_2.j,
-                com.google.android.gms.common.api.b_2.a,
-                com.google.android.gms.common.api.e_2.c
-            )
+        apiClient = LocationServices.getFusedLocationProviderClient(baseActivity)
         return root
     }
 

@@ -2,12 +2,17 @@ package app.casino.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.k1_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import activity.BaseDialogFragment;
 
@@ -15,10 +20,10 @@ import activity.BaseDialogFragment;
  * Supplies a per-fragment component and a wrapped context; the overrides are final so subclasses
  * cannot bypass them.
  */
-public abstract class HiltSheetFragmentBase extends BaseDialogFragment implements holders.ComponentHolder {
-   public managers.InjectedContextWrapper fragmentComponentManager;
+public abstract class HiltSheetFragmentBase extends BaseDialogFragment implements GeneratedComponentManager {
+   public ContextWrapper fragmentComponentManager;
    public boolean contextReady;
-   public volatile managers.FragmentComponentProvider componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
@@ -31,7 +36,7 @@ public abstract class HiltSheetFragmentBase extends BaseDialogFragment implement
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new managers.FragmentComponentProvider(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
@@ -53,7 +58,7 @@ public abstract class HiltSheetFragmentBase extends BaseDialogFragment implement
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return factories.ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -75,14 +80,14 @@ public abstract class HiltSheetFragmentBase extends BaseDialogFragment implement
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Views inflated here get a clone bound to a wrapper around this fragment, not the host
       // context.
-      return inflater.cloneInContext(new managers.InjectedContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    public final void initComponentManager() {
       if (this.fragmentComponentManager == null) {
          Context parentContext = super.getContext();
-         this.fragmentComponentManager = new managers.InjectedContextWrapper(parentContext, this);
-         this.contextReady = k1_2.q(super.getContext());
+         this.fragmentComponentManager = FragmentComponentManager.createContextWrapper(parentContext, this);
+         this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -90,8 +95,8 @@ public abstract class HiltSheetFragmentBase extends BaseDialogFragment implement
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
       // Read before initComponentManager, which would fill it and make the check pass trivially.
-      managers.InjectedContextWrapper fcm = this.fragmentComponentManager;
-      checks.Conditions.checkState(fcm == null || managers.FragmentComponentProvider.findActivity(fcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      ContextWrapper fcm = this.fragmentComponentManager;
+      Preconditions.checkState(fcm == null || FragmentComponentManager.findActivity(fcm) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initComponentManager();
       if (!this.injected) {
          this.injected = true;

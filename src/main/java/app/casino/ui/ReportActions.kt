@@ -1,8 +1,5 @@
 package app.casino.ui
 
-import android.app.job.JobInfo
-import android.app.job.JobScheduler
-import android.os.Build
 import android.text.TextUtils
 import android.view.inputmethod.ExtractedTextRequest
 import android.widget.Button
@@ -11,6 +8,12 @@ import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.viewModelScope
+import androidx.work.impl.Schedulers
+import androidx.work.impl.WorkContinuationImpl
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.background.systemjob.SystemJobScheduler
+import androidx.work.impl.utils.EnqueueRunnable
+import androidx.work.impl.utils.PreferenceUtils
 import be.evvaria.meridianbet.casino.CasinoGameActivity
 import be.evvaria.meridianbet.shared.ui.view.widget.jalvedor.NumericTicketKeyboardWidget
 import be.evvaria.meridianbet.shared.ui.view.widget.inputs.InputRowWidget
@@ -109,51 +112,23 @@ class ReportActions(val target: Any, val kind: Int) : () -> Any {
                 SessionState.lastInput = ""
                 ViewUtils.setVisible((target as MyBetsExpandedBinding).expandedPanel, false)
             }
-            22 -> return AbstractLongTimeSource.a(target as AbstractLongTimeSource)
-            23 -> v2.d.a(target as m2.o_2)
+            22 -> return (target as AbstractLongTimeSource).read()
+            23 -> EnqueueRunnable.enqueue(target as WorkContinuationImpl)
             24 -> {
-                val lastCancelAllTime = (target as v2.l_2).a.b().A("last_cancel_all_time_ms")
                 // 0 when no time has been stored.
-                return lastCancelAllTime ?: 0L
+                return (target as PreferenceUtils).lastCancelAllTimeMillis
             }
             25 -> {
                 // Cancels every pending job, resets the scheduled state and schedules the work again
-                val workManager = target as m2.v
-                val context = workManager.a
-                // API 34 and above get an extra cancelAll before the job scheduler loop.
-                if (Build.VERSION.SDK_INT >= 34) {
-                    p2.a_2.b(context).cancelAll()
-                }
-                val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler
-                val jobs = p2.e_2.e(context, jobScheduler)
-                // A null or empty job list skips the per-id cancel loop.
-                if (jobs != null && !jobs.isEmpty()) {
-                    for (info in jobs as ArrayList<JobInfo>) {
-                        p2.e_2.d(jobScheduler, info.id)
-                    }
-                }
-                val workDatabase = workManager.c
-                val dao = workDatabase.g() as app.chat.support.F_2
-                val database = dao.a
+                val workManager = target as WorkManagerImpl
+                val context = workManager.applicationContext
+                // API 34 and above get an extra cancelAll before the per-id cancel loop.
+                SystemJobScheduler.cancelAllInAllNamespaces(context)
+                val workDatabase = workManager.workDatabase
                 // Throws if called inside a suspending Room transaction.
-                database.assertNotSuspendingTransaction()
-                val statement = dao.n
-                val compiled = statement.acquire()
-                try {
-                    // endTransaction rolls back unless setTransactionSuccessful was reached. The
-                    // statement is released even when the transaction throws.
-                    database.beginTransaction()
-                    try {
-                        compiled.executeUpdateDelete()
-                        database.setTransactionSuccessful()
-                    } finally {
-                        database.endTransaction()
-                    }
-                } finally {
-                    statement.release(compiled)
-                }
+                workDatabase.workSpecDao().resetScheduledState()
                 // Rescheduling runs only after the update has been committed.
-                m2.j_2.b(workManager.b, workDatabase, workManager.e)
+                Schedulers.schedule(workManager.configuration, workDatabase, workManager.schedulers)
             }
             26 -> (target as RegisterStreetTextView).reset()
             27 -> ViewUtils.setVisible((target as TicketExpandedBinding).keyboard, false)

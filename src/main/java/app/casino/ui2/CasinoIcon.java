@@ -2,15 +2,11 @@ package app.casino.ui2;
 
 import android.content.Context;
 
-import app.tasks.CasinoRepository;
-
 import be.evvaria.meridianbet.common.R;
 
 import decode.ImageDecoderFactory;
 
 import graphics.Colors;
-
-import material.GetStandardByLeagueContinuation;
 
 import model.IconItem;
 
@@ -18,10 +14,14 @@ import painter.ImagePainters;
 
 import request.ImageRequestBuilder;
 
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material.IconKt;
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScope;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
-import ui.ModifierCompanion;
 import ui.theme.ThemeContentWrapper;
 
 public abstract class CasinoIcon {
@@ -32,7 +32,7 @@ public abstract class CasinoIcon {
      */
     public static final void showIcon(IconItem item, boolean selected, Composer composer, int changed) {
         int flags;
-        ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+        Modifier.Companion modifier = Modifier.Companion;
         composer.startRestartGroup(-1551971019);
         if ((changed & 6) == 0) {
             flags = (composer.changed(modifier) ? 4 : 2) | changed;
@@ -43,25 +43,25 @@ public abstract class CasinoIcon {
             flags |= composer.changed(item) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            flags |= composer.changedBoolean(selected) ? 256 : 128;
+            flags |= composer.changed(selected) ? 256 : 128;
         }
         // 146 is 2|16|128, meaning every parameter is reported unchanged. Bit 0 must also be
         // clear, so a forced restart always redraws.
         if ((flags & 147) == 146 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Context context = (Context) composer.consume(CasinoRepository.localContext);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             ImageRequestBuilder builder = new ImageRequestBuilder(context);
             builder.decoderFactory = new ImageDecoderFactory();
             // Items without an icon fall back to the bundled default drawable.
             Object icon = item.icon;
             builder.data = icon == null ? Integer.valueOf(R.drawable.ic_default_casino_icon) : icon;
-            GetStandardByLeagueContinuation.icon(ImagePainters.rememberPainter(builder.build(), composer), "", androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.b_2.j(modifier, 10, 0.0F, 0.0F, 0.0F, 14), 20), selected ? Colors.SELECTED_TINT : Colors.DEFAULT_TINT, composer, 48, 0);
+            IconKt.Icon(ImagePainters.rememberPainter(builder.build(), composer), "", SizeKt.size(PaddingKt.padding(modifier, 10, 0.0F, 0.0F, 0.0F), 20), selected ? Colors.SELECTED_TINT : Colors.DEFAULT_TINT, composer, 48, 0);
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Keeps the original changed value, not the computed flags, for the next restart.
-            scope.block = new ThemeContentWrapper(item, selected, changed);
+            scope.updateScope(new ThemeContentWrapper(item, selected, changed));
         }
     }
 }

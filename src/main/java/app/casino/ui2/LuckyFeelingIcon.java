@@ -4,13 +4,14 @@ import actions.DelegatingAction;
 import be.evvaria.meridianbet.common.R;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import images.SportDeltaTracker;
 import kotlin.Unit;
-import painting.Painter;
-import resources.Painters;
+import androidx.compose.foundation.ClickableKt;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Composer;
-import runtime.RememberedValues;
-import ui.ModifierCompanion;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 /**
  * Clickable icon that swaps drawables with expanded: the close icon while expanded, the open icon
@@ -35,8 +36,8 @@ public final class LuckyFeelingIcon implements Function2 {
             } else {
                 iconRes = R.drawable.ic_casino_feeling_lucky_open;
             }
-            Painter painter = Painters.painterResource(iconRes, 0, composer);
-            ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+            Painter painter = PainterResources_androidKt.painterResource(iconRes, composer, 0);
+            Modifier.Companion modifier = Modifier.Companion;
             Function0 function0 = this.onClick;
             // The replace group must be closed before the image call, and the remembered click
             // action lives inside it.
@@ -45,13 +46,13 @@ public final class LuckyFeelingIcon implements Function2 {
             Object remembered = composer.rememberedValue();
             // The action is rebuilt only when onClick changes or nothing is stored yet, so
             // recompositions reuse the same instance.
-            if (changed || remembered == RememberedValues.EMPTY) {
+            if (changed || remembered == Composer.Companion.getEmpty()) {
                 remembered = new DelegatingAction(function0, 9);
                 composer.updateRememberedValue(remembered);
             }
             Function0 function02 = (Function0) remembered;
-            composer.end(false);
-            SportDeltaTracker.image(painter, null, androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.a_2.e(modifier, false, null, function02, 7), 50), null, null, 0.0F, null, composer, 48, 120);
+            composer.endReplaceGroup();
+            ImageKt.Image(painter, null, SizeKt.size(ClickableKt.clickable(modifier, true, null, null, function02), 50), null, null, 0.0F, null, composer, 48, 120);
         } else {
             composer.skipToGroupEnd();
         }

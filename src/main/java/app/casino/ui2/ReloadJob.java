@@ -1,14 +1,16 @@
 package app.casino.ui2;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import androidx.lifecycle.ViewModelKt;
-import com.google.android.gms.internal.measurement.k1_2;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import async.Coroutines;
 import kotlinx.coroutines.Dispatchers;
 import app.viewmodel.CasinoViewModel;
 import app.viewmodel.UpdateLiveDataLambda;
@@ -17,7 +19,7 @@ import app.viewmodel.UpdateLiveDataLambda;
  * Job whose only work is to start UpdateLiveDataLambda in the view model's scope, without
  * suspending.
  */
-public final class ReloadJob extends SuspendLambda implements Function2 {
+public final class ReloadJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CasinoViewModel viewModel;
 
     public ReloadJob(CasinoViewModel viewModel, Continuation continuation) {
@@ -38,11 +40,11 @@ public final class ReloadJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        k1_2.E(result);
+        ResultKt.throwOnFailure(result);
         CasinoViewModel casinoViewModel = this.viewModel;
         // The inner job belongs to the view model's scope, so cancelling this job does not stop
         // it.
-        Coroutines.launch(ViewModelKt.getViewModelScope(casinoViewModel), Dispatchers.mainDispatcher, null, new UpdateLiveDataLambda(casinoViewModel, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(casinoViewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new UpdateLiveDataLambda(casinoViewModel, null));
         return Unit.INSTANCE;
     }
 }

@@ -11,8 +11,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
-import runtime.MutableStateHolder;
-import runtime.UiStateFactory;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.viewmodel.AppSessionViewModel;
 import app.viewmodel.BetViewModel;
@@ -35,9 +35,9 @@ public final class ScreenContent implements Function2 {
     public final int changed;
 
     /**
-     * Variant 0: state is a MutableStateHolder and sessionViewModel is an AppSessionViewModel.
+     * Variant 0: state is a MutableState and sessionViewModel is an AppSessionViewModel.
      */
-    public ScreenContent(CasinoActivity activity, ResultHandlerLambda resultHandler, Function1 callback, CasinoViewModel2 casinoViewModel2, MutableStateHolder state, CasinoViewModel casinoViewModel, AppSessionViewModel sessionViewModel, int changed) {
+    public ScreenContent(CasinoActivity activity, ResultHandlerLambda resultHandler, Function1 callback, CasinoViewModel2 casinoViewModel2, MutableState state, CasinoViewModel casinoViewModel, AppSessionViewModel sessionViewModel, int changed) {
         this.variant = 0;
         this.activity = activity;
         this.resultHandler = resultHandler;
@@ -56,18 +56,18 @@ public final class ScreenContent implements Function2 {
                 Composer composer = (Composer) composerObj;
                 ((Number) changedObj).intValue();
                 // Bit 0 forces the restarted call to run. The flags passed in are not used.
-                int flags = UiStateFactory.updateChangedFlags(this.changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ResultHandlerLambda handler = this.resultHandler;
                 CasinoViewModel viewModel = this.casinoViewModel;
                 // This cast is valid only because variant 0 is set solely by the first
                 // constructor. A mismatched pairing throws ClassCastException.
                 AppSessionViewModel appSessionViewModel = (AppSessionViewModel) this.sessionViewModel;
-                CasinoScreen.showCasinoScreen(this.activity, handler, this.callback, this.casinoViewModel2, (MutableStateHolder) this.state, viewModel, appSessionViewModel, composer, flags);
+                CasinoScreen.showCasinoScreen(this.activity, handler, this.callback, this.casinoViewModel2, (MutableState) this.state, viewModel, appSessionViewModel, composer, flags);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerObj;
                 ((Number) changedObj).intValue();
-                int flags2 = UiStateFactory.updateChangedFlags(this.changed | 1);
+                int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ResultHandlerLambda handler2 = this.resultHandler;
                 ScreenCallbacks screenCallbacks = (ScreenCallbacks) this.state;
                 CasinoViewModel viewModel2 = this.casinoViewModel;

@@ -1,15 +1,17 @@
 package app.casino.ui2;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import androidx.lifecycle.ViewModelKt;
 import be.evvaria.meridianbet.core.modelui.CasinoSectionsUI;
-import com.google.android.gms.internal.measurement.k1_2;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import async.Coroutines;
 import kotlinx.coroutines.Dispatchers;
 import app.viewmodel.CasinoViewModel;
 import app.viewmodel.CollectFlowTask;
@@ -18,7 +20,7 @@ import app.viewmodel.CollectFlowTask;
  * Coroutine body that starts collecting the view model's flow and then dispatches a load for one
  * section, without suspending.
  */
-public final class SectionLoadingJob extends SuspendLambda implements Function2 {
+public final class SectionLoadingJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CasinoViewModel viewModel;
     public final int index;
     public final CasinoSectionsUI section;
@@ -44,11 +46,11 @@ public final class SectionLoadingJob extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        k1_2.E(result);
+        ResultKt.throwOnFailure(result);
         CasinoViewModel casinoViewModel = this.viewModel;
         // The collector is launched in the view model's scope, so it outlives this job and stops
         // only when that scope is cancelled.
-        Coroutines.launch(ViewModelKt.getViewModelScope(casinoViewModel), Dispatchers.mainDispatcher, null, new CollectFlowTask(casinoViewModel, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(casinoViewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new CollectFlowTask(casinoViewModel, null));
         int sectionId = this.section.getSectionId();
         // Launch returns at once, so the collector may not be running yet when this action is
         // dispatched.

@@ -1,16 +1,18 @@
 package app.casino.ui2;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import androidx.lifecycle.ViewModelKt;
-import com.google.android.gms.internal.measurement.k1_2;
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import async.Coroutines;
 import kotlinx.coroutines.Dispatchers;
-import scheduling.SchedulerDispatcher;
 import app.viewmodel.AppSessionViewModel;
 import app.viewmodel.AwaitStateTask;
 import app.viewmodel.CasinoViewModel;
@@ -20,7 +22,7 @@ import app.viewmodel.StatisticsCollector;
  * Startup sequence for the casino screen: a refresh and a category load first, then two collectors
  * in separate scopes.
  */
-public final class StartupJob extends SuspendLambda implements Function2 {
+public final class StartupJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CasinoViewModel casinoViewModel;
     public final AppSessionViewModel sessionViewModel;
 
@@ -43,18 +45,18 @@ public final class StartupJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        k1_2.E(result);
+        ResultKt.throwOnFailure(result);
         CasinoViewModel viewModel = this.casinoViewModel;
         // These two calls run before either launch, on the thread executing this job.
         viewModel.refresh();
         viewModel.loadCategory(50);
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(viewModel);
-        SchedulerDispatcher dispatcher = Dispatchers.mainDispatcher;
-        Coroutines.launch(viewModelScope, dispatcher, null, new AwaitStateTask(viewModel, null), 2);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(viewModelScope, dispatcher, CoroutineStart.DEFAULT, new AwaitStateTask(viewModel, null));
         AppSessionViewModel appSessionViewModel = this.sessionViewModel;
         // Launched in the session view model's own scope, so it follows that model's lifetime
         // rather than the casino model's.
-        Coroutines.launch(ViewModelKt.getViewModelScope(appSessionViewModel), dispatcher, null, new StatisticsCollector(appSessionViewModel, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(appSessionViewModel), dispatcher, CoroutineStart.DEFAULT, new StatisticsCollector(appSessionViewModel, null));
         return Unit.INSTANCE;
     }
 }
