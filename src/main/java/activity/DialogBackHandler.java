@@ -2,13 +2,13 @@ package activity;
 
 import android.app.Dialog;
 import android.content.Context;
-import androidx.fragment.app.v;
+import androidx.fragment.app.DialogFragment;
 
 public final class DialogBackHandler extends Dialog {
     public final int kind;
-    public final v fragment;
+    public final DialogFragment fragment;
 
-    public DialogBackHandler(v vVar, Context context, int i, int i2) {
+    public DialogBackHandler(DialogFragment vVar, Context context, int i, int i2) {
         super(context, i);
         this.kind = i2;
         this.fragment = vVar;

@@ -1,9 +1,10 @@
 package activity;
 
 import android.net.Uri;
+import androidx.activity.result.ActivityResultCallback;
 import app.result.contracts.ScanResult;
 
-public final class ResultCallback2 implements g.b_2 {
+public final class ResultCallback2 implements ActivityResultCallback {
     public final int kind;
     public final BaseActivity activity;
 
@@ -13,7 +14,7 @@ public final class ResultCallback2 implements g.b_2 {
     }
 
     @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         // The cast must match the kind: 0 expects a ScanResult, 1 and any other kind a Uri; a
         // mismatched result throws ClassCastException.
         switch (this.kind) {

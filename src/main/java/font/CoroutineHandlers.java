@@ -1,10 +1,10 @@
 package font;
 
-import nf.A_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 public final class CoroutineHandlers {
     /**
      * One shared handler instance, combined into each TypefaceLoader's context.
      */
-    public static final FontExceptionHandler handler = new FontExceptionHandler(A_2.d);
+    public static final FontExceptionHandler handler = new FontExceptionHandler(CoroutineExceptionHandler.Key);
 }

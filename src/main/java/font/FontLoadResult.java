@@ -1,11 +1,11 @@
 package font;
 
-import N.Q0_2;
+import androidx.compose.runtime.State;
 
 /**
  * cacheable decides whether TypefaceLoader keeps this result in its shared cache.
  */
-public final class FontLoadResult implements Q0_2 {
+public final class FontLoadResult implements State {
     public final Object value;
     public final boolean cacheable;
 

@@ -1,12 +1,13 @@
 package fragment;
 
-import androidx.fragment.app.H_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.strictmode.Violation;
 
 /**
- * Abstract shared parent for several args types; adds nothing to PolicyViolation.
+ * Abstract shared parent for several args types; adds nothing to Violation.
  */
-public abstract class BaseFragmentArgs extends PolicyViolation {
-    public BaseFragmentArgs(H_2 fragment, String string) {
+public abstract class BaseFragmentArgs extends Violation {
+    public BaseFragmentArgs(Fragment fragment, String string) {
         super(fragment, string);
     }
 }

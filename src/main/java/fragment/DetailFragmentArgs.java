@@ -1,12 +1,13 @@
 package fragment;
 
-import androidx.fragment.app.H_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.strictmode.Violation;
 
 /**
- * Only forwards the fragment and string to PolicyViolation; adds no state.
+ * Only forwards the fragment and string to Violation; adds no state.
  */
-public final class DetailFragmentArgs extends PolicyViolation {
-    public DetailFragmentArgs(H_2 fragment, String string) {
+public final class DetailFragmentArgs extends Violation {
+    public DetailFragmentArgs(Fragment fragment, String string) {
         super(fragment, string);
     }
 }

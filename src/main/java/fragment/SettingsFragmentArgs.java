@@ -1,12 +1,12 @@
 package fragment;
 
-import androidx.fragment.app.H_2;
+import androidx.fragment.app.Fragment;
 
 /**
  * Only forwards its arguments to BaseFragmentArgs; adds no fields or behavior.
  */
 public final class SettingsFragmentArgs extends BaseFragmentArgs {
-    public SettingsFragmentArgs(H_2 fragment, String string) {
+    public SettingsFragmentArgs(Fragment fragment, String string) {
         super(fragment, string);
     }
 }

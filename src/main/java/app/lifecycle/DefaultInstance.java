@@ -1,6 +1,8 @@
 package app.lifecycle;
 
-public final class DefaultInstance implements T1.b_2 {
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+public final class DefaultInstance implements CreationExtras.Key {
     /**
      * Single shared instance; the class declares no fields, so one is enough.
      */
