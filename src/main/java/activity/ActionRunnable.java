@@ -1,8 +1,9 @@
 package activity;
 
-import Td.A_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ActionRunnable implements Zd.a_2 {
+public final class ActionRunnable implements Function0 {
     public final int kind;
     public final BaseActivity activity;
 
@@ -14,22 +15,22 @@ public final class ActionRunnable implements Zd.a_2 {
     @Override
     public final Object invoke() {
         // Kind 0 and any unlisted value refresh the activity's data; 1 and 2 both run the static
-        // Atlas update check. Each returns A_2.a.
+        // Atlas update check. Each returns Unit.INSTANCE.
         switch (this.kind) {
             case 0:
                 this.activity.refreshData();
-                return A_2.a;
+                return Unit.INSTANCE;
             case 1: {
                 BaseActivity.checkForAtlasUpdate();
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 BaseActivity.checkForAtlasUpdate();
-                return A_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 this.activity.refreshData();
-                return A_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,17 +1,19 @@
 package activity;
 
 import android.content.Context;
-import androidx.appcompat.app.q_2;
-import androidx.appcompat.app.w_2;
+import android.os.Bundle;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.savedstate.SavedStateRegistry;
 import be.evvaria.meridianbet.casino.CasinoActivity;
 import be.evvaria.meridianbet.casino.CasinoGameActivity;
 
-public final class ContextCallback implements f.b_2 {
+public final class ContextCallback implements OnContextAvailableListener {
     public final int kind;
-    public final q_2 activity;
+    public final AppCompatActivity activity;
 
-    public ContextCallback(q_2 activity, int i) {
+    public ContextCallback(AppCompatActivity activity, int i) {
         this.kind = i;
         this.activity = activity;
     }
@@ -31,15 +33,15 @@ public final class ContextCallback implements f.b_2 {
                 ((CasinoGameActivity) this.activity).inject();
                 return;
             default:
-                q_2 activity = this.activity;
-                w_2 appCompatDelegate = activity.getDelegate();
-                appCompatDelegate.a();
+                AppCompatActivity activity = this.activity;
+                AppCompatDelegate appCompatDelegate = activity.getDelegate();
+                appCompatDelegate.installViewFactory();
                 SavedStateRegistry stateRegistry = activity.getSavedStateRegistry();
                 String key = "androidx:appcompat";
                 // Consuming the restored "androidx:appcompat" entry clears it from the registry,
                 // so a later consume of that key gets null.
-                stateRegistry.consumeRestoredStateForKey(key);
-                appCompatDelegate.d();
+                Bundle savedState = stateRegistry.consumeRestoredStateForKey(key);
+                appCompatDelegate.onCreate(savedState);
                 return;
         }
     }

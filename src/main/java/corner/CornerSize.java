@@ -1,7 +1,6 @@
 package corner;
 
-import V0.b_2;
-import V0.e_2;
+import androidx.compose.ui.unit.Density;
 
 public final class CornerSize {
     public final float size;
@@ -14,8 +13,8 @@ public final class CornerSize {
      * shapeSize is ignored: the result depends only on size and density, so every shape size gets
      * the same corner.
      */
-    public final float toPx(long shapeSize, b_2 density) {
-        return density.W(this.size);
+    public final float toPx(long shapeSize, Density density) {
+        return this.size * density.getDensity();
     }
 
     @Override
@@ -26,7 +25,7 @@ public final class CornerSize {
         if (!(other instanceof CornerSize)) {
             return false;
         }
-        if (!e_2.a(this.size, ((CornerSize) other).size)) {
+        if (Float.compare(this.size, ((CornerSize) other).size) != 0) {
             return false;
         }
         return true;

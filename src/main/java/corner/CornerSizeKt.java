@@ -1,6 +1,6 @@
 package corner;
 
-import D.b_2;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 
 public abstract class CornerSizeKt {
     static {
@@ -13,14 +13,14 @@ public abstract class CornerSizeKt {
     /**
      * All four corners share one CornerSize instance.
      */
-    public static final b_2 all(float size) {
+    public static final RoundedCornerShape all(float size) {
         CornerSize corner = new CornerSize(size);
-        return new b_2(corner, corner, corner, corner);
+        return new RoundedCornerShape(corner, corner, corner, corner);
     }
 
-    public static final b_2 corners(float topStart, float topEnd, float bottomEnd, float bottomStart) {
+    public static final RoundedCornerShape corners(float topStart, float topEnd, float bottomEnd, float bottomStart) {
         // Argument order is topStart, topEnd, bottomEnd, bottomStart.
-        return new b_2(
+        return new RoundedCornerShape(
                 new CornerSize(topStart),
                 new CornerSize(topEnd),
                 new CornerSize(bottomEnd),
@@ -28,7 +28,7 @@ public abstract class CornerSizeKt {
     }
 
     // Each set bit of mask replaces the matching corner with 0.
-    public static b_2 cornersWithDefaults(float topStart, float topEnd, float bottomEnd, float bottomStart, int mask) {
+    public static RoundedCornerShape cornersWithDefaults(float topStart, float topEnd, float bottomEnd, float bottomStart, int mask) {
         // Bits map 1 to topStart, 2 to topEnd, 4 to bottomEnd and 8 to bottomStart; mask 5 zeroes
         // topStart and bottomEnd.
         return corners(

@@ -25,7 +25,11 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import com.evdenor.manager.PIORemoteViewClickReceiver;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
 import java.net.URL;
@@ -99,10 +103,10 @@ public enum PushNotificationHandler
      * True only when the data map has "rsys_src" equal to "orcl", ignoring case. A null map, a
      * missing key or an empty value gives false.
      */
-    public static boolean isSdkMessage(com.google.firebase.messaging.p_2 message) {
+    public static boolean isSdkMessage(RemoteMessage message) {
         Logger2.v(2, "PIONM iRP");
 
-        Map map = message.a();
+        Map map = message.getData();
         boolean fromSdk = false;
 
         if (map != null && map.containsKey("rsys_src")) {
@@ -186,8 +190,8 @@ public enum PushNotificationHandler
                 JSONArray permArray = new JSONArray();
                 Context ctx = context;
 
-                if (new androidx.core.app.J_2(
-                        ctx).b.areNotificationsEnabled()) {
+                if (NotificationManagerCompat.from(
+                        ctx).areNotificationsEnabled()) {
                     permArray.put("alerts");
                 }
 
@@ -241,7 +245,7 @@ public enum PushNotificationHandler
      * moveCarousel reads.
      */
     public final RemoteViews buildCarouselView(Intent intent, int notificationId,
-                                               androidx.core.app.A_2 builder) {
+                                               NotificationCompat.Builder builder) {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_trply);
         String carouselString = intent.getStringExtra("rsys_acar");
 
@@ -445,7 +449,7 @@ public enum PushNotificationHandler
      * Requires init2 first. Non-SDK messages are ignored. SDK messages are re-wrapped as a C2DM
      * RECEIVE intent tagged "fr"="fcmis" and handed to FcmPushTask.
      */
-    public final void handleMessage(com.google.firebase.messaging.p_2 notification) {
+    public final void handleMessage(RemoteMessage notification) {
         Logger2.v(2, "PIONM hM");
 
         if (context == null) {
@@ -453,8 +457,7 @@ public enum PushNotificationHandler
         } else if (!isSdkMessage(notification)) {
             Logger2.v(2, "PIONM hM Ignoring message");
         } else {
-            Intent intent = new Intent();
-            intent.putExtras(notification.d);
+            Intent intent = notification.toIntent();
             Intent tmp = new Intent(intent);
             tmp.setAction("com.google.android.c2dm.intent.RECEIVE");
             tmp.putExtra("fr", "fcmis");
@@ -531,10 +534,10 @@ public enum PushNotificationHandler
 
             expanded.setDisplayedChild(R.id.viewFlipper, currentIndex);
             prefsHelper.putInt(currentIndex, "carousel_position");
-            androidx.core.app.J_2 notificationManagerCompat =
-                    new androidx.core.app.J_2(context);
+            NotificationManagerCompat notificationManagerCompat =
+                    NotificationManagerCompat.from(context);
             // Re-posting under the same id applies the changed displayed child.
-            notificationManagerCompat.a(notificationId, updated);
+            notificationManagerCompat.notify(notificationId, updated);
         }
     }
 }

@@ -17,11 +17,10 @@ import app.http.IndexedTransform;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import nf.D0_2;
-import nf.F_2;
-import nf.K0_2;
-import nf.q0_2;
-import nf.r0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Resolves fonts through one shared cache, applying the weight interceptor before the lookup.
@@ -38,10 +37,10 @@ public final class TypefaceLoader implements FetchCasinoGamesContinuation {
         j1_2 cache2 = FontCacheHolder.cache;
         CoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
         CoroutineHandlers coroutineHandlers = new CoroutineHandlers();
-        D0_2 dispatcher = DispatcherHolder.dispatcher;
+        CoroutineDispatcher dispatcher = DispatcherHolder.dispatcher;
         CoroutineContext coroutineContext = CoroutineHandlers.handler.plus(dispatcher).plus(emptyContext);
-        r0_2 parentJob = (r0_2)emptyContext.get(q0_2.d);
-        F_2.a(coroutineContext.plus(new K0_2(parentJob)));
+        Job parentJob = (Job)emptyContext.get(Job.Key);
+        CoroutineScopeKt.CoroutineScope(coroutineContext.plus(SupervisorKt.SupervisorJob(parentJob)));
         this.keyFactory = keyFactory;
         this.interceptor = fontWeightInterceptor;
         this.cache = cache;

@@ -2,6 +2,7 @@ package app.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -11,21 +12,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.internal.measurement.k1_2;
 
-import hilt.internal.ComponentHolder;
-import hilt.lifecycle.ViewModelFactories;
-import hilt.managers.ComponentContextWrapper;
-import hilt.managers.FragmentComponentCreator;
-
-import util.Checks;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for ConfirmDialog only: both onAttach overloads cast this to ConfirmDialog, so any other
  * subclass throws ClassCastException on first attach.
  */
-public abstract class HiltDialogFragment extends BaseDialogFragment implements ComponentHolder {
+public abstract class HiltDialogFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     public final Object componentLock;
-    public volatile FragmentComponentCreator component;
-    public ComponentContextWrapper componentContext;
+    public volatile FragmentComponentManager component;
+    public ContextWrapper componentContext;
     public boolean disableGetContext;
     public boolean injected;
 
@@ -37,11 +36,11 @@ public abstract class HiltDialogFragment extends BaseDialogFragment implements C
     @Override
     public final Object generatedComponent() {
         // Double-checked locking on the volatile field gives each fragment exactly one
-        // FragmentComponentCreator, even under concurrent calls.
+        // FragmentComponentManager, even under concurrent calls.
         if(this.component == null) {
             synchronized(this.componentLock) {
                 if(this.component == null) {
-                    this.component = new FragmentComponentCreator(this);
+                    this.component = new FragmentComponentManager(this);
                 }
             }
         }
@@ -63,7 +62,7 @@ public abstract class HiltDialogFragment extends BaseDialogFragment implements C
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -83,9 +82,9 @@ public abstract class HiltDialogFragment extends BaseDialogFragment implements C
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflated views receive the ComponentContextWrapper as their context instead of the plain
+        // Inflated views receive the context wrapper as their context instead of the plain
         // inflater context.
-        LayoutInflater wrappedInflater = layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        LayoutInflater wrappedInflater = layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
         return wrappedInflater;
     }
 
@@ -94,7 +93,7 @@ public abstract class HiltDialogFragment extends BaseDialogFragment implements C
         // never refreshed later.
         if(this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ComponentContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
             this.disableGetContext = k1_2.q(super.getContext());
         }
 
@@ -103,10 +102,10 @@ public abstract class HiltDialogFragment extends BaseDialogFragment implements C
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper currentContext = this.componentContext;
+        ContextWrapper currentContext = this.componentContext;
         // componentContext is read before initComponentContext runs, so a first attach passes and
         // a re-attach to a different activity throws.
-        Checks.checkState(currentContext == null || FragmentComponentCreator.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         if(!this.injected) {
             this.injected = true;

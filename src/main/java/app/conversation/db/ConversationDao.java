@@ -19,7 +19,10 @@ import android.database.Cursor;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.compose.ui.geometry.Rect;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicMarkableReference;
@@ -40,7 +43,7 @@ public final class ConversationDao {
     public Object refreshState;
 
     public ConversationDao(k0_2 api) {
-        h0.c_2 rect = h0.c_2.e;
+        Rect rect = Rect.Companion.getZero();
         this.database = api;
         this.insertStatement = rect;
         this.updateStatement = null;
@@ -94,7 +97,7 @@ public final class ConversationDao {
         item.setShowAsAction(1);
     }
 
-    public static void updateMenuItem(Menu menu, int itemId, Zd.a_2 handler) {
+    public static void updateMenuItem(Menu menu, int itemId, kotlin.jvm.functions.Function0 handler) {
         // Adds only when absent and removes only when present, so repeated calls never duplicate
         // or fail.
         if (handler != null && menu.findItem(i.d(itemId)) == null) {
@@ -118,19 +121,19 @@ public final class ConversationDao {
 
         ConversationDatabase_Impl __db = (ConversationDatabase_Impl)this.database;
         __db.assertNotSuspendingTransaction();
-        Cursor _cursor = c2.b_2.b(__db, _statement, false);
+        Cursor _cursor = DBUtil.query(__db, _statement, false);
 
         ArrayList conversations;
         try {
             // Column indexes are resolved by name once, so the loop does not depend on SELECT *
             // column order.
-            int _cursorIndexOfId = c2.a_2.b(_cursor, "Id");
-            int _cursorIndexOfUserId = c2.a_2.b(_cursor, "UserId");
-            int _cursorIndexOfType = c2.a_2.b(_cursor, "Type");
-            int _cursorIndexOfPayload = c2.a_2.b(_cursor, "Payload");
-            int _cursorIndexOfTimeStamp = c2.a_2.b(_cursor, "TimeStamp");
-            int _cursorIndexOfStatus = c2.a_2.b(_cursor, "Status");
-            int _cursorIndexOfDeliveryStatus = c2.a_2.b(_cursor, "DeliveryStatus");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "UserId");
+            int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "Type");
+            int _cursorIndexOfPayload = CursorUtil.getColumnIndexOrThrow(_cursor, "Payload");
+            int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "TimeStamp");
+            int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "Status");
+            int _cursorIndexOfDeliveryStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "DeliveryStatus");
             // Sized from the row count to avoid regrowth. An empty cursor yields an empty list,
             // never null.
             ArrayList _result = new ArrayList(_cursor.getCount());

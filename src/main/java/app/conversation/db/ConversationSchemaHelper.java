@@ -3,8 +3,9 @@ package app.conversation.db;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 
-import c2.e_2;
-import c2.i;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import g1.j_2;
 
@@ -28,7 +29,7 @@ public final class ConversationSchemaHelper extends RoomOpenHelper.Delegate {
     }
 
     @Override
-    public final void createAllTables(e2.b_2 _db) {
+    public final void createAllTables(SupportSQLiteDatabase _db) {
         // The column names, types and NOT NULL flags here must stay in step with the expected
         // columns in onValidateSchema. Any drift makes validation fail on open.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Conversation` (`Id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `UserId` TEXT NOT NULL, `Type` TEXT, `Payload` TEXT, `TimeStamp` TEXT, `Status` INTEGER NOT NULL, `DeliveryStatus` INTEGER NOT NULL)");
@@ -39,7 +40,7 @@ public final class ConversationSchemaHelper extends RoomOpenHelper.Delegate {
     }
 
     @Override
-    public final void dropAllTables(e2.b_2 _db) {
+    public final void dropAllTables(SupportSQLiteDatabase _db) {
         // The table is dropped before the callbacks run, so they see the post-drop state.
         _db.execSQL("DROP TABLE IF EXISTS `Conversation`");
         ConversationDatabase_Impl dbImpl = this.database;
@@ -55,7 +56,7 @@ public final class ConversationSchemaHelper extends RoomOpenHelper.Delegate {
     }
 
     @Override
-    public final void onCreate(e2.b_2 _db) {
+    public final void onCreate(SupportSQLiteDatabase _db) {
         ConversationDatabase_Impl dbImpl = this.database;
         if (ConversationDatabase_Impl.g(dbImpl) != null) {
             int size = ConversationDatabase_Impl.h(dbImpl).size();
@@ -67,7 +68,7 @@ public final class ConversationSchemaHelper extends RoomOpenHelper.Delegate {
     }
 
     @Override
-    public final void onOpen(e2.b_2 _db) {
+    public final void onOpen(SupportSQLiteDatabase _db) {
         ConversationDatabase_Impl dbImpl = this.database;
         // This runs before the invalidation tracker is set up, and both run before any onOpen
         // callback. Callbacks can then rely on an initialised database.
@@ -83,27 +84,27 @@ public final class ConversationSchemaHelper extends RoomOpenHelper.Delegate {
     }
 
     @Override
-    public final void onPreMigrate(e2.b_2 _db) {
-        c2.b_2.a(_db);
+    public final void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
     }
 
     @Override
-    public final void onPostMigrate(e2.b_2 _db) {
+    public final void onPostMigrate(SupportSQLiteDatabase _db) {
     }
 
     @Override
-    public final RoomOpenHelper.ValidationResult onValidateSchema(e2.b_2 _db) {
+    public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         HashMap hashMap = new HashMap(7);
-        hashMap.put("Id", new e_2("Id", 1, 1, "INTEGER", true, null));
-        hashMap.put("UserId", new e_2("UserId", 0, 1, "TEXT", true, null));
-        hashMap.put("Type", new e_2("Type", 0, 1, "TEXT", false, null));
-        hashMap.put("Payload", new e_2("Payload", 0, 1, "TEXT", false, null));
-        hashMap.put("TimeStamp", new e_2("TimeStamp", 0, 1, "TEXT", false, null));
-        hashMap.put("Status", new e_2("Status", 0, 1, "INTEGER", true, null));
-        HashSet hashSet = j_2.k(hashMap, "DeliveryStatus", new e_2("DeliveryStatus", 0, 1, "INTEGER", true, null), 0);
+        hashMap.put("Id", new TableInfo.Column("Id", "INTEGER", true, 1, null, 1));
+        hashMap.put("UserId", new TableInfo.Column("UserId", "TEXT", true, 0, null, 1));
+        hashMap.put("Type", new TableInfo.Column("Type", "TEXT", false, 0, null, 1));
+        hashMap.put("Payload", new TableInfo.Column("Payload", "TEXT", false, 0, null, 1));
+        hashMap.put("TimeStamp", new TableInfo.Column("TimeStamp", "TEXT", false, 0, null, 1));
+        hashMap.put("Status", new TableInfo.Column("Status", "INTEGER", true, 0, null, 1));
+        HashSet hashSet = j_2.k(hashMap, "DeliveryStatus", new TableInfo.Column("DeliveryStatus", "INTEGER", true, 0, null, 1), 0);
         HashSet hashSet2 = new HashSet(0);
-        i tableSpec = new i("Conversation", hashMap, hashSet, hashSet2);
-        i read = i.a(_db, "Conversation");
+        TableInfo tableSpec = new TableInfo("Conversation", hashMap, hashSet, hashSet2);
+        TableInfo read = TableInfo.read(_db, "Conversation");
         // Compares the expected table with the one read from the live database. Both are put in
         // the failure message under Expected and Found for diagnosis.
         if (tableSpec.equals(read)) {

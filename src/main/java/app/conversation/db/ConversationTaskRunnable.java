@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
-import sqlite.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import o2.h_2;
 
@@ -56,7 +56,7 @@ public final class ConversationTaskRunnable implements Runnable {
                 ConversationDatabase_Impl __db = (ConversationDatabase_Impl) conversationDao.database;
                 __db.assertNotSuspendingTransaction();
                 MiscUpdateStatement sharedSQLiteStatement = (MiscUpdateStatement) conversationDao.refreshState;
-                k_2 stmt = sharedSQLiteStatement.acquire();
+                SupportSQLiteStatement stmt = sharedSQLiteStatement.acquire();
                 String text = (String) this.payload;
                 // A null text is bound as SQL NULL at parameter 1; value always goes to parameter
                 // 2.

@@ -8,7 +8,7 @@ import storage.ScannerHolder;
 
 import sdk.ChatConfigHolder;
 
-import sqlite.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import oracle.cloud.bots.mobile.core.internals.Dao.ConversationDatabase_Impl;
 
@@ -51,7 +51,7 @@ public final class DeleteConversationRunnable implements Runnable {
                     ConversationDatabase_Impl __db = (ConversationDatabase_Impl) conversationDao.database;
                     __db.assertNotSuspendingTransaction();
                     MiscUpdateStatement sharedSQLiteStatement = (MiscUpdateStatement) conversationDao.updateStatement;
-                    k_2 stmt = sharedSQLiteStatement.acquire();
+                    SupportSQLiteStatement stmt = sharedSQLiteStatement.acquire();
                     // A null user id is bound as SQL NULL rather than skipped, so parameter 1 is
                     // always set.
                     if (userId == null) {

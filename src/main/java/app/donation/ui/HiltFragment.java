@@ -2,6 +2,7 @@ package app.donation.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -14,9 +15,7 @@ import activity.BaseFragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
-
-import jd.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import s0.c_2;
 
@@ -24,8 +23,8 @@ import s0.c_2;
  * Hilt-enabled fragment base: wraps the context, builds the component lazily and runs injection at
  * most once.
  */
-public abstract class HiltFragment extends BaseFragment implements b_2 {
-    public FragmentContextWrapper contextWrapper;
+public abstract class HiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper contextWrapper;
     public boolean injected;
     public volatile FragmentComponentManager component;
     public final Object lock = new Object();
@@ -82,7 +81,7 @@ public abstract class HiltFragment extends BaseFragment implements b_2 {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The clone carries a wrapper, so views inflated here see this fragment's context.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -91,7 +90,7 @@ public abstract class HiltFragment extends BaseFragment implements b_2 {
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new FragmentContextWrapper(context, this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // injected is taken from the raw context when the wrapper is made and is not
             // recomputed.
             this.injected = k1_2.q(super.getContext());
@@ -101,7 +100,7 @@ public abstract class HiltFragment extends BaseFragment implements b_2 {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // The condition holds on the first attach, or when the wrapper's activity is the one now
         // given.
         c_2.n(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
