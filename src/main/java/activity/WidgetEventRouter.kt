@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.Placeable
-import androidx.fragment.app.M_2
+import androidx.fragment.app.FragmentActivity
 import be.evvaria.meridianbet.common.enumumeration.MenuEvent
 import be.evvaria.meridianbet.core.api.dto.request.betbuilder.BetBuilderRequest
 import be.evvaria.meridianbet.core.modelui.AutocompleteUI
@@ -111,7 +111,7 @@ class WidgetEventRouter(
             2 -> {
                 val urlEvent = value as UrlEvent
                 val url = urlEvent.url
-                DialogUtils.openUrlInBrowser(target as M_2, url)
+                DialogUtils.openUrlInBrowser(target as FragmentActivity, url)
             }
             3 -> {
                 val barcode = value as String

@@ -51,12 +51,10 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.E0_2;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.B0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k0_2;
 
 import app.ItemLayout;
 import app.R;
@@ -124,7 +122,7 @@ import oracle.cloud.bots.mobile.ui.adapter.HorizontalRecyclerView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class BotMessageViewHolder extends B0_2 {
+public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
     public int containerWidth;
     public int bubbleWidth;
     public final MessageAdapter parentAdapter;
@@ -230,14 +228,14 @@ public final class BotMessageViewHolder extends B0_2 {
                         && Math.abs(message.getDate().getTime() - previousMessage.getDate().getTime()) < 10000L) {
                     MessageContent previousContent = ((ChatMessage) getMessages(parentAdapter).get(previousPosition)).content;
                     if (previousContent != null && previousContent.globalActions == null) {
-                        ((k0_2) rowContainer.getLayoutParams()).topMargin = (int) getActivity(parentAdapter).getResources()
+                        ((RecyclerView.LayoutParams) rowContainer.getLayoutParams()).topMargin = (int) getActivity(parentAdapter).getResources()
                                 .getDimension(2131165201);
                         groupedWithPrevious = true;
                     }
                 }
             }
             if (!groupedWithPrevious) {
-                ((k0_2) rowContainer.getLayoutParams()).topMargin = (int) getActivity(parentAdapter).getResources()
+                ((RecyclerView.LayoutParams) rowContainer.getLayoutParams()).topMargin = (int) getActivity(parentAdapter).getResources()
                         .getDimension(2131165216);
             }
 
@@ -253,7 +251,7 @@ public final class BotMessageViewHolder extends B0_2 {
                 actionChipStyle = 0;
                 rowChipStyle = 0;
             } else {
-                ViewGroup.MarginLayoutParams nameParams = (androidx.constraintlayout.widget.d) agentNameText.getLayoutParams();
+                ViewGroup.MarginLayoutParams nameParams = (ConstraintLayout.LayoutParams) agentNameText.getLayoutParams();
                 // Any configured action button style switches all four chip groups to style 2
                 // together.
                 if (getSettings(parentAdapter).getActionButtonStyle() != null) {
@@ -268,10 +266,10 @@ public final class BotMessageViewHolder extends B0_2 {
                     globalChipStyle = 0;
                 }
                 int marginStart = (int) getActivity(parentAdapter).getResources().getDimension(2131165191);
-                ((androidx.constraintlayout.widget.d) timestampLayout.getLayoutParams()).setMarginStart(marginStart);
-                ((androidx.constraintlayout.widget.d) globalActionsContainer.getLayoutParams()).setMarginStart(marginStart);
-                ((androidx.constraintlayout.widget.d) verticalCardList.getLayoutParams()).setMarginStart(marginStart);
-                ((androidx.constraintlayout.widget.d) contentContainer.getLayoutParams()).setMarginStart(marginStart);
+                ((ConstraintLayout.LayoutParams) timestampLayout.getLayoutParams()).setMarginStart(marginStart);
+                ((ConstraintLayout.LayoutParams) globalActionsContainer.getLayoutParams()).setMarginStart(marginStart);
+                ((ConstraintLayout.LayoutParams) verticalCardList.getLayoutParams()).setMarginStart(marginStart);
+                ((ConstraintLayout.LayoutParams) contentContainer.getLayoutParams()).setMarginStart(marginStart);
                 nameParams.setMarginStart(marginStart);
                 agentNameText.setLayoutParams(nameParams);
             }
@@ -284,8 +282,8 @@ public final class BotMessageViewHolder extends B0_2 {
             // counts as past. Example: with the last user message at position 5, position 6 is
             // active and position 4 is not.
             boolean isActive = position > getLastUserIndex(parentAdapter);
-            ((androidx.constraintlayout.widget.d) agentNameText.getLayoutParams()).P = bubbleWidth;
-            ((androidx.constraintlayout.widget.d) globalActionsContainer.getLayoutParams()).P = bubbleWidth;
+            ((ConstraintLayout.LayoutParams) agentNameText.getLayoutParams()).matchConstraintMaxWidth = bubbleWidth;
+            ((ConstraintLayout.LayoutParams) globalActionsContainer.getLayoutParams()).matchConstraintMaxWidth = bubbleWidth;
 
             // Anything other than an agent message with metadata takes this branch. Only the
             // newest message clears the stored agent flag and keys, so rebinding an older bot
@@ -474,7 +472,7 @@ public final class BotMessageViewHolder extends B0_2 {
             // Bubble content is capped at bubbleWidth. Tables and forms below use the full
             // containerWidth.
             if (content instanceof TextContent) {
-                ((androidx.constraintlayout.widget.d) contentContainer.getLayoutParams()).P = bubbleWidth;
+                ((ConstraintLayout.LayoutParams) contentContainer.getLayoutParams()).matchConstraintMaxWidth = bubbleWidth;
                 TextContent textContent = (TextContent) content;
                 bindLabel(messageBox, textContent.text, false);
                 // subText is added under the label only when it is non-empty.
@@ -522,7 +520,7 @@ public final class BotMessageViewHolder extends B0_2 {
                 }
                 refreshCounters();
             } else if (content instanceof AttachmentContent) {
-                ((androidx.constraintlayout.widget.d) contentContainer.getLayoutParams()).P = bubbleWidth;
+                ((ConstraintLayout.LayoutParams) contentContainer.getLayoutParams()).matchConstraintMaxWidth = bubbleWidth;
                 AttachmentContent attachment = (AttachmentContent) content;
                 bindLabel(messageBox, attachment.text, false);
                 bindAttachment(attachment, bodyLayout);
@@ -542,7 +540,7 @@ public final class BotMessageViewHolder extends B0_2 {
                 }
                 refreshCounters();
             } else if (content instanceof CardContent) {
-                ((androidx.constraintlayout.widget.d) contentContainer.getLayoutParams()).P = bubbleWidth;
+                ((ConstraintLayout.LayoutParams) contentContainer.getLayoutParams()).matchConstraintMaxWidth = bubbleWidth;
                 CardContent card = (CardContent) content;
                 bindLabel(messageBox, card.text, true);
                 if (card.cards != null) {
@@ -569,7 +567,7 @@ public final class BotMessageViewHolder extends B0_2 {
                 if (actions != null) {
                     // Card actions go into their own chip group under the cards, with a fixed top
                     // margin. globalActionsContainer is shown for them.
-                    ViewGroup.MarginLayoutParams chipParams = (androidx.constraintlayout.widget.d) cardActionChipGroup.getLayoutParams();
+                    ViewGroup.MarginLayoutParams chipParams = (ConstraintLayout.LayoutParams) cardActionChipGroup.getLayoutParams();
                     chipParams.topMargin = (int) getActivity(parentAdapter).getResources().getDimension(2131165216);
                     cardActionChipGroup.setLayoutParams(chipParams);
                     addOptions(cardActionChipGroup, actions, pastActionsMode, isActive, false, true, false, cardChipStyle);
@@ -582,7 +580,7 @@ public final class BotMessageViewHolder extends B0_2 {
                     globalActionsContainer.setVisibility(View.VISIBLE);
                 }
             } else if (content instanceof TableContent) {
-                ((androidx.constraintlayout.widget.d) contentContainer.getLayoutParams()).P = containerWidth;
+                ((ConstraintLayout.LayoutParams) contentContainer.getLayoutParams()).matchConstraintMaxWidth = containerWidth;
                 TableContent table = (TableContent) content;
                 Paging paging = table.paging;
                 // pagingText is shown under the table only when totalCount exceeds loadedCount.
@@ -826,7 +824,7 @@ public final class BotMessageViewHolder extends B0_2 {
                     globalActionsContainer.setVisibility(View.VISIBLE);
                 }
             } else if (content instanceof FormListContent) {
-                ((androidx.constraintlayout.widget.d) contentContainer.getLayoutParams()).P = containerWidth;
+                ((ConstraintLayout.LayoutParams) contentContainer.getLayoutParams()).matchConstraintMaxWidth = containerWidth;
                 FormListContent formList = (FormListContent) content;
                 Paging paging = formList.getPaging();
                 boolean hasMore = paging != null && paging.totalCount > paging.loadedCount;
@@ -1008,7 +1006,7 @@ public final class BotMessageViewHolder extends B0_2 {
                     globalActionsContainer.setVisibility(View.VISIBLE);
                 }
             } else if (content instanceof TableFormContent) {
-                ((androidx.constraintlayout.widget.d) contentContainer.getLayoutParams()).P = containerWidth;
+                ((ConstraintLayout.LayoutParams) contentContainer.getLayoutParams()).matchConstraintMaxWidth = containerWidth;
                 TableFormContent tableForm = (TableFormContent) content;
                 Paging paging = tableForm.paging;
                 boolean hasMore = paging != null && paging.totalCount > paging.loadedCount;
@@ -1280,7 +1278,7 @@ public final class BotMessageViewHolder extends B0_2 {
                 wideBubbleContainer.setVisibility(View.VISIBLE);
                 wideBubbleLayout.setVisibility(View.VISIBLE);
             } else if (content instanceof EditFormContent) {
-                ((androidx.constraintlayout.widget.d) contentContainer.getLayoutParams()).P = containerWidth;
+                ((ConstraintLayout.LayoutParams) contentContainer.getLayoutParams()).matchConstraintMaxWidth = containerWidth;
                 // Forms are fixed to the full container width, not to the 90% bubble width.
                 formContainer.getLayoutParams().width = containerWidth;
                 JSONObject formValues = new JSONObject();
@@ -1423,7 +1421,7 @@ public final class BotMessageViewHolder extends B0_2 {
                         fieldLabel.setTypeface(null, 1);
                     }
                     fieldLabel.setTextColor(Color.parseColor("#A6161513"));
-                    ViewGroup.MarginLayoutParams labelParams = new E0_2(-1, -2);
+                    ViewGroup.MarginLayoutParams labelParams = new LinearLayoutCompat.LayoutParams(-1, -2);
                     labelParams.setMargins(0, (int) getResources(parentAdapter).getDimension(2131165213), 0,
                             (int) getResources(parentAdapter).getDimension(2131165213));
                     fieldLayout.addView(fieldLabel, labelParams);
@@ -1817,7 +1815,7 @@ public final class BotMessageViewHolder extends B0_2 {
                                     int[][] states = {{android.R.attr.state_enabled}, {-android.R.attr.state_enabled}};
                                     int[] colors = {Color.parseColor("#161513"), Color.parseColor("#80161513")};
                                     checkBox.setButtonTintList(new ColorStateList(states, colors));
-                                    ViewGroup.MarginLayoutParams checkBoxParams = new E0_2(-2, -1);
+                                    ViewGroup.MarginLayoutParams checkBoxParams = new LinearLayoutCompat.LayoutParams(-2, -1);
                                     int topMargin = (int) getResources(parentAdapter).getDimension(2131165213);
                                     // A negative start margin of 20 px shifts each checkbox
                                     // outward. The radio group below uses the same offset.
@@ -1891,7 +1889,7 @@ public final class BotMessageViewHolder extends B0_2 {
                                     int[][] states = {{android.R.attr.state_enabled}, {-android.R.attr.state_enabled}};
                                     int[] colors = {Color.parseColor("#161513"), Color.parseColor("#80161513")};
                                     radioButton.setButtonTintList(new ColorStateList(states, colors));
-                                    ViewGroup.MarginLayoutParams radioParams = new E0_2(-2, -1);
+                                    ViewGroup.MarginLayoutParams radioParams = new LinearLayoutCompat.LayoutParams(-2, -1);
                                     radioParams.setMargins(0, (int) getResources(parentAdapter).getDimension(2131165213), 0, 0);
                                     radioGroup.addView(radioButton, buttonIndex, radioParams);
                                     buttonIndex++;
@@ -1915,7 +1913,7 @@ public final class BotMessageViewHolder extends B0_2 {
                                         errorLayout.setVisibility(View.VISIBLE);
                                     }
                                 }
-                                ViewGroup.MarginLayoutParams groupParams = new E0_2(-1, -2);
+                                ViewGroup.MarginLayoutParams groupParams = new LinearLayoutCompat.LayoutParams(-1, -2);
                                 groupParams.setMargins(-20, 0, 0, 0);
                                 fieldLayout.addView(radioGroup, groupParams);
                                 validator = radioValidator;
@@ -2061,7 +2059,7 @@ public final class BotMessageViewHolder extends B0_2 {
                 wideBubbleContainer.setVisibility(View.VISIBLE);
                 wideBubbleLayout.setVisibility(View.VISIBLE);
             } else if (content instanceof RawContent) {
-                ((androidx.constraintlayout.widget.d) contentContainer.getLayoutParams()).P = bubbleWidth;
+                ((ConstraintLayout.LayoutParams) contentContainer.getLayoutParams()).matchConstraintMaxWidth = bubbleWidth;
                 // Raw payloads are shown as their toString text, with no label.
                 addTextView(((RawContent) content).getPayload().toString(), bodyLayout,
                         com.bumptech.glide.d.f(2130969610, getActivity(parentAdapter)), -1);
@@ -2080,7 +2078,7 @@ public final class BotMessageViewHolder extends B0_2 {
                 contentContainer.setVisibility(View.VISIBLE);
                 refreshCounters();
             } else if (content instanceof FileContent) {
-                ((androidx.constraintlayout.widget.d) contentContainer.getLayoutParams()).P = bubbleWidth;
+                ((ConstraintLayout.LayoutParams) contentContainer.getLayoutParams()).matchConstraintMaxWidth = bubbleWidth;
                 FileContent file = (FileContent) content;
                 String fileName = file.getFileName();
                 if (!TextUtils.isEmpty(fileName)) {
@@ -2097,7 +2095,7 @@ public final class BotMessageViewHolder extends B0_2 {
                     contentContainer.setVisibility(View.VISIBLE);
                 }
             } else if (content instanceof LocationContent) {
-                ((androidx.constraintlayout.widget.d) contentContainer.getLayoutParams()).P = bubbleWidth;
+                ((ConstraintLayout.LayoutParams) contentContainer.getLayoutParams()).matchConstraintMaxWidth = bubbleWidth;
                 Location location = ((LocationContent) content).getLocation();
                 if (location != null) {
                     // Without settings, the address text is always used.

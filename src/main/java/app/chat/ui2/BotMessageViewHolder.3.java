@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.B0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import event.ItemClickListener;
@@ -56,7 +55,7 @@ import util.EnumValues;
  * selected-choice chips, text blocks and attachment cards, all using the adapter's activity as
  * context.
  */
-public final class BotMessageViewHolder extends B0_2 {
+public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
 
     public final ShapeableImageView agentAvatar2;
     public final CustomisableLinearLayout bubbleLayout;
@@ -146,7 +145,7 @@ public final class BotMessageViewHolder extends B0_2 {
             }
         }
         optionLayout.setEnabled(enabled);
-        final androidx.fragment.app.M_2 context = this.adapter.activity;
+        final androidx.fragment.app.FragmentActivity context = this.adapter.activity;
         // Selected and highlighted options share one background. The others get the shadowed or
         // bordered style depending on withShadow.
         if (!selected && !highlighted) {
@@ -350,7 +349,7 @@ public final class BotMessageViewHolder extends B0_2 {
                 imageButton.setTooltipText((CharSequence)resources.getString(R.string.share_file));
             }
             else {
-                m9.a_2.y((View)imageButton, (CharSequence)resources.getString(R.string.share_file));
+                androidx.appcompat.widget.TooltipCompat.setTooltipText((View)imageButton, (CharSequence)resources.getString(R.string.share_file));
             }
             imageButton.setImageResource(R.drawable.attach_share_icon);
             imageButton.setPadding((int) Math.floor(resources.getDimension(2131165209)), (int) Math.floor(resources.getDimension(2131165216)), (int) Math.floor(resources.getDimension(2131165189)), (int) Math.floor(resources.getDimension(2131165216)));
@@ -454,7 +453,7 @@ public final class BotMessageViewHolder extends B0_2 {
                 final TextView hintView = this.hintView;
                 hintView.setText((CharSequence)s);
                 hintView.setVisibility(View.VISIBLE);
-                final androidx.constraintlayout.widget.d layoutParams = (androidx.constraintlayout.widget.d)hintView.getLayoutParams();
+                final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)hintView.getLayoutParams();
                 int n;
                 if (b2) {
                     n = (int)adapter.resources.getDimension(R.dimen.margin_prompt);

@@ -12,9 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TextView;
-import androidx.appcompat.widget.E0_2;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.B0_2;
 import androidx.recyclerview.widget.RecyclerView;
 import cg.DateRule;
 import cg.FieldRule;
@@ -36,7 +35,7 @@ import org.json.JSONArray;
  * Holds the views of one bot message row; clearViews empties them so a reused row shows nothing
  * from the message it held before.
  */
-public final class BotMessageViewHolder extends B0_2 {
+public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
     public int bubbleMaxWidth;
     public final MessageAdapter adapter;
     public final ConstraintLayout messageContainer;
@@ -360,8 +359,8 @@ public final class BotMessageViewHolder extends B0_2 {
      * Full width and R.dimen.broder tall, with card_margin on the sides and card_margin_sm above
      * and below.
      */
-    public final E0_2 createMarginParams() {
-        E0_2 params = new E0_2(
+    public final LinearLayoutCompat.LayoutParams createMarginParams() {
+        LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 (int) adapter.resources.getDimension(R.dimen.broder),
                 0

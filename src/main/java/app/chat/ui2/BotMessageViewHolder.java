@@ -25,7 +25,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TableLayout;
 import android.widget.TextView;
-import androidx.appcompat.widget.E0_2;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import chatcallbacks.RequestCallback;
@@ -127,7 +127,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
         textLayout = (LinearLayout) view.findViewById(2131363155);
         attachmentLayout = (LinearLayout) view.findViewById(2131363147);
         actionChips = new ChipGroup(messageAdapter.activity);
-        androidx.fragment.app.M_2 activity;
+        androidx.fragment.app.FragmentActivity activity;
         // Activity is captured here and reused for the play button drawable and the video player
         // below.
         choiceChips = new ChipGroup(activity = messageAdapter.activity);
@@ -332,7 +332,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
         Resources resources = adapter.resources;
         layout.setBackgroundColor(resources.getColor(2131101067));
         layout.setOrientation(0);
-        new E0_2(-1, (int) resources.getDimension(2131165194), 0)
+        new LinearLayoutCompat.LayoutParams(-1, (int) resources.getDimension(2131165194), 0)
                 .setMargins((int) resources.getDimension(2131165201), (int) resources.getDimension(2131165216),
                 (int) resources.getDimension(2131165201), (int) resources.getDimension(2131165216));
         return layout;
@@ -341,7 +341,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
     public final void setHeaderText(View view, String s, boolean largeMargin) {
         // The cast needs view to sit directly inside a ConstraintLayout. Any other parent throws
         // ClassCastException.
-        ViewGroup.MarginLayoutParams layoutParams = (androidx.constraintlayout.widget.d) view.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
         if (!TextUtils.isEmpty(s)) {
             TextView header = this.headerText;
             header.setText(s);

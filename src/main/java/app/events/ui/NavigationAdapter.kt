@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.fragment.app.M_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBindings
 import app.http.InflateHelper
@@ -20,7 +20,7 @@ import be.evvaria.meridianbet.core.modelui.NavigationItemUI
 import be.evvaria.meridianbet.core.modelui.NavigationUI
 
 class NavigationAdapter(
-    val fragmentManager: M_2,
+    val fragmentManager: FragmentActivity,
     val listener: ReportSearchListener
 ) : ListAdapter<NavigationUI, NavigationBaseViewHolder>(diffCallback) {
 

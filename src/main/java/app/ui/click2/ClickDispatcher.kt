@@ -1,6 +1,5 @@
 package app.ui.click2
 
-import Td.A_2
 import android.view.View
 import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
@@ -81,7 +80,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
             5 -> {
                 val w = target as ToolbarBalanceButton
-                w.clickListener?.invoke(A_2.a)
+                w.clickListener?.invoke(Unit)
             }
 
             6 -> {
