@@ -5,24 +5,30 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.util.Log
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.core.content.ContextCompat
 import com.journeyapps.barcodescanner.CaptureActivity
+import com.journeyapps.barcodescanner.ScanIntentResult
+import com.journeyapps.barcodescanner.ScanOptions
 
 /**
  * Several activity result contracts in one class; [contractType] selects which one is used.
  */
-class MultiResultContract(val contractType: Int) : h.b_2<Any, Any?>() {
+class MultiResultContract(val contractType: Int) : ActivityResultContract<Any, Any?>() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun a(context: android.content.Context, input: Any): Intent {
+    override fun createIntent(context: android.content.Context, input: Any): Intent {
         return when (contractType) {
             0 -> {
                 // Without a capture activity in the options, the default CaptureActivity is stored
                 // back into them before the intent is built.
-                val options = input as ac.u_2
-                if (options.b == null) {
-                    options.b = CaptureActivity::class.java
+                val options = input as ScanOptions
+                if (options.captureActivity == null) {
+                    options.setCaptureActivity(CaptureActivity::class.java)
                 }
-                val intent = Intent(context, options.b)
+                val intent = Intent(context, options.captureActivity)
                 intent.action = "com.google.zxing.client.android.SCAN"
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET)
@@ -30,7 +36,7 @@ class MultiResultContract(val contractType: Int) : h.b_2<Any, Any?>() {
                 // Each option becomes a typed extra. A String value reaches the else branch and
                 // goes in unchanged, while arrays of other element types and unknown types are
                 // stored as their toString() text.
-                for ((key, value) in options.a) {
+                for ((key, value) in options.moreExtras) {
                     when (value) {
                         is Int -> intent.putExtra(key, value as Int)
                         is Long -> intent.putExtra(key, value as Long)
@@ -51,9 +57,9 @@ class MultiResultContract(val contractType: Int) : h.b_2<Any, Any?>() {
             }
 
             1 -> {
-                var request = input as g.m_2
+                var request = input as IntentSenderRequest
                 val intent = Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
-                val fillInIntent = request.e
+                val fillInIntent = request.fillInIntent
                 if (fillInIntent != null) {
                     // The activity options bundle moves from the fill-in intent to the outer
                     // intent and is removed from the fill-in intent, so it is present only once.
@@ -62,9 +68,10 @@ class MultiResultContract(val contractType: Int) : h.b_2<Any, Any?>() {
                         intent.putExtra("androidx.activity.result.contract.extra.ACTIVITY_OPTIONS_BUNDLE", extra)
                         fillInIntent.removeExtra("androidx.activity.result.contract.extra.ACTIVITY_OPTIONS_BUNDLE")
                         if (fillInIntent.getBooleanExtra("androidx.fragment.extra.ACTIVITY_OPTIONS_BUNDLE", false)) {
-                            // When the fragment flag is set, the request is rebuilt from d, f and
-                            // g, with null as its second argument.
-                            request = g.m_2(request.d, null, request.f, request.g)
+                            // When the fragment flag is set, the request is rebuilt from intentSender,
+                            // flagsMask and flagsValues, with null as its fill-in intent.
+                            request = IntentSenderRequest.Builder(request.intentSender).setFillInIntent(null)
+                                .setFlags(request.flagsValues, request.flagsMask).build()
                         }
                     }
                 }
@@ -100,10 +107,10 @@ class MultiResultContract(val contractType: Int) : h.b_2<Any, Any?>() {
     }
 
     /**
-     * A non-null result is returned at once and skips launching; null means the intent from a()
+     * A non-null result is returned at once and skips launching; null means the intent from createIntent()
      * must be started.
      */
-    override fun b(context: android.content.Context, input: Any): h.a_2<Any?>? {
+    override fun getSynchronousResult(context: android.content.Context, input: Any): SynchronousResult<Any?>? {
         return when (contractType) {
             2 -> {
                 // The cast only checks the input type; picking content always needs a launch.
@@ -117,14 +124,14 @@ class MultiResultContract(val contractType: Int) : h.b_2<Any, Any?>() {
                 // returns an empty map without any launch.
                 if (input.isNotEmpty()) {
                     for (permission in input) {
-                        if (o1.c_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                             return null
                         }
                     }
                     val result = input.associateWith { true }
-                    h.a_2(result)
+                    SynchronousResult(result)
                 } else {
-                    h.a_2(emptyMap<String, Boolean>())
+                    SynchronousResult(emptyMap<String, Boolean>())
                 }
             }
 
@@ -132,39 +139,27 @@ class MultiResultContract(val contractType: Int) : h.b_2<Any, Any?>() {
                 val permission = input as String
                 // An already granted permission returns true at once; otherwise the request is
                 // launched.
-                if (o1.c_2.a(context, permission) == PackageManager.PERMISSION_GRANTED) {
-                    h.a_2(true)
+                if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
+                    SynchronousResult(true)
                 } else {
                     null
                 }
             }
 
-            else -> super.b(context, input)
+            else -> super.getSynchronousResult(context, input)
         }
     }
 
-    override fun c(resultCode: Int, intent: Intent?): Any? {
+    override fun parseResult(resultCode: Int, intent: Intent?): Any? {
         return when (contractType) {
             0 -> {
-                if (resultCode == Activity.RESULT_OK) {
-                    val contents = intent!!.getStringExtra("SCAN_RESULT")
-                    val formatName = intent.getStringExtra("SCAN_RESULT_FORMAT")
-                    val rawBytes = intent.getByteArrayExtra("SCAN_RESULT_BYTES")
-                    // Int.MIN_VALUE marks a missing orientation and is turned into null.
-                    val intentOrientation = intent.getIntExtra("SCAN_RESULT_ORIENTATION", Int.MIN_VALUE)
-                    val orientation = if (intentOrientation == Int.MIN_VALUE) null else intentOrientation
-                    val errorCorrectionLevel = intent.getStringExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL")
-                    val barcodeImagePath = intent.getStringExtra("SCAN_RESULT_IMAGE_PATH")
-                    ac.t_2(contents, formatName, rawBytes, orientation, errorCorrectionLevel, barcodeImagePath, intent)
-                } else {
-                    // A cancelled or failed scan still returns a result object, with every field
-                    // null except the intent.
-                    ac.t_2(null, null, null, null, null, null, intent)
-                }
+                // A cancelled or failed scan still returns a result object, with every field
+                // null except the intent.
+                ScanIntentResult.parseActivityResult(resultCode, intent)
             }
 
             1 -> {
-                g.a_2(resultCode, intent)
+                ActivityResult(resultCode, intent)
             }
 
             2 -> {
@@ -213,7 +208,7 @@ class MultiResultContract(val contractType: Int) : h.b_2<Any, Any?>() {
                 }
             }
 
-            else -> g.a_2(resultCode, intent)
+            else -> ActivityResult(resultCode, intent)
         }
     }
 }
