@@ -20,7 +20,6 @@ import androidx.appcompat.app.v
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.DispatchQueue
 import androidx.room.MultiInstanceInvalidationClient
-import androidx.room.`MultiInstanceInvalidationClient$callback$1`
 import androidx.room.TransactionExecutor
 import app.result.contracts.ScanFrame
 import app.result.contracts.ScanSession
@@ -71,7 +70,7 @@ import app.consent.RedirectInfo
 import repository.RedirectRepository
 import scanning.ResultMetadataType
 import scheduling.Priority
-import fragment.PolicyViolation
+import androidx.fragment.app.strictmode.Violation
 import styling.GradientSpec
 import threading.AsyncResult
 import threading.ThreadConfig
@@ -124,7 +123,7 @@ class RunnableDispatcher(
             }
 
             3 -> {
-                val violation = argument as PolicyViolation
+                val violation = argument as Violation
                 Log.e(
                     "FragmentStrictMode",
                     "Policy violation with PENALTY_DEATH in ${target as String}",
@@ -367,13 +366,17 @@ class RunnableDispatcher(
             16 -> {
                 val invalidationClient = target as MultiInstanceInvalidationClient
                 val strings = argument as Array<String>
-                `MultiInstanceInvalidationClient$callback$1`.a(invalidationClient, strings)
+                invalidationClient.invalidationTracker.notifyObserversByTableNames(*strings)
             }
 
             17 -> {
                 val command = target as Runnable
                 val executor = argument as TransactionExecutor
-                TransactionExecutor.a(command, executor)
+                try {
+                    command.run()
+                } finally {
+                    executor.scheduleNext()
+                }
             }
 
             18 -> IntentHandler.handle(argument as Intent)

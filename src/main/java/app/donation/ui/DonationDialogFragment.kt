@@ -23,6 +23,8 @@ import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.common.util.ThemeUtil
 import be.evvaria.meridianbet.core.modelui.DonationUI
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.internal.measurement.j1_2
 
 class DonationDialogFragment : HiltBaseFragment() {
@@ -238,10 +240,10 @@ class DonationDialogFragment : HiltBaseFragment() {
 
             toolbar.title.text = translate(R.string.label_donate_funds)
 
-            val requestOptions = B8.f_2()
-                .e(l8.j_2.d)
+            val requestOptions = RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
 
-            Glide.with(requireContext()).load(donation?.image).w_3(requestOptions)
+            Glide.with(requireContext()).load(donation?.image).apply(requestOptions)
                 .into(image)
 
             shortDescription.text = donation?.shortDescription
