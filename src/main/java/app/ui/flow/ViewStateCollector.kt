@@ -1,31 +1,34 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.flow
 
-import B0.R0_2
-import G.u_2
-import Y.q_2
 import android.os.Build
-import android.view.View
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.foundation.text.input.internal.InputMethodManagerImpl
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.runtime.toMutableStateList
+import androidx.compose.ui.platform.MotionDurationScaleImpl
 import androidx.lifecycle.viewModelScope
 import be.evvaria.meridianbet.core.modelui.CasinoPageUI
 import be.evvaria.meridianbet.core.modelui.CasinoProviderUI
 import casino.CasinoPagesHolder
 import casino.CasinoProvidersUpdate
 import casino.CasinoProvidersViewModel
-import nf.H_2
-import nf.T_2
-import pf.x_2
-import qf.h_2
-import w.e_2
-import w.g_2
-import w.k_2
-import w.m_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.NULL
+import kotlinx.coroutines.launch
 import wrapper.Result
 import wrapper.SuccessState
 
 /**
  * Flow collector whose behaviour is selected by [kind]; [target] is the object the collected values are applied to.
  */
-class ViewStateCollector(@JvmField val target: Any?, @JvmField val kind: Int) : h_2<Any?> {
+class ViewStateCollector(@JvmField val target: Any?, @JvmField val kind: Int) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         // Any kind outside 0–5 takes the provider branch. Each branch casts value and target, so a
@@ -37,48 +40,48 @@ class ViewStateCollector(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 if (state is SuccessState<*>) {
                     val items = state.data as List<*>?
                     if (items != null) {
-                        val stateList = N.d.N(items as Collection<*>)
+                        val stateList = (items as Collection<*>).toMutableStateList()
                         (target as (Any?) -> Unit).invoke(stateList)
                     }
                 }
             }
             1 -> {
                 val floatValue = (value as Number).toFloat()
-                (target as R0_2).d_2.g(floatValue)
+                (target as MotionDurationScaleImpl).scaleFactor = floatValue
             }
             2 -> {
                 value as Unit
-                val holder = target as u_2
+                val holder = target as InputMethodManagerImpl
                 // Runs only on API 34 and above. On older versions the emitted Unit has no effect.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    G.i.a.a(holder.n(), holder.f as View)
+                    holder.startStylusHandwriting()
                 }
             }
             3 -> {
-                val interaction = value as w.i
-                val interactions = target as q_2<w.i>
-                // Each removal subtype removes the earlier-added interaction it holds in a.
+                val interaction = value as Interaction
+                val interactions = target as SnapshotStateList<Interaction>
+                // Each removal subtype removes the earlier-added interaction it holds.
                 // Subtypes not listed here are ignored.
                 when (interaction) {
-                    is g_2 -> interactions.add(interaction)
-                    is w.h_2 -> interactions.remove(interaction.a)
-                    is w.d -> interactions.add(interaction)
-                    is e_2 -> interactions.remove(interaction.a)
-                    is w.l_2 -> interactions.add(interaction)
-                    is m_2 -> interactions.remove(interaction.a)
-                    is k_2 -> interactions.remove(interaction.a)
+                    is HoverInteraction.Enter -> interactions.add(interaction)
+                    is HoverInteraction.Exit -> interactions.remove(interaction.enter)
+                    is FocusInteraction.Focus -> interactions.add(interaction)
+                    is FocusInteraction.Unfocus -> interactions.remove(interaction.focus)
+                    is PressInteraction.Press -> interactions.add(interaction)
+                    is PressInteraction.Release -> interactions.remove(interaction.press)
+                    is PressInteraction.Cancel -> interactions.remove(interaction.press)
                 }
             }
             4 -> {
                 // null values are sent as the channel's null placeholder
-                ((target as x_2) as pf.m_2).g.send(value ?: rf.b_2.b)
+                (target as ProducerScope<Any?>).channel.send(value ?: NULL)
             }
             5 -> {
                 val state = value as Result<*>
                 if (state is SuccessState<*>) {
                     val pages = (state as SuccessState<List<CasinoPageUI>>).data
                     if (pages != null) {
-                        val stateList = N.d.N(pages as Collection<*>)
+                        val stateList = (pages as Collection<*>).toMutableStateList()
                         val holder = target as CasinoPagesHolder
                         holder.casinoPages.value = stateList
                     }
@@ -93,11 +96,11 @@ class ViewStateCollector(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 if (state is SuccessState<*>) {
                     val providers = (state as SuccessState<List<CasinoProviderUI>>).data
                     if (providers != null) {
-                        val stateList = N.d.N(providers as Collection<*>)
+                        val stateList = (providers as Collection<*>).toMutableStateList()
                         val viewModel = target as CasinoProvidersViewModel
                         // The update is launched in the view model's scope instead of being
                         // applied within emit.
-                        H_2.p(viewModel.viewModelScope, T_2.b, null, CasinoProvidersUpdate(viewModel, stateList, null), 2)
+                        viewModel.viewModelScope.launch(Dispatchers.IO, block = CasinoProvidersUpdate(viewModel, stateList, null))
                     }
                 } else {
                     emptyList<CasinoProviderUI>()
