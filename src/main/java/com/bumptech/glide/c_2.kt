@@ -78,7 +78,7 @@ import kotlin.reflect.KProperty0
 
 import kotlinx.coroutines.Dispatchers
 import coroutines.ScopeProvider
-import coroutines.launch
+import kotlinx.coroutines.launch
 
 import kotlinx.coroutines.flow.Flow
 import flow.FlowBuilders
@@ -92,6 +92,9 @@ import android.os.Parcelable
 import android.os.UserManager
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -104,6 +107,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.RoundRect
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.room.CoroutinesRoom
@@ -310,7 +314,7 @@ abstract class c_2(
             casinoGamesViewModel: CasinoViewModel = hiltViewModel()
         ) {
             casinoGamesViewModel.viewModelScope.launch(
-                Dispatchers.b,
+                Dispatchers.IO,
                 block = FavouriteCasinoGamesLoader(casinoGamesViewModel, null)
             )
 
@@ -425,14 +429,10 @@ abstract class c_2(
             Image(
                 painter = rememberUrlPainter(name),
                 contentDescription = null,
-                modifier = androidx.compose.foundation.layout.c_2.d(
-                    androidx.compose.foundation.layout.c_2.c(
-                        androidx.compose.foundation.layout.b_2.h(modifier, 7f, 0.0f, 2)
-                            .clip(RoundedCornerShape(4)),
-                        1.0f
-                    ),
-                    272f
-                ),
+                modifier = modifier.padding(horizontal = 7.dp)
+                    .clip(RoundedCornerShape(4))
+                    .fillMaxWidth(1.0f)
+                    .height(272.dp),
                 contentScale = ContentScale.Crop
             )
         }
