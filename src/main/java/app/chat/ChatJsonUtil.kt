@@ -1,16 +1,25 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.chat
 
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.util.Log
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.ui.ZIndexElement
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 import annotationproxy.AnnotationInvocationHandler
 import annotations.AnnotationList
-import annotations.Annotations
-import annotations.BuiltInAnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.BuiltInAnnotationDescriptor
 import annotations.EmptyAnnotations
 import be.evvaria.meridianbet.core.api.dto.response.VirtualEventWithMarketsResponse
 import be.evvaria.meridianbet.core.modelui.BottomBarItemUI
@@ -23,8 +32,8 @@ import binaryclasses.ErrorCollector
 import bottombar.BottomBarContent
 import bottombar.BottomBarRestart
 import builtins.BuiltInNames
-import builtins.FqNames
-import builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import casinogame.CasinoGameRestart
 import casinogame.GameContent
 import casinogame.LoadPromotionEffect
@@ -70,18 +79,18 @@ import collectionutil.CollectionUtils
 import colors.ItemColors
 import com.google.android.gms.internal.measurement.f1_2
 import com.google.android.gms.tflite.a_2
-import components.Component
-import components.Dependency
+import com.google.firebase.components.Component
+import com.google.firebase.components.Dependency
 import configuration.ConfigHolder
-import constants.ConstantValue
-import constants.IntValue
-import constants.StringValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
 import decoder.SvgDecoderFactory
 import descriptorimpl.DeclarationDescriptorImpl
 import descriptorimpl.FunctionDescriptorImpl
 import descriptorimpl.ValueParameterDescriptorImpl
-import descriptors.ClassDescriptor
-import descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
 import drawables.WrappedDrawable
 import drawables.WrappedDrawableImpl
 import drawing.CachedDrawScope
@@ -101,13 +110,13 @@ import gestures.TapDetector
 import graphics.CachedCanvas
 import graphics.CachedPath
 import hiltfactory.HiltFactories
-import http.Headers
-import http.Protocol
+import okhttp3.Headers
+import okhttp3.Protocol
 import httputil.HttpUtils
 import ipif.IpifApi
 import javaclasses.JavaClassDescriptor
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.jvm.internal.N_2
+import kotlin.jvm.internal.Ref
 import lambdas.ComposableLambdas
 import layout.Arrangements
 import layout.Boxes
@@ -116,8 +125,8 @@ import layout.Spacers
 import layout.Weights
 import lazyvalues.ValuesInitializer
 import metadata.JvmMetadataVersion
-import names.ClassId
-import names.Name
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 import node.AnnotationInitializer
 import node.NodeProperties
 import org.json.JSONArray
@@ -141,7 +150,7 @@ import runtime.RuntimeMarker
 import runtime.Snapshots
 import saveable.HolderUpdate
 import saveable.RegistryLocals
-import saveable.SaveableHolder
+import androidx.compose.runtime.saveable.SaveableHolder
 import saveable.Savers
 import saveable.StateRegistry
 import savers.StateSaver
@@ -156,11 +165,11 @@ import text.TextAlign
 import theme.AppColors
 import theme.BottomBarItemRestart
 import theme.ThemeLocals
-import types.KotlinType
-import types.SimpleType
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 import types.TypeAttributes
 import types.TypeFactories
-import types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 import ui.Alignments
 import androidx.compose.ui.Modifier
 import ui.Modifiers
@@ -863,10 +872,9 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
         }
 
         fun versionComponent(name: String, extractor: ContextReader): Component {
-            val builder = Component.builder(LibraryVersion::class.java)
-            builder.type = 1
+            val builder = Component.intoSetBuilder(LibraryVersion::class.java)
             builder.add(Dependency.required(Context::class.java))
-            builder.factory = VersionFactory(0, name, extractor)
+            builder.factory(VersionFactory(0, name, extractor))
             return builder.build()
         }
 
@@ -1073,7 +1081,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 checkHeaderName(name)
                 checkHeaderValue(value, name)
             }
-            return Headers(trimmed)
+            return Headers.headersOf(*trimmed)
         }
 
         fun parseStatusLine(statusLine: String): StatusLine {
@@ -1163,13 +1171,11 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 holder = SaveableHolder(typedSaver, registry, finalKey, initialValue, inputs)
                 composer.updateRememberedValue(holder)
             }
-            val saveableHolder = holder as SaveableHolder
+            val saveableHolder = holder as SaveableHolder<Any?>
             // When the inputs differ from the ones stored in the holder, the held value is
             // discarded and init() produces a new one. init() also runs whenever the held value is
             // null.
-            if (Arrays.equals(inputs, saveableHolder.inputs)) {
-                value = saveableHolder.value
-            }
+            value = saveableHolder.getValueIfInputsDidntChange(inputs)
             if (value == null) {
                 value = init()
             }
@@ -1279,7 +1285,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 composer.skipToGroupEnd()
             } else {
                 val items = sharedViewModel.bottomBarItems.value as List<*>
-                val barModifier = androidx.compose.foundation.layout.c_2.d(modifier, 56f)
+                val barModifier = modifier.height(56.dp)
                 composer.startReplaceGroup(148801404)
                 val colors = composer.consume(ThemeLocals.colors) as AppColors
                 composer.end(false)
@@ -1372,7 +1378,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 }
                 composer.endDefaults()
                 val progressState = FlowStates.collectAsState(currentViewModel!!.promotionProgress, composer)
-                val promotionRef = N_2()
+                val promotionRef = Ref.ObjectRef<CasinoPromotionProgressItemUI?>()
                 val progress = progressState.value as Resource?
                 val isRollover: Boolean
                 // A rollover promotion counts only when progress has loaded successfully. Its data
@@ -1383,7 +1389,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                     isRollover = data != null && (data as CasinoPromotionProgressItemUI).isPromotionRollover
                     if (isRollover) {
                         val rolloverState = (progressState.value as Resource?)?.state
-                        promotionRef.d = (rolloverState as SuccessState).data as CasinoPromotionProgressItemUI
+                        promotionRef.element = (rolloverState as SuccessState).data as CasinoPromotionProgressItemUI
                     }
                 } else {
                     isRollover = false
@@ -1445,7 +1451,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 }
                 composer.end(false)
                 val positionedModifier =
-                    androidx.compose.ui.layout.a_2.d(modifier, onPositioned as (Any?) -> Unit)
+                    modifier.onGloballyPositioned(onPositioned as (LayoutCoordinates) -> Unit)
                 composer.startReplaceGroup(-778509859)
                 val sheetChanged = composer.changedInstance(sheetState)
                 var onTap = composer.rememberedValue()
@@ -1571,12 +1577,12 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                     Composables.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
                 Snapshots.setProperty(composer, NodeProperties.setModifier, materialized)
-                Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(modifier, 8f))
+                Spacers.spacer(composer, modifier.height(8.dp))
                 Icons.icon(
-                    painter, null, androidx.compose.foundation.layout.c_2.d(modifier, 24f),
+                    painter, null, modifier.height(24.dp),
                     ItemColors.tint(selected, item.isCasinoSearch, composer), composer, 48, 0
                 )
-                Spacers.spacer(composer, androidx.compose.foundation.layout.c_2.d(modifier, 4f))
+                Spacers.spacer(composer, modifier.height(4.dp))
                 val displayName = item.displayName
                 composer.startReplaceGroup(-1421965922)
                 if (displayName != null) {
@@ -1609,17 +1615,10 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                     composer.end(false)
                     val radius = 3f
                     Boxes.emptyBox(
-                        androidx.compose.foundation.layout.c_2.c(
-                            androidx.compose.foundation.layout.c_2.d(
-                                androidx.compose.foundation.a_2.b(
-                                    modifier,
-                                    indicatorColor,
-                                    RoundedShapes.roundedCorner(radius, radius, 0f, 0f, 12)
-                                ),
-                                radius
-                            ),
-                            1.0f
-                        ),
+                        modifier.background(
+                            Color(indicatorColor.toULong()),
+                            RoundedShapes.roundedCorner(radius, radius, 0f, 0f, 12)
+                        ).height(radius.dp).fillMaxWidth(1.0f),
                         composer,
                         0
                     )
