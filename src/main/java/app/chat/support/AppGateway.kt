@@ -1,6 +1,47 @@
 package app.chat.support
 
-import Ze.L_2
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.resolve.constants.AnnotationValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ArrayValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.BooleanValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ByteValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.CharValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.DoubleValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.EnumValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ErrorValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.FloatValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.KClassValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.LongValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ShortValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.TypedArrayValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.UByteValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.UIntValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ULongValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.UShortValue
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolverUtilKt
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.checker.ClassicTypeSystemContext
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker
 
 import android.content.Context
 import android.content.SharedPreferences
@@ -9,14 +50,24 @@ import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
 
-import androidx.core.view.S_2
+import androidx.appcompat.view.ActionMode
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.L0_2
+import androidx.sqlite.db.SupportSQLiteProgram
+import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.work.impl.WorkDatabase_Impl
 
 import api.ApiService
 
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
+import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceEncoder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import com.google.gson.Gson
 
 import failures.RequestError
@@ -26,7 +77,6 @@ import java.util.Formatter
 
 import kotlinx.coroutines.tasks.await
 
-import ne.T_2
 
 import network.ResponseHandler
 
@@ -41,7 +91,7 @@ import app.chat.support.l_2
  * back to the types its own constructor stored, so calling a method meant for another kind throws
  * ClassCastException.
  */
-class AppGateway : af.b_2, l.a_2, SuccessContinuation<Boolean, Any?>, e2.j_2, j8.l_2, pd.n_2 {
+class AppGateway : ClassicTypeSystemContext, ActionMode.Callback, SuccessContinuation<Boolean, Any?>, SupportSQLiteQuery, ResourceEncoder<BitmapDrawable>, pd.n_2 {
   @JvmField var kind = 0
   @JvmField var primary: Any? = null
   @JvmField var secondary: Any? = null
@@ -115,7 +165,7 @@ class AppGateway : af.b_2, l.a_2, SuccessContinuation<Boolean, Any?>, e2.j_2, j8
 
   constructor(query: String, kind: Int) : this(kind, query, null) {}
 
-  constructor(mods: HashMap<*, *>?, equalityAxioms: af.c_2) {
+  constructor(mods: HashMap<*, *>?, equalityAxioms: KotlinTypeChecker.TypeConstructorEquality) {
     kind = 6
     primary = mods
     secondary = equalityAxioms
@@ -136,8 +186,8 @@ class AppGateway : af.b_2, l.a_2, SuccessContinuation<Boolean, Any?>, e2.j_2, j8
   }
 
  constructor(
-    module: ke.A_2,
-    notFoundClasses: com.google.firebase.messaging.q_2,
+    module: ModuleDescriptor,
+    notFoundClasses: NotFoundClasses,
  ) {
     kind = 8
     primary = module
@@ -270,119 +320,118 @@ class AppGateway : af.b_2, l.a_2, SuccessContinuation<Boolean, Any?>, e2.j_2, j8
    * @param value Value as it is decoded from the binary format.
    */
   fun decodeAnnotationArgument(
-    expectedType: Ze.v,
-    value: De.d,
-    nameResolver: Fe.f_2,
-  ): Ne.g_2 {
-    val isUnsigned = Fe.e_2.N.g(value.p)
-    val valueType = value.f
-    // A null value type maps to -1, which matches no branch and reaches the throwing else.
-    return when (if (valueType == null) -1 else Ve.b_2.`$EnumSwitchMapping$0`[valueType.ordinal]) {
-      1 -> {
-        // All integral kinds arrive in the Long field g and are narrowed here. The unsigned flag
-        // then chooses Ne.y_2 over the signed wrapper.
-        val byte = value.g.toInt().toByte()
-        if (isUnsigned) Ne.y_2(byte) else Ne.d(byte)
+    expectedType: KotlinType,
+    value: ProtoBuf.Annotation.Argument.Value,
+    nameResolver: NameResolver,
+  ): ConstantValue<*> {
+    val isUnsigned = Flags.IS_UNSIGNED.get(value.flags)
+    val valueType = value.type
+    // A null value type matches no branch and reaches the throwing else.
+    return when (valueType) {
+      ProtoBuf.Annotation.Argument.Value.Type.BYTE -> {
+        // All integral kinds arrive in the Long intValue and are narrowed here. The unsigned flag
+        // then chooses the unsigned wrapper over the signed one.
+        val byte = value.intValue.toInt().toByte()
+        if (isUnsigned) UByteValue(byte) else ByteValue(byte)
       }
 
-      2 -> Ne.e_2(value.g.toInt().toChar())
-      3 -> {
-        val short = value.g.toInt().toShort()
-        if (isUnsigned) Ne.y_2(short) else Ne.v(short)
+      ProtoBuf.Annotation.Argument.Value.Type.CHAR -> CharValue(value.intValue.toInt().toChar())
+      ProtoBuf.Annotation.Argument.Value.Type.SHORT -> {
+        val short = value.intValue.toInt().toShort()
+        if (isUnsigned) UShortValue(short) else ShortValue(short)
       }
 
-      4 -> {
-        val int = value.g.toInt()
-        if (isUnsigned) Ne.y_2(int) else Ne.k_2(int)
+      ProtoBuf.Annotation.Argument.Value.Type.INT -> {
+        val int = value.intValue.toInt()
+        if (isUnsigned) UIntValue(int) else IntValue(int)
       }
 
-      5 -> {
-        val long = value.g
-        if (isUnsigned) Ne.y_2(long) else Ne.t_2(long)
+      ProtoBuf.Annotation.Argument.Value.Type.LONG -> {
+        val long = value.intValue
+        if (isUnsigned) ULongValue(long) else LongValue(long)
       }
 
-      6 -> Ne.c_2(value.h)
-      7 -> Ne.c_2(value.i)
+      ProtoBuf.Annotation.Argument.Value.Type.FLOAT -> FloatValue(value.floatValue)
+      ProtoBuf.Annotation.Argument.Value.Type.DOUBLE -> DoubleValue(value.doubleValue)
       // Booleans are stored as a long, and any nonzero value means true.
-      8 -> Ne.c_2(value.g != 0L)
-      9 -> Ne.w_2(nameResolver.getString(value.j))
-      10 -> Ne.s_2(
-        Cg.d.t(nameResolver, value.k),
-        value.o
+      ProtoBuf.Annotation.Argument.Value.Type.BOOLEAN -> BooleanValue(value.intValue != 0L)
+      ProtoBuf.Annotation.Argument.Value.Type.STRING -> StringValue(nameResolver.getString(value.stringValue))
+      ProtoBuf.Annotation.Argument.Value.Type.CLASS -> KClassValue(
+        NameResolverUtilKt.getClassId(nameResolver, value.classId),
+        value.arrayDimensionCount
       )
 
-      11 -> Ne.i(
-        Cg.d.t(nameResolver, value.k),
-        Cg.d.v(nameResolver, value.l)
+      ProtoBuf.Annotation.Argument.Value.Type.ENUM -> EnumValue(
+        NameResolverUtilKt.getClassId(nameResolver, value.classId),
+        NameResolverUtilKt.getName(nameResolver, value.enumValueId)
       )
 
-      12 -> Ne.a_2(
+      ProtoBuf.Annotation.Argument.Value.Type.ANNOTATION -> AnnotationValue(
         resolveAnnotation(
-          value.m,
+          value.annotation,
           nameResolver,
-        ) as Any
+        )
       )
 
-      13 -> {
-        val elements = value.n.map { element ->
-          decodeAnnotationArgument((primary as ke.A_2).i().e(), element as De.d, nameResolver)
+      ProtoBuf.Annotation.Argument.Value.Type.ARRAY -> {
+        val elements = value.arrayElementList.map { element ->
+          decodeAnnotationArgument((primary as ModuleDescriptor).builtIns.anyType, element, nameResolver)
         }
-        Ne.x_2(
+        TypedArrayValue(
           elements,
           expectedType,
         )
       }
 
-      else -> throw IllegalStateException("Unsupported annotation argument type: ${value.f} (expected $expectedType)")
+      else -> throw IllegalStateException("Unsupported annotation argument type: ${value.type} (expected $expectedType)")
     }
   }
 
   fun resolveAnnotation(
-    proto: De.g_2,
-    nameResolver: Fe.f_2,
-  ): le.c_2 {
-    val classId: Ie.b_2 = Cg.d.t(nameResolver, proto.f)
-    val annotationClass: ke.e_2 =
-      ke.x_2.f(
-        primary as ke.A_2,
+    proto: ProtoBuf.Annotation,
+    nameResolver: NameResolver,
+  ): AnnotationDescriptorImpl {
+    val classId: ClassId = NameResolverUtilKt.getClassId(nameResolver, proto.id)
+    val annotationClass: ClassDescriptor =
+      FindClassInModuleKt.findNonGenericClassAcrossDependencies(
+        primary as ModuleDescriptor,
         classId,
-        secondary as com.google.firebase.messaging.q_2,
+        secondary as NotFoundClasses,
       )
-    var arguments: Map<Ie.f_2, Ne.g_2> = emptyMap()
-    // Arguments are resolved only when the proto has some, the class passes the bf.l_2 check and
+    var arguments: Map<Name, ConstantValue<*>> = emptyMap()
+    // Arguments are resolved only when the proto has some, the class is not an error class and
     // it is an annotation class. Otherwise the result keeps an empty argument map.
-    if (proto.g.size != 0 && !bf.l_2.f(
+    if (proto.argumentList.size != 0 && !ErrorUtils.isError(
         annotationClass
-      ) && Le.d.n(
+      ) && DescriptorUtils.isAnnotationClass(
         annotationClass,
-        ke.f_2.ANNOTATION_CLASS,
       )
     ) {
       // With zero constructors or several, no arguments are kept.
-      val constructor: ne.h_2? =
-        annotationClass.constructors.singleOrNull() as ne.h_2?
+      val constructor: ClassConstructorDescriptor? =
+        annotationClass.constructors.singleOrNull()
       if (constructor != null) {
         val parameterByName =
-          (constructor as ne.s_2).Y().associateBy { parameter -> (parameter as ne.l_2).name }
-        val list = ArrayList<Pair<Ie.f_2, Ne.g_2>>()
-        for (item in proto.g) {
-          val argument = item as De.e_2
+          constructor.valueParameters.associateBy { parameter -> parameter.name }
+        val list = ArrayList<Pair<Name, ConstantValue<*>>>()
+        for (item in proto.argumentList) {
+          val argument = item
           // An argument whose name matches no constructor parameter is dropped silently.
-          val parameter: ne.S_2? =
-            parameterByName.get(Cg.d.v(nameResolver, argument.f)) as ne.S_2?
-          var annotation: Pair<Ie.f_2, Ne.g_2>? = null
+          val parameter: ValueParameterDescriptor? =
+            parameterByName.get(NameResolverUtilKt.getName(nameResolver, argument.nameId))
+          var annotation: Pair<Name, ConstantValue<*>>? = null
           if (parameter != null) {
-            val name: Ie.f_2 =
-              Cg.d.v(nameResolver, argument.f)
-            val type: Ze.v = (parameter as T_2).type
-            val argumentValue: De.d = argument.g
-            val value: Ne.g_2 =
+            val name: Name =
+              NameResolverUtilKt.getName(nameResolver, argument.nameId)
+            val type: KotlinType = parameter.type
+            val argumentValue: ProtoBuf.Annotation.Argument.Value = argument.value
+            val value: ConstantValue<*> =
               decodeAnnotationArgument(
                 type,
                 argumentValue,
                 nameResolver,
               )
-            var computedValue: Ne.g_2?
+            var computedValue: ConstantValue<*>?
             if (matchesExpectedType(value, type, argumentValue)) {
               computedValue = value
             } else {
@@ -390,7 +439,7 @@ class AppGateway : af.b_2, l.a_2, SuccessContinuation<Boolean, Any?>, e2.j_2, j8
             }
             if (computedValue == null) {
               computedValue =
-                Ne.j_2("Unexpected argument value: actual type " + argumentValue.f + " != expected type " + type)
+                ErrorValue.ErrorValueWithMessage("Unexpected argument value: actual type " + argumentValue.type + " != expected type " + type)
             }
             annotation =
               Pair(name, computedValue)
@@ -405,35 +454,34 @@ class AppGateway : af.b_2, l.a_2, SuccessContinuation<Boolean, Any?>, e2.j_2, j8
       }
     }
 
-    return le.c_2(
-      annotationClass.q(),
+    return AnnotationDescriptorImpl(
+      annotationClass.defaultType,
       arguments,
-      ke.P_2.n0)
+      SourceElement.NO_SOURCE)
   }
 
   fun matchesExpectedType(
-    value: Ne.g_2,
-    expectedType: Ze.v,
-    proto: De.d,
+    value: ConstantValue<*>,
+    expectedType: KotlinType,
+    proto: ProtoBuf.Annotation.Argument.Value,
   ): Boolean {
-    val valueType = proto.f
-    val typeIndex = if (valueType == null) -1 else Ve.b_2.`$EnumSwitchMapping$0`[valueType.ordinal]
-    // Index 10 is checked only against the expected type's descriptor. Index 13 arrays are checked
-    // element by element, and every other index compares the value's type with the expected type.
-    if (typeIndex != 10) {
-      val module = primary as ke.A_2
-      if (typeIndex != 13) {
-        return value.a(module) == expectedType
+    val valueType = proto.type
+    // A class value is checked only against the expected type's descriptor. Arrays are checked
+    // element by element, and every other type compares the value's type with the expected type.
+    if (valueType != ProtoBuf.Annotation.Argument.Value.Type.CLASS) {
+      val module = primary as ModuleDescriptor
+      if (valueType != ProtoBuf.Annotation.Argument.Value.Type.ARRAY) {
+        return value.getType(module) == expectedType
       }
       // The decoded list and the proto list must have the same length. A mismatch, or a value that
-      // is not Ne.b_2, throws.
-      if (value is Ne.b_2 && (value.a as List<*>).size == proto.n.size) {
-        val expectedElementType: Ze.v = module.i().f(expectedType)
-        return (value.a as List<*>).indices.all { i ->
+      // is not an ArrayValue, throws.
+      if (value is ArrayValue && value.value.size == proto.arrayElementList.size) {
+        val expectedElementType: KotlinType = module.builtIns.getArrayElementType(expectedType)
+        return value.value.indices.all { i ->
           matchesExpectedType(
-            (value.a as List<*>)[i] as Ne.g_2,
+            value.value[i],
             expectedElementType,
-            proto.n.get(i) as De.d,
+            proto.arrayElementList.get(i),
           )
         }
       }
@@ -441,27 +489,27 @@ class AppGateway : af.b_2, l.a_2, SuccessContinuation<Boolean, Any?>, e2.j_2, j8
         "Deserialized ArrayValue should have the same number of elements as the original array value: $value"
       )
     }
-    // A descriptor that is not a class, or one that passes the he.h_2 check, is accepted.
-    val descriptor = expectedType.o().j() as? ke.e_2
-    if (descriptor != null && !he.h_2.b(descriptor, he.m_2.P)) {
+    // A descriptor that is not a class, or one that is KClass, is accepted.
+    val descriptor = expectedType.constructor.declarationDescriptor as? ClassDescriptor
+    if (descriptor != null && !KotlinBuiltIns.isKClass(descriptor)) {
       return false
     }
     return true
   }
 
   /** Type constructors match directly, through the equality axioms, or through the mapping in either direction. */
-  override fun x(c1: cf.g_2, c2: cf.g_2): Boolean {
-    // Both constructors must be L_2, otherwise IllegalArgumentException is thrown.
-    require(c1 is L_2)
-    require(c2 is L_2)
-    if (af.g_2.b(c1, c2)) return true
-    if ((secondary as af.c_2).a(c1, c2)) return true
+  override fun areEqualTypeConstructors(c1: TypeConstructorMarker, c2: TypeConstructorMarker): Boolean {
+    // Both constructors must be TypeConstructor, otherwise IllegalArgumentException is thrown.
+    require(c1 is TypeConstructor)
+    require(c2 is TypeConstructor)
+    if (ClassicTypeSystemContext.DefaultImpls.areEqualTypeConstructors(this, c1, c2)) return true
+    if ((secondary as KotlinTypeChecker.TypeConstructorEquality).equals(c1, c2)) return true
     // Without a mapping, only the direct and axiom checks apply.
     val map = primary as HashMap<*, *>? ?: return false
     // The mapping is checked in both directions, so c1 mapping to c2 or c2 mapping to c1 both
     // count as a match.
-    val image1 = map[c1] as L_2?
-    val image2 = map[c2] as L_2?
+    val image1 = map[c1] as TypeConstructor?
+    val image2 = map[c2] as TypeConstructor?
     return (image1 != null && image1 == c2) || (image2 != null && image2 == c1)
   }
 
@@ -521,9 +569,9 @@ class AppGateway : af.b_2, l.a_2, SuccessContinuation<Boolean, Any?>, e2.j_2, j8
         "SUBSCRIBED_TOPICS",
         null,
       )
-      return Gson().e(
-        Array<String>::class.java,
+      return Gson().fromJson(
         tokens,
+        Array<String>::class.java,
       ) as Array<String>?
     }
 
@@ -678,7 +726,7 @@ class AppGateway : af.b_2, l.a_2, SuccessContinuation<Boolean, Any?>, e2.j_2, j8
     return (primary as pd.c_2).c(secondary, app)
   }
 
-  override fun bindTo(statement: e2.i) {
+  override fun bindTo(statement: SupportSQLiteProgram) {
     com.bumptech.glide.e_2.q(statement, secondary as Array<Any?>?)
   }
 
@@ -691,35 +739,35 @@ class AppGateway : af.b_2, l.a_2, SuccessContinuation<Boolean, Any?>, e2.j_2, j8
   override val sql: String
     get() = primary as String
 
-  override fun e0(data: Any, file: File, options: j8.i): Boolean {
-    val resource = data as l8.v
-    val bitmapResource = s8.d((resource.get() as BitmapDrawable).bitmap, primary as m8.a_2)
-    return (secondary as s8.b_2).e0(bitmapResource, file, options)
+  override fun encode(data: Resource<BitmapDrawable>, file: File, options: Options): Boolean {
+    val resource = data
+    val bitmapResource = BitmapResource((resource.get() as BitmapDrawable).bitmap, primary as BitmapPool)
+    return (secondary as BitmapEncoder).encode(bitmapResource, file, options)
   }
 
   /**
-   * Always returns 2, whatever the options.
+   * Always returns TRANSFORMED, whatever the options.
    */
-  override fun o0(options: j8.i): Int {
-    return 2
+  override fun getEncodeStrategy(options: Options): EncodeStrategy {
+    return EncodeStrategy.TRANSFORMED
   }
 
-  override fun L(mode: l.b_2, item: MenuItem): Boolean {
-    return (primary as l.a_2).L(mode, item)
+  override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
+    return (primary as ActionMode.Callback).onActionItemClicked(mode, item)
   }
 
-  override fun h0(mode: l.b_2, menu: androidx.appcompat.view.menu.m_2): Boolean {
-    return (primary as l.a_2).h0(mode, menu)
+  override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
+    return (primary as ActionMode.Callback).onCreateActionMode(mode, menu)
   }
 
-  override fun m(mode: l.b_2, menu: Menu): Boolean {
+  override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
     val group = (secondary as androidx.appcompat.app.J_2).D
-    androidx.core.view.G_2.c(group)
-    return (primary as l.a_2).m(mode, menu)
+    ViewCompat.requestApplyInsets(group)
+    return (primary as ActionMode.Callback).onPrepareActionMode(mode, menu)
   }
 
-  override fun u(mode: l.b_2) {
-    (primary as l.a_2).u(mode)
+  override fun onDestroyActionMode(mode: ActionMode) {
+    (primary as ActionMode.Callback).onDestroyActionMode(mode)
     val host = secondary as androidx.appcompat.app.J_2
     if (host.z != null) {
       host.o.decorView.removeCallbacks(host.A)
@@ -727,17 +775,17 @@ class AppGateway : af.b_2, l.a_2, SuccessContinuation<Boolean, Any?>, e2.j_2, j8
     if (host.y != null) {
       // The previous fade is stopped before a new one is stored in B, so only one animator runs at
       // a time.
-      host.B?.b()
-      val animator = S_2.a(host.y)
-      animator.a(0.0f)
+      host.B?.cancel()
+      val animator = ViewCompat.animate(host.y)
+      animator.alpha(0.0f)
       host.B = animator
-      animator.d(androidx.appcompat.app.z_2(this, 2))
+      animator.setListener(androidx.appcompat.app.z_2(this, 2))
     }
     (host.q as androidx.appcompat.app.r_2).onSupportActionModeFinished(host.x)
     // x is cleared only after the listener receives it, so the callback still sees the finished
     // mode.
     host.x = null
-    androidx.core.view.G_2.c(host.D)
+    ViewCompat.requestApplyInsets(host.D)
     host.J()
   }
 }
