@@ -871,7 +871,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             return if (result != null) result.binaryClass as BinaryClass? else null
         }
 
-        fun versionComponent(name: String, extractor: ContextReader): Component {
+        fun versionComponent(name: String, extractor: ContextReader): Component<*> {
             val builder = Component.intoSetBuilder(LibraryVersion::class.java)
             builder.add(Dependency.required(Context::class.java))
             builder.factory(VersionFactory(0, name, extractor))
@@ -1441,7 +1441,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                     heightState = Snapshots.mutableStateOf(0, RuntimeMarker.STRUCTURAL_EQUALITY)
                     composer.updateRememberedValue(heightState)
                 }
-                val sheetHeight = heightState as MutableState
+                val sheetHeight = heightState as MutableState<*>
                 composer.end(false)
                 composer.startReplaceGroup(-778513954)
                 var onPositioned = composer.rememberedValue()
@@ -1469,7 +1469,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 )
                 val boxPolicy = Boxes.boxMeasurePolicy(Alignments.topStart, false)
                 val keyHash = composer.compoundKeyHash
-                val localMap = composer.currentCompositionLocalMap()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = Modifiers.materialize(composer, contentModifier)
                 val nodeFactory = NodeProperties.constructor
                 composer.startReusableNode()
@@ -1561,7 +1561,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 val horizontalAlignment = Alignments.centerHorizontally
                 val columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, horizontalAlignment, composer, 48)
                 val keyHash = composer.compoundKeyHash
-                val localMap = composer.currentCompositionLocalMap()
+                val localMap = composer.currentCompositionLocalMap
                 val materialized = Modifiers.materialize(composer, modifier)
                 val nodeFactory = NodeProperties.constructor
                 composer.startReusableNode()
@@ -1713,7 +1713,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             return value
         }
 
-        fun invalidationState(): MutableState {
+        fun invalidationState(): MutableState<*> {
             // NEVER_EQUAL makes every write of Unit count as a change, so each write invalidates
             // the readers.
             return Snapshots.mutableStateOf(Unit, RuntimeMarker.NEVER_EQUAL)
@@ -1733,13 +1733,12 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             return ((value as IntValue).value as Number).toInt()
         }
 
-        fun libraryVersionComponent(name: String, version: String): Component {
+        fun libraryVersionComponent(name: String, version: String): Component<*> {
             val libraryVersion = LibraryVersion(name, version)
-            val builder = Component.builder(LibraryVersion::class.java)
+            val builder = Component.intoSetBuilder(LibraryVersion::class.java)
             // Provides one fixed LibraryVersion and, unlike versionComponent, declares no Context
             // dependency.
-            builder.type = 1
-            builder.factory = ValueFactory(libraryVersion, 14)
+            builder.factory(ValueFactory(libraryVersion, 14))
             return builder.build()
         }
 
@@ -1794,7 +1793,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 // appears at most once. The context annotation records how many context receivers
                 // there are.
                 if (!typeAnnotations.hasAnnotation(extensionFqName)) {
-                    val combined = typeAnnotations + BuiltInAnnotationDescriptor(builtIns, extensionFqName, emptyMap())
+                    val combined = typeAnnotations + BuiltInAnnotationDescriptor(builtIns, extensionFqName, emptyMap(), false)
                     typeAnnotations = if (combined.isEmpty()) {
                         EmptyAnnotations.instance
                     } else {
@@ -1807,7 +1806,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 val contextFqName = FqNames.contextFunctionTypeParams
                 if (!typeAnnotations.hasAnnotation(contextFqName)) {
                     val arguments1 = mapOf(BuiltInNames.count to IntValue(count))
-                    val combined = typeAnnotations + BuiltInAnnotationDescriptor(builtIns, contextFqName, arguments1)
+                    val combined = typeAnnotations + BuiltInAnnotationDescriptor(builtIns, contextFqName, arguments1, false)
                     typeAnnotations = if (!combined.isEmpty()) {
                         AnnotationList(combined, 0)
                     } else {
