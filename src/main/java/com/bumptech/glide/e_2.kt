@@ -1,6 +1,7 @@
 package com.bumptech.glide
 
 import androidx.sqlite.db.SimpleSQLiteQuery
+import be.evvaria.meridianbet.core.room.model.InitialConfigurationModel
 import androidx.sqlite.db.SupportSQLiteProgram
 import com.google.zxing.common.detector.MathUtils
 
@@ -11,10 +12,10 @@ object e_2 {
 
     /**
      * The initial configuration of the app, written at startup when a stored configuration
-     * exists; null until then. Typed as Any? until InitialConfigurationModel exists.
+     * exists; null until then.
      */
     @JvmField
-    var h: Any? = null
+    var h: InitialConfigurationModel? = null
 
     /**
      * Distance between the points (aX, aY) and (bX, bY).

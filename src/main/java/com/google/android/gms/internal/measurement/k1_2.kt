@@ -3,6 +3,7 @@ package com.google.android.gms.internal.measurement
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
+import be.evvaria.meridianbet.core.room.model.RegisterConfigurationModel
 import dagger.hilt.android.flags.FragmentGetContextFix
 
 /**
@@ -26,10 +27,10 @@ abstract class k1_2 {
 
         /**
          * The registration configuration, written at startup and read by the validators; null
-         * until it is loaded. Typed as Any? until RegisterConfigurationModel exists.
+         * until it is loaded.
          */
         @JvmField
-        var j: Any? = null
+        var j: RegisterConfigurationModel? = null
 
         /**
          * Throws the exception of a failed coroutine result, as at the start of invokeSuspend.
