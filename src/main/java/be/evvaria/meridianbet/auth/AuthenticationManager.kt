@@ -252,12 +252,12 @@ object AuthenticationManager {
                     }
                 } ?: ErrorAuthState(data = CustomError("response.body() = null"))
             } else {
-                ErrorAuthState(ApiError(parseError(response.authResponse!!)))
+                ErrorAuthState(ApiError(response.authResponse!!.parseError()))
             }
         }
         response.loginResponse?.let { itr_ ->
             if (itr_.isSuccessful().not()) {
-                return ErrorAuthState(ApiError(parseError<LoginResponse>(response.loginResponse!!)))
+                return ErrorAuthState(ApiError(response.loginResponse!!.parseError()))
             }
             return response.loginResponse?.body()?.let { authResponse ->
                 try {

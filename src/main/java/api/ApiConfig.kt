@@ -1,0 +1,12 @@
+package api
+
+/**
+ * Where the app's REST API is: the base URL that its Retrofit clients are built on. It ends with
+ * "/", and a run or a test sets it before the first client is built (the default is a server on
+ * this machine).
+ */
+object ApiConfig {
+
+    @JvmField
+    var BASE_URL: String = "http://127.0.0.1:8080/"
+}

@@ -1,0 +1,269 @@
+package app.auth
+
+import app.network2.MeridianEventDTO
+import app.network2.MeridianLiveEventDTO
+import app.network2.MeridianLiveSummaryDTO
+import app.network2.MeridianMenuEventDTO
+import app.network2.MeridianSportDTO
+import app.network2.MeridianTopSportDTO
+import app.network2.NotificationsResponse
+import app.network2.PageInfo
+import app.network2.PageInfoWithOffset
+import app.network2.PagesResponse
+import app.network2.UnreadNotificationsCountResponse
+import be.evvaria.meridianbet.core.api.dto.request.AddBraraTroToTicketRequest
+import be.evvaria.meridianbet.core.api.dto.request.ChangeNotificationStateRequest
+import be.evvaria.meridianbet.core.api.dto.request.ReadAllNotificationsRequest
+import be.evvaria.meridianbet.core.api.dto.request.RemoveBraraTroFromTicketRequest
+
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+/**
+ * The app's REST API: sports offer, live events, account, tickets, notifications and pages. The
+ * authorized instance is this same interface created on the client that signs every request, so
+ * the account, bet boost and notification calls are made through that one. Paths have no leading
+ * slash, so they resolve under the base URL's path, which must end with "/".
+ */
+interface MeridianApi {
+
+    //region sports offer
+
+    @GET("api/v1/sports")
+    suspend fun getSportsList(
+    ): Response<List<MeridianSportDTO>>
+
+    @GET("api/v1/sports/top")
+    suspend fun getTopSports(
+    ): Response<List<MeridianTopSportDTO>>
+
+    @GET("api/v1/menu")
+    suspend fun getMenu(
+    ): Response<List<MeridianMenuEventDTO>>
+
+    @GET("api/v1/events/{eventId}")
+    suspend fun getEventById(
+        @Path("eventId") eventId: Long,
+    ): Response<MeridianEventDTO>
+
+    /**
+     * A list query value repeats the key, one eventIds=... per id.
+     */
+    @GET("api/v1/events/delta")
+    suspend fun getEventsDelta(
+        @Query("eventIds") eventIds: ArrayList<Long>,
+        @Query("milliseconds") milliseconds: Long,
+    ): Response<List<MeridianEventDTO>>
+
+    /**
+     * filter is "TIME" or "LEAGUE".
+     */
+    @GET("api/v1/sports/{sportId}/events")
+    suspend fun getSportEvents(
+        @Path("sportId") sportId: Long,
+        @Query("page") page: Int,
+        @Query("filter") filter: String,
+        @Query("hourFilter") hourFilter: String,
+    ): Response<PageInfo<MeridianEventDTO>>
+
+    @GET("api/v1/sports/{sportId}/events/delta")
+    suspend fun getStandardDelta(
+        @Path("sportId") sportId: Long,
+        @Query("milliseconds") milliseconds: Long,
+        @Query("eventIds") eventIds: List<Long>,
+    ): Response<List<MeridianEventDTO>>
+
+    /**
+     * filter is "TIME" or "LEAGUE".
+     */
+    @GET("api/v1/sports/{sportId}/regions/{regionId}/events")
+    suspend fun getStandardByRegion(
+        @Path("sportId") sportId: Long,
+        @Path("regionId") regionId: Long,
+        @Query("page") page: Int,
+        @Query("filter") filter: String,
+        @Query("hourFilter") hourFilter: String,
+    ): Response<PageInfo<MeridianEventDTO>>
+
+    @GET("api/v1/sports/{sportId}/regions/{regionId}/events/delta")
+    suspend fun getStandardByRegionDelta(
+        @Path("regionId") regionId: Long,
+        @Path("sportId") sportId: Long,
+        @Query("milliseconds") milliseconds: Long,
+        @Query("eventIds") eventIds: List<Long>,
+    ): Response<List<MeridianEventDTO>>
+
+    @GET("api/v1/sports/{sportId}/regions/{regionId}/leagues/{leagueId}/events")
+    suspend fun getStandardByLeague(
+        @Path("sportId") sportId: Long,
+        @Path("regionId") regionId: Long,
+        @Path("leagueId") leagueId: Long,
+        @Query("page") page: Int,
+    ): Response<PageInfo<MeridianEventDTO>>
+
+    @GET("api/v1/sports/{sportId}/leagues/{leagueId}/events/delta")
+    suspend fun getStandardByLeagueDelta(
+        @Path("leagueId") leagueId: Long,
+        @Path("sportId") sportId: Long,
+        @Query("milliseconds") milliseconds: Long,
+        @Query("eventIds") eventIds: List<Long>,
+    ): Response<List<MeridianEventDTO>>
+
+    @GET("api/v1/sports/{sportId}/outrights")
+    suspend fun getStandardOutrightBySport(
+        @Path("sportId") sportId: Long,
+    ): Response<List<MeridianEventDTO>>
+
+    @GET("api/v1/sports/{sportId}/regions/{regionId}/leagues/{leagueId}/outrights")
+    suspend fun getStandardOutrightByLeague(
+        @Path("sportId") sportId: Long,
+        @Path("leagueId") leagueId: Long,
+        @Path("regionId") regionId: Long,
+    ): Response<List<MeridianEventDTO>>
+
+    @GET("api/v1/sports/{sportId}/search")
+    suspend fun searchEvents(
+        @Path("sportId") sportId: Long,
+        @Query("term") term: String,
+    ): Response<PageInfo<MeridianEventDTO>>
+
+    //endregion
+
+    //region live
+
+    @GET("api/v1/live/summary")
+    suspend fun getLiveSummary(
+    ): Response<MeridianLiveSummaryDTO>
+
+    @GET("api/v1/live/top")
+    suspend fun getTopLiveEvents(
+    ): Response<List<MeridianLiveEventDTO>>
+
+    @GET("api/v1/live/delta")
+    suspend fun getLiveDelta(
+        @Query("milliseconds") milliseconds: Long,
+    ): Response<List<MeridianLiveEventDTO>>
+
+    /**
+     * The body maps a key to one page of the sport's live events.
+     */
+    @GET("api/v1/live/sports/{sportId}")
+    suspend fun getLiveEventsBySport(
+        @Path("sportId") sportId: Long,
+    ): Response<Map<String, PageInfoWithOffset<MeridianLiveEventDTO?>?>>
+
+    @GET("api/v1/live/sports/{sportId}/delta")
+    suspend fun getLiveSportDelta(
+        @Path("sportId") sportId: Long,
+        @Query("milliseconds") milliseconds: Long,
+    ): Response<List<MeridianLiveEventDTO>>
+
+    @GET("api/v1/live/favorites/delta")
+    suspend fun getLiveFavoriteDelta(
+        @Query("eventIds") eventIds: List<Long>,
+        @Query("milliseconds") milliseconds: Long,
+    ): Response<List<MeridianLiveEventDTO>>
+
+    //endregion
+
+    //region account and session
+
+    @POST("api/v1/session/refresh")
+    suspend fun refreshSession(
+    ): Response<Any>
+
+    @GET("api/v1/account/balance")
+    suspend fun fetchBalance(
+    ): Response<Any>
+
+    @GET("api/v1/account/profile")
+    suspend fun fetchProfile(
+    ): Response<Any>
+
+    @GET("api/v1/account/transactions")
+    suspend fun fetchTransactions(
+    ): Response<Any>
+
+    @GET("api/v1/user/settings")
+    suspend fun fetchUserSettings(
+    ): Response<Any>
+
+    @GET("api/v1/user/profile")
+    suspend fun fetchUserProfile(
+    ): Response<Any>
+
+    @GET("api/v1/promotions")
+    suspend fun fetchPromotions(
+    ): Response<Any>
+
+    //endregion
+
+    //region tickets
+
+    /**
+     * The selections go as the body, a JSON array, exactly as the caller built them.
+     */
+    @POST("api/v1/bets")
+    suspend fun submitBetList(
+        @Body mappedBetSelections: ArrayList<Any>,
+    ): Response<Any>
+
+    @GET("api/v1/tickets")
+    suspend fun fetchTickets(
+    ): Response<Any>
+
+    @GET("api/v1/braratro")
+    suspend fun fetchBraraTroOffers(
+    ): Response<Any>
+
+    @POST("api/v1/braratro/ticket")
+    suspend fun addBraraTroToTicket(
+        @Body action: AddBraraTroToTicketRequest,
+    ): Response<Any>
+
+    /**
+     * This removal is a POST because the request takes a body.
+     */
+    @POST("api/v1/braratro/ticket/remove")
+    suspend fun removeBraraTroFromTicket(
+        @Body action: RemoveBraraTroFromTicketRequest,
+    ): Response<Any>
+
+    //endregion
+
+    //region notifications
+
+    @GET("api/v1/notifications")
+    suspend fun fetchNotifications(
+    ): Response<NotificationsResponse>
+
+    @GET("api/v1/notifications/unread-count")
+    suspend fun fetchUnreadCount(
+    ): Response<UnreadNotificationsCountResponse>
+
+    @PUT("api/v1/notifications/read-all")
+    suspend fun readAllNotifications(
+        @Body action: ReadAllNotificationsRequest,
+    ): Response<Unit>
+
+    @PUT("api/v1/notifications/state")
+    suspend fun changeNotificationState(
+        @Body action: ChangeNotificationStateRequest,
+    ): Response<Unit>
+
+    //endregion
+
+    //region pages
+
+    @GET("api/v1/pages/{pageContext}")
+    suspend fun fetchPage(
+        @Path("pageContext") pageContext: String,
+    ): Response<PagesResponse>
+
+    //endregion
+}

@@ -1,0 +1,6 @@
+package app.network2
+
+/**
+ * The cards saved with AllSecure.
+ */
+class GetAllSecureCardsResponse

@@ -1,0 +1,6 @@
+package app.network2
+
+/**
+ * A live event with its current state, as the API sends it.
+ */
+class MeridianLiveEventDTO

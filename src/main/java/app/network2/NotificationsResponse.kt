@@ -1,0 +1,6 @@
+package app.network2
+
+/**
+ * The user's notifications.
+ */
+class NotificationsResponse

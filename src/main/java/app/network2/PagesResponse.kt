@@ -1,0 +1,6 @@
+package app.network2
+
+/**
+ * The content of a page, known by its page context.
+ */
+class PagesResponse
