@@ -1,7 +1,6 @@
 package app.network2
 
 import app.auth.MeridianApi
-import app.error.ErrorResult
 import app.error.ExceptionError
 import api.response.ApiResponseWrapper
 import be.evvaria.meridianbet.core.api.dto.request.GetEventByIdRequest
@@ -17,6 +16,8 @@ import be.evvaria.meridianbet.core.api.dto.request.GetStandardOutrightByLeagueRe
 import be.evvaria.meridianbet.core.api.dto.request.GetStandardOutrightBySportRequest
 import be.evvaria.meridianbet.core.api.dto.request.SearchEventsRequest
 import be.evvaria.meridianbet.core.usecase.model.GetLiveEventsBySportValue
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.Result
 import retrofit2.Retrofit
 
 /**

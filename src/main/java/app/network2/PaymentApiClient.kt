@@ -13,6 +13,7 @@ import be.evvaria.meridianbet.core.api.dto.request.MonriConfirmRequest
 import be.evvaria.meridianbet.core.api.dto.request.PaymentDepositWithdrawV2Request
 import be.evvaria.meridianbet.core.api.dto.request.PaymentWithdrawLocationRequest
 import be.evvaria.meridianbet.core.api.dto.request.mapToV1
+import be.evvaria.meridianbet.core.api.dto.response.payment.MonriCardsResponse
 
 import retrofit2.Retrofit
 
@@ -168,7 +169,7 @@ class PaymentApiClient(private val paymentMethodApi: PaymentApi, private val mon
                 isBankTransfer -> paymentMethodApi.withdrawBankTransfer(request)
                 // The V1 endpoint receives the request converted by mapToV1, not the V2 request
                 // itself. Fields that mapToV1 drops do not reach this endpoint.
-                isV1 -> paymentMethodApi.withdrawV1(request?.mapToV1())
+                isV1 -> paymentMethodApi.withdrawV1(request.mapToV1())
                 else -> paymentMethodApi.withdrawV2(request)
             }
             ApiResponseWrapper(response, retrofit).toApiResult()
