@@ -3,7 +3,7 @@ package app.network2
 import api.response.ApiResponseWrapper
 import app.auth.MeridianApi
 import app.error.ExceptionError
-import app.result.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.api.dto.request.AddBraraTroToTicketRequest
 import be.evvaria.meridianbet.core.api.dto.request.RemoveBraraTroFromTicketRequest
 import retrofit2.Retrofit

@@ -2,7 +2,7 @@ package app.network2
 
 import app.auth.CasinoApi
 import app.error.ExceptionError
-import app.result.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import api.response.ApiResponseWrapper
 import be.evvaria.meridianbet.core.api.dto.request.AddRemoveCasinoGameToFavouritesRequest
 import be.evvaria.meridianbet.core.api.dto.request.CasinoGameLaunchRequest

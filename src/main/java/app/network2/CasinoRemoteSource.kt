@@ -3,7 +3,7 @@ package app.network2
 import api.response.ApiResponseWrapper
 import app.auth.CasinoApi
 import app.error.ExceptionError
-import app.result.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import retrofit2.Retrofit
 
 class CasinoRemoteSource(val casinoApi: CasinoApi, val retrofit: Retrofit) {

@@ -22,7 +22,7 @@ import be.evvaria.meridianbet.auth.data.remote.models.HandleResponses
 import be.evvaria.meridianbet.auth.data.remote.models.LoginResponse
 import be.evvaria.meridianbet.auth.data.remote.models.LogoutResponse
 import be.evvaria.meridianbet.auth.data.remote.util.parseError
-import time.Clock
+import app.util.Clock
 import org.json.JSONObject
 import retrofit2.Response
 import retrofit2.Retrofit

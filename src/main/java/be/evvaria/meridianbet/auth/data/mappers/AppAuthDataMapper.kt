@@ -2,7 +2,7 @@ package be.evvaria.meridianbet.auth.data.mappers
 
 import be.evvaria.meridianbet.auth.data.local.models.OauthData
 import be.evvaria.meridianbet.auth.data.remote.models.AuthResponse
-import time.Clock
+import app.util.Clock
 
 /**
  * Maps a token answer to the token data that is stored; the expiry is the lifetime added to now.
