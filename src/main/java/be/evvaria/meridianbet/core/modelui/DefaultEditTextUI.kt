@@ -1,0 +1,28 @@
+package be.evvaria.meridianbet.core.modelui
+
+/**
+ * One input field of a form: its id, the string resource of its hint and the flags the field
+ * widgets read. Document fields list their document kinds in [innerList]; the newsletter switches
+ * read their preset states from the three notification flags.
+ */
+data class DefaultEditTextUI(
+    val id: String,
+    val hint: Int,
+    var required: Boolean? = null,
+    val unique: Boolean? = null,
+    val shouldValideOnTextChange: Boolean? = null,
+    val editable: Boolean = true,
+    val maxLength: Int = 0,
+    val isPassword: Boolean = false,
+    val innerList: List<DefaultEditTextUI> = emptyList(),
+    val registrationSMSNotificationSelected: Boolean? = null,
+    val registrationEmailNotificationSelected: Boolean? = null,
+    val registrationPushNotificationSelected: Boolean? = null
+) {
+    /**
+     * The mark appended to the field's label: "*" for a required field when [show] is set, and
+     * nothing otherwise.
+     */
+    fun getRequiredOrOptional(show: Boolean): String =
+        if (show && required == true) "*" else ""
+}
