@@ -9,7 +9,7 @@ data class SelectionUI(
     val id: String,
     val name: String,
     val price: String,
-    val oddsChange: Int,
+    var oddsChange: Int,
     var inTicket: Boolean,
     val isActive: Boolean,
     val clickable: Boolean,

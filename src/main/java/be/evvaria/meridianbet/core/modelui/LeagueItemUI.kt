@@ -1,0 +1,15 @@
+package be.evvaria.meridianbet.core.modelui
+
+/**
+ * A league row of an event list or of the search results, shown as "league - region".
+ */
+data class LeagueItemUI(
+    override val uuid: String,
+    val leagueId: Long,
+    val name: String,
+    val regionName: String,
+    val iconName: String?,
+    val searchQueryHighlight: String?
+) : EventUI() {
+    fun displayName(): String = if (regionName.isEmpty()) name else "$name - $regionName"
+}
