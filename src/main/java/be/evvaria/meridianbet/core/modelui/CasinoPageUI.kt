@@ -1,0 +1,17 @@
+package be.evvaria.meridianbet.core.modelui
+
+/**
+ * A page of the casino lobby (a tab of sections), told apart by [casinoPageId]; [count] is the
+ * number of games it lists.
+ */
+data class CasinoPageUI(
+    val url: String,
+    val title: String,
+    val icon: String,
+    val count: Int,
+    val casinoPageId: Int,
+    val internalUrl: String,
+    val type: Int,
+    val isSelected: Boolean,
+    val svgImage: String
+)
