@@ -1,0 +1,26 @@
+package be.evvaria.meridianbet.core.modelui
+
+import java.util.Date
+
+/**
+ * A player's data as an external identity provider returned it, used to prefill the
+ * registration form; every field may be missing. [pep] tells whether the player is a politically
+ * exposed person.
+ */
+data class FastRegistrationUserUI(
+    val region: String?,
+    val personalId: String?,
+    val documentId: String?,
+    val passportNumber: String?,
+    val email: String?,
+    val firstName: String?,
+    val lastName: String?,
+    val address: String?,
+    val gender: String?,
+    val birthday: Date?,
+    val postalCode: String?,
+    val country: String?,
+    val phoneNumber: String?,
+    val city: String?,
+    val pep: Boolean?
+)

@@ -1,0 +1,76 @@
+package be.evvaria.meridianbet.core.modelui
+
+import be.evvaria.meridianbet.core.usecase.model.ClientReportValue
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * The filter of the ticket report: the date range and which ticket states and balance types to
+ * list (all by default). [minDate] is the earliest date the report may start at, a year back.
+ */
+class ReportFilter {
+    var from: Date = daysAgo(7)
+    var to: Date = Date()
+    var minDate: Date? = null
+
+    private var openSelected = true
+    private var winnerSelected = true
+    private var loserSelected = true
+    private var standardSelected = true
+    private var bonusSelected = true
+    private var sportBonusSelected = true
+
+    fun getOpen(): Boolean = openSelected
+    fun setOpen(value: Boolean) { openSelected = value }
+    fun getWinner(): Boolean = winnerSelected
+    fun setWinner(value: Boolean) { winnerSelected = value }
+    fun getLoser(): Boolean = loserSelected
+    fun setLoser(value: Boolean) { loserSelected = value }
+    fun getStandard(): Boolean = standardSelected
+    fun setStandard(value: Boolean) { standardSelected = value }
+    fun getBonus(): Boolean = bonusSelected
+    fun setBonus(value: Boolean) { bonusSelected = value }
+    fun getSportBonus(): Boolean = sportBonusSelected
+    fun setSportBonus(value: Boolean) { sportBonusSelected = value }
+
+    fun calculateMinDate() {
+        minDate = Calendar.getInstance().apply { add(Calendar.YEAR, -1) }.time
+    }
+
+    fun setLastSevenDays() {
+        from = daysAgo(7)
+        to = Date()
+    }
+
+    /** The report request for the chosen range; states and balance types are comma-separated. */
+    fun getRequest(): ClientReportValue = ClientReportValue(
+        balanceType = listOfNotNull(
+            "STANDARD".takeIf { standardSelected },
+            "BONUS".takeIf { bonusSelected },
+            "SPORT_BONUS".takeIf { sportBonusSelected }
+        ).joinToString(","),
+        startTime = from.time,
+        endTime = to.time,
+        ticketStatus = listOfNotNull(
+            "ACTIVE".takeIf { openSelected },
+            "WINNER".takeIf { winnerSelected },
+            "LOSER".takeIf { loserSelected }
+        ).joinToString(","),
+        shouldSave = false
+    )
+
+    /**
+     * The request of the my-bets list for the last seven days: [reportType] 0 lists open tickets,
+     * any other value settled ones. The result is kept in the local database.
+     */
+    fun getMyBetsFilter(reportType: Int): ClientReportValue = ClientReportValue(
+        balanceType = null,
+        startTime = daysAgo(7).time,
+        endTime = Date().time,
+        ticketStatus = if (reportType == 0) "ACTIVE" else "WINNER,LOSER",
+        shouldSave = true
+    )
+
+    private fun daysAgo(days: Int): Date =
+        Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -days) }.time
+}
