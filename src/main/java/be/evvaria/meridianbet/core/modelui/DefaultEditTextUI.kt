@@ -11,7 +11,7 @@ data class DefaultEditTextUI(
     var required: Boolean? = null,
     val unique: Boolean? = null,
     val shouldValideOnTextChange: Boolean? = null,
-    val editable: Boolean = true,
+    val visible: Boolean? = null,
     val maxLength: Int = 0,
     val isPassword: Boolean = false,
     val innerList: List<DefaultEditTextUI> = emptyList(),
