@@ -1,0 +1,6 @@
+package app.error
+
+/**
+ * The email address is already registered.
+ */
+object EmailExistsError : RegistrationFieldError()

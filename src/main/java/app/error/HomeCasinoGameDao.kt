@@ -1,0 +1,6 @@
+package app.error
+
+/**
+ * The casino operation did not succeed.
+ */
+object HomeCasinoGameDao : ErrorResult()

@@ -1,0 +1,6 @@
+package app.error
+
+/**
+ * The value is not an email address.
+ */
+object InvalidEmailResult : ErrorDetail()

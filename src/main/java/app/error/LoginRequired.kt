@@ -1,0 +1,6 @@
+package app.error
+
+/**
+ * The action needs a logged-in player.
+ */
+object LoginRequired : ErrorResult()

@@ -1,0 +1,6 @@
+package app.error
+
+/**
+ * The service is down for maintenance.
+ */
+object MaintenanceError : ErrorResult()

@@ -1,0 +1,6 @@
+package app.error
+
+/**
+ * The default stake is below the configured minimum, [minimumPayin].
+ */
+data class MinimumPayinError(val minimumPayin: Double) : ErrorResult()

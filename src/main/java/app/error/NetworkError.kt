@@ -1,0 +1,6 @@
+package app.error
+
+/**
+ * The server could not be reached.
+ */
+object NetworkError : ErrorResult()

@@ -1,0 +1,6 @@
+package app.error
+
+/**
+ * The first page of events is empty.
+ */
+object NoEventsError : ErrorResult()

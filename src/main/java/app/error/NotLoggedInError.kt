@@ -1,0 +1,6 @@
+package app.error
+
+/**
+ * No player is logged in.
+ */
+object NotLoggedInError : ErrorResult()

@@ -1,0 +1,6 @@
+package app.error
+
+/**
+ * The personal id is already registered.
+ */
+object PersonalIdExistsError : RegistrationFieldError()

@@ -1,0 +1,6 @@
+package app.error
+
+/**
+ * The phone number is already registered.
+ */
+object PhoneExistsError : RegistrationFieldError()

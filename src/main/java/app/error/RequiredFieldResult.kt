@@ -1,0 +1,6 @@
+package app.error
+
+/**
+ * A required field was left empty.
+ */
+object RequiredFieldResult : ErrorDetail()

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * The search text was cleared.
+ */
+object ClearEvent : SearchItemEvent()

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * The list was closed.
+ */
+object CloseEvent : SearchItemEvent()

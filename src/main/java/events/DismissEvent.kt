@@ -1,0 +1,6 @@
+package events
+
+/**
+ * The search results were closed.
+ */
+object DismissEvent : SearchItemEvent()

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * A ticket of the list was tapped, to open its details.
+ */
+data class OpenTicket(val ticketId: String)

@@ -1,0 +1,6 @@
+package events
+
+/**
+ * The list returns to its first state.
+ */
+object ResetEvent : SearchItemEvent()

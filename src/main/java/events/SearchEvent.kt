@@ -1,0 +1,6 @@
+package events
+
+/**
+ * The search was started.
+ */
+object SearchEvent : SearchItemEvent()

@@ -1,0 +1,6 @@
+package failure
+
+/**
+ * A failure after which the app must start the home screen again.
+ */
+class RestartRequiredException : Exception()
