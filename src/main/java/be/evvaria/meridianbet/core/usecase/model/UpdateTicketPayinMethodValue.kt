@@ -1,0 +1,8 @@
+package be.evvaria.meridianbet.core.usecase.model
+
+/**
+ * New payin amount of the current ticket.
+ */
+data class UpdateTicketPayinMethodValue(
+    val payin: Double
+)
