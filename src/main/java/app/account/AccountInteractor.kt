@@ -6,8 +6,8 @@ import android.os.CancellationSignal
 import android.util.Log
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.room.withTransaction
 import be.evvaria.meridianbet.common.util.BuildConfigUtil
 import be.evvaria.meridianbet.common.util.LanguageUtil
@@ -1162,7 +1162,7 @@ class AccountInteractor : k1_2 {
             val analytics = AnalyticsProvider.get()
             val bundle = Bundle()
             bundle.putString("error_message", "Validation error")
-            analytics.a(bundle, "RegistrationError")
+            analytics.logEvent("RegistrationError", bundle)
         }
         // Field errors take precedence over the raw server error.
         if (fieldErrors.isNotEmpty()) {
@@ -1201,7 +1201,7 @@ class AccountInteractor : k1_2 {
         bundle.putString("Birthday", birthday)
         bundle.putString("City", city)
         val firebaseAnalytics = AnalyticsHolder.instance.firebaseAnalytics as FirebaseAnalytics?
-        firebaseAnalytics?.a(Bundle(), "RegistrationCompleted")
+        firebaseAnalytics?.logEvent("RegistrationCompleted", Bundle())
 
         val success = result as SuccessState<RegistrationResponseUI>
         // The password and e-mail from the request map are copied into the response, with missing
@@ -1289,45 +1289,45 @@ class AccountInteractor : k1_2 {
                 // Room forbids this blocking query inside a suspending transaction, and the check
                 // throws if one is open.
                 database.assertNotSuspendingTransaction()
-                val cursor = DBUtil.query(database, query, false, null)
+                val cursor = query(database, query, false, null)
                 val stored: ArrayList<NotificationModel> = try {
-                    val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
-                    val casinoPromotionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "casinoPromotionId")
-                    val bulkIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bulkId")
-                    val accountIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accountId")
-                    val acceptDeadlineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "acceptDeadline")
-                    val expireDeadlineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expireDeadline")
-                    val headlineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "headline")
-                    val bodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "body")
-                    val sentTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sentTime")
-                    val amountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "amount")
-                    val currencyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currency")
-                    val companyIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "companyId")
-                    val companyIdsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "companyIds")
-                    val marketIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "marketId")
-                    val marketIdsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "marketIds")
-                    val betshopIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "betshopId")
-                    val betshopIdsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "betshopIds")
-                    val scheduledTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "scheduledTime")
-                    val minPricePerItemFromIndex = CursorUtil.getColumnIndexOrThrow(cursor, "minPricePerItemFrom")
-                    val minPricePerItemToIndex = CursorUtil.getColumnIndexOrThrow(cursor, "minPricePerItemTo")
-                    val minWinnerItemsFromIndex = CursorUtil.getColumnIndexOrThrow(cursor, "minNumberOfWinnerItemsFrom")
-                    val minWinnerItemsToIndex = CursorUtil.getColumnIndexOrThrow(cursor, "minNumberOfWinnerItemsTo")
-                    val maxPayoutFromIndex = CursorUtil.getColumnIndexOrThrow(cursor, "maxPayoutFrom")
-                    val maxPayoutToIndex = CursorUtil.getColumnIndexOrThrow(cursor, "maxPayoutTo")
-                    val payinFromIndex = CursorUtil.getColumnIndexOrThrow(cursor, "payinFrom")
-                    val payinToIndex = CursorUtil.getColumnIndexOrThrow(cursor, "payinTo")
-                    val combinationsFromIndex = CursorUtil.getColumnIndexOrThrow(cursor, "numberOfCombinationsFrom")
-                    val combinationsToIndex = CursorUtil.getColumnIndexOrThrow(cursor, "numberOfCombinationsTo")
-                    val statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status")
-                    val cancelTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cancelTime")
-                    val isPendingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isPending")
-                    val attachmentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachment")
-                    val definitionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "definitionId")
-                    val nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name")
-                    val activeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "active")
-                    val hiddenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hidden")
-                    val typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type")
+                    val idIndex = getColumnIndexOrThrow(cursor, "id")
+                    val casinoPromotionIdIndex = getColumnIndexOrThrow(cursor, "casinoPromotionId")
+                    val bulkIdIndex = getColumnIndexOrThrow(cursor, "bulkId")
+                    val accountIdIndex = getColumnIndexOrThrow(cursor, "accountId")
+                    val acceptDeadlineIndex = getColumnIndexOrThrow(cursor, "acceptDeadline")
+                    val expireDeadlineIndex = getColumnIndexOrThrow(cursor, "expireDeadline")
+                    val headlineIndex = getColumnIndexOrThrow(cursor, "headline")
+                    val bodyIndex = getColumnIndexOrThrow(cursor, "body")
+                    val sentTimeIndex = getColumnIndexOrThrow(cursor, "sentTime")
+                    val amountIndex = getColumnIndexOrThrow(cursor, "amount")
+                    val currencyIndex = getColumnIndexOrThrow(cursor, "currency")
+                    val companyIdIndex = getColumnIndexOrThrow(cursor, "companyId")
+                    val companyIdsIndex = getColumnIndexOrThrow(cursor, "companyIds")
+                    val marketIdIndex = getColumnIndexOrThrow(cursor, "marketId")
+                    val marketIdsIndex = getColumnIndexOrThrow(cursor, "marketIds")
+                    val betshopIdIndex = getColumnIndexOrThrow(cursor, "betshopId")
+                    val betshopIdsIndex = getColumnIndexOrThrow(cursor, "betshopIds")
+                    val scheduledTimeIndex = getColumnIndexOrThrow(cursor, "scheduledTime")
+                    val minPricePerItemFromIndex = getColumnIndexOrThrow(cursor, "minPricePerItemFrom")
+                    val minPricePerItemToIndex = getColumnIndexOrThrow(cursor, "minPricePerItemTo")
+                    val minWinnerItemsFromIndex = getColumnIndexOrThrow(cursor, "minNumberOfWinnerItemsFrom")
+                    val minWinnerItemsToIndex = getColumnIndexOrThrow(cursor, "minNumberOfWinnerItemsTo")
+                    val maxPayoutFromIndex = getColumnIndexOrThrow(cursor, "maxPayoutFrom")
+                    val maxPayoutToIndex = getColumnIndexOrThrow(cursor, "maxPayoutTo")
+                    val payinFromIndex = getColumnIndexOrThrow(cursor, "payinFrom")
+                    val payinToIndex = getColumnIndexOrThrow(cursor, "payinTo")
+                    val combinationsFromIndex = getColumnIndexOrThrow(cursor, "numberOfCombinationsFrom")
+                    val combinationsToIndex = getColumnIndexOrThrow(cursor, "numberOfCombinationsTo")
+                    val statusIndex = getColumnIndexOrThrow(cursor, "status")
+                    val cancelTimeIndex = getColumnIndexOrThrow(cursor, "cancelTime")
+                    val isPendingIndex = getColumnIndexOrThrow(cursor, "isPending")
+                    val attachmentIndex = getColumnIndexOrThrow(cursor, "attachment")
+                    val definitionIdIndex = getColumnIndexOrThrow(cursor, "definitionId")
+                    val nameIndex = getColumnIndexOrThrow(cursor, "name")
+                    val activeIndex = getColumnIndexOrThrow(cursor, "active")
+                    val hiddenIndex = getColumnIndexOrThrow(cursor, "hidden")
+                    val typeIndex = getColumnIndexOrThrow(cursor, "type")
                     val list = ArrayList<NotificationModel>(cursor.count)
                     while (cursor.moveToNext()) {
                         val id = cursor.getString(idIndex)
