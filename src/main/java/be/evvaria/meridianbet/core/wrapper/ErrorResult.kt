@@ -1,8 +1,9 @@
 package be.evvaria.meridianbet.core.wrapper
 
 /**
- * Failed [Result]. The error may be null; callers that show errors then drop it.
+ * Failed [Result]. A Result of Nothing, so it fits every Result type without type arguments. The
+ * error may be null; callers that show errors then drop it.
  */
-data class ErrorResult<out T>(
+data class ErrorResult(
     val error: app.error.ErrorResult?
-) : Result<T>()
+) : Result<Nothing>()
