@@ -2,7 +2,7 @@ package app.actions;
 
 import be.evvaria.meridianbet.core.room.MeridianDatabase_Impl;
 
-import converters.ListConverter;
+import converter.ListConverter;
 
 public final class CacheDaoHolder {
     public final RowInsertionAdapter cacheAdapter;

@@ -91,7 +91,7 @@ public final class DatabaseUpdateStatement extends SharedSQLiteStatement {
     }
 
     public DatabaseUpdateStatement(RoomDatabase roomDatabase, int clazz) {
-        this.type = clazz;
         super(roomDatabase);
+        this.type = clazz;
     }
 }

@@ -4,7 +4,7 @@ import be.evvaria.meridianbet.core.room.MeridianDatabase_Impl;
 
 import app.chat.support.SharedStatement;
 
-import converters.ListConverter;
+import converter.ListConverter;
 
 /**
  * Holds the database and the per-table writers. Adapter kind 0 writes game_group, and kind 1

@@ -1,16 +1,13 @@
 package app.actions;
 
 import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import be.evvaria.meridianbet.core.room.MeridianDatabase_Impl;
 import be.evvaria.meridianbet.core.room.model.EventGameGroupHeaderModel;
 import be.evvaria.meridianbet.core.room.model.GameGroupModel;
 
-import app.http.InflateHelper;
-
-import sqlite.SqlExecutable;
-
-import converters.ListConverter;
+import converter.ListConverter;
 
 import java.util.List;
 
@@ -29,7 +26,7 @@ public final class GroupInsertionAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SqlExecutable sqlExecutable, Object obj) {
+    public final void bind(SupportSQLiteStatement sqlExecutable, Object obj) {
         // Stays null when the list is null, so the templates column is then bound as NULL.
         String str = null;
         switch (this.kind) {
@@ -42,7 +39,7 @@ public final class GroupInsertionAdapter extends EntityInsertionAdapter {
                 ListConverter listConverter = this.dao.listConverter;
                 List<Long> templateIds = gameGroupModel.getTemplateIds();
                 if (templateIds != null) {
-                    str = InflateHelper.serialize(templateIds);
+                    str = ListConverter.fromList(templateIds);
                 }
                 if (str == null) {
                     // When the converter yields null for a NULL templateIds, a later read of this
@@ -60,7 +57,7 @@ public final class GroupInsertionAdapter extends EntityInsertionAdapter {
                 ListConverter listConverter2 = this.dao.listConverter;
                 List<Long> templatesIds = eventGameGroupHeaderModel.getTemplatesIds();
                 if (templatesIds != null) {
-                    str = InflateHelper.serialize(templatesIds);
+                    str = ListConverter.fromList(templatesIds);
                 }
                 if (str == null) {
                     sqlExecutable.bindNull(3);

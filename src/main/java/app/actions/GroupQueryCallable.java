@@ -11,7 +11,7 @@ import be.evvaria.meridianbet.core.room.model.GameGroupModel;
 import dbutil.CursorUtil;
 import dbutil.QueryUtil;
 
-import converters.ListConverter;
+import converter.ListConverter;
 
 import java.util.ArrayList;
 import java.util.List;

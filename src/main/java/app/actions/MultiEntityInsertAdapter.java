@@ -37,7 +37,7 @@ import be.evvaria.meridianbet.core.room.model.SelectionModel;
 import be.evvaria.meridianbet.core.room.model.SportModel;
 import be.evvaria.meridianbet.core.room.model.TranslationModel;
 import be.evvaria.meridianbet.core.room.model.VirtualEventModel;
-import chat.ChatMessageDraft;
+import model.ChatMessageDraft;
 
 /**
  * Room insert adapter that serves many tables from one class. The typeId picks both the SQL text

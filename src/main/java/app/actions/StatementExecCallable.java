@@ -3,7 +3,7 @@ package app.actions;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SqlExecutable;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.Unit;
 
@@ -31,7 +31,7 @@ public final class StatementExecCallable implements Callable {
             case 0:
                 SharedSQLiteStatement sharedSQLiteStatement = this.repository.statement27;
                 RoomDatabase roomDatabase = this.repository.database;
-                SqlExecutable acquire = sharedSQLiteStatement.acquire();
+                SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
                 // Positions 1 to 3 get zero and position 4 gets value. These must match the
                 // placeholders of statement27.
                 acquire.bindLong(1, 0);
@@ -56,7 +56,7 @@ public final class StatementExecCallable implements Callable {
             default:
                 RoomDatabase roomDatabase2 = this.repository.database;
                 SharedSQLiteStatement sharedSQLiteStatement2 = this.repository.statement29;
-                SqlExecutable acquire2 = sharedSQLiteStatement2.acquire();
+                SupportSQLiteStatement acquire2 = sharedSQLiteStatement2.acquire();
                 // statement29 takes value as its only parameter, at position 1.
                 acquire2.bindString(1, this.value);
                 try {

@@ -3,7 +3,7 @@ package app.actions;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SqlExecutable;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.Unit;
 
@@ -31,7 +31,7 @@ public final class StatementUpdateCallable implements Callable {
                 RoomDatabase roomDatabase = this.repository.database;
                 // Acquired outside both try blocks, so the outer finally hands it back even when
                 // the transaction throws.
-                SqlExecutable acquire = sharedSQLiteStatement.acquire();
+                SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
                 try {
                     roomDatabase.beginTransaction();
                     try {
@@ -50,7 +50,7 @@ public final class StatementUpdateCallable implements Callable {
             default:
                 SharedSQLiteStatement sharedSQLiteStatement2 = this.repository.statement26;
                 RoomDatabase roomDatabase2 = this.repository.database;
-                SqlExecutable acquire2 = sharedSQLiteStatement2.acquire();
+                SupportSQLiteStatement acquire2 = sharedSQLiteStatement2.acquire();
                 try {
                     roomDatabase2.beginTransaction();
                     try {

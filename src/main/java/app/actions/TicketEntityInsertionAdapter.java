@@ -10,9 +10,8 @@ import be.evvaria.meridianbet.core.room.model.TicketItemModel;
 import be.evvaria.meridianbet.core.room.model.TicketModel;
 import be.evvaria.meridianbet.core.room.model.ViolatedConstraintsModel;
 import com.google.gson.Gson;
-import converters.ListConverter;
-import json.BonusesConverter;
-import sqlite.SqlExecutable;
+import converter.ListConverter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 
@@ -29,7 +28,7 @@ public final class TicketEntityInsertionAdapter extends EntityInsertionAdapter {
     public final TicketItemDao dao;
 
     @Override
-    public final void bind(SqlExecutable sqlExecutable, Object obj) {
+    public final void bind(SupportSQLiteStatement sqlExecutable, Object obj) {
         int i;
         String constraintsJson;
         switch (this.type) {
@@ -58,7 +57,7 @@ public final class TicketEntityInsertionAdapter extends EntityInsertionAdapter {
                 } else {
                     sqlExecutable.bindDouble(6, ticketModel.getHappyHourBonusAmount().doubleValue());
                 }
-                ListConverter listConverter = this.dao.___tracker;
+                ListConverter listConverter = this.dao.tracker;
                 List<TicketBonusModel> bonuses = ticketModel.getBonuses();
                 String bonusesJson;
                 // A null list is stored as NULL and never reaches the converter. The converter's
@@ -66,7 +65,7 @@ public final class TicketEntityInsertionAdapter extends EntityInsertionAdapter {
                 if (bonuses == null) {
                     bonusesJson = null;
                 } else {
-                    bonusesJson = BonusesConverter.toJson(bonuses);
+                    bonusesJson = ListConverter.fromList(bonuses);
                 }
                 if (bonusesJson == null) {
                     sqlExecutable.bindNull(7);
@@ -237,7 +236,7 @@ public final class TicketEntityInsertionAdapter extends EntityInsertionAdapter {
                 } else {
                     sqlExecutable.bindString(36, ticketItemModel.getPriceTrend());
                 }
-                ListConverter listConverter2 = this.dao.___tracker;
+                ListConverter listConverter2 = this.dao.tracker;
                 List selectedValues = ticketItemModel.getSelectedValues();
                 // List columns go through ListConverter.fromList. Its result is null-checked, so
                 // the column is NULL whenever the converter returns null.
@@ -372,8 +371,8 @@ public final class TicketEntityInsertionAdapter extends EntityInsertionAdapter {
      * converter field read during binding.
      */
     public TicketEntityInsertionAdapter(TicketItemDao ticketItemDao, MeridianDatabase_Impl database, int i) {
+        super(database);
         this.type = i;
         this.dao = ticketItemDao;
-        super(database);
     }
 }

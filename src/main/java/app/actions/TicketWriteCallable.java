@@ -6,7 +6,7 @@ import text.TextJoiner;
 
 import dbutil.QueryBuilderUtil;
 
-import sqlite.SqlExecutable;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.Unit;
 
@@ -66,7 +66,7 @@ public final class TicketWriteCallable implements Callable {
                 // size. For three ids those positions are 1, 2 and 3.
                 QueryBuilderUtil.appendPlaceholders(size, sb2);
                 sb2.append(")");
-                SqlExecutable compileStatement = this.repository.database.compileStatement(sb2.toString());
+                SupportSQLiteStatement compileStatement = this.repository.database.compileStatement(sb2.toString());
                 // For kind 2 and above the list must hold Strings, and each id is bound in list
                 // order.
                 for (String str : (List<String>) list) {
@@ -90,7 +90,7 @@ public final class TicketWriteCallable implements Callable {
                 int size2 = list.size();
                 QueryBuilderUtil.appendPlaceholders(size2, sb3);
                 sb3.append(")");
-                SqlExecutable compileStatement2 = this.repository.database.compileStatement(sb3.toString());
+                SupportSQLiteStatement compileStatement2 = this.repository.database.compileStatement(sb3.toString());
                 for (String str2 : (List<String>) list) {
                     compileStatement2.bindString(i11, str2);
                     i11++;

@@ -8,7 +8,7 @@ import app.errors2.SharedExecutors;
 import kotlin.Unit;
 
 import runner.TaskRunnable;
-import sqlite.SqlExecutable;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import tasks.TaskInput;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -38,7 +38,7 @@ public final class UpdateCallable implements Callable {
                 // endTransaction in the inner finally rolls back unless setTransactionSuccessful
                 // was reached. The outer finally releases the statement even when the update
                 // throws.
-                SqlExecutable acquire = sharedSQLiteStatement.acquire();
+                SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
                 acquire.bindLong(1, this.flag ? 1 : 0);
                 acquire.bindString(2, (String) this.argument);
                 try {

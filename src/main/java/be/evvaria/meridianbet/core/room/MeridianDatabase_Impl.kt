@@ -34,7 +34,7 @@ import app.actions.ConfigurationDao
 import app.actions.LimitConfigurationDao
 import app.actions.CasinoNavigationCacheDao
 import app.actions.CasinoNavigationDao
-import dao.MyAccountDao
+import app.actions.MyAccountDao
 import app.actions.CasinoGamesDao
 import app.actions.CasinoNavigationDao2
 import app.actions.NavigationDao

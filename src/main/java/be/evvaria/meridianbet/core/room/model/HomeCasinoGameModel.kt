@@ -1,8 +1,11 @@
 package be.evvaria.meridianbet.core.room.model
 
+import androidx.room.Entity
+
 /**
  * A casino game of a home screen section, read together with its section's id, name and order.
  */
+@Entity(tableName = "home_casino_games", primaryKeys = ["sectionId", "gameId"])
 data class HomeCasinoGameModel(
     val sectionId: Int,
     val sectionDisplayOrder: Int,

@@ -1,6 +1,7 @@
 package be.evvaria.meridianbet.core.room.model
 
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * The app configuration the server sends at start (initial_configuration): enabled features,
@@ -60,6 +61,10 @@ data class InitialConfigurationModel(
     val betBuilderConfig: BetBuilderConfig?,
     val mcConfig: MarketingCloudConfigModel?
 ) {
+    /** The table keeps one row: each save replaces it. */
+    @PrimaryKey
+    var id: Int = 1
+
     /**
      * The Salesforce support chat: whether it is on, whether guests may use it, and where it runs.
      */

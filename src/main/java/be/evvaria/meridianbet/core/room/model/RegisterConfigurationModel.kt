@@ -1,6 +1,7 @@
 package be.evvaria.meridianbet.core.room.model
 
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 /**
  * The registration rules the server sends (registration_configuration): allowed countries,
@@ -17,4 +18,8 @@ data class RegisterConfigurationModel(
     val personalIdRegex: String?,
     val passportNumberRegex: String?,
     val alienRegistrationCardNumberRegex: String?
-)
+) {
+    /** The table keeps one row: each save replaces it. */
+    @PrimaryKey
+    var id: Int = 1
+}

@@ -1,0 +1,23 @@
+package app.actions;
+
+import be.evvaria.meridianbet.core.room.MeridianDatabase_Impl;
+
+import converter.ListConverter;
+
+/**
+ * Room access for notification rows.
+ */
+public final class AccountSource {
+    public final MeridianDatabase_Impl database;
+    public final ListConverter converters = new ListConverter(3);
+    public final RowInsertionAdapter insertAdapter;
+    public final DatabaseUpdateStatement statusStatement;
+    public final DatabaseUpdateStatement deleteStatement;
+
+    public AccountSource(MeridianDatabase_Impl database) {
+        this.database = database;
+        this.insertAdapter = new RowInsertionAdapter(this, database, 12);
+        this.statusStatement = new DatabaseUpdateStatement(database, 15);
+        this.deleteStatement = new DatabaseUpdateStatement(database, 16);
+    }
+}

@@ -1,0 +1,19 @@
+package app.actions;
+
+import be.evvaria.meridianbet.core.room.MeridianDatabase_Impl;
+
+/**
+ * Room access for sport rows. insertIgnoreAdapter keeps a sport that is already stored,
+ * insertAdapter replaces it.
+ */
+public final class LocalBetStore {
+    public final MeridianDatabase_Impl database;
+    public final MultiEntityInsertAdapter insertIgnoreAdapter;
+    public final MultiEntityInsertAdapter insertAdapter;
+
+    public LocalBetStore(MeridianDatabase_Impl database) {
+        this.database = database;
+        this.insertIgnoreAdapter = new MultiEntityInsertAdapter(database, 19);
+        this.insertAdapter = new MultiEntityInsertAdapter(database, 20);
+    }
+}

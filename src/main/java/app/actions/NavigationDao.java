@@ -1,0 +1,30 @@
+package app.actions;
+
+import be.evvaria.meridianbet.core.room.MeridianDatabase_Impl;
+
+import converter.ListConverter;
+
+/**
+ * Room access for navigation_item rows: delete by item id (10), toggle a category's
+ * visibility (11), select a page (12), move a page's index (13) and clear the selection (14).
+ */
+public final class NavigationDao {
+    public final MeridianDatabase_Impl database;
+    public final ListConverter converters = new ListConverter(3);
+    public final RowInsertionAdapter insertAdapter;
+    public final DatabaseUpdateStatement deleteByIdStatement;
+    public final DatabaseUpdateStatement visibilityStatement;
+    public final DatabaseUpdateStatement selectStatement;
+    public final DatabaseUpdateStatement indexStatement;
+    public final DatabaseUpdateStatement clearSelectionStatement;
+
+    public NavigationDao(MeridianDatabase_Impl database) {
+        this.database = database;
+        this.insertAdapter = new RowInsertionAdapter(this, database, 11);
+        this.deleteByIdStatement = new DatabaseUpdateStatement(database, 10);
+        this.visibilityStatement = new DatabaseUpdateStatement(database, 11);
+        this.selectStatement = new DatabaseUpdateStatement(database, 12);
+        this.indexStatement = new DatabaseUpdateStatement(database, 13);
+        this.clearSelectionStatement = new DatabaseUpdateStatement(database, 14);
+    }
+}
