@@ -100,7 +100,7 @@ public final class CasinoNavigationItemsQuery implements Callable {
                         String flagsJson = cursorQuery.isNull(flagsColumn) ? null : cursorQuery.getString(flagsColumn);
                         // A null flags list throws and discards every item read so far; the cursor
                         // is still closed in finally.
-                        List<String> flags = ListConverter.parseStringList(flagsJson);
+                        List<String> flags = ListConverter.toStringList(flagsJson);
                         if (flags == null) {
                             throw new IllegalStateException("Expected NON-NULL 'java.util.List<java.lang.String>', but it was NULL.");
                         }
@@ -171,7 +171,7 @@ public final class CasinoNavigationItemsQuery implements Callable {
                         boolean isSelected = cursorQuery.getInt(isSelectedColumn) != 0;
                         boolean isPreselected = cursorQuery.getInt(isPreselectedColumn) != 0;
                         String flagsJson = cursorQuery.isNull(flagsColumn) ? null : cursorQuery.getString(flagsColumn);
-                        List<String> flags = ListConverter.parseStringList(flagsJson);
+                        List<String> flags = ListConverter.toStringList(flagsJson);
                         if (flags == null) {
                             throw new IllegalStateException("Expected NON-NULL 'java.util.List<java.lang.String>', but it was NULL.");
                         }

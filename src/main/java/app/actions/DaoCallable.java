@@ -7,6 +7,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import be.evvaria.meridianbet.core.modelui.HomeCasinoCategoryUI;
@@ -23,9 +24,7 @@ import be.evvaria.meridianbet.core.room.model.OracleTicketAnalyticsModel;
 import be.evvaria.meridianbet.core.room.model.RegionOutrightModel;
 
 import converter.ListConverter;
-import listindex.QueryBuilderUtil;
 import kotlin.Unit;
-import util.TextJoiner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +46,7 @@ public final class DaoCallable implements Callable {
     public final Object dao;
     /**
      * Its type depends on the operation: a RoomSQLiteQuery for reads, an ArrayList of ids for bulk
-     * deletes, a List or single model for inserts, and a String for the single-ticket delete.
+     * deletes, a List or single model for inserts, and a String for the single-deposit delete.
      */
     public final Object argument;
 
@@ -180,12 +179,12 @@ public final class DaoCallable implements Callable {
                         final String name;
                         name = _cursor.getString(_cursorIndexOfName);
                         final String value;
-                        // The images column holds one string, which ListConverter.toList turns
+                        // The images column holds one string, which ListConverter.toStringList turns
                         // into the list the model takes. The value is not null-checked before the
                         // call.
                         value = _cursor.getString(_cursorIndexOfImages);
                         final List images;
-                        images = ListConverter.toList(value);
+                        images = ListConverter.toStringList(value);
                         final boolean favourite;
                         // SQLite has no boolean type, so any non-zero stored integer maps to true.
                         favourite = _cursor.getInt(_cursorIndexOfFavourite) != 0;
@@ -240,12 +239,13 @@ public final class DaoCallable implements Callable {
                 DaoCallable self = this;
                 // The ids are spliced in as placeholders, never as literal values. The number of
                 // placeholders must equal the number of values bound below.
-                final StringBuilder stringBuilder = TextJoiner.startBuilder("DELETE FROM league WHERE id not in (");
+                final StringBuilder stringBuilder = StringUtil.newStringBuilder();
+                stringBuilder.append("DELETE FROM league WHERE id not in (");
                 // The argument must be an ArrayList here, even though it is iterated as
                 // Iterable<Long>; any other List class throws ClassCastException. A null element
                 // fails when unboxed to long.
                 final int listSize = ((ArrayList)self.argument).size();
-                QueryBuilderUtil.appendPlaceholders(listSize, stringBuilder);
+                StringUtil.appendPlaceholders(stringBuilder, listSize);
                 stringBuilder.append(")");
                 final String _query = stringBuilder.toString();
                 final RoomDatabase database = ((BankAccountDaoHolder)self.dao).database;
@@ -345,9 +345,10 @@ public final class DaoCallable implements Callable {
             case 8: {
                 DaoCallable self = this;
                 // Same pattern as case 4, keyed on leagueId of league_outright.
-                final StringBuilder stringBuilder = TextJoiner.startBuilder("DELETE FROM league_outright WHERE leagueId not in (");
+                final StringBuilder stringBuilder = StringUtil.newStringBuilder();
+                stringBuilder.append("DELETE FROM league_outright WHERE leagueId not in (");
                 final int listSize = ((ArrayList)self.argument).size();
-                QueryBuilderUtil.appendPlaceholders(listSize, stringBuilder);
+                StringUtil.appendPlaceholders(stringBuilder, listSize);
                 stringBuilder.append(")");
                 final String _query = stringBuilder.toString();
                 final RoomDatabase database = ((PaymentDaoHolder)self.dao).database;
@@ -609,9 +610,10 @@ public final class DaoCallable implements Callable {
                 DaoCallable self = this;
                 // This is the opposite of the league and region deletes: listed rows are removed
                 // and others are kept. Ids are strings, bound with bindString.
-                final StringBuilder stringBuilder = TextJoiner.startBuilder("DELETE FROM navigation_item where itemId in (");
+                final StringBuilder stringBuilder = StringUtil.newStringBuilder();
+                stringBuilder.append("DELETE FROM navigation_item where itemId in (");
                 final int listSize = ((ArrayList)self.argument).size();
-                QueryBuilderUtil.appendPlaceholders(listSize, stringBuilder);
+                StringUtil.appendPlaceholders(stringBuilder, listSize);
                 stringBuilder.append(")");
                 final String _query = stringBuilder.toString();
                 final RoomDatabase database = ((NavigationDao)self.dao).database;
@@ -650,9 +652,10 @@ public final class DaoCallable implements Callable {
             case 17: {
                 DaoCallable self = this;
                 // Same pattern as case 15, on the notification table.
-                final StringBuilder stringBuilder = TextJoiner.startBuilder("DELETE FROM notification where id in (");
+                final StringBuilder stringBuilder = StringUtil.newStringBuilder();
+                stringBuilder.append("DELETE FROM notification where id in (");
                 final int listSize = ((ArrayList)self.argument).size();
-                QueryBuilderUtil.appendPlaceholders(listSize, stringBuilder);
+                StringUtil.appendPlaceholders(stringBuilder, listSize);
                 stringBuilder.append(")");
                 final String _query = stringBuilder.toString();
                 final RoomDatabase database = ((AccountSource)self.dao).database;
@@ -718,13 +721,13 @@ public final class DaoCallable implements Callable {
 
             case 21: {
                 DaoCallable self = this;
-                final SharedSQLiteStatement _stmtDeleteTicketById = ((UserSource)self.dao).deleteStatement;
+                final SharedSQLiteStatement _stmtDeleteDepositById = ((UserSource)self.dao).deleteDepositStatement;
                 final RoomDatabase database = ((UserSource)self.dao).database;
                 // The shared statement is acquired once and handed back in the outer finally. It
                 // returns to Room's pool even if the transaction throws.
-                final SupportSQLiteStatement _stmt = _stmtDeleteTicketById.acquire();
+                final SupportSQLiteStatement _stmt = _stmtDeleteDepositById.acquire();
                 int _argIndex = 1;
-                // The ticket id is the statement's only parameter, bound at index 1.
+                // The deposit id is the statement's only parameter, bound at index 1.
                 _stmt.bindString(_argIndex, (String)self.argument);
                 try {
                     // The transaction begins inside the acquire/release try, so release still runs
@@ -740,15 +743,16 @@ public final class DaoCallable implements Callable {
                     }
                 }
                 finally {
-                    _stmtDeleteTicketById.release(_stmt);
+                    _stmtDeleteDepositById.release(_stmt);
                 }
             }
 
             case 22: {
                 DaoCallable self = this;
-                final StringBuilder stringBuilder = TextJoiner.startBuilder("DELETE FROM payment_methods WHERE id in (");
+                final StringBuilder stringBuilder = StringUtil.newStringBuilder();
+                stringBuilder.append("DELETE FROM payment_methods WHERE id in (");
                 final int listSize = ((ArrayList)self.argument).size();
-                QueryBuilderUtil.appendPlaceholders(listSize, stringBuilder);
+                StringUtil.appendPlaceholders(stringBuilder, listSize);
                 stringBuilder.append(")");
                 final String _query = stringBuilder.toString();
                 final RoomDatabase database = ((PaymentMethodDao)self.dao).database;
@@ -816,9 +820,10 @@ public final class DaoCallable implements Callable {
             case 26: {
                 DaoCallable self = this;
                 // Same as case 4, on the region table.
-                final StringBuilder stringBuilder = TextJoiner.startBuilder("DELETE FROM region WHERE id not in (");
+                final StringBuilder stringBuilder = StringUtil.newStringBuilder();
+                stringBuilder.append("DELETE FROM region WHERE id not in (");
                 final int listSize = ((ArrayList)self.argument).size();
-                QueryBuilderUtil.appendPlaceholders(listSize, stringBuilder);
+                StringUtil.appendPlaceholders(stringBuilder, listSize);
                 stringBuilder.append(")");
                 final String _query = stringBuilder.toString();
                 final RoomDatabase database = ((CasinoRepository)self.dao).database;
@@ -897,9 +902,10 @@ public final class DaoCallable implements Callable {
                 DaoCallable self = this;
                 // Deletes region_outright rows whose regionId is absent from the list; listed
                 // regions are kept.
-                final StringBuilder stringBuilder = TextJoiner.startBuilder("DELETE FROM region_outright WHERE regionId not in (");
+                final StringBuilder stringBuilder = StringUtil.newStringBuilder();
+                stringBuilder.append("DELETE FROM region_outright WHERE regionId not in (");
                 final int listSize = ((ArrayList)self.argument).size();
-                QueryBuilderUtil.appendPlaceholders(listSize, stringBuilder);
+                StringUtil.appendPlaceholders(stringBuilder, listSize);
                 stringBuilder.append(")");
                 final String _query = stringBuilder.toString();
                 final RoomDatabase database = ((CasinoCache)self.dao).database;

@@ -3,13 +3,12 @@ package app.actions;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import be.evvaria.meridianbet.core.modelui.GroupGameHeaderUI;
 import be.evvaria.meridianbet.core.room.MeridianDatabase_Impl;
 import be.evvaria.meridianbet.core.room.model.GameGroupModel;
-
-import dbutil.CursorUtil;
-import dbutil.QueryUtil;
 
 import converter.ListConverter;
 
@@ -40,21 +39,21 @@ public final class GroupQueryCallable implements Callable {
             case 0:
                 GameGroupDao gameGroupDao = this.dao;
                 RoomSQLiteQuery roomSQLiteQuery = this.query;
-                Cursor query = QueryUtil.queryCursor(gameGroupDao.database, roomSQLiteQuery, false);
+                Cursor query = DBUtil.query(gameGroupDao.database, roomSQLiteQuery, false);
                 try {
                     // Column indexes are looked up once, before the loop, so a missing column
                     // fails here before any row is read.
-                    int columnIndexOrThrow = CursorUtil.columnIndex(query, "eventId");
-                    int columnIndexOrThrow2 = CursorUtil.columnIndex(query, "groupName");
-                    int columnIndexOrThrow3 = CursorUtil.columnIndex(query, "templatesIds");
-                    int columnIndexOrThrow4 = CursorUtil.columnIndex(query, "isNew");
-                    int columnIndexOrThrow5 = CursorUtil.columnIndex(query, "displayOrder");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "eventId");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "groupName");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "templatesIds");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "isNew");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "displayOrder");
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         long j = query.getLong(columnIndexOrThrow);
                         String string = query.getString(columnIndexOrThrow2);
                         String string2 = query.isNull(columnIndexOrThrow3) ? null : query.getString(columnIndexOrThrow3);
-                        List fromString = ListConverter.fromString(string2);
+                        List fromString = ListConverter.toLongList(string2);
                         // A NULL templatesIds, or one the converter maps to null, aborts the whole
                         // read with an exception. The finally block still closes the cursor.
                         if (fromString == null) {
@@ -80,14 +79,14 @@ public final class GroupQueryCallable implements Callable {
             default:
                 MeridianDatabase_Impl meridianDatabase_Impl = this.dao.database;
                 RoomSQLiteQuery roomSQLiteQuery2 = this.query;
-                Cursor query2 = QueryUtil.queryCursor(meridianDatabase_Impl, roomSQLiteQuery2, false);
+                Cursor query2 = DBUtil.query(meridianDatabase_Impl, roomSQLiteQuery2, false);
                 try {
-                    int columnIndexOrThrow6 = CursorUtil.columnIndex(query2, "id");
-                    int columnIndexOrThrow7 = CursorUtil.columnIndex(query2, "key");
-                    int columnIndexOrThrow8 = CursorUtil.columnIndex(query2, "sportId");
-                    int columnIndexOrThrow9 = CursorUtil.columnIndex(query2, "groupName");
-                    int columnIndexOrThrow10 = CursorUtil.columnIndex(query2, "templateIds");
-                    int columnIndexOrThrow11 = CursorUtil.columnIndex(query2, "displayOrder");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query2, "id");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query2, "key");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query2, "sportId");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query2, "groupName");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query2, "templateIds");
+                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query2, "displayOrder");
                     ArrayList arrayList3 = new ArrayList(query2.getCount());
                     while (query2.moveToNext()) {
                         String string3 = query2.getString(columnIndexOrThrow6);
@@ -95,7 +94,7 @@ public final class GroupQueryCallable implements Callable {
                         long j2 = query2.getLong(columnIndexOrThrow8);
                         String string5 = query2.getString(columnIndexOrThrow9);
                         String string6 = query2.isNull(columnIndexOrThrow10) ? null : query2.getString(columnIndexOrThrow10);
-                        List fromString2 = ListConverter.fromString(string6);
+                        List fromString2 = ListConverter.toLongList(string6);
                         if (fromString2 != null) {
                             // displayOrder is passed as a plain int here, with no null check,
                             // unlike kind 0.

@@ -15,10 +15,10 @@ import java.util.concurrent.Callable;
  */
 public final class StatementExecCallable implements Callable {
     public final int kind;
-    public final TicketDao repository;
+    public final TicketItemDao repository;
     public final String value;
 
-    public StatementExecCallable(TicketDao ticketDao, String str, int i10) {
+    public StatementExecCallable(TicketItemDao ticketDao, String str, int i10) {
         this.kind = i10;
         this.repository = ticketDao;
         this.value = str;

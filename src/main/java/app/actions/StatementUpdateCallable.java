@@ -15,9 +15,9 @@ import java.util.concurrent.Callable;
  */
 public final class StatementUpdateCallable implements Callable {
     public final int kind;
-    public final TicketDao repository;
+    public final TicketItemDao repository;
 
-    public StatementUpdateCallable(TicketDao ticketDao, int i10) {
+    public StatementUpdateCallable(TicketItemDao ticketDao, int i10) {
         this.kind = i10;
         this.repository = ticketDao;
     }

@@ -14,10 +14,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class TicketSuspendAction implements Function1 {
     public final int kind;
-    public final TicketDao repository;
+    public final TicketItemDao repository;
     public final TicketModel ticket;
 
-    public TicketSuspendAction(TicketDao ticketDao, TicketModel ticketModel, int i10) {
+    public TicketSuspendAction(TicketItemDao ticketDao, TicketModel ticketModel, int i10) {
         this.kind = i10;
         this.repository = ticketDao;
         this.ticket = ticketModel;
@@ -29,17 +29,17 @@ public final class TicketSuspendAction implements Function1 {
         Continuation continuation = (Continuation) obj;
         switch (i10) {
             case 0:
-                TicketDao ticketDao = this.repository;
+                TicketItemDao ticketDao = this.repository;
                 // getClass() throws NullPointerException when the repository is null, before the
                 // call is made.
                 ticketDao.getClass();
                 return CasinoUtils.refreshTicketBunkers(ticketDao, this.ticket, continuation);
             case 1:
-                TicketDao ticketDao2 = this.repository;
+                TicketItemDao ticketDao2 = this.repository;
                 ticketDao2.getClass();
                 return CasinoUtils.syncTicketItemIds(ticketDao2, this.ticket, continuation);
             default:
-                TicketDao ticketDao3 = this.repository;
+                TicketItemDao ticketDao3 = this.repository;
                 ticketDao3.getClass();
                 return CasinoUtils.saveTicketItems(ticketDao3, this.ticket, continuation);
         }

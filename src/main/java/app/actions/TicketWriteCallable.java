@@ -1,11 +1,7 @@
 package app.actions;
 
 import androidx.room.RoomDatabase;
-
-import text.TextJoiner;
-
-import dbutil.QueryBuilderUtil;
-
+import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.Unit;
@@ -19,10 +15,10 @@ import java.util.concurrent.Callable;
  */
 public final class TicketWriteCallable implements Callable {
     public final int kind;
-    public final TicketDao repository;
+    public final TicketItemDao repository;
     public final List items;
 
-    public TicketWriteCallable(TicketDao ticketDao, List list, int i10) {
+    public TicketWriteCallable(TicketItemDao ticketDao, List list, int i10) {
         this.kind = i10;
         this.repository = ticketDao;
         this.items = list;
@@ -36,7 +32,7 @@ public final class TicketWriteCallable implements Callable {
         int i11 = 1;
         switch (i10) {
             case 0:
-                TicketDao ticketDao = this.repository;
+                TicketItemDao ticketDao = this.repository;
                 RoomDatabase roomDatabase = ticketDao.database;
                 // setTransactionSuccessful is reached only if the insert does not throw.
                 // endTransaction then commits; otherwise it rolls back.
@@ -49,7 +45,7 @@ public final class TicketWriteCallable implements Callable {
                     roomDatabase.endTransaction();
                 }
             case 1:
-                TicketDao ticketDao2 = this.repository;
+                TicketItemDao ticketDao2 = this.repository;
                 RoomDatabase roomDatabase2 = ticketDao2.database;
                 roomDatabase2.beginTransaction();
                 try {
@@ -60,11 +56,12 @@ public final class TicketWriteCallable implements Callable {
                     roomDatabase2.endTransaction();
                 }
             case 2:
-                StringBuilder sb2 = TextJoiner.builderOf("DELETE FROM ticket_item where ticketId in (");
+                StringBuilder sb2 = StringUtil.newStringBuilder();
+                sb2.append("DELETE FROM ticket_item where ticketId in (");
                 int size = list.size();
                 // One placeholder is added per id, so the bind loop below fills positions 1 to
                 // size. For three ids those positions are 1, 2 and 3.
-                QueryBuilderUtil.appendPlaceholders(size, sb2);
+                StringUtil.appendPlaceholders(sb2, size);
                 sb2.append(")");
                 SupportSQLiteStatement compileStatement = this.repository.database.compileStatement(sb2.toString());
                 // For kind 2 and above the list must hold Strings, and each id is bound in list
@@ -73,7 +70,7 @@ public final class TicketWriteCallable implements Callable {
                     compileStatement.bindString(i11, str);
                     i11++;
                 }
-                TicketDao ticketDao3 = this.repository;
+                TicketItemDao ticketDao3 = this.repository;
                 RoomDatabase roomDatabase3 = ticketDao3.database;
                 // The statement is compiled and bound outside the transaction; only its execution
                 // runs inside it.
@@ -86,16 +83,17 @@ public final class TicketWriteCallable implements Callable {
                     roomDatabase3.endTransaction();
                 }
             default:
-                StringBuilder sb3 = TextJoiner.builderOf("DELETE FROM ticket where id in (");
+                StringBuilder sb3 = StringUtil.newStringBuilder();
+                sb3.append("DELETE FROM ticket where id in (");
                 int size2 = list.size();
-                QueryBuilderUtil.appendPlaceholders(size2, sb3);
+                StringUtil.appendPlaceholders(sb3, size2);
                 sb3.append(")");
                 SupportSQLiteStatement compileStatement2 = this.repository.database.compileStatement(sb3.toString());
                 for (String str2 : (List<String>) list) {
                     compileStatement2.bindString(i11, str2);
                     i11++;
                 }
-                TicketDao ticketDao4 = this.repository;
+                TicketItemDao ticketDao4 = this.repository;
                 RoomDatabase roomDatabase4 = ticketDao4.database;
                 roomDatabase4.beginTransaction();
                 try {

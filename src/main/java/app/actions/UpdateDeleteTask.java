@@ -28,14 +28,14 @@ public final class UpdateDeleteTask implements Callable {
                 SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
                 Integer updatedRows;
                 try {
-                    this.dao.__db.beginTransaction();
+                    this.dao.database.beginTransaction();
                     try {
                         updatedRows = Integer.valueOf(statement.executeUpdateDelete());
                         // Marked successful only after the statement returns; if it throws,
                         // endTransaction rolls the change back.
-                        this.dao.__db.setTransactionSuccessful();
+                        this.dao.database.setTransactionSuccessful();
                     } finally {
-                        this.dao.__db.endTransaction();
+                        this.dao.database.endTransaction();
                     }
                 } finally {
                     // Release sits outside the transaction block, so the statement is returned
@@ -48,12 +48,12 @@ public final class UpdateDeleteTask implements Callable {
                 SharedSQLiteStatement sharedSQLiteStatement = this.dao.updateStatement;
                 SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
                 try {
-                    this.dao.__db.beginTransaction();
+                    this.dao.database.beginTransaction();
                     try {
                         statement.executeUpdateDelete();
-                        this.dao.__db.setTransactionSuccessful();
+                        this.dao.database.setTransactionSuccessful();
                     } finally {
-                        this.dao.__db.endTransaction();
+                        this.dao.database.endTransaction();
                     }
                 } finally {
                     sharedSQLiteStatement.release(statement);
