@@ -10,11 +10,9 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-
-import dbutil.CursorUtil;
-import dbutil.CursorUtil2;
-
-import sqlite.SqlExecutable;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -43,7 +41,7 @@ public final class APKDao_Impl implements APKDao {
             }
 
             @Override
-            public void bind(@NonNull SqlExecutable statement, @NonNull APKModel entity) {
+            public void bind(@NonNull SupportSQLiteStatement statement, @NonNull APKModel entity) {
                 // Bind indexes are 1-based and follow the column list in createQuery. Reordering
                 // one without the other writes values into the wrong columns.
                 statement.bindString(1, entity.getId());
@@ -95,7 +93,7 @@ public final class APKDao_Impl implements APKDao {
             public Unit call() throws Exception {
                 // The shared statement goes back in the outer finally, so it can be reused even
                 // when the delete or the transaction throws.
-                SqlExecutable statement = APKDao_Impl.this.__preparedStmtOfDeleteAPKFile.acquire();
+                SupportSQLiteStatement statement = APKDao_Impl.this.__preparedStmtOfDeleteAPKFile.acquire();
                 try {
                     APKDao_Impl.this.__db.beginTransaction();
                     try {
@@ -118,12 +116,12 @@ public final class APKDao_Impl implements APKDao {
         // This is a blocking read. Room rejects it when it is called from inside a suspending
         // transaction.
         this.__db.assertNotSuspendingTransaction();
-        Cursor cursor = CursorUtil2.query(this.__db, query, false);
+        Cursor cursor = DBUtil.query(this.__db, query, false);
         try {
-            int idIndex = CursorUtil.getColumnIndex(cursor, "id");
-            int urlPathIndex = CursorUtil.getColumnIndex(cursor, "urlPath");
-            int createdAtIndex = CursorUtil.getColumnIndex(cursor, "createdAt");
-            int versionCodeIndex = CursorUtil.getColumnIndex(cursor, "versionCode");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int urlPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "urlPath");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+            int versionCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "versionCode");
             // Stays null when the table is empty. LIMIT 1 has no ORDER BY, so with several rows it
             // is not defined which one is returned.
             APKModel model = null;
