@@ -1,5 +1,7 @@
 package sqlite;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import java.io.Closeable;
 
 /**
@@ -11,7 +13,7 @@ public interface OpenHelper extends Closeable {
 
     void setWriteAheadLoggingEnabled(boolean enabled);
 
-    SqlDatabase getWritableDatabase();
+    SupportSQLiteDatabase getWritableDatabase();
 
-    SqlDatabase getReadableDatabase();
+    SupportSQLiteDatabase getReadableDatabase();
 }

@@ -1,9 +1,11 @@
 package sqlite;
 
+import androidx.sqlite.db.SupportSQLiteProgram;
+
 /**
  * A compiled program with the ways to run it and read results.
  */
-public interface SqlExecutable extends SqlProgram {
+public interface SqlExecutable extends SupportSQLiteProgram {
 
     void execute();
 

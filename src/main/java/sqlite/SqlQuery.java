@@ -1,5 +1,7 @@
 package sqlite;
 
+import androidx.sqlite.db.SupportSQLiteProgram;
+
 /**
  * A query's SQL text and argument count, bound onto a program.
  */
@@ -9,5 +11,5 @@ public interface SqlQuery {
 
     int getArgCount();
 
-    void bindTo(SqlProgram statement);
+    void bindTo(SupportSQLiteProgram statement);
 }
