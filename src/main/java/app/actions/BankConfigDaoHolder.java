@@ -8,11 +8,11 @@ import be.evvaria.meridianbet.core.room.MeridianDatabase_Impl;
 public final class BankConfigDaoHolder {
     public final MeridianDatabase_Impl database;
     public final MultiEntityInsertAdapter insertAdapter;
-    public final DatabaseUpdateStatement updateAdapter;
+    public final DatabaseUpdateStatement deleteStatement;
 
     public BankConfigDaoHolder(MeridianDatabase_Impl database) {
         this.database = database;
         this.insertAdapter = new MultiEntityInsertAdapter(database, 10);
-        this.updateAdapter = new DatabaseUpdateStatement(database, 6);
+        this.deleteStatement = new DatabaseUpdateStatement(database, 6);
     }
 }

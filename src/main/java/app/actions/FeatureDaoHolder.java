@@ -8,11 +8,11 @@ import be.evvaria.meridianbet.core.room.MeridianDatabase_Impl;
 public final class FeatureDaoHolder {
     public final MeridianDatabase_Impl database;
     public final MultiEntityInsertAdapter insertAdapter;
-    public final MiscUpdateStatement deleteAdapter;
+    public final MiscUpdateStatement deleteStatement;
 
     public FeatureDaoHolder(MeridianDatabase_Impl database) {
         this.database = database;
         this.insertAdapter = new MultiEntityInsertAdapter(database, 22);
-        this.deleteAdapter = new MiscUpdateStatement(database, 4);
+        this.deleteStatement = new MiscUpdateStatement(database, 4);
     }
 }

@@ -19,14 +19,14 @@ public final class GameGroupDao {
      * this.
      */
     public final ListConverter listConverter = new ListConverter(3);
-    public final CasinoEventStatement clearStatement;
+    public final CasinoEventStatement deleteStatement;
     public final SharedStatement updateStatement;
 
     public GameGroupDao(MeridianDatabase_Impl meridianDatabase_Impl) {
         this.database = meridianDatabase_Impl;
         this.groupInsertAdapter = new GroupInsertionAdapter(this, meridianDatabase_Impl, 0);
         this.eventGroupInsertAdapter = new GroupInsertionAdapter(this, meridianDatabase_Impl, 1);
-        this.clearStatement = new CasinoEventStatement(meridianDatabase_Impl, 28);
+        this.deleteStatement = new CasinoEventStatement(meridianDatabase_Impl, 28);
         this.updateStatement = new SharedStatement(meridianDatabase_Impl, 1);
     }
 }

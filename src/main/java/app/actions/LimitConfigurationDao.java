@@ -7,7 +7,7 @@ import converter.ListConverter;
 public final class LimitConfigurationDao {
     public final ListConverter converters = new ListConverter(3);
     public final MeridianDatabase_Impl database;
-    public final DatabaseUpdateStatement balanceQuery;
+    public final DatabaseUpdateStatement deleteStatement;
     public final RowInsertionAdapter queryHelper;
 
     /**
@@ -16,6 +16,6 @@ public final class LimitConfigurationDao {
     public LimitConfigurationDao(MeridianDatabase_Impl meridianDatabase_Impl) {
         this.database = meridianDatabase_Impl;
         this.queryHelper = new RowInsertionAdapter(this, meridianDatabase_Impl, 9);
-        this.balanceQuery = new DatabaseUpdateStatement(meridianDatabase_Impl, 7);
+        this.deleteStatement = new DatabaseUpdateStatement(meridianDatabase_Impl, 7);
     }
 }

@@ -5,13 +5,13 @@ import be.evvaria.meridianbet.core.room.MeridianDatabase_Impl;
 public final class WorkSpecDaoHolder {
    public final MeridianDatabase_Impl database;
    public final MultiEntityInsertAdapter deleteEventStatement;
-   public final MiscUpdateStatement updateWorkSpecStatement;
+   public final MiscUpdateStatement deleteStatement;
 
    public WorkSpecDaoHolder(MeridianDatabase_Impl database) {
       this.database = database;
       this.deleteEventStatement = new MultiEntityInsertAdapter(database, 21);
       // Type 3 makes this statement run DELETE FROM translation, which removes every row of that
       // table.
-      this.updateWorkSpecStatement = new MiscUpdateStatement(database, 3);
+      this.deleteStatement = new MiscUpdateStatement(database, 3);
    }
 }
