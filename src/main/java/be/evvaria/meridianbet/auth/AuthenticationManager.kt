@@ -22,7 +22,7 @@ import be.evvaria.meridianbet.auth.data.remote.models.HandleResponses
 import be.evvaria.meridianbet.auth.data.remote.models.LoginResponse
 import be.evvaria.meridianbet.auth.data.remote.models.LogoutResponse
 import be.evvaria.meridianbet.auth.data.remote.util.parseError
-import time.Clock
+import app.util.Clock
 import org.json.JSONObject
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -252,12 +252,12 @@ object AuthenticationManager {
                     }
                 } ?: ErrorAuthState(data = CustomError("response.body() = null"))
             } else {
-                ErrorAuthState(ApiError(parseError(response.authResponse!!)))
+                ErrorAuthState(ApiError(response.authResponse!!.parseError()))
             }
         }
         response.loginResponse?.let { itr_ ->
             if (itr_.isSuccessful().not()) {
-                return ErrorAuthState(ApiError(parseError<LoginResponse>(response.loginResponse!!)))
+                return ErrorAuthState(ApiError(response.loginResponse!!.parseError()))
             }
             return response.loginResponse?.body()?.let { authResponse ->
                 try {
