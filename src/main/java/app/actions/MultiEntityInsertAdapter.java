@@ -739,7 +739,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertionAdapter {
         statement.bindString(1, workProgress.getWorkSpecId());
         // The progress Data is serialized to a byte array and stored as a blob. Reading it back
         // needs the matching deserialization.
-        statement.bindBlob(2, Data.toByteArrayInternal(workProgress.getProgress()));
+        statement.bindBlob(2, Data.toByteArrayInternalV1(workProgress.getProgress()));
         return;
       default:
         // Any typeId without its own case arrives here, so the object must be a WorkTag. Otherwise the
