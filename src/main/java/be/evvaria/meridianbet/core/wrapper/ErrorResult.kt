@@ -1,0 +1,9 @@
+package be.evvaria.meridianbet.core.wrapper
+
+/**
+ * Failed [Result]. A Result of Nothing, so it fits every Result type without type arguments. The
+ * error may be null; callers that show errors then drop it.
+ */
+data class ErrorResult(
+    val error: app.error.ErrorResult?
+) : Result<Nothing>()
