@@ -2,6 +2,7 @@ package app.viewmodel
 
 import be.evvaria.meridianbet.core.modelui.GalveBexUI
 import be.evvaria.meridianbet.core.usecase.model.GetNextEventValue
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 class GetNextEventCoroutine(
     private val repository: SportsListViewModel,
