@@ -8,11 +8,11 @@ import config.AppConfig
 import dto.ErrorResponse
 import event.ErrorEvent
 import failure.EmptyErrorBody
-import failure.ErrorList
-import failure.ExceptionFailure
+import app.error.ApiErrors
+import app.error.ExceptionError
 import failure.Forbidden
-import failure.GeneralError
-import failure.LimitNotSet
+import app.error.ApiError
+import app.error.AllApiLimitNotSet
 import app.error.OnlyVerifiedPlayersCanDepositMoney
 import app.error.OnlyVerifiedPlayersCanPlayForBonus
 import app.error.OnlyVerifiedPlayersCanPlayForCasinoBonus
@@ -25,7 +25,7 @@ import outcome.Outcome
 import outcome.OutcomeError
 import outcome.OutcomeSuccess
 import app.errors.ErrorReporter
-import result.ApiError
+import app.error.ApiError
 import result.ApiResult
 import result.ExceptionError
 import result.Failure

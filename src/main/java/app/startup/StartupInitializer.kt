@@ -22,7 +22,7 @@ import casino.CasinoLobbyUseCase
 import casino.CasinoUseCase
 import config.AppState
 import distribution.VersionState
-import error.ApiError
+import app.error.ApiError
 import error.MaintenanceError
 import error.NoInternetError
 import app.casino.sync.CasinoDataFetcher
@@ -39,9 +39,9 @@ import selection.SelectedItemUseCase
 import settings.ConfigurationUseCase
 import settings.RegistrationConfigurationUseCase
 import sport.SportsUseCase
-import state.ErrorState
-import state.Result
-import state.SuccessState
+import be.evvaria.meridianbet.core.wrapper.ErrorState
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.chat.support.ApkFileManager
 import storage.PreferencesStore
 import time.TimeProvider
