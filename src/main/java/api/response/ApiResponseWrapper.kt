@@ -1,17 +1,15 @@
 package api.response
 
-import be.evvaria.distribution.android.data.api.model.NewVersionResponse
 import be.evvaria.meridianbet.core.modelui.FastRegisterCheckUI
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import config.AppConfig
-import dto.ErrorResponse
+import app.config.AppConfig
+import api.ErrorResponse2
 import event.ErrorEvent
 import failure.EmptyErrorBody
 import app.error.ApiErrors
 import app.error.ExceptionError
 import failure.Forbidden
-import app.error.ApiError
 import app.error.AllApiLimitNotSet
 import app.error.OnlyVerifiedPlayersCanDepositMoney
 import app.error.OnlyVerifiedPlayersCanPlayForBonus
@@ -19,34 +17,26 @@ import app.error.OnlyVerifiedPlayersCanPlayForCasinoBonus
 import app.error.OnlyVerifiedPlayersCanWithdrawMoney
 import failure.ServiceUnavailable
 import failure.SessionExpired
-import json.JsonParsing
-import model.MappableResponse
-import outcome.Outcome
-import outcome.OutcomeError
-import outcome.OutcomeSuccess
+import com.google.gson.JsonParser
 import app.errors.ErrorReporter
 import app.error.ApiError
-import result.ApiResult
-import result.ExceptionError
-import result.Failure
-import result.Success
-import result.Unauthorized
-import result.UnknownError
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import retrofit2.Response
 import retrofit2.Retrofit
 import session.SessionState
 
 /**
- * Turns a Retrofit Response into an ApiResult through toResult, or into an Outcome through
- * toApiResult.
+ * Turns a Retrofit Response into a [Result] of its body type, through toResult or toApiResult.
  */
-class ApiResponseWrapper {
+class ApiResponseWrapper<T> {
 
     // Selects how toApiResult maps the response.
     val kind: Int
-    val consumable: Response<*>
+    val consumable: Response<T>
 
-    constructor(consumable: Response<*>, kind: Int) {
+    constructor(consumable: Response<T>, kind: Int) {
         this.kind = kind
         this.consumable = consumable
     }
@@ -54,29 +44,21 @@ class ApiResponseWrapper {
     /**
      * This constructor always selects kind 1, the full error mapping in toApiResult.
      */
-    constructor(consumable: Response<*>, retrofit: Retrofit) {
+    constructor(consumable: Response<T>, retrofit: Retrofit) {
         kind = 1
         this.consumable = consumable
     }
 
-    fun toResult(): ApiResult {
+    fun toResult(): Result<T> {
         val consumable = this.consumable
         if (consumable.isSuccessful()) {
-            val body = consumable.body() as NewVersionResponse?
-            var mapped: Any? = null
-            if (body != null) {
-                val current = consumable.body() as NewVersionResponse?
-                if (current != null) {
-                    mapped = current.map(body)
-                }
-            }
-            // A null body gives Success(null).
-            return Success(mapped)
+            // The body is the data as it is; a null body gives SuccessState(null).
+            return SuccessState(consumable.body())
         }
         // A 401 is reported and returned before the error body is read.
         if (consumable.code() == 401) {
-            ErrorReporter.report(ErrorEvent(ErrorReporter.formatMessage(consumable.message()), 0))
-            return Failure(Unauthorized)
+            ErrorReporter.handleException(ErrorEvent(ErrorReporter.formatErrorMessage(consumable.message())))
+            return ErrorResult(SessionExpired)
         }
         return try {
             // A missing error body or unreadable text ends in the catch below, which reports it
@@ -84,49 +66,42 @@ class ApiResponseWrapper {
             val jsonString: String = consumable.errorBody()!!.charStream().readText()
             // The result is discarded, but asJsonObject throws when the body is not a JSON object,
             // which sends it to the catch.
-            JsonParsing.parse(jsonString).asJsonObject.get("errors")
+            JsonParser.parseString(jsonString).asJsonObject.get("errors")
             if (consumable.errorBody() == null) {
-                ErrorReporter.report(ErrorEvent(ErrorReporter.formatMessage(""), 0))
-                return Failure(UnknownError)
+                ErrorReporter.handleException(ErrorEvent(ErrorReporter.formatErrorMessage("")))
+                return ErrorResult(EmptyErrorBody)
             }
-            val error = Gson().fromJson(jsonString, Error::class.java) as Error
-            ErrorReporter.report(ErrorEvent(ErrorReporter.formatMessage(jsonString), 0))
-            Failure(ApiError(error))
+            val error = Gson().fromJson(jsonString, ErrorResponse2::class.java) as ErrorResponse2
+            ErrorReporter.handleException(ErrorEvent(ErrorReporter.formatErrorMessage(jsonString)))
+            ErrorResult(ApiError(error))
         } catch (e: Exception) {
-            ErrorReporter.report(ErrorEvent(ErrorReporter.formatMessage(e.message ?: ""), 0))
-            Failure(ExceptionError(e))
+            ErrorReporter.handleException(ErrorEvent(ErrorReporter.formatErrorMessage(e.message ?: "")))
+            ErrorResult(ExceptionError(e))
         }
     }
 
-    fun toApiResult(): Outcome {
+    fun toApiResult(): Result<T> {
         when (kind) {
             1 -> {
                 val consumable = this.consumable
-                val result: Outcome
+                val result: Result<T>
                 if (consumable.isSuccessful()) {
-                    val body = consumable.body() as MappableResponse?
-                    var mapped: Any? = null
-                    if (body != null) {
-                        val current = consumable.body() as MappableResponse?
-                        if (current != null) {
-                            mapped = current.map(body)
-                        }
-                    }
-                    result = OutcomeSuccess(mapped, 2, false)
+                    // The body is the data as it is.
+                    result = SuccessState(consumable.body())
                 } else if (consumable.code() == 401) {
-                    result = OutcomeError(SessionExpired)
+                    result = ErrorResult(SessionExpired)
                 } else if (AppConfig.handleForbidden && consumable.code() == 403) {
-                    result = OutcomeError(Forbidden)
+                    result = ErrorResult(Forbidden)
                 } else if (consumable.code() == 503) {
-                    result = OutcomeError(ServiceUnavailable)
+                    result = ErrorResult(ServiceUnavailable)
                 } else {
                     result = try {
                         val jsonString: String = consumable.errorBody()!!.charStream().readText()
-                        val errors = JsonParsing.parse(jsonString).asJsonObject.get("errors")
+                        val errors = JsonParser.parseString(jsonString).asJsonObject.get("errors")
                         try {
                             val list = if (errors != null) {
                                 GsonBuilder().create()
-                                    .fromJson(errors, Array<ErrorResponse>::class.java)
+                                    .fromJson(errors, Array<ErrorResponse2>::class.java)
                                     .toList()
                             } else {
                                 // A body without "errors" gives an empty list, which falls through
@@ -136,19 +111,19 @@ class ApiResponseWrapper {
                             if (list.isNotEmpty()) {
                                 // This returns from the function directly, so a non-empty list
                                 // skips the single-error mapping below.
-                                return OutcomeError(ErrorList(list))
+                                return ErrorResult(ApiErrors(list))
                             }
                         } catch (e: Exception) {
                             // An unreadable "errors" list falls back to the single error below.
                         }
                         if (consumable.errorBody() == null) {
-                            OutcomeError(EmptyErrorBody)
+                            ErrorResult(EmptyErrorBody)
                         } else {
-                            val errorResponse = Gson().fromJson(jsonString, ErrorResponse::class.java) as ErrorResponse
+                            val errorResponse = Gson().fromJson(jsonString, ErrorResponse2::class.java) as ErrorResponse2
                             // LIMIT_NOT_SET is matched before the verification codes, whatever the
                             // fast-register state.
                             if (errorResponse.code == "LIMIT_NOT_SET") {
-                                OutcomeError(LimitNotSet(errorResponse))
+                                ErrorResult(AllApiLimitNotSet(errorResponse))
                             } else {
                                 // Verification codes get their own errors only while
                                 // BlinkingFastRegisterUI is in fastRegisterChecks. Otherwise they
@@ -156,50 +131,50 @@ class ApiResponseWrapper {
                                 if (SessionState.fastRegisterChecks.contains(FastRegisterCheckUI.BlinkingFastRegisterUI)) {
                                     when (errorResponse.code) {
                                         "ONLY_VERIFIED_PLAYERS_CAN_PLAY_FOR_BONUS" ->
-                                            return OutcomeError(OnlyVerifiedPlayersCanPlayForBonus(errorResponse))
+                                            return ErrorResult(OnlyVerifiedPlayersCanPlayForBonus(errorResponse))
                                         "ONLY_VERIFIED_PLAYERS_CAN_PLAY_FOR_CASINO_BONUS" ->
-                                            return OutcomeError(OnlyVerifiedPlayersCanPlayForCasinoBonus(errorResponse))
+                                            return ErrorResult(OnlyVerifiedPlayersCanPlayForCasinoBonus(errorResponse))
                                         "ONLY_VERIFIED_PLAYERS_CAN_WITHDRAW_MONEY" ->
-                                            return OutcomeError(OnlyVerifiedPlayersCanWithdrawMoney(errorResponse))
+                                            return ErrorResult(OnlyVerifiedPlayersCanWithdrawMoney(errorResponse))
                                         "ONLY_VERIFIED_PLAYERS_CAN_DEPOSIT_MONEY" ->
-                                            return OutcomeError(OnlyVerifiedPlayersCanDepositMoney(errorResponse))
+                                            return ErrorResult(OnlyVerifiedPlayersCanDepositMoney(errorResponse))
                                     }
                                 }
-                                OutcomeError(GeneralError(errorResponse))
+                                ErrorResult(ApiError(errorResponse))
                             }
                         }
                     } catch (e: Exception) {
-                        OutcomeError(ExceptionFailure(e))
+                        ErrorResult(ExceptionError(e))
                     }
                 }
                 return result
             }
             else -> {
                 val consumable = this.consumable
-                val result: Outcome
+                val result: Result<T>
                 // Here 401 is checked even before success, and a successful body is dropped in
                 // favour of Unit.
                 if (consumable.code() == 401) {
-                    result = OutcomeError(SessionExpired)
+                    result = ErrorResult(SessionExpired)
                 } else if (consumable.isSuccessful()) {
-                    result = OutcomeSuccess(Unit, 2, false)
+                    result = SuccessState(Unit as T)
                 } else {
                     result = try {
                         val errorBody = consumable.errorBody()
                         if (errorBody == null) {
-                            OutcomeError(EmptyErrorBody)
+                            ErrorResult(EmptyErrorBody)
                         } else {
-                            val errorResponse = Gson().fromJson(errorBody.charStream(), ErrorResponse::class.java) as ErrorResponse
+                            val errorResponse = Gson().fromJson(errorBody.charStream(), ErrorResponse2::class.java) as ErrorResponse2
                             if (errorResponse.code == "LIMIT_NOT_SET") {
-                                OutcomeError(LimitNotSet(errorResponse))
+                                ErrorResult(AllApiLimitNotSet(errorResponse))
                             } else if (consumable.code() == 403) {
-                                OutcomeError(Forbidden)
+                                ErrorResult(Forbidden)
                             } else {
-                                OutcomeError(GeneralError(errorResponse))
+                                ErrorResult(ApiError(errorResponse))
                             }
                         }
                     } catch (e: Exception) {
-                        OutcomeError(ExceptionFailure(e))
+                        ErrorResult(ExceptionError(e))
                     }
                 }
                 return result

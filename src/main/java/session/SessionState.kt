@@ -1,0 +1,16 @@
+package session
+
+import be.evvaria.meridianbet.core.modelui.FastRegisterCheckUI
+
+/**
+ * Process-wide state of the user's session: the fast-registration checks the configuration switched
+ * on.
+ */
+object SessionState {
+
+    /**
+     * The fast-registration checks in effect; empty until the configuration enables some.
+     */
+    @JvmField
+    val fastRegisterChecks: MutableList<FastRegisterCheckUI> = ArrayList()
+}
