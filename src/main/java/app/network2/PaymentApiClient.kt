@@ -2,7 +2,7 @@ package app.network2
 
 import app.auth.MonriConfirmApi
 import app.auth.PaymentApi
-import app.error.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import app.error.ExceptionError
 import api.response.ApiResponseWrapper
 import be.evvaria.meridianbet.core.api.dto.request.DeleteAllSecureCardRequest
@@ -13,7 +13,17 @@ import be.evvaria.meridianbet.core.api.dto.request.MonriConfirmRequest
 import be.evvaria.meridianbet.core.api.dto.request.PaymentDepositWithdrawV2Request
 import be.evvaria.meridianbet.core.api.dto.request.PaymentWithdrawLocationRequest
 import be.evvaria.meridianbet.core.api.dto.request.mapToV1
+import be.evvaria.meridianbet.core.api.dto.response.CancelPaymentResponse
+import be.evvaria.meridianbet.core.api.dto.response.GetCoinspaidProviderDetailsResponse
+import be.evvaria.meridianbet.core.api.dto.response.HTMLInstructionResponse
+import be.evvaria.meridianbet.core.api.dto.response.PaymentDepositResponse
+import be.evvaria.meridianbet.core.api.dto.response.PaymentMethodsResponse
+import be.evvaria.meridianbet.core.api.dto.response.PaymentWithdrawResponse
+import be.evvaria.meridianbet.core.api.dto.response.payment.AllSecureCardsResponse
+import be.evvaria.meridianbet.core.api.dto.response.payment.CheckPaymentResponse
 import be.evvaria.meridianbet.core.api.dto.response.payment.MonriCardsResponse
+import be.evvaria.meridianbet.core.api.dto.response.payment.MonriConfirmResponse
+import be.evvaria.meridianbet.core.api.dto.response.payment.SavedNumbersResponse
 
 import retrofit2.Retrofit
 
@@ -24,7 +34,7 @@ import retrofit2.Retrofit
  * between calls, so the methods can be called in any order.
  */
 class PaymentApiClient(private val paymentMethodApi: PaymentApi, private val monriPaymentApi: MonriConfirmApi, private val retrofit: Retrofit) {
-    suspend fun getPaymentMethods(): ApiResult<Map<String, List<PaymentMethodResponse>>, ErrorResult> {
+    suspend fun getPaymentMethods(): ApiResult<CancelPaymentResponse, ErrorResult> {
         return try {
             val response = paymentMethodApi.cancelPayment()
             ApiResponseWrapper(response, retrofit).toApiResult()
@@ -33,7 +43,7 @@ class PaymentApiClient(private val paymentMethodApi: PaymentApi, private val mon
         }
     }
 
-    suspend fun fetchPaymentMethod(paymentId: String): ApiResult<PaymentResponseV2, ErrorResult> {
+    suspend fun fetchPaymentMethod(paymentId: String): ApiResult<CheckPaymentResponse, ErrorResult> {
         return try {
             val response = paymentMethodApi.checkPayment(paymentId)
             ApiResponseWrapper(response, retrofit).toApiResult()
@@ -42,7 +52,7 @@ class PaymentApiClient(private val paymentMethodApi: PaymentApi, private val mon
         }
     }
 
-    suspend fun confirmMonriPayment(locationId: String, cardToken: String, request: MonriConfirmRequest): ApiResult<PaymentResponseV2, ErrorResult> {
+    suspend fun confirmMonriPayment(locationId: String, cardToken: String, request: MonriConfirmRequest): ApiResult<MonriConfirmResponse, ErrorResult> {
         return try {
             val response = monriPaymentApi.confirmMonriPayment(locationId, cardToken, request)
             ApiResponseWrapper(response, retrofit).toApiResult()
@@ -51,7 +61,7 @@ class PaymentApiClient(private val paymentMethodApi: PaymentApi, private val mon
         }
     }
 
-    suspend fun deleteAllSecureCards(paymentId:String,request: DeleteAllSecureCardRequest): ApiResult<GenericResponse, ErrorResult> {
+    suspend fun deleteAllSecureCards(paymentId:String,request: DeleteAllSecureCardRequest): ApiResult<AllSecureCardsResponse, ErrorResult> {
         return try {
             val response = paymentMethodApi.deregisterAllSecureCard(paymentId,request)
             ApiResponseWrapper(response, retrofit).toApiResult()
@@ -60,7 +70,7 @@ class PaymentApiClient(private val paymentMethodApi: PaymentApi, private val mon
         }
     }
 
-    suspend fun deleteMonriCard(request: DeleteMonriCardRequest): ApiResult<GenericResponse, ErrorResult> {
+    suspend fun deleteMonriCard(request: DeleteMonriCardRequest): ApiResult<MonriCardsResponse, ErrorResult> {
         return try {
             // Only panToken and the three ids are read from the request. panToken goes as its own
             // argument, and the ids are repacked into a DeleteAllSecureCardRequest, so any other
@@ -80,7 +90,7 @@ class PaymentApiClient(private val paymentMethodApi: PaymentApi, private val mon
         phoneNumber: String,
         coinspaidPaymentRequestDTO: String,
         currency: String
-    ): ApiResult<PaymentOptionsL, ErrorResult> {
+    ): ApiResult<SavedNumbersResponse, ErrorResult> {
         return try {
             // Arguments are passed positionally in the same order as this method's parameters,
             // including the String named coinspaidPaymentRequestDTO.
@@ -92,7 +102,7 @@ class PaymentApiClient(private val paymentMethodApi: PaymentApi, private val mon
 
     }
 
-    suspend fun getMonriCards(request: GetMonriCardsRequest): ApiResult<List<MonriCardsResponse>, ErrorResult> {
+    suspend fun getMonriCards(request: GetMonriCardsRequest): ApiResult<MonriCardsResponse, ErrorResult> {
         return try {
             val response = paymentMethodApi.getMonriCards(request)
             ApiResponseWrapper(response, retrofit).toApiResult()
@@ -102,7 +112,7 @@ class PaymentApiClient(private val paymentMethodApi: PaymentApi, private val mon
 
     }
 
-    suspend fun fetchAllPaymentMethods(): ApiResult<GetAllSecureCardsResponse, ErrorResult> {
+    suspend fun fetchAllPaymentMethods(): ApiResult<AllSecureCardsResponse, ErrorResult> {
         return try {
             val response = paymentMethodApi.getAllSecureCards()
             ApiResponseWrapper(response, retrofit).toApiResult()
@@ -112,7 +122,7 @@ class PaymentApiClient(private val paymentMethodApi: PaymentApi, private val mon
 
     }
 
-    suspend fun getPaymentSettings(operaterCurrency:String,paymentId:String,locationId:String): ApiResult<List<CurrencyAmountResponse>, ErrorResult> {
+    suspend fun getPaymentSettings(operaterCurrency:String,paymentId:String,locationId:String): ApiResult<HTMLInstructionResponse, ErrorResult> {
         return try {
             // The API call takes paymentId, locationId, then currency, which differs from this
             // method's parameter order (currency first). Keep this mapping in step if either
@@ -124,7 +134,7 @@ class PaymentApiClient(private val paymentMethodApi: PaymentApi, private val mon
         }
     }
 
-    suspend fun getPaymentTypes(): ApiResult<PaymentMethodResponse, ErrorResult> {
+    suspend fun getPaymentTypes(): ApiResult<PaymentMethodsResponse, ErrorResult> {
         return try {
             val response = paymentMethodApi.getPaymentMethods()
             ApiResponseWrapper(response, retrofit).toApiResult()
@@ -133,7 +143,7 @@ class PaymentApiClient(private val paymentMethodApi: PaymentApi, private val mon
         }
     }
 
-    suspend fun getCoinspaidProvider(request:GetCoinspaidProviderRequest):ApiResult<CoinspaidProviderResponse,ErrorResult>{
+    suspend fun getCoinspaidProvider(request:GetCoinspaidProviderRequest):ApiResult<GetCoinspaidProviderDetailsResponse,ErrorResult>{
         return try {
             val response = paymentMethodApi.getCoinspaidProvider(request)
             ApiResponseWrapper(response, retrofit).toApiResult()
@@ -142,7 +152,7 @@ class PaymentApiClient(private val paymentMethodApi: PaymentApi, private val mon
         }
     }
 
-    suspend fun getPaymentProvider(paymentId:String, phoneNumber:String): ApiResult<List<SettingsProviderPaymentResponse>, ErrorResult> {
+    suspend fun getPaymentProvider(paymentId:String, phoneNumber:String): ApiResult<SavedNumbersResponse, ErrorResult> {
         return try {
             // paymentId comes first and phoneNumber second, matching this method's parameter
             // order.
@@ -153,7 +163,7 @@ class PaymentApiClient(private val paymentMethodApi: PaymentApi, private val mon
         }
     }
 
-    suspend fun depositWithdrawV2(request:PaymentDepositWithdrawV2Request): ApiResult<PaymentResponseV2, ErrorResult> {
+    suspend fun depositWithdrawV2(request:PaymentDepositWithdrawV2Request): ApiResult<PaymentDepositResponse, ErrorResult> {
         return try {
             val response = paymentMethodApi.depositV2(request)
             ApiResponseWrapper(response, retrofit).toApiResult()
@@ -162,7 +172,7 @@ class PaymentApiClient(private val paymentMethodApi: PaymentApi, private val mon
         }
     }
 
-    suspend fun depositWithdraw(request:PaymentDepositWithdrawV2Request,isBankTransfer:Boolean,isV1:Boolean): ApiResult<PaymentResponseV2, ErrorResult> {
+    suspend fun depositWithdraw(request:PaymentDepositWithdrawV2Request,isBankTransfer:Boolean,isV1:Boolean): ApiResult<PaymentWithdrawResponse, ErrorResult> {
         return try {
             // Bank transfer takes precedence over the V1 endpoint; otherwise V2 is used
             val response = when {
@@ -178,7 +188,7 @@ class PaymentApiClient(private val paymentMethodApi: PaymentApi, private val mon
         }
     }
 
-    suspend fun getPaymentWithdrawLocation(request:PaymentWithdrawLocationRequest): ApiResult<Any, ErrorResult> {
+    suspend fun getPaymentWithdrawLocation(request:PaymentWithdrawLocationRequest): ApiResult<PaymentWithdrawResponse, ErrorResult> {
         return try {
             // Only paymentId and locationId are taken from the request and sent; any other field
             // on PaymentWithdrawLocationRequest is ignored.
