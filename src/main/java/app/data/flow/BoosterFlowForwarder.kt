@@ -1,5 +1,6 @@
 package app.data.flow
 
+import mapping.MappingCollector
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,6 @@
 package app.data.flow
 
-import app.collect.CollectAction
+import app.collectors.CollectAction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

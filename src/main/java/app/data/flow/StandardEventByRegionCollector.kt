@@ -1,7 +1,7 @@
 package app.data.flow
 
 import be.evvaria.meridianbet.core.usecase.model.GetStandardEventByRegionValue
-import emitter.AccountEmitLambda
+import app.data.flow.AccountEmitLambda
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
