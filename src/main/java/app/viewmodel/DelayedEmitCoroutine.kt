@@ -1,10 +1,10 @@
 package app.viewmodel
 
-import app.model.ResponseState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.CoroutineScope
 
 class LoadDeltaCoroutine(
-    val viewModel: EventsViewModel,
+    val viewModel: EventsViewModel2,
     val id: Long,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -12,7 +12,7 @@ class LoadDeltaCoroutine(
         val betRepository = viewModel.betRepository
         // Only the first call starts the load; later calls return at once.
         if (betRepository.isRunning) {
-            ResponseState.SuccessState(Unit)
+            SuccessState(Unit)
         } else {
             // The flag is set before loadDelta, so a call made while it suspends sees it and
             // returns.

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 
 class EventsViewModel2(val eventsRepository: LeagueDeltaRepository,
@@ -13,12 +14,10 @@ class EventsViewModel2(val eventsRepository: LeagueDeltaRepository,
                        val outcomeRepository: OutcomeRepository,
                        val rangeRepository: LeagueDeltaRepository,
                        val categoryRepository: LeagueDeltaRepository,
-                       val favoritesRepository: FavoritesRepository,
                        val promotionRepository: RegionRepository,
                        val liveRepository: TicketUpdateManager,
                        val configRepository: LeagueDeltaRepository,
                        val userRepository: LeagueDeltaRepository,
-                       val sessionRepository: SessionRepository,
                        val betRepository: LeagueDeltaRepository,
                        val ticketRepository: LeagueDeltaRepository) : ViewModel() {
 
@@ -105,6 +104,83 @@ class EventsViewModel2(val eventsRepository: LeagueDeltaRepository,
             loadPromotionsJob(newSession)
         }
     }
+
+    // Each loadXJob below cancels the previous job of its kind and waits for it to end, clears
+    // the flag of its repository and, for a new session, launches the request again.
+    private suspend fun loadEventJob(newSession: Boolean, eventId: Long) {
+        loadJobP?.cancelAndJoin()
+        loadJobP = null
+        regionRepository.isLoading = false
+        if (newSession) {
+            // No delay: the first fetch of a newly selected event runs at once.
+            loadJobP = viewModelScope.launch(Dispatchers.IO) { getEventByIdDelayedJob(this@EventsViewModel2, 0L, eventId) }
+        }
+    }
+
+    private suspend fun loadSportsJob(newSession: Boolean) = JobRestarter2(this, newSession).run()
+
+    private suspend fun loadMarketJob(newSession: Boolean, eventId: Long, outcomeId: Long) =
+        RestartTimerJob(this, newSession, eventId, outcomeId).run()
+
+    private suspend fun loadLiveJob(newSession: Boolean) = RestartJobCoroutine(this, newSession)()
+
+    private suspend fun loadOutcomesJob(newSession: Boolean, category: Long, superId: Long) =
+        restartJobSuspend(newSession, category, superId)
+
+    private suspend fun loadEventsRangeJob(newSession: Boolean, start: Long, end: Long) =
+        restartTimer(this, newSession, start, end)
+
+    private suspend fun loadCategoryJob(newSession: Boolean, id: Long) = toggleJob(this, newSession, id)
+
+    private suspend fun loadFavoritesJob(newSession: Boolean) = ToggleRefreshJob(this, newSession).run()
+
+    private suspend fun loadPromotionsJob(newSession: Boolean) = stopRestart(this, newSession)
+
+    /**
+     * Polls the changed standard events of the sport: each session waits delayMillis before its
+     * request. enabled false only stops the polling.
+     */
+    fun updatePolling(sportId: Long, delayMillis: Long, enabled: Boolean) {
+        viewModelScope.launch(Dispatchers.Default) {
+            restartTimer(this@EventsViewModel2, enabled, sportId, delayMillis)
+        }
+    }
+
+    // The live changes of the sport, as loadCategory.
+    fun subscribe(sportId: Long, enabled: Boolean) = loadCategory(sportId, enabled)
+
+    fun setPolling(enabled: Boolean) = loadLive(enabled)
+
+    fun restartJobs(enabled: Boolean) = loadSports(enabled)
+
+    fun restartPolling(enabled: Boolean) = loadFavorites(enabled)
+
+    fun setFeaturedUpdates(enabled: Boolean) = loadPromotions(enabled)
+
+    fun setLiveUpdates(enabled: Boolean) {
+        viewModelScope.launch(Dispatchers.Default) {
+            loadJobW?.cancelAndJoin()
+            loadJobW = null
+            regionRepository.isLiveEventsRequested = false
+            if (enabled) {
+                // -1 asks for the live events of all sports.
+                loadJobW = viewModelScope.launch(Dispatchers.IO) { LiveEventsBySportBlock2(this@EventsViewModel2, -1L)(this) }
+            }
+        }
+    }
+
+    fun setBoostUpdates(enabled: Boolean) {
+        viewModelScope.launch(Dispatchers.Default) {
+            loadJobX?.cancelAndJoin()
+            loadJobX = null
+            outcomeRepository.isRefreshing = false
+            if (enabled) {
+                loadJobX = viewModelScope.launch(Dispatchers.IO) { SessionRefreshContinuation(this@EventsViewModel2)(this) }
+            }
+        }
+    }
+
+    fun updateFilterFavorites() = reloadAll()
 
     /**
      * reloadAll is an extension declared inside the companion, so callers need it imported or in

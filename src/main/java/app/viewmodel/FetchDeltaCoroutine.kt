@@ -17,7 +17,7 @@ class FetchDeltaCoroutine(
 
         // A fetch already in progress is not started again
         val result = if (leagueDeltaRepository.isLoading) {
-            val success = SuccessState(Unit, 2, false)
+            val success = SuccessState(Unit)
             success
         } else {
             // Set before the suspending fetch so an overlapping run sees the flag and skips.

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import be.evvaria.meridianbet.core.usecase.model.FetchStandardByLeagueDeltaValue
 import kotlinx.coroutines.delay
-import result.SuccessResult
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 /**
  * Runs at most one league-delta fetch per repository for the range fromValue to toValue.
@@ -19,7 +19,7 @@ class FetchLeagueDeltaTask(private val fromValue: Long,
         val value = FetchStandardByLeagueDeltaValue(fromValue, toValue)
         // the league delta is requested only once per repository
         if (repository.leagueDeltaRequested) {
-            SuccessResult(Unit, 2, false)
+            SuccessState(Unit)
         } else {
             // The flag is set before the fetch starts, so another task that runs while this fetch
             // is suspended skips it.

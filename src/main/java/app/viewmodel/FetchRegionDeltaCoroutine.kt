@@ -20,7 +20,7 @@ class FetchRegionDeltaCoroutine(
 
         // A fetch already in progress is not started again
         val result = if (marketRepository.isLoading) {
-            val response = SuccessState(Unit, 2, false)
+            val response = SuccessState(Unit)
             response
         } else {
             // Set before the suspending fetch so an overlapping run sees the flag and skips.

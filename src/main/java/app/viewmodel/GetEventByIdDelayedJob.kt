@@ -15,7 +15,7 @@ suspend fun getEventByIdDelayedJob(viewModel: EventsViewModel2, delayMillis: Lon
   val value = GetEventByIdRequest(eventId, delayMillis == 0L)
   // A request already in flight is not started again
   if (regionRepository.isLoading) {
-    SuccessState(Unit, 2, false)
+    SuccessState(Unit)
   } else {
     // The flag is set before the call, so a call that comes in meanwhile takes the other branch.
     regionRepository.isLoading = true

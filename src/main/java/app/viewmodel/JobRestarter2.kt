@@ -19,7 +19,7 @@ class JobRestarter2(
         // A new load starts only when restartPending is set; otherwise loadJobB stays null.
         if (restartPending) {
             owner.loadJobB = owner.viewModelScope.launch(Dispatchers.IO) {
-                EventsLoadTask(owner).run()
+                StartOnceCoroutine(owner).invoke()
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.viewmodel
 
-import app.result.ResultState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.usecase.model.GetLiveEventsBySportValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-private class LiveEventsBySportBlock2(
+internal class LiveEventsBySportBlock2(
     private val owner: EventsViewModel2,
     private val sportId: Long,
 ) {
@@ -17,7 +17,7 @@ private class LiveEventsBySportBlock2(
         val value = GetLiveEventsBySportValue(sportId)
         // a request already started is not sent a second time
         if (repository.isLiveEventsRequested) {
-            ResultState(Unit, 2, false)
+            SuccessState(Unit)
         } else {
             // The flag is set before the call and nothing here resets it, so later invocations
             // skip the request.

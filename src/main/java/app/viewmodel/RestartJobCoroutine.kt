@@ -10,15 +10,15 @@ class RestartJobCoroutine (private val owner: EventsViewModel2, private val star
     suspend operator fun invoke() {
 
         // stop the running job before a new one may be started
-        owner.loadJob?.cancelAndJoin()
-        owner.loadJob = null
+        owner.loadJobT?.cancelAndJoin()
+        owner.loadJobT = null
         // The refreshing flag is reset even when polling is not restarted.
-        owner.userRepository.isRefreshing = false
+        owner.categoryRepository.isRefreshing = false
         if (startPolling) {
             // Launched in viewModelScope, so the session job also ends when the view model is
             // cleared.
-            owner.loadJob = owner.viewModelScope.launch(Dispatchers.IO) {
-                StartSessionBlock(owner).invoke()
+            owner.loadJobT = owner.viewModelScope.launch(Dispatchers.IO) {
+                StartSessionBlock(owner).invoke(this)
             }
         }
     }

@@ -13,11 +13,11 @@ suspend fun EventsViewModel2.restartJobSuspend(
     // Waits for the old job to finish cancelling, so two fetches never run together.
     loadJobR?.cancelAndJoin()
     loadJobR = null
-    repository.loadingFlag=false
+    sportsRepository.leagueDeltaRequested = false
     // With hsEnabled false, loadJobR stays null and nothing is fetched.
     if (hsEnabled) {
         loadJobR = viewModelScope.launch(Dispatchers.IO) {
-            fetchLeagueDelta(t1, t2)
+            FetchLeagueDeltaTask(t1, t2, this@restartJobSuspend)()
         }
     }
 }

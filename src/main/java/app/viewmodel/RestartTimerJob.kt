@@ -6,7 +6,7 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 
 /**
- * Cancels [EventsViewModel2.loadJob], clears the repository's loading flag and, when [restart] is set,
+ * Cancels [EventsViewModel2.loadJobS], clears the repository's loading flag and, when [restart] is set,
  * launches a new load job.
  */
 class RestartTimerJob(
@@ -18,12 +18,12 @@ class RestartTimerJob(
     suspend fun run() {
         // Waits until the old job has fully cancelled, so it is no longer running when the flag is
         // cleared or a new job starts.
-        owner.loadJob?.cancelAndJoin()
-        owner.loadJob = null
+        owner.loadJobS?.cancelAndJoin()
+        owner.loadJobS = null
         owner.marketRepository.isLoading = false
         if (restart) {
-            owner.loadJob = owner.viewModelScope.launch(Dispatchers.IO) {
-                FetchRegionDeltaCoroutine(startTime, endTime, owner).run()
+            owner.loadJobS = owner.viewModelScope.launch(Dispatchers.IO) {
+                FetchRegionDeltaCoroutine(startTime, endTime, owner).invoke()
             }
         }
     }

@@ -13,7 +13,7 @@ suspend fun stopRestart(viewModel: EventsViewModel2, restart: Boolean) {
     // With restart false, loadJobZ stays null.
     if(restart) {
         viewModel.loadJobZ = viewModel.viewModelScope.launch(Dispatchers.Default) {
-            initialConfigCheck(viewModel)
+            InitialConfigCheck(viewModel).execute()
         }
     }
 }

@@ -5,10 +5,10 @@ import kotlinx.coroutines.delay
 
 suspend fun EventsViewModel2.TicketReportFetchBlock(model: FetchAndSaveTicketReportByIdModel) {
     // The configured update interval is given in seconds
-    delay((com.bumptech.glide.e_2.h?.getTicketUpdateInterval() ?: 10) * 1000L)
+    delay((com.bumptech.glide.e_2.h?.ticketUpdateInterval ?: 10) * 1000L)
     liveRepository.run {
         com.bumptech.glide.e_2.h
-            ?.getTicketUpdateInterval()
+            ?.ticketUpdateInterval
             ?.let { interval ->
                 this.updateInterval = interval.toLong()
 

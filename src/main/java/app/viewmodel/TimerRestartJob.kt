@@ -14,7 +14,7 @@ suspend fun restartTimer(viewModel: EventsViewModel2, restart: Boolean, startTim
     // With restart false, loadJobQ stays null.
     if(restart) {
         viewModel.loadJobQ = viewModel.viewModelScope.launch(Dispatchers.Default) {
-            fetchDeltaCoroutine(endTime, startTime, viewModel)
+            FetchDeltaCoroutine(endTime, startTime, viewModel).invoke()
         }
     }
 }

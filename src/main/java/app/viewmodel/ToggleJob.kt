@@ -11,12 +11,12 @@ suspend fun toggleJob(
     id: Long,
 ) {
     // The old job is cancelled and awaited first; when disabled, nothing new starts.
-    viewModel.loadJob?.cancelAndJoin()
-    viewModel.loadJob = null
+    viewModel.loadJobU?.cancelAndJoin()
+    viewModel.loadJobU = null
     viewModel.betRepository.isActive = false
     if (enabled) {
-        viewModel.loadJob = viewModel.viewModelScope.launch(Dispatchers.Default) {
-            app.viewmodel.DelayedEmitCoroutine(id)()
+        viewModel.loadJobU = viewModel.viewModelScope.launch(Dispatchers.Default) {
+            LoadDeltaCoroutine(viewModel, id)(this)
         }
     }
 }

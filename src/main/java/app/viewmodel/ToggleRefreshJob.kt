@@ -10,10 +10,10 @@ internal class ToggleRefreshJob(private val viewModel: EventsViewModel2, private
         // Joining the cancelled job first means the old and new loads never overlap.
         viewModel.loadJobV?.cancelAndJoin()
         viewModel.loadJobV = null
-        viewModel.loader.initializing = false
+        viewModel.categoryRepository.isStarted = false
         // When restart is false, loadJobV stays null.
         if (restart) {
-            viewModel.loadJobV = viewModel.viewModelScope.launch(Dispatchers.IO, block = EventsViewModel2.RunIfIdleCoroutine(viewModel, null))
+            viewModel.loadJobV = viewModel.viewModelScope.launch(Dispatchers.IO) { RunIfIdleCoroutine(viewModel)() }
         }
     }
 }

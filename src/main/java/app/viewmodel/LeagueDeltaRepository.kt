@@ -1,0 +1,99 @@
+package app.viewmodel
+
+import app.network2.MeridianService
+import app.util.Clock
+import be.evvaria.meridianbet.core.api.dto.request.GetLiveDeltaRequest
+import be.evvaria.meridianbet.core.api.dto.request.GetStandardByLeagueDeltaRequest
+import be.evvaria.meridianbet.core.api.dto.request.GetStandardByRegionDeltaRequest
+import be.evvaria.meridianbet.core.api.dto.request.GetStandardDeltaRequest
+import be.evvaria.meridianbet.core.usecase.model.FetchStandardByLeagueDeltaValue
+import be.evvaria.meridianbet.core.usecase.model.FetchStandardByRegionDeltaValue
+import be.evvaria.meridianbet.core.usecase.model.FetchStandardDeltaValue
+import be.evvaria.meridianbet.core.wrapper.Result
+
+/**
+ * One polled request of the events screens: a delta of the standard or the live offer, or the
+ * live summary. [isLoading] marks the request as made; the job restarts of [EventsViewModel2]
+ * clear it, so each polling session sends it once. Callers name that one flag differently
+ * (isRunning, started, isRefreshing, ...): every alias below reads and writes [isLoading].
+ */
+class LeagueDeltaRepository(private val service: MeridianService) {
+
+    var isLoading = false
+
+    var isRunning: Boolean
+        get() = isLoading
+        set(value) { isLoading = value }
+
+    var leagueDeltaRequested: Boolean
+        get() = isLoading
+        set(value) { isLoading = value }
+
+    var isStarted: Boolean
+        get() = isLoading
+        set(value) { isLoading = value }
+
+    // Its setter would share the JVM name of isStarted's.
+    var started: Boolean
+        get() = isLoading
+        @JvmName("setStartedFlag")
+        set(value) { isLoading = value }
+
+    var isSessionStartRequested: Boolean
+        get() = isLoading
+        set(value) { isLoading = value }
+
+    var isRestarting: Boolean
+        get() = isLoading
+        set(value) { isLoading = value }
+
+    var isRefreshing: Boolean
+        get() = isLoading
+        set(value) { isLoading = value }
+
+    var isActive: Boolean
+        get() = isLoading
+        set(value) { isLoading = value }
+
+    // When the previous request of this repository was sent; 0 before the first one.
+    private var lastRequestTime = 0L
+
+    /**
+     * The window a delta asks for: the time since the previous request, or [DEFAULT_WINDOW] for
+     * the first one.
+     */
+    private fun window(): Long {
+        val now = Clock.now()
+        val window = if (lastRequestTime == 0L) DEFAULT_WINDOW else now - lastRequestTime
+        lastRequestTime = now
+        return window
+    }
+
+    // The delta requests send no event ids, so they ask for every changed event of their scope.
+    suspend fun fetchStandardDelta(value: FetchStandardDeltaValue): Result<*> =
+        service.getStandardDelta(GetStandardDeltaRequest(value.sportId, window(), emptyList()))
+
+    suspend fun fetchLeagueDelta(value: FetchStandardByLeagueDeltaValue): Result<*> =
+        service.getStandardByLeagueDelta(
+            GetStandardByLeagueDeltaRequest(value.leagueId, value.sportId, window(), emptyList())
+        )
+
+    suspend fun fetchStandardByRegionDelta(value: FetchStandardByRegionDeltaValue): Result<*> =
+        service.getStandardByRegionDelta(
+            GetStandardByRegionDeltaRequest(value.regionId, value.sportId, window(), emptyList())
+        )
+
+    // The live events of one sport that changed.
+    suspend fun loadDelta(sportId: Long): Result<*> =
+        service.getLiveSportDelta(GetLiveDeltaRequest(sportId, window()))
+
+    // The live events of all sports that changed; the request carries no sport.
+    suspend fun start(): Result<*> = service.getLiveDelta(GetLiveDeltaRequest(-1L, window()))
+
+    suspend fun getSessionStart(): Result<*> = service.getLiveSummary()
+
+    companion object {
+        // The default polling interval of the events screens, 8 s.
+        const val DEFAULT_WINDOW = 8000L
+    }
+}
