@@ -1,0 +1,35 @@
+package extensions
+
+import android.content.Intent
+import apk.parcel.ApkFileParcel
+
+/**
+ * The query parameters a deep link names its target with, in the order they are looked for. The
+ * handler (app.ui.dialogs.handleDeepLink) reads the kind from sourceUrl and the value from
+ * localPath.
+ */
+private val deepLinkKinds = listOf(
+    "target_id", "match_id", "league_id", "region_id", "sport_id", "open_ticket", "ticket_preview",
+    "account_activation", "section_id", "reset_password", "event_game",
+)
+
+/**
+ * Reads the deep link of [intent]: `?match_id=123` gives kind match_id with value 123. A
+ * target_id link carries the page in `url`; account activation and password reset carry the
+ * account in `account_id`, and the reset also the `username`. An intent without a link, or with
+ * a link that names none of the kinds, leaves [current] as it is.
+ */
+fun parseDeepLink(intent: Intent?, current: ApkFileParcel?): ApkFileParcel? {
+    val uri = intent?.data ?: return current
+    if (uri.isOpaque) return current
+    val kind = deepLinkKinds.firstOrNull { uri.getQueryParameter(it) != null } ?: return current
+    val value = uri.getQueryParameter(kind)
+    return when (kind) {
+        "target_id" -> ApkFileParcel(kind, value, uri.getQueryParameter("url"))
+        "account_activation" -> ApkFileParcel(kind, value, uri.getQueryParameter("account_id"))
+        "reset_password" -> ApkFileParcel(
+            kind, value, uri.getQueryParameter("account_id"), uri.getQueryParameter("username")
+        )
+        else -> ApkFileParcel(kind, value)
+    }
+}

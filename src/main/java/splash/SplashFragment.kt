@@ -1,0 +1,77 @@
+package splash
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import activity.BaseActivity
+import activity.BaseFragment
+import app.error.ErrorResult
+import app.error.ExceptionError
+import app.viewmodel.SharedViewModel
+import be.evvaria.meridianbet.common.R
+import be.evvaria.meridianbet.core.wrapper.ErrorState
+import kotlinx.coroutines.launch
+
+/**
+ * The first screen: while the activity shows its splash, this runs the app's first load
+ * (StartupInitializer.initializeApp: configuration, language, translations, menus, sports,
+ * casino navigation, guest token and account). When it succeeds the splash is hidden, the drawers
+ * are added and the home page opens; when it fails the error is shown and confirming it loads
+ * again.
+ */
+class SplashFragment : BaseFragment() {
+
+    private val viewModel: SharedViewModel by viewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.resultLiveData.observe(viewLifecycleOwner) { result ->
+            if (result != null) {
+                onStartupDone()
+            }
+        }
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { error ->
+            if (error != null) {
+                viewModel.errorLiveData.value = null
+                onStartupFailed(error as ErrorResult)
+            }
+        }
+        if (savedInstanceState == null) {
+            load()
+        }
+    }
+
+    /**
+     * A thrown step (initializeApp rethrows what its parallel steps throw) counts as a failure
+     * too.
+     */
+    private fun load() {
+        viewModel.viewModelScope.launch {
+            try {
+                val result = viewModel.gamesRepository.initializeApp()
+                if (result is ErrorState) {
+                    viewModel.errorLiveData.postValue(result.error ?: ExceptionError(IllegalStateException("Startup failed")))
+                } else {
+                    viewModel.resultLiveData.postValue(result)
+                }
+            } catch (e: Exception) {
+                viewModel.errorLiveData.postValue(ExceptionError(e))
+            }
+        }
+    }
+
+    private fun onStartupDone() {
+        val host = activity as? BaseActivity ?: return
+        host.hideSplashScreen()
+        host.addDrawerFragments()
+        host.openHome(true)
+        host.checkShouldShowCookieWidget()
+    }
+
+    /** Which step failed is not told apart: confirming the message loads everything again. */
+    private fun onStartupFailed(error: ErrorResult) {
+        val host = activity as? BaseActivity ?: return
+        host.showToast(translate(R.string.error_unknown), true) { load() }
+    }
+}
