@@ -37,7 +37,7 @@ import be.evvaria.meridianbet.core.room.model.SelectionModel;
 import be.evvaria.meridianbet.core.room.model.SportModel;
 import be.evvaria.meridianbet.core.room.model.TranslationModel;
 import be.evvaria.meridianbet.core.room.model.VirtualEventModel;
-import chat.ChatMessageDraft;
+import model.ChatMessageDraft;
 
 /**
  * Room insert adapter that serves many tables from one class. The typeId picks both the SQL text
@@ -739,7 +739,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertionAdapter {
         statement.bindString(1, workProgress.getWorkSpecId());
         // The progress Data is serialized to a byte array and stored as a blob. Reading it back
         // needs the matching deserialization.
-        statement.bindBlob(2, Data.toByteArrayInternal(workProgress.getProgress()));
+        statement.bindBlob(2, Data.toByteArrayInternalV1(workProgress.getProgress()));
         return;
       default:
         // Any typeId without its own case arrives here, so the object must be a WorkTag. Otherwise the
