@@ -2,7 +2,7 @@ package evdenor;
 
 import app.tasks2.ContextHolder;
 import enums.ResultCode;
-import iam.InAppMessage;
+import evdenor.InAppMessage;
 
 import android.os.AsyncTask;
 

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings
 import be.evvaria.meridianbet.core.modelui.GalveBexModelUI
 import be.evvaria.meridianbet.core.modelui.GalveBexUI
 
-import common.ItemDiffCallback
+import ui.selection.ItemDiffCallback
 import racing.VirtualRacingEventListener
 import app.http.InflateHelper
 

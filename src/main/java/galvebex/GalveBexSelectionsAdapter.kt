@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import be.evvaria.meridianbet.core.modelui.GalveBexSelectionsUI
 
-import common.ItemDiffCallback
+import ui.selection.ItemDiffCallback
 
 /**
  * Subclasses supply onCreateViewHolder. Every holder they create must extend

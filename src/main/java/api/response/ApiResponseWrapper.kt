@@ -25,9 +25,9 @@ import outcome.Outcome
 import outcome.OutcomeError
 import outcome.OutcomeSuccess
 import app.errors.ErrorReporter
-import result.ApiError
+import app.error.ApiError
 import result.ApiResult
-import result.ExceptionError
+import app.error.ExceptionError
 import result.Failure
 import result.Success
 import result.Unauthorized

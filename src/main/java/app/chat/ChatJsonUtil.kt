@@ -95,7 +95,7 @@ import drawables.WrappedDrawable
 import drawables.WrappedDrawableImpl
 import drawing.CachedDrawScope
 import enumutil.EnumOrdinals
-import errors.ErrorReporter
+import app.errors.ErrorReporter
 import extensions.FlowStates
 import extensions.TypeProjections
 import factories.ValueFactory
@@ -179,7 +179,7 @@ import versions.VersionFactory
 import viewmodelowner.OwnerLocals
 import viewmodelowner.ViewModelFactories
 import viewmodels.CasinoGameViewModel
-import viewmodels.SharedViewModel
+import app.viewmodel.SharedViewModel
 import widgets.BottomNavigations
 import widgets.Icons
 import widgets.SheetValue

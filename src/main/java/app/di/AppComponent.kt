@@ -23,7 +23,7 @@ import hosts.RetainedComponentHost
 import hosts.ServiceComponentHost
 import inject.CachedProvider
 import inject.Provider
-import modules.ModuleHolder
+import app.ticketvalue.ModuleHolder
 import retrofit2.Retrofit
 import support.ProviderSupport
 import tracking.AnalyticsContainer

@@ -1,6 +1,6 @@
 package app.event2
 
-import app.casino.repository.EventRepository
+import app.data.flow.EventRepository
 import base.AccessSettings
 
 // every variant initializes the holder the same way

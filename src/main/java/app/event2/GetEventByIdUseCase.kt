@@ -1,7 +1,7 @@
 package app.event2
 
 import app.account.AccountInteractor
-import app.casino.repository.EventRepository
+import app.data.flow.EventRepository
 import app.casino.repository.GameGroupRepository
 import app.savegames.SaveGameWithSelectionsUseCase
 import app.sport.registration.RegistrationSportUseCases

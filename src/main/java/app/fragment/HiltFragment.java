@@ -16,6 +16,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
+import app.dialogs.InfoDialog;
 
 /**
  * Base for InfoDialog only: both onAttach overloads cast this to InfoDialog, so any other subclass

@@ -20,7 +20,7 @@ import E5.WalletInfoBinding
 import H5.setVisible
 import H5.setVisibleOrGone
 import M5.TicketSelected
-import M5.TurboPayoutTicket
+import app.tickets.TurboPayoutTicket
 import W3.JsonMapper
 import android.content.ClipData
 import android.content.ClipboardManager

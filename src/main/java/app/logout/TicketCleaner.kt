@@ -5,10 +5,10 @@ import com.google.android.gms.internal.measurement.k1_2
 import app.chat.support.AppGateway
 import app.casino.repository.AccountRepository
 import app.casino.repository.CasinoRepository
-import repository.ConfigurationRepository
+import app.casino.repository.ConfigurationRepository
 import repository.NotificationsRepository
-import repository.PaymentMethodRepository
-import repository.TicketRepository
+import app.casino.repository.PaymentMethodRepository
+import app.data.flow.TicketRepository
 import state.SuccessState
 import app.usecase.AppUseCases
 

@@ -1,6 +1,6 @@
 package app.socket
 
-import B4.AccountInteractor
+import app.account.AccountInteractor
 
 import be.evvaria.meridianbet.core.room.model.AccountBalancesModel
 import be.evvaria.meridianbet.core.room.model.CurrencyModel

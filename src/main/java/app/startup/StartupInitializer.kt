@@ -22,7 +22,7 @@ import casino.CasinoLobbyUseCase
 import casino.CasinoUseCase
 import config.AppState
 import distribution.VersionState
-import error.ApiError
+import app.error.ApiError
 import error.MaintenanceError
 import error.NoInternetError
 import app.casino.sync.CasinoDataFetcher
@@ -32,9 +32,9 @@ import info.AppInfo
 import app.push.PushNotifications
 import app.casino.repository.AccountRepository
 import app.casino.repository.CasinoRepository
-import repository.ConfigurationRepository
+import app.casino.repository.ConfigurationRepository
 import repository.RegistrationRepository
-import repository.SportRepository
+import app.data.flow.SportRepository
 import selection.SelectedItemUseCase
 import settings.ConfigurationUseCase
 import settings.RegistrationConfigurationUseCase

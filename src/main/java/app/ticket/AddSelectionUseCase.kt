@@ -7,8 +7,8 @@ import app.cache.TicketCache
 import app.logging.LogTicketUseCase
 import app.multiples.TicketMultiplesRepository
 import app.push.PushNotifications
-import app.repository.SelectionRepository
-import app.repository.TicketRepository
+import app.data.flow.SelectionRepository
+import app.data.flow.TicketRepository
 import app.result.ErrorResult
 import app.result.Result
 import app.result.SuccessState

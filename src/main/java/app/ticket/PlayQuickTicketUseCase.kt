@@ -2,12 +2,12 @@ package app.ticket
 
 import android.os.Bundle
 
-import app.jalvedor.RemoveTicketUseCase
+import app.ticket.RemoveTicketUseCase
 import app.error.ProgressDefaults
 import app.error.TicketPlayError
 import app.persistence.SaveTicketUseCase
 import app.push.PushNotifications
-import app.repository.TicketRepository
+import app.data.flow.TicketRepository
 import app.result.ErrorResult
 import app.result.Result
 import app.result.SuccessState

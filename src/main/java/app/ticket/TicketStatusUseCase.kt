@@ -1,6 +1,6 @@
 package app.ticket
 
-import app.repository.TicketRepository
+import app.data.flow.TicketRepository
 
 import com.google.android.gms.internal.measurement.f1_2
 

@@ -34,8 +34,8 @@ import app.casino.repository.AccountRepository
 import app.casino.repository.AuthRepository
 import app.casino.repository.ConfigurationRepository
 import app.casino.repository.GameRepository
-import app.casino.repository.TicketRepository
-import app.casino.repository.VirtualGamesRepository
+import app.data.flow.TicketRepository
+import app.data.flow.VirtualGamesRepository
 import app.data.flow.Clock
 import app.session.SessionTicketUseCases
 import app.submit.SessionTimer

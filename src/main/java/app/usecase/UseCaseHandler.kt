@@ -44,7 +44,7 @@ import be.evvaria.meridianbet.core.usecase.model.UpdateSelectionValue
 import be.evvaria.meridianbet.core.usecase.model.UpdateTicketPayinMethodValue
 import be.evvaria.meridianbet.core.usecase.model.UpdateTokenUseCaseValue
 import be.evvaria.meridianbet.core.usecase.model.mapToGeneratePaymentValue
-import jalvedor.AddSelectionUseCase
+import app.ticket.AddSelectionUseCase
 import jalvedor.VirtualTicketCheckUseCase
 import cache.BetRadarStreamCache
 import cache.CasinoSectionsCache
@@ -89,15 +89,15 @@ import app.casino.repository.ApplicationRepository
 import app.casino.repository.AuthRepository
 import app.casino.repository.CasinoRepository
 import app.casino.repository.ConfigurationRepository
-import repository.EventRepository
+import app.data.flow.EventRepository
 import app.casino.repository.GameRepository
 import app.casino.repository.LeagueRepository
 import app.casino.repository.MenuRepository
 import app.casino.repository.PaymentMethodRepository
 import app.casino.repository.RegionRepository
 import repository.StreamingRepository
-import repository.TicketRepository
-import repository.VirtualGamesRepository
+import app.data.flow.TicketRepository
+import app.data.flow.VirtualGamesRepository
 import roomtasks.DeleteAllCallable
 import session.SessionManager
 import streaming.FetchAndSaveBetRadarStreamingUseCase

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import be.evvaria.meridianbet.core.usecase.model.GetCasinoGamesBySectionIdValue
-import casino.CasinoGamesCollector
+import app.viewmodel.CasinoGamesCollector
 import kotlinx.coroutines.CoroutineScope
 
 internal class CasinoGamesBySectionLoader(

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.casino.ui2.CasinoGamesCollector
+import app.viewmodel.CasinoGamesCollector
 import be.evvaria.meridianbet.core.usecase.model.GetCasinoGamesBySectionIdValue
 import com.google.android.gms.internal.measurement.f1_2
 import kotlinx.coroutines.CoroutineScope

@@ -10,6 +10,7 @@ import app.casino.sync2.CasinoDataHandler
 import app.casino.sync.CasinoDataFetcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import casino.ui2.CasinoNavigationMapper
 
 internal class CasinoNavigationViewModel(
         dataFetcher: CasinoDataFetcher,

@@ -6,13 +6,13 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import be.evvaria.meridianbet.core.usecase.model.GetRegionsBySportValue
-import favourites.FavouritesRepository
+import app.event.loader.FavouritesRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.leagues.LeagueUseCases
 import app.region.RegionDisplayUseCase
 import app.sport.registration.RegistrationSportUseCases
-import app.casino.RepositoryHolder
+import chat.RepositoryHolder
 import resource.LoadingResource
 import resource.Resource
 import resource.SuccessState

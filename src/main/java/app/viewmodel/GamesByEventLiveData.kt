@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
 import be.evvaria.meridianbet.core.usecase.model.GetGamesByEventValue
-import app.data.GamesByEventLoader
+import app.data.flow.GamesByEventLoader
 import app.flow.FlowBlock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn

@@ -5,6 +5,7 @@ import androidx.lifecycle.asLiveData
 import be.evvaria.meridianbet.core.usecase.model.GetStandardEventValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
+import app.data.flow.StandardEventCollector
 
 class GetStandardEventLiveData(
     private val repository: LiveSportsViewModel,

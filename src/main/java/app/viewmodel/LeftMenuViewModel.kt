@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import menu.EventEmitter
-import menu.MenuRepository
+import app.casino.repository.MenuRepository
 import app.menu.MenuVisibilityDataSource
 import repository.AppRepository
 import settings.ConfigRepository

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import be.evvaria.meridianbet.core.modelui.GroupGameHeaderUI
 import be.evvaria.meridianbet.core.modelui.MatchDetailsUI
 import be.evvaria.meridianbet.core.usecase.model.GetGamesByEventValue
-import domain.EventRepository
+import app.data.flow.EventRepository
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -25,6 +25,7 @@ import app.usecase.PaymentGateway
 import app.usecase.UseCaseHandler
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
+import be.evvaria.meridianbet.core.usecase.model.PostPaymentValue
 
 /**
  * PaymentViewModel holds the payment screen state and starts payment requests

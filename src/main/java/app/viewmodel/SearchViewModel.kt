@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
-import app.casino.RepositoryHolder
+import chat.RepositoryHolder
 
 class SearchViewModel(val repository: RepositoryHolder) : ViewModel() {
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.account.AccountInteractor
-import app.component.AppComponent
+import app.di.AppComponent
 import app.request.RequestGate
 import app.store.TicketStore
 import app.ticket.AddSelectionUseCase

@@ -15,7 +15,7 @@ import app.sport.registration.RegistrationSportUseCases
 import app.usecase.AppUtils
 import app.usecase.BetUseCases
 import app.usecase.LoginGateway
-import app.usecase.NotificationRepository
+import app.casino.repository.NotificationRepository
 import app.usecase.UseCaseHandler
 import be.evvaria.meridianbet.core.usecase.model.SignInValue
 import chat.ChatConfigHolder

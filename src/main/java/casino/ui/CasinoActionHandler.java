@@ -24,7 +24,7 @@ import be.evvaria.meridianbet.core.modelui.CasinoProviderUI;
 import be.evvaria.meridianbet.core.modelui.SearchCasinoCategoryUI;
 import be.evvaria.meridianbet.core.usecase.model.CasinoLaunchGameValue;
 
-import viewmodel.CasinoViewModel;
+import app.viewmodel.CasinoViewModel;
 import app.viewmodel.SessionCacheViewModel;
 
 /**

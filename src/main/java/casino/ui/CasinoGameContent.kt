@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import be.evvaria.meridianbet.casino.CasinoGameActivity
 import gameview.GameWebView
-import viewmodel.CasinoViewModel
+import app.viewmodel.CasinoViewModel
 
 @Composable
 fun CasinoGameContent(activity: CasinoGameActivity, gamesViewModel: CasinoViewModel, paddingValues: PaddingValues) {

@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import app.chat.ChatJsonUtil;
-import viewmodel.CasinoNavigationViewModel;
+import app.viewmodel.CasinoNavigationViewModel;
 import app.viewmodel.SessionCacheViewModel;
 
 import be.evvaria.meridianbet.casino.CasinoActivity;

@@ -13,8 +13,8 @@ import androidx.compose.ui.Modifier;
 import kotlin.Function;
 import promotion.PromotionProgressKt;
 
-import viewmodel.CasinoNavigationViewModel;
-import viewmodel.CasinoViewModel;
+import app.viewmodel.CasinoNavigationViewModel;
+import app.viewmodel.CasinoViewModel;
 import app.viewmodel.SessionCacheViewModel;
 
 import be.evvaria.meridianbet.casino.CasinoActivity;

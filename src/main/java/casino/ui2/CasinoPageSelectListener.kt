@@ -7,7 +7,7 @@ import app.layout.SectionLayoutSizes
 import paging.SectionMapUtils
 import section.SectionItemUI
 import section.SectionUI
-import viewmodel.CasinoViewModel
+import app.viewmodel.CasinoViewModel
 
 /**
  * Handles an item selection by clearing the section's map state, fetching games on the IO

@@ -34,7 +34,7 @@ import casino.sections.SectionData
 import app.viewmodel.AppSessionViewModel
 import casino.viewmodel.CasinoProvidersViewModel
 import casino.viewmodel.CasinoSectionsViewModel
-import casino.viewmodel.CasinoViewModel
+import app.viewmodel.CasinoViewModel
 
 /**
  * Shows one casino section: its header and, when there are games or they are loading, its game list.

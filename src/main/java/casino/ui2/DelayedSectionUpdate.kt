@@ -3,7 +3,7 @@ package casino.ui2
 import app.layout.SectionLayoutSizes
 import casino.layout.SectionPaging
 import casino.sections.SectionData
-import casino.viewmodel.CasinoViewModel
+import app.viewmodel.CasinoViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 

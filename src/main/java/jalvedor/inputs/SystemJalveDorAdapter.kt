@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings
 import be.evvaria.meridianbet.core.modelui.JalveDorCombinationsUI
 
 import app.ticket.jalvedor.TicketJalvedorLambda
-import common.ItemDiffCallback
+import ui.selection.ItemDiffCallback
 import helpers.formatDecimal
 
 import java.util.ArrayList

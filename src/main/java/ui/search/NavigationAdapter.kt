@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView
 import databinding.BottomBarItemBinding
 import app.ui.dialogs.LeagueIconLoader
 import ui.selection.ItemDiffCallback
-import ui.selection.SelectionClickListener
+import ui.selection.ClickHandler as SelectionClickListener
 
 /**
  * Lists featured matches; each row shows a league icon and caption and reports clicks through

@@ -43,14 +43,14 @@ import observe.observeData
 import screen.SearchTextWatcher
 import scroll.ScrollCallback
 import ui.selection.ClickHandler
-import ui.selection.SelectionClickListener
+import ui.selection.ClickHandler as SelectionClickListener
 import app.viewmodel.ContentViewModel
 import viewmodel.HistoryViewModel
 import viewmodel.LeagueViewModel
 import app.viewmodel.LeftMenuViewModel
 import viewmodel.MenuViewModel
-import viewmodel.OptionsViewModel
-import viewmodel.SearchViewModel
+import app.viewmodel.OptionsViewModel
+import app.viewmodel.SearchViewModel
 import viewmodel.SuggestionViewModel
 import java.lang.ref.WeakReference
 

@@ -17,6 +17,7 @@ import app.tasks2.BannerInsertAction
 import be.evvaria.meridianbet.core.room.model.CasinoPromotionProgressModel
 import be.evvaria.meridianbet.core.room.model.CasinoProvidersModel
 import be.evvaria.meridianbet.core.room.model.CasinoSectionModel
+import be.evvaria.meridianbet.core.room.model.CasinoPageModel
 
 @Suppress("UNCHECKED_CAST")
 class CasinoRepository(

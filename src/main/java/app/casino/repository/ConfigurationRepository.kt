@@ -8,6 +8,8 @@ import app.actions.LimitConfigurationQuery
 import app.actions.NavigationItemQuery
 import app.chat.support.AppGateway
 import app.data.flow.DaoBundle
+import be.evvaria.meridianbet.core.room.model.LimitConfigurationModel
+import be.evvaria.meridianbet.core.room.model.NavigationItemModel
 
 class ConfigurationRepository(
     val remoteSource: AppGateway,

@@ -23,7 +23,7 @@ import binding.ProgressHolder
 import config.FastRegisterConfig
 import dialogs.ConfirmEvent
 import dialogs.DialogEvent
-import errors.ApiError
+import app.error.ApiError
 import errors.ChangeEmailErrors
 import app.error.EmailValidationResult
 import errors.NotValidError

@@ -25,7 +25,7 @@ import activity.BaseActivity
 import app.compose.ComposeAction
 import app.databinding.MyBetsExpandedBinding
 import app.databinding.TicketExpandedBinding
-import app.dialog.InfoDialog
+import app.dialogs.InfoDialog
 import app.donation.ui.DonationDialogFragment
 import app.games.GamesFragment
 import app.home.HomeFragment
@@ -36,7 +36,7 @@ import app.session.SessionState
 import app.settings.DisplaySettingsFragment
 import app.settings.GeneralSettingsFragment
 import app.settings.LocaleSettingsFragment
-import app.sport.SportFragment
+import app.sport.events.SportFragment
 import app.state.ToggleState
 import app.transfer.TransferFragment
 import app.transfer.TransferListFragment

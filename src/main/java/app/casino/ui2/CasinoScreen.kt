@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.casino.core.CasinoSectionsViewModel
-import app.casino.core.CasinoViewModel
+import app.viewmodel.CasinoViewModel
 import app.viewmodel.CasinoViewModel2
 import app.casino.games.LuckyGamesList
 import app.casino.games.RecentlyPlayedGames

@@ -35,7 +35,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import common.BitOps;
 
 import config.ChatConfigHolder;
-import config.ChatSettings;
+import app.chat.api.ChatSettings;
 
 import conversation.ConversationHandler;
 

@@ -46,7 +46,7 @@ import app.chat.ui.ConnectionTask
 
 import verification.AuthTokenEvent
 import verification.BlinkingVerifiedEvent
-import verification.VerificationDialog
+import app.fragment.VerificationDialog
 import verification.AuthDialog
 
 import webdialog.DeepLinkDialog

@@ -1,6 +1,6 @@
 package app.event.loader
 
-import app.casino.repository.EventRepository
+import app.data.flow.EventRepository
 import be.evvaria.meridianbet.core.api.dto.request.GetStandardByRegionRequest
 import be.evvaria.meridianbet.core.room.model.EventModel
 import be.evvaria.meridianbet.core.wrapper.ErrorResult

@@ -1,6 +1,6 @@
 package app.event.loader
 
-import app.casino.repository.EventRepository
+import app.data.flow.EventRepository
 import app.error.NoEventsError
 import be.evvaria.meridianbet.core.api.dto.request.GetSportRequest
 import be.evvaria.meridianbet.core.room.model.EventModel

@@ -1,6 +1,6 @@
 package app.event.loader
 
-import app.casino.repository.EventRepository
+import app.data.flow.EventRepository
 import app.casino.repository.LeagueRepository
 import be.evvaria.meridianbet.core.api.dto.request.GetStandardByLeagueRequest
 import be.evvaria.meridianbet.core.wrapper.ErrorResult

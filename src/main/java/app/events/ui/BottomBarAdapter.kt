@@ -12,6 +12,7 @@ import app.http.InflateHelper
 import app.ui.click.WidgetClickListener
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.BottomBarItemUI
+import ui.selection.ItemDiffCallback
 
 class BottomBarAdapter constructor(val listener: WidgetEventRouter) : ListAdapter<BottomBarItemUI, BottomBarViewHolder>(DIFF_CALLBACK) {
 

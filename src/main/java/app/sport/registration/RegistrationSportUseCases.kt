@@ -9,7 +9,7 @@ import app.casino.repository.BraraTroRepository
 import app.casino.repository.GameGroupRepository
 import app.casino.repository.PushPreferences
 import app.casino.repository.RegionRepository
-import app.casino.repository.SportRepository
+import app.data.flow.SportRepository
 import app.casino.sync.CoverageResultCallback
 import app.casino.sync.IpificationService
 import app.platform.MarketingCloudSync

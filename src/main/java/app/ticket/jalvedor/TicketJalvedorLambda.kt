@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.livedata.LoadingState
 import app.livedata.SingleEvent
 import app.navigation.openFastBet
-import app.result.ApiError
+import app.error.ApiError
 import app.result.ApiLoading
 import app.result.ApiResult
 import app.result.ApiSuccess

@@ -9,7 +9,7 @@ import app.casino.repository.LeagueRepository
 import app.casino.repository.RegionRepository
 import app.casino.repository.SelectionDao
 import app.casino.repository.SportDao
-import app.casino.repository.TicketRepository
+import app.data.flow.TicketRepository
 import app.chat.support.AppGateway
 import app.ticket.TicketStatusUseCase
 import app.usecase.AppUseCases

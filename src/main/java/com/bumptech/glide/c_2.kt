@@ -12,7 +12,7 @@ import app.analytics.AppHelper
 import density.DisplayDensity
 
 import viewmodel.CasinoSharedUIViewModel
-import viewmodel.CasinoViewModel
+import app.viewmodel.CasinoViewModel
 import app.viewmodel.FavouriteCasinoGamesLoader
 import app.viewmodel.SessionCacheViewModel
 

@@ -34,7 +34,7 @@ import dialogs.MyAccountDialog
 import dialogs.PaymentRetailTicketsDialog
 import dialogs.TicketHistoryDialog
 import dialogs.TransactionHistoryDialog
-import forgotpassword.ForgotPasswordDialog
+import app.fragment.ForgotPasswordDialog
 import helpers.AmountFormatter
 import helpers.ResourceHelper
 import kotlinx.coroutines.GlobalScope
@@ -45,7 +45,7 @@ import versionstate.VersionState
 import app.viewmodel.AppSessionViewModel
 import app.viewmodel.CasinoNavigationViewModel
 import viewmodel.CasinoToolbarViewModel
-import viewmodel.CasinoViewModel
+import app.viewmodel.CasinoViewModel
 import app.viewmodel.LeftMenuViewModel
 import app.viewmodel.ProgressViewModel
 import app.viewmodel.SessionCacheViewModel

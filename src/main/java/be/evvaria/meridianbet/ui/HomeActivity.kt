@@ -78,7 +78,7 @@ import config.ConfigHolder
 import cookie.AcceptCookies
 import cookie.CookieWidgetEvent
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.ForgotPasswordDialog
+import app.fragment.ForgotPasswordDialog
 import dialogs.ProfileDialogFragment
 import distribution.DistributionEvents
 import donation.DonationsDialog
@@ -104,7 +104,7 @@ import paymentresponse.AckrillaPayment
 import paymentresponse.MonriPayment
 import paymentresponse.OpenHtml
 import paymentresponse.OpenPaymentPage
-import paymentresponse.OpenUrl
+import app.ui.event.OpenUrl
 import paymentresponse.PaymentResponseEvent
 import paymentresponse.ShowMessage
 import recommender.TicketRecommenderFragment
@@ -120,7 +120,7 @@ import utils.SettingsHolder
 import utils.dpToPx
 import utils.setVisible
 import app.viewmodel.AppSessionViewModel
-import viewmodel.CasinoViewModel
+import app.viewmodel.CasinoViewModel
 import app.viewmodel.CheckInViewModel
 import app.viewmodel.EventsViewModel
 import app.viewmodel.EventsViewModel2
