@@ -59,7 +59,7 @@ import app.tickets.EventClickAction
 import tickets.TicketDetailsAction
 import app.tickets.TicketItemEvent
 import app.tickets.TicketViewHolder
-import app.ui.dialogs.DialogUtils
+import app.ui.dialogs.openUrlInBrowser
 import app.ui.dialogs.ViewUtils
 
 /**
@@ -111,7 +111,7 @@ class WidgetEventRouter(
             2 -> {
                 val urlEvent = value as UrlEvent
                 val url = urlEvent.url
-                DialogUtils.openUrlInBrowser(target as FragmentActivity, url)
+                (target as FragmentActivity).openUrlInBrowser(url)
             }
             3 -> {
                 val barcode = value as String

@@ -23,7 +23,7 @@ import app.chat.support.AppGateway
 import app.config.ConfigurationUseCase
 import app.config.RegistrationOptionsUseCase
 import app.core.Logger2
-import app.error.ApiError3
+import app.error.ApiError as ApiError3
 import app.error.MaintenanceError
 import app.error.NetworkError
 import app.error.response.ErrorResponse2

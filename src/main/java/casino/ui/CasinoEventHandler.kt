@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AppDependencies
 import app.fragment.ProfileDialogFragment
 import app.layout.CasinoGamesCache
-import app.ui.dialogs.DialogUtils
+import app.ui.dialogs.showLimitSessionDurationDialog
 import be.evvaria.meridianbet.casino.CasinoActivity
 import be.evvaria.meridianbet.core.modelui.CasinoGameUI
 import be.evvaria.meridianbet.core.modelui.LaunchCasinoGameUI
@@ -125,8 +125,7 @@ internal class CasinoEventHandler(
 
         state.data ?: return
 
-        DialogUtils.showLimitSessionDurationDialog(
-            activity,
+        activity.showLimitSessionDurationDialog(
             SessionLimitCallback(0)
         )
     }

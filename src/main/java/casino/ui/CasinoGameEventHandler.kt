@@ -6,7 +6,7 @@ import android.webkit.WebView
 import be.evvaria.meridianbet.casino.CasinoGameActivity
 import be.evvaria.meridianbet.core.modelui.MyAccountUI
 import com.bumptech.glide.e_2
-import app.ui.dialogs.DialogUtils
+import app.ui.dialogs.showLimitSessionDurationDialog
 import wrapper.LoadingResource
 import wrapper.SuccessState
 
@@ -60,7 +60,7 @@ class CasinoGameEventHandler(private val activity: CasinoGameActivity, private v
                 1 -> {
                     val result = (event as LoadingResource<Long?>).result
                     if (result is SuccessState && result.value != null)
-                        DialogUtils.showLimitSessionDurationDialog(this, CasinoConstantsFactory(1))
+                        showLimitSessionDurationDialog(CasinoConstantsFactory(1))
                 }
                 2 -> {
                     val url = event as String

@@ -1,3 +1,5 @@
+@file:JvmName("CasinoGameScreenKt")
+
 package casino.ui
 
 import android.util.Log

@@ -1,3 +1,5 @@
+@file:JvmName("CasinoPageScreen")
+
 package casino.ui2
 
 import androidx.compose.foundation.layout.Spacer

@@ -18,7 +18,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import app.casino.ui2.CasinoScreenKt;
 
 /**
  * Re-invokes CasinoScreenKt.CasinoScreen with the captured arguments, taking the composer from the

@@ -1,3 +1,5 @@
+@file:JvmName("CasinoSectionsKt")
+
 package casino.ui2
 
 import android.util.Log

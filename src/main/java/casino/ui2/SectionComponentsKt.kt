@@ -1,3 +1,5 @@
+@file:JvmName("SectionComponentsKt")
+
 package casino.ui2
 
 import android.graphics.Color

@@ -34,7 +34,7 @@ import events.LocationRequest
 import ui.selection.RegisterRequest
 import ui.selection.UiEvent
 import extensions.setVisible
-import extensions.showBlinkingUrlDialog
+import app.ui.dialogs.showBlinkingUrlDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.LocationCompleteListener

@@ -1,3 +1,5 @@
+@file:JvmName("CasinoScreen")
+
 package app.casino.ui2
 
 import android.util.Log

@@ -11,7 +11,7 @@ import app.checkin.CheckInGetIdEventSuccess
 import app.checkin.CheckInLoading
 import app.databinding.VerificationBinding
 import app.error.ApiError
-import app.error.ApiError3
+import app.error.ApiError as ApiError3
 import app.error.MessageException
 import app.error.PaymentValidationError
 import app.host.HostActivity

@@ -4,7 +4,7 @@ import app.config.FastRegisterConfig
 import app.error.ApiError2
 import app.result.ItemResult
 import app.result.ItemSuccess
-import app.ui.dialogs.DialogUtils
+import app.ui.dialogs.showBlinkingUrlDialog
 import app.ui.dialogs.ViewUtils
 import be.evvaria.meridianbet.core.modelui.FastRegisterCheckUI
 import be.evvaria.meridianbet.core.modelui.MyAccountUI
@@ -42,8 +42,7 @@ class FastRegisterDialogCallback(val dialog: FastRegisterVerifyDialog, val kind:
                 // With no activity attached, no URL dialog opens, but this dialog is still
                 // dismissed. Kind 4 handles the URL dialog's result.
                 dialog.activity?.let { activity ->
-                    DialogUtils.showBlinkingUrlDialog(
-                        activity,
+                    activity.showBlinkingUrlDialog(
                         url,
                         true,
                         FastRegisterDialogCallback(dialog, 4)

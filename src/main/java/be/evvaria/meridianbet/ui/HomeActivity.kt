@@ -114,8 +114,11 @@ import state.AppState
 import state.FastRegisterState
 import ticket.TicketFragment
 import tracking.AnalyticsTracker
-import app.ui.dialogs.DeepLinkHandler
+import app.ui.dialogs.handleDeepLink
 import app.ui.dialogs.DialogUtils
+import app.ui.dialogs.showCustomToast
+import app.ui.dialogs.showCustomToastDialog
+import app.ui.dialogs.showUpdateDialog
 import utils.SettingsHolder
 import utils.dpToPx
 import utils.setVisible
@@ -225,19 +228,19 @@ open class HomeActivity : BaseActivity() {
         if (BuildConfigUtil.BUILD_TYPE == "releaseGoogle" || BuildConfigUtil.BUILD_TYPE == "releaseHuawei") {
             val googleUpdateData = com.bumptech.glide.e_2.h
             if (googleUpdateData != null) {
-                DialogUtils.showUpdateDialog(
-                    this, googleUpdateData.googleUpdateVersion, googleUpdateData.googleUpdateLink, "releaseGoogle",
+                showUpdateDialog(
+                    googleUpdateData.googleUpdateVersion, googleUpdateData.googleUpdateLink, "releaseGoogle",
                 ) {
                     // Confirming opens the link in whatever app handles ACTION_VIEW for it.
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(googleUpdateData.googleUpdateLink)))
                 }
-                DialogUtils.showUpdateDialog(
-                    this, googleUpdateData.huaweiUpdateVersion, googleUpdateData.huaweiUpdateLink, "releaseHuawei",
+                showUpdateDialog(
+                    googleUpdateData.huaweiUpdateVersion, googleUpdateData.huaweiUpdateLink, "releaseHuawei",
                 ) {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(googleUpdateData.huaweiUpdateLink)))
                 }
-                DialogUtils.showUpdateDialog(
-                    this, googleUpdateData.backupUpdateVersion, googleUpdateData.backupUpdateLink, "release",
+                showUpdateDialog(
+                    googleUpdateData.backupUpdateVersion, googleUpdateData.backupUpdateLink, "release",
                 ) {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(googleUpdateData.backupUpdateLink)))
                 }
@@ -365,7 +368,7 @@ open class HomeActivity : BaseActivity() {
         // same value does not raise a second dialog.
         observeData(firebaseNotificationsViewModel.forceInfoDialog, { forceInfo ->
             if (forceInfo != null) {
-                DialogUtils.showCustomToastDialog(this, forceInfo.title, true) {
+                showCustomToastDialog(forceInfo.title, true) {
                     restart()
                 }
                 firebaseNotificationsViewModel.dismissForceInfo()
@@ -534,7 +537,7 @@ open class HomeActivity : BaseActivity() {
         })
 
         observeEvent(userViewModel.emailActivationState, {
-            DialogUtils.showCustomToast(this, translator(CommonR.string.account_is_activated), true)
+            showCustomToast(translator(CommonR.string.account_is_activated), true)
             dialog?.dismiss()
         }, {
             showError(it)
@@ -1251,7 +1254,7 @@ open class HomeActivity : BaseActivity() {
         }
 
         if (deepLinkData != null && loadedMainScreen) {
-            DeepLinkHandler.handleDeepLink(this, deepLinkData)
+            handleDeepLink(deepLinkData)
         }
 
     }
@@ -1415,7 +1418,7 @@ open class HomeActivity : BaseActivity() {
                 // A null message shows nothing; otherwise the message is treated as a key and
                 // translated before display.
                 paymentResponseEvent.message?.let {
-                    DialogUtils.showCustomToast(this, Translator.translateKey(it), false)
+                    showCustomToast(Translator.translateKey(it), false)
                 }
             }
             is AckrillaPayment -> {
