@@ -1,7 +1,7 @@
 package chat
 
 import app.casino.repository.ApplicationRepository
-import state.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import com.google.android.gms.internal.measurement.f1_2
 
 class ChatRequestEmitter(

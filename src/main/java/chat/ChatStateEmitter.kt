@@ -1,6 +1,6 @@
 package chat
 
-import state.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 class ChatStateEmitter(private val holder: RepositoryHolder) {
 

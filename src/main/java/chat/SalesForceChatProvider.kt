@@ -9,7 +9,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import state.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import log.Logger2
 import session.AnalyticsContainer
 

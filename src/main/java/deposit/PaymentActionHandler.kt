@@ -7,7 +7,7 @@ import app.checkin.CheckInGetIdEventError
 import app.checkin.CheckInGetIdEventSuccess
 import app.checkin.CheckInIdleEvent
 import app.error.AllSecureValidationError
-import app.error.ApiError2
+import app.error.ErrorResult as ApiError2
 import app.error.MessageException
 import app.error.PaymentValidationError
 import app.payment.input.TextPaymentRow
@@ -19,7 +19,7 @@ import callbacks.ActivityCallback
 import events.PaymentMethodEvent
 import htmldialog.DeepLinkDialog
 import monri.DeleteMonriCardBottomSheet
-import translations.ResourceHelper
+import util.ResourceHelper
 import views.setVisible
 
 /**

@@ -46,11 +46,11 @@ import app.registration.fields.CurrencyField
 import app.registration.fields.DocumentField
 import registration.TextRegistrationField
 import ui.selection.RegisterRequest
-import resourceutil.ResourceHelper
+import util.ResourceHelper
 import search.OddsSearchHolder
 import app.odds.OnChangeSearch
-import state.LoadingResource
-import state.SuccessState
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.viewmodel.BetViewModel
 import app.viewmodel.CasinoBannersSource
 import app.viewmodel.CasinoSectionsLiveData

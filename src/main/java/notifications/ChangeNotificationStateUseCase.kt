@@ -1,8 +1,8 @@
 package notifications
 
-import result.ErrorResult
-import result.Result
-import result.SuccessState
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.account.AccountInteractor
 import app.casino.repository.NotificationRepository
 import be.evvaria.meridianbet.core.api.dto.request.ChangeNotificationStateRequest

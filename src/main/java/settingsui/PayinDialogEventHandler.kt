@@ -1,7 +1,7 @@
 package settingsui
 
 import androidx.lifecycle.viewModelScope
-import app.error.ApiError2
+import app.error.ErrorResult as ApiError2
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.DefaultEditTextUI
 import be.evvaria.meridianbet.core.modelui.MyAccountUI

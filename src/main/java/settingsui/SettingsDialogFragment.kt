@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.casino.repository.ResourceHelper
+import util.ResourceHelper
 import app.databinding.AccountTransferItemBinding
 import app.databinding.ToolbarBinding
 import app.events.ui.LanguageAdapter

@@ -1,7 +1,7 @@
 package verification
 
 import app.casino.repository.AccountRepository
-import app.result.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 class AccountStateEmitter(
     private val accountRepository: AccountRepository

@@ -1,7 +1,7 @@
 package verification
 
 import app.error.ProgressDefaults
-import app.result.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import app.usecase.AccountUseCase
 import be.evvaria.meridianbet.core.room.model.InitialConfigurationModel
 import kotlin.jvm.internal.Ref

@@ -8,11 +8,11 @@ import config.AppConfig
 import dto.ErrorResponse
 import event.ErrorEvent
 import failure.EmptyErrorBody
-import failure.ErrorList
-import failure.ExceptionFailure
+import app.error.ApiErrors as ErrorList
+import app.error.ExceptionError as ExceptionFailure
 import failure.Forbidden
-import failure.GeneralError
-import failure.LimitNotSet
+import app.error.ApiError as GeneralError
+import app.error.AllApiLimitNotSet as LimitNotSet
 import app.error.OnlyVerifiedPlayersCanDepositMoney
 import app.error.OnlyVerifiedPlayersCanPlayForBonus
 import app.error.OnlyVerifiedPlayersCanPlayForCasinoBonus

@@ -139,7 +139,7 @@ import state.BetBoostState
 import state.SmsVerificationState
 import submit.SubmitAuthorizationChecker
 import ticket.TicketSavedTask
-import time.Clock
+import app.util.Clock
 import tracking.AnalyticsHolder
 import tracking.AnalyticsProvider
 import usecase.CasinoPromotionUseCases
@@ -151,9 +151,9 @@ import util.EventMapper
 import util.KeyMapper
 import app.core.EventRouter
 import virtuals.VirtualGamesInteractor
-import wrapper.ErrorState
+import be.evvaria.meridianbet.core.wrapper.ErrorState
 import wrapper.State
-import wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.regex.Pattern

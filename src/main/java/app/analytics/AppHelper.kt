@@ -44,7 +44,7 @@ import metadata.MemberVisitor
 import naming.Identifier
 import registry.RegistryEntry
 import api.response.ApiResponseWrapper
-import result.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import retrofit2.Retrofit
 import scan.PointCallback
 import scan.ScanNotFoundException

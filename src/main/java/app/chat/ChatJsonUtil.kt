@@ -185,7 +185,7 @@ import widgets.Icons
 import widgets.SheetValue
 import widgets.Texts
 import wrapper.Resource
-import wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import java.lang.reflect.Proxy
 import java.net.ProtocolException
 import java.util.Arrays

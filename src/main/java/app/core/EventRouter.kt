@@ -70,7 +70,7 @@ import metadata.PackageFragment
 import payload.Payload
 import providers.LazyProvider
 import responses.ResponseHandler
-import results.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import results.UnexpectedError
 import scheduling.TaskScheduler
 import screens.MemoryWarningHost

@@ -13,9 +13,9 @@ import com.google.android.gms.internal.measurement.k1_2
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import tracker.MatchTrackerStore
-import wrapper.ErrorResult
-import wrapper.Result
-import wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 class GetEventByIdUseCase(
     private val eventRepository: EventRepository,

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelLazy
 import androidx.viewbinding.ViewBindings
-import be.evvaria.meridianbet.common.AppResources
+import be.evvaria.meridianbet.common.R as AppResources
 import be.evvaria.meridianbet.core.modelui.DefaultEditTextUI
 import be.evvaria.meridianbet.shared.ui.view.widget.inputs.DefaultPasswordWidget
 import be.evvaria.meridianbet.shared.ui.view.widget.inputs.VerificationCodeWidget

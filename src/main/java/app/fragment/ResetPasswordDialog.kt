@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelLazy
 import androidx.viewbinding.ViewBindings
-import be.evvaria.meridianbet.common.AppResources
+import be.evvaria.meridianbet.common.R as AppResources
 import be.evvaria.meridianbet.core.modelui.PersonalDetailsRowUI
 import be.evvaria.meridianbet.shared.ui.view.account.ResetPasswordWidget
 import app.casino.ui.ViewModelStoreLambda

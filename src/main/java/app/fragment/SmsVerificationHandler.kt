@@ -1,6 +1,6 @@
 package app.fragment
 
-import app.error.ApiError2
+import app.error.ErrorResult as ApiError2
 import app.error.MainLimitNotSet
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.SmsActivationUI

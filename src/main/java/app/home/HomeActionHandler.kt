@@ -18,7 +18,7 @@ import be.evvaria.meridianbet.shared.ui.view.home.adapter.HomeSportsAdapter
 import be.evvaria.meridianbet.shared.ui.view.home.adapter.SingleItem
 import com.google.firebase.analytics.FirebaseAnalytics
 import content.ContentState
-import app.ui.event.NavigationEvent
+import events.SearchItemEvent as NavigationEvent
 import network.RequestError
 
 /**

@@ -21,7 +21,7 @@ import app.ui.click.EventsAdapter
 import app.ui.click.SingleBoostAdapter
 import app.ui.dialogs.ShowHtmlUrlDialog
 import app.ui.event.ChooseGameEvent
-import app.ui.event.NavigationEvent
+import events.SearchItemEvent as NavigationEvent
 import app.ui.event.OpenGameEvent
 import app.ui.event.OpenPageEvent
 import app.ui.event.OpenSportsEvent

@@ -3,8 +3,8 @@ package app.leagues
 import app.casino.repository.LeagueRepository
 import app.casino.repository.RegionRepository
 import app.casino.repository.SportDao
-import app.result.Result
-import app.result.SuccessState
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.modelui.LeagueDisplayModel
 import be.evvaria.meridianbet.core.usecase.model.GetLeagueValue
 import com.google.android.gms.internal.measurement.k1_2

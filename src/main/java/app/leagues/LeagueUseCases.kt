@@ -3,8 +3,8 @@ package app.leagues
 import androidx.room.CoroutinesRoom
 import app.casino.repository.LeagueRepository
 import app.mapper.TicketMapper
-import app.result.Result
-import app.result.SuccessState
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.tasks2.DispatchCallable
 import be.evvaria.meridianbet.core.modelui.LeagueForOpenNotificationUI
 import be.evvaria.meridianbet.core.usecase.model.GetLeagueValue

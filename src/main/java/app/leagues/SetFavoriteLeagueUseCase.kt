@@ -5,9 +5,9 @@ import app.casino.repository.AuthRepository
 import app.casino.repository.LeagueRepository
 import app.di.AnalyticsContainer
 import app.error.NotLoggedInError
-import app.result.ErrorResult
-import app.result.Result
-import app.result.SuccessState
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.usecase.UseCaseHandler
 import be.evvaria.meridianbet.core.api.dto.request.FavoriteLeagueRequest
 import be.evvaria.meridianbet.core.modelui.ChangeFavoriteLeagueUI

@@ -1,8 +1,8 @@
 package app.listener
 
 import A6.OpenSportsEvent
-import B5.ErrorState
-import B5.SuccessState
+import be.evvaria.meridianbet.core.wrapper.ErrorState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import C3.LambdaDispatcher
 import D5.BaseActivity
 import E5.AccountTransferItemBinding
@@ -80,7 +80,7 @@ import q7.SportTimeFilterEvent
 import ui.selection.OnOpenDropDown
 import ui.selection.UiEvent
 import app.casino.repository.SecureStorage
-import z5.ResourceHelper
+import util.ResourceHelper
 import app.viewmodel.LoadTicketTask
 import javax.crypto.Cipher
 import kotlinx.coroutines.Dispatchers

@@ -26,7 +26,7 @@ import navigation.AccountNavigationUseCase
 import notifier.AppLogoutNotifier
 import app.casino.repository.ApplicationRepository
 import app.casino.repository.AuthRepository
-import state.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import usecases.UserSessionManager
 
 /**

@@ -9,7 +9,7 @@ import app.casino.repository.ConfigurationRepository
 import repository.NotificationsRepository
 import app.casino.repository.PaymentMethodRepository
 import app.data.flow.TicketRepository
-import state.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.usecase.AppUseCases
 
 class TicketCleaner(

@@ -6,8 +6,8 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import app.casino.CasinoEntry
 import app.casino.CasinoEvent
 import app.checkin.CheckInEvent
-import app.error.ApiError2
-import app.ui.event.NavigationEvent
+import app.error.ErrorResult as ApiError2
+import events.SearchItemEvent as NavigationEvent
 import be.evvaria.meridianbet.core.modelui.CasinoGameUI
 import be.evvaria.meridianbet.core.usecase.model.StartCheckInFlowModel
 import com.salesforce.marketingcloud.sfmcsdk.InitializationStatus

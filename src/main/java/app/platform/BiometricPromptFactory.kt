@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Handler
 import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.FragmentActivity
-import app.resources.ResourceHelper
+import util.ResourceHelper
 import be.evvaria.meridianbet.common.R
 import java.util.concurrent.Executor
 

@@ -3,8 +3,8 @@ package app.platform;
 import app.error.HomeCasinoGameDao;
 import kotlin.Unit;
 import kotlinx.coroutines.CompletableDeferred;
-import result.ErrorResult;
-import result.SuccessState;
+import be.evvaria.meridianbet.core.wrapper.ErrorResult;
+import be.evvaria.meridianbet.core.wrapper.SuccessState;
 
 public final class ResultHandler {
     public final int kind;

@@ -28,9 +28,9 @@ import app.casino.sync.RegistrationUseCase
 import usecase.CryptographyManager
 import util.RegexValidator
 import registration.validation.RegistrationRowValidator
-import wrapper.ErrorResult
-import wrapper.Result
-import wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 /**
  * Checks every registration row locally and through remote checks, records shared results in

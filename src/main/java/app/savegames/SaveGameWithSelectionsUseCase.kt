@@ -7,8 +7,8 @@ import androidx.room.RoomSQLiteQuery
 import app.casino.repository.GameRepository
 import app.casino.repository.SelectionDao
 import app.db.CursorUtil2
-import app.result.SuccessState
-import app.time.Clock
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import app.util.Clock
 import be.evvaria.meridianbet.core.room.model.GameModel
 import be.evvaria.meridianbet.core.room.model.SelectionModel
 import be.evvaria.meridianbet.core.usecase.model.SaveGameValue

@@ -2,6 +2,8 @@ package app.startup
 
 import app.casino.repository.AuthRepository
 import be.evvaria.meridianbet.auth.AuthenticationManager
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 class AuthScopeChecker(private val authRepository: AuthRepository) {
     suspend fun loadAuthScope(): Any {

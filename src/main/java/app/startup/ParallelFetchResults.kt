@@ -2,6 +2,8 @@ package app.startup
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 class ParallelFetchResults(private val owner: StartupInitializer) {
     /**

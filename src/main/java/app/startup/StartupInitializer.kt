@@ -39,9 +39,9 @@ import selection.SelectedItemUseCase
 import settings.ConfigurationUseCase
 import settings.RegistrationConfigurationUseCase
 import sport.SportsUseCase
-import state.ErrorState
-import state.Result
-import state.SuccessState
+import be.evvaria.meridianbet.core.wrapper.ErrorState
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.chat.support.ApkFileManager
 import storage.PreferencesStore
 import time.TimeProvider

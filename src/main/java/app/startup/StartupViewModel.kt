@@ -26,19 +26,19 @@ import app.core.Logger2
 import app.error.ApiError as ApiError3
 import app.error.MaintenanceError
 import app.error.NetworkError
-import app.error.response.ErrorResponse2
+import api.ErrorResponse2
 import app.menu.MenuVisibilityDataSource
-import app.result.ErrorResult
-import app.result.Result
-import app.result.SuccessState
-import app.time.Clock
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import app.util.Clock
 import app.translation.TranslationRepository
 import app.usecase.AppUseCases
 import app.usecase.BetUseCases
 import app.usecase.CacheStore
 import app.usecase.UseCaseHandler
 import app.util.OddsFormatter
-import app.util.ResourceHelper
+import util.ResourceHelper
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

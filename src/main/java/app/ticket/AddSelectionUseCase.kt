@@ -9,9 +9,9 @@ import app.multiples.TicketMultiplesRepository
 import app.push.PushNotifications
 import app.data.flow.SelectionRepository
 import app.data.flow.TicketRepository
-import app.result.ErrorResult
-import app.result.Result
-import app.result.SuccessState
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 import be.evvaria.meridianbet.core.api.dto.request.AddSelectionRequest
 import be.evvaria.meridianbet.core.room.model.TicketModel

@@ -8,9 +8,9 @@ import app.error.TicketPlayError
 import app.persistence.SaveTicketUseCase
 import app.push.PushNotifications
 import app.data.flow.TicketRepository
-import app.result.ErrorResult
-import app.result.Result
-import app.result.SuccessState
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 import be.evvaria.meridianbet.core.room.model.TicketModel
 import be.evvaria.meridianbet.core.usecase.model.RemoveTicketValue

@@ -15,7 +15,7 @@ import be.evvaria.meridianbet.core.modelui.TicketUI
 import be.evvaria.meridianbet.shared.ui.view.widget.mybets.MyBetsExpandedView
 import app.binding.TicketItemBinding
 import app.http.InflateHelper
-import app.translation.ResourceHelper
+import util.ResourceHelper
 import app.translation.AmountFormatter
 import app.ui.dialogs.ViewUtils
 import app.ui.event.ModelDiffCallback

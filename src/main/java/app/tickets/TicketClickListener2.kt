@@ -11,7 +11,7 @@ import app.odds.ColorIds
 import app.odds.OddsAdapter
 import app.odds.ShowEarlyPayoutInfo
 import be.evvaria.meridianbet.R
-import be.evvaria.meridianbet.common.AppResources
+import be.evvaria.meridianbet.common.R as AppResources
 import be.evvaria.meridianbet.core.modelui.GameHeaderUI
 import be.evvaria.meridianbet.core.modelui.MatchDetailsUI
 import be.evvaria.meridianbet.core.modelui.TicketUI

@@ -1,7 +1,7 @@
 package app.tickets
 
 import androidx.viewbinding.ViewBinding
-import be.evvaria.meridianbet.common.AppResources
+import be.evvaria.meridianbet.common.R as AppResources
 import be.evvaria.meridianbet.core.modelui.TicketItemHeaderUI
 import be.evvaria.meridianbet.core.modelui.TicketItemUI
 import databinding.TicketHeaderBinding

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.braratro.BraraTroStatusSets
-import be.evvaria.meridianbet.common.AppResources
+import be.evvaria.meridianbet.common.R as AppResources
 import be.evvaria.meridianbet.core.modelui.BankerStatus
 import be.evvaria.meridianbet.core.modelui.PriceChangeStatus
 import be.evvaria.meridianbet.core.modelui.TicketItemUI

@@ -5,9 +5,9 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import app.braratro.BraraTroStatusSets
 import app.databinding.TicketItemBinding
-import app.resources.ResourceHelper
+import util.ResourceHelper
 import app.text.TextJoiner
-import be.evvaria.meridianbet.common.AppResources
+import be.evvaria.meridianbet.common.R as AppResources
 import be.evvaria.meridianbet.common.util.setDrawableLeft
 import be.evvaria.meridianbet.core.modelui.PriceChangeStatus
 import be.evvaria.meridianbet.core.modelui.TicketItemSelectionUI

@@ -3,7 +3,7 @@ package app.tickets
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import app.ui.dialogs.ViewUtils
-import be.evvaria.meridianbet.common.AppResources
+import be.evvaria.meridianbet.common.R as AppResources
 import be.evvaria.meridianbet.core.modelui.TicketItemSelectionUI
 import be.evvaria.meridianbet.core.modelui.TicketItemUI
 import databinding.TicketSelectionBinding

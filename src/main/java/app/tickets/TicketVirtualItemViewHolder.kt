@@ -16,7 +16,7 @@ import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.TicketItemUI
 import be.evvaria.meridianbet.core.modelui.TicketVirtualItemSelectionUI
 import databinding.TicketItemBinding
-import helpers.ResourceHelper
+import util.ResourceHelper
 import helpers.parseNumber
 import text.TextJoiner
 

@@ -10,7 +10,7 @@ import com.google.android.gms.internal.measurement.k1_2
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import queries.DaoCallable
-import resources.ResourceHelper
+import util.ResourceHelper
 
 class TranslationRepository(val repository: j1_2, val type: Int) : k1_2() {
 

@@ -4,8 +4,8 @@ import android.util.Log
 import app.access.AccessSettings
 import app.casino.repository.ApplicationRepository
 import app.limits.AccessWindows
-import app.state.SuccessState
-import app.time.Clock
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import app.util.Clock
 import java.util.Date
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.cancelAndJoin

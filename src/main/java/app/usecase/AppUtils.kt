@@ -2,7 +2,7 @@ package app.usecase
 
 import android.annotation.SuppressLint
 import app.util.AmountFormatter
-import app.util.ResourceHelper
+import util.ResourceHelper
 import be.evvaria.meridianbet.core.modelui.PaymentStatusUI
 import be.evvaria.meridianbet.core.usecase.model.GeneratePaymentMessageValue
 import be.evvaria.meridianbet.core.usecase.model.GetBirthdayAndGenderValue

@@ -36,7 +36,7 @@ import app.casino.repository.ConfigurationRepository
 import app.casino.repository.GameRepository
 import app.data.flow.TicketRepository
 import app.data.flow.VirtualGamesRepository
-import app.data.flow.Clock
+import app.util.Clock
 import app.session.SessionTicketUseCases
 import app.submit.SessionTimer
 

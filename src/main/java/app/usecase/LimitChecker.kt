@@ -13,11 +13,11 @@ import com.google.android.gms.internal.measurement.k1_2
 import com.ipification.mobile.sdk.android.IPConfiguration.Companion as IPConfigurationCompanion
 
 import errors.FieldError
-import errors.FieldErrorType
+import app.error.FieldErrorType
 import errors.InvalidFieldsError
-import errors.LimitFieldError
-import errors.LimitValidationError
-import errors.MandatoryLimitError
+import app.error.ValidationLimitError as LimitFieldError
+import errors.ValidationLimitListError as LimitValidationError
+import app.error.RequiredLimitError as MandatoryLimitError
 import errors.MissingPhoneNumberError
 
 import kotlinx.coroutines.CompletableDeferred
@@ -30,9 +30,9 @@ import util.currencySymbol
 import util.formatAmount
 import util.isNullOrZero
 
-import wrapper.ErrorState
+import be.evvaria.meridianbet.core.wrapper.ErrorState
 import wrapper.State
-import wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 /**
  * kind selects the rules in validateLimits: 1 uses the per-item rules, and any other value uses

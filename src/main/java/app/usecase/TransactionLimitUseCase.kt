@@ -9,9 +9,9 @@ import com.google.android.gms.internal.measurement.k1_2
 
 import app.casino.repository.AccountRepository
 
-import wrapper.ErrorState
+import be.evvaria.meridianbet.core.wrapper.ErrorState
 import wrapper.State
-import wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 /**
  * Sends limits to the data source and stores the returned LimitModel list through

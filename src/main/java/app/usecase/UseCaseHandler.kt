@@ -67,9 +67,9 @@ import database.NavigationItemQueryCallable
 import database.LimitConfigurationInsertCallable
 import database.TicketItemQueryCallable
 import device.ContextProvider
-import errormodel.ErrorMessage
+import api.ErrorResponse2 as ErrorMessage
 import errors.CommonError
-import errors.NotLoggedInError
+import app.error.NotLoggedInError
 import errors.PaymentError
 import firebase.FirebaseTopicManager
 import huawei.HuaweiTopicManager
@@ -105,9 +105,9 @@ import ticket.TicketNotifier
 import time.ServerTime
 import util.ListUtils
 import util.Translations
-import wrapper.ErrorState
+import be.evvaria.meridianbet.core.wrapper.ErrorState
 import wrapper.State
-import wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 /**
  * One class serves many use cases. Each constructor sets `kind` and fills the four untyped fields

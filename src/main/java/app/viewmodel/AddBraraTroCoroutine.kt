@@ -2,6 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import be.evvaria.meridianbet.core.usecase.model.AddBraraTroToTicketValue
+import app.util.Clock
 
 class AddBraraTroCoroutine(
     private val repository: TicketViewModel,

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.resource.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.util.Clock
 import be.evvaria.meridianbet.core.usecase.model.AddSelectedKenoBallValue
 

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import be.evvaria.meridianbet.core.usecase.model.AddSelectionValue
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
 
 class AddSelectionValueTask(
     private val selectionKey: String,

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.livedata.handleResult
-import app.result.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.usecase.model.AddSelectionsValue
 
 suspend fun TicketViewModel.AddSelectionsBlock(selections: ArrayList<Any?>) {

@@ -4,7 +4,7 @@ import be.evvaria.meridianbet.core.usecase.model.AddVirtualGameOnTicketValue
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import results.Clock
+import app.util.Clock
 
 internal class AddVirtualGameOnTicketJob(
     private val repository: ApiRepository,

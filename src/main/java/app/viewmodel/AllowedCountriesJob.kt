@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.state.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.common.util.CountryCodeConverter
 import be.evvaria.meridianbet.core.modelui.PaysafeAllowedCountriesUI
 

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.result.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.util.postTo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async

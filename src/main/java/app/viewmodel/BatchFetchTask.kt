@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import app.util.Clock
+
 class BatchFetchTask(
     private val owner: LimitAvailabilityViewModel,
     private val ids: List<Long>

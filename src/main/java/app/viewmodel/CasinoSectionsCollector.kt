@@ -2,6 +2,7 @@ package app.viewmodel
 
 import be.evvaria.meridianbet.core.modelui.CasinoSectionsUI
 import kotlinx.coroutines.flow.FlowCollector
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 class CasinoSectionsCollector(
     private val viewModel: BetViewModel,

@@ -1,5 +1,8 @@
 package app.viewmodel
 
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+
 internal suspend fun checkAccountTypeTask(
     vm: AppSessionViewModel
 ) {

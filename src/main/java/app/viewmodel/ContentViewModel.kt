@@ -8,8 +8,8 @@ import androidx.lifecycle.viewModelScope
 import app.datasource.ContentDataSource
 import app.event.EventUseCases
 import app.sport.registration.RegistrationSportUseCases
-import app.resource.LoadingResource
-import app.resource.SuccessState
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.sync.ContentSyncUseCase
 import app.ticket.sync.Fetcher
 import app.usecase.AppUseCases

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import be.evvaria.meridianbet.core.usecase.model.CreateBankAccountValue
+import app.util.Clock
 
 class CreateBankAccountCoroutine(
     private val repository: OptionsViewModel,

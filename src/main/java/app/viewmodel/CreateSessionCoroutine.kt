@@ -1,6 +1,8 @@
 package app.viewmodel
 
 import java.util.UUID
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 class CreateSessionCoroutine(
         private val repository: TicketViewModel,

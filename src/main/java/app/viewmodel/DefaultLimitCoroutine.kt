@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import result.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import util.postResult
 
 class DefaultLimitCoroutine(

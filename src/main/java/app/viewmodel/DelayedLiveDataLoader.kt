@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import kotlinx.coroutines.delay
+import app.util.Clock
 
 suspend fun loadDelayedLiveData(delayMillis: Long, viewModel: LeftMenuViewModel) {
     // A zero or negative delay skips suspension and fetches at once.

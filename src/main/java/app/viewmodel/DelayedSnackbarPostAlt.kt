@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.common.Result
+import be.evvaria.meridianbet.core.wrapper.Result
 import kotlinx.coroutines.delay
 
 class DelayedSnackbarPostAlt(

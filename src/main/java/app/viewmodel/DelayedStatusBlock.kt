@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import kotlinx.coroutines.delay
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
 
 /**
  * Coroutine body that posts a successful navigation result after a delay,

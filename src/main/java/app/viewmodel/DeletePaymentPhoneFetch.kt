@@ -2,7 +2,7 @@ package app.viewmodel
 
 import be.evvaria.meridianbet.core.usecase.model.DeletePaymentPhoneNumbersValue
 import kotlinx.coroutines.CoroutineScope
-import livedata.Clock
+import app.util.Clock
 
 /**
  * Deletes payment phone numbers and posts the result to the view model's live data.

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import livedata.Clock
+import app.util.Clock
 
 /**
  * Posts the double value through the region use case and publishes the result to [TicketViewModel.submitLive].

@@ -13,9 +13,9 @@ import app.leagues.LeagueUseCases
 import app.region.RegionDisplayUseCase
 import app.sport.registration.RegistrationSportUseCases
 import chat.RepositoryHolder
-import resource.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
 import resource.Resource
-import resource.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import results.ResultsRepository
 
 /**

@@ -3,7 +3,7 @@ package app.viewmodel
 import be.evvaria.meridianbet.core.usecase.model.FetchCasinoGamesByProvidersValue
 import app.state.StateEvent
 import app.state.Success
-import app.usecase.Clock
+import app.util.Clock
 
 /**
  * Fetches Casino games by providers.

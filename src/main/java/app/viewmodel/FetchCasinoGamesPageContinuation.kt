@@ -2,6 +2,7 @@ package app.viewmodel
 
 import app.layout.CasinoFavouritesStore
 import be.evvaria.meridianbet.core.usecase.model.FetchCasinoGamesBySectionAndPageValue
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 /**
  * Fetches one page of casino games for a section and, on success,

@@ -2,6 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import be.evvaria.meridianbet.core.usecase.model.FetchCasinoSectionsByPageValue
+import app.util.Clock
 
 class FetchCasinoSectionsCoroutine(
     private val repository: CasinoSectionsViewModel,

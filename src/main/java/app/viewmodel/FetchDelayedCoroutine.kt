@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import app.util.Clock
+
 class FetchDelayedCoroutine(
     private val repository: OptionsViewModel,
     private val delayMillis: Long,

@@ -4,6 +4,8 @@ import app.error.StreetNotInAutocompleteListError
 import be.evvaria.meridianbet.core.usecase.model.CheckIfStreetIsInAutocompleteListValue
 import be.evvaria.meridianbet.core.usecase.model.GetGeoLocationValue
 import kotlinx.coroutines.delay
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 internal suspend fun fetchGeoLocationTask(
     vm: RegistrationViewModel,

@@ -2,6 +2,7 @@ package app.viewmodel
 
 import be.evvaria.meridianbet.core.usecase.model.FetchStandardByRegionDeltaValue
 import kotlinx.coroutines.delay
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 class FetchRegionDeltaCoroutine(
     private val regionId: Long,

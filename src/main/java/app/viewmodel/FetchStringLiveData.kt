@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.usecase.Clock
+import app.util.Clock
 
 /**
  * Fetches the value for a key and exposes the result through LiveData.

@@ -4,6 +4,9 @@ import androidx.lifecycle.viewModelScope
 import be.evvaria.meridianbet.core.modelui.TicketUI
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 /**
  * Fetches the ticket by id and posts the outcome to confirmLive.

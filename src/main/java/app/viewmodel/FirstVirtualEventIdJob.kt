@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.state.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.usecase.model.GetFirstVirtualEventIdValue
 
 suspend fun firstVirtualEventId(apiRepository: ApiRepository) {

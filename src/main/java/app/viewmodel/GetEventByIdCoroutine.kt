@@ -2,7 +2,7 @@ package app.viewmodel
 
 import be.evvaria.meridianbet.core.usecase.model.GetEventByIdValue
 import kotlinx.coroutines.CoroutineScope
-import resource.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 class GetEventByIdCoroutine(
     private val viewModel: AppViewModelEvents,

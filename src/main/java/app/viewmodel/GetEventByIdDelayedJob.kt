@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.result.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.api.dto.request.GetEventByIdRequest
 import kotlinx.coroutines.delay
 

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import be.evvaria.meridianbet.core.api.dto.request.GetSportRequest
-import app.usecase.Clock
+import app.util.Clock
 
 /**
  * Requests the selected sport and posts the result.

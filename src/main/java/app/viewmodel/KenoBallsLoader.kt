@@ -2,7 +2,7 @@ package app.viewmodel
 
 import app.constants.KenoRanges
 import app.livedata.postResult
-import app.result.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.KenoBallUI
 

@@ -3,8 +3,8 @@ package app.viewmodel
 import be.evvaria.meridianbet.core.modelui.KenoBallUI
 import be.evvaria.meridianbet.core.usecase.model.AddVirtualGameOnTicketValue
 import kotlinx.coroutines.CoroutineScope
-import livedata.Clock
-import wrapper.SuccessState
+import app.util.Clock
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 /**
  * Adds the current Keno balls to the ticket and posts the result to the Keno live data.

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.livedata.postResult
-import app.result.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import app.common.Result
+import be.evvaria.meridianbet.core.wrapper.Result
 import app.livedata.postResult
 
 /**

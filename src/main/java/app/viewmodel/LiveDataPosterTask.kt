@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import app.util.Clock
+
 class LiveDataPosterTask(
     private val viewModel: TicketViewModel
 ) {

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import be.evvaria.meridianbet.core.usecase.model.AddVirtualGameOnTicketValue
 import kotlinx.coroutines.CoroutineScope
-import livedata.Clock
+import app.util.Clock
 
 /**
  * Adds the selected Lucky 6 numbers to the ticket and posts the result to the Lucky 6 live data.

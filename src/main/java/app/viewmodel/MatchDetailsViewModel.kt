@@ -14,8 +14,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import repository.AppRepository
-import resource.LoadingResource
-import resource.SuccessState
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import usecase.EventsCacheUseCase
 import usecase.GamesUseCase
 

@@ -4,7 +4,7 @@ import be.evvaria.meridianbet.core.modelui.MonriCardUI
 import be.evvaria.meridianbet.core.usecase.model.GetMonriSelectedCardsValue
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import cards.MonriCards
-import results.Clock
+import app.util.Clock
 
 internal class MonriSelectedCardsJob(
     private val repository: PaymentViewModel,

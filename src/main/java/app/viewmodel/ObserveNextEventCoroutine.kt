@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.result.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.modelui.GalveBexUI
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

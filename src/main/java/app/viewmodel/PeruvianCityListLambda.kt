@@ -3,7 +3,7 @@ package app.viewmodel
 import be.evvaria.meridianbet.core.api.dto.response.register.PeruvianCityListModel
 import com.bumptech.glide.e_2
 import kotlinx.coroutines.CoroutineScope
-import state.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import util.service
 
 class PeruvianCityListLambda constructor(private val repository: RegistrationViewModel): suspend (CoroutineScope) -> Unit {

@@ -2,6 +2,7 @@ package app.viewmodel
 
 import be.evvaria.meridianbet.core.modelui.BetShopUI
 import be.evvaria.meridianbet.core.usecase.model.PostPaymentValue
+import app.util.Clock
 
 /**
  * Submits the payment and hands the result to Clock together with the view model's error state.

@@ -3,6 +3,7 @@ package app.viewmodel
 import be.evvaria.meridianbet.core.usecase.model.AllSecureValue
 import be.evvaria.meridianbet.core.usecase.model.MonriPanTokenValue
 import be.evvaria.meridianbet.core.usecase.model.PostPaymentValue
+import app.util.Clock
 
 suspend fun postPayment(
     viewModel: PaymentViewModel,

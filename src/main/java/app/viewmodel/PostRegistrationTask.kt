@@ -2,7 +2,7 @@ package app.viewmodel
 
 import be.evvaria.meridianbet.core.api.dto.request.PostRegistrationRequest
 import app.state.Failure
-import app.usecase.Clock
+import app.util.Clock
 import java.util.ArrayList
 
 /**

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import app.util.Clock
+
 class RefreshCoroutine3(
     private val repository: PaymentViewModel,
 ) {

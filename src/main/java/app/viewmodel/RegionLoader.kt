@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import be.evvaria.meridianbet.core.usecase.model.GetRegionValue
+import app.util.Clock
 
 suspend fun loadRegions(viewModel: EventsViewModel, from: Long, to: Long) {
     val liveData = viewModel.regionsData

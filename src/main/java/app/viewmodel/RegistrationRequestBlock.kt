@@ -5,6 +5,7 @@ import app.error.FieldError
 import app.error.RegistrationErrorValidation
 
 import java.util.ArrayList
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
 
 /**
  * Coroutine body that posts the registration request, with the

@@ -4,6 +4,7 @@ import be.evvaria.meridianbet.core.api.dto.request.PostRegistrationRequest
 import kotlinx.coroutines.delay
 
 import java.util.ArrayList
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
 
 /**
  * Coroutine body that posts the registration request again after a short delay,

@@ -5,8 +5,8 @@ import android.os.Bundle
 import be.evvaria.meridianbet.core.usecase.model.RemoveTicketValue
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.CoroutineScope
-import resource.LoadingResource
-import resource.SuccessState
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 class RemoveTicketCoroutine(
     private val viewModel: KotlinTicketViewModel

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.common.Result
+import be.evvaria.meridianbet.core.wrapper.Result
 import app.ticket.ClientReportUseCase
 import app.ticket.TicketStore
 import be.evvaria.meridianbet.core.modelui.ReportFilter

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.livedata.handleResult
-import app.result.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 suspend fun SportsListViewModel.resetKenoBallsSuspend() {
     val liveData = ballsLiveData

@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import app.common.LoadingResource
-import app.common.Result
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.Result
 import kotlinx.coroutines.flow.FlowCollector
 
 class ResultMappingCollector(

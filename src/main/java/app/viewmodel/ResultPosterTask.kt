@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import app.util.Clock
+
 class ResultPosterTask(
     private val viewModel: TicketViewModel
 ) {

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.result.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import com.bumptech.glide.e_2
 
 class RetryDelayCoroutine(

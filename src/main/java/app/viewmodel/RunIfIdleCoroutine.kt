@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.resource.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 internal class RunIfIdleCoroutine(
     private val owner: EventsViewModel2,

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.liveData
 import app.state.ResultEvent
-import app.state.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.modelui.SearchUI
 
 // One mapper for several left menu sources, picked by index.

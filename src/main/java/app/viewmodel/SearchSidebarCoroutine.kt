@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import app.result.LoadingResource
-import app.result.SuccessState
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.modelui.SearchUI
 import be.evvaria.meridianbet.core.usecase.model.SearchSidebarValue
 import kotlinx.coroutines.delay

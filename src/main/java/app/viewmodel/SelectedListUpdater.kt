@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import resource.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import util.postResource
 
 /**

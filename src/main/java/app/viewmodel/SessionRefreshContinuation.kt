@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 /**
  * Starts a refresh of the outcome repository unless one is already running.

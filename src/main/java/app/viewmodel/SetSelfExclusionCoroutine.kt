@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import be.evvaria.meridianbet.core.usecase.model.SetSelfExclusionValue
+import app.util.Clock
 
 class SetSelfExclusionCoroutine(
     private val repository: LimitAvailabilityViewModel,

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import be.evvaria.meridianbet.core.api.dto.request.SetSessionDurationRequest
+import app.util.Clock
 
 class SetSessionDurationCoroutine(
     private val repository: LimitAvailabilityViewModel,

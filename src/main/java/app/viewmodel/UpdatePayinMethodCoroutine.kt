@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import app.resource.LoadingResource
-import app.resource.SuccessState
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.util.Clock
 import be.evvaria.meridianbet.core.usecase.model.UpdateTicketPayinMethodValue
 

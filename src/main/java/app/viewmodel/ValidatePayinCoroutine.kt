@@ -1,8 +1,8 @@
 package app.viewmodel
 
 import app.error.MinimumPayinError
-import app.result.ErrorResult
-import app.result.SuccessState
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.util.postResult
 import be.evvaria.meridianbet.common.util.convertToDouble
 import be.evvaria.meridianbet.core.usecase.model.UpdateMyAccountValue

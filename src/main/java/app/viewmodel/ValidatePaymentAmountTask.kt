@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import be.evvaria.meridianbet.core.usecase.model.ValidatePaymentAmountValue
-import app.usecase.Clock
+import app.util.Clock
 
 /**
  * Validates the payment amount.

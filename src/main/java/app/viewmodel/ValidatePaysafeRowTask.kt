@@ -5,8 +5,8 @@ import app.error.PaysafeFieldError
 import app.error.ValidationErrors
 import be.evvaria.meridianbet.core.usecase.model.FilledPaysafeRowValue
 import app.viewmodel.PaymentViewModel
-import app.viewmodel.ErrorResult
-import app.viewmodel.SuccessState
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 internal suspend fun validatePaysafeRowTask(
      vm: PaymentViewModel, id: String, value: String) {

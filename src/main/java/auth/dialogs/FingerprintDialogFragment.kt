@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
-import be.evvaria.meridianbet.common.AppResources
+import be.evvaria.meridianbet.common.R as AppResources
 import be.evvaria.meridianbet.core.usecase.model.SignInValue
 import app.platform.BiometricPromptFactory
 import databinding.DialogHeaderBinding
 import databinding.FastRegisterVerifyBinding
 import javax.crypto.Cipher
 import observers.observeState
-import result.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.casino.repository.SecureStorage
 import app.viewmodel.FingerprintViewModel
 import views.show

@@ -26,9 +26,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import login.LoginRepository
 import notifications.CasinoPromotionHandler
-import result.ErrorResult
-import result.Result
-import result.SuccessState
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import session.AppSessionHolder
 
 class SignInUseCase(

@@ -38,9 +38,9 @@ import screen.TabTypeEvent
 import userprofile.RefreshUserProfile
 import app.viewmodel.ChangeItemVisibilityJob
 import app.viewmodel.LeftMenuViewModel
-import wrapper.ErrorResult
-import wrapper.LoadingResource
-import wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 // Routes events of the casino screen; handlerId selects which kind of event this instance receives.
 internal class CasinoEventHandler(

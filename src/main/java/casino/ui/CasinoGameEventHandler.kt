@@ -7,8 +7,8 @@ import be.evvaria.meridianbet.casino.CasinoGameActivity
 import be.evvaria.meridianbet.core.modelui.MyAccountUI
 import com.bumptech.glide.e_2
 import app.ui.dialogs.showLimitSessionDurationDialog
-import wrapper.LoadingResource
-import wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 // Handles the game activity's callbacks, selected by action id.
 class CasinoGameEventHandler(private val activity: CasinoGameActivity, private val actionId: Int) : (Any?) -> Unit {

@@ -51,8 +51,8 @@ import theme.TextStyles
 import theme.ThemeColors
 import theme.ThemeLocals
 import viewmodel.NavigationViewModel
-import wrapper.StateWrapper
-import wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.StateWrapper
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 /**
  * One three-argument function whose behaviour is picked by kind. The fields activity, state and

@@ -28,13 +28,13 @@ import app.layout.SectionPaging
 import app.casino.ui.ReportActions
 import app.paging.SectionPage
 import app.paging.SectionsPagingStore
-import app.resources.ResourceHelper
+import util.ResourceHelper
 import app.viewmodel.CasinoViewModel
 import app.viewmodel.CasinoSectionsViewModel
 import app.viewmodel.SessionCacheViewModel
 import ui.theme.MeridianTypography
 import ui.theme.MeridianTheme
-import app.wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import casino.games.FilteredGamesList
 import casino.model.CasinoSectionItem
 import casino.ui.CasinoPageState

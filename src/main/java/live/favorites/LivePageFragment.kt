@@ -27,10 +27,10 @@ import app.casino.ui.ReportActions
 import app.ui.event.AddRemoveSelection
 import app.ui.event.ChangeHeaderGame
 import app.ui.event.FavoriteLeagueClicked
-import app.ui.event.NavigationEvent
+import events.SearchItemEvent as NavigationEvent
 import app.ui.event.OpenSportsEvent
 import app.ui.event.SportsAdapter
-import time.Clock
+import app.util.Clock
 import app.ui.dialogs.ViewUtils
 import app.ui.dialogs.ViewUtils2
 import app.viewmodel.ContentViewModel

@@ -3,7 +3,7 @@ package registration.validation
 import be.evvaria.meridianbet.core.usecase.model.GetGeoLocationValue
 import com.bumptech.glide.e_2
 import com.google.android.gms.internal.measurement.f1_2
-import network.Result
+import be.evvaria.meridianbet.core.wrapper.Result
 import app.casino.repository.DocumentRepository
 
 class GeoLocationAutocomplete(@JvmField val geoLocationRepository: DocumentRepository, variant: Int) : f1_2() {

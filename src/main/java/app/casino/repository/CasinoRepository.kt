@@ -10,7 +10,7 @@ import app.actions.CasinoNavigationCallable
 import app.actions.DeleteProvidersByPageCallable
 import app.data.flow.CasinoLocalDataSource
 import app.data.mapper.TicketMapper
-import app.data.state.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.data.util.ListConverter
 import app.network2.CasinoRemoteDataSource
 import app.tasks2.BannerInsertAction

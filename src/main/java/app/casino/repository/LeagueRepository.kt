@@ -1,7 +1,7 @@
 package app.casino.repository
 
 import api.ApiFactory
-import state.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import android.os.CancellationSignal

@@ -1,6 +1,6 @@
 package app.casino.repository
 
-import state.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import androidx.room.withTransaction
 import app.data.flow.NavigationLocalDataSource
 import kotlinx.coroutines.flow.MutableStateFlow

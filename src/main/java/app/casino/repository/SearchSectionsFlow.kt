@@ -2,7 +2,7 @@ package app.casino.repository
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.data.state.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.tasks2.BannerInsertAction
 import app.util.flow.FlowBlock
 import kotlinx.coroutines.flow.FlowCollector

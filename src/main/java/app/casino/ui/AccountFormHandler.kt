@@ -23,7 +23,7 @@ import binding.ProgressHolder
 import config.FastRegisterConfig
 import dialogs.ConfirmEvent
 import dialogs.DialogEvent
-import app.error.ApiError
+import app.error.ErrorResult as ApiError
 import errors.ChangeEmailErrors
 import app.error.EmailValidationResult
 import errors.NotValidError

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 
-import be.evvaria.meridianbet.common.AppResources
+import be.evvaria.meridianbet.common.R as AppResources
 import app.transfer.ui.CasinoPromotionAdapter
 import app.transfer.ui.CasinoPromotionEvent
 import app.transfer.ui.PromotionSelectedEvent

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
-import be.evvaria.meridianbet.common.AppResources
+import be.evvaria.meridianbet.common.R as AppResources
 import be.evvaria.meridianbet.core.api.dto.response.geolocation.GeoCodeModel
 import be.evvaria.meridianbet.core.modelui.DefaultEditTextUI
 import be.evvaria.meridianbet.core.modelui.MyAccountUI

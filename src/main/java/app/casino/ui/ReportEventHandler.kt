@@ -7,7 +7,7 @@ import be.evvaria.meridianbet.shared.ui.view.user.adapter.CasinoTransactionAdapt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import app.error.ApiError2
+import app.error.ErrorResult as ApiError2
 import app.ui.dialogs.OnDateFromSelected
 import app.ui.dialogs.OnToFromSelected
 import uicommon.visible

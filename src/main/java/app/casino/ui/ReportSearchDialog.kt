@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import be.evvaria.meridianbet.common.AppResources
+import be.evvaria.meridianbet.common.R as AppResources
 import be.evvaria.meridianbet.core.modelui.DefaultEditTextUI
 import be.evvaria.meridianbet.shared.ui.view.user.adapter.TransactionAdapter
 import be.evvaria.meridianbet.shared.ui.view.widget.time.DefaultDatePickerWidget
@@ -20,8 +20,8 @@ import app.databinding.DatePickersBinding
 import app.databinding.ToolbarBinding
 import app.analytics.AppDependencies
 import app.livedata.BundleUtils
-import app.resource.LoadingResource
-import app.resource.SuccessState
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.ui.dialogs.OnDateFromSelected
 import app.ui.dialogs.OnToFromSelected
 import app.ui.dialogs.ViewUtils

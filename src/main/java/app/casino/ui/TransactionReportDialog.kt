@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.viewModels
 
-import be.evvaria.meridianbet.common.AppResources
+import be.evvaria.meridianbet.common.R as AppResources
 import be.evvaria.meridianbet.core.modelui.DefaultEditTextUI
 
 import databinding.FastRegisterVerifyBinding

@@ -80,7 +80,7 @@ import kotlinx.coroutines.tasks.await
 
 import network.ResponseHandler
 
-import results.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
 
 import retrofit2.Retrofit
 

@@ -3,7 +3,7 @@ package app.data.flow
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.EventQueryBlock
-import app.result.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.util.FlowBlock
 import app.casino.repository.LimitConfigurationMapper
 import app.util.QueryBuilderUtil

@@ -6,7 +6,7 @@ import app.actions.PromotionReportQueryCallable
 import app.coroutines.FlowBlock
 import app.handlers.ManualRepository
 import app.promotions.PromotionFilters
-import app.state.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll

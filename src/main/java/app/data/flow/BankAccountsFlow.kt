@@ -5,7 +5,7 @@ import androidx.room.RoomSQLiteQuery
 import app.actions.BankAccountQueryTask
 import app.actions.NotificationDaoHolder
 import app.analytics.AppHelper
-import app.result.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.util.FlowBlock
 import app.casino.repository.LimitConfigurationMapper
 import kotlinx.coroutines.flow.Flow

@@ -5,6 +5,8 @@ import androidx.room.RoomSQLiteQuery
 import app.tasks2.BannerInsertAction
 import app.error.ProgressDefaults
 import kotlinx.coroutines.flow.flow
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 class BannersFlow(
     private val repository: CasinoBannerRepository,

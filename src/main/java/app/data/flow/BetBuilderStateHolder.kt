@@ -4,7 +4,7 @@ import be.evvaria.meridianbet.core.modelui.BetBuilderUI
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 class BetBuilderStateHolder {
     /**

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
-import resource.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 class CasinoBottomNavigationCollector(
     private val repository: DaoBundle,

@@ -5,7 +5,7 @@ import androidx.room.RoomSQLiteQuery
 import app.actions.CasinoGamesCallable
 import app.casino.repository.LimitConfigurationMapper
 import app.flow.FlowBlock
-import app.state.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll

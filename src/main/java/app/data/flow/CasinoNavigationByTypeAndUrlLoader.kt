@@ -3,7 +3,7 @@ package app.data.flow
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.CasinoNavigationQueryCallable
-import app.data.state.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.flows.LambdaFlow
 import app.handlers.CatchHandler
 import kotlinx.coroutines.flow.FlowCollector

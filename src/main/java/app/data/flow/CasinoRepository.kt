@@ -9,7 +9,7 @@ import app.actions.CasinoProviderDao
 import app.actions.CasinoSectionDao
 import app.actions.CasinoSectionDao2
 import app.actions.PromotionReportCallable
-import app.result.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.tasks2.ArgumentDispatchCallable
 import app.tasks2.DispatchCallable
 import kotlinx.coroutines.flow.MutableStateFlow

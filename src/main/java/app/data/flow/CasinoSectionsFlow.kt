@@ -4,7 +4,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.casino.repository.LimitConfigurationMapper
 import app.collectors.CollectAction
-import app.states.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.tasks2.BannerInsertAction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch

@@ -7,7 +7,7 @@ import flows.BlockFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
-import state.Result
+import be.evvaria.meridianbet.core.wrapper.Result
 
 class CategoryListFlow(private val repository: HomeCasinoRepository) {
 

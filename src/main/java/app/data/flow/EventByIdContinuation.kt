@@ -5,7 +5,7 @@ import androidx.room.RoomSQLiteQuery
 import app.actions.EventQueryBlock
 import app.casino.repository.LimitConfigurationMapper
 import app.flow.FlowBlock
-import app.state.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.usecase.model.GetEventByIdValue
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch

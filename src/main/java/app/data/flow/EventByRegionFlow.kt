@@ -7,6 +7,8 @@ import be.evvaria.meridianbet.core.usecase.model.GetStandardEventByRegionValue
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 class EventByRegionFlow(
     private val repository: EventRepository,

@@ -3,7 +3,7 @@ package app.data.flow
 import android.util.Log
 import app.actions.EventDao
 import app.chat.support.AppGateway
-import app.state.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.room.model.EventModel
 import kotlinx.coroutines.flow.MutableStateFlow
 

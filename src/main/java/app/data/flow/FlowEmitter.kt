@@ -2,7 +2,7 @@ package app.data.flow
 
 import kotlinx.coroutines.flow.FlowCollector
 import app.error.ProgressDefaults
-import results.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
 
 class FlowEmitter {
     // Emits a fallback result into the collector when the upstream flow fails.

@@ -4,7 +4,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.GameQueryCallable
 import app.flow.FlowBlock
-import app.state.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.api.dto.response.getOutrightId
 import be.evvaria.meridianbet.core.usecase.model.GetGamesByOutrightValue
 import kotlinx.coroutines.flow.FlowCollector

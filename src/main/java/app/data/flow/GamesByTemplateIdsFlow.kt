@@ -8,6 +8,8 @@ import be.evvaria.meridianbet.core.usecase.model.GetSelectionsByEventIdValue
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 class GamesByTemplateIdsFlow(
     private val gameSyncWriter: GameSyncWriter,

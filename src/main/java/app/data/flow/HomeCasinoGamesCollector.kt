@@ -7,7 +7,7 @@ import flows.SuspendFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
-import state.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 class HomeCasinoGamesCollector(
     private val owner: HomeCasinoGamesOwner

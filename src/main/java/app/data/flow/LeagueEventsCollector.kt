@@ -4,8 +4,8 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.EventQueryCallable
 import app.error.ExceptionError
-import app.result.ErrorResult
-import app.result.SuccessState
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.usecase.model.GetStandardEventByLeagueValue
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch

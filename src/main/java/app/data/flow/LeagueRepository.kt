@@ -6,8 +6,8 @@ import app.actions.DaoCallable
 import app.actions.PaymentDaoHolder
 import app.error.ExceptionError
 import kotlinx.coroutines.flow.MutableStateFlow
-import resource.ErrorResult
-import resource.SuccessState
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 class LeagueRepository(
     private val leagueDao: BankAccountDaoHolder,

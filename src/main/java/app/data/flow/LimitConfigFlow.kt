@@ -6,6 +6,8 @@ import app.actions.LimitConfigurationQuery
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 class LimitConfigFlow(
     private val daoBundle: DaoBundle,

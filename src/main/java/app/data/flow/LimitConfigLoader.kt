@@ -8,7 +8,7 @@ import app.casino.repository.LimitConfigurationMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
-import wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 class LimitConfigLoader(private val repository: DaoBundle) {
     suspend fun loadInto(collector: FlowCollector<Any?>) {

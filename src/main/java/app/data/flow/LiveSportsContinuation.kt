@@ -6,7 +6,7 @@ import app.actions.SportCountQueryCallable
 import app.coroutines.FlowBlock
 import app.db.QueryBuilderUtil
 import app.sports.SportIconUtils
-import app.state.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll

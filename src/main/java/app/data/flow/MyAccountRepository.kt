@@ -5,8 +5,8 @@ import app.actions.DaoCallable
 import app.actions.MyAccountDao
 import app.actions.RegistrationConfigurationDao
 import app.error.ExceptionError
-import app.result.ErrorResult
-import app.result.SuccessState
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.room.model.MyAccountModel
 import kotlinx.coroutines.flow.MutableStateFlow
 

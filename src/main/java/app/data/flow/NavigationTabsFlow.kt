@@ -6,6 +6,8 @@ import app.actions.NavigationItemQuery
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 class NavigationTabsFlow(
     private val navigationRepository: NavigationRepository,

@@ -3,7 +3,7 @@ package app.data.flow
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.PaymentMethodQueryCallable
-import app.data.state.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.flows.LambdaFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch

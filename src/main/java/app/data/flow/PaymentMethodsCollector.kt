@@ -1,6 +1,6 @@
 package app.data.flow
 
-import app.state.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.usecase.model.GetPaymentsMethodValue
 import com.bumptech.glide.c_2
 import kotlinx.coroutines.flow.FlowCollector

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
-import state.SuccessState
-import time.Clock
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import app.util.Clock
 
 class PromoHeaderBySourceFlow(
     val promoSource: Int,

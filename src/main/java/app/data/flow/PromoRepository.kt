@@ -9,8 +9,8 @@ import app.actions.DaoCallable
 import app.actions.PromoCallable
 import app.actions.PromoHeaderCallable
 import app.error.ExceptionError
-import app.result.ErrorResult
-import app.result.SuccessState
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.tasks2.DispatchCallable
 import be.evvaria.meridianbet.core.room.model.PromoHeaderRoom
 

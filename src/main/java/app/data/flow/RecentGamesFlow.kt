@@ -8,7 +8,7 @@ import handlers.FlowErrorHandler
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
-import state.Result
+import be.evvaria.meridianbet.core.wrapper.Result
 
 class RecentGamesFlow(private val repository: CasinoRepository, private val limit: Int) {
 

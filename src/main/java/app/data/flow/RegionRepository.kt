@@ -5,6 +5,8 @@ import app.actions.CasinoCache
 import app.actions.CasinoRepository
 import app.actions.DaoCallable
 import app.error.ExceptionError
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 class RegionRepository(
     private val regionDao: CasinoRepository,

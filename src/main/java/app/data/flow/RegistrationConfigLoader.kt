@@ -7,7 +7,7 @@ import flows.FlowBlock
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
-import wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 class RegistrationConfigLoader(private val repository: RegistrationConfigurationRepository) {
     suspend fun loadInto(collector: FlowCollector<Any?>) {

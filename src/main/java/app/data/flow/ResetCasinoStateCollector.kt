@@ -1,6 +1,6 @@
 package app.data.flow
 
-import app.result.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.CoroutineScope
 
 class ResetCasinoStateCollector(private val repository: CasinoRepository) {

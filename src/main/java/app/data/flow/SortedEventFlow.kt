@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import queries.RawQueryCallable
-import state.Result
+import be.evvaria.meridianbet.core.wrapper.Result
 
 class SortedEventFlow(
     private val repository:

@@ -5,9 +5,9 @@ import app.actions.EventDao
 import app.actions.InsertSportsCallable
 import app.actions.LocalBetStore
 import app.error.ExceptionError
-import app.state.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import app.state.FlowState
-import app.state.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 class SportRepository(private val sportDao: LocalBetStore, eventDao: EventDao) {
     suspend fun insertSports(sports: List<Sport>): FlowState<*> {

@@ -9,7 +9,7 @@ import handlers.ErrorHandler
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
-import state.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 class StandardEventCollector(
     private val owner: EventRepository3,

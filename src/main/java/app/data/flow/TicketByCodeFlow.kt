@@ -6,7 +6,7 @@ import dao.TicketCallable
 import flows.BlockFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import state.Result
+import be.evvaria.meridianbet.core.wrapper.Result
 
 class TicketByCodeFlow(private val repository: TicketRepository, private val ticketCode: String) {
 

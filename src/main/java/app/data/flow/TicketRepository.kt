@@ -11,7 +11,7 @@ import app.actions.TicketDaoQuery
 import app.actions.TicketItemDao
 import app.actions.TicketWriteCallable
 import kotlinx.coroutines.flow.MutableStateFlow
-import state.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 /**
  * The write methods log and swallow database errors, so callers cannot tell that a write failed.

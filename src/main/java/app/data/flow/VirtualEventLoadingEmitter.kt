@@ -2,7 +2,7 @@ package app.data.flow
 
 import app.error.ProgressDefaults
 import kotlinx.coroutines.flow.FlowCollector
-import wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
 
 class VirtualEventLoadingEmitter {
     suspend fun emitError(collector: FlowCollector<Any?>) {

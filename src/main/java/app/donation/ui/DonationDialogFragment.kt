@@ -15,7 +15,7 @@ import app.databinding.DonationDialogBinding
 import app.donation.adapter.DonatorsAdapter
 import app.registration.fields.BundleUtils
 import app.translation.AmountFormatter
-import app.translation.ResourceHelper
+import util.ResourceHelper
 import app.ui.dialogs.ViewUtils
 import app.viewmodel.AppSessionViewModel
 import app.viewmodel.CasinoListViewModel

@@ -10,7 +10,7 @@ import app.ui.event.AddRemoveSelection
 import app.ui.dialogs.LeagueIconLoader
 import app.ui.dialogs.ViewUtils
 import app.util.AmountFormatter
-import app.util.ResourceHelper
+import util.ResourceHelper
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.common.util.TextUtil
 import be.evvaria.meridianbet.core.modelui.EventRowUI

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import app.http.InflateHelper
 import app.labels.LabelClickHandler
 import app.ui.click.WidgetClickListener
-import app.util.ResourceHelper
+import util.ResourceHelper
 import java.util.Locale
 
 /**

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBindings
 import app.http.InflateHelper
 import app.ui.binding.BottomBarItemBinding
 import app.ui.click.WidgetClickListener
-import app.util.ResourceHelper
+import util.ResourceHelper
 import be.evvaria.meridianbet.common.util.LanguageUtil
 import be.evvaria.meridianbet.core.modelui.LanguageUI
 import android.view.View

@@ -8,7 +8,7 @@ import app.ui.binding.GradientHolder
 import app.ui.dialogs.LeagueIconLoader
 import app.ui.dialogs.setVisible
 import app.ui.image.SVGHelper
-import app.util.ResourceHelper
+import util.ResourceHelper
 
 class NavigationItemViewHolder(
     val adapter: NavigationAdapter,

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
-import be.evvaria.meridianbet.common.AppResources
+import be.evvaria.meridianbet.common.R as AppResources
 import be.evvaria.meridianbet.core.modelui.limit.ExclusionLimitUI
 import be.evvaria.meridianbet.shared.ui.view.widget.limit.ChooseExclusionWidget
 import com.google.android.material.card.MaterialCardView

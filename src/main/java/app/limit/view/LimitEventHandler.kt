@@ -2,7 +2,7 @@ package app.limit.view
 
 import android.widget.Button
 import activity.BaseActivity
-import be.evvaria.meridianbet.common.AppResources
+import be.evvaria.meridianbet.common.R as AppResources
 import be.evvaria.meridianbet.core.modelui.limit.SetLimitItemUI
 import be.evvaria.meridianbet.shared.ui.view.widget.limit.SetLimitMainWidget
 import app.error.IdentifiedError

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBindings
-import be.evvaria.meridianbet.common.AppResources
+import be.evvaria.meridianbet.common.R as AppResources
 import be.evvaria.meridianbet.core.modelui.limit.LimitTransactionDataUI
 import be.evvaria.meridianbet.core.modelui.limit.LimitTransactionUI
 import be.evvaria.meridianbet.shared.ui.view.widget.inputs.SharedCustomEditText2
 import databinding.TransactionLimitBinding
-import errors.LimitFieldError
+import app.error.ValidationLimitError as LimitFieldError
 import app.error.RequiredLimitError
 import app.error.ValidationLimitError
 import app.ui.dialogs.ViewUtils

@@ -11,7 +11,7 @@ import databinding.NotificationItemBinding
 import events.NotificationCallback
 import extensions.setVisible
 import extensions.truncate
-import utils.ResourceHelper
+import util.ResourceHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 

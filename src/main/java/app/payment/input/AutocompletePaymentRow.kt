@@ -20,7 +20,7 @@ import databinding.GetLiveSummaryContinuation
 import events.InputChangedEvent
 import app.ui.click.WidgetClickListener
 import paymentrow.PaymentRowView
-import resources.ResourceHelper
+import util.ResourceHelper
 import app.ui.dialogs.ViewUtils
 import fastlogin.WidgetCallback
 

@@ -31,7 +31,7 @@ import app.ui.dialogs.ReadMoreCallbacks
 import app.ui.dialogs.isVisible
 import app.ui.html.DeepLinkDialog
 import app.util.AmountFormatter
-import app.util.ResourceHelper
+import util.ResourceHelper
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.BetShopUI
 import be.evvaria.meridianbet.core.modelui.MyAccountUI

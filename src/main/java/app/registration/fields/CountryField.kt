@@ -8,7 +8,7 @@ import be.evvaria.meridianbet.core.modelui.RegistrationFilledRow
 import be.evvaria.meridianbet.core.room.model.AllowedCountriesModel
 import databinding.CountryFieldBinding
 import extensions.onTextChanged
-import localization.ResourceHelper
+import util.ResourceHelper
 
 /**
  * Row that joins the code shown in `c` with the text typed in `b`. For example, "AB" and "123"

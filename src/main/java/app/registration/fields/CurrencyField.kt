@@ -12,7 +12,7 @@ import be.evvaria.meridianbet.core.room.model.CurrencyModel
 import databinding.CurrencyFieldBinding
 import extensions.hideKeyboard
 import extensions.setVisible
-import localization.ResourceHelper
+import util.ResourceHelper
 import ui.selection.AutocompleteAdapter
 import ui.selection.RegisterRequest
 

@@ -8,7 +8,7 @@ import be.evvaria.meridianbet.core.modelui.RegistrationFilledRow
 import databinding.DocumentFieldBinding
 import extensions.hideKeyboard
 import extensions.setVisible
-import localization.ResourceHelper
+import util.ResourceHelper
 import ui.selection.DefaultEditTextAdapter
 import ui.selection.RegisterRequest
 

@@ -20,7 +20,7 @@ import app.ui.event.ChangeHeaderGame
 import app.ui.event.EventHeaderClicked
 import app.ui.event.FavoriteLeagueClicked
 import app.ui.event.IgnoredEvent
-import app.ui.event.NavigationEvent
+import events.SearchItemEvent as NavigationEvent
 import app.ui.event.OpenMarketSelection
 import app.ui.event.OpenUrlEvent
 import app.ui.event.RegionEventHolder

@@ -29,7 +29,7 @@ import events.CloseEvent
 import app.ui.event.FavoriteLeagueClicked
 import events.LeagueClicked
 import events.MatchClicked
-import app.ui.event.NavigationEvent
+import events.SearchItemEvent as NavigationEvent
 import app.ui.event.OpenSportsEvent
 import events.RegionAndLeagueClicked
 import events.RegionClicked

@@ -20,8 +20,8 @@ import balance.BalanceRepository
 import store.TicketStore
 
 import response.ApiResult
-import response.ErrorResult
-import response.SuccessState
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 import be.evvaria.meridianbet.core.api.dto.request.AddSelectionRequest
 import be.evvaria.meridianbet.core.room.model.LeagueModel

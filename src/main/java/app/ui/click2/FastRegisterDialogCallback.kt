@@ -1,7 +1,7 @@
 package app.ui.click2
 
 import app.config.FastRegisterConfig
-import app.error.ApiError2
+import app.error.ErrorResult as ApiError2
 import app.result.ItemResult
 import app.result.ItemSuccess
 import app.ui.dialogs.showBlinkingUrlDialog

@@ -20,7 +20,7 @@ import app.databinding.FastRegisterVerifyBinding
 import app.dialogs.DialogClickListener
 import app.lifecycle.LiveDataUtils
 import app.ui.dialogs.ViewUtils
-import app.util.ResourceHelper
+import util.ResourceHelper
 import app.viewmodel.AppSessionViewModel
 import app.viewmodel.DashboardViewModel
 import be.evvaria.meridianbet.common.R

@@ -1,5 +1,7 @@
 package app.ui.event
 
+import events.SearchItemEvent as NavigationEvent
+
 /**
  * Navigation event naming the selection only by its string id.
  */

@@ -1,6 +1,7 @@
 package app.ui.event
 
 import be.evvaria.meridianbet.core.room.model.EventPosition
+import events.SearchItemEvent as NavigationEvent
 
 data class ChangeHeaderGame(val sportId: Long, val bottomView: Int, val selectedGame: EventPosition?, val type: Int, val groups: List<Any?>, val sportType: Int): NavigationEvent() {
 

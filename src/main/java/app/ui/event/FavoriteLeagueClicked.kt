@@ -1,6 +1,7 @@
 package app.ui.event
 
 import be.evvaria.meridianbet.core.usecase.model.FavoriteLeagueValue
+import events.SearchItemEvent as NavigationEvent
 
 data class FavoriteLeagueClicked(val value: FavoriteLeagueValue) : NavigationEvent() {
 

@@ -1,5 +1,7 @@
 package app.ui.event
 
+import events.SearchItemEvent as NavigationEvent
+
 /**
  * Two events with the same url and isExternal compare equal, as with any data class.
  */

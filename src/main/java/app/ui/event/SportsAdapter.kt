@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.SportUI
 import binding.ItemSportBinding
-import helper.ResourceHelper
+import util.ResourceHelper
 import helper.SportIconUtils
 import app.ui.dialogs.ViewUtils
 

@@ -22,8 +22,8 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.NULL
 import kotlinx.coroutines.launch
-import wrapper.Result
-import wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 /**
  * Flow collector whose behaviour is selected by [kind]; [target] is the object the collected values are applied to.

@@ -36,7 +36,7 @@ import dialogs.TicketHistoryDialog
 import dialogs.TransactionHistoryDialog
 import app.fragment.ForgotPasswordDialog
 import helpers.AmountFormatter
-import helpers.ResourceHelper
+import util.ResourceHelper
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.core.EventRouter

@@ -6,13 +6,13 @@ import viewmodel.ViewModelOwnerSupplier;
 
 import kotlin.jvm.functions.Function1;
 
-import resource.LoadingResource;
+import be.evvaria.meridianbet.core.wrapper.LoadingResource;
 
 import report.ReportSearchListener;
 
 import cookie.CookieEvent;
 
-import app.error.ApiError2;
+import app.error.ErrorResult;
 
 import be.evvaria.meridianbet.core.modelui.ForceInfoDialogUI;
 import be.evvaria.meridianbet.core.modelui.LeagueForOpenNotificationUI;
@@ -75,8 +75,8 @@ public final class HomeActivityEventHandler implements Function1 {
             case 12:
                 return HomeActivity.onAccountActivated$lambda$168(this.activity, (Unit) obj);
             case 13:
-                // Selectors 13, 19, 21, 22 and 26 all accept ApiError2 and differ only by target.
-                return HomeActivity.dismissDialogWithError$lambda$181(this.activity, (ApiError2) obj);
+                // Selectors 13, 19, 21, 22 and 26 all accept ErrorResult and differ only by target.
+                return HomeActivity.dismissDialogWithError$lambda$181(this.activity, (ErrorResult) obj);
             case 14:
                 return HomeActivity.updateTicketButton$lambda$192(this.activity, (TicketUI) obj);
             case 15:
@@ -88,13 +88,13 @@ public final class HomeActivityEventHandler implements Function1 {
             case 18:
                 return HomeActivity.navigateTo$lambda$169(this.activity, (String) obj);
             case 19:
-                return HomeActivity.showErrorFromObserver$lambda$174(this.activity, (ApiError2) obj);
+                return HomeActivity.showErrorFromObserver$lambda$174(this.activity, (ErrorResult) obj);
             case 20:
                 return HomeActivity.openRightIfDirectPlaying$lambda$134(this.activity, (String) obj);
             case 21:
-                return HomeActivity.showVerificationOnEvent$lambda$174(this.activity, (ApiError2) obj);
+                return HomeActivity.showVerificationOnEvent$lambda$174(this.activity, (ErrorResult) obj);
             case 22:
-                return HomeActivity.handleTicketError$lambda$187(this.activity, (ApiError2) obj);
+                return HomeActivity.handleTicketError$lambda$187(this.activity, (ErrorResult) obj);
             case 23:
                 return HomeActivity.openLeagueFromNotification$lambda$169(this.activity, (LeagueForOpenNotificationUI) obj);
             case 24:
@@ -102,7 +102,7 @@ public final class HomeActivityEventHandler implements Function1 {
             case 25:
                 return HomeActivity.refreshTicketsOnFlag$lambda$156(this.activity, (Boolean) obj);
             case 26:
-                return HomeActivity.showLimitDialogOnEvent$lambda$175(this.activity, (ApiError2) obj);
+                return HomeActivity.showLimitDialogOnEvent$lambda$175(this.activity, (ErrorResult) obj);
             case 27:
                 return HomeActivity.updateNotificationIcon$lambda$190(this.activity, (List) obj);
             case 28:

@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import resource.LoadingResource;
+import be.evvaria.meridianbet.core.wrapper.LoadingResource;
 
 import be.evvaria.meridianbet.common.enumumeration.MenuEvent;
 

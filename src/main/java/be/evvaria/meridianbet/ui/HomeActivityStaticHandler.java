@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import be.evvaria.meridianbet.core.modelui.SettingsData;
 
-import app.error.ApiError2;
+import app.error.ErrorResult;
 
 /**
  * Holds no activity, so every target is static. Selector 4 and above, or any negative value, takes
@@ -27,7 +27,7 @@ public final class HomeActivityStaticHandler implements Function1 {
             case 1:
                 return HomeActivity.storeSettings$lambda$82((SettingsData) obj);
             case 2:
-                return HomeActivity.ignoreError$lambda$83((ApiError2) obj);
+                return HomeActivity.ignoreError$lambda$83((ErrorResult) obj);
             case 3:
                 return HomeActivity.ignoreString$lambda$104((String) obj);
             default:

@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import be.evvaria.meridianbet.common.AppResources
+import be.evvaria.meridianbet.common.R as AppResources
 import be.evvaria.meridianbet.core.modelui.ChatUserData
 import be.evvaria.meridianbet.ui.HomeActivity
 import fastlogin.WidgetCallback
@@ -22,7 +22,7 @@ import chatwindow.ChatWindowView
 import com.google.android.gms.internal.measurement.f1_2
 import com.livechatinc.inappchat.ChatWindowViewImpl
 import java.io.File
-import resources.ResourceHelper
+import util.ResourceHelper
 import app.result.contracts.MultiResultContract
 
 /**

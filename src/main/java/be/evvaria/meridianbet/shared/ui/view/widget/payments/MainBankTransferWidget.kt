@@ -8,7 +8,7 @@ import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.BankAccountUI
 import databinding.WidgetBankTransferMainBinding
 import extensions.setVisible
-import helpers.ResourceHelper
+import util.ResourceHelper
 import paymentwidget.BankAccountPresenceEvent
 
 class MainBankTransferWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :

@@ -10,7 +10,7 @@ import databinding.LayoutPayoutRetailConfirmBinding
 import extensions.bindTextChanges
 import extensions.setVisible
 import extensions.setVisibleOrInvisible
-import helpers.ResourceHelper
+import util.ResourceHelper
 
 class PayoutRetailTicketConfirmDialogWidget @JvmOverloads constructor(
     context: Context,

@@ -15,14 +15,14 @@ import be.evvaria.meridianbet.core.modelui.MyAccountUI
 import be.evvaria.meridianbet.core.modelui.PaysafeAllowedCountriesUI
 import be.evvaria.meridianbet.core.modelui.PaysafeRowUI
 import databinding.PaysafeBinding
-import errors.AccessSettings
+import app.error.FieldErrorType as AccessSettings
 import helpers.AmountFormatter
-import helpers.ResourceHelper
+import util.ResourceHelper
 import model.PaysafeFormData
 import paysafeinputs.AbstractPaysafeWidget
 import paysafeinputs.PaysafeInputWidget
 import paysafeinputs.ViewHolderAction
-import validation.FieldErrorType
+import app.error.FieldErrorType
 import app.error.PaysafeFieldError
 import java.text.SimpleDateFormat
 import java.util.Date

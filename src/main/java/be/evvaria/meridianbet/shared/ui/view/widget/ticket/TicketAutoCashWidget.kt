@@ -27,7 +27,7 @@ import com.google.android.gms.internal.measurement.f1_2
 
 import java.util.Locale
 
-import localization.ResourceHelper
+import util.ResourceHelper
 
 import state.AutoCashState
 

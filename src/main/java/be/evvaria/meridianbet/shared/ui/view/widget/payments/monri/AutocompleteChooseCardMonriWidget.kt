@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.MonriCardUI
-import localization.ResourceHelper
+import util.ResourceHelper
 
 /**
  * Picker showing one summary row for the selected card, or an add-new row, above a list that opens

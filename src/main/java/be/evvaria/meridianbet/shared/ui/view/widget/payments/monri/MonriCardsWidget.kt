@@ -18,7 +18,7 @@ import be.evvaria.meridianbet.core.usecase.model.MonriPanTokenValue
 import com.bumptech.glide.e_2
 import state.CardSelectionStore
 import java.util.Calendar
-import localization.ResourceHelper
+import util.ResourceHelper
 
 /**
  * Card payment section with a saved-card picker, manual card fields and optional terms and

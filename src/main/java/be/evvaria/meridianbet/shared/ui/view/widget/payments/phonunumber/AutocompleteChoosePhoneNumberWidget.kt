@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import be.evvaria.meridianbet.common.R
 import databinding.AutocompleteChoosePhoneNumberBinding
-import helpers.ResourceHelper
+import util.ResourceHelper
 import phonenumber.ChoosePhoneNumberAdapter
 import app.ui.dialogs.ViewUtils
 

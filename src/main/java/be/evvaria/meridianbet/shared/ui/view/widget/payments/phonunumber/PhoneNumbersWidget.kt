@@ -12,7 +12,7 @@ import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.PaymentMethodUI
 import be.evvaria.meridianbet.shared.ui.view.widget.inputs.CommonEditText
 import databinding.PhoneNumbersBinding
-import helpers.ResourceHelper
+import util.ResourceHelper
 import session.PhoneNumberHolder
 import app.ui.dialogs.ViewUtils
 
