@@ -69,7 +69,7 @@ class DelayedTask(
             }
             2 -> {
                 val param = param as BotMessageViewHolder
-                val activity = param.adapter.activity
+                val activity = param.messageAdapter.activity
                 activity.runOnUiThread(CallbackRunnable(this, 20))
             }
             else -> {
