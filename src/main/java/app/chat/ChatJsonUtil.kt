@@ -95,7 +95,7 @@ import drawables.WrappedDrawable
 import drawables.WrappedDrawableImpl
 import drawing.CachedDrawScope
 import enumutil.EnumOrdinals
-import errors.ErrorReporter
+import app.errors.ErrorReporter
 import extensions.FlowStates
 import extensions.TypeProjections
 import factories.ValueFactory
@@ -179,13 +179,13 @@ import versions.VersionFactory
 import viewmodelowner.OwnerLocals
 import viewmodelowner.ViewModelFactories
 import viewmodels.CasinoGameViewModel
-import viewmodels.SharedViewModel
+import app.viewmodel.SharedViewModel
 import widgets.BottomNavigations
 import widgets.Icons
 import widgets.SheetValue
 import widgets.Texts
 import wrapper.Resource
-import wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import java.lang.reflect.Proxy
 import java.net.ProtocolException
 import java.util.Arrays

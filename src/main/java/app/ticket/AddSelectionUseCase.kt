@@ -7,11 +7,11 @@ import app.cache.TicketCache
 import app.logging.LogTicketUseCase
 import app.multiples.TicketMultiplesRepository
 import app.push.PushNotifications
-import app.repository.SelectionRepository
-import app.repository.TicketRepository
-import app.result.ErrorResult
-import app.result.Result
-import app.result.SuccessState
+import app.data.flow.SelectionRepository
+import app.data.flow.TicketRepository
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 import be.evvaria.meridianbet.core.api.dto.request.AddSelectionRequest
 import be.evvaria.meridianbet.core.room.model.TicketModel

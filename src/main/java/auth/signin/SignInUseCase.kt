@@ -15,7 +15,7 @@ import app.sport.registration.RegistrationSportUseCases
 import app.usecase.AppUtils
 import app.usecase.BetUseCases
 import app.usecase.LoginGateway
-import app.usecase.NotificationRepository
+import app.casino.repository.NotificationRepository
 import app.usecase.UseCaseHandler
 import be.evvaria.meridianbet.core.usecase.model.SignInValue
 import chat.ChatConfigHolder
@@ -26,9 +26,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import login.LoginRepository
 import notifications.CasinoPromotionHandler
-import result.ErrorResult
-import result.Result
-import result.SuccessState
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import session.AppSessionHolder
 
 class SignInUseCase(

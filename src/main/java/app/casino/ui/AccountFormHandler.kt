@@ -23,7 +23,7 @@ import binding.ProgressHolder
 import config.FastRegisterConfig
 import dialogs.ConfirmEvent
 import dialogs.DialogEvent
-import errors.ApiError
+import app.error.ErrorResult as ApiError
 import errors.ChangeEmailErrors
 import app.error.EmailValidationResult
 import errors.NotValidError
@@ -34,7 +34,7 @@ import events.LocationRequest
 import ui.selection.RegisterRequest
 import ui.selection.UiEvent
 import extensions.setVisible
-import extensions.showBlinkingUrlDialog
+import app.ui.dialogs.showBlinkingUrlDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listeners.LocationCompleteListener
