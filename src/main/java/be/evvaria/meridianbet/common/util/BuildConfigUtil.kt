@@ -1,0 +1,21 @@
+package be.evvaria.meridianbet.common.util
+
+/**
+ * The build's flavor and build type, as a debug build of the app has them: no flavor, build type
+ * "debug". The store releases are the build types "releaseGoogle" and "releaseHuawei".
+ */
+object BuildConfigUtil {
+
+    @JvmField
+    val FLAVOR: String = ""
+
+    val BUILD_TYPE: String = "debug"
+
+    fun getFLAVOR(): String = FLAVOR
+
+    /**
+     * Whether this is a release for the Google or the Huawei store.
+     */
+    fun isReleaseForGoogleOrHuawei(): Boolean =
+        BUILD_TYPE == "releaseGoogle" || BUILD_TYPE == "releaseHuawei"
+}
