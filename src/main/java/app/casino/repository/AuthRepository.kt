@@ -1,0 +1,39 @@
+package app.casino.repository
+
+import android.content.Context
+import app.error.NotLoggedInError
+import be.evvaria.meridianbet.auth.AuthenticationManager
+import be.evvaria.meridianbet.auth.data.remote.calls.ErrorAuthState
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+
+/**
+ * The user's session with the token server, through AuthenticationManager and the token it keeps
+ * for contextProvider. A guest has a token too; a user counts as logged in when the stored token's
+ * scope contains ACCOUNT.
+ */
+class AuthRepository(val contextProvider: Context) {
+
+    fun isLoggedIn(): Boolean = AuthenticationManager.isLogged(contextProvider)
+
+    /**
+     * The same check as [isLoggedIn].
+     */
+    fun isAuthenticated(): Boolean = isLoggedIn()
+
+    /**
+     * The scope of the stored token, or null when no token is stored.
+     */
+    fun loadAuthScope(): String? = AuthenticationManager.getTokenScope(contextProvider)
+
+    /**
+     * Ends the session with the token server. The stored token is dropped either way; a failed
+     * call gives NotLoggedInError.
+     */
+    suspend fun logout(): Result<Unit> =
+        when (AuthenticationManager.logout(contextProvider)) {
+            is ErrorAuthState -> ErrorResult(NotLoggedInError)
+            else -> SuccessState(Unit)
+        }
+}
