@@ -32,9 +32,9 @@ import info.AppInfo
 import app.push.PushNotifications
 import app.casino.repository.AccountRepository
 import app.casino.repository.CasinoRepository
-import repository.ConfigurationRepository
+import app.casino.repository.ConfigurationRepository
 import repository.RegistrationRepository
-import repository.SportRepository
+import app.data.flow.SportRepository
 import selection.SelectedItemUseCase
 import settings.ConfigurationUseCase
 import settings.RegistrationConfigurationUseCase

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AppDependencies
 import app.fragment.ProfileDialogFragment
 import app.layout.CasinoGamesCache
-import app.ui.dialogs.DialogUtils
+import app.ui.dialogs.showLimitSessionDurationDialog
 import be.evvaria.meridianbet.casino.CasinoActivity
 import be.evvaria.meridianbet.core.modelui.CasinoGameUI
 import be.evvaria.meridianbet.core.modelui.LaunchCasinoGameUI
@@ -38,9 +38,9 @@ import screen.TabTypeEvent
 import userprofile.RefreshUserProfile
 import app.viewmodel.ChangeItemVisibilityJob
 import app.viewmodel.LeftMenuViewModel
-import wrapper.ErrorResult
-import wrapper.LoadingResource
-import wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 // Routes events of the casino screen; handlerId selects which kind of event this instance receives.
 internal class CasinoEventHandler(
@@ -125,8 +125,7 @@ internal class CasinoEventHandler(
 
         state.data ?: return
 
-        DialogUtils.showLimitSessionDurationDialog(
-            activity,
+        activity.showLimitSessionDurationDialog(
             SessionLimitCallback(0)
         )
     }

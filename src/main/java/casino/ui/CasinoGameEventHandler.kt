@@ -6,9 +6,9 @@ import android.webkit.WebView
 import be.evvaria.meridianbet.casino.CasinoGameActivity
 import be.evvaria.meridianbet.core.modelui.MyAccountUI
 import com.bumptech.glide.e_2
-import app.ui.dialogs.DialogUtils
-import wrapper.LoadingResource
-import wrapper.SuccessState
+import app.ui.dialogs.showLimitSessionDurationDialog
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 // Handles the game activity's callbacks, selected by action id.
 class CasinoGameEventHandler(private val activity: CasinoGameActivity, private val actionId: Int) : (Any?) -> Unit {
@@ -60,7 +60,7 @@ class CasinoGameEventHandler(private val activity: CasinoGameActivity, private v
                 1 -> {
                     val result = (event as LoadingResource<Long?>).result
                     if (result is SuccessState && result.value != null)
-                        DialogUtils.showLimitSessionDurationDialog(this, CasinoConstantsFactory(1))
+                        showLimitSessionDurationDialog(CasinoConstantsFactory(1))
                 }
                 2 -> {
                     val url = event as String

@@ -1,3 +1,5 @@
+@file:JvmName("CasinoSectionsKt")
+
 package casino.ui2
 
 import android.util.Log
@@ -34,7 +36,7 @@ import casino.sections.SectionData
 import app.viewmodel.AppSessionViewModel
 import casino.viewmodel.CasinoProvidersViewModel
 import casino.viewmodel.CasinoSectionsViewModel
-import casino.viewmodel.CasinoViewModel
+import app.viewmodel.CasinoViewModel
 
 /**
  * Shows one casino section: its header and, when there are games or they are loading, its game list.

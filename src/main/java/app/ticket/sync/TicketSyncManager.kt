@@ -9,7 +9,7 @@ import app.casino.repository.LeagueRepository
 import app.casino.repository.RegionRepository
 import app.casino.repository.SelectionDao
 import app.casino.repository.SportDao
-import app.casino.repository.TicketRepository
+import app.data.flow.TicketRepository
 import app.chat.support.AppGateway
 import app.ticket.TicketStatusUseCase
 import app.usecase.AppUseCases
@@ -20,8 +20,8 @@ import balance.BalanceRepository
 import store.TicketStore
 
 import response.ApiResult
-import response.ErrorResult
-import response.SuccessState
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 import be.evvaria.meridianbet.core.api.dto.request.AddSelectionRequest
 import be.evvaria.meridianbet.core.room.model.LeagueModel
