@@ -34,9 +34,9 @@ import app.casino.repository.AccountRepository
 import app.casino.repository.AuthRepository
 import app.casino.repository.ConfigurationRepository
 import app.casino.repository.GameRepository
-import app.casino.repository.TicketRepository
-import app.casino.repository.VirtualGamesRepository
-import app.data.flow.Clock
+import app.data.flow.TicketRepository
+import app.data.flow.VirtualGamesRepository
+import app.util.Clock
 import app.session.SessionTicketUseCases
 import app.submit.SessionTimer
 

@@ -44,7 +44,7 @@ import be.evvaria.meridianbet.core.usecase.model.UpdateSelectionValue
 import be.evvaria.meridianbet.core.usecase.model.UpdateTicketPayinMethodValue
 import be.evvaria.meridianbet.core.usecase.model.UpdateTokenUseCaseValue
 import be.evvaria.meridianbet.core.usecase.model.mapToGeneratePaymentValue
-import jalvedor.AddSelectionUseCase
+import app.ticket.AddSelectionUseCase
 import jalvedor.VirtualTicketCheckUseCase
 import cache.BetRadarStreamCache
 import cache.CasinoSectionsCache
@@ -67,9 +67,9 @@ import database.NavigationItemQueryCallable
 import database.LimitConfigurationInsertCallable
 import database.TicketItemQueryCallable
 import device.ContextProvider
-import errormodel.ErrorMessage
+import api.ErrorResponse2 as ErrorMessage
 import errors.CommonError
-import errors.NotLoggedInError
+import app.error.NotLoggedInError
 import errors.PaymentError
 import firebase.FirebaseTopicManager
 import huawei.HuaweiTopicManager
@@ -89,15 +89,15 @@ import app.casino.repository.ApplicationRepository
 import app.casino.repository.AuthRepository
 import app.casino.repository.CasinoRepository
 import app.casino.repository.ConfigurationRepository
-import repository.EventRepository
+import app.data.flow.EventRepository
 import app.casino.repository.GameRepository
 import app.casino.repository.LeagueRepository
 import app.casino.repository.MenuRepository
 import app.casino.repository.PaymentMethodRepository
 import app.casino.repository.RegionRepository
 import repository.StreamingRepository
-import repository.TicketRepository
-import repository.VirtualGamesRepository
+import app.data.flow.TicketRepository
+import app.data.flow.VirtualGamesRepository
 import roomtasks.DeleteAllCallable
 import session.SessionManager
 import streaming.FetchAndSaveBetRadarStreamingUseCase
@@ -105,9 +105,9 @@ import ticket.TicketNotifier
 import time.ServerTime
 import util.ListUtils
 import util.Translations
-import wrapper.ErrorState
+import be.evvaria.meridianbet.core.wrapper.ErrorState
 import wrapper.State
-import wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 /**
  * One class serves many use cases. Each constructor sets `kind` and fills the four untyped fields

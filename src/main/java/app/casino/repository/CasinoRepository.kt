@@ -10,13 +10,14 @@ import app.actions.CasinoNavigationCallable
 import app.actions.DeleteProvidersByPageCallable
 import app.data.flow.CasinoLocalDataSource
 import app.data.mapper.TicketMapper
-import app.data.state.SuccessState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.data.util.ListConverter
 import app.network2.CasinoRemoteDataSource
 import app.tasks2.BannerInsertAction
 import be.evvaria.meridianbet.core.room.model.CasinoPromotionProgressModel
 import be.evvaria.meridianbet.core.room.model.CasinoProvidersModel
 import be.evvaria.meridianbet.core.room.model.CasinoSectionModel
+import be.evvaria.meridianbet.core.room.model.CasinoPageModel
 
 @Suppress("UNCHECKED_CAST")
 class CasinoRepository(
