@@ -1,0 +1,243 @@
+// Stand-in for the operator's REST API and token server, for tests and local runs; not the real service.
+package stubs.server;
+
+import com.google.gson.*;
+import stubs.server.StubServer.Req;
+
+import java.time.*;
+import java.time.temporal.TemporalAdjusters;
+import java.util.*;
+
+import static stubs.server.StubServer.*;
+
+/**
+ * Stand-in for the operator's REST API and token server, for tests and local runs; not the real
+ * service. The accounts seeded from the data file: passwords, personal details, balances (standard,
+ * bonus, casino promo, and the money reserved by pending withdrawals), the transactions that moved
+ * them, transaction limits and bank accounts. Every balance change goes through {@link #post}, so
+ * the transaction list always adds up to the balance. Reading the account first settles the
+ * user's tickets and finishes due withdrawals.
+ */
+final class Accounts {
+
+    /** Read from the data file's accounts by field name; the lists are filled after. */
+    static final class Account {
+        int accountId;
+        String username, password;
+        String nickname, firstName, lastName, email, phone, street, city, postalCode, country, birthdate, gender, personalId;
+        String notificationLanguage;
+        boolean verified;
+        double defaultPayin;
+        long createTime;
+        JsonObject currency;
+        double standard, bonus, casinoPromo, reserved;
+        final transient List<Map<String, Object>> transactions = new ArrayList<>();
+        final transient Map<String, Limit> limits = new LinkedHashMap<>();
+        final transient List<Map<String, Object>> bankAccounts = new ArrayList<>();
+    }
+
+    static final class Limit {
+        String limitType, timePeriod;
+        double value;
+        long setAt;
+    }
+
+    private final StubServer server;
+    private final Map<Integer, Account> accounts = new LinkedHashMap<>();
+    private long nextTransactionId = 1;
+    private long nextBankAccountId = 1;
+
+    Accounts(StubServer server) {
+        this.server = server;
+        for (JsonElement e : StubServer.array(server.data, "accounts")) {
+            JsonObject j = e.getAsJsonObject();
+            Account a = StubServer.GSON.fromJson(j, Account.class);
+            a.createTime = server.now();
+            a.currency = server.data.getAsJsonObject("currency");
+            accounts.put(a.accountId, a);
+            post(a, "DEPOSIT", num(j, "balance"), "opening balance");
+            for (JsonElement l : StubServer.array(j, "limits")) {
+                JsonObject lj = l.getAsJsonObject();
+                setLimit(a, str(lj, "limitType"), str(lj, "timePeriod"), num(lj, "value"));
+            }
+            for (JsonElement b : StubServer.array(j, "bankAccounts")) addBankAccount(a, b.getAsJsonObject());
+        }
+        server.route("GET", "api/v1/account/balance", req -> balances(touch(req.user())));
+        server.route("GET", "api/v1/account/profile", req -> profile(touch(req.user())));
+        server.route("GET", "api/v1/account/transactions", this::transactions);
+        server.route("GET", "api/v1/user/settings", req -> settings(req.user()));
+        server.route("GET", "api/v1/user/profile", req -> userProfile(req.user()));
+        server.route("GET", "api/v1/account/limits", req -> limits(req.user()));
+        server.route("POST", "api/v1/account/limits", this::putLimit);
+        server.route("GET", "api/v1/account/bank-accounts", req -> req.user().bankAccounts);
+        server.route("POST", "api/v1/account/bank-accounts", req -> addBankAccount(req.user(), req.jsonObject()));
+        server.route("DELETE", "api/v1/account/bank-accounts/{bankAccountId}", this::deleteBankAccount);
+    }
+
+    Account byId(int id) {
+        Account a = accounts.get(id);
+        if (a == null) throw StubServer.unauthorized();
+        return a;
+    }
+
+    Account byUsername(String username) {
+        return accounts.values().stream().filter(a -> a.username.equalsIgnoreCase(String.valueOf(username)))
+                .findFirst().orElse(null);
+    }
+
+    /** Brings the account up to the server's clock: settles its tickets and finishes due withdrawals. */
+    Account touch(Account a) {
+        server.betting.settle(a);
+        server.payments.finishWithdrawals(a);
+        return a;
+    }
+
+    /** Moves the standard balance by amount (negative debits) and records the transaction. */
+    Map<String, Object> post(Account a, String type, double amount, String reference) {
+        a.standard = money(a.standard + amount);
+        Map<String, Object> tx = obj("id", nextTransactionId++, "type", type, "amount", money(amount),
+                "balanceAfter", a.standard, "currency", a.currency, "time", server.now(), "reference", reference);
+        a.transactions.add(0, tx);
+        return tx;
+    }
+
+    Map<String, Object> balances(Account a) {
+        return obj("currency", a.currency, "standardBalanceAmount", a.standard, "bonusBalanceAmount", a.bonus,
+                "casinoPromoBalanceAmount", a.casinoPromo, "reservedMoneyAmount", a.reserved);
+    }
+
+    private Map<String, Object> profile(Account a) {
+        Map<String, Object> p = userProfile(a);
+        p.putAll(settings(a));
+        p.putAll(obj("loyaltyCardNumber", String.format("LC%08d", a.accountId), "personalId", a.personalId,
+                "phone", a.phone, "email", a.email, "street", a.street, "city", a.city, "postalCode", a.postalCode,
+                "gender", a.gender, "country", a.country, "passportNumber", "", "birthdate", a.birthdate,
+                "accountActivationMethod", "EMAIL", "createTime", a.createTime, "activeCasinoPromotionId", null,
+                "bonusAccountActive", a.bonus > 0, "lastFaceRecognitionTime", null, "checkInStatus", null,
+                "checkInAppId", null, "checkInSuccessTime", null, "balances", balances(a), "externalAccountInfo", null));
+        return p;
+    }
+
+    private Map<String, Object> userProfile(Account a) {
+        return obj("accountId", a.accountId, "nickname", a.nickname, "firstName", a.firstName, "lastName", a.lastName,
+                "verified", a.verified);
+    }
+
+    private Map<String, Object> settings(Account a) {
+        return obj("notificationLanguage", a.notificationLanguage, "defaultPayin", a.defaultPayin,
+                "enableNotifications", true, "enableAutomaticCashOut", true, "newsletterEmail", false,
+                "newsletterSms", false, "newsletterPush", true, "enablePayoutRetailTicketToOnlineAccount", false);
+    }
+
+    private Object transactions(Req req) {
+        Account a = touch(req.user());
+        String type = req.q("type");
+        return a.transactions.stream().filter(t -> type == null || type.equalsIgnoreCase((String) t.get("type"))).toList();
+    }
+
+    // Limits
+
+    private List<Map<String, Object>> limits(Account a) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Limit l : a.limits.values()) {
+            double used = periodSum(a, l.limitType, l.timePeriod);
+            out.add(obj("limitType", l.limitType, "timePeriod", l.timePeriod, "currency", a.currency, "value", l.value,
+                    "used", used, "remaining", money(Math.max(0, l.value - used)), "setAt", l.setAt));
+        }
+        return out;
+    }
+
+    private Object putLimit(Req req) {
+        Account a = req.user();
+        JsonObject body = req.jsonObject();
+        String type = str(body, "limitType");
+        String period = str(body, "timePeriod");
+        Double value = num(body, "value");
+        JsonObject config = server.data.getAsJsonObject("limitConfiguration");
+        if (type == null || !config.getAsJsonArray("limitTypes").toString().contains("\"" + type + "\"")
+                || period == null || !config.getAsJsonArray("timePeriods").toString().contains("\"" + period + "\"")) {
+            throw fail(400, "INVALID_LIMIT", "Unknown limit type or time period");
+        }
+        if (value == null || value <= 0) throw fail(400, "INVALID_LIMIT", "The limit must be above zero");
+        setLimit(a, type, period, value);
+        return limits(a);
+    }
+
+    private void setLimit(Account a, String type, String period, double value) {
+        Limit l = new Limit();
+        l.limitType = type;
+        l.timePeriod = period;
+        l.value = value;
+        l.setAt = server.now();
+        a.limits.put(type + "/" + period, l);
+    }
+
+    boolean hasLimit(Account a, String type) { return a.limits.values().stream().anyMatch(l -> l.limitType.equals(type)); }
+
+    /** Refuses an amount that would take any of the account's limits of this type over its value. */
+    void checkLimits(Account a, String type, double amount) {
+        for (Limit l : a.limits.values()) {
+            if (l.limitType.equals(type) && periodSum(a, type, l.timePeriod) + amount > l.value) {
+                throw fail(400, type + "_LIMIT_EXCEEDED", "The " + l.timePeriod.toLowerCase() + " " + type.toLowerCase()
+                        + " limit of " + l.value + " would be exceeded");
+            }
+        }
+    }
+
+    /**
+     * The amount a limit type counts in the current period: deposits made (DEPOSIT), stakes placed
+     * (BET) or stakes less winnings (LOSS). The opening balance counts for nothing.
+     */
+    double periodSum(Account a, String type, String period) {
+        ZoneId zone = ZoneId.systemDefault();
+        LocalDate today = Instant.ofEpochMilli(server.now()).atZone(zone).toLocalDate();
+        LocalDate from = switch (period) {
+            case "WEEKLY" -> today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
+            case "MONTHLY" -> today.withDayOfMonth(1);
+            default -> today;
+        };
+        long since = from.atStartOfDay(zone).toInstant().toEpochMilli();
+        double sum = 0;
+        for (Map<String, Object> t : a.transactions) {
+            if ((long) t.get("time") < since || "opening balance".equals(t.get("reference"))) continue;
+            double amount = (double) t.get("amount");
+            String txType = (String) t.get("type");
+            if (type.equals("DEPOSIT") && txType.equals("DEPOSIT")) sum += amount;
+            if (type.equals("BET") && txType.equals("BET")) sum -= amount;
+            if (type.equals("LOSS") && (txType.equals("BET") || txType.equals("WIN") || txType.equals("CASH_OUT"))) sum -= amount;
+        }
+        return money(sum);
+    }
+
+    // Bank accounts
+
+    private Map<String, Object> addBankAccount(Account a, JsonObject body) {
+        String number = str(body, "bankAccountNumber");
+        if (number == null || !number.matches("[0-9 -]{8,30}")) throw fail(400, "INVALID_BANK_ACCOUNT", "A bank account number is required");
+        boolean exists = a.bankAccounts.stream().anyMatch(b -> b.get("bankAccountNumber").equals(number));
+        if (exists) throw fail(400, "BANK_ACCOUNT_EXISTS", "This bank account is already saved");
+        Double bankId = num(body, "bankId");
+        Map<String, Object> b = obj("bankAccountNumber", number, "bankAccountId", nextBankAccountId++,
+                "bankId", bankId == null ? Long.parseLong(number.replaceAll("\\D", "").substring(0, 3)) : bankId.longValue(),
+                "bankAccountName", str(body, "bankAccountName"), "iban", str(body, "iban"),
+                "primary", a.bankAccounts.isEmpty(), "verified", a.verified, "orderIndex", a.bankAccounts.size());
+        a.bankAccounts.add(b);
+        return b;
+    }
+
+    private Object deleteBankAccount(Req req) {
+        Account a = req.user();
+        long id = req.longParam("bankAccountId");
+        if (!a.bankAccounts.removeIf(b -> (long) b.get("bankAccountId") == id)) throw StubServer.notFound("Bank account");
+        for (int i = 0; i < a.bankAccounts.size(); i++) {
+            a.bankAccounts.get(i).put("orderIndex", i);
+            a.bankAccounts.get(i).put("primary", i == 0);
+        }
+        return a.bankAccounts;
+    }
+
+    Map<String, Object> bankAccount(Account a, String id) {
+        return a.bankAccounts.stream().filter(b -> String.valueOf(b.get("bankAccountId")).equals(id)
+                || b.get("bankAccountNumber").equals(id)).findFirst().orElse(null);
+    }
+}

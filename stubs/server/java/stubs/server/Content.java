@@ -1,0 +1,332 @@
+// Stand-in for the operator's REST API and token server, for tests and local runs; not the real service.
+package stubs.server;
+
+import com.google.gson.*;
+import stubs.server.Accounts.Account;
+import stubs.server.Offer.Event;
+import stubs.server.StubServer.Reply;
+import stubs.server.StubServer.Req;
+
+import java.util.*;
+
+import static stubs.server.StubServer.*;
+
+/**
+ * Stand-in for the operator's REST API and token server, for tests and local runs; not the real
+ * service. Everything else the app reads: configuration, limit configuration and translations,
+ * content pages, promotions, the user's notifications (with bonus offers to accept), the
+ * distribution server's newer-version check, the shops of the geolocation service, streaming
+ * info, and the generic lists of the REST list service.
+ */
+final class Content {
+
+    private final StubServer server;
+    private final Map<Integer, List<Map<String, Object>>> notifications = new HashMap<>();
+    private final Map<String, Long> streamTokens = new HashMap<>();
+
+    Content(StubServer server) {
+        this.server = server;
+        server.route("GET", "api/v1/configuration", req -> configuration());
+        server.route("GET", "api/v1/configuration/limits", req -> limitConfiguration(req.userOrNull()));
+        server.route("GET", "api/v1/translations", this::translations);
+        server.route("GET", "api/v1/pages/{pageContext}", this::page);
+        server.route("GET", "api/v1/promotions", this::promotions);
+        server.route("GET", "api/v1/notifications", req -> obj("notifications", notificationsOf(req.user()),
+                "unreadCount", unread(req.user())));
+        server.route("GET", "api/v1/notifications/unread-count", req -> obj("count", unread(req.user())));
+        server.route("PUT", "api/v1/notifications/read-all", this::readAll);
+        server.route("PUT", "api/v1/notifications/state", this::changeState);
+        server.route("POST", "api/v1/distribution/new-version", this::newVersion);
+        server.route("POST", "api/v1/geolocation/location", this::location);
+        server.route("POST", "api/v1/geolocation/info/{id}", this::shopInfo);
+        server.route("GET", "api/v1/geolocation/places", this::places);
+        server.route("GET", "odds_json_group.json", req -> obj("events", streamEvents(false)));
+        server.route("GET", "arenastream/token", this::streamToken);
+        server.route("GET", "arenastream/events", req -> obj("events", streamEvents(true)));
+        server.route("GET", "arenastream/events/{eventId}", this::streamForEvent);
+        server.route("GET", "stream/{file}", req -> new Reply(200, "application/vnd.apple.mpegurl",
+                "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-ENDLIST\n", Map.of()));
+        registerLists();
+    }
+
+    // Configuration, translations, pages, promotions
+
+    private Object configuration() {
+        String base = server.baseUrl();
+        String latest = String.valueOf(server.data.get("latestAppVersion").getAsInt());
+        return StubServer.with(server.data.getAsJsonObject("configuration"), "androidFooterUrl", base + "api/v1/pages/responsible-gaming", "androidCasinoLobbyURL", base + "casino/casino",
+                "androidCasinoPageSlider2", null, "shareAndroidApp", base + "download", "bankTransferStyleCSS", null,
+                "registrationTermsAndConditionsUrl", base + "api/v1/pages/terms", "peruvianCityAdjustments", false,
+                "peruvianCityListUrl", null, "googlePlaceAndroidApiKey", null, "googlePlaceAPICountryList", "rs",
+                "googleAutocompleteTypes", "address", "googleUpdateVersion", latest, "googleUpdateLink", base + "download",
+                "huaweiUpdateVersion", latest, "huaweiUpdateLink", base + "download", "backupUpdateVersion", latest,
+                "backupUpdateLink", base + "download", "mcConfig", null, "personalInfoOnRegistraionRegex", "^[\\p{L} '-]{2,40}$",
+                "streetOnRegistrationRegex", "^[\\p{L}0-9 .,/-]{3,60}$");
+    }
+
+    private Object limitConfiguration(Account a) {
+        return StubServer.with(server.data.getAsJsonObject("limitConfiguration"), "id", 1,
+                "balanceLimits", List.of(obj("currency", a != null ? a.currency : server.data.get("currency"))));
+    }
+
+    /** The texts of ?language=, else of the Accept-Language or token locale, else of the default language. */
+    private Object translations(Req req) {
+        JsonObject all = server.data.getAsJsonObject("translations");
+        String lang = req.q("language") != null ? req.q("language").toLowerCase() : req.language();
+        if (lang == null || !all.has(lang)) lang = str(server.data.getAsJsonObject("configuration"), "defaultLanguage");
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : all.getAsJsonObject(lang).entrySet()) {
+            list.add(obj("key", e.getKey(), "translation", e.getValue().getAsString()));
+        }
+        return obj("language", lang, "translations", list);
+    }
+
+    private Object page(Req req) {
+        JsonObject pages = server.data.getAsJsonObject("pages");
+        JsonObject p = pages.getAsJsonObject(req.param("pageContext"));
+        if (p == null) throw StubServer.notFound("Page " + req.param("pageContext"));
+        return obj("pageContext", req.param("pageContext"), "title", str(p, "title"), "html", str(p, "html"),
+                "language", req.language());
+    }
+
+    private Object promotions(Req req) {
+        Account a = req.userOrNull();
+        List<Object> out = new ArrayList<>();
+        for (JsonElement e : StubServer.array(server.data, "promotions")) {
+            JsonObject p = e.getAsJsonObject();
+            long validUntil = (a == null ? server.now() : a.createTime) + p.get("validDays").getAsLong() * 86_400_000L;
+            out.add(StubServer.with(p, "validUntil", validUntil,
+                    "eligible", a != null && (a.verified || !p.get("verifiedOnly").getAsBoolean()) && validUntil > server.now()));
+        }
+        return out;
+    }
+
+    // Notifications
+
+    /** Adds a notification for the account; amount is a bonus offered when type is BONUS_OFFER. */
+    void notify(Account a, String type, String headline, String body, double amount) {
+        notify(a, type, headline, body, amount, 0, null);
+    }
+
+    private void notify(Account a, String type, String headline, String body, double amount, long acceptHours, String bulkId) {
+        long now = server.now();
+        notificationsOf(a).add(0, obj("id", UUID.randomUUID().toString(), "casinoPromotionId", null, "bulkId", bulkId,
+                "accountId", a.accountId, "acceptDeadline", acceptHours > 0 ? now + acceptHours * 3_600_000L : 0L,
+                "expireDeadline", now + 30L * 86_400_000L, "headline", headline, "body", body, "sentTime", now,
+                "amount", amount, "currency", a.currency, "companyId", 1, "companyIds", List.of(1), "marketId", 1,
+                "marketIds", List.of(1), "betshopId", 0, "betshopIds", List.of(), "scheduledTime", now,
+                "status", "UNREAD", "cancelTime", 0L,
+                "isPending", type.equals("BONUS_OFFER"), "attachment", "", "definitionId", type.toLowerCase(),
+                "name", headline, "active", true, "hidden", false, "type", type));
+    }
+
+    /** The account's notifications, newest first; the welcome ones are sent on the first read. */
+    private List<Map<String, Object>> notificationsOf(Account a) {
+        List<Map<String, Object>> list = notifications.get(a.accountId);
+        if (list == null) {
+            list = new ArrayList<>();
+            notifications.put(a.accountId, list);
+            for (JsonElement e : StubServer.array(server.data, "welcomeNotifications")) {
+                JsonObject n = e.getAsJsonObject();
+                notify(a, str(n, "type"), str(n, "headline"), str(n, "body"), num(n, "amount"), n.get("acceptHours").getAsLong(), "welcome");
+            }
+        }
+        long now = server.now();
+        for (Map<String, Object> n : list) {
+            if ((boolean) n.get("isPending") && (long) n.get("acceptDeadline") < now) {
+                n.put("isPending", false);
+                n.put("status", "EXPIRED");
+            }
+        }
+        return list;
+    }
+
+    private long unread(Account a) {
+        return notificationsOf(a).stream().filter(n -> n.get("status").equals("UNREAD") && !(boolean) n.get("hidden")).count();
+    }
+
+    private Object readAll(Req req) {
+        for (Map<String, Object> n : notificationsOf(req.user())) {
+            if (n.get("status").equals("UNREAD")) n.put("status", "READ");
+        }
+        return Reply.empty();
+    }
+
+    /** action READ, ACCEPT (a pending bonus offer: credits the bonus), REJECT or DELETE; a bulkId acts on its whole bulk. */
+    private Object changeState(Req req) {
+        Account a = req.user();
+        JsonObject body = req.jsonObject();
+        String id = str(body, "notificationId");
+        String bulkId = str(body, "bulkId");
+        String action = String.valueOf(str(body, "action")).toUpperCase();
+        boolean override = body.has("overrideOtherBonuses") && !body.get("overrideOtherBonuses").isJsonNull()
+                && body.get("overrideOtherBonuses").getAsBoolean();
+        List<Map<String, Object>> targets = notificationsOf(a).stream()
+                .filter(n -> n.get("id").equals(id) || (bulkId != null && bulkId.equals(n.get("bulkId")))).toList();
+        if (targets.isEmpty()) throw StubServer.notFound("Notification " + id);
+        for (Map<String, Object> n : targets) {
+            switch (action) {
+                case "READ" -> {
+                    if (n.get("status").equals("UNREAD")) n.put("status", "READ");
+                }
+                case "ACCEPT" -> {
+                    if (!(boolean) n.get("isPending")) throw fail(400, "OFFER_NOT_PENDING", "The offer is no longer open");
+                    if (!a.verified) throw fail(400, "ONLY_VERIFIED_PLAYERS_CAN_PLAY_FOR_BONUS", "Verify the account to take a bonus");
+                    if (a.bonus > 0 && !override) throw fail(400, "OTHER_BONUS_ACTIVE", "Another bonus is active");
+                    a.bonus = StubServer.money((override ? 0 : a.bonus) + (double) n.get("amount"));
+                    n.put("isPending", false);
+                    n.put("status", "ACCEPTED");
+                }
+                case "REJECT" -> {
+                    if (!(boolean) n.get("isPending")) throw fail(400, "OFFER_NOT_PENDING", "The offer is no longer open");
+                    n.put("isPending", false);
+                    n.put("status", "REJECTED");
+                }
+                case "DELETE" -> n.put("hidden", true);
+                default -> throw fail(400, "UNKNOWN_ACTION", "Unknown action " + action);
+            }
+        }
+        return Reply.empty();
+    }
+
+    // Distribution and geolocation
+
+    private Object newVersion(Req req) {
+        JsonObject body = req.jsonObject();
+        String app = str(body, "applicationId");
+        Double version = num(body, "version");
+        if (app == null || app.isBlank() || version == null) throw fail(400, "BAD_REQUEST", "applicationId and version are required");
+        int latest = server.data.get("latestAppVersion").getAsInt();
+        return obj("applicationId", app, "currentVersion", version.intValue(), "latestVersion", latest,
+                "newVersionAvailable", version.intValue() < latest,
+                "downloadUrl", version.intValue() < latest ? server.baseUrl() + "download/" + app + "-" + latest + ".apk" : null);
+    }
+
+    private static void checkCredentials(Map<String, String> form) {
+        if (form.getOrDefault("userId", "").isBlank() || form.getOrDefault("password", "").isBlank()) throw StubServer.unauthorized();
+    }
+
+    private List<JsonObject> shops(double lat, double lon) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : StubServer.array(server.data, "shops")) {
+            JsonObject s = e.getAsJsonObject();
+            double dLat = Math.toRadians(num(s, "latitude") - lat), dLon = Math.toRadians(num(s, "longitude") - lon);
+            double h = Math.pow(Math.sin(dLat / 2), 2)
+                    + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(num(s, "latitude"))) * Math.pow(Math.sin(dLon / 2), 2);
+            out.add(StubServer.with(s, "distanceKm", Math.round(12742 * Math.asin(Math.sqrt(h)) * 10) / 10.0));
+        }
+        out.sort(Comparator.comparingDouble(m -> m.get("distanceKm").getAsDouble()));
+        return out;
+    }
+
+    private static double coordinate(String value, String name) {
+        try {
+            return Double.parseDouble(value);
+        } catch (RuntimeException e) {
+            throw fail(400, "BAD_REQUEST", name + " must be a number");
+        }
+    }
+
+    private Object location(Req req) {
+        Map<String, String> form = req.form();
+        checkCredentials(form);
+        List<JsonObject> shops = shops(coordinate(form.get("latitude"), "latitude"), coordinate(form.get("longitude"), "longitude"));
+        String shopId = form.get("idShop");
+        JsonObject shop = shopId == null || shopId.isBlank() ? shops.get(0)
+                : shops.stream().filter(s -> s.get("id").getAsString().equals(shopId)).findFirst()
+                .orElseThrow(() -> StubServer.notFound("Shop " + shopId));
+        return obj("language", form.get("idLanguage"), "shop", shop, "nearest", shops.get(0));
+    }
+
+    private Object shopInfo(Req req) {
+        checkCredentials(req.form());
+        return shops(0, 0).stream().filter(s -> s.get("id").getAsString().equals(req.param("id"))).findFirst()
+                .map(s -> { s.remove("distanceKm"); return s; })
+                .orElseThrow(() -> StubServer.notFound("Shop " + req.param("id")));
+    }
+
+    private Object places(Req req) {
+        String id = req.q("id");
+        return shops(coordinate(req.q("latitude"), "latitude"), coordinate(req.q("longitude"), "longitude")).stream()
+                .filter(s -> id == null ? s.get("distanceKm").getAsDouble() <= 50 : s.get("id").getAsString().equals(id)).toList();
+    }
+
+    // Streaming
+
+    private List<Object> streamEvents(boolean liveOnly) {
+        List<Object> out = new ArrayList<>();
+        for (Event e : server.offer.events.values()) {
+            String state = server.offer.state(e);
+            if (!e.stream || state.equals("FINISHED") || (liveOnly && !state.equals("LIVE"))) continue;
+            out.add(obj("eventId", e.id, "sportId", e.sport.id(), "home", e.home, "away", e.away, "startTime", e.start,
+                    "isLive", state.equals("LIVE"), "streamAvailable", state.equals("LIVE")));
+        }
+        return out;
+    }
+
+    private Object streamToken(Req req) {
+        String token = UUID.randomUUID().toString();
+        long expiresAt = server.now() + 600_000;
+        streamTokens.put(token, expiresAt);
+        return obj("token", token, "expiresAt", expiresAt);
+    }
+
+    private Object streamForEvent(Req req) {
+        Long expiresAt = streamTokens.get(String.valueOf(req.q("token")));
+        if (expiresAt == null || expiresAt <= server.now()) throw StubServer.unauthorized();
+        Event e = server.offer.event(req.longParam("eventId"));
+        if (!e.stream || !server.offer.isLive(e)) throw StubServer.notFound("Stream of event " + e.id);
+        return obj("eventId", e.id, "url", server.baseUrl() + "stream/" + e.id + ".m3u8?token=" + req.q("token"));
+    }
+
+    // The REST list service
+
+    private void registerLists() {
+        server.route("GET", "api/v1/records", req -> req.user().transactions);
+        server.route("GET", "api/v1/entries", req -> notificationsOf(req.user()));
+        server.route("GET", "api/v1/items", req -> items(null));
+        server.route("GET", "api/v1/items/{key}", req -> items(req.param("key")));
+        server.route("GET", "api/v1/summary", req -> obj("sports", server.offer.sports.size(),
+                "events", server.offer.events.values().stream().filter(e -> !server.offer.state(e).equals("FINISHED")).count(),
+                "liveEvents", server.offer.events.values().stream().filter(server.offer::isLive).count(),
+                "casinoGames", server.data.getAsJsonObject("casino").getAsJsonArray("games").size(),
+                "promotions", server.data.getAsJsonArray("promotions").size()));
+        server.route("GET", "api/v1/details", req -> obj("service", "stub", "baseUrl", server.baseUrl(), "time", server.now(),
+                "currency", server.data.get("currency"),
+                "languages", server.data.getAsJsonObject("translations").keySet()));
+        server.route("GET", "api/v1/overview", req -> server.offer.events.values().stream().filter(server.offer::isLive)
+                .map(this::eventLine).toList());
+        server.route("GET", "api/v1/updates", req -> {
+            long since = req.qLong("since", 0);
+            return server.offer.events.values().stream().filter(e -> e.changedAt > since || e.start > since && e.start <= server.now())
+                    .map(this::eventLine).toList();
+        });
+        server.route("GET", "api/v1/listing", req -> server.offer.events.values().stream()
+                .filter(e -> server.offer.state(e).equals("NOT_STARTED")).sorted(Comparator.comparingLong(e -> e.start))
+                .map(this::eventLine).toList());
+        server.route("GET", "api/v1/catalog", req -> server.data.getAsJsonObject("casino").getAsJsonArray("games").asList().stream()
+                .map(g -> obj("gameId", g.getAsJsonObject().get("gameId").getAsInt(), "name", str(g.getAsJsonObject(), "name"),
+                        "category", str(g.getAsJsonObject(), "category"))).toList());
+    }
+
+    private Map<String, Object> eventLine(Event e) {
+        int[] score = e.outright || server.offer.state(e).equals("NOT_STARTED") ? null : server.offer.score(e);
+        return obj("eventId", e.id, "name", e.away == null ? e.home : e.home + " - " + e.away, "sport", e.sport.name(),
+                "startTime", e.start, "state", server.offer.state(e), "score", score == null ? null : score[0] + ":" + score[1],
+                "changedAt", e.changedAt);
+    }
+
+    private Object items(String key) {
+        JsonObject items = server.data.getAsJsonObject("items");
+        if (key == null) {
+            List<Object> out = new ArrayList<>();
+            for (Map.Entry<String, JsonElement> e : items.entrySet()) {
+                out.add(obj("key", e.getKey(), "title", str(e.getValue().getAsJsonObject(), "title")));
+            }
+            return out;
+        }
+        JsonObject item = items.getAsJsonObject(key);
+        if (item == null) throw StubServer.notFound("Item " + key);
+        return obj("key", key, "title", str(item, "title"), "text", str(item, "text"));
+    }
+}

@@ -1,0 +1,318 @@
+// Stand-in for the operator's REST API and token server, for tests and local runs; not the real service.
+package stubs.server;
+
+import com.google.gson.*;
+import stubs.server.Accounts.Account;
+import stubs.server.StubServer.Req;
+
+import java.util.*;
+
+import static stubs.server.StubServer.*;
+
+/**
+ * Stand-in for the operator's REST API and token server, for tests and local runs; not the real
+ * service. Payment methods from the data file, deposits and withdrawals, saved cards and phone
+ * numbers, donations and the Monri and Coinspaid steps. A deposit is credited at once, or, for a
+ * method that needs confirming (Monri, crypto), when it is confirmed; it is refused without a
+ * deposit limit (LIMIT_NOT_SET) or over one. A withdrawal needs a verified player; it moves the
+ * money to reserved and completes after the configured minutes unless cancelled first.
+ */
+final class Payments {
+
+    static final class Payment {
+        String paymentId;
+        int accountId;
+        String type;
+        JsonObject method;
+        double amount;
+        String status;
+        long created;
+        String clientSecret;
+        Long locationId;
+        String reference;
+    }
+
+    private final StubServer server;
+    private final Map<String, JsonObject> methods = new LinkedHashMap<>();
+    private final List<Payment> payments = new ArrayList<>();
+    private final Map<Integer, List<Map<String, Object>>> cards = new HashMap<>();
+    private final Map<String, List<String>> savedNumbers = new HashMap<>();
+    private final long withdrawalMillis;
+    private int nextPayment = 1;
+
+    Payments(StubServer server) {
+        this.server = server;
+        withdrawalMillis = server.data.get("withdrawalMinutes").getAsLong() * 60_000L;
+        for (JsonElement e : StubServer.array(server.data, "paymentMethods")) {
+            JsonObject m = e.getAsJsonObject();
+            methods.put(str(m, "paymentMethodId"), m);
+        }
+        for (JsonElement e : StubServer.array(server.data, "accounts")) {
+            JsonObject a = e.getAsJsonObject();
+            for (JsonElement c : StubServer.array(a, "cards")) {
+                JsonObject cj = c.getAsJsonObject();
+                addCard(a.get("accountId").getAsInt(), str(cj, "provider"), str(cj, "maskedPan"), str(cj, "brand"), str(cj, "expiry"));
+            }
+        }
+        server.route("GET", "api/v2/payment-methods", req -> paymentMethods(req.userOrNull()));
+        server.route("GET", "api/v1/payment-methods/{paymentMethodId}/paymentType/{paymentType}/currency/{currency}", this::instructions);
+        server.route("POST", "api/v2/deposit", this::deposit);
+        server.route("POST", "api/v2/withdraw/bank-transfer", req -> withdraw(req, "BANK"));
+        server.route("POST", "api/v2/withdraw", req -> withdraw(req, null));
+        server.route("PUT", "api/v2/withdraw/{paymentId}", this::updateWithdraw);
+        server.route("POST", "api/v1/withdraw", this::withdrawV1);
+        server.route("PUT", "api/v1/cancel", this::cancel);
+        server.route("GET", "api/v2/payment/{paymentId}", req -> paymentJson(payment(req.user(), req.param("paymentId"))));
+        server.route("GET", "api/v1/allsecure", req -> obj("cards", cardsOf(req.user(), "allsecure")));
+        server.route("POST", "api/v1/allsecure/{id}/deregister", req -> removeCard(req, "allsecure", req.param("id")));
+        server.route("POST", "api/v1/monri", req -> obj("cards", cardsOf(req.user(), "monri")));
+        server.route("POST", "api/v1/monri/{panToken}/expire", req -> removeCard(req, "monri", req.param("panToken")));
+        server.route("GET", "api/v1/{type}/{paymentProviderId}/saved-numbers", req -> numbers(req, null));
+        server.route("DELETE", "api/v1/{type}/{paymentProviderId}/saved-numbers/{phoneNumber}", req -> numbers(req, req.param("phoneNumber")));
+        server.route("POST", "api/v1/donation", this::donate);
+        server.route("POST", "api/v1/coinspaid", this::coinspaid);
+        server.route("POST", "v2/payment/{clientSecret}/confirm", this::monriConfirm);
+    }
+
+    private Object paymentMethods(Account a) {
+        List<Object> out = new ArrayList<>();
+        for (JsonObject m : methods.values()) {
+            JsonObject json = StubServer.with(m, "currency", a == null ? null : a.currency,
+                    "available", a != null && (str(m, "paymentType").equals("DEPOSIT") || a.verified));
+            json.remove("confirm");
+            out.add(json);
+        }
+        return obj("paymentMethods", out);
+    }
+
+    private Object instructions(Req req) {
+        JsonObject m = methods.get(req.param("paymentMethodId"));
+        if (m == null || !str(m, "paymentType").equalsIgnoreCase(req.param("paymentType"))) throw StubServer.notFound("Payment method");
+        String currency = req.param("currency");
+        return obj("html", "<h2>" + str(m, "name") + "</h2><p>" + (str(m, "paymentType").equals("DEPOSIT") ? "Deposit" : "Withdraw")
+                + " between " + num(m, "minAmount") + " and " + num(m, "maxAmount") + " " + currency + ".</p>");
+    }
+
+    /** The method named by a V2 request, checked against the payment type and the amount bounds. */
+    private JsonObject method(JsonObject body, String type, double amount) {
+        JsonObject m = methods.get(String.valueOf(str(body, "paymentMethodId")));
+        if (m == null || !str(m, "paymentType").equals(type)) throw fail(400, "PAYMENT_METHOD_NOT_FOUND", "Unknown payment method");
+        if (amount < num(m, "minAmount") || amount > num(m, "maxAmount")) {
+            throw fail(400, "AMOUNT_OUT_OF_RANGE", "The amount must be between " + num(m, "minAmount") + " and " + num(m, "maxAmount"));
+        }
+        return m;
+    }
+
+    private static String input(JsonObject body, String type) {
+        for (JsonElement e : StubServer.array(body, "paymentInputParameters")) {
+            if (type.equals(str(e.getAsJsonObject(), "type"))) return str(e.getAsJsonObject(), "value");
+        }
+        return null;
+    }
+
+    private static double amount(JsonObject body) {
+        Double amount = num(body, "amount");
+        if (amount == null || amount <= 0) throw fail(400, "INVALID_AMOUNT", "The amount must be above zero");
+        return money(amount);
+    }
+
+    private Payment create(Account a, String type, JsonObject method, double amount) {
+        Payment p = new Payment();
+        p.paymentId = String.format("P%06d", nextPayment++);
+        p.accountId = a.accountId;
+        p.type = type;
+        p.method = method;
+        p.amount = amount;
+        p.created = server.now();
+        p.status = "PENDING";
+        payments.add(p);
+        return p;
+    }
+
+    private Object deposit(Req req) {
+        Account a = server.accounts.touch(req.user());
+        JsonObject body = req.jsonObject();
+        double amount = amount(body);
+        JsonObject m = method(body, "DEPOSIT", amount);
+        if (server.data.getAsJsonObject("configuration").get("enableLimits").getAsBoolean() && !server.accounts.hasLimit(a, "DEPOSIT")) {
+            throw fail(400, "LIMIT_NOT_SET", "Set a deposit limit before depositing");
+        }
+        server.accounts.checkLimits(a, "DEPOSIT", amount);
+        String phone = input(body, "PHONE_NUMBER");
+        if (str(m, "kind").equals("MOBILE") && (phone == null || !phone.matches("\\+?[0-9]{8,15}"))) {
+            throw fail(400, "INVALID_PHONE_NUMBER", "A phone number is required");
+        }
+        Payment p = create(a, "DEPOSIT", m, amount);
+        if (m.get("confirm").getAsBoolean()) {
+            p.clientSecret = UUID.randomUUID().toString().replace("-", "");
+        } else {
+            complete(a, p);
+        }
+        if (phone != null) {
+            List<String> numbers = savedNumbers.computeIfAbsent(a.accountId + "/" + str(m, "paymentProviderId"), k -> new ArrayList<>());
+            if (!numbers.contains(phone)) numbers.add(phone);
+        }
+        if ("true".equals(input(body, "SAVE_CARD"))) {
+            addCard(a.accountId, str(m, "paymentProviderId"), "5555 **** **** " + String.format("%04d", Math.floorMod(p.paymentId.hashCode(), 10000)),
+                    "MASTERCARD", "01/30");
+        }
+        return paymentJson(p);
+    }
+
+    private void complete(Account a, Payment p) {
+        p.status = "SUCCESS";
+        if (p.type.equals("DEPOSIT")) {
+            server.accounts.post(a, "DEPOSIT", p.amount, p.paymentId);
+        } else {
+            a.reserved = money(a.reserved - p.amount);
+        }
+    }
+
+    private Object withdraw(Req req, String kind) {
+        Account a = server.accounts.touch(req.user());
+        if (!a.verified) throw fail(400, "ONLY_VERIFIED_PLAYERS_CAN_WITHDRAW_MONEY", "Verify the account to withdraw");
+        JsonObject body = req.jsonObject();
+        double amount = amount(body);
+        JsonObject m = method(body, "WITHDRAW", amount);
+        if (kind != null && !str(m, "kind").equals(kind)) throw fail(400, "PAYMENT_METHOD_NOT_FOUND", "Not a " + kind + " method");
+        if (amount > a.standard) throw fail(400, "INSUFFICIENT_FUNDS", "The balance is " + a.standard);
+        String reference = null;
+        if (str(m, "kind").equals("BANK")) {
+            Map<String, Object> bank = server.accounts.bankAccount(a, str(body, "paymentAccountId"));
+            if (bank == null) throw fail(400, "BANK_ACCOUNT_NOT_FOUND", "Pick one of the saved bank accounts");
+            reference = (String) bank.get("bankAccountNumber");
+        }
+        Payment p = create(a, "WITHDRAW", m, amount);
+        p.reference = reference;
+        server.accounts.post(a, "WITHDRAWAL", -amount, p.paymentId);
+        a.reserved = money(a.reserved + amount);
+        return paymentJson(p);
+    }
+
+    /** Completes the account's pending withdrawals that are old enough. */
+    void finishWithdrawals(Account a) {
+        for (Payment p : payments) {
+            if (p.accountId == a.accountId && p.type.equals("WITHDRAW") && p.status.equals("PENDING")
+                    && p.created + withdrawalMillis <= server.now()) {
+                complete(a, p);
+            }
+        }
+    }
+
+    private Object updateWithdraw(Req req) {
+        Account a = server.accounts.touch(req.user());
+        Payment p = payment(a, req.param("paymentId"));
+        if (!p.type.equals("WITHDRAW") || !p.status.equals("PENDING")) throw fail(400, "PAYMENT_NOT_PENDING", "Only a pending withdrawal changes");
+        long location = req.qLong("locationId", -1);
+        boolean known = StubServer.array(server.data, "shops").asList().stream()
+                .anyMatch(s -> s.getAsJsonObject().get("id").getAsLong() == location);
+        if (!known) throw fail(400, "LOCATION_NOT_FOUND", "Unknown payout location");
+        p.locationId = location;
+        return paymentJson(p);
+    }
+
+    private Object withdrawV1(Req req) {
+        Account a = server.accounts.touch(req.user());
+        return obj("available", a.verified ? a.standard : 0.0, "reserved", a.reserved, "pending", payments.stream()
+                .filter(p -> p.accountId == a.accountId && p.type.equals("WITHDRAW") && p.status.equals("PENDING"))
+                .map(this::paymentJson).toList());
+    }
+
+    /** Cancels the user's latest pending payment; a withdrawal's money goes back to the balance. */
+    private Object cancel(Req req) {
+        Account a = server.accounts.touch(req.user());
+        for (int i = payments.size() - 1; i >= 0; i--) {
+            Payment p = payments.get(i);
+            if (p.accountId != a.accountId || !p.status.equals("PENDING")) continue;
+            p.status = "CANCELLED";
+            if (p.type.equals("WITHDRAW")) {
+                a.reserved = money(a.reserved - p.amount);
+                server.accounts.post(a, "WITHDRAWAL_CANCELLED", p.amount, p.paymentId);
+            }
+            return paymentJson(p);
+        }
+        throw fail(400, "NO_PENDING_PAYMENT", "There is no pending payment");
+    }
+
+    private Payment payment(Account a, String id) {
+        return payments.stream().filter(p -> p.paymentId.equals(id) && p.accountId == a.accountId).findFirst()
+                .orElseThrow(() -> StubServer.notFound("Payment " + id));
+    }
+
+    private Map<String, Object> paymentJson(Payment p) {
+        Account a = server.accounts.byId(p.accountId);
+        return obj("paymentId", p.paymentId, "type", p.type, "status", p.status, "amount", p.amount, "currency", a.currency,
+                "paymentMethodId", str(p.method, "paymentMethodId"), "paymentProviderId", str(p.method, "paymentProviderId"),
+                "created", p.created, "clientSecret", p.clientSecret, "locationId", p.locationId, "reference", p.reference,
+                "redirectUrl", p.clientSecret == null ? null : server.baseUrl() + "v2/payment/" + p.clientSecret + "/confirm",
+                "balance", a.standard);
+    }
+
+    // Saved cards and numbers
+
+    private void addCard(int accountId, String provider, String maskedPan, String brand, String expiry) {
+        cards.computeIfAbsent(accountId, k -> new ArrayList<>()).add(obj("id", UUID.randomUUID().toString(),
+                "panToken", UUID.randomUUID().toString().replace("-", ""), "provider", provider, "maskedPan", maskedPan,
+                "brand", brand, "expirationDate", expiry));
+    }
+
+    private List<Map<String, Object>> cardsOf(Account a, String provider) {
+        return cards.getOrDefault(a.accountId, List.of()).stream().filter(c -> provider.equals(c.get("provider"))).toList();
+    }
+
+    private Object removeCard(Req req, String provider, String id) {
+        Account a = req.user();
+        boolean removed = cards.getOrDefault(a.accountId, new ArrayList<>())
+                .removeIf(c -> provider.equals(c.get("provider")) && (id.equals(c.get("id")) || id.equals(c.get("panToken"))));
+        if (!removed) throw StubServer.notFound("Card");
+        return obj("cards", cardsOf(a, provider));
+    }
+
+    private Object numbers(Req req, String delete) {
+        Account a = req.user();
+        List<String> numbers = savedNumbers.computeIfAbsent(a.accountId + "/" + req.param("paymentProviderId"), k -> new ArrayList<>());
+        if (delete != null && !numbers.remove(delete)) throw StubServer.notFound("Saved number");
+        return obj("type", req.param("type"), "paymentProviderId", req.param("paymentProviderId"), "numbers", numbers);
+    }
+
+    // Donation, Coinspaid, Monri
+
+    private Object donate(Req req) {
+        Account a = server.accounts.touch(req.user());
+        JsonObject body = req.jsonObject();
+        double amount = amount(body);
+        if (amount > a.standard) throw fail(400, "INSUFFICIENT_FUNDS", "The balance is " + a.standard);
+        boolean anonymous = body.has("anonymous") && body.get("anonymous").getAsBoolean();
+        server.accounts.post(a, "DONATION", -amount, str(body, "transactionDetails"));
+        return obj("successfulDonationMessage", "Thank you" + (anonymous ? "" : ", " + a.firstName) + ", for donating "
+                + amount + " " + a.currency.get("alphabeticCode").getAsString() + ".");
+    }
+
+    /** The deposit address of the user's latest pending crypto deposit. */
+    private Object coinspaid(Req req) {
+        Account a = server.accounts.touch(req.user());
+        Payment p = null;
+        for (Payment x : payments) {
+            if (x.accountId == a.accountId && x.status.equals("PENDING") && "coinspaid".equals(str(x.method, "paymentProviderId"))) p = x;
+        }
+        if (p == null) throw fail(400, "NO_PENDING_PAYMENT", "Start a crypto deposit first");
+        return obj("paymentId", p.paymentId, "address", "bc1q" + Integer.toHexString((a.accountId + p.paymentId).hashCode()) + "stub",
+                "currency", "BTC", "amount", p.amount, "confirmUrl", server.baseUrl() + "v2/payment/" + p.clientSecret + "/confirm");
+    }
+
+    private Object monriConfirm(Req req) {
+        Payment p = payments.stream().filter(x -> req.param("clientSecret").equals(x.clientSecret)).findFirst()
+                .orElseThrow(() -> StubServer.notFound("Payment"));
+        if (req.header("Authorization") == null) throw StubServer.unauthorized();
+        JsonObject transaction = req.jsonObject().getAsJsonObject("transaction");
+        if (transaction == null || str(transaction, "email") == null) throw fail(400, "INVALID_TRANSACTION", "transaction.email is required");
+        Account a = server.accounts.byId(p.accountId);
+        if (p.status.equals("PENDING")) complete(a, p);
+        long cents = Math.round(p.amount * 100);
+        String currency = a.currency.get("alphabeticCode").getAsString();
+        return obj("action_required", null, "order", obj("order_number", p.paymentId, "amount", cents, "currency", currency),
+                "payment_result", obj("transaction_response", obj("order_number", p.paymentId, "amount", cents,
+                        "currency", currency, "response_code", p.status.equals("SUCCESS") ? "0000" : "1001",
+                        "date", java.time.Instant.ofEpochMilli(server.now()).toString())));
+    }
+}

@@ -1,0 +1,225 @@
+// Stand-in for the operator's REST API and token server, for tests and local runs; not the real service.
+package stubs.server;
+
+import stubs.server.StubServer.Reply;
+import stubs.server.StubServer.Req;
+
+import java.nio.charset.*;
+import java.security.*;
+import java.util.*;
+
+import static stubs.server.StubServer.*;
+
+/**
+ * Stand-in for the operator's REST API and token server, for tests and local runs; not the real
+ * service. The OAuth 2.0 token server: guest tokens (client_credentials, scope GENERAL), user
+ * tokens (password, scope GENERAL ACCOUNT, or a one-time code from oauth/otp) and refresh tokens
+ * that are used up by one refresh; logout ends the session's tokens. Also the session refresh of
+ * the REST API and the IPification OpenID Connect code flow (auth and token endpoints, with PKCE).
+ * One-time codes are not sent anywhere: they land in an outbox that GET stub/outbox?username=
+ * shows.
+ */
+final class Tokens {
+
+    /** An access token with its refresh token, session, scope and the account it signs in, if any. */
+    static final class Token {
+        String access, refresh, clientId, sessionId, scope;
+        Integer accountId;
+        String locale;
+        long expiresAt, refreshExpiresAt;
+        boolean revoked;
+    }
+
+    private record Otp(String code, long expiresAt) {}
+
+    private record AuthCode(String redirectUri, String challenge, String method, String loginHint, long expiresAt) {}
+
+    private final StubServer server;
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Token> byAccess = new HashMap<>();
+    private final Map<String, Token> byRefresh = new HashMap<>();
+    private final Map<String, Otp> otps = new HashMap<>();
+    private final Map<String, List<Object>> outbox = new HashMap<>();
+    private final Map<String, AuthCode> authCodes = new HashMap<>();
+    private final long tokenMillis, refreshMillis, otpMillis;
+
+    Tokens(StubServer server) {
+        this.server = server;
+        tokenMillis = server.data.get("tokenSeconds").getAsLong() * 1000;
+        refreshMillis = server.data.get("refreshTokenSeconds").getAsLong() * 1000;
+        otpMillis = server.data.get("otpSeconds").getAsLong() * 1000;
+        server.route("POST", "oauth/token", this::token);
+        server.route("POST", "oauth/otp", this::otp);
+        server.route("POST", "oauth/logout", this::logout);
+        server.route("POST", "api/v1/session/refresh", this::refreshSession);
+        server.route("GET", "protocol/openid-connect/auth", this::oidcAuth);
+        server.route("POST", "protocol/openid-connect/token", this::oidcToken);
+    }
+
+    /** The token for an access token that is known, not revoked and not expired; else null. */
+    Token valid(String access) {
+        Token t = byAccess.get(access);
+        return t == null || t.revoked || t.expiresAt <= server.now() ? null : t;
+    }
+
+    List<Object> outbox(String username) { return outbox.getOrDefault(username, List.of()); }
+
+    private String secret(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(b);
+    }
+
+    /** The client id from "Basic base64(id:secret)"; a 401 when it is missing or malformed. */
+    private String client(Req req) {
+        String auth = req.header("Authorization");
+        if (auth == null || !auth.regionMatches(true, 0, "Basic ", 0, 6)) throw oauthError(401, "invalid_client");
+        String decoded;
+        try {
+            decoded = new String(Base64.getDecoder().decode(auth.substring(6).trim()), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            throw oauthError(401, "invalid_client");
+        }
+        int colon = decoded.indexOf(':');
+        if (colon <= 0 || colon == decoded.length() - 1) throw oauthError(401, "invalid_client");
+        return decoded.substring(0, colon);
+    }
+
+    private static StubServer.Fail oauthError(int status, String error) {
+        return new StubServer.Fail(status, obj("error", error));
+    }
+
+    private Object token(Req req) {
+        String clientId = client(req);
+        Map<String, String> form = req.form();
+        String grant = form.getOrDefault("grant_type", "");
+        switch (grant) {
+            case "client_credentials":
+                return issue(clientId, null, "GENERAL", null, form.get("locale"));
+            case "password": {
+                Accounts.Account account = server.accounts.byUsername(form.get("username"));
+                String password = form.getOrDefault("password", "");
+                boolean ok;
+                if ("true".equalsIgnoreCase(form.get("login_otp"))) {
+                    Otp otp = account == null ? null : otps.get(account.username);
+                    ok = otp != null && otp.expiresAt() > server.now() && otp.code().equals(password);
+                    if (ok) otps.remove(account.username);
+                } else {
+                    ok = account != null && account.password.equals(password);
+                }
+                if (!ok) throw oauthError(400, "invalid_grant");
+                String session = form.get("session_id");
+                Token guest = session == null ? null : byAccess.values().stream()
+                        .filter(t -> session.equals(t.sessionId) && t.accountId == null && !t.revoked).findFirst().orElse(null);
+                if (guest != null) guest.revoked = true;
+                return issue(clientId, account.accountId, "GENERAL ACCOUNT", guest == null ? null : session, form.get("locale"));
+            }
+            case "refresh_token": {
+                Token old = byRefresh.remove(form.getOrDefault("refresh_token", ""));
+                if (old == null || old.revoked || old.refreshExpiresAt <= server.now() || !old.clientId.equals(clientId)) {
+                    throw oauthError(401, "invalid_grant");
+                }
+                old.revoked = true;
+                return issue(clientId, old.accountId, old.scope, old.sessionId, old.locale);
+            }
+            default:
+                throw oauthError(400, "unsupported_grant_type");
+        }
+    }
+
+    private Object issue(String clientId, Integer accountId, String scope, String sessionId, String locale) {
+        Token t = new Token();
+        t.access = secret(24);
+        t.refresh = secret(32);
+        t.clientId = clientId;
+        t.accountId = accountId;
+        t.scope = scope;
+        t.sessionId = sessionId != null ? sessionId : secret(12);
+        t.locale = locale;
+        t.expiresAt = server.now() + tokenMillis;
+        t.refreshExpiresAt = server.now() + refreshMillis;
+        byAccess.put(t.access, t);
+        byRefresh.put(t.refresh, t);
+        return answer(t);
+    }
+
+    private Map<String, Object> answer(Token t) {
+        return obj("access_token", t.access, "token_type", "bearer", "refresh_token", t.refresh,
+                "expires_in", Math.max(0, (t.expiresAt - server.now()) / 1000), "scope", t.scope, "session_id", t.sessionId);
+    }
+
+    private Object otp(Req req) {
+        client(req);
+        Accounts.Account account = server.accounts.byUsername(req.form().get("username"));
+        if (account == null) throw oauthError(400, "unknown_user");
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        otps.put(account.username, new Otp(code, server.now() + otpMillis));
+        outbox.computeIfAbsent(account.username, k -> new ArrayList<>())
+                .add(obj("to", account.phone, "code", code, "sentAt", server.now()));
+        return Reply.empty();
+    }
+
+    private Object logout(Req req) {
+        String auth = req.header("Authorization");
+        Token t = auth == null || !auth.regionMatches(true, 0, "Bearer ", 0, 7) ? null : valid(auth.substring(7).trim());
+        if (t == null) throw StubServer.unauthorized();
+        for (Token other : byAccess.values()) {
+            if (other.sessionId.equals(t.sessionId)) other.revoked = true;
+        }
+        return obj("sessionId", t.sessionId, "loggedOut", true);
+    }
+
+    /** Extends the caller's access token by a full lifetime. */
+    private Object refreshSession(Req req) {
+        if (req.token == null) throw StubServer.unauthorized();
+        req.token.expiresAt = server.now() + tokenMillis;
+        return obj("sessionId", req.token.sessionId, "expiresIn", tokenMillis / 1000, "scope", req.token.scope);
+    }
+
+    // IPification: the operator signs the phone in and redirects back with a code
+
+    private Object oidcAuth(Req req) {
+        String redirect = req.q("redirect_uri");
+        if (redirect == null || req.q("client_id") == null) throw fail(400, "invalid_request", "client_id and redirect_uri are required");
+        String code = secret(16);
+        authCodes.put(code, new AuthCode(redirect, req.q("code_challenge"), req.q("code_challenge_method"),
+                req.q("login_hint"), server.now() + 60_000));
+        String state = req.q("state");
+        return Reply.redirect(redirect + (redirect.contains("?") ? "&" : "?") + "code=" + code
+                + (state == null ? "" : "&state=" + java.net.URLEncoder.encode(state, StandardCharsets.UTF_8)));
+    }
+
+    private Object oidcToken(Req req) {
+        Map<String, String> form = req.form();
+        if (!"authorization_code".equals(form.get("grant_type"))) throw oauthError(400, "unsupported_grant_type");
+        if (form.getOrDefault("client_id", "").isEmpty() || form.getOrDefault("client_secret", "").isEmpty()) {
+            throw oauthError(401, "invalid_client");
+        }
+        AuthCode code = authCodes.remove(form.getOrDefault("code", ""));
+        if (code == null || code.expiresAt() <= server.now() || !code.redirectUri().equals(form.get("redirect_uri"))) {
+            throw oauthError(400, "invalid_grant");
+        }
+        if (code.challenge() != null) {
+            String verifier = form.getOrDefault("code_verifier", "");
+            String expected = "S256".equals(code.method()) ? s256(verifier) : verifier;
+            if (!expected.equals(code.challenge())) throw oauthError(400, "invalid_grant");
+        }
+        long now = server.now() / 1000;
+        String claims = StubServer.GSON.toJson(obj("sub", secret(8), "iat", now, "exp", now + 300,
+                "phone_number", code.loginHint(), "phone_number_verified", code.loginHint() != null));
+        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+        String idToken = b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + b64.encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".";
+        return obj("access_token", secret(24), "token_type", "Bearer", "expires_in", 300, "id_token", idToken,
+                "scope", "openid phone");
+    }
+
+    private static String s256(String verifier) {
+        try {
+            byte[] hash = MessageDigest.getInstance("SHA-256").digest(verifier.getBytes(StandardCharsets.US_ASCII));
+            return Base64.getUrlEncoder().withoutPadding().encodeToString(hash);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
