@@ -1,0 +1,28 @@
+package be.evvaria.meridianbet
+
+import android.app.Application
+import app.analytics.AppHelper
+import app.di.AppComponent
+import config.AppState
+import config.MeridianConfig
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+
+/**
+ * The application. It sets the configuration the app is built with before anything reads it,
+ * builds the object graph ([AppComponent]) on first use and hands it to the screens, whose Hilt
+ * component managers ask the application for it, and starts the tracking helpers at launch
+ * (AppHelper.init).
+ */
+class MeridianApp : Application(), GeneratedComponentManager<Any> {
+
+    private val componentManager = ApplicationComponentManager { AppComponent.create(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override fun onCreate() {
+        super.onCreate()
+        AppState.meridianConfig = MeridianConfig(defaultLanguage = "en", distributionAppSecret = null)
+        AppHelper.init(this)
+    }
+}
