@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
-import appinfo.AppInfo
+import info.AppInfo
 import app.analytics.AppDependencies
 import be.evvaria.distribution.android.domain.value.CheckForNewVersionValue
 import be.evvaria.meridianbet.common.R
@@ -24,16 +24,16 @@ import casino.ui.CasinoEventHandler
 import casinoui.ResultObserver
 import com.bumptech.glide.d
 import com.bumptech.glide.e_2
-import config.MeridianConfigHolder
+import config.AppState
 import app.result.contracts.MultiResultContract
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.BankAccountsDialog
-import dialogs.CasinoReportsHistoryDialog
-import dialogs.CasinoTransactionHistoryDialog
-import dialogs.MyAccountDialog
-import dialogs.PaymentRetailTicketsDialog
-import dialogs.TicketHistoryDialog
-import dialogs.TransactionHistoryDialog
+import account.BankAccountsFragment as BankAccountsDialog
+import account.CasinoReportsHistoryFragment as CasinoReportsHistoryDialog
+import account.CasinoTransactionHistoryFragment as CasinoTransactionHistoryDialog
+import account.MyAccountFragment as MyAccountDialog
+import account.PaymentRetailTicketsFragment as PaymentRetailTicketsDialog
+import account.TicketHistoryFragment as TicketHistoryDialog
+import account.TransactionHistoryFragment as TransactionHistoryDialog
 import app.fragment.ForgotPasswordDialog
 import helpers.AmountFormatter
 import util.ResourceHelper
@@ -41,7 +41,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.core.EventRouter
 import versioncheck.NewVersionChecker
-import versionstate.VersionState
+import distribution.VersionState
 import app.viewmodel.AppSessionViewModel
 import app.viewmodel.CasinoNavigationViewModel
 import viewmodel.CasinoToolbarViewModel
@@ -55,7 +55,7 @@ import app.viewmodel.SportsViewModel
 class CasinoActivity : BaseCasinoActivity() {
 
     private var gameLaunched = false
-    private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
+    private lateinit var activityResultLauncher: ActivityResultLauncher<Any>
     val userViewModel by viewModels<AppSessionViewModel>()
 
     /**
@@ -97,7 +97,8 @@ class CasinoActivity : BaseCasinoActivity() {
 
     private val toolbarViewModel by viewModels<CasinoToolbarViewModel>()
     private val cookieViewModel by viewModels<SessionCacheViewModel>()
-    private val promoViewModel by viewModels<LeftMenuViewModel>()
+    val promoViewModelLazy = viewModels<LeftMenuViewModel>()
+    private val promoViewModel by promoViewModelLazy
     private val favoriteLeagueViewModel by viewModels<SportsViewModel>()
     private val progressViewModel by viewModels<ProgressViewModel>()
 
@@ -124,7 +125,7 @@ class CasinoActivity : BaseCasinoActivity() {
         // In casino flavors a missing configuration aborts creation rather than continuing without
         // it.
         if (BuildConfigUtil.FLAVOR.contains("casino")) {
-            val config = MeridianConfigHolder.meridianConfig
+            val config = AppState.meridianConfig
                 ?: throw RuntimeException("Configuration fail!")
             val secret = config.distributionAppSecret
             // The event router is set only when a distribution secret exists and the build is not
@@ -135,7 +136,7 @@ class CasinoActivity : BaseCasinoActivity() {
 
         }
         if (BuildConfigUtil.FLAVOR.contains("casino")) {
-            val config = MeridianConfigHolder.meridianConfig
+            val config = AppState.meridianConfig
                 ?: throw RuntimeException("Configuration fail!")
             // An absent secret is passed on as an empty string.
             val secret = config.distributionAppSecret.orEmpty()
@@ -143,7 +144,7 @@ class CasinoActivity : BaseCasinoActivity() {
             if (!BuildConfigUtil.isReleaseForGoogleOrHuawei()) {
                 if (e_2.h?.enableDistributionAtlas == true) {
                     val versionChecker = NewVersionChecker()
-                    val value = CheckForNewVersionValue(AppInfo.appId, AppInfo.appVersion)
+                    val value = CheckForNewVersionValue(AppInfo.applicationId, AppInfo.versionCode)
                     // currentVersion is set before the check starts, so it is available while the
                     // check runs.
                     VersionState.currentVersion = value.currentVersion

@@ -33,6 +33,7 @@ import androidx.core.view.isVisible
 import androidx.drawerlayout.widget.DrawerLayout
 import activity.BackPressHandler
 import activity.BaseActivity
+import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.casino.CasinoActivity
 import be.evvaria.meridianbet.casino.CasinoGameActivity
 import be.evvaria.meridianbet.common.R as CommonR
@@ -64,17 +65,16 @@ import be.evvaria.meridianbet.ui.view.drawer.DrawerToggleListener
 import bottomnav.BottomBarEvent
 import bottomnav.BottomCasinoGameClicked
 import bottomnav.BottomItemClicked
-import callbacks.ActivityCallback
+import activity.ActivityCallback
 import casinogame.CasinoGameBottomSheet
 import casinogame.CasinoPlayEvent
 import casinogame.FavoriteClickedEvent
 import casinogame.PlayGameEvent
 import casinogame.PlayWithBonusEvent
-import com.google.android.gms.internal.measurement.W_2
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.microsoft.appcenter.distribute.Distribute
-import config.ConfigHolder
+import config.AppState
 import cookie.AcceptCookies
 import cookie.CookieWidgetEvent
 import dagger.hilt.android.AndroidEntryPoint
@@ -94,7 +94,6 @@ import kotlinx.coroutines.launch
 import leftmenu.LeftMenuFragment
 import limit.SetLimitDialog
 import localization.LocalizationChecks
-import localization.Translator
 import menu.NonSelectableItems
 import notifications.NotificationStatus
 import notifications.NotificationType
@@ -104,24 +103,24 @@ import paymentresponse.AckrillaPayment
 import paymentresponse.MonriPayment
 import paymentresponse.OpenHtml
 import paymentresponse.OpenPaymentPage
-import app.ui.event.OpenUrl
+import paymentresponse.OpenUrl
 import paymentresponse.PaymentResponseEvent
 import paymentresponse.ShowMessage
 import recommender.TicketRecommenderFragment
 import ui.search.SearchFragment
 import splash.SplashFragment
-import state.AppState
 import state.FastRegisterState
 import ticket.TicketFragment
 import tracking.AnalyticsTracker
 import app.ui.dialogs.handleDeepLink
-import app.ui.dialogs.DialogUtils
+import app.ui.dialogs.showRealityCheckDialog
 import app.ui.dialogs.showCustomToast
 import app.ui.dialogs.showCustomToastDialog
 import app.ui.dialogs.showUpdateDialog
+import util.ResourceHelper
 import utils.SettingsHolder
-import utils.dpToPx
-import utils.setVisible
+import extensions.dpToPx
+import extensions.setVisible
 import app.viewmodel.AppSessionViewModel
 import app.viewmodel.CasinoViewModel
 import app.viewmodel.CheckInViewModel
@@ -140,7 +139,7 @@ import app.viewmodel.TicketViewModel
  * menu, drawer, back and payment events, and starts from the splash screen.
  */
 @AndroidEntryPoint
-open class HomeActivity : BaseActivity() {
+open class HomeActivity : Hilt_HomeActivity() {
 
     private lateinit var binding: ActivityDrawerLayoutBinding
 
@@ -168,7 +167,7 @@ open class HomeActivity : BaseActivity() {
 
     var currentSelectedId: String = ""
 
-    val translator: (Int) -> String = { Translator.translate(it, this) }
+    val translator: (Int) -> String = { ResourceHelper.getString(it, this) }
 
     /**
      * Falls back to an entry holding only the language when the account has not loaded, failed to
@@ -229,18 +228,18 @@ open class HomeActivity : BaseActivity() {
             val googleUpdateData = com.bumptech.glide.e_2.h
             if (googleUpdateData != null) {
                 showUpdateDialog(
-                    googleUpdateData.googleUpdateVersion, googleUpdateData.googleUpdateLink, "releaseGoogle",
+                    googleUpdateData.googleUpdateVersion?.toIntOrNull() ?: 0, googleUpdateData.googleUpdateLink.orEmpty(), "releaseGoogle",
                 ) {
                     // Confirming opens the link in whatever app handles ACTION_VIEW for it.
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(googleUpdateData.googleUpdateLink)))
                 }
                 showUpdateDialog(
-                    googleUpdateData.huaweiUpdateVersion, googleUpdateData.huaweiUpdateLink, "releaseHuawei",
+                    googleUpdateData.huaweiUpdateVersion?.toIntOrNull() ?: 0, googleUpdateData.huaweiUpdateLink.orEmpty(), "releaseHuawei",
                 ) {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(googleUpdateData.huaweiUpdateLink)))
                 }
                 showUpdateDialog(
-                    googleUpdateData.backupUpdateVersion, googleUpdateData.backupUpdateLink, "release",
+                    googleUpdateData.backupUpdateVersion?.toIntOrNull() ?: 0, googleUpdateData.backupUpdateLink.orEmpty(), "release",
                 ) {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(googleUpdateData.backupUpdateLink)))
                 }
@@ -354,7 +353,7 @@ open class HomeActivity : BaseActivity() {
     private fun initHomeObserver() {
         observeData(userViewModel.realityCheck, { value ->
             if (value != null) {
-                DialogUtils.showRealityCheckDialog(this) {}
+                showRealityCheckDialog {}
             }
         })
         // Cleared after showing so the dialog appears once per loaded value.
@@ -715,7 +714,7 @@ open class HomeActivity : BaseActivity() {
      * build is not a Google or Huawei release.
      */
     private fun setListenerForDistribution() {
-        val config = ConfigHolder.meridianConfig ?: throw RuntimeException("Configuration fail!")
+        val config = AppState.meridianConfig ?: throw RuntimeException("Configuration fail!")
         val appSecret = config.distributionAppSecret
         if (!appSecret.isNullOrEmpty()) {
             if (!BuildConfigUtil.FLAVOR.contains("casino") && !BuildConfigUtil.isReleaseForGoogleOrHuawei()) {
@@ -780,7 +779,7 @@ open class HomeActivity : BaseActivity() {
         val fragmentManager = navigation.fragmentManager
         val fragment = fragmentManager.findFragmentById(activity.mainContent)
         if (fragment != null && fragment is BackPressHandler) {
-            fragment.onBackPress()
+            fragment.handleBack()
         } else if (fragment == null) {
             activity.finish()
         } else if (fragmentManager.backStackEntryCount > 0) {
@@ -812,7 +811,7 @@ open class HomeActivity : BaseActivity() {
             val fragment = navigation.fragmentManager.findFragmentById(navigation.activity.rightContent)
             if (fragment == null || fragment is BackPressHandler) {
                 if (fragment != null) {
-                    (fragment as BackPressHandler).onBackPress()
+                    (fragment as BackPressHandler).handleBack()
                 }
                 true
             } else {
@@ -923,7 +922,7 @@ open class HomeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // setListenerForDistribution throws if ConfigHolder.meridianConfig is not set, so
+        // setListenerForDistribution throws if AppState.meridianConfig is not set, so
         // configuration must be loaded before this activity is created.
         setListenerForDistribution()
         initMonri()
@@ -959,8 +958,7 @@ open class HomeActivity : BaseActivity() {
 
         val analytics = Firebase.analytics
         AnalyticsTracker.firebaseAnalytics = analytics
-        val measurement = analytics.a
-        measurement.b(W_2(measurement))
+        analytics.resetAnalyticsData()
 
         // These calls run after setContentView because they reach views through the binding and
         // the navigation controller.
@@ -1112,7 +1110,7 @@ open class HomeActivity : BaseActivity() {
                             )
                             type = "text/plain"
                         }
-                        val shareTitle = Translator.translate(CommonR.string.share_ticket, this)
+                        val shareTitle = ResourceHelper.getString(CommonR.string.share_ticket, this)
                         val intent = Intent.createChooser(shareIntent, shareTitle)
                         startActivity(intent)
                     }
@@ -1183,7 +1181,7 @@ open class HomeActivity : BaseActivity() {
                             )
                             type = "text/plain"
                         }
-                        val shareTitle = Translator.translate(CommonR.string.share_ticket, this)
+                        val shareTitle = ResourceHelper.getString(CommonR.string.share_ticket, this)
                         val intent = Intent.createChooser(shareIntent, shareTitle)
                         startActivity(intent)
                     }
@@ -1232,7 +1230,7 @@ open class HomeActivity : BaseActivity() {
             }
             is MenuEvent.MenuItemLongClicked -> {
                 // Remembered so onTabSelected knows which bottom bar slot to replace.
-                currentSelectedId = it.itemId
+                currentSelectedId = it.itemId.toString()
                 currentSelectedIndex = it.index
                 openOrCloseExpandedBottomBar(true)
             }
@@ -1396,7 +1394,7 @@ open class HomeActivity : BaseActivity() {
                     currentSelectedId, currentSelectedIndex, bottomBarEvent.itemId
                 )
                 onMenuItemClicked(
-                    MenuEvent.MenuItemCasinoGameClick(bottomBarEvent.gameId, bottomBarEvent.gameName, "MOBILE_FOOTER")
+                    MenuEvent.MenuItemCasinoGameClick(bottomBarEvent.menuItemId, bottomBarEvent.gameId, "MOBILE_FOOTER")
                 )
                 openOrCloseExpandedBottomBar(false)
             }
@@ -1409,16 +1407,16 @@ open class HomeActivity : BaseActivity() {
                 mNavigationController.openPaymentPage(paymentResponseEvent.url, paymentResponseEvent.postData)
             }
             is OpenUrl -> {
-                showHtmlUrlDialog(url = paymentResponseEvent.url, isPayment = isPayment)
+                showHtmlUrlDialog(paymentResponseEvent.url, null, isPayment)
             }
             is OpenHtml -> {
-                showHtmlUrlDialog(html = paymentResponseEvent.html, isPayment = isPayment)
+                showHtmlUrlDialog(null, paymentResponseEvent.html, isPayment)
             }
             is ShowMessage -> {
                 // A null message shows nothing; otherwise the message is treated as a key and
                 // translated before display.
                 paymentResponseEvent.message?.let {
-                    showCustomToast(Translator.translateKey(it), false)
+                    showCustomToast(ResourceHelper.translate(it), false)
                 }
             }
             is AckrillaPayment -> {
@@ -1567,7 +1565,7 @@ open class HomeActivity : BaseActivity() {
 
     override fun navigateToCasino(internalUrl: Int, selectedTab: Int?) {
         val firebaseAnalytics = AnalyticsTracker.firebaseAnalytics
-        firebaseAnalytics?.a(Bundle(), "CasinoGameInitiated")
+        firebaseAnalytics?.logEvent("CasinoGameInitiated", Bundle())
 
         val intent = Intent(this, CasinoActivity::class.java)
         intent.putExtra("INTERNAL_URL", internalUrl)

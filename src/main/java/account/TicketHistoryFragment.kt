@@ -1,0 +1,8 @@
+package account
+
+import activity.BaseDialogFragment
+
+/**
+ * The player's placed tickets (menu item 1012).
+ */
+class TicketHistoryFragment : BaseDialogFragment()
