@@ -415,7 +415,7 @@ public abstract class BaseActivity extends InjectableActivity {
     }
 
     public void onOpenEvent(long eventId) {
-        mNavigationController.openEvent(eventId);
+        mNavigationController.openEvent(eventId, true);
     }
 
     public void onOpenLeague(OpenLeagueItemUI league) {

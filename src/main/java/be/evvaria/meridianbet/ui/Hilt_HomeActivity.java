@@ -4,6 +4,8 @@ import activity.BaseActivity;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 public abstract class Hilt_HomeActivity extends BaseActivity {
     private boolean injected;
 
@@ -13,7 +15,7 @@ public abstract class Hilt_HomeActivity extends BaseActivity {
 
     private final void _initHiltInternal() {
         // Injection waits until a context is available instead of running in the constructor.
-        addOnContextAvailableListener(new contextaware.ContextAvailableListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 Hilt_HomeActivity.this.inject();
