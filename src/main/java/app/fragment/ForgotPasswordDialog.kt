@@ -27,7 +27,7 @@ import app.util.BundleUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ForgotPasswordDialog : Hilt_ForgotPasswordDialog() {
+class ForgotPasswordDialog : HiltListFragment() {
     var binding: GradientHolder? = null
 
     /**

@@ -21,7 +21,7 @@ import app.util.BundleUtils
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ResetPasswordDialog : Hilt_ResetPasswordDialog() {
+class ResetPasswordDialog : HiltPreferenceFragment() {
     var binding: DatePickersBinding? = null
 
     var resetCode: String? = null

@@ -1,0 +1,8 @@
+package app.fragment;
+
+/**
+ * Marks the fragment component that serves {@link ForgotPasswordDialog}; its Hilt base checks for it when the
+ * dialog is first attached.
+ */
+public interface ForgotPasswordDialogInjector {
+}

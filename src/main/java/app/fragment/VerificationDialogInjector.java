@@ -1,0 +1,8 @@
+package app.fragment;
+
+/**
+ * Marks the fragment component that serves {@link VerificationDialog}; its Hilt base checks for it when the
+ * dialog is first attached.
+ */
+public interface VerificationDialogInjector {
+}
