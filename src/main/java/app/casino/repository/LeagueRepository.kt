@@ -6,10 +6,10 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import android.os.CancellationSignal
 import app.actions.DaoCallable
-import app.actions.LeagueFavoriteUpdateCallable
+import app.actions.UpdateStatementTask as LeagueFavoriteUpdateCallable
 import app.actions.LeagueQueryCallable
 import app.actions.UpdateStatementTask
-import app.data.flow.LeagueReaderWriter
+import app.data.flow.LeagueRepository as LeagueReaderWriter
 import be.evvaria.meridianbet.core.modelui.ChangeFavoriteLeagueUI
 
 class LeagueRepository constructor(val leagueLocalDataSource: LeagueReaderWriter, val apiFactory: ApiFactory?) {
@@ -64,8 +64,7 @@ class LeagueRepository constructor(val leagueLocalDataSource: LeagueReaderWriter
     suspend fun updateFavoriteStatus(isFavorite: Boolean, leagueID: Long) {
 
         val leagueDao = leagueLocalDataSource.leagueDao
-        // The flag is passed as 1 or 0 rather than as a Boolean.
-        CoroutinesRoom.execute(leagueDao.database, true, UpdateStatementTask(leagueDao, if (isFavorite) 1 else 0, leagueID, 2))
+        CoroutinesRoom.execute(leagueDao.database, true, UpdateStatementTask(leagueDao, isFavorite, leagueID, 2))
     }
 
 }

@@ -4,8 +4,8 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.DaoCallable
-import app.actions.RegionQueryCallable
-import app.data.flow.RegionReaderWriter
+import app.data.flow.RegionQueryCallable
+import app.data.flow.RegionRepository as RegionReaderWriter
 
 class RegionRepository constructor(private val regionLocalDataSource: RegionReaderWriter) {
 

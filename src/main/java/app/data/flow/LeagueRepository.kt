@@ -10,11 +10,11 @@ import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 class LeagueRepository(
-    private val leagueDao: BankAccountDaoHolder,
-    private val leagueOutrightDao: PaymentDaoHolder,
+    val leagueDao: BankAccountDaoHolder,
+    val leagueOutrightDao: PaymentDaoHolder,
 ) {
 
-    private val stateFlow = MutableStateFlow<SuccessState<Any?>>(SuccessState(null))
+    val stateFlow = MutableStateFlow<SuccessState<Any?>>(SuccessState(null))
 
     suspend fun insertLeagues(allLeagues: ArrayList<*>) {
         try {

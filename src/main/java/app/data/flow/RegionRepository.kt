@@ -5,17 +5,21 @@ import app.actions.CasinoCache
 import app.actions.CasinoRepository
 import app.actions.DaoCallable
 import app.error.ExceptionError
+import be.evvaria.meridianbet.core.room.model.RegionModel as RegionDatabase
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.Result as NavigationResponse
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 class RegionRepository(
-    private val regionDao: CasinoRepository,
-    private val regionOutrightDao: CasinoCache
+    val regionDao: CasinoRepository,
+    val regionOutrightDao: CasinoCache
 ) {
     /**
      * Returns normally whether or not the write succeeded.
      */
     suspend fun replaceRegions(list: ArrayList<RegionDatabase>) {
         try {
-            CoroutinesRoom.execute(regionDao.db, true, DaoCallable(26, regionDao, list))
+            CoroutinesRoom.execute(regionDao.database, true, DaoCallable(26, regionDao, list))
         } catch (e: Exception) {
             // failures are ignored
         }
@@ -27,7 +31,7 @@ class RegionRepository(
      */
     suspend fun insertRegions(list: List<RegionDatabase>) =
         try {
-            SuccessState(CoroutinesRoom.execute(regionDao.db, true, DaoCallable(25, regionDao, list)))
+            SuccessState(CoroutinesRoom.execute(regionDao.database, true, DaoCallable(25, regionDao, list)))
         } catch (t: Exception) {
             ErrorResult(ExceptionError(t))
         }
@@ -37,7 +41,7 @@ class RegionRepository(
      */
     suspend fun replaceOutrightRegions(list: List<RegionDatabase>): NavigationResponse<List<Long>> =
         try {
-            SuccessState(CoroutinesRoom.execute(regionOutrightDao.db, true, DaoCallable(27, regionOutrightDao, list)))
+            SuccessState(CoroutinesRoom.execute(regionOutrightDao.database, true, DaoCallable(27, regionOutrightDao, list)) as List<Long>)
         } catch (t: Exception) {
             ErrorResult(ExceptionError(t))
         }
