@@ -31,7 +31,7 @@ class CasinoRepository(
     suspend fun insertSectionsList(list: List<CasinoSectionModel>) { try {
         val sectionsDao = casinoLocalDataSource.sectionsDao
         // true runs the insert inside a transaction.
-        CoroutinesRoom.execute(sectionsDao.db, true, BannerInsertAction(22, sectionsDao, list))
+        CoroutinesRoom.execute(sectionsDao.database, true, BannerInsertAction(22, sectionsDao, list))
     } catch (e: Exception) {
         Log.e("DATABASE_ERROR", e.toString())
     } }
@@ -44,7 +44,7 @@ class CasinoRepository(
         val sectionsDao = casinoLocalDataSource.sectionsDao
         val query = RoomSQLiteQuery.acquire("SELECT * from casino_sections where pageId = ?", 1)
         query.bindLong(1, pageId.toLong())
-        val db = sectionsDao.db
+        val db = sectionsDao.database
         // Room rejects a blocking query made from inside a suspending transaction.
         db.assertNotSuspendingTransaction()
         val cursor = DBUtil.query(db, query, false)
@@ -91,12 +91,12 @@ class CasinoRepository(
      */
     suspend fun deleteProvidersByPage(pageId: Int) {
         val gamesDao = casinoLocalDataSource.gamesDao
-        CoroutinesRoom.execute(gamesDao.db, true, DeleteProvidersByPageCallable(gamesDao, pageId, 0))
+        CoroutinesRoom.execute(gamesDao.database, true, DeleteProvidersByPageCallable(gamesDao, pageId, 0))
     }
 
     suspend fun insertProvidersList(list: List<CasinoProvidersModel>) { try {
         val providerDao = casinoLocalDataSource.providerDao
-        CoroutinesRoom.execute(providerDao.db, true, BannerInsertAction(21, providerDao, list))
+        CoroutinesRoom.execute(providerDao.database, true, BannerInsertAction(21, providerDao, list))
     } catch (e: Exception) {
         Log.e("DATABASE_ERROR", e.toString())
     } }
@@ -109,7 +109,7 @@ class CasinoRepository(
         val providerDao = casinoLocalDataSource.providerDao
         val query = RoomSQLiteQuery.acquire("SELECT * FROM casino_providers where pageId = ?", 1)
         query.bindLong(1, pageId.toLong())
-        val db = providerDao.db
+        val db = providerDao.database
         db.assertNotSuspendingTransaction()
         val cursor = DBUtil.query(db, query, false)
         try {
@@ -137,7 +137,7 @@ class CasinoRepository(
 
     suspend fun insertPages(list: List<CasinoPageModel>) { try {
         val promotionProgressReportDao = casinoLocalDataSource.promotionProgressReportDao
-        CoroutinesRoom.execute(promotionProgressReportDao.db, true, BannerInsertAction(19, promotionProgressReportDao, list))
+        CoroutinesRoom.execute(promotionProgressReportDao.database, true, BannerInsertAction(19, promotionProgressReportDao, list))
     } catch (e: Exception) {
         Log.e("DATABASE_ERROR", e.toString())
     } }
@@ -147,7 +147,7 @@ class CasinoRepository(
      */
     suspend fun insertPromotionProgress(model: CasinoPromotionProgressModel?) { try {
         val promotionProgressDao = casinoLocalDataSource.promotionProgressDao
-        CoroutinesRoom.execute(promotionProgressDao.db, true, BannerInsertAction(15, promotionProgressDao, model))
+        CoroutinesRoom.execute(promotionProgressDao.database, true, BannerInsertAction(15, promotionProgressDao, model))
     } catch (e: Exception) {
         Log.e("DATABASE_ERROR", e.toString())
     } }
@@ -158,7 +158,7 @@ class CasinoRepository(
     fun getPromotionProgress(): CasinoPromotionProgressModel? {
         val promotionProgressDao = casinoLocalDataSource.promotionProgressDao
         val query = RoomSQLiteQuery.acquire("SELECT * FROM casino_promotion_report", 0)
-        val db = promotionProgressDao.db
+        val db = promotionProgressDao.database
         db.assertNotSuspendingTransaction()
         val cursor = DBUtil.query(db, query, false)
         var model: CasinoPromotionProgressModel? = null
@@ -218,7 +218,7 @@ class CasinoRepository(
         // database error.
         val navigationItemModels = TicketMapper.mapItems(ticketId, list)
         val navigationDao = casinoLocalDataSource.navigationDao
-        CoroutinesRoom.execute(navigationDao.db, true, BannerInsertAction(14, navigationDao, navigationItemModels))
+        CoroutinesRoom.execute(navigationDao.database, true, BannerInsertAction(14, navigationDao, navigationItemModels))
     } catch (e: Exception) {
         Log.e("DATABASE_ERROR", e.toString())
     } }
@@ -229,12 +229,12 @@ class CasinoRepository(
      */
     suspend fun getNavigationItems() = casinoLocalDataSource.navigationDao.let { navigationDao ->
         val query = RoomSQLiteQuery.acquire("SELECT * FROM casino_navigation", 0)
-        CoroutinesRoom.execute(navigationDao.db, false, CancellationSignal(), CasinoNavigationCallable(navigationDao, query, 0))
+        CoroutinesRoom.execute(navigationDao.database, false, CancellationSignal(), CasinoNavigationCallable(navigationDao, query, 0))
     }
 
     suspend fun insertProviders(list: List<CasinoProvidersModel?>) { try {
         val gamesDao = casinoLocalDataSource.gamesDao
-        CoroutinesRoom.execute(gamesDao.db, true, BannerInsertAction(13, gamesDao, list))
+        CoroutinesRoom.execute(gamesDao.database, true, BannerInsertAction(13, gamesDao, list))
     } catch (e: Exception) {
         Log.e("DATABASE_ERROR", e.toString())
     } }

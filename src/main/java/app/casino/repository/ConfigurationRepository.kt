@@ -18,7 +18,7 @@ class ConfigurationRepository(
      */
     suspend fun insertNavigationItems(navigationItems: List<NavigationItemModel>) {
         val navigationDao = configurationLocalDataSource.navigationDao
-        CoroutinesRoom.execute(navigationDao.db, true, DaoCallable(16, navigationDao, navigationItems))
+        CoroutinesRoom.execute(navigationDao.database, true, DaoCallable(16, navigationDao, navigationItems))
     }
 
     suspend fun getLimitConfiguration(): LimitConfigurationModel? {
@@ -26,7 +26,7 @@ class ConfigurationRepository(
         // Only the row with id 1 is read, so the limit configuration is kept as a single row.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM limit_configuration where id = 1", 0)
         return CoroutinesRoom.execute(
-            limitConfigDao.db,
+            limitConfigDao.database,
             false,
             CancellationSignal(),
             LimitConfigurationQuery(limitConfigDao, query, 0)
@@ -39,7 +39,7 @@ class ConfigurationRepository(
         // false means no transaction is opened. The CancellationSignal lets Room abandon the query
         // if the calling coroutine is cancelled.
         return CoroutinesRoom.execute(
-            navigationDao.db,
+            navigationDao.database,
             false,
             CancellationSignal(),
             NavigationItemQuery(navigationDao, query, 3)

@@ -19,7 +19,7 @@ suspend fun FlowCollector<Any>.collectSearchSections(casinoRepository: CasinoRep
     val query = RoomSQLiteQuery.acquire("SELECT *  from casino_sections where isCasinoSearchContent = 1", 0)
     // Observes the casino_sections table and re-queries on every change
     val sectionsFlow = CoroutinesRoom.createFlow(
-        sectionsDao.db,
+        sectionsDao.database,
         false,
         arrayOf("casino_sections"),
         BannerInsertAction(23, sectionsDao, query)

@@ -25,7 +25,7 @@ class BannersFlow(
             // Placeholder 1 is language, placeholder 2 is eventGroup.
             query.bindString(1, language)
             query.bindString(2, eventGroup)
-            val banners = CoroutinesRoom.createFlow(bannerDao.db, false, arrayOf("banners"), BannerInsertAction(10, bannerDao, query))
+            val banners = CoroutinesRoom.createFlow(bannerDao.database, false, arrayOf("banners"), BannerInsertAction(10, bannerDao, query))
             banners.collect(BannerCollector(language, this, repository, eventGroup, 3))
         } catch (t: Exception) {
             emit(ErrorResult(ProgressDefaults))

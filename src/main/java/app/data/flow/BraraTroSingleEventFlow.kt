@@ -28,7 +28,7 @@ class BraraTroSingleEventFlow(
         query.bindLong(1, eventId)
         // Re-runs the query whenever bet_boost_single_event is invalidated, outside a transaction.
         val events = CoroutinesRoom.createFlow(
-            eventDao.db,
+            eventDao.database,
             false,
             arrayOf("bet_boost_single_event"),
             EventQueryBlock(eventDao, query, 23)

@@ -24,7 +24,7 @@ internal class CasinoPromotionLoader(
 		val _tableNames = arrayOf("casino_promotion_progress_report")
 		// false runs the query outside a transaction; only writes to this table re-run it.
 		val flow = CoroutinesRoom.createFlow(
-			promotionProgressReportDao.__db,
+			promotionProgressReportDao.database,
 			false,
 			_tableNames,
 			BannerInsertAction<Any?>(17, promotionProgressReportDao, statement)

@@ -24,7 +24,7 @@ fun casinoSectionsFlow(
     query.bindLong(1, pageId.toLong())
     val tables = arrayOf("casino_sections")
     val sections = CoroutinesRoom.createFlow(
-        casinoSectionDao.db,
+        casinoSectionDao.database,
         false,
         tables,
         BannerInsertAction(24, casinoSectionDao, query)

@@ -24,7 +24,7 @@ class CategoryListFlow(private val repository: HomeCasinoRepository) {
         // Room runs the query again whenever home_casino_category changes, so updates keep
         // arriving until collection is cancelled.
         val response = CoroutinesRoom.createFlow(
-            dao.__db,
+            dao.database,
             false,
             arrayOf("home_casino_category"),
             CategoriesCallable(0, dao, rawQuery)

@@ -27,7 +27,7 @@ class EventByRegionFlow(
         query.bindLong(2, regionId)
         // Re-runs the query whenever the event table changes; false means it runs outside a
         // transaction.
-        val events = CoroutinesRoom.createFlow(eventDao.db, false, arrayOf("event"), EventQueryBlock(eventDao, query, 9))
+        val events = CoroutinesRoom.createFlow(eventDao.database, false, arrayOf("event"), EventQueryBlock(eventDao, query, 9))
         emitAll(
             flow {
                 // Only failures from this inner flow become ErrorResult; errors before emitAll

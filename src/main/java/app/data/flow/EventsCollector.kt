@@ -1,6 +1,7 @@
 package app.data.flow
 
-import app.result.ResultState
+import be.evvaria.meridianbet.core.room.model.EventModel as Event
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,6 +12,6 @@ class EventsCollector(
      * Each event list is emitted as Success; source errors are not caught here.
      */
     suspend fun collect(collector: FlowCollector<Any>) {
-        eventFlow.collect { events -> collector.emit(ResultState.Success(events)) }
+        eventFlow.collect { events -> collector.emit(SuccessState(events)) }
     }
 }

@@ -26,7 +26,7 @@ internal class EventsLoader(private val repository: EventRepository) {
 		
 		val tableNames = arrayOf("event")
 		val flow = CoroutinesRoom.createFlow(
-			eventDao.__db,
+			eventDao.database,
 			false,
 			tableNames,
 			EventQueryBlock(eventDao, statement, 19)

@@ -25,7 +25,7 @@ class FavouriteGamesFlow(
         query.bindLong(1, limit.toLong())
         // Re-runs the query whenever casino_games is invalidated, outside a transaction.
         val games = CoroutinesRoom.createFlow(
-            gamesDao.db,
+            gamesDao.database,
             false,
             arrayOf("casino_games"),
             CasinoGamesCallable(gamesDao, query, 1)

@@ -1,5 +1,6 @@
 package app.data.flow
 
+import be.evvaria.meridianbet.core.room.model.GameModel as Game
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -11,7 +11,7 @@ class GameGroupWriter(
     suspend fun saveGameGroups(items: List<*>) {
         // Runs the insert in a Room write transaction; failures are logged, never rethrown.
         try {
-            CoroutinesRoom.execute(gameGroupDao.db, true, InsertIdsCallable(gameGroupDao, items, 0))
+            CoroutinesRoom.execute(gameGroupDao.database, true, InsertIdsCallable(gameGroupDao, items, 0))
         } catch (e: Exception) {
             Log.e("DATABASE_ERROR", e.toString())
         }

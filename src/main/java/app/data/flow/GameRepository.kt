@@ -10,7 +10,7 @@ class GameRepository(
 ) {
     suspend fun saveGames(list: List<Game>) {
         try {
-            CoroutinesRoom.execute(gameDao.db, true, BannerInsertAction(28, gameDao, list))
+            CoroutinesRoom.execute(gameDao.database, true, BannerInsertAction(28, gameDao, list))
         } catch (e: Exception) {
             Log.e("DATABASE_ERROR", e.toString())
         }

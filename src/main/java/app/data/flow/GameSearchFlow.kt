@@ -26,7 +26,7 @@ fun gameSearchFlow(
         query.bindString(3, searchQuery)
         val tables = arrayOf("game")
         val games = CoroutinesRoom.createFlow(
-            gameDao.db,
+            gameDao.database,
             false,
             tables,
             GameQueryCallable(gameDao, query, 5)

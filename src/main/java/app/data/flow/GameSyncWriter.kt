@@ -32,7 +32,7 @@ class GameSyncWriter(
      */
     suspend fun saveLuckySixEntries(entries: List<*>) {
         try {
-            CoroutinesRoom.execute(luckySixDao.db, true, DaoCallable(12, luckySixDao, entries))
+            CoroutinesRoom.execute(luckySixDao.database, true, DaoCallable(12, luckySixDao, entries))
         } catch (e: Exception) {
             Log.e("DATABASE_ERROR", e.toString())
         }

@@ -24,7 +24,7 @@ internal class GamesByEventLoader(
 		val _tableNames = arrayOf("game")
 		
 		val flow = CoroutinesRoom.createFlow(
-			gameDao.__db, false, _tableNames, GameQueryCallable(
+			gameDao.database, false, _tableNames, GameQueryCallable(
 				gameDao, _statement,
 				2
 			)

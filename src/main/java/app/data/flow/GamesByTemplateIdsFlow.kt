@@ -34,7 +34,7 @@ class GamesByTemplateIdsFlow(
             index++
         }
         // Observes the game table, re-running the query on every change.
-        val games = CoroutinesRoom.createFlow(gameDao.db, false, arrayOf("game"), GameByTemplateQuery(gameDao, query, 0))
+        val games = CoroutinesRoom.createFlow(gameDao.database, false, arrayOf("game"), GameByTemplateQuery(gameDao, query, 0))
         emitAll(
             flow {
                 SelectionsByEventCollector(games, params, gameSyncWriter).collect(this)

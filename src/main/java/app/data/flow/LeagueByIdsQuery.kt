@@ -3,7 +3,8 @@ package app.data.flow
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.LeagueQueryCallable
-import app.result.ResultState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.Result
 import app.util.QueryBuilderUtil
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -11,8 +12,8 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import se.gringo.core.model.sportline.LeagueLight
 
-fun LeagueRepository.leaguesByIds(ids: List<Long>): Flow<ResultState<List<LeagueLight>>> = flow {
-    emit(ResultState.Loading())
+fun LeagueRepository.leaguesByIds(ids: List<Long>): Flow<Result<List<LeagueLight>>> = flow {
+    emit(SuccessState(null, true))
     val builder = StringBuilder()
     builder.append("SELECT * FROM league where id in (")
     val integer = ids.size

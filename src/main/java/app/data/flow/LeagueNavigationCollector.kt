@@ -1,6 +1,7 @@
 package app.data.flow
 
-import app.result.ResultState
+import be.evvaria.meridianbet.core.room.model.NavigationItemModel as NavigationEntity
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,6 +12,6 @@ class LeagueNavigationCollector(
      * Each league list is emitted as Success; source errors are not caught here.
      */
     suspend fun collect(collector: FlowCollector<Any>) {
-        leagueFlow.collect { leagues -> collector.emit(ResultState.Success(leagues)) }
+        leagueFlow.collect { leagues -> collector.emit(SuccessState(leagues)) }
     }
 }

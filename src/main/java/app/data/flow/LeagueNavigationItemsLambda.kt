@@ -4,7 +4,8 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.NavigationItemQuery
 import app.error.ExceptionError
-import app.result.ResultState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
@@ -18,7 +19,7 @@ class LeagueNavigationItemsLambda(
 ) {
     suspend fun collect(collector: FlowCollector<Any>) {
         // Loading state before the database is queried
-        collector.emit(ResultState.Success(null, true))
+        collector.emit(SuccessState(null, true))
         val navigationDao = navigationRepository.navigationDao
         // Rows whose leagueId is -1 are excluded. There is no ORDER BY, so row order is not fixed.
         val query = RoomSQLiteQuery.acquire(
@@ -28,7 +29,7 @@ class LeagueNavigationItemsLambda(
         // Fills the single argument declared in acquire.
         query.bindString(1, "LEAGUE")
         val leagueFlow = CoroutinesRoom.createFlow(
-            navigationDao.db,
+            navigationDao.database,
             false,
             arrayOf("navigation_item"),
             NavigationItemQuery(navigationDao, query, 5)
@@ -37,7 +38,7 @@ class LeagueNavigationItemsLambda(
         collector.emitAll(
             flow<Any> { LeagueNavigationCollector(leagueFlow).collect(this) }
                 // Errors are reported on the outer collector
-                .catch { error -> collector.emit(ResultState.Error(ExceptionError(error))) }
+                .catch { error -> collector.emit(ErrorResult(ExceptionError(error))) }
         )
     }
 }

@@ -18,7 +18,7 @@ class LimitConfigFlow(
         // Re-runs the query whenever limit_configuration changes, so updates reach collectors on
         // this same flow.
         val limitConfig = CoroutinesRoom.createFlow(
-            limitConfigDao.db,
+            limitConfigDao.database,
             false,
             arrayOf("limit_configuration"),
             LimitConfigurationQuery(limitConfigDao, query, 1)

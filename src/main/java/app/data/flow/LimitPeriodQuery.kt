@@ -5,16 +5,17 @@ import androidx.room.RoomSQLiteQuery
 import app.actions.DaoCallable
 import app.casino.repository.LimitConfigurationMapper
 import app.collectors.CollectAction
-import app.result.ResultState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import se.gringo.core.domain.model.LimitPeriod
 
-fun DaoBundle.limitPeriods(): Flow<ResultState<List<LimitPeriod>>> = flow {
+fun DaoBundle.limitPeriods(): Flow<Result<List<LimitPeriod>>> = flow {
     // Loading is emitted first so observers see it before the first database read.
-    emit(ResultState.Loading())
+    emit(SuccessState(null, true))
 
     // Rows are sorted by orderIndex, so list position follows that column.
     val sql = "SELECT * from limit_availability_period order by orderIndex"

@@ -4,7 +4,8 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.NavigationItemQuery
 import app.error.ExceptionError
-import app.result.ResultState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
@@ -19,7 +20,7 @@ class NavigationCategoriesCollector(
 ) {
     suspend fun collect(collector: FlowCollector<Any>) {
         // Loading state before the database is queried
-        collector.emit(ResultState.Success(null, true))
+        collector.emit(SuccessState(null, true))
         val navigationDao = navigationRepository.navigationDao
         // Rows with an empty categoryId are left out. Rows are sorted by categoryOrder first, then
         // itemOrder within it. No arguments are bound.
@@ -28,7 +29,7 @@ class NavigationCategoriesCollector(
             0
         )
         val categoriesFlow = CoroutinesRoom.createFlow(
-            navigationDao.db,
+            navigationDao.database,
             false,
             arrayOf("navigation_item"),
             NavigationItemQuery(navigationDao, query, 2)
@@ -36,9 +37,9 @@ class NavigationCategoriesCollector(
         // The catch is placed after the inner flow, so a query failure ends the stream with a
         // single Error.
         collector.emitAll(
-            flow<Any> { categoriesFlow.collect { categories -> emit(ResultState.Success(categories)) } }
+            flow<Any> { categoriesFlow.collect { categories -> emit(SuccessState(categories)) } }
                 // Errors are reported on the outer collector
-                .catch { error -> collector.emit(ResultState.Error(ExceptionError(error))) }
+                .catch { error -> collector.emit(ErrorResult(ExceptionError(error))) }
         )
     }
 }

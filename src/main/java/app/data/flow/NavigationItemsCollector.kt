@@ -1,6 +1,7 @@
 package app.data.flow
 
-import app.result.ResultState
+import be.evvaria.meridianbet.core.room.model.NavigationItemModel as NavigationEntity
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,6 +12,6 @@ class NavigationItemsCollector(
      * Each item list is emitted as Success; errors from itemFlow propagate.
      */
     suspend fun collect(collector: FlowCollector<Any>) {
-        itemFlow.collect { items -> collector.emit(ResultState.Success(items)) }
+        itemFlow.collect { items -> collector.emit(SuccessState(items)) }
     }
 }

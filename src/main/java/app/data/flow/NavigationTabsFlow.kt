@@ -21,7 +21,7 @@ class NavigationTabsFlow(
         )
         // Re-emits the tab list each time navigation_item changes.
         val items = CoroutinesRoom.createFlow(
-            navigationItemDao.db,
+            navigationItemDao.database,
             false,
             arrayOf("navigation_item"),
             NavigationItemQuery(navigationItemDao, query, 0)

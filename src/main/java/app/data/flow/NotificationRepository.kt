@@ -17,7 +17,7 @@ class NotificationRepository(
      */
     suspend fun saveNotifications(items: ArrayList<*>) {
         try {
-            CoroutinesRoom.execute(notificationsDao.db, true, DaoCallable(17, notificationsDao, items))
+            CoroutinesRoom.execute(notificationsDao.database, true, DaoCallable(17, notificationsDao, items))
         } catch (e: Exception) {
             Log.e("DATABASE_ERROR", e.toString())
         }
@@ -36,7 +36,7 @@ class NotificationRepository(
         val signal = CancellationSignal()
 
         val result = CoroutinesRoom.execute(
-            notificationsDao.db,
+            notificationsDao.database,
             false,
             signal,
             NotificationQueryCallable(notificationsDao, query, 3)
@@ -50,7 +50,7 @@ class NotificationRepository(
 
     suspend fun updateNotifications(items: List<*>) {
         try {
-            CoroutinesRoom.execute(notificationsDao.db, true, DaoCallable(18, notificationsDao, items))
+            CoroutinesRoom.execute(notificationsDao.database, true, DaoCallable(18, notificationsDao, items))
         } catch (e: Exception) {
             Log.e("DATABASE_ERROR", e.toString())
         }
@@ -58,7 +58,7 @@ class NotificationRepository(
 
     suspend fun updateNotificationStatus(id: String, status: String) {
         try {
-            CoroutinesRoom.execute(notificationsDao.db, true, NotificationStatusCallable(notificationsDao, status, id))
+            CoroutinesRoom.execute(notificationsDao.database, true, NotificationStatusCallable(notificationsDao, status, id))
         } catch (e: Exception) {
             Log.e("DATABASE_ERROR", e.toString())
         }

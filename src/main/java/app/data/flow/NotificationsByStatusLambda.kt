@@ -4,7 +4,8 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.NotificationsQuery
 import app.error.ExceptionError
-import app.result.ResultState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import app.sql.SqlPlaceholders
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.flow
 
 /**
  * Streams notifications whose status is in statusList, newest sentTime first, as loading, data and
- * error ResultState values.
+ * error Result values.
  */
 class NotificationsByStatusLambda(
     private val notificationRepository: NotificationRepository,
@@ -21,7 +22,7 @@ class NotificationsByStatusLambda(
 ) {
     suspend fun collect(collector: FlowCollector<Any>) {
         // Loading state before the database is queried
-        collector.emit(ResultState.Success(null, true))
+        collector.emit(SuccessState(null, true))
         val notificationDao = notificationRepository.notificationDao
         val builder = StringBuilder()
         builder.append("SELECT * FROM notification WHERE status in (")
@@ -36,7 +37,7 @@ class NotificationsByStatusLambda(
             index++
         }
         val notificationFlow = CoroutinesRoom.createFlow(
-            notificationDao.db,
+            notificationDao.database,
             false,
             arrayOf("notification"),
             NotificationsQuery(notificationDao, query, 1)
@@ -46,7 +47,7 @@ class NotificationsByStatusLambda(
         collector.emitAll(
             flow<Any> { NotificationsCollector(notificationFlow).collect(this) }
                 // Errors are reported on the outer collector
-                .catch { error -> collector.emit(ResultState.Error(ExceptionError(error))) }
+                .catch { error -> collector.emit(ErrorResult(ExceptionError(error))) }
         )
     }
 }

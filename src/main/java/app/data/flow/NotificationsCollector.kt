@@ -1,6 +1,7 @@
 package app.data.flow
 
-import app.result.ResultState
+import be.evvaria.meridianbet.core.room.model.NotificationModel as NotificationEntity
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,6 +12,6 @@ class NotificationsCollector(
      * Each list is wrapped in Success; errors from the source flow propagate to the caller.
      */
     suspend fun collect(collector: FlowCollector<Any>) {
-        notificationFlow.collect { notification -> collector.emit(ResultState.Success(notification)) }
+        notificationFlow.collect { notification -> collector.emit(SuccessState(notification)) }
     }
 }

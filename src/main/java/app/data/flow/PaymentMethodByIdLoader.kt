@@ -26,7 +26,7 @@ internal class PaymentMethodByIdLoader(
 		// false runs the query outside a transaction; only payment_methods writes trigger a
 		// re-query.
 		val flow = CoroutinesRoom.createFlow(
-			paymentMethodDao.__db,
+			paymentMethodDao.database,
 			false,
 			_tableNames,
 			PaymentMethodQueryCallable(paymentMethodDao, _statement, 3)

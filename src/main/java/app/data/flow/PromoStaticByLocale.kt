@@ -3,15 +3,16 @@ package app.data.flow
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.PromoStaticDaoCallable
-import app.result.ResultState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
-fun PromoRepository.promoStaticByLocale(locale: String): Flow<ResultState<List<PromoStaticItem>>> = flow {
+fun PromoRepository.promoStaticByLocale(locale: String): Flow<Result<List<PromoStaticItem>>> = flow {
     // Loading is emitted before the query is built, so collectors see it ahead of any rows.
-    emit(ResultState.Loading())
+    emit(SuccessState(null, true))
     val sql = "SELECT id, name, url  FROM promo_static WHERE locale = ? order by id"
 
     val query = RoomSQLiteQuery.acquire(sql, 1)

@@ -27,7 +27,7 @@ class PromotionReportFlow(private val repository: CasinoRepository) {
 
         // The query runs again whenever casino_promotion_report changes.
         val response = CoroutinesRoom.createFlow(
-            dao.__db,
+            dao.database,
             false,
             arrayOf("casino_promotion_report"),
             PromotionProgressCallable(dao, rawQuery, 1)

@@ -29,7 +29,7 @@ class RecentGamesFlow(private val repository: CasinoRepository, private val limi
 
         // Any change to casino_games makes the query run again.
         val response = CoroutinesRoom.createFlow(
-            dao.__db,
+            dao.database,
             false,
             arrayOf("casino_games"),
             CasinoGamesCallable(dao, rawQuery, 2)

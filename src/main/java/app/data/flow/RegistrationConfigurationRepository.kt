@@ -1,10 +1,11 @@
 package app.data.flow
 
 import androidx.room.CoroutinesRoom
-import app.actions.InsertSportsCallable
+import app.data.flow.InsertSportsCallable
 import app.actions.RegistrationConfigurationDao
 import app.error.ExceptionError
-import app.result.ResultState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.room.model.RegisterConfigurationModel
 
 class RegistrationConfigurationRepository(private val registrationConfigurationDao: RegistrationConfigurationDao) {
@@ -16,13 +17,13 @@ class RegistrationConfigurationRepository(private val registrationConfigurationD
         return try {
             // Passing true runs the callable inside a database transaction.
             CoroutinesRoom.execute(
-                registrationConfigurationDao.db,
+                registrationConfigurationDao.database,
                 true,
                 InsertSportsCallable(0, registrationConfigurationDao, model)
             )
-            ResultState.Success(Unit)
+            SuccessState(Unit)
         } catch (e: Exception) {
-            ResultState.Error(ExceptionError(e))
+            ErrorResult(ExceptionError(e))
         }
     }
 }

@@ -1,10 +1,12 @@
 package app.data.flow
 
+import be.evvaria.meridianbet.core.room.model.SelectionModel as SelectionEntity
 import androidx.room.CoroutinesRoom
-import app.actions.InsertSportsCallable
+import app.data.flow.InsertSportsCallable
 import app.actions.SelectionDao
 import app.error.ExceptionError
-import app.result.ResultState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
 
 class SelectionRepository(private val selectionDao: SelectionDao) {
     /**
@@ -13,11 +15,11 @@ class SelectionRepository(private val selectionDao: SelectionDao) {
      */
     suspend fun saveSelections(selections: List<SelectionEntity>): Any {
         return try {
-            ResultState.Success(
-                CoroutinesRoom.execute(selectionDao.db, true, InsertSportsCallable(2, selectionDao, selections))
+            SuccessState(
+                CoroutinesRoom.execute(selectionDao.database, true, InsertSportsCallable(2, selectionDao, selections))
             )
         } catch (e: Exception) {
-            ResultState.Error(ExceptionError(e))
+            ErrorResult(ExceptionError(e))
         }
     }
 }

@@ -74,7 +74,7 @@ class SortedEventFlow(
 
         // Only changes to the event table make the query run again.
         val response = CoroutinesRoom.createFlow(
-            dao.__db,
+            dao.database,
             false,
             arrayOf("event"),
             RawQueryCallable(26, dao, rawQuery)

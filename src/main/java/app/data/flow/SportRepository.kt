@@ -2,11 +2,11 @@ package app.data.flow
 
 import androidx.room.CoroutinesRoom
 import app.actions.EventDao
-import app.actions.InsertSportsCallable
 import app.actions.LocalBetStore
 import app.error.ExceptionError
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
-import app.state.FlowState
+import be.evvaria.meridianbet.core.room.model.SportModel as Sport
+import be.evvaria.meridianbet.core.wrapper.Result as FlowState
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 class SportRepository(private val sportDao: LocalBetStore, eventDao: EventDao) {

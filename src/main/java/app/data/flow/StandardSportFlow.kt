@@ -24,7 +24,7 @@ class StandardSportFlow(
         )
         // Re-emits the list each time the sport table is invalidated, without a transaction.
         val sports = CoroutinesRoom.createFlow(
-            sportDao.db,
+            sportDao.database,
             false,
             arrayOf("sport"),
             SportQueryCallable(sportDao, query, 2)

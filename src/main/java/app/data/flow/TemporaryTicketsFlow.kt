@@ -19,7 +19,7 @@ fun temporaryTicketsFlow(
     )
     val tables = arrayOf("ticket_item", "ticket")
     val tickets = CoroutinesRoom.createFlow(
-        ticketDao.db,
+        ticketDao.database,
         false,
         tables,
         TicketDaoQuery(ticketDao, query, 7)

@@ -27,7 +27,7 @@ class TicketByCodeFlow(private val repository: TicketRepository, private val tic
         // Both ticket_item and ticket are observed, so a change in either one reruns a query that
         // reads only from ticket.
         val response = CoroutinesRoom.createFlow(
-            dao.__db,
+            dao.database,
             false,
             arrayOf("ticket_item", "ticket"),
             TicketCallable(dao, rawQuery, 3)

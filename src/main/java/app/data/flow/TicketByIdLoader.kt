@@ -25,7 +25,7 @@ internal class TicketByIdLoader(
 		val _tableNames = arrayOf("ticket_item", "ticket")
 		
 		val _flow = CoroutinesRoom.createFlow(
-			ticketDao.__db, false, _tableNames, TicketDaoQuery(
+			ticketDao.database, false, _tableNames, TicketDaoQuery(
 				ticketDao,
 				_statement,
 				2

@@ -5,7 +5,6 @@ import android.util.Log
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import be.evvaria.meridianbet.core.room.model.TicketModel
-import app.actions.InsertSportsCallable
 import app.actions.StatementUpdateCallable
 import app.actions.TicketDaoQuery
 import app.actions.TicketItemDao
@@ -49,7 +48,7 @@ class TicketRepository(
                 query,
                 11
             )
-        )
+        ) as List<TicketModel>
     }
 
     suspend fun insertTicket(ticketModel: TicketModel) {

@@ -21,7 +21,7 @@ fun topStandardEventsFlow(
     )
     val tables = arrayOf("event")
     val events = CoroutinesRoom.createFlow(
-        eventDao.db,
+        eventDao.database,
         false,
         tables,
         EventQueryBlock(eventDao, query, 20)

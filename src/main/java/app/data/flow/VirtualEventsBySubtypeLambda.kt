@@ -4,7 +4,8 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.VirtualEventQueryTask
 import app.error.ExceptionError
-import app.result.ResultState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import app.sql.SqlPlaceholders
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
@@ -22,7 +23,7 @@ class VirtualEventsBySubtypeLambda(
 ) {
     suspend fun collect(collector: FlowCollector<Any>) {
         // Loading state before the database is queried
-        collector.emit(ResultState.Success(null, true))
+        collector.emit(SuccessState(null, true))
         val virtualEventDao = virtualEventRepository.virtualEventDao
         val builder = StringBuilder()
         builder.append("SELECT * FROM virtual_event where startTime > ? and subtype in (")
@@ -43,7 +44,7 @@ class VirtualEventsBySubtypeLambda(
             index++
         }
         val virtualEventFlow = CoroutinesRoom.createFlow(
-            virtualEventDao.db,
+            virtualEventDao.database,
             false,
             arrayOf("virtual_event"),
             VirtualEventQueryTask(virtualEventDao, query, 0)
@@ -52,7 +53,7 @@ class VirtualEventsBySubtypeLambda(
         collector.emitAll(
             flow<Any> { VirtualEventsCollector(virtualEventFlow).collect(this) }
                 // Errors are reported on the outer collector
-                .catch { error -> collector.emit(ResultState.Error(ExceptionError(error))) }
+                .catch { error -> collector.emit(ErrorResult(ExceptionError(error))) }
         )
     }
 }

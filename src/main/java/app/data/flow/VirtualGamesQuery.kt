@@ -2,16 +2,17 @@ package app.data.flow
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.actions.InsertSportsCallable
-import app.result.ResultState
+import app.data.flow.InsertSportsCallable
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import se.gringo.core.model.sportline.VirtualEvent
 
-fun VirtualGamesRepository.virtualGames(): Flow<ResultState<List<VirtualEvent>>> = flow {
-    emit(ResultState.Loading())
+fun VirtualGamesRepository.virtualGames(): Flow<Result<List<VirtualEvent>>> = flow {
+    emit(SuccessState(null, true))
 
     val sql = "SELECT * FROM virtual_games"
 

@@ -23,7 +23,7 @@ fun withdrawalPaymentMethodsFlow(
     )
     val tables = arrayOf("payment_methods")
     val paymentMethods = CoroutinesRoom.createFlow(
-        paymentMethodDao.db,
+        paymentMethodDao.database,
         false,
         tables,
         PaymentMethodQueryCallable(paymentMethodDao, query, 1)
