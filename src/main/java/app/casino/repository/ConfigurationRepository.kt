@@ -5,9 +5,11 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.DaoCallable
 import app.actions.LimitConfigurationQuery
-import app.actions.NavigationItemQuery
+import app.data.flow.NavigationItemQuery
 import app.chat.support.AppGateway
 import app.data.flow.DaoBundle
+import be.evvaria.meridianbet.core.room.model.LimitConfigurationModel
+import be.evvaria.meridianbet.core.room.model.NavigationItemModel
 
 class ConfigurationRepository(
     val remoteSource: AppGateway,
@@ -30,7 +32,7 @@ class ConfigurationRepository(
             false,
             CancellationSignal(),
             LimitConfigurationQuery(limitConfigDao, query, 0)
-        )
+        ) as LimitConfigurationModel?
     }
 
     suspend fun getNavigationItems(): List<NavigationItemModel> {
@@ -43,7 +45,7 @@ class ConfigurationRepository(
             false,
             CancellationSignal(),
             NavigationItemQuery(navigationDao, query, 3)
-        )
+        ) as List<NavigationItemModel>
     }
 
 }

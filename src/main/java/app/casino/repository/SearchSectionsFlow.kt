@@ -4,7 +4,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.tasks2.BannerInsertAction
-import app.util.flow.FlowBlock
+import app.flow.FlowBlock
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll

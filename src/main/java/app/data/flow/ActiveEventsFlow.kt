@@ -4,8 +4,8 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.EventQueryBlock
 import be.evvaria.meridianbet.core.wrapper.SuccessState
-import app.util.FlowBlock
-import app.casino.repository.LimitConfigurationMapper
+import app.flow.FlowBlock
+import app.data.flow.FlowFailureHandler as LimitConfigurationMapper
 import app.util.QueryBuilderUtil
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -3,8 +3,8 @@ package app.data.flow
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.PromotionReportQueryCallable
-import app.coroutines.FlowBlock
-import app.handlers.ManualRepository
+import app.flow.FlowBlock
+import app.data.flow.FlowFailureHandler as ManualRepository
 import app.promotions.PromotionFilters
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.flow.FlowCollector

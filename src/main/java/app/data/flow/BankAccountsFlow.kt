@@ -6,8 +6,8 @@ import app.actions.BankAccountQueryTask
 import app.actions.NotificationDaoHolder
 import app.analytics.AppHelper
 import be.evvaria.meridianbet.core.wrapper.SuccessState
-import app.util.FlowBlock
-import app.casino.repository.LimitConfigurationMapper
+import app.flow.FlowBlock
+import app.data.flow.FlowFailureHandler as LimitConfigurationMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll

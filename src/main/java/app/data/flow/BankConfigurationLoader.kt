@@ -4,7 +4,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.BankConfigCacheHolder
 import app.actions.BankConfigurationQueryTask
-import handler.FlowEndAction
+import app.data.flow.FlowFailureHandler as FlowEndAction
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll

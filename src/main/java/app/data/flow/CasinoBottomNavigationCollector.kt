@@ -3,7 +3,7 @@ package app.data.flow
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.CasinoNavigationItemsQuery
-import handler.FlowEndAction
+import app.data.flow.FlowFailureHandler as FlowEndAction
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll

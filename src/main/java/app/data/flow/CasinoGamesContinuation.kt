@@ -3,7 +3,7 @@ package app.data.flow
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.CasinoGamesCallable
-import app.casino.repository.LimitConfigurationMapper
+import app.data.flow.FlowFailureHandler as LimitConfigurationMapper
 import app.flow.FlowBlock
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.flow.FlowCollector

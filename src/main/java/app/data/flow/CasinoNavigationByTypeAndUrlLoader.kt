@@ -4,8 +4,8 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.CasinoNavigationQueryCallable
 import be.evvaria.meridianbet.core.wrapper.SuccessState
-import app.flows.LambdaFlow
-import app.handlers.CatchHandler
+import app.flow.FlowBlock as LambdaFlow
+import app.data.flow.FlowFailureHandler as CatchHandler
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll

@@ -19,13 +19,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * ResetCasinoStateCollector.
  */
 class CasinoRepository(
-    private val casinoNavigationDao: CasinoNavigationDao2,
-    private val casinoSectionsDao: CasinoSectionDao,
-    private val casinoGamesDao: CasinoGamesDao,
-    private val casinoSectionsGamesDao: CasinoSectionDao2,
+    val casinoNavigationDao: CasinoNavigationDao2,
+    val casinoSectionsDao: CasinoSectionDao,
+    val casinoGamesDao: CasinoGamesDao,
+    val casinoSectionsGamesDao: CasinoSectionDao2,
     val casinoProviderDao: CasinoProviderDao,
-    private val casinoPromotionProgressReportDao: CasinoDao,
-    private val casinoPromotionProgressDao: CasinoPromotionDao,
+    val casinoPromotionProgressReportDao: CasinoDao,
+    val casinoPromotionProgressDao: CasinoPromotionDao,
 ) {
     val cachedItems = mutableListOf<Any?>()
     val itemsState = MutableStateFlow(SuccessState(emptyList<Any?>(), 2, false))

@@ -4,7 +4,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.TicketDaoQuery
 import be.evvaria.meridianbet.core.wrapper.SuccessState
-import app.flows.LambdaFlow
+import app.flow.FlowBlock as LambdaFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 

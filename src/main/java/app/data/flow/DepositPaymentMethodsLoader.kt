@@ -1,10 +1,11 @@
 package app.data.flow
 
+import app.data.flow.FlowFailureHandler as CollectorCatchLambda
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.PaymentMethodQueryCallable
 import be.evvaria.meridianbet.core.wrapper.SuccessState
-import app.flows.LambdaFlow
+import app.flow.FlowBlock as LambdaFlow
 import be.evvaria.meridianbet.core.usecase.model.GetPaymentsMethodValue
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch

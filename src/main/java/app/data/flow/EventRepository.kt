@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Each failure is logged under the tag "DATABASE_ERROR" and then swallowed.
  */
 class EventRepository(
-    private val eventDao: EventDao,
+    val eventDao: EventDao,
     private val source: AppGateway?
 ) {
 

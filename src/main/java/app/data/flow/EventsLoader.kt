@@ -4,7 +4,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.EventDao
 import app.actions.EventQueryBlock
-import app.casino.repository.LimitConfigurationMapper
+import app.data.flow.FlowFailureHandler as LimitConfigurationMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow

@@ -3,7 +3,7 @@ package app.data.flow
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.data.flow.InsertSportsCallable
-import app.coroutines.FlowBlock
+import app.flow.FlowBlock
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch

@@ -3,8 +3,8 @@ package app.data.flow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class GameByEventCollector(private val flow: Flow<*>) {
-    suspend operator fun invoke(collector: FlowCollector<Any?>) {
+class GameByEventCollector(private val flow: Flow<*>) : suspend (FlowCollector<Any?>) -> Unit {
+    override suspend operator fun invoke(collector: FlowCollector<Any?>) {
         // Suspends until the Room flow ends or is cancelled, passing each value on.
         flow.collect(AccountEmitLambda(collector, 7))
     }

@@ -1,9 +1,10 @@
 package app.data.flow
 
+import app.data.flow.FlowFailureHandler as CatchHandler
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.DaoCallable
-import flows.SuspendFlow
+import app.flow.FlowBlock as SuspendFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll

@@ -5,7 +5,7 @@ import androidx.room.withTransaction
 import app.actions.CategoriesDao
 import app.actions.HomeCasinoGamesDao
 
-class HomeCasinoRepository(private val homeCasinoCategoriesDao: CategoriesDao, private val homeCasinoGamesDao: HomeCasinoGamesDao) {
+class HomeCasinoRepository(val homeCasinoCategoriesDao: CategoriesDao, val homeCasinoGamesDao: HomeCasinoGamesDao) {
 
     suspend fun replaceCategories(categories: List<CasinoCategoryModel>) {
         try {

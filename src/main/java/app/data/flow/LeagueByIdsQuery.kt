@@ -1,5 +1,6 @@
 package app.data.flow
 
+import app.data.flow.FlowFailureHandler as FetchPaymentOptionsContinuation
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.LeagueQueryCallable

@@ -3,8 +3,8 @@ package app.data.flow
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.LimitConfigurationQuery
-import flows.FlowBlock
-import app.casino.repository.LimitConfigurationMapper
+import app.flow.FlowBlock
+import app.data.flow.FlowFailureHandler as LimitConfigurationMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
@@ -13,7 +13,7 @@ import be.evvaria.meridianbet.core.wrapper.SuccessState
 class LimitConfigLoader(private val repository: DaoBundle) {
     suspend fun loadInto(collector: FlowCollector<Any?>) {
         // The loading state is emitted before the query runs, so observers see progress first.
-        collector.emit(SuccessState(progressiveLoading = true))
+        collector.emit(SuccessState(null, 1, true))
         val dao = repository.limitConfigDao
         val sql = "SELECT * FROM limit_configuration where id = 1"
         val statement = RoomSQLiteQuery.acquire(sql, 0)

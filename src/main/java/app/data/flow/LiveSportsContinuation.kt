@@ -1,9 +1,10 @@
 package app.data.flow
 
+import app.data.flow.FlowFailureHandler as FetchPaymentOptionsContinuation
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.SportCountQueryCallable
-import app.coroutines.FlowBlock
+import app.flow.FlowBlock
 import app.db.QueryBuilderUtil
 import app.sports.SportIconUtils
 import be.evvaria.meridianbet.core.wrapper.SuccessState

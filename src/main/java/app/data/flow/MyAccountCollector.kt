@@ -3,8 +3,8 @@ package app.data.flow
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.MyAccountQuery
-import flows.SuspendFlow
-import handlers.ErrorHandler
+import app.flow.FlowBlock as SuspendFlow
+import app.data.flow.FlowFailureHandler as ErrorHandler
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll

@@ -2,7 +2,7 @@ package app.data.flow
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.actions.NavigationItemQuery
+import app.data.flow.NavigationItemQuery
 import app.error.ExceptionError
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
@@ -39,7 +39,7 @@ class NavigationCategoriesCollector(
         collector.emitAll(
             flow<Any> { categoriesFlow.collect { categories -> emit(SuccessState(categories)) } }
                 // Errors are reported on the outer collector
-                .catch { error -> collector.emit(ErrorResult(ExceptionError(error))) }
+                .catch { error -> collector.emit(ErrorResult(ExceptionError(error as Exception))) }
         )
     }
 }

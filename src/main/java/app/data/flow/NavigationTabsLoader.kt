@@ -2,8 +2,8 @@ package app.data.flow
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.actions.NavigationItemQuery
-import flows.FlowBlock
+import app.data.flow.NavigationItemQuery
+import app.flow.FlowBlock
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
@@ -13,7 +13,7 @@ class NavigationTabsLoader(private val repository: NavigationRepository) {
     suspend fun loadInto(collector: FlowCollector<Any?>) {
         // The loading state goes out first, so observers see progress before the first query
         // result.
-        collector.emit(SuccessState(progressiveLoading = true))
+        collector.emit(SuccessState(null, 1, true))
         val dao = repository.navigationDao
         val sql = "SELECT * FROM navigation_item where isTab = 1 and `index` = -1 "
         val statement = RoomSQLiteQuery.acquire(sql, 0)

@@ -47,7 +47,7 @@ class NotificationsByStatusLambda(
         collector.emitAll(
             flow<Any> { NotificationsCollector(notificationFlow).collect(this) }
                 // Errors are reported on the outer collector
-                .catch { error -> collector.emit(ErrorResult(ExceptionError(error))) }
+                .catch { error -> collector.emit(ErrorResult(ExceptionError(error as Exception))) }
         )
     }
 }

@@ -1,9 +1,10 @@
 package app.data.flow
 
+import app.data.flow.FlowFailureHandler as FetchPaymentOptionsContinuation
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.NotificationQueryCallable
-import app.coroutines.FlowBlock
+import app.flow.FlowBlock
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch

@@ -1,10 +1,11 @@
 package app.data.flow
 
+import app.data.flow.FlowFailureHandler as CatchHandler
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import be.evvaria.meridianbet.core.room.model.PromoHeaderRoom
 import dao.PromoHeaderQuery
-import flows.SuspendFlow
+import app.flow.FlowBlock as SuspendFlow
 import java.util.Date
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -18,7 +18,7 @@ import be.evvaria.meridianbet.core.room.model.PromoHeaderRoom
  * Wraps the promo DAO holders so callers get SuccessState or ErrorResult instead of a thrown
  * Exception.
  */
-class PromoRepository(private val promoDao: BettingLocalSource, private val promoStaticDao: BettingCache) {
+class PromoRepository(val promoDao: BettingLocalSource, val promoStaticDao: BettingCache) {
     suspend fun loadPromo(promoId: Int) = try {
         // The true flag runs the callable inside a database transaction.
         SuccessState(CoroutinesRoom.execute(promoDao.database, true, PromoCallable(promoDao, promoId, 2)))

@@ -3,8 +3,8 @@ package app.data.flow
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import dao.CasinoGamesCallable
-import flows.BlockFlow
-import handlers.FlowErrorHandler
+import app.flow.FlowBlock as BlockFlow
+import app.data.flow.FlowFailureHandler as FlowErrorHandler
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll

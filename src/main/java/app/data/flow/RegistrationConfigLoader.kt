@@ -3,7 +3,7 @@ package app.data.flow
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.data.flow.InsertSportsCallable
-import flows.FlowBlock
+import app.flow.FlowBlock
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
@@ -12,7 +12,7 @@ import be.evvaria.meridianbet.core.wrapper.SuccessState
 class RegistrationConfigLoader(private val repository: RegistrationConfigurationRepository) {
     suspend fun loadInto(collector: FlowCollector<Any?>) {
         // The loading state is emitted before the query runs, so observers see progress first.
-        collector.emit(SuccessState(progressiveLoading = true))
+        collector.emit(SuccessState(null, 1, true))
         val dao = repository.registrationConfigurationDao
         // LIMIT 1 means only one row is observed, however many the table holds.
         val sql = "SELECT * FROM registration_configuration LIMIT 1"

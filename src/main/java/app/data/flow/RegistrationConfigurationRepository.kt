@@ -8,7 +8,7 @@ import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.room.model.RegisterConfigurationModel
 
-class RegistrationConfigurationRepository(private val registrationConfigurationDao: RegistrationConfigurationDao) {
+class RegistrationConfigurationRepository(val registrationConfigurationDao: RegistrationConfigurationDao) {
     /**
      * Returns Success(Unit) once the insert finishes, discarding its result, or Error wrapping any
      * Exception.

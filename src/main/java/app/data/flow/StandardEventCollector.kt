@@ -4,8 +4,8 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import be.evvaria.meridianbet.core.usecase.model.GetStandardEventValue
 import app.actions.EventQueryBlock
-import flows.SuspendFlow
-import handlers.ErrorHandler
+import app.flow.FlowBlock as SuspendFlow
+import app.data.flow.FlowFailureHandler as ErrorHandler
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll

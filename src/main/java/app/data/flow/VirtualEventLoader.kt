@@ -4,7 +4,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.VirtualEventQueryTask
 import be.evvaria.meridianbet.core.usecase.model.GetNextEventValue
-import flows.FlowBlock
+import app.flow.FlowBlock
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
@@ -15,7 +15,7 @@ class VirtualEventLoader(
     private val nextEventValue: GetNextEventValue,
 ) {
     suspend fun loadInto(collector: FlowCollector<Any?>) {
-        collector.emit(SuccessState(progressiveLoading = true))
+        collector.emit(SuccessState(null, 1, true))
         val dao = repository.virtualEventDao
         // The id is read once, so later changes to currentEventId don't rebind this query.
         val eventId = nextEventValue.currentEventId

@@ -53,7 +53,7 @@ class VirtualEventsBySubtypeLambda(
         collector.emitAll(
             flow<Any> { VirtualEventsCollector(virtualEventFlow).collect(this) }
                 // Errors are reported on the outer collector
-                .catch { error -> collector.emit(ErrorResult(ExceptionError(error))) }
+                .catch { error -> collector.emit(ErrorResult(ExceptionError(error as Exception))) }
         )
     }
 }
