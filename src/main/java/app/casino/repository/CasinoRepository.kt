@@ -13,7 +13,7 @@ import app.data.mapper.TicketMapper
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.data.util.ListConverter
 import app.network2.CasinoRemoteDataSource
-import app.tasks2.BannerInsertAction
+import app.data.flow.BannerInsertAction
 import be.evvaria.meridianbet.core.room.model.CasinoPromotionProgressModel
 import be.evvaria.meridianbet.core.room.model.CasinoProvidersModel
 import be.evvaria.meridianbet.core.room.model.CasinoSectionModel

@@ -3,7 +3,7 @@ package app.casino.repository
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import be.evvaria.meridianbet.core.wrapper.SuccessState
-import app.tasks2.BannerInsertAction
+import app.data.flow.BannerInsertAction
 import app.flow.FlowBlock
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch

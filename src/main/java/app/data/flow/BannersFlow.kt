@@ -2,7 +2,7 @@ package app.data.flow
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.tasks2.BannerInsertAction
+import app.data.flow.BannerInsertAction
 import app.error.ProgressDefaults
 import kotlinx.coroutines.flow.flow
 

@@ -1,9 +1,10 @@
 package app.data.flow
 
+import be.evvaria.meridianbet.core.room.model.CasinoBannerModel as BannerEntity
 import android.util.Log
 import androidx.room.CoroutinesRoom
 import app.actions.ConfigurationDao
-import app.tasks2.BannerInsertAction
+import app.data.flow.BannerInsertAction
 
 class CasinoBannerRepository(private val casinoBannerDao: ConfigurationDao) {
 

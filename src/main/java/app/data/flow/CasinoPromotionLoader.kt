@@ -2,7 +2,7 @@ package app.data.flow
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.tasks2.BannerInsertAction
+import app.data.flow.BannerInsertAction
 import app.data.flow.FlowFailureHandler as LimitConfigurationMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll

@@ -8,9 +8,9 @@ import app.actions.CasinoPromotionDao
 import app.actions.CasinoProviderDao
 import app.actions.CasinoSectionDao
 import app.actions.CasinoSectionDao2
-import app.actions.PromotionReportCallable
+import app.data.flow.PromotionReportCallable
 import be.evvaria.meridianbet.core.wrapper.SuccessState
-import app.tasks2.ArgumentDispatchCallable
+import app.data.flow.ArgumentDispatchCallable
 import app.tasks2.DispatchCallable
 import kotlinx.coroutines.flow.MutableStateFlow
 

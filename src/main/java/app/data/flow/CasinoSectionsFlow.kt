@@ -5,7 +5,7 @@ import androidx.room.RoomSQLiteQuery
 import app.data.flow.FlowFailureHandler as LimitConfigurationMapper
 import app.collectors.CollectAction
 import be.evvaria.meridianbet.core.wrapper.SuccessState
-import app.tasks2.BannerInsertAction
+import app.data.flow.BannerInsertAction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll

@@ -1,9 +1,10 @@
 package app.data.flow
 
+import be.evvaria.meridianbet.core.room.model.GameModel as Game
 import android.util.Log
 import androidx.room.CoroutinesRoom
 import app.actions.GameDao
-import app.tasks2.BannerInsertAction
+import app.data.flow.BannerInsertAction
 
 class GameRepository(
     val gameDao: GameDao

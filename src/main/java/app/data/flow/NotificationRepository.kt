@@ -6,8 +6,8 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.AccountSource
 import app.actions.DaoCallable
-import app.actions.NotificationQueryCallable
-import app.actions.NotificationStatusCallable
+import app.data.flow.NotificationQueryCallable
+import app.data.flow.NotificationStatusCallable
 
 class NotificationRepository(
     val notificationsDao: AccountSource

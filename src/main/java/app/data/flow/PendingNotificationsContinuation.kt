@@ -3,7 +3,7 @@ package app.data.flow
 import app.data.flow.FlowFailureHandler as FetchPaymentOptionsContinuation
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.actions.NotificationQueryCallable
+import app.data.flow.NotificationQueryCallable
 import app.flow.FlowBlock
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.flow.FlowCollector
