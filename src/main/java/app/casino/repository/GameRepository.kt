@@ -1,11 +1,12 @@
 package app.casino.repository
 
+import be.evvaria.meridianbet.core.room.model.GameModel as Game
 import android.database.Cursor
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.query
 import app.data.flow.BetBuilderStateHolder
-import app.data.flow.GameLocalDataSource
+import app.data.flow.GameRepository as GameLocalDataSource
 import betbuilder.BetBuilderRemoteDataSource
 
 class GameRepository constructor(val gameLocalDataSource: GameLocalDataSource,

@@ -1,6 +1,6 @@
 package app.casino.repository
 
-import app.data.flow.HomeCasinoReaderWriter
+import app.data.flow.HomeCasinoRepository as HomeCasinoReaderWriter
 import app.network2.CasinoRemoteDataSource
 
 /**

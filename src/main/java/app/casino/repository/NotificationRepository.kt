@@ -1,6 +1,6 @@
 package app.casino.repository
 
-import app.data.flow.NotificationLocalDataSource
+import app.data.flow.NotificationRepository as NotificationLocalDataSource
 import app.network2.AuthorizedApiService
 
 /**

@@ -4,7 +4,7 @@ import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.PaymentMethodQueryCallable
-import app.data.flow.PaymentMethodReaderWriter
+import app.data.flow.PaymentMethodRepository as PaymentMethodReaderWriter
 import app.network2.PaymentApiClient
 
 class PaymentMethodRepository internal constructor(private val paymentMethodLocalDataSource: PaymentMethodReaderWriter, private val paymentMethodRemoteDataSource: PaymentApiClient) {

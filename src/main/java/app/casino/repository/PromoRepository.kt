@@ -1,6 +1,6 @@
 package app.casino.repository
 
-import app.data.flow.PromoReaderWriter
+import app.data.flow.PromoRepository as PromoReaderWriter
 import app.network2.PublicApiService
 
 /**
