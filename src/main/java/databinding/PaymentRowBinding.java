@@ -48,14 +48,12 @@ public final class PaymentRowBinding implements ViewBinding {
 
   @NonNull
   public static PaymentRowBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
-    // This is done to optimize the compiled bytecode for size and performance.
-    int id;
-    missingId: {
-      ConstraintLayout row = (ConstraintLayout) rootView;
-      return new PaymentRowBinding((ConstraintLayout) rootView, row);
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+
+    ConstraintLayout row = (ConstraintLayout) rootView;
+
+    return new PaymentRowBinding((ConstraintLayout) rootView, row);
   }
 }

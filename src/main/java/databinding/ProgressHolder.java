@@ -56,19 +56,19 @@ public final class ProgressHolder implements ViewBinding {
     int id;
     missingId: {
       id = R.id.card;
-      com.google.android.material.card.MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
+      View card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = R.id.arrow;
-      android.widget.ImageView arrow = ViewBindings.findChildViewById(rootView, id);
+      View arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
       id = R.id.session_duration_label;
-      android.widget.TextView sessionDurationLabel = ViewBindings.findChildViewById(rootView, id);
+      View sessionDurationLabel = ViewBindings.findChildViewById(rootView, id);
       if (sessionDurationLabel == null) {
         break missingId;
       }

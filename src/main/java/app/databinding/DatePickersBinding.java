@@ -71,13 +71,13 @@ public final class DatePickersBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.date_from;
-      be.evvaria.meridianbet.shared.ui.view.widget.time.DefaultDatePickerWidget dateFrom = ViewBindings.findChildViewById(rootView, id);
+      View dateFrom = ViewBindings.findChildViewById(rootView, id);
       if (dateFrom == null) {
         break missingId;
       }
 
       id = R.id.date_to;
-      be.evvaria.meridianbet.shared.ui.view.widget.time.DefaultDatePickerWidget dateTo = ViewBindings.findChildViewById(rootView, id);
+      View dateTo = ViewBindings.findChildViewById(rootView, id);
       if (dateTo == null) {
         break missingId;
       }
