@@ -20,10 +20,14 @@ public final class AutocompleteItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
   public final TextView label;
 
-  private AutocompleteItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView label) {
+  private AutocompleteItemBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout container, @NonNull TextView label) {
     this.rootView = rootView;
+    this.container = container;
     this.label = label;
   }
 
@@ -59,13 +63,14 @@ public final class AutocompleteItemBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      ConstraintLayout container = (ConstraintLayout) rootView;
       id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      return new AutocompleteItemBinding((ConstraintLayout) rootView, label);
+      return new AutocompleteItemBinding((ConstraintLayout) rootView, container, label);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,11 +20,11 @@ public final class GameGridBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView gamesGrid;
+  public final RecyclerView gamesList;
 
-  private GameGridBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView gamesGrid) {
+  private GameGridBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView gamesList) {
     this.rootView = rootView;
-    this.gamesGrid = gamesGrid;
+    this.gamesList = gamesList;
   }
 
   @Override
@@ -54,13 +54,13 @@ public final class GameGridBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.games_grid;
-      RecyclerView gamesGrid = ViewBindings.findChildViewById(rootView, id);
-      if (gamesGrid == null) {
+      id = R.id.games_list;
+      RecyclerView gamesList = ViewBindings.findChildViewById(rootView, id);
+      if (gamesList == null) {
         break missingId;
       }
 
-      return new GameGridBinding((ConstraintLayout) rootView, gamesGrid);
+      return new GameGridBinding((ConstraintLayout) rootView, gamesList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

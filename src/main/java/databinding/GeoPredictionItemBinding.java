@@ -20,10 +20,14 @@ public final class GeoPredictionItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
   public final TextView textDescription;
 
-  private GeoPredictionItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textDescription) {
+  private GeoPredictionItemBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout container, @NonNull TextView textDescription) {
     this.rootView = rootView;
+    this.container = container;
     this.textDescription = textDescription;
   }
 
@@ -59,13 +63,14 @@ public final class GeoPredictionItemBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      ConstraintLayout container = (ConstraintLayout) rootView;
       id = R.id.text_description;
       TextView textDescription = ViewBindings.findChildViewById(rootView, id);
       if (textDescription == null) {
         break missingId;
       }
 
-      return new GeoPredictionItemBinding((ConstraintLayout) rootView, textDescription);
+      return new GeoPredictionItemBinding((ConstraintLayout) rootView, container, textDescription);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

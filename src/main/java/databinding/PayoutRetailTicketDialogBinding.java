@@ -20,11 +20,11 @@ public final class PayoutRetailTicketDialogBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final PayoutRetailTicketConfirmDialogWidget payoutConfirmWidget;
+  public final PayoutRetailTicketConfirmDialogWidget confirmWidget;
 
-  private PayoutRetailTicketDialogBinding(@NonNull ConstraintLayout rootView, @NonNull PayoutRetailTicketConfirmDialogWidget payoutConfirmWidget) {
+  private PayoutRetailTicketDialogBinding(@NonNull ConstraintLayout rootView, @NonNull PayoutRetailTicketConfirmDialogWidget confirmWidget) {
     this.rootView = rootView;
-    this.payoutConfirmWidget = payoutConfirmWidget;
+    this.confirmWidget = confirmWidget;
   }
 
   @Override
@@ -54,13 +54,13 @@ public final class PayoutRetailTicketDialogBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
-      id = R.id.payout_confirm_widget;
-      PayoutRetailTicketConfirmDialogWidget payoutConfirmWidget = ViewBindings.findChildViewById(rootView, id);
-      if (payoutConfirmWidget == null) {
+      id = R.id.confirm_widget;
+      PayoutRetailTicketConfirmDialogWidget confirmWidget = ViewBindings.findChildViewById(rootView, id);
+      if (confirmWidget == null) {
         break missingId;
       }
 
-      return new PayoutRetailTicketDialogBinding((ConstraintLayout) rootView, payoutConfirmWidget);
+      return new PayoutRetailTicketDialogBinding((ConstraintLayout) rootView, confirmWidget);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -49,6 +49,8 @@ public final class ResultsBinding implements ViewBinding {
 
   public final RecyclerView recyclerResults;
 
+  public final RecyclerView resultsList;
+
   public final TextView textNoResults;
 
   public final TextView textTopLeagues;
@@ -80,6 +82,7 @@ public final class ResultsBinding implements ViewBinding {
     this.recyclerFavourites = recyclerFavourites;
     this.recyclerLeagues = recyclerLeagues;
     this.recyclerResults = recyclerResults;
+    this.resultsList = recyclerResults;
     this.textNoResults = textNoResults;
     this.textTopLeagues = textTopLeagues;
     this.textSuggestionTypos = textSuggestionTypos;

@@ -22,21 +22,25 @@ public final class BottomBarItemBinding implements ViewBinding {
 
   public final TextView title;
 
+  public final ImageView closeButton;
+
   /** kind tells which layout the views come from; the views are in that layout's order. */
   public BottomBarItemBinding(@NonNull View rootView, Object view1, Object view2, int kind) {
     this.rootView = rootView;
     if (kind == 11) {
       this.icon = (ImageView) view1;
       this.title = (TextView) view2;
+      this.closeButton = null;
     } else {
       throw new IllegalArgumentException("kind " + kind);
     }
   }
 
-  public BottomBarItemBinding(@NonNull View rootView, @NonNull ImageView icon, @NonNull TextView title) {
+  public BottomBarItemBinding(@NonNull View rootView, @NonNull ImageView icon, @NonNull TextView title, @NonNull ImageView closeButton) {
     this.rootView = rootView;
     this.icon = icon;
     this.title = title;
+    this.closeButton = closeButton;
   }
 
   @Override
@@ -76,7 +80,13 @@ public final class BottomBarItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BottomBarItemBinding((View) rootView, icon, title);
+      id = R.id.close_button;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      return new BottomBarItemBinding((View) rootView, icon, title, closeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -107,6 +107,11 @@ public final class CasinoTransactionBinding implements ViewBinding {
   }
 
   @NonNull
+  public static CasinoTransactionBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  @NonNull
   public static CasinoTransactionBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }

@@ -20,6 +20,9 @@ public final class ActivityDrawerLayoutBinding implements ViewBinding {
   private final DrawerLayout rootView;
 
   @NonNull
+  public final DrawerLayout drawerLayout;
+
+  @NonNull
   public final ActivityMainBinding content;
 
   @NonNull
@@ -28,8 +31,9 @@ public final class ActivityDrawerLayoutBinding implements ViewBinding {
   @NonNull
   public final FrameLayout drawerRight;
 
-  private ActivityDrawerLayoutBinding(@NonNull DrawerLayout rootView, @NonNull ActivityMainBinding content, @NonNull FrameLayout drawerLeft, @NonNull FrameLayout drawerRight) {
+  private ActivityDrawerLayoutBinding(@NonNull DrawerLayout rootView, @NonNull DrawerLayout drawerLayout, @NonNull ActivityMainBinding content, @NonNull FrameLayout drawerLeft, @NonNull FrameLayout drawerRight) {
     this.rootView = rootView;
+    this.drawerLayout = drawerLayout;
     this.content = content;
     this.drawerLeft = drawerLeft;
     this.drawerRight = drawerRight;
@@ -62,6 +66,7 @@ public final class ActivityDrawerLayoutBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      DrawerLayout drawerLayout = (DrawerLayout) rootView;
       id = R.id.content;
       View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
@@ -81,7 +86,7 @@ public final class ActivityDrawerLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityDrawerLayoutBinding((DrawerLayout) rootView, binding_content, drawerLeft, drawerRight);
+      return new ActivityDrawerLayoutBinding((DrawerLayout) rootView, drawerLayout, binding_content, drawerLeft, drawerRight);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
