@@ -2,15 +2,15 @@ package app.ticket
 
 import android.os.Bundle
 
-import app.jalvedor.RemoveTicketUseCase
+import app.ticket.RemoveTicketUseCase
 import app.error.ProgressDefaults
 import app.error.TicketPlayError
 import app.persistence.SaveTicketUseCase
 import app.push.PushNotifications
-import app.repository.TicketRepository
-import app.result.ErrorResult
-import app.result.Result
-import app.result.SuccessState
+import app.data.flow.TicketRepository
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 import be.evvaria.meridianbet.core.room.model.TicketModel
 import be.evvaria.meridianbet.core.usecase.model.RemoveTicketValue

@@ -11,7 +11,7 @@ import app.odds.ColorIds
 import app.odds.OddsAdapter
 import app.odds.ShowEarlyPayoutInfo
 import be.evvaria.meridianbet.R
-import be.evvaria.meridianbet.common.AppResources
+import be.evvaria.meridianbet.common.R as AppResources
 import be.evvaria.meridianbet.core.modelui.GameHeaderUI
 import be.evvaria.meridianbet.core.modelui.MatchDetailsUI
 import be.evvaria.meridianbet.core.modelui.TicketUI
@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Ref
  * One listener class serves several screens. kind picks the branch, and the meaning of first to
  * fourth depends on it; an argument of the wrong type throws ClassCastException on click.
  */
-class TicketClickListener(val first: Any, val second: Any, val third: Any, val fourth: Any, val kind: Int) : View.OnClickListener {
+class TicketClickListener2(val first: Any, val second: Any, val third: Any, val fourth: Any, val kind: Int) : View.OnClickListener {
 
     @SuppressLint("SetTextI18n")
     override fun onClick(v: View?) {

@@ -8,14 +8,14 @@ import androidx.lifecycle.viewModelScope
 import be.evvaria.meridianbet.core.modelui.GroupGameHeaderUI
 import be.evvaria.meridianbet.core.modelui.MatchDetailsUI
 import be.evvaria.meridianbet.core.usecase.model.GetGamesByEventValue
-import domain.EventRepository
+import app.data.flow.EventRepository
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import repository.AppRepository
-import resource.LoadingResource
-import resource.SuccessState
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import usecase.EventsCacheUseCase
 import usecase.GamesUseCase
 

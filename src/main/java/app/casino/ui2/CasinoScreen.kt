@@ -1,3 +1,5 @@
+@file:JvmName("CasinoScreen")
+
 package app.casino.ui2
 
 import android.util.Log
@@ -33,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.casino.core.CasinoSectionsViewModel
-import app.casino.core.CasinoViewModel
+import app.viewmodel.CasinoViewModel
 import app.viewmodel.CasinoViewModel2
 import app.casino.games.LuckyGamesList
 import app.casino.games.RecentlyPlayedGames
