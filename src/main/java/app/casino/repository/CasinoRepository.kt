@@ -8,7 +8,7 @@ import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
 import app.actions.CasinoNavigationCallable
 import app.actions.DeleteProvidersByPageCallable
-import app.data.flow.CasinoLocalDataSource
+import app.data.flow.CasinoRepository as CasinoLocalDataSource
 import app.data.mapper.TicketMapper
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.data.util.ListConverter

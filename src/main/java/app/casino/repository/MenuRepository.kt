@@ -2,7 +2,7 @@ package app.casino.repository
 
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import androidx.room.withTransaction
-import app.data.flow.NavigationLocalDataSource
+import app.data.flow.NavigationRepository as NavigationLocalDataSource
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class MenuRepository constructor(private val menuLocalDataSource: NavigationLocalDataSource) {

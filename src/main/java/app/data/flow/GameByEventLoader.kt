@@ -3,7 +3,7 @@ package app.data.flow
 import app.data.flow.FlowFailureHandler as CollectorCatchLambda
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.actions.GameQueryCallable
+import app.data.flow.GameQueryCallable
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.flow.FlowBlock as LambdaFlow
 import kotlinx.coroutines.flow.FlowCollector

@@ -2,7 +2,7 @@ package app.data.flow
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.actions.GameQueryCallable
+import app.data.flow.GameQueryCallable
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch

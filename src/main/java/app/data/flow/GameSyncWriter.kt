@@ -4,9 +4,9 @@ import android.util.Log
 import androidx.room.CoroutinesRoom
 import app.actions.DaoCallable
 import app.actions.GameDao
-import app.actions.LuckySixDao
-import app.actions.VirtualEventDao
-import app.actions.GalveBexResultsDao
+import app.actions.CasinoNavigationCacheDao as LuckySixDao
+import app.actions.FeatureDaoHolder as VirtualEventDao
+import app.actions.SessionDaoHolder as GalveBexResultsDao
 import java.util.LinkedList
 
 class GameSyncWriter(

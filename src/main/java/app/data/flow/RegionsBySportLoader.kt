@@ -22,6 +22,7 @@ class RegionsBySportLoader(
     ) {
         collector.emit(
             SuccessState(
+                null,
                 isLoading = true,
             ),
         )
