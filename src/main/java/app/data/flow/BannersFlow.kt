@@ -2,7 +2,7 @@ package app.data.flow
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.tasks2.BannerInsertAction
+import app.data.flow.BannerInsertAction
 import app.error.ProgressDefaults
 import kotlinx.coroutines.flow.flow
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
@@ -27,7 +27,7 @@ class BannersFlow(
             // Placeholder 1 is language, placeholder 2 is eventGroup.
             query.bindString(1, language)
             query.bindString(2, eventGroup)
-            val banners = CoroutinesRoom.createFlow(bannerDao.db, false, arrayOf("banners"), BannerInsertAction(10, bannerDao, query))
+            val banners = CoroutinesRoom.createFlow(bannerDao.database, false, arrayOf("banners"), BannerInsertAction(10, bannerDao, query))
             banners.collect(BannerCollector(language, this, repository, eventGroup, 3))
         } catch (t: Exception) {
             emit(ErrorResult(ProgressDefaults))

@@ -2,8 +2,8 @@ package app.data.flow
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.actions.InsertSportsCallable
-import app.coroutines.FlowBlock
+import app.data.flow.InsertSportsCallable
+import app.flow.FlowBlock
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch

@@ -1,16 +1,17 @@
 package app.data.flow
 
+import be.evvaria.meridianbet.core.room.model.GameModel as Game
 import android.util.Log
 import androidx.room.CoroutinesRoom
 import app.actions.GameDao
-import app.tasks2.BannerInsertAction
+import app.data.flow.BannerInsertAction
 
 class GameRepository(
     val gameDao: GameDao
 ) {
     suspend fun saveGames(list: List<Game>) {
         try {
-            CoroutinesRoom.execute(gameDao.db, true, BannerInsertAction(28, gameDao, list))
+            CoroutinesRoom.execute(gameDao.database, true, BannerInsertAction(28, gameDao, list))
         } catch (e: Exception) {
             Log.e("DATABASE_ERROR", e.toString())
         }

@@ -2,7 +2,7 @@ package app.data.flow
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.actions.GameQueryCallable
+import app.data.flow.GameQueryCallable
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -24,7 +24,7 @@ internal class GamesByEventLoader(
 		val _tableNames = arrayOf("game")
 		
 		val flow = CoroutinesRoom.createFlow(
-			gameDao.__db, false, _tableNames, GameQueryCallable(
+			gameDao.database, false, _tableNames, GameQueryCallable(
 				gameDao, _statement,
 				2
 			)
