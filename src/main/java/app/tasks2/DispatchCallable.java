@@ -19,7 +19,7 @@ import app.actions.UserSource;
 import app.actions.BettingCache;
 import app.actions.WorkSpecDaoHolder;
 import app.actions.FeatureDaoHolder;
-import sqlite.SqlExecutable;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import kotlin.Unit;
 import diskcache.JournaledCache;
 import functions.Transformer;
@@ -98,7 +98,7 @@ public final class DispatchCallable
          RoomDatabase database = dao.database;
          // Acquired outside the try so that release runs only for a statement actually handed out.
          // The same acquire, transaction, release order repeats in every delete case below.
-         SqlExecutable executable = statement.acquire();
+         SupportSQLiteStatement executable = statement.acquire();
          try
          {
             // endTransaction in the finally commits only if setTransactionSuccessful was reached.
@@ -122,7 +122,7 @@ public final class DispatchCallable
          CasinoGamesDao dao = (CasinoGamesDao)target;
          SharedSQLiteStatement statement = dao.deleteStatement;
          RoomDatabase database = dao.database;
-         SqlExecutable executable = statement.acquire();
+         SupportSQLiteStatement executable = statement.acquire();
          try
          {
             database.beginTransaction();
@@ -142,7 +142,7 @@ public final class DispatchCallable
          CasinoNavigationDao2 dao = (CasinoNavigationDao2)target;
          SharedSQLiteStatement statement = dao.deleteStatement;
          RoomDatabase database = dao.database;
-         SqlExecutable executable = statement.acquire();
+         SupportSQLiteStatement executable = statement.acquire();
          try
          {
             database.beginTransaction();
@@ -160,9 +160,9 @@ public final class DispatchCallable
       case 5: // '\005'
       {
          CasinoProviderDao dao = (CasinoProviderDao)target;
-         SharedSQLiteStatement statement = dao.deleteStatement;
+         SharedSQLiteStatement statement = dao.clearSelectionStatement;
          RoomDatabase database = dao.database;
-         SqlExecutable executable = statement.acquire();
+         SupportSQLiteStatement executable = statement.acquire();
          try
          {
             database.beginTransaction();
@@ -182,7 +182,7 @@ public final class DispatchCallable
          GameGroupDao dao = (GameGroupDao)target;
          SharedSQLiteStatement statement = dao.deleteStatement;
          RoomDatabase database = dao.database;
-         SqlExecutable executable = statement.acquire();
+         SupportSQLiteStatement executable = statement.acquire();
          try
          {
             database.beginTransaction();
@@ -202,7 +202,7 @@ public final class DispatchCallable
          RoomStatementHolder dao = (RoomStatementHolder)target;
          SharedSQLiteStatement statement = dao.deleteStatement;
          RoomDatabase database = dao.database;
-         SqlExecutable executable = statement.acquire();
+         SupportSQLiteStatement executable = statement.acquire();
          try
          {
             database.beginTransaction();
@@ -222,7 +222,7 @@ public final class DispatchCallable
          DatabaseDaoHolder dao = (DatabaseDaoHolder)target;
          SharedSQLiteStatement statement = dao.deleteStatement;
          RoomDatabase database = dao.database;
-         SqlExecutable executable = statement.acquire();
+         SupportSQLiteStatement executable = statement.acquire();
          try
          {
             database.beginTransaction();
@@ -240,9 +240,9 @@ public final class DispatchCallable
       case 9: // '\t'
       {
          BankAccountDaoHolder dao = (BankAccountDaoHolder)target;
-         SharedSQLiteStatement statement = dao.deleteStatement;
+         SharedSQLiteStatement statement = dao.deleteAdapter;
          RoomDatabase database = dao.database;
-         SqlExecutable executable = statement.acquire();
+         SupportSQLiteStatement executable = statement.acquire();
          // Parameter 1 is bound to 0 before the transaction starts, on the acquired statement,
          // until release.
          executable.bindLong(1, 0L);
@@ -265,7 +265,7 @@ public final class DispatchCallable
          BankConfigDaoHolder dao = (BankConfigDaoHolder)target;
          SharedSQLiteStatement statement = dao.deleteStatement;
          RoomDatabase database = dao.database;
-         SqlExecutable executable = statement.acquire();
+         SupportSQLiteStatement executable = statement.acquire();
          // Declared outside the try so that the row count survives both finally blocks. Unlike
          // most cases, this one returns the count, boxed as an Integer.
          Integer j1;
@@ -288,7 +288,7 @@ public final class DispatchCallable
          LimitConfigurationDao dao = (LimitConfigurationDao)target;
          SharedSQLiteStatement statement = dao.deleteStatement;
          RoomDatabase database = dao.database;
-         SqlExecutable executable = statement.acquire();
+         SupportSQLiteStatement executable = statement.acquire();
          try
          {
             database.beginTransaction();
@@ -306,9 +306,9 @@ public final class DispatchCallable
       case 12: // '\f'
       {
          NavigationDao dao = (NavigationDao)target;
-         SharedSQLiteStatement statement = dao.deleteStatement;
+         SharedSQLiteStatement statement = dao.clearSelectionStatement;
          RoomDatabase database = dao.database;
-         SqlExecutable executable = statement.acquire();
+         SupportSQLiteStatement executable = statement.acquire();
          try
          {
             database.beginTransaction();
@@ -328,7 +328,7 @@ public final class DispatchCallable
          AccountSource dao = (AccountSource)target;
          SharedSQLiteStatement statement = dao.deleteStatement;
          RoomDatabase database = dao.database;
-         SqlExecutable executable = statement.acquire();
+         SupportSQLiteStatement executable = statement.acquire();
          try
          {
             database.beginTransaction();
@@ -348,7 +348,7 @@ public final class DispatchCallable
          UserSource dao = (UserSource)target;
          SharedSQLiteStatement statement = dao.deleteStatement;
          RoomDatabase database = dao.database;
-         SqlExecutable executable = statement.acquire();
+         SupportSQLiteStatement executable = statement.acquire();
          try
          {
             database.beginTransaction();
@@ -368,7 +368,7 @@ public final class DispatchCallable
          BettingCache dao = (BettingCache)target;
          SharedSQLiteStatement statement = dao.deleteStatement;
          RoomDatabase database = dao.database;
-         SqlExecutable executable = statement.acquire();
+         SupportSQLiteStatement executable = statement.acquire();
          // Same as type 10: the number of deleted rows is returned, for example 3 when three rows
          // matched.
          Integer k2;
@@ -391,7 +391,7 @@ public final class DispatchCallable
          WorkSpecDaoHolder dao = (WorkSpecDaoHolder)target;
          SharedSQLiteStatement statement = dao.deleteStatement;
          RoomDatabase database = dao.database;
-         SqlExecutable executable = statement.acquire();
+         SupportSQLiteStatement executable = statement.acquire();
          try
          {
             database.beginTransaction();
@@ -411,7 +411,7 @@ public final class DispatchCallable
          FeatureDaoHolder dao = (FeatureDaoHolder)target;
          SharedSQLiteStatement statement = dao.deleteStatement;
          RoomDatabase database = dao.database;
-         SqlExecutable executable = statement.acquire();
+         SupportSQLiteStatement executable = statement.acquire();
          // Binds the literal "LUCKY6" as parameter 1, so only rows matching that value are
          // affected.
          executable.bindString(1, "LUCKY6");

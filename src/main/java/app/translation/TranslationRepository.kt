@@ -1,6 +1,9 @@
 package app.translation
 
 import androidx.room.CoroutinesRoom
+import app.analytics.AnalyticsContainer
+import app.network2.ConfigurationRemoteSource
+import app.tasks2.DispatchCallable
 import be.evvaria.meridianbet.core.room.model.TranslationsModel
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.Result
@@ -9,25 +12,25 @@ import com.google.android.gms.internal.measurement.j1_2
 import com.google.android.gms.internal.measurement.k1_2
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import queries.DaoCallable
+import retrofit2.Retrofit
 import util.ResourceHelper
 
 class TranslationRepository(val repository: j1_2, val type: Int) : k1_2() {
 
-    override suspend fun J(): Result {
+    override suspend fun J(): Result<Unit> {
         when (type) {
             0 -> {
-                val dao = repository.e.translationDao
+                val dao = (repository.e as AnalyticsContainer).translationDao
                 // Replaces the in-memory map with an empty one after the DAO call, so lookups stop
                 // using old entries.
-                CoroutinesRoom.execute(dao.db, true, DaoCallable(dao, 16))
+                CoroutinesRoom.execute(dao.database, true, DispatchCallable(dao, 16))
                 ResourceHelper.translationMap = mutableMapOf()
                 return SuccessState(Unit)
             }
             1 -> {
                 // Returns at once when a cache exists. Errors from the background refresh never
                 // reach the caller.
-                if (repository.e.loadTranslationMap().isNotEmpty()) {
+                if ((repository.e as AnalyticsContainer).loadTranslationMap().isNotEmpty()) {
                     // Cached translations exist: refresh them in the background
                     GlobalScope.launch { saveTranslations() }
                     return SuccessState(Unit)
@@ -36,14 +39,16 @@ class TranslationRepository(val repository: j1_2, val type: Int) : k1_2() {
             }
             else -> {
                 // Merges the stored translations into the current map without clearing it first.
-                ResourceHelper.translationMap.putAll(repository.e.loadTranslationMap())
+                ResourceHelper.translationMap.putAll((repository.e as AnalyticsContainer).loadTranslationMap())
                 return SuccessState()
             }
         }
     }
 
-    suspend fun saveTranslations(): Result {
-        when (val resource = repository.d_2.c()) {
+    suspend fun saveTranslations(): Result<Unit> {
+        // repository.d_2 pairs the API with the Retrofit instance; the translations come through
+        // the Retrofit one.
+        when (val resource = ConfigurationRemoteSource((repository.d_2 as j1_2).e as Retrofit).getTranslations()) {
             is ErrorResult -> return ErrorResult(resource.error)
             else -> {
                 (resource as SuccessState<TranslationsModel>).data?.apply {
@@ -52,7 +57,7 @@ class TranslationRepository(val repository: j1_2, val type: Int) : k1_2() {
                     if (translations.isEmpty()) return SuccessState(Unit)
                     // The in-memory map is updated before the store is written.
                     ResourceHelper.translationMap.putAll(translationMap)
-                    repository.e.saveTranslations(translations)
+                    (repository.e as AnalyticsContainer).saveTranslations(translations)
                 }
             }
         }

@@ -1,0 +1,38 @@
+package app.network2
+
+import be.evvaria.meridianbet.core.room.model.AccountNavigationItemModel
+import be.evvaria.meridianbet.core.room.model.InitialConfigurationModel
+import be.evvaria.meridianbet.core.room.model.MyAccountModel
+import be.evvaria.meridianbet.core.room.model.RegisterConfigurationModel
+import be.evvaria.meridianbet.core.room.model.TranslationsModel
+import retrofit2.Response
+import retrofit2.http.GET
+
+/**
+ * What the app loads from its REST API at startup: the configuration, the registration
+ * configuration, the translations of the selected language (the Accept-Language header), the
+ * account menu and the signed-in user's account. The bodies are the stored models as they are.
+ * Paths have no leading slash, so they resolve under the base URL's path, which must end with "/".
+ */
+interface ConfigurationApi {
+
+    @GET("api/v1/configuration")
+    suspend fun getInitialConfiguration(
+    ): Response<InitialConfigurationModel>
+
+    @GET("api/v1/registration/configuration")
+    suspend fun getRegistrationConfiguration(
+    ): Response<RegisterConfigurationModel>
+
+    @GET("api/v1/translations")
+    suspend fun getTranslations(
+    ): Response<TranslationsModel>
+
+    @GET("api/v1/account/navigation")
+    suspend fun getAccountNavigation(
+    ): Response<List<AccountNavigationItemModel>>
+
+    @GET("api/v1/account")
+    suspend fun getMyAccount(
+    ): Response<MyAccountModel>
+}

@@ -1,0 +1,66 @@
+package app.network2
+
+import api.response.ApiResponseWrapper
+import app.error.ExceptionError
+import be.evvaria.meridianbet.core.room.model.AccountNavigationItemModel
+import be.evvaria.meridianbet.core.room.model.InitialConfigurationModel
+import be.evvaria.meridianbet.core.room.model.MyAccountModel
+import be.evvaria.meridianbet.core.room.model.RegisterConfigurationModel
+import be.evvaria.meridianbet.core.room.model.TranslationsModel
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import retrofit2.Retrofit
+
+/**
+ * The calls of [ConfigurationApi]. ApiResponseWrapper converts each response, and any exception
+ * becomes an ErrorResult instead of propagating.
+ */
+class ConfigurationRemoteSource(
+    private val configurationApi: ConfigurationApi,
+    private val retrofit: Retrofit,
+) {
+
+    /**
+     * The API built on retrofit.
+     */
+    constructor(retrofit: Retrofit) : this(retrofit.create(ConfigurationApi::class.java), retrofit)
+
+    suspend fun getInitialConfiguration(): ApiResultState<InitialConfigurationModel?> {
+        return try {
+            ApiResponseWrapper(configurationApi.getInitialConfiguration(), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    suspend fun getRegistrationConfiguration(): ApiResultState<RegisterConfigurationModel?> {
+        return try {
+            ApiResponseWrapper(configurationApi.getRegistrationConfiguration(), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    suspend fun getTranslations(): ApiResultState<TranslationsModel?> {
+        return try {
+            ApiResponseWrapper(configurationApi.getTranslations(), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    suspend fun getAccountNavigation(): ApiResultState<List<AccountNavigationItemModel>?> {
+        return try {
+            ApiResponseWrapper(configurationApi.getAccountNavigation(), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    suspend fun getMyAccount(): ApiResultState<MyAccountModel?> {
+        return try {
+            ApiResponseWrapper(configurationApi.getMyAccount(), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+}
