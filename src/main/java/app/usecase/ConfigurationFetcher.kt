@@ -10,7 +10,7 @@ class ConfigurationFetcher(val configurationRepository: ConfigurationRepository)
      * Suspends until the Room transaction finishes, so the DAO work is complete when this returns.
      */
     suspend fun loadConfiguration() {
-        val configurationDao = configurationRepository.configLocalSource.configurationDao
+        val configurationDao = configurationRepository.configurationLocalDataSource.navigationDao
         // Runs the DAO work inside a database transaction; the result is not used.
         CoroutinesRoom.execute(configurationDao.database, true, DispatchCallable(configurationDao, 12))
     }
