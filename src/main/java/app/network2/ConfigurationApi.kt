@@ -3,7 +3,9 @@ package app.network2
 import be.evvaria.meridianbet.core.room.model.AccountNavigationItemModel
 import be.evvaria.meridianbet.core.room.model.InitialConfigurationModel
 import be.evvaria.meridianbet.core.room.model.MyAccountModel
+import be.evvaria.meridianbet.core.room.model.NavigationItemModel
 import be.evvaria.meridianbet.core.room.model.RegisterConfigurationModel
+import be.evvaria.meridianbet.core.room.model.SportModel
 import be.evvaria.meridianbet.core.room.model.TranslationsModel
 import retrofit2.Response
 import retrofit2.http.GET
@@ -11,7 +13,7 @@ import retrofit2.http.GET
 /**
  * What the app loads from its REST API at startup: the configuration, the registration
  * configuration, the translations of the selected language (the Accept-Language header), the
- * account menu and the signed-in user's account. The bodies are the stored models as they are.
+ * side menu, the sports, the account menu and the signed-in user's account. The bodies are the stored models as they are.
  * Paths have no leading slash, so they resolve under the base URL's path, which must end with "/".
  */
 interface ConfigurationApi {
@@ -27,6 +29,14 @@ interface ConfigurationApi {
     @GET("api/v1/translations")
     suspend fun getTranslations(
     ): Response<TranslationsModel>
+
+    @GET("api/v1/navigation")
+    suspend fun getNavigation(
+    ): Response<List<NavigationItemModel>>
+
+    @GET("api/v1/sports")
+    suspend fun getSports(
+    ): Response<List<SportModel>>
 
     @GET("api/v1/account/navigation")
     suspend fun getAccountNavigation(

@@ -5,7 +5,9 @@ import app.error.ExceptionError
 import be.evvaria.meridianbet.core.room.model.AccountNavigationItemModel
 import be.evvaria.meridianbet.core.room.model.InitialConfigurationModel
 import be.evvaria.meridianbet.core.room.model.MyAccountModel
+import be.evvaria.meridianbet.core.room.model.NavigationItemModel
 import be.evvaria.meridianbet.core.room.model.RegisterConfigurationModel
+import be.evvaria.meridianbet.core.room.model.SportModel
 import be.evvaria.meridianbet.core.room.model.TranslationsModel
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import retrofit2.Retrofit
@@ -43,6 +45,22 @@ class ConfigurationRemoteSource(
     suspend fun getTranslations(): ApiResultState<TranslationsModel?> {
         return try {
             ApiResponseWrapper(configurationApi.getTranslations(), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    suspend fun getNavigation(): ApiResultState<List<NavigationItemModel>?> {
+        return try {
+            ApiResponseWrapper(configurationApi.getNavigation(), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    suspend fun getSports(): ApiResultState<List<SportModel>?> {
+        return try {
+            ApiResponseWrapper(configurationApi.getSports(), retrofit).toApiResult()
         } catch (e: Exception) {
             ErrorResult(ExceptionError(e))
         }

@@ -15,37 +15,37 @@ import com.google.android.gms.internal.measurement.k1_2
 
 import account.AccountUseCase
 import analytics.AnalyticsUseCase
-import base.ErrorResponse
-import betting.BettingDataSource
+import api.ErrorResponse2 as ErrorResponse
+import app.analytics.AnalyticsContainer as BettingDataSource
 import app.casino.CasinoInteractor
 import casino.CasinoLobbyUseCase
 import casino.CasinoUseCase
 import config.AppState
 import distribution.VersionState
 import app.error.ApiError
-import error.MaintenanceError
-import error.NoInternetError
+import app.error.MaintenanceError
+import app.error.NetworkError as NoInternetError
 import app.casino.sync.CasinoDataFetcher
-import global.OddsMapStore
-import global.OddsTypeStore
+import util.OddsFormatter as OddsTypeStore
+import util.ResourceHelper
 import info.AppInfo
 import app.push.PushNotifications
 import app.casino.repository.AccountRepository
 import app.casino.repository.CasinoRepository
 import app.casino.repository.ConfigurationRepository
-import repository.RegistrationRepository
+import app.casino.repository.RegistrationConfigurationDao as RegistrationRepository
 import app.data.flow.SportRepository
-import selection.SelectedItemUseCase
-import settings.ConfigurationUseCase
-import settings.RegistrationConfigurationUseCase
+import app.menu.MenuVisibilityDataSource as SelectedItemUseCase
+import app.config.ConfigurationUseCase
+import app.casino.sync.RegistrationUseCase as RegistrationConfigurationUseCase
 import sport.SportsUseCase
 import be.evvaria.meridianbet.core.wrapper.ErrorState
 import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.chat.support.ApkFileManager
 import storage.PreferencesStore
-import time.TimeProvider
-import translation.TranslationUseCase
+import app.util.Clock
+import app.translation.TranslationRepository as TranslationUseCase
 import usecase.NavigationUseCase
 import usecase.PreloadUseCase
 import usecase.RefreshUseCase
@@ -60,7 +60,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 
 class StartupInitializer(
-    val accountNavigator: AccountNavigator,
+    val accountNavigator: AuthScopeChecker,
     val casinoNavigator: NavigationUseCase,
     val selectedItemUseCase: SelectedItemUseCase,
     val configurationUseCase: ConfigurationUseCase,
@@ -151,7 +151,7 @@ class StartupInitializer(
             // A missing configuration counts as disabled.
             if (e_2.h?.enableDistributionAtlas ?: false) {
                 val apkFileManager = ApkFileManager(11, 0.toByte())
-                val value = CheckForNewVersionValue(AppInfo.versionCode, AppInfo.applicationId)
+                val value = CheckForNewVersionValue(AppInfo.applicationId, AppInfo.versionCode)
                 // This is set before the check is launched, so it does not depend on the check
                 // finishing.
                 VersionState.currentVersion = value.currentVersion
@@ -176,7 +176,7 @@ class StartupInitializer(
      * Loads the initial configuration and applies the selected language.
      */
     private suspend fun loadConfigurationSafely(): Result {
-        val result = configurationUseCase.loadConfiguration()
+        val result = configurationUseCase.fetchInitialConfiguration()
         if (result is ErrorState) {
             // Only no-internet and maintenance errors keep their type; any other error becomes an
             // ApiError with a fixed message, and the original response is dropped.
@@ -258,19 +258,19 @@ class StartupInitializer(
         // × 1000, i.e. 30 minutes) ago. Saved at T with items cached: at T + 29 min it skips, at T
         // + 31 min it fetches. An empty cache always refetches.
         if (!cachedData.isEmpty()
-            && TimeProvider.currentTimeMillis() - (preferencesStore.preferences as SharedPreferences)
+            && Clock.now() - (preferencesStore.preferences as SharedPreferences)
                 .getLong("LAST_FETCH_ALL_CASINO_GAMES", 0L) < 1800000L
         ) {
             return
         }
         // The timestamp is written before fetching, so the 30-minute window starts even when the
         // fetch that follows fails.
-        val currentTime = TimeProvider.currentTimeMillis()
+        val currentTime = Clock.now()
         (preferencesStore.preferences as SharedPreferences).edit()
             .putLong("LAST_FETCH_ALL_CASINO_GAMES", currentTime)
             .apply()
-        casinoDataFetcher.fetchAllCasinoGames()
-        fetchCasinoNavigationUseCase.saveCasinoNavigation(FetchAndSaveCasinoNavigationValue(true))
+        fetchCasinoNavigationUseCase.fetchCasinoGames()
+        casinoDataFetcher.fetchAndSaveCasinoNavigation(FetchAndSaveCasinoNavigationValue(true))
     }
 
     suspend fun storeAccountCurrency() {
@@ -341,12 +341,12 @@ class StartupInitializer(
     suspend fun loadOddsMap() {
         // This throws ClassCastException unless oddsMapUseCase.e is a BettingDataSource. putAll
         // adds and overwrites entries but never removes old ones.
-        val oddsMap = (oddsMapUseCase.e as BettingDataSource).loadOddsMap()
-        OddsMapStore.oddsMap.putAll(oddsMap)
+        val oddsMap = (oddsMapUseCase.e as BettingDataSource).fetchTranslationMap()
+        ResourceHelper.translations.putAll(oddsMap)
     }
 
     suspend fun translateContent(): Result {
-        val result = translationUseCase.execute()
+        val result = translationUseCase.dispatch()
         when (result) {
             is ErrorState -> {
                 return when (result.error) {

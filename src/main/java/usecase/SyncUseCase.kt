@@ -1,0 +1,6 @@
+package usecase
+
+/**
+ * A use case that startup is given and calls none of the members of.
+ */
+class SyncUseCase

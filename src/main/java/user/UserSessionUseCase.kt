@@ -1,0 +1,6 @@
+package user
+
+/**
+ * A use case that startup is given and calls none of the members of.
+ */
+class UserSessionUseCase
