@@ -8,7 +8,7 @@ import be.evvaria.meridianbet.core.wrapper.SuccessState
 class AuthScopeChecker(private val authRepository: AuthRepository) {
     suspend fun loadAuthScope(): Any {
         // This always returns success, with the token scope formatted into a display string.
-        val scope = "SCOPE: ${AuthenticationManager.getTokenScope(authRepository.balanceRemoteSource.token)}"
+        val scope = "SCOPE: ${AuthenticationManager.getTokenScope(authRepository.contextProvider)}"
         return SuccessState(scope)
     }
 }

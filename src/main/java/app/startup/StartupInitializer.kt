@@ -104,7 +104,7 @@ class StartupInitializer(
     /**
      * Main startup flow - orchestrate all initialization steps.
      */
-    suspend fun initializeApp(): Result {
+    suspend fun initializeApp(): Result<Unit> {
         // This stays true until every parallel step below succeeds.
         AppState.isStartup = true
 
@@ -175,7 +175,7 @@ class StartupInitializer(
     /**
      * Loads the initial configuration and applies the selected language.
      */
-    private suspend fun loadConfigurationSafely(): Result {
+    private suspend fun loadConfigurationSafely(): Result<Unit> {
         val result = configurationUseCase.fetchInitialConfiguration()
         if (result is ErrorState) {
             // Only no-internet and maintenance errors keep their type; any other error becomes an
@@ -226,7 +226,7 @@ class StartupInitializer(
     /**
      * Fetch account navigation and return result.
      */
-    private suspend fun fetchAccountNavigationResult(): Result {
+    private suspend fun fetchAccountNavigationResult(): Result<Unit> {
         val result = accountNavigationUseCase.fetchAccountNavigation()
         return if (result is ErrorState) {
             when (result.error) {
@@ -280,7 +280,7 @@ class StartupInitializer(
         f1_2.f = account?.enableAutomaticCashOut ?: false
     }
 
-    suspend fun registerAccount(): Result {
+    suspend fun registerAccount(): Result<Unit> {
         val result = registerUser()
         when (result) {
             is ErrorState -> {
@@ -297,7 +297,7 @@ class StartupInitializer(
         return SuccessState()
     }
 
-    suspend fun navigateToSelectedItem(): Result {
+    suspend fun navigateToSelectedItem(): Result<Unit> {
         val result = navigationUseCase.navigate()
         when (result) {
             is ErrorState -> {
@@ -318,7 +318,7 @@ class StartupInitializer(
     /**
      * Returns at once when sports are cached and refreshes them in the background; otherwise waits for them.
      */
-    suspend fun fetchSports(): Result {
+    suspend fun fetchSports(): Result<Unit> {
         // With cached sports this reports success at once and ignores the background refresh
         // result; with none, the loadSports result is returned unchanged.
         if (!sportRepository.getSports().isEmpty()) {
@@ -345,7 +345,7 @@ class StartupInitializer(
         ResourceHelper.translations.putAll(oddsMap)
     }
 
-    suspend fun translateContent(): Result {
+    suspend fun translateContent(): Result<Unit> {
         val result = translationUseCase.dispatch()
         when (result) {
             is ErrorState -> {
@@ -367,7 +367,7 @@ class StartupInitializer(
      * Uses the cached registration configuration when present and refreshes it in the background;
      * otherwise loads it before returning.
      */
-    suspend fun registerUser(): Result {
+    suspend fun registerUser(): Result<Unit> {
         val config = registrationRepository.loadRegistrationConfiguration()
         // The cached configuration is used at once and refreshed in the background; that refresh's
         // result is ignored.

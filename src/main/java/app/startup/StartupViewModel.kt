@@ -95,7 +95,7 @@ class StartupViewModel(
         }
     }
 
-    private suspend fun loadConfiguration(): Result {
+    private suspend fun loadConfiguration(): Result<Unit> {
         when (val result = configurationUseCase.fetchInitialConfiguration()) {
             is SuccessState -> {}
             is ErrorResult -> {
@@ -130,7 +130,7 @@ class StartupViewModel(
 
     }
 
-    private suspend fun navigateToSelectedItem(): Result {
+    private suspend fun navigateToSelectedItem(): Result<Unit> {
         when (val result = navigationRepository.runSuspended()) {
             is SuccessState -> {}
             is ErrorResult -> {
@@ -145,7 +145,7 @@ class StartupViewModel(
         return SuccessState()
     }
 
-    private suspend fun resolveAccountNavigation(): Result {
+    private suspend fun resolveAccountNavigation(): Result<Unit> {
         when (val result = accountNavigationUseCase.execute()) {
             is SuccessState -> {}
             is ErrorResult -> {
@@ -159,7 +159,7 @@ class StartupViewModel(
         return SuccessState()
     }
 
-    private suspend fun resolveRegistration(): Result {
+    private suspend fun resolveRegistration(): Result<Unit> {
 
         when (val result = registerUser()) {
             is SuccessState -> {}
@@ -176,7 +176,7 @@ class StartupViewModel(
 
     }
 
-    private suspend fun loadTranslations(): Result {
+    private suspend fun loadTranslations(): Result<Unit> {
         when (val result = translationUseCase.dispatch()) {
             is SuccessState -> {}
             is ErrorResult -> {
@@ -195,7 +195,7 @@ class StartupViewModel(
 
     }
 
-    private suspend fun registerUser(): Result {
+    private suspend fun registerUser(): Result<Unit> {
         val registrationConfiguration = registrationRepository.loadRegistrationConfiguration()
         // With a cached configuration, startup is not blocked on the options request, and that
         // request's result is not checked.
@@ -245,7 +245,7 @@ class StartupViewModel(
         )
     }
 
-    suspend operator fun invoke(): Result {
+    suspend operator fun invoke(): Result<Unit> {
         // Stays true if a startup step fails, because the reset below is reached only on success.
         Logger2.isStarting = true
         // Not awaited. Its result is discarded, so it neither delays nor fails startup.
@@ -270,7 +270,7 @@ class StartupViewModel(
         ) ?: "Decimal"
         // Runs the startup steps in order and stops at the first error.
         val decimalTypeDeferred =
-            GlobalScope.async<Result>(Dispatchers.IO) {
+            GlobalScope.async<Result<Unit>>(Dispatchers.IO) {
                 val configurationResult = loadConfiguration()
                 if (configurationResult is ErrorResult) return@async configurationResult
                 val registrationResult = resolveRegistration()
