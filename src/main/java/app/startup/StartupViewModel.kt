@@ -21,8 +21,7 @@ import app.casino.sync.CasinoDataFetcher
 import app.casino.sync.RegistrationUseCase
 import app.chat.support.AppGateway
 import app.config.ConfigurationUseCase
-import app.config.RegistrationOptionsUseCase
-import app.core.Logger2
+import config.AppState
 import app.error.ApiError as ApiError3
 import app.error.MaintenanceError
 import app.error.NetworkError
@@ -37,8 +36,9 @@ import app.usecase.AppUseCases
 import app.usecase.BetUseCases
 import app.usecase.CacheStore
 import app.usecase.UseCaseHandler
-import app.util.OddsFormatter
+import util.OddsFormatter
 import util.ResourceHelper
+import usecase.NavigationUseCase
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -51,7 +51,7 @@ class StartupViewModel(
     private val configurationUseCase: ConfigurationUseCase,
     private val preferenceStore: UseCaseHandler,
     private val settingsStore: AccountInteractor,
-    private val navigationRepository: AppUseCases,
+    private val navigationRepository: NavigationUseCase,
     private val accountRefreshUseCase: AccountRefreshUseCase,
     private val casinoDataFetcher: CasinoDataFetcher,
     private val registrationRepository: RegistrationConfigurationDao,
@@ -59,7 +59,7 @@ class StartupViewModel(
     private val accountNavigationUseCase: AccountInteractor,
     private val preferences: AppGateway,
     private val translationUseCase: TranslationRepository,
-    private val registrationUseCase: RegistrationOptionsUseCase,
+    private val registrationUseCase: RegistrationUseCase,
     private val mapLoader: j1_2,
     private val sessionStore: BetUseCases,
     private val walletStore: AppUseCases,
@@ -91,7 +91,7 @@ class StartupViewModel(
             // within the next 30 minutes unless the cached list is empty.
             prefs.edit().putLong("LAST_FETCH_ALL_CASINO_GAMES", Clock.now()).apply()
             casinoGamesUseCase.fetchCasinoGames()
-            casinoDataFetcher.saveCasinoNavigation(FetchAndSaveCasinoNavigationValue(checkLanguage = true))
+            casinoDataFetcher.fetchAndSaveCasinoNavigation(FetchAndSaveCasinoNavigationValue(true))
         }
     }
 
@@ -116,10 +116,10 @@ class StartupViewModel(
         }
 
         // Fallback order for an unset language is the stored value, then e_2.h's default, then
-        // Logger2.meridianConfig's default. If none exists, startup throws.
+        // AppState.meridianConfig's default. If none exists, startup throws.
         if (preferences.selectedLanguage.isEmpty()) {
             preferences.selectedLanguage = e_2.h?.defaultLanguage
-                ?: Logger2.meridianConfig?.defaultLanguage
+                ?: AppState.meridianConfig?.defaultLanguage
                         ?: throw RuntimeException("Configuration fail!")
         }
 
@@ -131,7 +131,7 @@ class StartupViewModel(
     }
 
     private suspend fun navigateToSelectedItem(): Result<Unit> {
-        when (val result = navigationRepository.runSuspended()) {
+        when (val result = navigationRepository.navigate()) {
             is SuccessState -> {}
             is ErrorResult -> {
                 when (result.error) {
@@ -202,13 +202,13 @@ class StartupViewModel(
         if (registrationConfiguration != null) {
             // The cached configuration is used right away; the options are refreshed in the background.
             GlobalScope.async {
-                registrationUseCase.loadOptions()
+                registrationUseCase.loadRegistrationOptions()
             }
             k1_2.j = registrationConfiguration
             return SuccessState(Unit)
         }
         // Without a cache, the options must load. Any failure is reported as a registration error.
-        when (registrationUseCase.loadOptions()) {
+        when (registrationUseCase.loadRegistrationOptions()) {
             is SuccessState -> {
             }
 
@@ -247,17 +247,17 @@ class StartupViewModel(
 
     suspend operator fun invoke(): Result<Unit> {
         // Stays true if a startup step fails, because the reset below is reached only on success.
-        Logger2.isStarting = true
+        AppState.isStartup = true
         // Not awaited. Its result is discarded, so it neither delays nor fails startup.
         GlobalScope.launch {
             resolveAccountNavigation()
         }
         // The language is set here, before auth and configuration load. Only
-        // Logger2.meridianConfig is available as a fallback at this point.
+        // AppState.meridianConfig is available as a fallback at this point.
         if (preferences.selectedLanguage.isEmpty()) {
-            preferences.selectedLanguage = Logger2.meridianConfig?.defaultLanguage
+            preferences.selectedLanguage = AppState.meridianConfig?.defaultLanguage
                 ?: throw RuntimeException("Configuration fail!")
-            LanguageUtil.setLanguage(Logger2.meridianConfig?.defaultLanguage
+            LanguageUtil.setLanguage(AppState.meridianConfig?.defaultLanguage
                 ?: throw RuntimeException("Configuration fail!"))
         } else {
             LanguageUtil.setLanguage(preferences.selectedLanguage)
@@ -284,7 +284,7 @@ class StartupViewModel(
         // Suspends until every step finishes or one fails. A failure is returned unchanged.
         val resultInitialSettings = decimalTypeDeferred.await()
         if (resultInitialSettings is ErrorResult) return resultInitialSettings
-        Logger2.isStarting = false
+        AppState.isStartup = false
 
         // Not awaited, so invoke returns without waiting for the casino refresh.
         GlobalScope.async(Dispatchers.IO) {
