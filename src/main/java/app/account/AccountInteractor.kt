@@ -110,7 +110,7 @@ import navigation.NavigationRefreshTask
 import notifications.NotificationInteractor
 import payment.MonriConfig
 import payout.PayoutCompletedTask
-import app.tasks2.BannerInsertAction
+import app.data.flow.BannerInsertAction
 import app.tasks2.DispatchCallable
 import app.casino.repository.AccountRepository
 import repository.AnalyticsRepository
@@ -127,7 +127,7 @@ import repository.GroupGameRepository
 import app.casino.repository.HomeCasinoRepository
 import repository.NotificationsRepository
 import app.casino.repository.PaymentMethodRepository
-import repository.RegistrationRepository
+import app.casino.repository.RegistrationConfigurationDao as RegistrationRepository
 import app.data.flow.TicketRepository
 import app.data.flow.VirtualGamesRepository
 import service.SocketService
