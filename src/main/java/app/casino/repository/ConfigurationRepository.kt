@@ -5,7 +5,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.DaoCallable
 import app.actions.LimitConfigurationQuery
-import app.actions.NavigationItemQuery
+import app.data.flow.NavigationItemQuery
 import app.chat.support.AppGateway
 import app.data.flow.DaoBundle
 import be.evvaria.meridianbet.core.room.model.LimitConfigurationModel
@@ -20,7 +20,7 @@ class ConfigurationRepository(
      */
     suspend fun insertNavigationItems(navigationItems: List<NavigationItemModel>) {
         val navigationDao = configurationLocalDataSource.navigationDao
-        CoroutinesRoom.execute(navigationDao.db, true, DaoCallable(16, navigationDao, navigationItems))
+        CoroutinesRoom.execute(navigationDao.database, true, DaoCallable(16, navigationDao, navigationItems))
     }
 
     suspend fun getLimitConfiguration(): LimitConfigurationModel? {
@@ -28,11 +28,11 @@ class ConfigurationRepository(
         // Only the row with id 1 is read, so the limit configuration is kept as a single row.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM limit_configuration where id = 1", 0)
         return CoroutinesRoom.execute(
-            limitConfigDao.db,
+            limitConfigDao.database,
             false,
             CancellationSignal(),
             LimitConfigurationQuery(limitConfigDao, query, 0)
-        )
+        ) as LimitConfigurationModel?
     }
 
     suspend fun getNavigationItems(): List<NavigationItemModel> {
@@ -41,11 +41,11 @@ class ConfigurationRepository(
         // false means no transaction is opened. The CancellationSignal lets Room abandon the query
         // if the calling coroutine is cancelled.
         return CoroutinesRoom.execute(
-            navigationDao.db,
+            navigationDao.database,
             false,
             CancellationSignal(),
             NavigationItemQuery(navigationDao, query, 3)
-        )
+        ) as List<NavigationItemModel>
     }
 
 }

@@ -1,6 +1,7 @@
 package app.data.flow
 
-import app.actions.CollectAction
+import be.evvaria.meridianbet.core.room.model.EventModel as Event
+import app.collectors.CollectAction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
