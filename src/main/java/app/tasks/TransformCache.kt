@@ -1,7 +1,8 @@
 package app.tasks
 
-import app.graphics.MatrixBridge
-import app.graphics.Matrices
+import androidx.compose.ui.graphics.Matrix
+import androidx.compose.ui.graphics.setFrom
+import app.graphics.MatrixMath
 
 /**
  * Caches the matrix values and their inverse, recomputing them only after invalidate.
@@ -18,7 +19,7 @@ class TransformCache(val matrixSource: (Any?, android.graphics.Matrix) -> Any?) 
     fun getInverseMatrix(obj: Any?): FloatArray? {
         var inv = inverseValues
         if (inv == null) {
-            inv = Matrices.newMatrix()
+            inv = Matrix().values
             inverseValues = inv
         }
         if (inverseDirty) {
@@ -32,7 +33,7 @@ class TransformCache(val matrixSource: (Any?, android.graphics.Matrix) -> Any?) 
     fun getMatrixValues(obj: Any?): FloatArray {
         var vals = transformValues
         if (vals == null) {
-            vals = Matrices.newMatrix()
+            vals = Matrix().values
             transformValues = vals
         }
         
@@ -48,7 +49,7 @@ class TransformCache(val matrixSource: (Any?, android.graphics.Matrix) -> Any?) 
             // Matrix equality compares values. When they are unchanged, vals is kept and the
             // buffers stay unswapped.
             if (prev == null || matrix != prev) {
-                MatrixBridge.copyToArray(matrix, vals)
+                Matrix(vals).setFrom(matrix)
                 // swap buffers so the next call can detect an unchanged matrix
                 currentMatrix = prev
                 previousMatrix = matrix
