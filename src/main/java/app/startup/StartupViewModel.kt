@@ -59,7 +59,7 @@ class StartupViewModel(
     private val accountNavigationUseCase: AccountInteractor,
     private val preferences: AppGateway,
     private val translationUseCase: TranslationRepository,
-    private val registrationUseCase: RegistrationUseCase,
+    val registrationUseCase: RegistrationUseCase,
     private val mapLoader: j1_2,
     private val sessionStore: BetUseCases,
     private val walletStore: AppUseCases,
@@ -69,7 +69,7 @@ class StartupViewModel(
     private val casinoGamesUseCase: CasinoInteractor,
     private val cacheStore: CacheStore,
     private val tokenStore: UseCaseHandler,
-    private val localeStore: UseCaseHandler,
+    val localeStore: UseCaseHandler,
     private val analyticsStore: AccountInteractor,
     private val loggingStore: AccountInteractor,
     private val registrationStore: RegistrationUseCase,
@@ -95,7 +95,7 @@ class StartupViewModel(
         }
     }
 
-    private suspend fun loadConfiguration(): Result<Unit> {
+    suspend fun loadConfiguration(): Result<Unit> {
         when (val result = configurationUseCase.fetchInitialConfiguration()) {
             is SuccessState -> {}
             is ErrorResult -> {
@@ -145,7 +145,7 @@ class StartupViewModel(
         return SuccessState()
     }
 
-    private suspend fun resolveAccountNavigation(): Result<Unit> {
+    suspend fun resolveAccountNavigation(): Result<Unit> {
         when (val result = accountNavigationUseCase.execute()) {
             is SuccessState -> {}
             is ErrorResult -> {
