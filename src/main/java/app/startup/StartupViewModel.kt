@@ -97,7 +97,7 @@ class StartupViewModel(
 
     suspend fun loadConfiguration(): Result<Unit> {
         when (val result = configurationUseCase.fetchInitialConfiguration()) {
-            is SuccessState -> {}
+            is SuccessState<*> -> {}
             is ErrorResult -> {
                 // Network and maintenance errors pass through as their own types so callers can
                 // tell them apart. Any other error becomes a generic ApiError3.
@@ -132,7 +132,7 @@ class StartupViewModel(
 
     private suspend fun navigateToSelectedItem(): Result<Unit> {
         when (val result = navigationRepository.navigate()) {
-            is SuccessState -> {}
+            is SuccessState<*> -> {}
             is ErrorResult -> {
                 when (result.error) {
                     is NetworkError -> return ErrorResult(NetworkError)
@@ -147,7 +147,7 @@ class StartupViewModel(
 
     suspend fun resolveAccountNavigation(): Result<Unit> {
         when (val result = accountNavigationUseCase.execute()) {
-            is SuccessState -> {}
+            is SuccessState<*> -> {}
             is ErrorResult -> {
                 when (result.error) {
                     is NetworkError -> return ErrorResult(NetworkError)
@@ -162,7 +162,7 @@ class StartupViewModel(
     private suspend fun resolveRegistration(): Result<Unit> {
 
         when (val result = registerUser()) {
-            is SuccessState -> {}
+            is SuccessState<*> -> {}
             is ErrorResult -> {
                 when (result.error) {
                     is NetworkError -> return ErrorResult(NetworkError)
@@ -178,7 +178,7 @@ class StartupViewModel(
 
     private suspend fun loadTranslations(): Result<Unit> {
         when (val result = translationUseCase.dispatch()) {
-            is SuccessState -> {}
+            is SuccessState<*> -> {}
             is ErrorResult -> {
                 when (result.error) {
                     is NetworkError -> return ErrorResult(NetworkError)
@@ -209,7 +209,7 @@ class StartupViewModel(
         }
         // Without a cache, the options must load. Any failure is reported as a registration error.
         when (registrationUseCase.loadRegistrationOptions()) {
-            is SuccessState -> {
+            is SuccessState<*> -> {
             }
 
             is ErrorResult -> {
