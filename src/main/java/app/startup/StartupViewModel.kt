@@ -9,6 +9,7 @@ import com.google.android.gms.internal.measurement.f1_2
 import com.google.android.gms.internal.measurement.j1_2
 import com.google.android.gms.internal.measurement.k1_2
 
+import android.content.SharedPreferences
 import app.account.AccountInteractor
 import app.analytics.AnalyticsContainer
 import app.casino.CasinoInteractor
@@ -78,7 +79,7 @@ class StartupViewModel(
 ) : k1_2() {
 
     private suspend fun fetchCasinoGamesIfStale() {
-        val prefs = preferences.primary
+        val prefs = preferences.primary as SharedPreferences
         val casinoGames = casinoRepository.getNavigationItems()
         val lastFetch = prefs.getLong("LAST_FETCH_ALL_CASINO_GAMES", 0L)
         val currentTime = Clock.now()
@@ -117,14 +118,14 @@ class StartupViewModel(
 
         // Fallback order for an unset language is the stored value, then e_2.h's default, then
         // AppState.meridianConfig's default. If none exists, startup throws.
-        if (preferences.selectedLanguage.isEmpty()) {
-            preferences.selectedLanguage = e_2.h?.defaultLanguage
+        if (preferences.getSelectedLanguage().isEmpty()) {
+            preferences.setSelectedLanguage(e_2.h?.defaultLanguage
                 ?: AppState.meridianConfig?.defaultLanguage
-                        ?: throw RuntimeException("Configuration fail!")
+                        ?: throw RuntimeException("Configuration fail!"))
         }
 
         // Applied on every run, even when a language was already stored.
-        LanguageUtil.setLanguage(preferences.selectedLanguage)
+        LanguageUtil.setLanguage(preferences.getSelectedLanguage())
 
         return SuccessState()
 
@@ -254,17 +255,17 @@ class StartupViewModel(
         }
         // The language is set here, before auth and configuration load. Only
         // AppState.meridianConfig is available as a fallback at this point.
-        if (preferences.selectedLanguage.isEmpty()) {
-            preferences.selectedLanguage = AppState.meridianConfig?.defaultLanguage
-                ?: throw RuntimeException("Configuration fail!")
+        if (preferences.getSelectedLanguage().isEmpty()) {
+            preferences.setSelectedLanguage(AppState.meridianConfig?.defaultLanguage
+                ?: throw RuntimeException("Configuration fail!"))
             LanguageUtil.setLanguage(AppState.meridianConfig?.defaultLanguage
                 ?: throw RuntimeException("Configuration fail!"))
         } else {
-            LanguageUtil.setLanguage(preferences.selectedLanguage)
+            LanguageUtil.setLanguage(preferences.getSelectedLanguage())
         }
         startupUseCase.loadAuthScope()
         // Falls back to "Decimal" both when the key is missing and when the stored value is null.
-        OddsFormatter.oddsType = preferences.primary.getString(
+        OddsFormatter.oddsType = (preferences.primary as SharedPreferences).getString(
             "SELECTED_ODDS_TYPE",
             "Decimal"
         ) ?: "Decimal"
