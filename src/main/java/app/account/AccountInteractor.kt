@@ -152,7 +152,7 @@ import util.KeyMapper
 import app.core.EventRouter
 import virtuals.VirtualGamesInteractor
 import be.evvaria.meridianbet.core.wrapper.ErrorState
-import wrapper.State
+import be.evvaria.meridianbet.core.wrapper.Result as State
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -31,7 +31,7 @@ import util.formatAmount
 import util.isNullOrZero
 
 import be.evvaria.meridianbet.core.wrapper.ErrorState
-import wrapper.State
+import be.evvaria.meridianbet.core.wrapper.Result as State
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 /**
@@ -181,7 +181,7 @@ class LimitChecker(val kind: Int) : k1_2() {
             // Errors are rewrapped with the same error. A success must carry String data, because
             // the cast is unchecked.
             val response = result.await()
-            if (response is ErrorState<*>) {
+            if (response is ErrorState) {
                 return ErrorState(response.error)
             }
             return SuccessState((response as SuccessState<String>).data)

@@ -10,7 +10,7 @@ import com.google.android.gms.internal.measurement.k1_2
 import app.casino.repository.AccountRepository
 
 import be.evvaria.meridianbet.core.wrapper.ErrorState
-import wrapper.State
+import be.evvaria.meridianbet.core.wrapper.Result as State
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 /**
@@ -38,7 +38,7 @@ class TransactionLimitUseCase(
         }
 
         when (val response = accountRepository.dataSource.setTransactionLimits(list2)) {
-            is ErrorState<*> -> {
+            is ErrorState -> {
                 return ErrorState(response.error)
             }
 
@@ -58,7 +58,7 @@ class TransactionLimitUseCase(
      */
     suspend fun fetchLimits(): State<*> {
         when (val response = accountRepository.dataSource.getLimits()) {
-            is ErrorState<*> -> {
+            is ErrorState -> {
                 return ErrorState(response.error)
             }
 

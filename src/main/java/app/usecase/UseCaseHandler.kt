@@ -106,7 +106,7 @@ import time.ServerTime
 import util.ListUtils
 import util.Translations
 import be.evvaria.meridianbet.core.wrapper.ErrorState
-import wrapper.State
+import be.evvaria.meridianbet.core.wrapper.Result as State
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 /**
