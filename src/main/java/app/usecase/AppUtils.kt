@@ -1,7 +1,7 @@
 package app.usecase
 
 import android.annotation.SuppressLint
-import app.util.AmountFormatter
+import util.AmountFormatter
 import util.ResourceHelper
 import be.evvaria.meridianbet.core.modelui.PaymentStatusUI
 import be.evvaria.meridianbet.core.usecase.model.GeneratePaymentMessageValue

@@ -1,0 +1,22 @@
+package util
+
+import java.util.Locale
+
+/**
+ * How amounts of money are shown: with two decimals, and the euro as its sign.
+ */
+object AmountFormatter {
+
+    /**
+     * The amount with two decimals and a dot, for example 12.50.
+     */
+    @JvmStatic
+    fun formatAmount(amount: Double): String = String.format(Locale.ROOT, "%.2f", amount)
+
+    /**
+     * "€" for EUR in any letter case, otherwise the currency code itself.
+     */
+    @JvmStatic
+    fun formatCurrency(alphabeticCode: String): String =
+        if (alphabeticCode.uppercase(Locale.ROOT) == "EUR") "€" else alphabeticCode
+}
