@@ -175,7 +175,7 @@ class StartupInitializer(
     /**
      * Loads the initial configuration and applies the selected language.
      */
-    private suspend fun loadConfigurationSafely(): Result<Unit> {
+    suspend fun loadConfigurationSafely(): Result<Unit> {
         val result = configurationUseCase.fetchInitialConfiguration()
         if (result is ErrorState) {
             // Only no-internet and maintenance errors keep their type; any other error becomes an
@@ -226,7 +226,7 @@ class StartupInitializer(
     /**
      * Fetch account navigation and return result.
      */
-    private suspend fun fetchAccountNavigationResult(): Result<Unit> {
+    suspend fun fetchAccountNavigationResult(): Result<Unit> {
         val result = accountNavigationUseCase.fetchAccountNavigation()
         return if (result is ErrorState) {
             when (result.error) {
