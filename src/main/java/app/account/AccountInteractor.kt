@@ -110,7 +110,7 @@ import navigation.NavigationRefreshTask
 import notifications.NotificationInteractor
 import payment.MonriConfig
 import payout.PayoutCompletedTask
-import app.tasks2.BannerInsertAction
+import app.data.flow.BannerInsertAction
 import app.tasks2.DispatchCallable
 import app.casino.repository.AccountRepository
 import repository.AnalyticsRepository
@@ -127,7 +127,7 @@ import repository.GroupGameRepository
 import app.casino.repository.HomeCasinoRepository
 import repository.NotificationsRepository
 import app.casino.repository.PaymentMethodRepository
-import repository.RegistrationRepository
+import app.casino.repository.RegistrationConfigurationDao as RegistrationRepository
 import app.data.flow.TicketRepository
 import app.data.flow.VirtualGamesRepository
 import service.SocketService
@@ -152,7 +152,7 @@ import util.KeyMapper
 import app.core.EventRouter
 import virtuals.VirtualGamesInteractor
 import be.evvaria.meridianbet.core.wrapper.ErrorState
-import wrapper.State
+import be.evvaria.meridianbet.core.wrapper.Result as State
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import java.text.SimpleDateFormat
 import java.util.Date
