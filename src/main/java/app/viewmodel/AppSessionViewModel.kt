@@ -8,6 +8,18 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
+import app.util.Clock
+import be.evvaria.meridianbet.core.api.dto.request.EmailActivationRequest
+import be.evvaria.meridianbet.core.modelui.LifetimeNetProfitUI
+import be.evvaria.meridianbet.core.modelui.MyAccountUI
+import be.evvaria.meridianbet.core.room.model.InitialConfigurationModel
+import be.evvaria.meridianbet.core.usecase.model.FetchLifetimeNetProfitValue
+import be.evvaria.meridianbet.core.usecase.model.InitSessionTimerValue
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.StateWrapper
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import com.bumptech.glide.e_2
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.startup.AuthScopeChecker
@@ -153,7 +165,7 @@ class AppSessionViewModel(
         }
     }
 
-    fun refreshAccount(force: Boolean) {
+    fun refreshAccount(force: Boolean = false) {
         viewModelScope.launch(Dispatchers.IO) {
             secureLiveData(AppSessionViewModel::class.java.simpleName, "refreshAccount", force, accountResult)
         }
@@ -263,6 +275,136 @@ class AppSessionViewModel(
             secureLiveData(AppSessionViewModel::class.java.simpleName, "signIn", signInValue, signInResult, delay = delay, testUser = testUser)
         }
     }
+
+    // Whether the device is online, as the network monitor reports it.
+    val isConnected: Boolean
+        get() = networkMonitor.isConnected()
+
+    // Runs block only while online; no loader is shown for it.
+    suspend fun doIfConnectedNoLoader(block: suspend () -> Unit) {
+        if (isConnected) block()
+    }
+
+    // region Home screen and dialogs
+
+    /**
+     * The signed-in account: a SuccessState holding the MyAccountUI, or no data for a guest.
+     * [loadUser] fills it.
+     */
+    val myAccount = MutableLiveData<StateWrapper>()
+
+    // The configuration loaded at startup; null until then.
+    val initialConfiguration: InitialConfigurationModel?
+        get() = e_2.h
+
+    // The store of the app settings (THEME_TYPE); setThemeType writes the same store.
+    val appSettings: ConfigRepository
+        get() = localeRepository
+
+    val settingsRepository: ConfigRepository
+        get() = localeRepository
+
+    // The store of the betting settings (ENABLE_DIRECT_PLAYING).
+    val bettingSettings: ConfigRepository
+        get() = tokenStore
+
+    val translationRepository: TranslationRepository
+        get() = pinUseCase
+
+    val lifetimeNetProfitRepository: AccountInteractor
+        get() = reminderUseCase
+
+    val checkUnverifiedAccountTrigger = MutableLiveData<Unit>()
+    val loadLifetimeNetProfitTrigger = MutableLiveData<Unit>()
+    val loadRealityCheckTrigger = MutableLiveData<Unit>()
+
+    val emailActivationState = MutableLiveData<LoadingResource>()
+    val unknownException = MutableLiveData<LoadingResource>()
+    val refreshConfiguration = MutableLiveData<LoadingResource>()
+
+    // Set once the verification dialog was shown, so it shows once per session.
+    private var verificationDialogShown = false
+
+    /**
+     * An error while the signed-in account is not verified (the account shows the blinking verify
+     * button), once per session; nothing otherwise.
+     */
+    val unverifiedAccount: LiveData<LoadingResource> = checkUnverifiedAccountTrigger.switchMap {
+        liveData(Dispatchers.IO) {
+            val account = (myAccount.value?.state as? SuccessState<*>)?.data as? MyAccountUI
+            if (!verificationDialogShown && account != null && account.isVisibleVerifiedBlinkingButton) {
+                emit(LoadingResource(ErrorResult(UnverifiedAccountError)))
+            }
+        }
+    }
+
+    // The lifetime net profit with its dialog flag; null when none was fetched.
+    val lifetimeNetProfit: LiveData<LifetimeNetProfitUI?> = loadLifetimeNetProfitTrigger.switchMap {
+        liveData(Dispatchers.IO) {
+            val result = reminderUseCase.fetchLifetimeNetProfit(FetchLifetimeNetProfitValue(true, false))
+            emit((result as? SuccessState<*>)?.data as? LifetimeNetProfitUI)
+        }
+    }
+
+    // Non-null when the reality check is due: the session timer's answer for the session duration.
+    val realityCheck: LiveData<Any?> = loadRealityCheckTrigger.switchMap {
+        liveData(Dispatchers.IO) {
+            val result = resetUseCase.initSessionTimer(InitSessionTimerValue(""))
+            emit((result as? SuccessState<*>)?.data)
+        }
+    }
+
+    // The limit amounts; an ErrorResult(SetLimitRequiredError) asks the player to set limits.
+    val limitsState: LiveData<Any>
+        get() = limitResult
+
+    fun loadUser() {
+        viewModelScope.launch(Dispatchers.IO) {
+            myAccount.postValue(StateWrapper(accountUseCase.getMyAccount(GetMyAccountValue(false))))
+        }
+    }
+
+    fun isLoggedIn(): Boolean = (myAccount.value?.state as? SuccessState<*>)?.data != null
+
+    fun onVerificationDialogShown() {
+        verificationDialogShown = true
+    }
+
+    // Signs out, then reloads the (now guest) account.
+    fun logout() {
+        viewModelScope.launch(Dispatchers.IO) {
+            DataReloadCoroutine(this@AppSessionViewModel).reload()
+            myAccount.postValue(StateWrapper(accountUseCase.getMyAccount(GetMyAccountValue(false))))
+        }
+    }
+
+    fun refreshSession() {
+        viewModelScope.launch(Dispatchers.IO) { RefreshCoroutine2(this@AppSessionViewModel)() }
+    }
+
+    fun setLanguage(language: String) {
+        viewModelScope.launch(Dispatchers.IO, block = SetLanguageCoroutine(this, language))
+    }
+
+    // The text shared when the player shares the app: the app's share link.
+    fun getShareText(): String = getShareAppLink()
+
+    // Sends the device's push token to the server.
+    fun sendDeviceInfo() {
+        viewModelScope.launch(Dispatchers.IO) {
+            sessionRepository.refreshFirebaseToken(AppSessionViewModel::class.java.simpleName)
+        }
+    }
+
+    fun activateEmail(code: String, accountId: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            Clock.postResult(cashOutUseCase.activateByEmail(EmailActivationRequest(code, accountId)), emailActivationState)
+        }
+    }
+
+    fun getLanguages(): ArrayList<LanguageUI> = getAdditionalLanguageList()
+
+    // endregion
 
     companion object {
         /**

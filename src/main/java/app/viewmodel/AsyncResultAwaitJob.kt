@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import be.evvaria.meridianbet.core.wrapper.SuccessState
-import app.util.postTo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 

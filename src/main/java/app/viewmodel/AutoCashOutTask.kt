@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import be.evvaria.meridianbet.core.usecase.model.AddAutoCashOutValue
-import livedata.liveSetValue
 
 class AutoCashOutTask(private val owner: TicketViewModel,
                       private val code: String,

@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import app.livedata.postResult
 import be.evvaria.meridianbet.core.usecase.model.CasinoLaunchGameValue
 
 class CasinoLaunchGameLiveData(

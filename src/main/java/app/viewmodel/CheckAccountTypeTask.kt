@@ -10,8 +10,8 @@ internal suspend fun checkAccountTypeTask(
     postResult(currentScope, vm.accountResult)
 
     // bonusResult changes only when loading the scope succeeds.
-    if (currentScope is SuccessState) {
-        val scope = currentScope.data
+    if (currentScope is SuccessState<*>) {
+        val scope = currentScope.data as String?
         // A null scope means no account; this is a substring match.
         val isScopeAccount = scope != null && scope.contains("ACCOUNT")
 

@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import app.livedata.postResult
 
 /**
  * The request is built from the filter as it is at call time. Later filter changes need another

@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import util.postResult
 
 class ClientReportCoroutine2(
     private val owner: ReportViewModel,

@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import util.postResult
 
 class ClientReportFetchCoroutine(
     private val owner: ReportViewModel,

@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import util.service
 
 class ConfigurationLiveDataLambda constructor(private val repository: AppSessionViewModel): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

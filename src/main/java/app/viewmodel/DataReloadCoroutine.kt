@@ -13,7 +13,7 @@ class DataReloadCoroutine(
         // for that check.
         viewModel.themeRepository.logout()
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            CheckAccountTypeTask(viewModel).run()
+            checkAccountTypeTask(viewModel)
         }
     }
 }

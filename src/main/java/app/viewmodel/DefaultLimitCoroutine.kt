@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import be.evvaria.meridianbet.core.wrapper.SuccessState
-import util.postResult
 
 class DefaultLimitCoroutine(
     private val owner: TicketViewModel,

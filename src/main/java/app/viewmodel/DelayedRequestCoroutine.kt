@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import app.util.postResult
 import kotlinx.coroutines.delay
 
 class DelayedRequestCoroutine(

@@ -2,7 +2,6 @@ package app.viewmodel
 
 import be.evvaria.meridianbet.core.api.dto.request.GetEventByIdRequest
 import kotlinx.coroutines.CoroutineScope
-import util.service
 
 class EventByIdLambda constructor(private val repository : LiveSportsViewModel, private val eventId : Long, private val includeDetails : Boolean): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

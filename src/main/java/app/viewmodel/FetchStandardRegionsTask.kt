@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import be.evvaria.meridianbet.core.usecase.model.GetStandardRegionsValue
-import o0.postResult
 import java.util.ArrayList
 
 internal class FetchStandardRegionsTask(

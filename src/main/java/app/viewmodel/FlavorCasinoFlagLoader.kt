@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import be.evvaria.meridianbet.common.util.BuildConfigUtil
-import util.postResource
 
 /**
  * Fetches the flag and posts it into [SharedViewModel.errorLiveData] on a casino

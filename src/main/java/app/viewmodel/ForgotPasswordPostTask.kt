@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import be.evvaria.meridianbet.core.usecase.model.ForgotPasswordValue
-import o0.postResult
 
 internal class ForgotPasswordPostTask(private val viewModel: AppSessionViewModel, private val email: String?) {
     suspend fun run() {

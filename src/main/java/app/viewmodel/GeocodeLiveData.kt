@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import app.extensions.postResult
 import be.evvaria.meridianbet.core.usecase.model.GeoGeoCodeValue
 import be.evvaria.meridianbet.core.room.model.InitialConfigurationModel
 import com.bumptech.glide.e_2

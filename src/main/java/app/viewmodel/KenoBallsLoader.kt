@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import app.constants.KenoRanges
-import app.livedata.postResult
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.KenoBallUI

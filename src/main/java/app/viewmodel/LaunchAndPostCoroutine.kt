@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import app.livedata.postResult
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async

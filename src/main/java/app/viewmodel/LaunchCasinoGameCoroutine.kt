@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import app.livedata.postResult
 import be.evvaria.meridianbet.common.util.LanguageUtil
 import be.evvaria.meridianbet.core.usecase.model.LaunchCasinoGameValue
 

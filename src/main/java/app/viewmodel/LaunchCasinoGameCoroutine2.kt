@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import be.evvaria.meridianbet.core.usecase.model.CasinoLaunchGameValue
-import util.postResult
 
 class LaunchCasinoGameCoroutine2(
     private val owner: CasinoViewModel,

@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import livedata.liveSetValue
 
 class LiveDataLoadTask(private val owner: OptionsViewModel){
     /**

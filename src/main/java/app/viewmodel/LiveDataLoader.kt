@@ -2,7 +2,6 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import be.evvaria.meridianbet.core.wrapper.Result
-import app.livedata.postResult
 
 /**
  * Pokrece getData() i prosledjuje rezultat u resultLive.

@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import app.util.postTo
 
 suspend fun liveDataPostJob(notificationViewModel: NotificationViewModel) {
   val liveData = notificationViewModel.errorLiveData

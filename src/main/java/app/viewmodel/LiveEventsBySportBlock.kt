@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import app.livedata.post
 import be.evvaria.meridianbet.core.usecase.model.GetLiveEventsBySportValue
 
 /**

@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import app.extensions.postResult
 import be.evvaria.meridianbet.core.usecase.model.GetLiveEventsBySportValue
 
 class LiveEventsBySportLiveData(

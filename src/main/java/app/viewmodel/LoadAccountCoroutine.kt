@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import app.util.postResult
 
 class LoadAccountCoroutine(
     private val viewModel: TicketViewModel

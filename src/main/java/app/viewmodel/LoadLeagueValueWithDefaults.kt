@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import app.livedata.postResult
 import be.evvaria.meridianbet.core.usecase.model.GetLeagueValue
 
 suspend fun loadLeagueValueWithDefaults(

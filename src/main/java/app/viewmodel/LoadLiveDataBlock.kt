@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import app.livedata.post
 
 /**
  * LoadLiveDataBlock runs the check and posts its result to the error state.

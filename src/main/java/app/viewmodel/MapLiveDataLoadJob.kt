@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import app.util.postTo
 
 suspend fun mapLiveDataLoadJob(viewModel: AppSessionViewModel, parameters: HashMap<String, Any>) {
     val liveData = viewModel.configResult

@@ -4,7 +4,6 @@ import be.evvaria.meridianbet.core.api.dto.response.register.PeruvianCityListMod
 import com.bumptech.glide.e_2
 import kotlinx.coroutines.CoroutineScope
 import be.evvaria.meridianbet.core.wrapper.SuccessState
-import util.service
 
 class PeruvianCityListLambda constructor(private val repository: RegistrationViewModel): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import app.livedata.postResult
 import kotlinx.coroutines.CoroutineScope
 
 class PostResultCoroutine(

@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import be.evvaria.meridianbet.core.usecase.model.GetStandardRegionsValue
-import util.postResult
 
 class RegionsFetchCoroutine(
     private val owner: EventsViewModel,

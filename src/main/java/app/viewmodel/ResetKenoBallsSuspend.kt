@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import app.livedata.handleResult
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 suspend fun SportsListViewModel.resetKenoBallsSuspend() {

@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import app.livedata.postResult
 
 class ResetLoadingCall(
     val viewModel: LiveSportsViewModel,

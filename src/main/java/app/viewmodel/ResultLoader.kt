@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import util.postResource
 
 /**
  * Loads the result from [AppSessionViewModel.resetUseCase] and posts it

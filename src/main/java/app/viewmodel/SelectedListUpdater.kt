@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import be.evvaria.meridianbet.core.wrapper.SuccessState
-import util.postResource
 
 /**
  * Loads the selected match details, stores the list on success and posts

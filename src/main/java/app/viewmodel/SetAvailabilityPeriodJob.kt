@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import app.util.postTo
 
 suspend fun setAvailabilityPeriodJob(viewModel: LimitAvailabilityViewModel, limitId: String) {
     // The request is built from limitId, and its result goes to availabilityPeriodResult.

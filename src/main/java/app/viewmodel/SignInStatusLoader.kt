@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import app.config.FeatureFlags
-import app.livedata.postResult
 import be.evvaria.meridianbet.core.modelui.FastRegisterCheckUI
 import be.evvaria.meridianbet.core.usecase.model.SignInValue
 import com.bumptech.glide.e_2

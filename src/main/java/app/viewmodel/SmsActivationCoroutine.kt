@@ -2,7 +2,6 @@ package app.viewmodel
 
 import be.evvaria.meridianbet.core.api.dto.request.SmsActivationRequest
 import kotlinx.coroutines.CoroutineScope
-import util.postResult
 
 class SmsActivationCoroutine(
     private val viewModel: AppSessionViewModel,

@@ -2,7 +2,6 @@ package app.viewmodel
 
 import be.evvaria.meridianbet.core.usecase.model.GetStandardOutrightBySportValue
 import kotlinx.coroutines.CoroutineScope
-import util.service
 
 class StandardOutrightBySportLambda constructor(private val repository : ContentViewModel, private val sportId : Long): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

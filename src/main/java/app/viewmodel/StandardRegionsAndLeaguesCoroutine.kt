@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import app.util.postResult
 import be.evvaria.meridianbet.core.usecase.model.GetStandardRegionsAndLeaguesValue
 
 class StandardRegionsAndLeaguesCoroutine(

@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import util.postResource
 
 /**
  * Fetches the stream for a given timestamp and posts the result

@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import be.evvaria.meridianbet.core.usecase.model.UpdateMyAccountValue
-import util.postResult
 
 class UpdateAccountCoroutine(
     private val owner: AppSessionViewModel,

@@ -1,7 +1,6 @@
 package app.viewmodel
 
 import kotlinx.coroutines.CoroutineScope
-import util.service
 
 class UpdateLiveDataLambda constructor(private val repository: CasinoViewModel) :
     suspend (CoroutineScope) -> Unit {

@@ -1,6 +1,5 @@
 package app.viewmodel
 
-import app.livedata.postResult
 import be.evvaria.meridianbet.core.usecase.model.UpdateMyAccountValue
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope

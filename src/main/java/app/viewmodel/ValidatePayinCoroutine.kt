@@ -3,7 +3,6 @@ package app.viewmodel
 import app.error.MinimumPayinError
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.SuccessState
-import app.util.postResult
 import be.evvaria.meridianbet.common.util.convertToDouble
 import be.evvaria.meridianbet.core.usecase.model.UpdateMyAccountValue
 import com.bumptech.glide.e_2

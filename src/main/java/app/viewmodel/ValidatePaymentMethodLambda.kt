@@ -4,7 +4,6 @@ import be.evvaria.meridianbet.core.api.dto.request.InputParameters
 import be.evvaria.meridianbet.core.modelui.BetShopUI
 import be.evvaria.meridianbet.core.usecase.model.ValidatePaymentMethodValue
 import kotlinx.coroutines.CoroutineScope
-import util.service
 
 /**
  * Validates methodCode with its input parameters and bet shop, then hands the result to service

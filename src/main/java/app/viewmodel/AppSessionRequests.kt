@@ -1,0 +1,31 @@
+package app.viewmodel
+
+/*
+ * The request values AppSessionViewModel posts to its LiveData; each names what it asks for.
+ */
+
+class FetchBonusValue
+
+class FetchErrorValue
+
+class FetchJalveDorValue
+
+class FetchResetEventTimerValue
+
+class GetInitialConfigurationValue
+
+class GetReferFriendLinkValue
+
+class SessionKeyValue
+
+/** The limit amounts for the value posted to limitTrigger. */
+data class GetLimitAmountsValue(val limit: Any?)
+
+/** The pager whose pages go to [target]. */
+data class PagerValue(val target: Any?)
+
+/** [key] is empty when nothing in particular is reset. */
+data class ResetValue(val key: String)
+
+/** A password reset with the code the player received. */
+data class ResetPasswordValue(val resetCode: String)
