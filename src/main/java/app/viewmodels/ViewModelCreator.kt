@@ -1,0 +1,72 @@
+package app.viewmodels
+
+import androidx.lifecycle.ViewModel
+import app.di.AppComponent
+import inject.Provider
+import java.lang.reflect.Constructor
+import java.lang.reflect.Modifier
+
+/**
+ * Builds the view models that app.lifecycle.ViewModelFactory hands out, from the object graph. A
+ * constructor parameter is filled by its type: with the instance of a graph binding (a Provider
+ * field of [component]) of that type, the first in field order; otherwise with an instance of the
+ * parameter's class, built the same way from its public constructor with the most parameters that
+ * all resolve, and shared by everything built later. Int, Long and Boolean parameters, the variant
+ * numbers of the merged use cases, get 0 and false. Each call returns a new view model.
+ */
+object ViewModelCreator {
+
+    /**
+     * The object graph. MeridianApp sets it when it builds the graph, before the first screen asks
+     * for a view model.
+     */
+    @JvmStatic
+    lateinit var component: AppComponent
+
+    // The instances of the graph's bindings, read on first use; a binding that throws is left out.
+    private val bindings: List<Any> by lazy {
+        AppComponent::class.java.fields
+            .filter { Provider::class.java.isAssignableFrom(it.type) && !Modifier.isStatic(it.modifiers) }
+            .mapNotNull { field -> runCatching { (field.get(component) as Provider).get() }.getOrNull() }
+    }
+
+    // The classes built for parameters that no binding filled.
+    private val built = HashMap<Class<*>, Any>()
+
+    @JvmStatic
+    fun createViewModel(modelClass: Class<*>): ViewModel = synchronized(this) {
+        construct(modelClass, HashSet()) as? ViewModel
+            ?: throw IllegalArgumentException("Cannot build ${modelClass.name}")
+    }
+
+    private fun resolve(type: Class<*>, building: MutableSet<Class<*>>): Any? {
+        when (type) {
+            Int::class.javaPrimitiveType, Int::class.javaObjectType -> return 0
+            Long::class.javaPrimitiveType, Long::class.javaObjectType -> return 0L
+            Boolean::class.javaPrimitiveType, Boolean::class.javaObjectType -> return false
+        }
+        bindings.firstOrNull { type.isInstance(it) }?.let { return it }
+        built[type]?.let { return it }
+        return construct(type, building)?.also { built[type] = it }
+    }
+
+    // Null when no public constructor of the class has parameters that all resolve.
+    private fun construct(type: Class<*>, building: MutableSet<Class<*>>): Any? {
+        if (type.isInterface || Modifier.isAbstract(type.modifiers) || !building.add(type)) return null
+        try {
+            val constructors: List<Constructor<*>> = type.constructors.sortedByDescending { it.parameterCount }
+            for (constructor in constructors) {
+                val arguments = ArrayList<Any>()
+                for (parameter in constructor.parameterTypes) {
+                    arguments.add(resolve(parameter, building) ?: break)
+                }
+                if (arguments.size == constructor.parameterCount) {
+                    return constructor.newInstance(*arguments.toTypedArray())
+                }
+            }
+            return null
+        } finally {
+            building.remove(type)
+        }
+    }
+}
