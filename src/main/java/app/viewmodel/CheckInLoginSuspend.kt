@@ -8,7 +8,7 @@ import be.evvaria.meridianbet.core.usecase.model.CheckInLoginDataValue
 suspend fun CheckInViewModel.checkInLoginSuspend(checkInToken: String) {
     val liveData = flowState
     handleResult(
-        sessionRepository.invoke(
+        sessionRepository.checkInLoginStatus(
             CheckInLoginDataValue(
                 checkInToken
             ),

@@ -4,6 +4,6 @@ import be.evvaria.meridianbet.core.usecase.model.StartCheckInFlowModel
 
 suspend fun startCheckInFlow(startCheckInFlowModel: StartCheckInFlowModel, viewModel: CheckInViewModel) {
     // The listener is set before the flow starts, so early callbacks reach widgetCallback.
-    startCheckInFlowModel.setListener { viewModel.widgetCallback(it) }
+    startCheckInFlowModel.listener = { viewModel.widgetCallback(it) }
     viewModel.checkInRepository.startCheckInFlow(startCheckInFlowModel)
 }
