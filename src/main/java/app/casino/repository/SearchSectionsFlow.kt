@@ -4,7 +4,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.tasks2.BannerInsertAction
-import app.util.flow.FlowBlock
+import app.flow.FlowBlock
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
@@ -19,7 +19,7 @@ suspend fun FlowCollector<Any>.collectSearchSections(casinoRepository: CasinoRep
     val query = RoomSQLiteQuery.acquire("SELECT *  from casino_sections where isCasinoSearchContent = 1", 0)
     // Observes the casino_sections table and re-queries on every change
     val sectionsFlow = CoroutinesRoom.createFlow(
-        sectionsDao.db,
+        sectionsDao.database,
         false,
         arrayOf("casino_sections"),
         BannerInsertAction(23, sectionsDao, query)

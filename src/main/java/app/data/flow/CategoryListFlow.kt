@@ -3,7 +3,7 @@ package app.data.flow
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import dao.CategoriesCallable
-import flows.BlockFlow
+import app.flow.FlowBlock as BlockFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
@@ -24,7 +24,7 @@ class CategoryListFlow(private val repository: HomeCasinoRepository) {
         // Room runs the query again whenever home_casino_category changes, so updates keep
         // arriving until collection is cancelled.
         val response = CoroutinesRoom.createFlow(
-            dao.__db,
+            dao.database,
             false,
             arrayOf("home_casino_category"),
             CategoriesCallable(0, dao, rawQuery)

@@ -3,8 +3,8 @@ package app.data.flow
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import dao.CasinoGamesCallable
-import flows.BlockFlow
-import handlers.FlowErrorHandler
+import app.flow.FlowBlock as BlockFlow
+import app.data.flow.FlowFailureHandler as FlowErrorHandler
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
@@ -29,7 +29,7 @@ class RecentGamesFlow(private val repository: CasinoRepository, private val limi
 
         // Any change to casino_games makes the query run again.
         val response = CoroutinesRoom.createFlow(
-            dao.__db,
+            dao.database,
             false,
             arrayOf("casino_games"),
             CasinoGamesCallable(dao, rawQuery, 2)

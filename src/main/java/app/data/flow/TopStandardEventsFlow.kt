@@ -3,7 +3,7 @@ package app.data.flow
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.EventQueryBlock
-import app.casino.repository.LimitConfigurationMapper
+import app.data.flow.FlowFailureHandler as LimitConfigurationMapper
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -21,7 +21,7 @@ fun topStandardEventsFlow(
     )
     val tables = arrayOf("event")
     val events = CoroutinesRoom.createFlow(
-        eventDao.db,
+        eventDao.database,
         false,
         tables,
         EventQueryBlock(eventDao, query, 20)
