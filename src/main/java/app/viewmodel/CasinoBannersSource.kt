@@ -5,7 +5,7 @@ import androidx.lifecycle.asLiveData
 import be.evvaria.meridianbet.common.util.LanguageUtil
 import be.evvaria.meridianbet.core.usecase.model.GetCasinoBannersValue
 import kotlinx.coroutines.flow.map
-import q2.FlowBlock
+import app.flow.FlowBlock
 import app.casino.repository.CasinoBannersRepository
 import app.data.flow.BannersFlow
 

@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
 import app.data.flow.GameByEventLoader
-import app.util.BlockFlow
+import app.flow.FlowBlock as BlockFlow
 import be.evvaria.meridianbet.core.usecase.model.GetNextEventValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn

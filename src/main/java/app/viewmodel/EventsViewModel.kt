@@ -2,8 +2,9 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import be.evvaria.meridianbet.core.usecase.model.GetRegionsBySportValue
 import app.event.loader.FavouritesRepository
@@ -14,7 +15,9 @@ import app.region.RegionDisplayUseCase
 import app.sport.registration.RegistrationSportUseCases
 import chat.RepositoryHolder
 import be.evvaria.meridianbet.core.wrapper.LoadingResource
-import resource.Resource
+import be.evvaria.meridianbet.core.modelui.RegionForOpenNotificationUI
+import be.evvaria.meridianbet.core.usecase.model.GetRegionValue
+import be.evvaria.meridianbet.core.wrapper.LoadingResource as Resource
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import results.ResultsRepository
 
@@ -49,7 +52,7 @@ class EventsViewModel(val eventRepository: ResultsRepository, val sportsReposito
      * Each new regionsBySportValue replaces the previous source, which then stops feeding
      * visibleRegions.
      */
-    val visibleRegions: LiveData<Resource> = Transformations.switchMap(regionsBySportValue, LiveDataSwitchMapper(this, 3))
+    val visibleRegions: LiveData<Resource> = regionsBySportValue.switchMap { liveData { RegionsBySportSource(this@EventsViewModel, it).load(this) } }
 
     fun fetchEventsBySport(regionId: Long, eventId: Long, reloadAll: Boolean) {
         if (checkLoading) return
@@ -59,7 +62,7 @@ class EventsViewModel(val eventRepository: ResultsRepository, val sportsReposito
         checkLoading = true
         loadingLiveData.postValue(LoadingResource(SuccessState(null, true)))
         viewModelScope.launch(Dispatchers.IO) {
-            EventsBySportIteration(this@EventsViewModel, regionId, eventId, reloadAll).load()
+            StandardByRegionCoroutine(this@EventsViewModel, regionId, eventId, reloadAll)()
         }
     }
 
@@ -70,7 +73,7 @@ class EventsViewModel(val eventRepository: ResultsRepository, val sportsReposito
         loadingLiveData.postValue(LoadingResource(SuccessState(null, true)))
         checkSportLoading = true
         viewModelScope.launch(Dispatchers.IO) {
-            RegionEvents(this@EventsViewModel, eventId, parentSportId, lazy, sportId).load()
+            StandardByRegionWithLimitCoroutine(this@EventsViewModel, eventId, parentSportId, lazy, sportId)()
         }
     }
 
@@ -78,8 +81,47 @@ class EventsViewModel(val eventRepository: ResultsRepository, val sportsReposito
         // No guard flag applies here, so each call starts its own load, even while another is
         // running.
         viewModelScope.launch(Dispatchers.IO) {
-            ChildEvents(this@EventsViewModel, parentId, expandedRegions, isChild).load()
+            @Suppress("UNCHECKED_CAST")
+            RegionsFetchCoroutine(this@EventsViewModel, parentId, expandedRegions as ArrayList<Long>, isChild)()
         }
     }
 
+
+    // The names the load coroutines give the members above.
+    val favouritesRepository: FavouritesRepository
+        get() = favoritesRepository
+
+    val loadState: MutableLiveData<Resource>
+        get() = loadingLiveData
+
+    val sportsData: MutableLiveData<Resource>
+        get() = resultSports
+
+    var eventsLoading: Boolean
+        get() = checkLoading
+        set(value) {
+            checkLoading = value
+        }
+
+    var sportsLoading: Boolean
+        get() = checkSportLoading
+        set(value) {
+            checkSportLoading = value
+        }
+
+    // Whether the region's list shows all its events, and the market filter of the list.
+    var showAll = false
+    var selectedFilter = "ALL"
+
+    // The region a notification opens, with its sport.
+    val regionForNotification = MutableLiveData<RegionForOpenNotificationUI>()
+
+    fun loadRegion(regionId: Long) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = ticketRepository.getRegionForNotification(GetRegionValue(regionId, 0L))
+            ((result as? SuccessState<*>)?.data as? RegionForOpenNotificationUI)?.let {
+                regionForNotification.postValue(it)
+            }
+        }
+    }
 }

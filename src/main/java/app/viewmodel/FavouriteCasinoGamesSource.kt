@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
 import app.data.FavouriteGamesBlock
-import app.data.flow.BlockFlow
+import app.flow.FlowBlock as BlockFlow
 import app.state.StateHolder
 import be.evvaria.meridianbet.core.usecase.model.GetFavouritesCasinoGamesValue
 import kotlinx.coroutines.Dispatchers

@@ -11,7 +11,7 @@ internal class FetchStandardLeagueCoroutine(
     private val liveOnly: Boolean,
 ) {
     suspend operator fun invoke() {
-        val result = owner.standingsRepository.getStandardByLeague(GetStandardByLeagueRequest(sportId, leagueId, regionId, liveOnly))
+        val result = owner.standingsRepository.fetchStandardByLeague(GetStandardByLeagueRequest(sportId, leagueId, regionId, liveOnly))
         Clock.postResult(result, owner.standingsLive)
         // Reset only after the result is posted; an exception from the request leaves it true.
         owner.isFetching = false

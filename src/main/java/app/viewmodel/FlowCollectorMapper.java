@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * Same pattern as FlowIndexMapper with different collectors. Together the two classes give
  * ValueCollector every argument from 0 to 29, each one exactly once.
  */
-public final class FlowCollectorMapper implements Flow {
+public final class FlowCollectorMapper implements Flow<Object> {
 
     /**
      * Indexes 0 to 24 give a ValueCollector and 25 and 26 a ResultMappingCollector. Any other

@@ -12,7 +12,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
  * made on each collect, so every collection builds a fresh wrapper collector and keeps no state
  * between runs.
  */
-public final class FlowIndexMapper implements Flow {
+public final class FlowIndexMapper implements Flow<Object> {
 
     /**
      * Picks the wrapper collector and its argument. Indexes 0 to 24 give a ChainCollector and 25

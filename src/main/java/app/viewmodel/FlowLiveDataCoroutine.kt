@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
-import dataflow.BlockFlow
+import app.flow.FlowBlock as BlockFlow
 import app.data.flow.LimitPeriodQuery
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
-import app.data.flow.QueryFlow
+import app.flow.FlowBlock as QueryFlow
 import app.data.local.KenoOtherGamesQuery
 import be.evvaria.meridianbet.core.usecase.model.GetKenoOtherGamesValue
 import kotlinx.coroutines.Dispatchers

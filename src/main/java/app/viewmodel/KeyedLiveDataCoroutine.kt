@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
-import flows.FlowBlock
+import app.flow.FlowBlock
 import kotlinx.coroutines.flow.flowOn
 import payment.PaymentMethodBlock
 

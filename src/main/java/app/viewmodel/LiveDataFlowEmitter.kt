@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
-import flowbuilder.BlockFlow
+import app.flow.FlowBlock as BlockFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import qf.W_2

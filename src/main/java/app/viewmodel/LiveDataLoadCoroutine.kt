@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
-import app.data.flow.SuspendBlockFlow
+import app.flow.FlowBlock as SuspendBlockFlow
 import app.data.local.LimitConfigurationsQuery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
 import be.evvaria.meridianbet.core.usecase.model.GetLiveEventsBySportValue
-import flowbuilder.BlockFlow
+import app.flow.FlowBlock as BlockFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import qf.W_2

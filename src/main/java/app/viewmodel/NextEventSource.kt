@@ -4,10 +4,10 @@ import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
 import be.evvaria.meridianbet.core.usecase.model.GetNextEventValue
 import app.data.flow.GameByEventLoader
-import flowbuilder.BlockFlow
+import app.flow.FlowBlock as BlockFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import resource.Resource
+import be.evvaria.meridianbet.core.wrapper.LoadingResource as Resource
 
 /**
  * Resolves the event that follows the current one and emits it

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import q2.FlowBlock
+import app.flow.FlowBlock
 import app.data.flow.PaymentCountLoader
 
 internal class ObserveRegionsSource(private val viewModel: PaymentViewModel) {

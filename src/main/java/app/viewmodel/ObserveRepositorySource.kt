@@ -5,7 +5,7 @@ import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import q2.FlowBlock
+import app.flow.FlowBlock
 import app.data.flow.NavigationTabsFlow
 
 internal class ObserveRepositorySource(private val viewModel: LeftMenuViewModel) {

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
-import app.flow.SuspendFlow
+import app.flow.FlowBlock as SuspendFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
 import be.evvaria.meridianbet.core.usecase.model.GetRegionsBySportValue
 import app.data.flow.RegionsBySportLoader
-import flowbuilder.BlockFlow
-import resource.Resource
+import app.flow.FlowBlock as BlockFlow
+import be.evvaria.meridianbet.core.wrapper.LoadingResource as Resource
 
 /**
  * Loads the regions of the sport described by [params] and emits them

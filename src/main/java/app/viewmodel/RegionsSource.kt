@@ -3,10 +3,10 @@ package app.viewmodel
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
 import datasource.SubAccountCollector
-import flowbuilder.BlockFlow
+import app.flow.FlowBlock as BlockFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import resource.Resource
+import be.evvaria.meridianbet.core.wrapper.LoadingResource as Resource
 
 /**
  * Reads the navigation records from the account navigation DAO and emits

@@ -6,10 +6,10 @@ import be.evvaria.meridianbet.core.usecase.model.GetReportTicketsModel
 import app.data.flow.ScannedTicketsFlow
 import app.data.flow.TemporaryTicketsFlow
 import app.data.flow.TicketsByStatusQuery
-import flowbuilder.BlockFlow
+import app.flow.FlowBlock as BlockFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import resource.Resource
+import be.evvaria.meridianbet.core.wrapper.LoadingResource as Resource
 
 /**
  * Selects the ticket query based on [GetReportTicketsModel.type]

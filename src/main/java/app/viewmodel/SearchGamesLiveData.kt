@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
-import app.data.flow.SuspendFlow
+import app.flow.FlowBlock as SuspendFlow
 import app.data.source.GameSearchLoader
 import be.evvaria.meridianbet.core.usecase.model.SearchGamesByMarketNameValue
 import kotlinx.coroutines.Dispatchers

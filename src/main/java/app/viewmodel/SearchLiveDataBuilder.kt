@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
-import app.data.flow.QueryFlow
+import app.flow.FlowBlock as QueryFlow
 import app.data.local.SearchQuery
 import kotlinx.coroutines.flow.flowOn
 

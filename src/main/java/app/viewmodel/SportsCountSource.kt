@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
-import resource.Resource
+import be.evvaria.meridianbet.core.wrapper.LoadingResource as Resource
 
 /**
  * Reads the sports-count flow from the application repository and emits it

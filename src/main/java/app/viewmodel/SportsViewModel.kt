@@ -15,6 +15,9 @@ import app.leagues.LeagueUseCases
 import app.leagues.SetFavoriteLeagueUseCase
 import app.session.SessionManager
 import app.util.Clock
+import app.event.loader.StandardByLeagueLoader
+import be.evvaria.meridianbet.core.modelui.LeagueForOpenNotificationUI
+import be.evvaria.meridianbet.core.usecase.model.GetLeagueValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -26,7 +29,8 @@ class SportsViewModel(
     val saveFavoriteUseCase: LeagueUseCases,
     val leagueSource: SetFavoriteLeagueUseCase,
     val settingsUseCase: LeagueStoreBase,
-    val resultUseCase: LeagueUseCases
+    val resultUseCase: LeagueUseCases,
+    val standingsRepository: StandardByLeagueLoader
 ) : ViewModel() {
 
     var loadStarted = false
@@ -55,9 +59,34 @@ class SportsViewModel(
         // The loading state is posted before the load coroutine is launched.
         loadingLiveData.postValue(LoadingResource(SuccessState(null, true)))
         viewModelScope.launch(Dispatchers.IO) {
-            FetchStandardLeagueCoroutine(this@SportsViewModel, sportId, leagueId, regionId, liveOnly).run()
+            FetchStandardLeagueCoroutine(this@SportsViewModel, sportId, leagueId, regionId, liveOnly)()
         }
     }
+
+    // The names FetchStandardLeagueCoroutine gives loadingLiveData and loadStarted; it clears the
+    // flag once the league's events are posted.
+    val standingsLive: MutableLiveData<Any?>
+        get() = loadingLiveData
+
+    var isFetching: Boolean
+        get() = loadStarted
+        set(value) {
+            loadStarted = value
+        }
+
+    // The league a notification opens, with its region and sport.
+    val leagueForNotification = MutableLiveData<LeagueForOpenNotificationUI>()
+
+    fun loadLeague(leagueId: Long) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = favoriteLeagueUseCase.getLeagueForNotification(GetLeagueValue(leagueId, 0L, 0L))
+            ((result as? SuccessState<*>)?.data as? LeagueForOpenNotificationUI)?.let {
+                leagueForNotification.postValue(it)
+            }
+        }
+    }
+
+    fun updateFavoriteLeague(value: FavoriteLeagueValue) = saveFavoriteLeague(value)
 
     /**
      * Each call launches its own save, so concurrent saves post in the order they finish.

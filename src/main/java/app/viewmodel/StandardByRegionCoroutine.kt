@@ -9,7 +9,7 @@ class StandardByRegionCoroutine (private val owner: EventsViewModel, private val
         // showAll and the filter are read from the owner each time; eventsLoading is cleared after
         // posting.
         owner.favouritesRepository
-            .getStandardByRegion(GetStandardByRegionRequest(regionId, sportId, isLive, showAll = owner.showAll, marketDescriptor = owner.selectedFilter))
+            .fetchStandardByRegion(GetStandardByRegionRequest(regionId, sportId, isLive, showAll = owner.showAll, marketDescriptor = owner.selectedFilter))
             .postResult(owner.loadState)
             .also { owner.eventsLoading = false }
     }

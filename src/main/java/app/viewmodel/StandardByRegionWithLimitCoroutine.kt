@@ -9,7 +9,7 @@ class StandardByRegionWithLimitCoroutine (private val owner: EventsViewModel, pr
         // Unlike StandardByRegionCoroutine, showAll and the market filter are fixed, and
         // sportsLoading is cleared after posting.
         owner.favouritesRepository
-            .getStandardByRegion(GetStandardByRegionRequest(regionId, sportId, isLive, showAll = false, marketDescriptor = "ALL", eventLimit = limit))
+            .fetchStandardByRegion(GetStandardByRegionRequest(regionId, sportId, isLive, showAll = false, marketDescriptor = "ALL", eventLimit = limit))
             .postResult(owner.loadState)
             .also { owner.sportsLoading = false }
     }

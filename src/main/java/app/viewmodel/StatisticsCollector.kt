@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.casino.repository.SectionsCollector
-import flowbuilder.BlockFlow
+import app.flow.FlowBlock as BlockFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn

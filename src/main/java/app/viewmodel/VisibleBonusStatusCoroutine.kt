@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
 import app.constants.BonusStatusConstants
-import app.data.flow.SuspendBlockFlow
+import app.flow.FlowBlock as SuspendBlockFlow
 import app.data.local.BonusStatusQuery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
