@@ -8,11 +8,14 @@ import casino.ui.CasinoGameActivityInjector;
 import be.evvaria.meridianbet.ui.HomeActivity;
 import be.evvaria.meridianbet.ui.HomeActivity_GeneratedInjector;
 
-import hilt.inject.ViewModelKeyMap;
-import hilt.internal.ComponentMarker;
-import hilt.lifecycle.ActivityFactoryEntryPoint;
-import hilt.lifecycle.ViewModelKeysEntryPoint;
-import hilt.managers.FragmentComponentSource;
+import app.chat.support.AppGateway;
+
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
 
 import java.util.Collections;
 import java.util.Map;
@@ -21,7 +24,7 @@ import java.util.Map;
  * Activity-level component that holds the app module and the SingletonComponent it was created
  * from.
  */
-public final class ActivityComponent implements CasinoActivityInjector, CasinoGameActivityInjector, HomeActivity_GeneratedInjector, ActivityFactoryEntryPoint, ViewModelKeysEntryPoint, FragmentComponentSource, ComponentMarker {
+public final class ActivityComponent implements dagger.hilt.android.components.ActivityComponent, CasinoActivityInjector, CasinoGameActivityInjector, HomeActivity_GeneratedInjector, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
     public final AppComponent module;
     public final SingletonComponent singletonComponent;
     public final ActivityComponent selfComponent;
@@ -37,7 +40,7 @@ public final class ActivityComponent implements CasinoActivityInjector, CasinoGa
      * Every listed key maps to Boolean.TRUE, and a key left out of this list is absent from the
      * map rather than mapped to false.
      */
-    public final ViewModelKeyMap createViewModelFactory() {
+    public final Map<Class<?>, Boolean> createViewModelFactory() {
         EntryMapBuilder builder = new EntryMapBuilder(1);
         Boolean enabled = Boolean.TRUE;
         Map keys = builder.entries;
@@ -80,7 +83,19 @@ public final class ActivityComponent implements CasinoActivityInjector, CasinoGa
         // With 36 entries added above, the map is never empty here, so the result is always an
         // unmodifiable view of keys.
         Map keyMap = keys.isEmpty()? Collections.emptyMap(): Collections.unmodifiableMap(keys);
-        return new ViewModelKeyMap(keyMap);
+        return LazyClassKeyMap.of(keyMap);
+    }
+
+    // The view-model keys above and the view-model component builder that InjectableActivity's
+    // factory uses too.
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(createViewModelFactory(), new AppGateway(5, module, singletonComponent));
+    }
+
+    @Override
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentBuilder(module, this);
     }
 
     @Override

@@ -1,14 +1,16 @@
 package app.di;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 /**
- * Implements one injector interface per screen, dialog, sheet, list or panel, plus
- * FragmentFactoryEntryPoint and ComponentMarker. The Hilt fragment bases in app.fragment cast
+ * Implements one injector interface per screen, dialog, sheet, list or panel, plus Hilt's
+ * FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint and GeneratedComponent. The Hilt fragment bases in app.fragment cast
  * their generated component to injector types such as InfoDialogInjector and
  * VerificationDialogInjector. That cast throws ClassCastException unless the object returned
  * implements the type, so a new dialog or screen needs its injector interface listed on whichever
  * component is returned.
  */
-public final class ActivityRetainedComponent implements ui.start.StartScreenInjector, app.fragment.InfoDialogInjector,
+public final class ActivityRetainedComponent implements dagger.hilt.android.components.FragmentComponent, ui.start.StartScreenInjector, app.fragment.InfoDialogInjector,
         app.fragment.ConfirmDialogInjector, app.fragment.ResetPasswordDialogInjector,
         app.fragment.ForgotPasswordDialogInjector, app.fragment.VerificationDialogInjector,
         ui.login.LoginScreenInjector, ui.register.RegisterScreenInjector,
@@ -50,7 +52,7 @@ public final class ActivityRetainedComponent implements ui.start.StartScreenInje
         ui.poker.PokerScreenInjector, ui.poker.PokerDialogInjector, ui.poker.PokerSheetInjector,
         ui.chat.ChatScreenInjector, ui.map.MapScreenInjector, ui.shop.ShopScreenInjector,
         ui.about.AboutScreenInjector, ui.about.AboutDialogInjector,
-        hilt.lifecycle.FragmentFactoryEntryPoint, hilt.internal.ComponentMarker {
+        DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
     public final AppComponent module;
     // This field holds an ActivityComponent, as the constructor parameter type requires.
     public final ActivityComponent activityRetained;
@@ -59,5 +61,11 @@ public final class ActivityRetainedComponent implements ui.start.StartScreenInje
     public ActivityRetainedComponent(AppComponent module, ActivityComponent activityRetained) {
         this.module = module;
         this.activityRetained = activityRetained;
+    }
+
+    // A fragment's view models come from its activity's factory.
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return activityRetained.getHiltInternalFactoryFactory();
     }
 }

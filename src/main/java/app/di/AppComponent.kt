@@ -1,6 +1,7 @@
 package app.di
 
 import android.app.Application
+import android.content.Context
 import android.content.SharedPreferences
 import app.actions.BankConfigCacheHolder
 import app.actions.NotificationDaoHolder
@@ -15,9 +16,10 @@ import appcontext.ContextHolder
 import balance.BalanceRepository
 import checks.NullChecks
 import com.bumptech.glide.d
-import components.ComponentMarker
 import config.AppConfig
 import config.AppModule
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.internal.GeneratedComponent
 import entry.ApplicationEntryPoint
 import hosts.RetainedComponentHost
 import hosts.ServiceComponentHost
@@ -26,7 +28,6 @@ import inject.Provider
 import modules.ModuleHolder
 import retrofit2.Retrofit
 import support.ProviderSupport
-import tracking.AnalyticsContainer
 
 /**
  * Root component. It exposes one Provider field per binding, and screen components read those
@@ -40,7 +41,7 @@ class AppComponent(
     @JvmField val contextHolder: ContextHolder,
     @JvmField val appConfig: AppConfig
 
-) : ApiEndpoints, ApplicationEntryPoint, RetainedComponentHost, ServiceComponentHost, ComponentMarker
+) : ApiEndpoints, ApplicationEntryPoint, RetainedComponentHost, ServiceComponentHost, GeneratedComponent
 {
     // Refers to this same instance, not a copy.
     @JvmField val self: AppComponent = this
@@ -200,6 +201,9 @@ class AppComponent(
     @JvmField val provider146: Provider = CachedProvider.of(ProviderFactory(this, 146))
     @JvmField val provider141: Provider = CachedProvider.of(ProviderFactory(this, 141))
 
+    // Each activity's retained component is built on this component.
+    override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = RetainedComponentBuilder(this)
+
     // Builds a new GameLauncherHtml on every call from the Application taken from contextHolder's
     // context. The result of d.q goes through NullChecks.checkNotNull before it reaches the
     // constructor.
@@ -234,6 +238,18 @@ class AppComponent(
     }
 
     companion object {
+
+        /**
+         * Builds the object graph on the application of [context]. The token client is started
+         * here, on the token server that config.AppConfig names; the other bindings are built on
+         * first use.
+         */
+        @JvmStatic
+        fun create(context: Context): AppComponent {
+            val appConfig = AppConfig()
+            appConfig.initTokenClient()
+            return AppComponent(AppModule(), ModuleHolder(), ContextHolder(context.applicationContext), appConfig)
+        }
 
         @JvmStatic
         fun createAppHelper(component: AppComponent): AppHelper {

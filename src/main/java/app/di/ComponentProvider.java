@@ -1,14 +1,15 @@
 package app.di;
 
-import hilt.inject.InstanceProvider;
-import hilt.lifecycle.RetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+
+import javax.inject.Provider;
 
 /**
  * Each get() returns a new RetainedLifecycle; nothing is cached in this class.
  */
-public final class ComponentProvider implements InstanceProvider {
+public final class ComponentProvider implements Provider {
     @Override
     public final Object get() {
-        return new RetainedLifecycle();
+        return new RetainedLifecycleImpl();
     }
 }

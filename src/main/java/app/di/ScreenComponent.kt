@@ -29,7 +29,7 @@ import app.usecase.UseCaseHandler
 import balance.BalanceRepository
 import chat.SalesForceChatProvider
 import com.google.android.gms.internal.measurement.j1_2
-import components.ComponentMarker
+import dagger.hilt.internal.GeneratedComponent
 import entrypoints.ScreenEntryPoint
 import factory.ApiFactory
 import injectors.ScreenInjector
@@ -39,14 +39,13 @@ import notify.NotificationHelper
 import payment.PaymentMethodLoader
 import request.RequestData
 import retrofit2.Retrofit
-import tracking.AnalyticsContainer
 
 /**
  * Builds screen-scoped objects from the providers of appComponent. Nothing is stored here, so each
  * create call returns a new object graph. Every `as` cast throws if a provider yields null or a
  * different type.
  */
-class ScreenComponent(@JvmField val appComponent: AppComponent) : ScreenEntryPoint, ScreenInjector, ComponentMarker
+class ScreenComponent(@JvmField val appComponent: AppComponent) : ScreenEntryPoint, ScreenInjector, GeneratedComponent
 {
     // Fills every field of a fresh RequestData. Text fields start empty, and the time, index and
     // position fields start at -1.
