@@ -3,7 +3,7 @@ package app.data.flow
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.tasks2.BannerInsertAction
-import app.casino.repository.LimitConfigurationMapper
+import app.data.flow.FlowFailureHandler as LimitConfigurationMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -24,7 +24,7 @@ internal class CasinoPromotionLoader(
 		val _tableNames = arrayOf("casino_promotion_progress_report")
 		// false runs the query outside a transaction; only writes to this table re-run it.
 		val flow = CoroutinesRoom.createFlow(
-			promotionProgressReportDao.__db,
+			promotionProgressReportDao.database,
 			false,
 			_tableNames,
 			BannerInsertAction<Any?>(17, promotionProgressReportDao, statement)

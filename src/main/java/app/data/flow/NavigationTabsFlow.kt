@@ -2,7 +2,7 @@ package app.data.flow
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.actions.NavigationItemQuery
+import app.data.flow.NavigationItemQuery
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -21,7 +21,7 @@ class NavigationTabsFlow(
         )
         // Re-emits the tab list each time navigation_item changes.
         val items = CoroutinesRoom.createFlow(
-            navigationItemDao.db,
+            navigationItemDao.database,
             false,
             arrayOf("navigation_item"),
             NavigationItemQuery(navigationItemDao, query, 0)
