@@ -2,6 +2,7 @@ package modules
 
 import com.google.gson.Gson
 import okhttp3.Authenticator
+import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -34,7 +35,7 @@ class ModuleHolder {
         .addInterceptor(loggingInterceptor)
         .build()
 
-    fun retrofit(client: OkHttpClient, converterFactory: GsonConverterFactory, baseUrl: String): Retrofit =
+    fun retrofit(client: OkHttpClient, converterFactory: GsonConverterFactory, baseUrl: HttpUrl): Retrofit =
         Retrofit.Builder()
             .baseUrl(baseUrl)
             .client(client)

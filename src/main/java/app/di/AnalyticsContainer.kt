@@ -1,29 +1,13 @@
 package app.di
 
-import app.actions.WorkSpecDaoHolder
 import app.casino.repository.AuthRepository
 
 /**
- * Hands one dependency from the object graph to the code built on it: the auth repository, whose
- * login state the chat and the favourite leagues check, or the translation DAO that the
- * translation lookup reads. The constructor used decides which of the two is set; the other stays
- * null.
+ * Hands the auth repository from the object graph to the code that checks the login state with
+ * it: the support chat and the favourite leagues.
  */
-class AnalyticsContainer {
+class AnalyticsContainer(authRepository: AuthRepository) {
 
     @JvmField
-    val authRepository: Any?
-
-    @JvmField
-    val translationDao: WorkSpecDaoHolder?
-
-    constructor(authRepository: AuthRepository) {
-        this.authRepository = authRepository
-        translationDao = null
-    }
-
-    constructor(translationDao: WorkSpecDaoHolder) {
-        authRepository = null
-        this.translationDao = translationDao
-    }
+    val authRepository: Any? = authRepository
 }

@@ -76,11 +76,11 @@ import app.data.flow.SelectionRepository
 import app.data.flow.SportRepository
 import app.data.flow.TicketRepository
 import app.data.flow.VirtualGamesRepository
-import app.logout.LogoutHandler
 import app.network2.AuthorizedApiService
 import app.network2.BraraTroRemoteSource
 import app.network2.CasinoRemoteDataSource
 import app.network2.CasinoRemoteSource
+import app.network2.ConfigurationRemoteSource
 import app.network2.MeridianRemoteSource
 import app.network2.MeridianService
 import app.network2.MeridianSessionSource
@@ -95,6 +95,9 @@ import config.AppModule
 import inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import okhttp3.Authenticator
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -124,32 +127,21 @@ class ProviderFactory(@JvmField val component: AppComponent, @JvmField val id: I
             6 -> component.moduleHolder.retrofit(
                 component.provider7.get() as OkHttpClient,
                 component.provider35.get() as GsonConverterFactory,
-                component.provider36.get() as String
+                component.provider36.get() as HttpUrl
             )
+            // The authenticator is taken at its first use, not here: it is built on the account
+            // repository, whose remote source is built on this client's Retrofit.
             7 -> component.moduleHolder.okHttpClient(
                 component.provider8.get() as AuthInterceptor,
-                component.provider9.get() as MeridianAuthenticator,
+                Authenticator { route, response ->
+                    (component.provider9.get() as MeridianAuthenticator).authenticate(route, response)
+                },
                 component.provider34.get() as HttpLoggingInterceptor
             )
             8 -> AuthInterceptor(context)
-            // On a rejected refresh the authenticator drops the user's session: it clears the
-            // stored account, payment methods, tickets, notifications and limits.
-            9 -> MeridianAuthenticator(
-                context,
-                AppUseCases(
-                    component.provider10.get() as AuthDao,
-                    component.applicationRepository.get() as ApplicationRepository,
-                    LogoutHandler(
-                        component.provider12.get() as MyAccountRepository,
-                        component.provider15.get() as app.data.flow.PaymentMethodRepository,
-                        component.provider18.get() as TicketRepository,
-                        component.provider20.get() as app.data.flow.NotificationRepository,
-                        component.provider22.get() as DaoBundle,
-                        component.createBalanceRepository(),
-                        component.createAppGateway()
-                    )
-                )
-            )
+            // On a rejected refresh the authenticator ends the user's session through these use
+            // cases.
+            9 -> MeridianAuthenticator(context, AppUseCases(component.dataSource.get() as AccountRepository))
             10 -> AuthDao(context)
             11 -> ApplicationRepository()
             12 -> MyAccountRepository(
@@ -192,13 +184,13 @@ class ProviderFactory(@JvmField val component: AppComponent, @JvmField val id: I
             33 -> component.appModule.preferences(context, AppModule.BIOMETRIC_PREFERENCES)
             34 -> component.moduleHolder.loggingInterceptor()
             35 -> component.moduleHolder.converterFactory(component.provider0.get() as Gson)
-            36 -> component.appConfig.baseUrl()
+            36 -> component.appConfig.baseUrl().toHttpUrl()
             37 -> MenuRepository(component.provider38.get() as NavigationRepository)
             38 -> NavigationRepository(component.provider25.get() as NavigationDao)
             39 -> MeridianService(meridianApi(), retrofit())
             40 -> RegistrationConfigurationRepository(component.provider13.get() as RegistrationConfigurationDao)
             41 -> retrofit().create(CasinoApi::class.java)
-            42 -> AuthRepository(component.provider43.get() as MeridianSessionSource)
+            42 -> AuthRepository(context)
             43 -> MeridianSessionSource(meridianApi(), retrofit())
             44 -> EventRepository(component.provider45.get() as EventDao, component.createAppGateway())
             45 -> database().eventDao()
@@ -234,14 +226,15 @@ class ProviderFactory(@JvmField val component: AppComponent, @JvmField val id: I
             61 -> database().casinoDao()
             62 -> database().casinoPromotionDao()
             63 -> AccountRepository(
-                component.provider64.get() as MeridianRemoteSource,
-                component.provider12.get() as MyAccountRepository
+                component.provider14.get() as MyAccountDao,
+                component.provider64.get() as ConfigurationRemoteSource
             )
-            64 -> MeridianRemoteSource(meridianApi(), retrofit())
+            64 -> ConfigurationRemoteSource(retrofit())
             65 -> retrofit().create(DocumentApi::class.java)
             66 -> retrofit().create(StreamingApi::class.java)
             67 -> retrofit().create(DistributionApi::class.java)
             68 -> retrofit().create(ApiService::class.java)
+            69 -> MeridianRemoteSource(meridianApi(), retrofit())
             70 -> CasinoRemoteSource(component.provider41.get() as CasinoApi, retrofit())
             71 -> ConfigurationRepository(component.createAppGateway(), component.provider22.get() as DaoBundle)
             72 -> BetInfoUseCase(component.provider73.get() as BraraTroRemoteSource)
@@ -325,13 +318,13 @@ class ProviderFactory(@JvmField val component: AppComponent, @JvmField val id: I
             126 -> component.moduleHolder.retrofit(
                 component.provider7.get() as OkHttpClient,
                 component.provider35.get() as GsonConverterFactory,
-                component.provider127.get() as String
+                component.provider127.get() as HttpUrl
             )
-            127 -> component.appConfig.baseUrl()
+            127 -> component.appConfig.baseUrl().toHttpUrl()
             // The translation table's DAO.
             134 -> database().workSpecDaoHolder()
             135 -> component.provider124.get()
-            // Ids 69, 78, 87 to 91, 95 to 103, 128 to 133 and 136 to 146: nothing reads these
+            // Ids 78, 87 to 91, 95 to 103, 128 to 133 and 136 to 146: nothing reads these
             // fields, and nothing in the code tells what they hold.
             else -> throw AssertionError(id)
         }

@@ -2,6 +2,7 @@ package app.di
 
 import app.account.AccountInteractor
 import app.actions.WorkSpecDaoHolder
+import app.analytics.AnalyticsContainer
 import app.auth.MeridianApi
 import app.casino.repository.AccountRepository
 import app.casino.repository.ApplicationRepository
