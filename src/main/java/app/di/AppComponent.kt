@@ -37,7 +37,7 @@ import support.ProviderSupport
 class AppComponent(
 
     @JvmField val appModule: AppModule,
-    @JvmField val moduleHolder: ModuleHolder,
+    @JvmField val moduleHolder: modules.ModuleHolder,
     @JvmField val contextHolder: ContextHolder,
     @JvmField val appConfig: AppConfig
 
@@ -248,7 +248,7 @@ class AppComponent(
         fun create(context: Context): AppComponent {
             val appConfig = AppConfig()
             appConfig.initTokenClient()
-            return AppComponent(AppModule(), ModuleHolder(), ContextHolder(context.applicationContext), appConfig)
+            return AppComponent(AppModule(), modules.ModuleHolder(), ContextHolder(context.applicationContext), appConfig)
         }
 
         @JvmStatic
