@@ -1,0 +1,7 @@
+package ui.about;
+
+/**
+ * Marks the fragment component that serves the about dialogs.
+ */
+public interface AboutDialogInjector {
+}

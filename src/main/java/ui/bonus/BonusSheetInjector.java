@@ -1,0 +1,7 @@
+package ui.bonus;
+
+/**
+ * Marks the fragment component that serves the bonus bottom sheets.
+ */
+public interface BonusSheetInjector {
+}

@@ -1,0 +1,7 @@
+package ui.calendar;
+
+/**
+ * Marks the fragment component that serves the calendar screen.
+ */
+public interface CalendarScreenInjector {
+}

@@ -1,0 +1,7 @@
+package ui.chat;
+
+/**
+ * Marks the fragment component that serves the chat screen.
+ */
+public interface ChatScreenInjector {
+}

@@ -1,0 +1,7 @@
+package ui.favorites;
+
+/**
+ * Marks the fragment component that serves the favorites screen.
+ */
+public interface FavoritesScreenInjector {
+}

@@ -1,0 +1,7 @@
+package ui.jackpot;
+
+/**
+ * Marks the fragment component that serves the jackpot dialogs.
+ */
+public interface JackpotDialogInjector {
+}

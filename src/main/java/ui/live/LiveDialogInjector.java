@@ -1,0 +1,7 @@
+package ui.live;
+
+/**
+ * Marks the fragment component that serves the live dialogs.
+ */
+public interface LiveDialogInjector {
+}

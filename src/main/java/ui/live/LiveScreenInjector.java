@@ -1,0 +1,7 @@
+package ui.live;
+
+/**
+ * Marks the fragment component that serves the live screen.
+ */
+public interface LiveScreenInjector {
+}

@@ -1,0 +1,7 @@
+package ui.map;
+
+/**
+ * Marks the fragment component that serves the map screen.
+ */
+public interface MapScreenInjector {
+}

@@ -1,0 +1,7 @@
+package ui.news;
+
+/**
+ * Marks the fragment component that serves the news screen.
+ */
+public interface NewsScreenInjector {
+}

@@ -1,0 +1,7 @@
+package ui.notifications;
+
+/**
+ * Marks the fragment component that serves the notifications screen.
+ */
+public interface NotificationsScreenInjector {
+}

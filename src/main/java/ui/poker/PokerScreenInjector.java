@@ -1,0 +1,7 @@
+package ui.poker;
+
+/**
+ * Marks the fragment component that serves the poker screen.
+ */
+public interface PokerScreenInjector {
+}

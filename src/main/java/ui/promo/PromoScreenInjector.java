@@ -1,0 +1,7 @@
+package ui.promo;
+
+/**
+ * Marks the fragment component that serves the promo screen.
+ */
+public interface PromoScreenInjector {
+}

@@ -1,0 +1,7 @@
+package ui.register;
+
+/**
+ * Marks the fragment component that serves the register screen.
+ */
+public interface RegisterScreenInjector {
+}

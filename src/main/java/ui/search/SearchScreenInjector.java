@@ -1,0 +1,7 @@
+package ui.search;
+
+/**
+ * Marks the fragment component that serves the search screen.
+ */
+public interface SearchScreenInjector {
+}

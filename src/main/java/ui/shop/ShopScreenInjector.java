@@ -1,0 +1,7 @@
+package ui.shop;
+
+/**
+ * Marks the fragment component that serves the shop screen.
+ */
+public interface ShopScreenInjector {
+}

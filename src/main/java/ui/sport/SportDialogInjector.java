@@ -1,0 +1,7 @@
+package ui.sport;
+
+/**
+ * Marks the fragment component that serves the sport dialogs.
+ */
+public interface SportDialogInjector {
+}

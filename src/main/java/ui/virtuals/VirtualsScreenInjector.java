@@ -1,0 +1,7 @@
+package ui.virtuals;
+
+/**
+ * Marks the fragment component that serves the virtuals screen.
+ */
+public interface VirtualsScreenInjector {
+}
