@@ -33,9 +33,11 @@ class AppConfig {
         var tokenServerUrl: String? = null
 
         /**
-         * The client secret of the token requests (their Basic authorization).
+         * The client secret of the token requests (their Basic authorization). The default is a
+         * placeholder that a token server on this machine accepts; a run against another server
+         * sets that server's secret.
          */
         @JvmField
-        var tokenSecret: String = ""
+        var tokenSecret: String = "local"
     }
 }
