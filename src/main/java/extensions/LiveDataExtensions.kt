@@ -3,43 +3,37 @@ package extensions
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import app.error.ErrorResult
-import be.evvaria.meridianbet.core.wrapper.Result
-import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
 import be.evvaria.meridianbet.core.wrapper.ErrorResult as FailedResult
 
 /**
- * Observes a view model's state for as long as this owner lives: the data of each success goes to
- * [onSuccess] (null data included), the error of each failure to [onError].
+ * Observes a view model's value for as long as this owner lives. A failed result (a
+ * [FailedResult], also inside a [LoadingResource]) goes to [onError] with its error; any other
+ * value, null included, goes to [onSuccess].
  */
 fun <T> LifecycleOwner.observeData(
-    liveData: LiveData<out Result<T>>,
-    onSuccess: (T?) -> Unit,
+    liveData: LiveData<T>,
+    onSuccess: (T) -> Unit,
     onError: (ErrorResult?) -> Unit = {},
 ) {
-    liveData.observe(this) { result ->
-        when (result) {
-            is SuccessState -> onSuccess(result.data)
-            is FailedResult -> onError(result.error)
-            else -> {}
-        }
+    liveData.observe(this) { value ->
+        val result = (value as? LoadingResource)?.result ?: value
+        if (result is FailedResult) onError(result.error) else onSuccess(value)
     }
 }
 
 /**
- * Observes what a view model reports as it happens: a success that carries data goes to
- * [onSuccess]; a success without data (a cleared event) is skipped; the error of a failure goes to
- * [onError].
+ * Observes what a view model reports as it happens: like [observeData], except that null (no
+ * event, or an event already handled and cleared) is skipped.
  */
-fun <T> LifecycleOwner.observeEvent(
-    liveData: LiveData<out Result<T>>,
+fun <T : Any> LifecycleOwner.observeEvent(
+    liveData: LiveData<out T?>,
     onSuccess: (T) -> Unit,
     onError: (ErrorResult?) -> Unit = {},
 ) {
-    liveData.observe(this) { result ->
-        when (result) {
-            is SuccessState -> result.data?.let(onSuccess)
-            is FailedResult -> onError(result.error)
-            else -> {}
-        }
+    liveData.observe(this) { value ->
+        if (value == null) return@observe
+        val result = (value as? LoadingResource)?.result ?: value
+        if (result is FailedResult) onError(result.error) else onSuccess(value)
     }
 }
