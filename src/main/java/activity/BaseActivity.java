@@ -2,7 +2,6 @@ package activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -210,42 +209,16 @@ public abstract class BaseActivity extends InjectableActivity {
     }
 
     /**
-     * A push notification opens the app with its target in the extras: an event, a league, a
-     * region or a menu page. The extras are removed once read so the same push does not open twice.
+     * A push notification opens the app with its target in the extras, under the keys of the
+     * app's links; it then waits like a link for the main screen. The key is removed once read so
+     * the same push does not open twice.
      */
     public void initDataFromPushNotification() {
         Intent intent = getIntent();
-        Bundle extras = intent != null ? intent.getExtras() : null;
-        if (extras == null) {
-            return;
-        }
-        long eventId = parseLong(extras.get("eventId"));
-        long leagueId = parseLong(extras.get("leagueId"));
-        long regionId = parseLong(extras.get("regionId"));
-        long pageId = parseLong(extras.get("pageId"));
-        if (eventId > 0) {
-            eventToOpen = eventId;
-        } else if (leagueId > 0) {
-            getLeagueForOpenNotification(leagueId);
-        } else if (regionId > 0) {
-            getRegionForOpenNotification(regionId);
-        } else if (pageId > 0) {
-            menuIdToOpen = (int) pageId;
-        }
-        intent.removeExtra("eventId");
-        intent.removeExtra("leagueId");
-        intent.removeExtra("regionId");
-        intent.removeExtra("pageId");
-    }
-
-    private static long parseLong(Object value) {
-        if (value == null) {
-            return -1L;
-        }
-        try {
-            return Long.parseLong(value.toString());
-        } catch (NumberFormatException e) {
-            return -1L;
+        ApkFileParcel data = intent != null ? DeepLinksKt.parsePushData(intent.getExtras()) : null;
+        if (data != null) {
+            deepLinkData = data;
+            intent.removeExtra(data.getSourceUrl());
         }
     }
 

@@ -1,6 +1,7 @@
 package extensions
 
 import android.content.Intent
+import android.os.Bundle
 import apk.parcel.ApkFileParcel
 
 /**
@@ -32,4 +33,18 @@ fun parseDeepLink(intent: Intent?, current: ApkFileParcel?): ApkFileParcel? {
         )
         else -> ApkFileParcel(kind, value)
     }
+}
+
+/**
+ * Reads a push notification's target from the extras it opened the app with: the same keys as a
+ * link's query parameters, with the same companions (url, account_id, username). Extras that name
+ * none of them give null.
+ */
+fun parsePushData(extras: Bundle?): ApkFileParcel? {
+    if (extras == null) return null
+    val kind = deepLinkKinds.firstOrNull { extras.getString(it) != null } ?: return null
+    return ApkFileParcel(
+        kind, extras.getString(kind), extras.getString(if (kind == "target_id") "url" else "account_id"),
+        extras.getString("username"),
+    )
 }
