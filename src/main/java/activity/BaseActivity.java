@@ -274,7 +274,8 @@ public abstract class BaseActivity extends InjectableActivity {
         String message;
         if (error instanceof ApiError) {
             api.ErrorResponse2 response = ((ApiError) error).getErrorResponse();
-            message = ResourceHelper.INSTANCE.translate(response.getMessage() != null ? response.getMessage() : response.getCode());
+            String key = response.getMessage() != null ? response.getMessage() : response.getCode();
+            message = ResourceHelper.INSTANCE.translate(key);
         } else {
             message = ResourceHelper.INSTANCE.getString(R.string.error_unknown, this);
         }
@@ -392,7 +393,8 @@ public abstract class BaseActivity extends InjectableActivity {
     }
 
     public void onOpenLeague(OpenLeagueItemUI league) {
-        mNavigationController.openLeague(league.getLeagueId(), league.getRegionId(), league.getSportId(), league.getOutright());
+        mNavigationController.openLeague(
+                league.getLeagueId(), league.getRegionId(), league.getSportId(), league.getOutright());
     }
 
     public void onOpenMenuItem(int id) {

@@ -284,7 +284,9 @@ class NavigationController(val activity: BaseActivity) {
     }
 
     /** A ticket by its id or code; [ticketOverview] shows it read-only, as shared. */
-    fun openTicket(ticketId: String, isLive: Boolean, keepStack: Boolean = true, ticketOverview: Boolean = false) {
+    fun openTicket(
+        ticketId: String, isLive: Boolean, keepStack: Boolean = true, ticketOverview: Boolean = false,
+    ) {
         val arguments = Bundle()
         arguments.putString("TICKET_ID", ticketId)
         arguments.putBoolean("IS_LIVE", isLive)

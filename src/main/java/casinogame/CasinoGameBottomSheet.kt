@@ -23,7 +23,9 @@ class CasinoGameBottomSheet : BottomSheetDialogFragment() {
     var isLoggedIn: Boolean = false
     var onEvent: ((CasinoPlayEvent) -> Unit)? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
+    ): View {
         val context = requireContext()
         val layout = LinearLayout(context)
         layout.orientation = LinearLayout.VERTICAL
@@ -31,17 +33,17 @@ class CasinoGameBottomSheet : BottomSheetDialogFragment() {
         val name = TextView(context)
         name.text = current.name
         layout.addView(name)
-        layout.addView(button(ResourceHelper.getString(R.string.play, context)) { PlayGameEvent(current) })
+        layout.addView(button(R.string.play) { PlayGameEvent(current) })
         if (isLoggedIn) {
-            layout.addView(button(ResourceHelper.getString(R.string.bonus_label, context)) { PlayWithBonusEvent(current) })
+            layout.addView(button(R.string.bonus_label) { PlayWithBonusEvent(current) })
         }
-        layout.addView(button(ResourceHelper.getString(R.string.label_favorite, context)) { FavoriteClickedEvent(current) })
+        layout.addView(button(R.string.label_favorite) { FavoriteClickedEvent(current) })
         return layout
     }
 
-    private fun button(text: String, event: () -> CasinoPlayEvent): Button {
+    private fun button(textId: Int, event: () -> CasinoPlayEvent): Button {
         val button = Button(requireContext())
-        button.text = text
+        button.text = ResourceHelper.getString(textId, requireContext())
         button.setOnClickListener {
             onEvent?.invoke(event())
             dismiss()

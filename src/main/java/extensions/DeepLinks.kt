@@ -44,7 +44,9 @@ fun parsePushData(extras: Bundle?): ApkFileParcel? {
     if (extras == null) return null
     val kind = deepLinkKinds.firstOrNull { extras.getString(it) != null } ?: return null
     return ApkFileParcel(
-        kind, extras.getString(kind), extras.getString(if (kind == "target_id") "url" else "account_id"),
+        kind,
+        extras.getString(kind),
+        extras.getString(if (kind == "target_id") "url" else "account_id"),
         extras.getString("username"),
     )
 }

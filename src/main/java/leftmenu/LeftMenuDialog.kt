@@ -25,7 +25,9 @@ class LeftMenuDialog : BaseDialogFragment() {
         setStyle(STYLE_NO_TITLE, R.style.Theme_MeridianV4App)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
+    ): View {
         val content = FrameLayout(requireContext())
         content.id = View.generateViewId()
         return content

@@ -25,7 +25,9 @@ class LeftMenuFragment : BaseFragment() {
 
     private val menuViewModel: LeftMenuViewModel by activityViewModels()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
+    ): View {
         val list = RecyclerView(requireContext())
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = NavigationAdapter(requireActivity()) { event -> onMenuEvent?.invoke(event) }

@@ -1,7 +1,6 @@
 package splash
 
 import android.os.Bundle
-import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import activity.BaseActivity
@@ -24,14 +23,17 @@ class SplashFragment : BaseFragment() {
 
     private val viewModel: SharedViewModel by viewModels()
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        viewModel.resultLiveData.observe(viewLifecycleOwner) { result ->
+    /**
+     * The splash itself is the activity's; this fragment has no view, so the load starts here.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.resultLiveData.observe(this) { result ->
             if (result != null) {
                 onStartupDone()
             }
         }
-        viewModel.errorLiveData.observe(viewLifecycleOwner) { error ->
+        viewModel.errorLiveData.observe(this) { error ->
             if (error != null) {
                 viewModel.errorLiveData.value = null
                 onStartupFailed(error as ErrorResult)
@@ -51,7 +53,8 @@ class SplashFragment : BaseFragment() {
             try {
                 val result = viewModel.gamesRepository.initializeApp()
                 if (result is ErrorState) {
-                    viewModel.errorLiveData.postValue(result.error ?: ExceptionError(IllegalStateException("Startup failed")))
+                    val error = result.error ?: ExceptionError(IllegalStateException("Startup failed"))
+                    viewModel.errorLiveData.postValue(error)
                 } else {
                     viewModel.resultLiveData.postValue(result)
                 }
