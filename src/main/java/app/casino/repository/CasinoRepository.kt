@@ -11,7 +11,7 @@ import app.actions.DeleteProvidersByPageCallable
 import app.data.flow.CasinoRepository as CasinoLocalDataSource
 import app.data.mapper.TicketMapper
 import be.evvaria.meridianbet.core.wrapper.SuccessState
-import app.data.util.ListConverter
+import converter.ListConverter
 import app.network2.CasinoRemoteDataSource
 import app.data.flow.BannerInsertAction
 import be.evvaria.meridianbet.core.room.model.CasinoPromotionProgressModel

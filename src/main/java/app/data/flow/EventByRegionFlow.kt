@@ -2,7 +2,7 @@ package app.data.flow
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.actions.EventQueryBlock
+import app.data.flow.EventQueryBlock
 import be.evvaria.meridianbet.core.usecase.model.GetStandardEventByRegionValue
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll

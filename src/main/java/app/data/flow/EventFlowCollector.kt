@@ -11,5 +11,5 @@ internal class EventFlowCollector(private val flow: Flow<List<Event?>>) {
 	 * Each list the wrapped flow emits is handed to CollectAction along with collector.
 	 */
 	suspend operator fun invoke(collector: FlowCollector<List<Event?>>) =
-		flow.collect(CollectAction<List<Event>>(collector = collector, 29))
+		flow.collect(CollectAction<List<Event?>>(collector = collector, 29))
 }

@@ -2,7 +2,7 @@ package app.data.flow
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.actions.EventQueryCallable
+import app.data.flow.EventQueryBlock as EventQueryCallable
 import app.error.ExceptionError
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.SuccessState

@@ -3,7 +3,7 @@ package app.data.flow
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import be.evvaria.meridianbet.core.usecase.model.GetStandardEventValue
-import app.actions.EventQueryBlock
+import app.data.flow.EventQueryBlock
 import app.flow.FlowBlock as SuspendFlow
 import app.data.flow.FlowFailureHandler as ErrorHandler
 import kotlinx.coroutines.flow.FlowCollector

@@ -2,7 +2,7 @@ package app.data.flow
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.actions.EventQueryBlock
+import app.data.flow.EventQueryBlock
 import app.data.flow.FlowFailureHandler as LimitConfigurationMapper
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.flow.Flow
