@@ -1,9 +1,18 @@
 package app.data.flow;
 
-import androidx.room.RoomDatabase;
+import android.database.Cursor;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import app.actions.CasinoSectionDao;
 import app.actions.ConfigurationDao;
 import app.actions.GameDao;
+import be.evvaria.meridianbet.core.room.model.CasinoSectionModel;
+
+import java.util.ArrayList;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -14,7 +23,9 @@ import kotlin.Unit;
  * Runs one write, chosen by {@code kind}, inside a transaction on the given DAO's database: 9 the
  * casino banners (through ConfigurationDao), 28 the games of an event. Any other kind, or a DAO of
  * another type than its kind expects, fails when call() runs. Rows already stored under the same
- * key are replaced; the transaction is marked successful only after the insert returns.
+ * key are replaced; the transaction is marked successful only after the insert returns. Kinds 23
+ * and 24 are the casino_sections reads that Room flows run on every change of the table: the
+ * argument is their query, which stays acquired until the callable is collected.
  */
 public final class BannerInsertAction implements Callable {
     public final int kind;
@@ -28,8 +39,45 @@ public final class BannerInsertAction implements Callable {
     }
 
     @Override
+    protected void finalize() throws Throwable {
+        if (kind == 23 || kind == 24) {
+            ((RoomSQLiteQuery) argument).release();
+        }
+        super.finalize();
+    }
+
+    @Override
     public final Object call() {
         switch (kind) {
+            case 23:
+            case 24: {
+                CasinoSectionDao sectionDao = (CasinoSectionDao) dao;
+                Cursor cursor = DBUtil.query(sectionDao.database, (RoomSQLiteQuery) argument, false);
+                try {
+                    int sectionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sectionId");
+                    int sectionNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sectionName");
+                    int sectionTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "casinoPageSectionType");
+                    int layoutTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "casinoPageSectionLayoutType");
+                    int numberOfGamesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "numberOfGames");
+                    int displayOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayOrder");
+                    int pageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pageId");
+                    int searchContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isCasinoSearchContent");
+                    ArrayList<CasinoSectionModel> sections = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        // A NULL isCasinoSearchContent stays null; any other value reads as a
+                        // boolean, non-zero being true.
+                        Boolean searchContent = cursor.isNull(searchContentIndex) ? null
+                                : Boolean.valueOf(cursor.getInt(searchContentIndex) != 0);
+                        sections.add(new CasinoSectionModel(cursor.getInt(sectionIdIndex), cursor.getString(sectionNameIndex),
+                                cursor.getString(sectionTypeIndex), cursor.getString(layoutTypeIndex),
+                                cursor.getInt(numberOfGamesIndex), cursor.getInt(displayOrderIndex),
+                                cursor.getInt(pageIdIndex), searchContent));
+                    }
+                    return sections;
+                } finally {
+                    cursor.close();
+                }
+            }
             case 9: {
                 ConfigurationDao bannerDao = (ConfigurationDao) dao;
                 RoomDatabase database = bannerDao.database;

@@ -16,7 +16,7 @@ fun casinoSectionsFlow(
     pageId: Int
 ): Flow<Any?> = flow {
     emit(SuccessState(null, 1, true))
-    val casinoSectionDao = casinoRepository.casinoSectionDao
+    val casinoSectionDao = casinoRepository.casinoSectionsDao
     val query = RoomSQLiteQuery.acquire(
         "SELECT * FROM casino_sections where pageId = ? order by displayOrder",
         1
