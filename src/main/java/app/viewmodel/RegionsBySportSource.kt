@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
 import be.evvaria.meridianbet.core.usecase.model.GetRegionsBySportValue
@@ -20,9 +21,11 @@ class RegionsBySportSource(
         // before any flow is built.
         val value = params!!
         val regionSource = owner.casinoRepository.regionRepository.regionLocalDataSource
-        val regionsFlow = BlockFlow(RegionsBySportLoader(regionSource, value, null))
+        val regionsFlow = BlockFlow<Any?> { RegionsBySportLoader(regionSource, value)(this) }
         // emitSource drops any source this scope emitted earlier, so only this regions flow feeds
         // it.
-        scope.emitSource(FlowMapper(regionsFlow, 28).asLiveData())
+        // The mapper wraps each result in a LoadingResource, so its values are Resources.
+        @Suppress("UNCHECKED_CAST")
+        scope.emitSource(FlowMapper(regionsFlow, 28).asLiveData() as LiveData<Resource>)
     }
 }
