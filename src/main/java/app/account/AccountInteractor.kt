@@ -87,7 +87,7 @@ import defaults.NavigationDefaults
 import defaults.NotificationTypes
 import donation.DonationCompletedTask
 import app.error.ApiError
-import app.error.ApiErrors
+import error.ApiErrors
 import error.Errors
 import error.FieldError
 import error.FingerprintError

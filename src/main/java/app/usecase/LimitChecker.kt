@@ -15,9 +15,9 @@ import com.ipification.mobile.sdk.android.IPConfiguration.Companion as IPConfigu
 import errors.FieldError
 import app.error.FieldErrorType
 import errors.InvalidFieldsError
-import app.error.ValidationLimitError as LimitFieldError
-import errors.ValidationLimitListError as LimitValidationError
-import app.error.RequiredLimitError as MandatoryLimitError
+import app.error.ValidationLimitError
+import errors.ValidationLimitListError
+import app.error.RequiredLimitError
 import errors.MissingPhoneNumberError
 
 import kotlinx.coroutines.CompletableDeferred

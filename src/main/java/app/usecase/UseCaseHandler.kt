@@ -67,7 +67,7 @@ import database.NavigationItemQueryCallable
 import database.LimitConfigurationInsertCallable
 import database.TicketItemQueryCallable
 import device.ContextProvider
-import api.ErrorResponse2 as ErrorMessage
+import api.ErrorResponse2
 import errors.CommonError
 import app.error.NotLoggedInError
 import errors.PaymentError

@@ -4,7 +4,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.EventQueryBlock
 import app.state.Loading
-import app.support.FlowAction
+import app.data.flow.FlowFailureHandler as FlowAction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
@@ -28,7 +28,7 @@ class BraraTroSingleEventFlow(
         query.bindLong(1, eventId)
         // Re-runs the query whenever bet_boost_single_event is invalidated, outside a transaction.
         val events = CoroutinesRoom.createFlow(
-            eventDao.db,
+            eventDao.database,
             false,
             arrayOf("bet_boost_single_event"),
             EventQueryBlock(eventDao, query, 23)

@@ -2,7 +2,7 @@ package app.data.flow
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.casino.repository.LimitConfigurationMapper
+import app.data.flow.FlowFailureHandler as LimitConfigurationMapper
 import app.collectors.CollectAction
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.tasks2.BannerInsertAction
@@ -24,7 +24,7 @@ fun casinoSectionsFlow(
     query.bindLong(1, pageId.toLong())
     val tables = arrayOf("casino_sections")
     val sections = CoroutinesRoom.createFlow(
-        casinoSectionDao.db,
+        casinoSectionDao.database,
         false,
         tables,
         BannerInsertAction(24, casinoSectionDao, query)

@@ -4,7 +4,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.EventDao
 import app.actions.EventQueryBlock
-import app.casino.repository.LimitConfigurationMapper
+import app.data.flow.FlowFailureHandler as LimitConfigurationMapper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -26,7 +26,7 @@ internal class EventsLoader(private val repository: EventRepository) {
 		
 		val tableNames = arrayOf("event")
 		val flow = CoroutinesRoom.createFlow(
-			eventDao.__db,
+			eventDao.database,
 			false,
 			tableNames,
 			EventQueryBlock(eventDao, statement, 19)

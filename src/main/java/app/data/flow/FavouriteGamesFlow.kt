@@ -4,7 +4,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.CasinoGamesCallable
 import app.state.Loading
-import app.support.FlowAction
+import app.data.flow.FlowFailureHandler as FlowAction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
@@ -25,7 +25,7 @@ class FavouriteGamesFlow(
         query.bindLong(1, limit.toLong())
         // Re-runs the query whenever casino_games is invalidated, outside a transaction.
         val games = CoroutinesRoom.createFlow(
-            gamesDao.db,
+            gamesDao.database,
             false,
             arrayOf("casino_games"),
             CasinoGamesCallable(gamesDao, query, 1)
