@@ -9,6 +9,7 @@ import com.google.android.gms.internal.measurement.f1_2
 import com.google.android.gms.internal.measurement.j1_2
 import com.google.android.gms.internal.measurement.k1_2
 
+import android.content.SharedPreferences
 import app.account.AccountInteractor
 import app.analytics.AnalyticsContainer
 import app.casino.CasinoInteractor
@@ -21,9 +22,8 @@ import app.casino.sync.CasinoDataFetcher
 import app.casino.sync.RegistrationUseCase
 import app.chat.support.AppGateway
 import app.config.ConfigurationUseCase
-import app.config.RegistrationOptionsUseCase
-import app.core.Logger2
-import app.error.ApiError
+import config.AppState
+import app.error.ApiError as ApiError3
 import app.error.MaintenanceError
 import app.error.NetworkError
 import api.ErrorResponse2
@@ -37,8 +37,9 @@ import app.usecase.AppUseCases
 import app.usecase.BetUseCases
 import app.usecase.CacheStore
 import app.usecase.UseCaseHandler
-import app.util.OddsFormatter
+import util.OddsFormatter
 import util.ResourceHelper
+import usecase.NavigationUseCase
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -51,7 +52,7 @@ class StartupViewModel(
     private val configurationUseCase: ConfigurationUseCase,
     private val preferenceStore: UseCaseHandler,
     private val settingsStore: AccountInteractor,
-    private val navigationRepository: AppUseCases,
+    private val navigationRepository: NavigationUseCase,
     private val accountRefreshUseCase: AccountRefreshUseCase,
     private val casinoDataFetcher: CasinoDataFetcher,
     private val registrationRepository: RegistrationConfigurationDao,
@@ -59,7 +60,7 @@ class StartupViewModel(
     private val accountNavigationUseCase: AccountInteractor,
     private val preferences: AppGateway,
     private val translationUseCase: TranslationRepository,
-    private val registrationUseCase: RegistrationOptionsUseCase,
+    val registrationUseCase: RegistrationUseCase,
     private val mapLoader: j1_2,
     private val sessionStore: BetUseCases,
     private val walletStore: AppUseCases,
@@ -69,7 +70,7 @@ class StartupViewModel(
     private val casinoGamesUseCase: CasinoInteractor,
     private val cacheStore: CacheStore,
     private val tokenStore: UseCaseHandler,
-    private val localeStore: UseCaseHandler,
+    val localeStore: UseCaseHandler,
     private val analyticsStore: AccountInteractor,
     private val loggingStore: AccountInteractor,
     private val registrationStore: RegistrationUseCase,
@@ -78,7 +79,7 @@ class StartupViewModel(
 ) : k1_2() {
 
     private suspend fun fetchCasinoGamesIfStale() {
-        val prefs = preferences.primary
+        val prefs = preferences.primary as SharedPreferences
         val casinoGames = casinoRepository.getNavigationItems()
         val lastFetch = prefs.getLong("LAST_FETCH_ALL_CASINO_GAMES", 0L)
         val currentTime = Clock.now()
@@ -91,13 +92,13 @@ class StartupViewModel(
             // within the next 30 minutes unless the cached list is empty.
             prefs.edit().putLong("LAST_FETCH_ALL_CASINO_GAMES", Clock.now()).apply()
             casinoGamesUseCase.fetchCasinoGames()
-            casinoDataFetcher.saveCasinoNavigation(FetchAndSaveCasinoNavigationValue(checkLanguage = true))
+            casinoDataFetcher.fetchAndSaveCasinoNavigation(FetchAndSaveCasinoNavigationValue(true))
         }
     }
 
-    private suspend fun loadConfiguration(): Result {
+    suspend fun loadConfiguration(): Result<Unit> {
         when (val result = configurationUseCase.fetchInitialConfiguration()) {
-            is SuccessState -> {}
+            is SuccessState<*> -> {}
             is ErrorResult -> {
                 // Network and maintenance errors pass through as their own types so callers can
                 // tell them apart. Any other error becomes a generic ApiError3.
@@ -116,23 +117,23 @@ class StartupViewModel(
         }
 
         // Fallback order for an unset language is the stored value, then e_2.h's default, then
-        // Logger2.meridianConfig's default. If none exists, startup throws.
-        if (preferences.selectedLanguage.isEmpty()) {
-            preferences.selectedLanguage = e_2.h?.defaultLanguage
-                ?: Logger2.meridianConfig?.defaultLanguage
-                        ?: throw RuntimeException("Configuration fail!")
+        // AppState.meridianConfig's default. If none exists, startup throws.
+        if (preferences.getSelectedLanguage().isEmpty()) {
+            preferences.setSelectedLanguage(e_2.h?.defaultLanguage
+                ?: AppState.meridianConfig?.defaultLanguage
+                        ?: throw RuntimeException("Configuration fail!"))
         }
 
         // Applied on every run, even when a language was already stored.
-        LanguageUtil.setLanguage(preferences.selectedLanguage)
+        LanguageUtil.setLanguage(preferences.getSelectedLanguage())
 
         return SuccessState()
 
     }
 
-    private suspend fun navigateToSelectedItem(): Result {
-        when (val result = navigationRepository.runSuspended()) {
-            is SuccessState -> {}
+    private suspend fun navigateToSelectedItem(): Result<Unit> {
+        when (val result = navigationRepository.navigate()) {
+            is SuccessState<*> -> {}
             is ErrorResult -> {
                 when (result.error) {
                     is NetworkError -> return ErrorResult(NetworkError)
@@ -145,9 +146,9 @@ class StartupViewModel(
         return SuccessState()
     }
 
-    private suspend fun resolveAccountNavigation(): Result {
+    suspend fun resolveAccountNavigation(): Result<Unit> {
         when (val result = accountNavigationUseCase.execute()) {
-            is SuccessState -> {}
+            is SuccessState<*> -> {}
             is ErrorResult -> {
                 when (result.error) {
                     is NetworkError -> return ErrorResult(NetworkError)
@@ -159,10 +160,10 @@ class StartupViewModel(
         return SuccessState()
     }
 
-    private suspend fun resolveRegistration(): Result {
+    private suspend fun resolveRegistration(): Result<Unit> {
 
         when (val result = registerUser()) {
-            is SuccessState -> {}
+            is SuccessState<*> -> {}
             is ErrorResult -> {
                 when (result.error) {
                     is NetworkError -> return ErrorResult(NetworkError)
@@ -176,9 +177,9 @@ class StartupViewModel(
 
     }
 
-    private suspend fun loadTranslations(): Result {
+    private suspend fun loadTranslations(): Result<Unit> {
         when (val result = translationUseCase.dispatch()) {
-            is SuccessState -> {}
+            is SuccessState<*> -> {}
             is ErrorResult -> {
                 when (result.error) {
                     is NetworkError -> return ErrorResult(NetworkError)
@@ -195,21 +196,21 @@ class StartupViewModel(
 
     }
 
-    private suspend fun registerUser(): Result {
+    private suspend fun registerUser(): Result<Unit> {
         val registrationConfiguration = registrationRepository.loadRegistrationConfiguration()
         // With a cached configuration, startup is not blocked on the options request, and that
         // request's result is not checked.
         if (registrationConfiguration != null) {
             // The cached configuration is used right away; the options are refreshed in the background.
             GlobalScope.async {
-                registrationUseCase.loadOptions()
+                registrationUseCase.loadRegistrationOptions()
             }
             k1_2.j = registrationConfiguration
             return SuccessState(Unit)
         }
         // Without a cache, the options must load. Any failure is reported as a registration error.
-        when (registrationUseCase.loadOptions()) {
-            is SuccessState -> {
+        when (registrationUseCase.loadRegistrationOptions()) {
+            is SuccessState<*> -> {
             }
 
             is ErrorResult -> {
@@ -245,32 +246,32 @@ class StartupViewModel(
         )
     }
 
-    suspend operator fun invoke(): Result {
+    suspend operator fun invoke(): Result<Unit> {
         // Stays true if a startup step fails, because the reset below is reached only on success.
-        Logger2.isStarting = true
+        AppState.isStartup = true
         // Not awaited. Its result is discarded, so it neither delays nor fails startup.
         GlobalScope.launch {
             resolveAccountNavigation()
         }
         // The language is set here, before auth and configuration load. Only
-        // Logger2.meridianConfig is available as a fallback at this point.
-        if (preferences.selectedLanguage.isEmpty()) {
-            preferences.selectedLanguage = Logger2.meridianConfig?.defaultLanguage
-                ?: throw RuntimeException("Configuration fail!")
-            LanguageUtil.setLanguage(Logger2.meridianConfig?.defaultLanguage
+        // AppState.meridianConfig is available as a fallback at this point.
+        if (preferences.getSelectedLanguage().isEmpty()) {
+            preferences.setSelectedLanguage(AppState.meridianConfig?.defaultLanguage
+                ?: throw RuntimeException("Configuration fail!"))
+            LanguageUtil.setLanguage(AppState.meridianConfig?.defaultLanguage
                 ?: throw RuntimeException("Configuration fail!"))
         } else {
-            LanguageUtil.setLanguage(preferences.selectedLanguage)
+            LanguageUtil.setLanguage(preferences.getSelectedLanguage())
         }
         startupUseCase.loadAuthScope()
         // Falls back to "Decimal" both when the key is missing and when the stored value is null.
-        OddsFormatter.oddsType = preferences.primary.getString(
+        OddsFormatter.oddsType = (preferences.primary as SharedPreferences).getString(
             "SELECTED_ODDS_TYPE",
             "Decimal"
         ) ?: "Decimal"
         // Runs the startup steps in order and stops at the first error.
         val decimalTypeDeferred =
-            GlobalScope.async<Result>(Dispatchers.IO) {
+            GlobalScope.async<Result<Unit>>(Dispatchers.IO) {
                 val configurationResult = loadConfiguration()
                 if (configurationResult is ErrorResult) return@async configurationResult
                 val registrationResult = resolveRegistration()
@@ -284,7 +285,7 @@ class StartupViewModel(
         // Suspends until every step finishes or one fails. A failure is returned unchanged.
         val resultInitialSettings = decimalTypeDeferred.await()
         if (resultInitialSettings is ErrorResult) return resultInitialSettings
-        Logger2.isStarting = false
+        AppState.isStartup = false
 
         // Not awaited, so invoke returns without waiting for the casino refresh.
         GlobalScope.async(Dispatchers.IO) {

@@ -67,7 +67,7 @@ import database.NavigationItemQueryCallable
 import database.LimitConfigurationInsertCallable
 import database.TicketItemQueryCallable
 import device.ContextProvider
-import api.ErrorResponse2
+import api.ErrorResponse2 as ErrorMessage
 import errors.CommonError
 import app.error.NotLoggedInError
 import errors.PaymentError
@@ -106,7 +106,7 @@ import time.ServerTime
 import util.ListUtils
 import util.Translations
 import be.evvaria.meridianbet.core.wrapper.ErrorState
-import wrapper.State
+import be.evvaria.meridianbet.core.wrapper.Result as State
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 /**
