@@ -1,7 +1,7 @@
 package app.errors
 
 import activity.BaseActivity
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import failure.RestartRequiredException
 import reference.ActivityReference
 import registry.AppRegistry
