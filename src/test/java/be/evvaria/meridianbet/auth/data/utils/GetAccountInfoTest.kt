@@ -1,14 +1,17 @@
 package be.evvaria.meridianbet.auth.data.utils
 
+import android.app.Application
 import android.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The session reads the account's details from the claims of the token that the auth server signs. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class GetAccountInfoTest {
 
     private fun part(json: String) =
