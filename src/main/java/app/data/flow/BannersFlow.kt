@@ -15,7 +15,7 @@ class BannersFlow(
 ) {
 
      fun create() = flow {
-        emit(SuccessState(isDatabaseInitialized = true))
+        emit(SuccessState(null, 1, true))
         // Any exception during setup or collection ends the flow with a single generic error after
         // the initial success.
         try {

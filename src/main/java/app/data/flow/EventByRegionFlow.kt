@@ -1,5 +1,6 @@
 package app.data.flow
 
+import app.error.ExceptionError
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.data.flow.EventQueryBlock
@@ -16,7 +17,7 @@ class EventByRegionFlow(
 ) {
     fun create() = flow {
         // Collectors receive this success before the query is built or observed.
-        emit(SuccessState(isDatabaseInitialized = true))
+        emit(SuccessState(null, 1, true))
         val eventDao = repository.eventDao
         val sportId = params.sportId
         val regionId = params.regionId
@@ -37,7 +38,7 @@ class EventByRegionFlow(
                 StandardEventByRegionCollector(events, params).collect(this)
             }.catch {
                 // errors go to the outer collector
-                this@flow.emit(ErrorResult(it))
+                this@flow.emit(ErrorResult(ExceptionError(it as Exception)))
             }
         )
     }

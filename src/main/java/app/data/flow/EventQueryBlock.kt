@@ -20,9 +20,9 @@ class EventQueryBlock(
     private val eventDao: EventDao,
     private val statement: RoomSQLiteQuery,
     private val kind: Int
-) : Callable<Any?> {
+) : Callable<List<EventModel>> {
 
-    override fun call(): Any? {
+    override fun call(): List<EventModel> {
         val cursor = query(eventDao.database, statement, false)
         try {
             val idIndex = getColumnIndexOrThrow(cursor, "id")

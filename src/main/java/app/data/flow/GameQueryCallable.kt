@@ -16,9 +16,9 @@ class GameQueryCallable(
     private val gameDao: GameDao,
     private val statement: RoomSQLiteQuery,
     private val kind: Int
-) : Callable<Any?> {
+) : Callable<List<GameModel>> {
 
-    override fun call(): Any? {
+    override fun call(): List<GameModel> {
         val cursor = query(gameDao.database, statement, false)
         try {
             val gameIdIndex = getColumnIndexOrThrow(cursor, "gameId")

@@ -1,5 +1,6 @@
 package app.data.flow
 
+import app.error.ExceptionError
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.appendPlaceholders
@@ -16,7 +17,7 @@ class GamesByTemplateIdsFlow(
     private val params: GetSelectionsByEventIdValue
 ) {
     fun create() = flow {
-        emit(SuccessState(isDatabaseInitialized = true))
+        emit(SuccessState(null, 1, true))
         val gameDao = gameSyncWriter.gameDao
         val eventId = params.eventId
         val templateIds = params.templateIds
@@ -42,7 +43,7 @@ class GamesByTemplateIdsFlow(
                 SelectionsByEventCollector(games, params, gameSyncWriter).collect(this)
             }.catch {
                 // errors go to the outer collector
-                this@flow.emit(ErrorResult(it))
+                this@flow.emit(ErrorResult(ExceptionError(it as Exception)))
             }
         )
     }

@@ -34,7 +34,7 @@ class LeagueEventsCollector(private val repository: EventRepository, private val
         // propagating.
         collector.emitAll(
             flow { SourceCollectionContinuation(eventsFlow).collect(this) }
-                .catch { collector.emit(ErrorResult(ExceptionError(it))) }
+                .catch { collector.emit(ErrorResult(ExceptionError(it as Exception))) }
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.data.flow
 
+import app.error.ExceptionError
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.LimitConfigurationQuery
@@ -13,7 +14,7 @@ class LimitConfigFlow(
     private val daoBundle: DaoBundle,
 ) {
     fun create() = flow {
-        emit(SuccessState(isDatabaseInitialized = true))
+        emit(SuccessState(null, 1, true))
         val limitConfigDao = daoBundle.limitConfigDao
         // Only the row with id 1 is read; nothing is bound, so the argument count is 0.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM limit_configuration where id = 1", 0)
@@ -30,7 +31,7 @@ class LimitConfigFlow(
                 LimitConfigurationMapper(limitConfig).collect(this)
             }.catch {
                 // errors go to the outer collector
-                this@flow.emit(ErrorResult(it))
+                this@flow.emit(ErrorResult(ExceptionError(it as Exception)))
             }
         )
     }

@@ -17,9 +17,9 @@ class NavigationItemQuery(
     private val navigationDao: NavigationDao,
     private val statement: RoomSQLiteQuery,
     private val kind: Int
-) : Callable<Any?> {
+) : Callable<List<NavigationItemModel>> {
 
-    override fun call(): Any? {
+    override fun call(): List<NavigationItemModel> {
         val cursor = query(navigationDao.database, statement, false)
         try {
             val itemIdIndex = getColumnIndexOrThrow(cursor, "itemId")

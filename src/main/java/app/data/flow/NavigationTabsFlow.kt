@@ -1,5 +1,6 @@
 package app.data.flow
 
+import app.error.ExceptionError
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.data.flow.NavigationItemQuery
@@ -13,8 +14,8 @@ class NavigationTabsFlow(
     private val navigationRepository: NavigationRepository,
 ) {
     fun create() = flow {
-        emit(SuccessState(isDatabaseInitialized = true))
-        val navigationItemDao = navigationRepository.navigationItemDao
+        emit(SuccessState(null, 1, true))
+        val navigationItemDao = navigationRepository.navigationDao
         // `index` is quoted because INDEX is an SQL keyword; nothing is bound, so the argument
         // count is 0.
         val query = RoomSQLiteQuery.acquire(
@@ -30,10 +31,10 @@ class NavigationTabsFlow(
         )
         emitAll(
             flow {
-                NavigationTabsCollector(items).collect(this)
+                NavigationTabsCollector(items).collectInto(this)
             }.catch {
                 // errors go to the outer collector
-                this@flow.emit(ErrorResult(it))
+                this@flow.emit(ErrorResult(ExceptionError(it as Exception)))
             }
         )
     }

@@ -17,9 +17,9 @@ class NotificationQueryCallable(
     private val notificationsDao: AccountSource,
     private val statement: RoomSQLiteQuery,
     private val kind: Int
-) : Callable<Any?> {
+) : Callable<List<NotificationModel>> {
 
-    override fun call(): Any? {
+    override fun call(): List<NotificationModel> {
         val cursor = query(notificationsDao.database, statement, false)
         try {
             val names = listOf(
