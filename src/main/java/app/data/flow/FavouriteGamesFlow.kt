@@ -3,7 +3,7 @@ package app.data.flow
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.CasinoGamesCallable
-import app.state.Loading
+import be.evvaria.meridianbet.core.wrapper.SuccessState as Loading
 import app.data.flow.FlowFailureHandler as FlowAction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch

@@ -9,7 +9,7 @@ import be.evvaria.meridianbet.core.room.model.SportModel as Sport
 import be.evvaria.meridianbet.core.wrapper.Result as FlowState
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 
-class SportRepository(private val sportDao: LocalBetStore, eventDao: EventDao) {
+class SportRepository(val sportDao: LocalBetStore, eventDao: EventDao) {
     suspend fun insertSports(sports: List<Sport>): FlowState<*> {
         return try {
             // The insert runs inside a Room transaction, so if it throws, no partial set of sports
