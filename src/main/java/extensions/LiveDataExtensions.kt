@@ -1,0 +1,39 @@
+package extensions
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import app.error.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.ErrorResult as FailedResult
+
+/**
+ * Observes a view model's value for as long as this owner lives. A failed result (a
+ * [FailedResult], also inside a [LoadingResource]) goes to [onError] with its error; any other
+ * value, null included, goes to [onSuccess].
+ */
+fun <T> LifecycleOwner.observeData(
+    liveData: LiveData<T>,
+    onSuccess: (T) -> Unit,
+    onError: (ErrorResult?) -> Unit = {},
+) {
+    liveData.observe(this) { value ->
+        val result = (value as? LoadingResource)?.result ?: value
+        if (result is FailedResult) onError(result.error) else onSuccess(value)
+    }
+}
+
+/**
+ * Observes what a view model reports as it happens: like [observeData], except that null (no
+ * event, or an event already handled and cleared) is skipped.
+ */
+fun <T : Any> LifecycleOwner.observeEvent(
+    liveData: LiveData<out T?>,
+    onSuccess: (T) -> Unit,
+    onError: (ErrorResult?) -> Unit = {},
+) {
+    liveData.observe(this) { value ->
+        if (value == null) return@observe
+        val result = (value as? LoadingResource)?.result ?: value
+        if (result is FailedResult) onError(result.error) else onSuccess(value)
+    }
+}
