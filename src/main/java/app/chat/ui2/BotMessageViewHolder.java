@@ -852,7 +852,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
      * message by its type, its actions and the timestamp.
      */
     public final void bindMessage(ChatMessage message, int position, boolean startTimer, boolean showDateHeader) {
-        int primaryTextColor = com.bumptech.glide.d.f(2130969630, getActivity(messageAdapter));
+        int primaryTextColor = com.bumptech.glide.d.f(R.attr.oda_primary_text_color, getActivity(messageAdapter));
         int screenWidth = getScreenWidth(messageAdapter);
         float screenWidthF = screenWidth;
         // Worked widths: on a 1080 px screen, with the subtracted dimension at 40 px, listWidth is
@@ -1057,7 +1057,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                         // Without a colour in the metadata, the theme attribute colour is used.
                         // The newest agent message with initials therefore always stores a
                         // background colour.
-                        String color = "#" + Integer.toHexString(com.bumptech.glide.d.f(2130969575,
+                        String color = "#" + Integer.toHexString(com.bumptech.glide.d.f(R.attr.oda_avatar_background,
                                 getActivity(messageAdapter)));
                         initialsBackground.setColor(Color.parseColor(color));
                         if (isLastMessage) {
@@ -1075,7 +1075,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                             DigestFactory.putString("agentAvatarNameInitialsColor", color);
                         }
                     } else {
-                        String color = "#" + Integer.toHexString(com.bumptech.glide.d.f(2130969577,
+                        String color = "#" + Integer.toHexString(com.bumptech.glide.d.f(R.attr.oda_avatar_initials_color,
                                 getActivity(messageAdapter)));
                         senderDetailText.setTextColor(Color.parseColor(color));
                         if (isLastMessage) {
@@ -1116,7 +1116,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                                     DigestFactory.putString("agentAvatarBackgroundColorName", color);
                                 }
                             } else {
-                                String color = "#" + Integer.toHexString(com.bumptech.glide.d.f(2130969575,
+                                String color = "#" + Integer.toHexString(com.bumptech.glide.d.f(R.attr.oda_avatar_background,
                                         getActivity(messageAdapter)));
                                 avatarCircle.setColor(Color.parseColor(color));
                                 if (isLastMessage) {
@@ -1159,7 +1159,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                 // subText is added under the label only when it is non-empty.
                 if (!TextUtils.isEmpty(textContent.subText)) {
                     addTextView(textContent.subText, attachmentLayout,
-                            com.bumptech.glide.d.f(2130969610, getActivity(messageAdapter)), -1);
+                            com.bumptech.glide.d.f(R.attr.oda_secondary_text_color, getActivity(messageAdapter)), -1);
                 }
                 RichTextContent richContent = textContent instanceof RichTextContent ? (RichTextContent) textContent : null;
                 if (actions != null) {
@@ -1465,7 +1465,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                                             linkifyText(messageAdapter, cellView);
                                         }
                                     }
-                                    cellView.setLinkTextColor(com.bumptech.glide.d.f(2130969631, getActivity(messageAdapter)));
+                                    cellView.setLinkTextColor(com.bumptech.glide.d.f(R.attr.oda_link_text_color, getActivity(messageAdapter)));
                                 } else {
                                     cellView.setText(textCell.getValue());
                                     cellView.setTextColor(primaryTextColor);
@@ -1612,7 +1612,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                                             linkifyText(messageAdapter, valueView);
                                         }
                                     }
-                                    valueView.setLinkTextColor(com.bumptech.glide.d.f(2130969631, getActivity(messageAdapter)));
+                                    valueView.setLinkTextColor(com.bumptech.glide.d.f(R.attr.oda_link_text_color, getActivity(messageAdapter)));
                                 } else {
                                     valueView.setText(textField.getValue());
                                     valueView.setTextColor(primaryTextColor);
@@ -1882,7 +1882,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                                             linkifyText(messageAdapter, valueView);
                                         }
                                     }
-                                    valueView.setLinkTextColor(com.bumptech.glide.d.f(2130969631, getActivity(messageAdapter)));
+                                    valueView.setLinkTextColor(com.bumptech.glide.d.f(R.attr.oda_link_text_color, getActivity(messageAdapter)));
                                 } else {
                                     valueView.setText(textField.getValue());
                                     valueView.setTextColor(primaryTextColor);
@@ -2743,7 +2743,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                 ((ConstraintLayout.LayoutParams) this.headerLayout.getLayoutParams()).matchConstraintMaxWidth = bubbleMaxWidth;
                 // Raw payloads are shown as their toString text, with no label.
                 addTextView(((RawContent) content).getPayload().toString(), attachmentLayout,
-                        com.bumptech.glide.d.f(2130969610, getActivity(messageAdapter)), -1);
+                        com.bumptech.glide.d.f(R.attr.oda_secondary_text_color, getActivity(messageAdapter)), -1);
                 if (actions != null) {
                     addOptions(secondaryChipGroup, actions, pastActionsMode, isActive, false, false, false, actionChipStyle);
                     secondaryChipGroup.setVisibility(View.VISIBLE);
@@ -2764,11 +2764,11 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                 String fileName = file.getFileName();
                 if (!TextUtils.isEmpty(fileName)) {
                     if (file.isSupported()) {
-                        addTextView(fileName, attachmentLayout, com.bumptech.glide.d.f(2130969584, getActivity(messageAdapter)),
+                        addTextView(fileName, attachmentLayout, com.bumptech.glide.d.f(R.attr.oda_attachment_text_color, getActivity(messageAdapter)),
                                 2131232027);
                     } else {
                         addTextView(getResources(messageAdapter).getString(2131952784), attachmentLayout,
-                                com.bumptech.glide.d.f(2130969584, getActivity(messageAdapter)), -1);
+                                com.bumptech.glide.d.f(R.attr.oda_attachment_text_color, getActivity(messageAdapter)), -1);
                         textLayout.setOnClickListener(new androidx.appcompat.app.f_2(this, 4));
                     }
                     attachmentLayout.setVisibility(View.VISIBLE);
@@ -3193,7 +3193,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                         // not spread to other views that load the same drawable.
                         final Drawable mutate = activity2.getDrawable(R.drawable.numbered_option_bkg).mutate();
                         final TypedValue typedValue = new TypedValue();
-                        activity2.getTheme().resolveAttribute(2130969621, typedValue, true);
+                        activity2.getTheme().resolveAttribute(R.attr.oda_numbered_option_tint, typedValue, true);
                         mutate.setTint(typedValue.data);
                         linearLayout.setBackground(mutate);
                     }

@@ -73,6 +73,7 @@ import model.OsvcMessage;
 import model.PlainTextMessage;
 
 import oracle.cloud.bots.mobile.ui.ConversationActivity;
+import oracle.cloud.bots.mobile.ui.R;
 import oracle.cloud.bots.mobile.ui.activity.WebViewActivity;
 
 import selection.SelectionState;
@@ -162,7 +163,7 @@ public final class MessageAdapter extends RecyclerView.Adapter
         params.topMargin = (int) resources.getDimension(2131165187);
         params.weight = 12.0F;
         textView.setGravity(3);
-        textView.setTextColor(com.bumptech.glide.d.f(2130969610, activity));
+        textView.setTextColor(com.bumptech.glide.d.f(R.attr.oda_secondary_text_color, activity));
         textView.setText(text);
         textView.setSingleLine(true);
         textView.setEllipsize(android.text.TextUtils.TruncateAt.END);

@@ -1,0 +1,7 @@
+package app.sdk;
+
+/**
+ * Settings of a chat SDK component.
+ */
+public interface Settings {
+}
