@@ -1,0 +1,61 @@
+package be.evvaria.meridianbet.shared.ui.view.widget.inputs
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import be.evvaria.meridianbet.core.modelui.DefaultEditTextUI
+import databinding.DefaultEditTextWidgetBinding
+
+/**
+ * A form's text field (layout default_edit_text_widget): its [item] describes the field, [value]
+ * holds the typed text and [event] hears of the field's requests. With [afterTextChange] set, a
+ * field that loses focus shows its error state.
+ */
+class DefaultEditTextWidget @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    val binding: DefaultEditTextWidgetBinding =
+        DefaultEditTextWidgetBinding.inflate(LayoutInflater.from(context), this, true)
+
+    lateinit var item: DefaultEditTextUI
+
+    /** The typed text, as the text watcher stores it (the edit text already shows it). */
+    @set:JvmName("storeValue")
+    var value: String? = null
+
+    @set:JvmName("storeEvent")
+    var event: ((Any) -> Unit)? = null
+
+    var onAfterTextChanged: (() -> Unit)? = null
+
+    var afterTextChange: Boolean = false
+
+    /** Takes the field's description: its hint and its length limit. */
+    fun setupUI(item: DefaultEditTextUI) {
+        this.item = item
+        afterTextChange = item.shouldValideOnTextChange == true
+        binding.input.hint = context.getString(item.hint)
+        if (item.maxLength > 0) {
+            binding.input.filters = arrayOf(android.text.InputFilter.LengthFilter(item.maxLength))
+        }
+    }
+
+    /** Shows [value] in the field. */
+    fun setValue(value: String?) {
+        this.value = value
+        binding.input.setText(value)
+    }
+
+    fun setEvent(event: (Any) -> Unit) {
+        this.event = event
+    }
+
+    /** Locks the field: its text can no longer be edited. */
+    fun disableInput() {
+        binding.input.isEnabled = false
+    }
+}

@@ -1,0 +1,87 @@
+package be.evvaria.meridianbet.shared.ui.view.widget.inputs
+
+import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.EditText
+import android.widget.FrameLayout
+import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.core.modelui.DefaultEditTextUI
+import be.evvaria.meridianbet.core.modelui.RegistrationFilledRow
+import databinding.DefaultPasswordWidgetBinding
+
+/**
+ * A form's password field (layout default_password_widget). Its [item] describes the field; the
+ * filled row ([value]) carries the typed password under the field's id.
+ */
+class DefaultPasswordWidget @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    val binding: DefaultPasswordWidgetBinding =
+        DefaultPasswordWidgetBinding.inflate(LayoutInflater.from(context), this, true)
+
+    private val input: EditText = binding.root.findViewById(R.id.password_input)
+
+    lateinit var item: DefaultEditTextUI
+
+    @set:JvmName("storeEvent")
+    var event: ((Any) -> Unit)? = null
+
+    var afterTextChange: Boolean = false
+
+    /** Whether the field shows an error. */
+    var isInvalid: Boolean = false
+        private set
+
+    val itemId: String
+        get() = item.id
+
+    /** The typed password. */
+    @get:JvmName("textValue")
+    val text: String?
+        get() = input.text?.toString()
+
+    /** The field's filled row: the typed password under the field's id. */
+    val value: RegistrationFilledRow
+        get() = RegistrationFilledRow(item.id, item.required ?: false, 0, text, item.unique ?: false)
+
+    init {
+        input.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun afterTextChanged(s: Editable?) {
+                if (isInvalid) clearError()
+            }
+        })
+    }
+
+    /** Takes the field's description: its hint. */
+    fun setModel(item: DefaultEditTextUI) {
+        this.item = item
+        afterTextChange = item.shouldValideOnTextChange == true
+        input.hint = context.getString(item.hint)
+    }
+
+    fun setup(item: DefaultEditTextUI) = setModel(item)
+
+    fun setEvent(event: (Any) -> Unit) {
+        this.event = event
+    }
+
+    fun getText(): String = text ?: ""
+
+    fun setErrorMessage(message: String?) {
+        isInvalid = true
+        input.error = message
+    }
+
+    fun clearError() {
+        isInvalid = false
+        input.error = null
+    }
+}
