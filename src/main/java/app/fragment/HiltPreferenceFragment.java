@@ -10,7 +10,7 @@ import activity.BaseDialogFragment;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.k1_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -94,7 +94,7 @@ public abstract class HiltPreferenceFragment extends BaseDialogFragment implemen
         if(this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
-            this.disableGetContext = k1_2.q(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }

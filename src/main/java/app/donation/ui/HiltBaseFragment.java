@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.k1_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import activity.BaseFragment;
 
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import s0.c_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt-enabled fragment base: wraps the context, builds the component lazily and runs injection at
@@ -93,7 +93,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
             this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // injected is taken from the raw context when the wrapper is made and is not
             // recomputed.
-            this.injected = k1_2.q(super.getContext());
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -103,7 +103,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements Generated
         ContextWrapper wrapper = this.contextWrapper;
         // The condition holds on the first attach, or when the wrapper's activity is the one now
         // given.
-        c_2.n(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!this.injectionDone) {
             this.injectionDone = true;

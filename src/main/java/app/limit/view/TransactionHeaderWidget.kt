@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
+import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.limit.LimitTransactionHeaderUI
 import be.evvaria.meridianbet.core.modelui.limit.LimitTransactionUI
 import databinding.MyAccountDao

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBindings
 import be.evvaria.meridianbet.common.R as AppResources
+import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.limit.LimitTransactionDataUI
 import be.evvaria.meridianbet.core.modelui.limit.LimitTransactionUI
 import be.evvaria.meridianbet.shared.ui.view.widget.inputs.SharedCustomEditText2
