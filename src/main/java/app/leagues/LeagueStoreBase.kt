@@ -1,9 +1,8 @@
 package app.leagues
 
 import app.casino.repository.LeagueRepository
-import app.settings.AccessSettings
 
 /**
  * accessType has no val, so it is not stored as a property.
  */
-class LeagueStoreBase(val leagueRepository: LeagueRepository, accessType: Int) : AccessSettings()
+class LeagueStoreBase(val leagueRepository: LeagueRepository, accessType: Int)

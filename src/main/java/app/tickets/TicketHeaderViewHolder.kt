@@ -22,7 +22,7 @@ class TicketHeaderViewHolder( private val binding: TicketHeaderBinding) : Ticket
             }
         }
     }
-    override fun getBinding(): ViewBinding {
+    override fun viewBinding(): ViewBinding {
         return binding
     }
 }

@@ -15,7 +15,7 @@ import app.ui.dialogs.ViewUtils
  * Base holder for ticket rows. Subclasses supply bind() and viewBinding(), and the helpers here
  * take drawables and colours from viewBinding().root.context.
  */
-abstract class TicketItemViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
+abstract class TicketItemViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {
         // Bet-boost items are coloured by their boost status, all others by the price movement.

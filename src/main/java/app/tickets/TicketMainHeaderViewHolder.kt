@@ -26,7 +26,7 @@ class TicketMainHeaderViewHolder( private val binding: TicketHeaderBinding) : Ti
             }
         }
     }
-    override fun getBinding(): ViewBinding {
+    override fun viewBinding(): ViewBinding {
         return binding
     }
 }

@@ -119,7 +119,7 @@ class TicketSelectionViewHolder2( val highlightEnabled : Boolean,
         }
     }
 
-    override fun getBinding(): ViewBinding {
+    override fun viewBinding(): ViewBinding {
         return binding
     }
 

@@ -192,5 +192,5 @@ class TicketVirtualItemViewHolder(private val isLive: Boolean, private val bindi
         }
     }
 
-    override fun getBinding(): ViewBinding = binding
+    override fun viewBinding(): ViewBinding = binding
 }

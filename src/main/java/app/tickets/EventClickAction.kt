@@ -1,0 +1,6 @@
+package app.tickets
+
+/**
+ * A tap on an active bet slip row: opens the event with id [event].
+ */
+data class EventClickAction(val event: String) : TicketItemEvent()

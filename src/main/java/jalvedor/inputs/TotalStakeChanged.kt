@@ -1,0 +1,6 @@
+package jalvedor.inputs
+
+/**
+ * The stakes of the selected system rows add up to [amount].
+ */
+data class TotalStakeChanged(val amount: Double) : InputEvent()
