@@ -3,6 +3,7 @@ package evdenor;
 import app.analytics.AppHelper;
 import app.core.ChannelFactory;
 import app.http.TicketItemBuilder;
+import be.evvaria.meridianbet.R;
 import log.Logger2;
 import settings.AccessSettings;
 
