@@ -14,17 +14,17 @@ public abstract class CornerSizeKt {
      * All four corners share one CornerSize instance.
      */
     public static final RoundedCornerShape all(float size) {
-        CornerSize corner = new CornerSize(size);
+        ShapeCorner corner = new ShapeCorner(new CornerSize(size));
         return new RoundedCornerShape(corner, corner, corner, corner);
     }
 
     public static final RoundedCornerShape corners(float topStart, float topEnd, float bottomEnd, float bottomStart) {
         // Argument order is topStart, topEnd, bottomEnd, bottomStart.
         return new RoundedCornerShape(
-                new CornerSize(topStart),
-                new CornerSize(topEnd),
-                new CornerSize(bottomEnd),
-                new CornerSize(bottomStart));
+                new ShapeCorner(new CornerSize(topStart)),
+                new ShapeCorner(new CornerSize(topEnd)),
+                new ShapeCorner(new CornerSize(bottomEnd)),
+                new ShapeCorner(new CornerSize(bottomStart)));
     }
 
     // Each set bit of mask replaces the matching corner with 0.
