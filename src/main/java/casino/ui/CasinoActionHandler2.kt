@@ -63,7 +63,7 @@ class CasinoActionHandler2(
             }
 
             2 -> {
-                val sectionType = (target as CasinoViewModel2).sectionType
+                val sectionType = (target as CasinoViewModel2).getSectionType()
                 val bottomBarItems = subject as BottomBarItemUI
                 // Tapping the item for the section already shown sends no event.
                 if (sectionType != bottomBarItems.internalUrl) {

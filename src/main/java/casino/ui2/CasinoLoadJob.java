@@ -65,7 +65,7 @@ public final class CasinoLoadJob extends SuspendLambda implements Function2<Obje
         ResultKt.throwOnFailure(obj);
         // The order is fixed: the delayed state job starts first, then the page is selected, and
         // flow collection starts last. None of them is awaited, and the body never suspends.
-        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SetStateAfterDelay(navigator, null));
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SetStateAfterDelay(navigator));
         stateHolder.selectPage(pageIndex);
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new CollectFlowTask(viewModel, null));
         return Unit.INSTANCE;

@@ -12,7 +12,7 @@ internal class DelayedSectionUpdate(
     private val position: Int,
     private val section: SectionData,
     private val limit: Int,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Cancellation during this 250 ms wait skips the dispatch entirely.
         delay(250L)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 
 internal class SetStateAfterDelay(
     private val state: MutableState<Boolean>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The state turns true only after 100 ms, and stays unchanged if cancelled during the
         // wait.
