@@ -2,10 +2,10 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
-import app.flow.FlowBlock
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.ProfileDialogFieldUI
 import be.evvaria.meridianbet.core.wrapper.SuccessState
+import kotlinx.coroutines.flow.flowOf
 
 class ProfileDialogFlow(
     private val viewModel: LiveDataViewModel,
@@ -22,7 +22,7 @@ class ProfileDialogFlow(
             ProfileDialogFieldUI(48, R.string.label_notifications),
             ProfileDialogFieldUI(1017, R.string.settings_label),
         )
-        val flow = FlowBlock(SuccessState(fields), 2)
+        val flow = flowOf(SuccessState(fields))
         // emitSource drops any source this scope emitted before, so only the latest MappedFlow
         // feeds the emitter.
         emitter.emitSource(

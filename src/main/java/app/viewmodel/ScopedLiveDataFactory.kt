@@ -10,8 +10,8 @@ class ScopedLiveDataFactory(
     override fun invoke(p1: Unit): LiveData<Any?> {
         // Index 0 builds the load block, and any other index builds the clear block.
         return when (index) {
-            0 -> liveData(block = LoadLiveData(viewModel, p1))
-            else -> liveData(block = ClearLiveData(viewModel, p1))
+            0 -> liveData { ProfileDialogFlow(viewModel, p1).run(this) }
+            else -> liveData { emit(null) }
         }
     }
 }
