@@ -3,7 +3,7 @@ package app.viewmodel
 import be.evvaria.meridianbet.core.api.dto.request.UpdateDisplayedTabRequest
 
 class DisplayedTabUpdater(
-    private val viewModel: DisplayedTabsViewModel,
+    private val viewModel: LeftMenuViewModel,
     private val tabId: String,
     private val position: Int,
     private val tabName: String

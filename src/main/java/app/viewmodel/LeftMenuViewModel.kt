@@ -8,10 +8,16 @@ import be.evvaria.meridianbet.core.modelui.event.LeftMenuEvent
 import config.ConfigDataSource
 import config.ConfigFetcher
 import event.EventUseCase
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import be.evvaria.meridianbet.core.modelui.BottomBarItemUI
+import be.evvaria.meridianbet.core.usecase.model.ChangeItemVisiblityValue
+import be.evvaria.meridianbet.core.usecase.model.GetSelectedItemValue
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import menu.EventEmitter
+import app.menu.LeftMenuEventEmitter as EventEmitter
 import app.casino.repository.MenuRepository
 import app.menu.MenuVisibilityDataSource
 import repository.AppRepository
@@ -77,6 +83,70 @@ class LeftMenuViewModel(
      * LiveData updated from there must use postValue.
      */
     fun handleEvent(event: LeftMenuEvent) {
-        viewModelScope.launch(Dispatchers.IO, block = LeftMenuEventCoroutine(this, event))
+        viewModelScope.launch(Dispatchers.IO, block = LeftMenuEventLambda(this, event))
     }
+
+    // The names the menu coroutines give the emitter of side-menu events and the use case that
+    // saves the displayed tabs.
+    val sessionUseCase: EventEmitter
+        get() = leftMenuEventEmitter
+
+    val favoritesUseCase: EventUseCase
+        get() = eventUseCase
+
+    // region Main screen
+
+    // The event handleEvent sent, as every LeftMenuViewModel receives it from the menu
+    // repository; the main screen sets it back to null once handled.
+    val leftMenuEvent = MutableLiveData<LeftMenuEvent?>()
+
+    init {
+        viewModelScope.launch {
+            menuRepository.leftMenuEvents.collect { state ->
+                ((state as? SuccessState<*>)?.data as? LeftMenuEvent)?.let { leftMenuEvent.postValue(it) }
+            }
+        }
+    }
+
+    fun setLeftMenuEvent(event: LeftMenuEvent?) {
+        leftMenuEvent.postValue(event)
+    }
+
+    // Posting reloads the side menu's items.
+    val loadLeftMenuTrigger: MutableLiveData<Any?>
+        get() = menuRequest
+
+    val loadSettingsTrigger = MutableLiveData<Unit>()
+    val loadBottomMenuTrigger = MutableLiveData<Unit>()
+    val loadExpandedMenuTrigger = MutableLiveData<Unit>()
+
+    // The items of the bottom bar and of the expanded bottom bar, read on each trigger post.
+    val bottomMenuItems: LiveData<List<BottomBarItemUI>> = loadBottomMenuTrigger.switchMap {
+        liveData(Dispatchers.IO) { emit(menuRepository.getBottomBarItems()) }
+    }
+
+    val expandedMenuItems: LiveData<List<BottomBarItemUI>> = loadExpandedMenuTrigger.switchMap {
+        liveData(Dispatchers.IO) { emit(menuRepository.getExpandedBottomBarItems()) }
+    }
+
+    // Shows or hides the items of a side-menu category.
+    fun toggleCategory(categoryName: String) {
+        viewModelScope.launch(Dispatchers.IO, block = ChangeItemVisibilityJob(this, categoryName))
+    }
+
+    // Marks the menu item as the selected one.
+    fun selectItem(itemId: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            menuVisibilityDataSource.getSelectedItem(GetSelectedItemValue(itemId))
+        }
+    }
+
+    // Saves which bottom-bar tab (its id and name) is shown at which position.
+    fun updateDisplayedTab(tabId: String, position: Int, tabName: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            DisplayedTabUpdater(this@LeftMenuViewModel, tabId, position, tabName).update()
+        }
+    }
+
+    // endregion
 }
