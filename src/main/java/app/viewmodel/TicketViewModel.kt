@@ -1,6 +1,8 @@
 package app.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
@@ -157,15 +159,15 @@ class TicketViewModel(
 
     var statusFilter = listOf<String>()
 
-    // Each result recomputes through PagerViewModel whenever its trigger gets a new value. The
+    // Each result recomputes through LiveDataSourceFactory whenever its trigger gets a new value. The
     // second argument gives each pairing its own index, from 0 to 6.
-    val ticketsResource = ticketRequest.switchMap(PagerViewModel(this, 0))
-    val allReportsResource        = sortRequest.switchMap(PagerViewModel(this, 1))
-    val ticketsState = temporaryRequest.switchMap(PagerViewModel(this, 2))
-    val sectionReportState   = reportFilterSelection.switchMap(PagerViewModel(this, 3))
-    val gameReportsState   = countrySelectedState.switchMap(PagerViewModel(this, 4))
-    val filteredReports = reportSelection.switchMap(PagerViewModel(this, 5))
-    val steamTicketResource = steamTicket.switchMap(PagerViewModel(this, 6))
+    val ticketsResource = ticketRequest.switchMap(LiveDataSourceFactory(this, 0))
+    val allReportsResource        = sortRequest.switchMap(LiveDataSourceFactory(this, 1))
+    val ticketsState = temporaryRequest.switchMap(LiveDataSourceFactory(this, 2))
+    val sectionReportState   = reportFilterSelection.switchMap(LiveDataSourceFactory(this, 3))
+    val gameReportsState   = countrySelectedState.switchMap(LiveDataSourceFactory(this, 4))
+    val filteredReports = reportSelection.switchMap(LiveDataSourceFactory(this, 5))
+    val steamTicketResource = steamTicket.switchMap(LiveDataSourceFactory(this, 6))
 
 
     // Returns at once; the selection task runs in viewModelScope.
@@ -217,4 +219,44 @@ class TicketViewModel(
         viewModelScope.launch(Dispatchers.IO) { TicketByIdTask(this@TicketViewModel, ticketId).run() }
     }
 
+
+    // region Main screen
+
+    // Posted when the main screen starts, when the current ticket, the ticket list or the active
+    // bets should load; the ticket screens observe what they load.
+    val initTrigger = MutableLiveData<Unit>()
+    val loadTicketTrigger = MutableLiveData<Unit>()
+    val loadTicketsTrigger = MutableLiveData<Unit>()
+    val loadActiveBetsTrigger = MutableLiveData<Unit>()
+
+    // The current ticket, read again on each loadTicketTrigger post.
+    val ticket: LiveData<LoadingResource> = loadTicketTrigger.switchMap {
+        liveData(Dispatchers.IO) { emit(LoadingResource(statusStore.getCurrentTicket())) }
+    }
+
+    // A selection was added to the ticket (or adding it failed).
+    val addedToTicket = MutableLiveData<LoadingResource>()
+
+    // The URL of a game to open from the ticket, or the error that kept it from opening.
+    val openGameUrl = MutableLiveData<LoadingResource>()
+
+    // The error of the last ticket check; null once the screen showed it.
+    val ticketCheckResult = MutableLiveData<LoadingResource?>()
+
+    // Set when the ticket changed elsewhere; null once the screen reloaded it.
+    val ticketChanged = MutableLiveData<Any?>()
+
+    fun refreshTicket() {
+        loadTicketTrigger.postValue(Unit)
+    }
+
+    fun clearTicketError() {
+        ticketCheckResult.postValue(null)
+    }
+
+    fun clearTicketChanged() {
+        ticketChanged.postValue(null)
+    }
+
+    // endregion
 }
