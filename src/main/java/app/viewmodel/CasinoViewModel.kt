@@ -6,6 +6,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import be.evvaria.meridianbet.common.util.LanguageUtil
+import be.evvaria.meridianbet.core.modelui.HomeCasinoGameUI
+import be.evvaria.meridianbet.core.usecase.model.LaunchCasinoGameValue
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.StateWrapper
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -92,7 +97,12 @@ class CasinoViewModel(
      */
     fun launchGame(value: CasinoLaunchGameValue) {
         viewModelScope.launch(Dispatchers.IO) {
-            launchGame.postValue(getGames(value))
+            val result = getGames(value)
+            launchGame.postValue(result)
+            // A launch with a wallet (the bonus wallet) is reported on launchBonusGameState too.
+            if (value.wallet != null) {
+                launchBonusGameState.postValue(StateWrapper(result as Result<*>))
+            }
         }
     }
 
@@ -184,4 +194,34 @@ class CasinoViewModel(
             launchCasinoGame(gameId, gameCode)
         }
     }
+
+    // region Main screen
+
+    // A game launch: SuccessState with the LaunchCasinoGameUI (null once the screen opened it), or
+    // the error. The bonus one follows launches for a wallet.
+    val launchGameState = MutableLiveData<StateWrapper>()
+    val launchBonusGameState = MutableLiveData<StateWrapper>()
+
+    // The names the casino screen gives getRegion (where game launches by id land) and
+    // getCategories.
+    val regionResult: MutableLiveData<Any>
+        get() = getRegion
+
+    val categoriesResult: MutableLiveData<Any>
+        get() = getCategories
+
+    fun openGame(gameId: Int, alternativeLaunchType: String?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val value = LaunchCasinoGameValue(gameId, LanguageUtil.selectedLanguage(), alternativeLaunchType)
+            launchGameState.postValue(StateWrapper(getGamesUseCase.resolveLaunchUi(value)))
+        }
+    }
+
+    fun toggleFavorite(game: HomeCasinoGameUI) {
+        viewModelScope.launch(Dispatchers.IO) {
+            toggleFavourite(game.gameId, game.casinoProviderId)
+        }
+    }
+
+    // endregion
 }
