@@ -25,6 +25,10 @@ import app.usecase.PaymentGateway
 import app.usecase.UseCaseHandler
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.mapNotNull
+import app.data.flow.PaymentCountLoader
+import app.flow.FlowBlock
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.usecase.model.PostPaymentValue
 
 /**
@@ -191,4 +195,19 @@ class PaymentViewModel(
             )
         }
     }
+
+    // region Main screen
+
+    // How many payment notifications (stored payment results) wait for the player, read again on
+    // each loadPaymentNotificationsTrigger post and on each change of the stored results.
+    val loadPaymentNotificationsTrigger = MutableLiveData<Unit>()
+
+    val paymentNotifications: LiveData<Int> = loadPaymentNotificationsTrigger.switchMap {
+        val paymentRepository = bankRepository.repositories.paymentRepository
+        FlowBlock<Any?> { PaymentCountLoader(paymentRepository)(this) }
+            .mapNotNull { ((it as? SuccessState<*>)?.data as? List<*>)?.size }
+            .asLiveData()
+    }
+
+    // endregion
 }
