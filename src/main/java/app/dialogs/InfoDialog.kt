@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.bindings.InfoBinding
+import app.fragment.HiltFragment
 import app.ui.dialogs.ViewUtils
 import be.evvaria.meridianbet.common.R
 
@@ -21,7 +22,7 @@ import be.evvaria.meridianbet.common.R
  */
 class InfoDialog(
 
-) : BaseInfoDialog() {
+) : HiltFragment() {
 
     var binding: InfoBinding? = null
     var text: String = ""

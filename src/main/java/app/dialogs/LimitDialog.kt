@@ -1,5 +1,6 @@
 package app.dialogs
 
+import activity.BaseDialogFragment
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -20,7 +21,7 @@ import be.evvaria.meridianbet.common.R
  */
 class LimitDialog(
 
-) : BaseLimitDialog() {
+) : BaseDialogFragment() {
 
     var binding: ProgressHolder? = null
     var text: String = ""

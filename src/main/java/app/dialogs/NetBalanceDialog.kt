@@ -1,5 +1,6 @@
 package app.dialogs
 
+import activity.BaseDialogFragment
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -25,7 +26,7 @@ import kotlinx.coroutines.launch
  */
 class NetBalanceDialog(
 
-) : BaseNetBalanceDialog() {
+) : BaseDialogFragment() {
 
     var binding: NetBalanceBinding? = null
     var profile: LifetimeNetProfitUI? = null

@@ -129,7 +129,7 @@ import app.viewmodel.EventsViewModel2
 import viewmodel.FirebaseNotificationsViewModel
 import app.viewmodel.LeftMenuViewModel
 import app.viewmodel.LiveDataViewModel
-import viewmodel.NotificationViewModel
+import app.viewmodel.NotificationViewModel
 import app.viewmodel.PaymentViewModel
 import app.viewmodel.SportsViewModel
 import app.viewmodel.TicketViewModel
