@@ -11,7 +11,7 @@ import be.evvaria.meridianbet.core.modelui.BottomBarItemUI
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import navigation.NavigationTarget
-import screen.CasinoGameEvent
+import screen.LaunchGameByIdEvent
 import screen.MenuSelectionEvent
 import screen.NavigateEvent
 import screen.OpenUrlEvent
@@ -88,7 +88,7 @@ class CasinoActionHandler2(
                         "CASINO_GAME" -> {
                             // A missing casinoGameId is sent as 0.
                             onEvent(
-                                CasinoGameEvent(
+                                LaunchGameByIdEvent(
                                     bottomBarItems.casinoGameId ?: 0, "MOBILE_FOOTER"
                                 )
                             )

@@ -8,7 +8,6 @@ import androidx.compose.runtime.CompositionLocalKt;
 import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.runtime.livedata.LiveDataAdapterKt;
 import androidx.hilt.navigation.compose.HiltViewModelKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModel;

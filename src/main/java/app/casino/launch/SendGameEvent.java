@@ -96,9 +96,8 @@ public final class SendGameEvent implements Function0 {
                 int gameId = launchParams.gameId;
                 int providerId = launchParams.providerId;
                 Integer extraId = (Integer) this.gameId;
-                // Unlike the branches above, this passes a null tag and uses the constructor with
-                // a trailing 128.
-                GameEvent gameEvent = new GameEvent(safeName, gameId, providerId, "FUN", extraId, selectedIndex, alternativeLaunchType, null, 128);
+                // Unlike the branches above, this passes a null tag.
+                GameEvent gameEvent = new GameEvent(safeName, gameId, providerId, "FUN", extraId, selectedIndex, alternativeLaunchType, null);
                 CasinoGameEvent casinoGameEvent = new CasinoGameEvent(gameEvent);
                 ((Function1) this.callback).invoke(casinoGameEvent);
                 return Unit.INSTANCE;
