@@ -3,8 +3,8 @@ package app.odds
 import android.view.View
 import android.widget.ImageView
 import app.databinding.LuckySixBallsBinding
-import app.ui.dialogs.setShown
-import app.ui.dialogs.setVisible
+import extensions.setVisible as setShown
+import extensions.setVisible
 import be.evvaria.meridianbet.core.modelui.MatchDetailsUI
 import be.evvaria.meridianbet.core.modelui.SelectionLuckySixGroupFirstBallColorUI
 import be.evvaria.meridianbet.core.modelui.SelectionUI

@@ -2,7 +2,7 @@ package app.odds
 
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
-import app.ui.dialogs.setVisible
+import extensions.setVisible
 import be.evvaria.meridianbet.common.R
 import kotlinx.coroutines.delay
 

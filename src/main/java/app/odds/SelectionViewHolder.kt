@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import app.betbuilder.BetBuilderIds
-import app.ui.dialogs.setVisible
+import extensions.setVisible
 import be.evvaria.meridianbet.core.modelui.MatchDetailsUI
 import be.evvaria.meridianbet.core.modelui.SelectionGroupUI
 import be.evvaria.meridianbet.core.modelui.SelectionPlayerMarketGroupUI
