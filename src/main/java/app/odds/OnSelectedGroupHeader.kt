@@ -5,4 +5,4 @@ import be.evvaria.meridianbet.core.modelui.GroupGameHeaderUI
 /**
  * A bet builder event that carries the chosen group game header.
  */
-data class OnSelectedGroupHeader(val group: GroupGameHeaderUI) : BetBuilderEvent()
+data class OnSelectedGroupHeader(val header: GroupGameHeaderUI) : BetBuilderEvent()

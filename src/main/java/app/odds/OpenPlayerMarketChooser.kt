@@ -3,12 +3,12 @@ package app.odds
 import be.evvaria.meridianbet.core.modelui.SelectionUI
 
 /**
- * selectionUI may be null. The betBuilder flag travels with the list of selections.
+ * selection may be null. The bet flag travels with the list of markets.
  */
 data class OpenPlayerMarketChooser(
-    val selectionUI: SelectionUI?,
-    val selections: List<SelectionUI>,
+    val selection: SelectionUI?,
+    val markets: List<SelectionUI>,
     val title: String,
     val gameName: String,
-    val betBuilder: Boolean,
+    val bet: Boolean,
 ) : BetBuilderEvent()

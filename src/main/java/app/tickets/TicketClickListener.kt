@@ -11,14 +11,14 @@ import be.evvaria.meridianbet.core.modelui.TicketItemUI
  */
 class TicketClickListener(
     val ticketItem: TicketItemUI,
-    val holder: TicketEntryViewHolder,
+    val holder: TicketSelectionViewHolder,
     val actionType: Int
 ) : View.OnClickListener {
 
     /**
      * Same listener with the holder passed first.
      */
-    constructor(holder: TicketEntryViewHolder, ticketItem: TicketItemUI, actionType: Int) : this(ticketItem, holder, actionType)
+    constructor(holder: TicketSelectionViewHolder, ticketItem: TicketItemUI, actionType: Int) : this(ticketItem, holder, actionType)
 
     override fun onClick(v: View?) {
         when (actionType) {

@@ -22,17 +22,17 @@ class TicketItemClickListener(
             0 -> {
                 // A row tap opens the event only while the selection is ACTIVE.
                 val selection = ui as TicketItemSelectionUI
-                if (selection.status == "ACTIVE") owner.eventHandler(EventClickAction(selection.eventId))
+                if (selection.status == "ACTIVE") owner.event(EventClickAction(selection.eventId))
             }
             1 -> {
-                owner.eventHandler(OnSetBunker((ui as TicketItemSelectionUI).itemId))
+                owner.event(OnSetBunker((ui as TicketItemSelectionUI).itemId))
             }
             2 -> {
-                owner.eventHandler(RemoveTicketItem((ui as TicketItemSelectionUI).itemId))
+                owner.event(RemoveTicketItem((ui as TicketItemSelectionUI).itemId))
             }
 
             else -> {
-                owner.eventHandler(RemoveTicketItem((ui as TicketItemSelectionUI).itemId))
+                owner.event(RemoveTicketItem((ui as TicketItemSelectionUI).itemId))
             }
         }
     }

@@ -46,7 +46,7 @@ class SystemJalveDorAdapter(
 
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
-        return if (item.isSystemInSystem()) 2 else 1
+        return if (item.isSystemInSystem) 2 else 1
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

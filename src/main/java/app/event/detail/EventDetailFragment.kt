@@ -412,7 +412,7 @@ class EventDetailFragment : BaseFragment2() {
             }
 
             is AddRemoveSelection -> {
-                betBuilderViewModel.toggleSelection(action.selection)
+                betBuilderViewModel.toggleSelection(action.selectionId)
             }
 
             is OnChangeSearch -> {

@@ -122,14 +122,14 @@ class TicketJalvedorLambda(
                                 // position's combination count.
                                 adapter.distributionMode = "PER_SYSTEM"
                                 adapter.selectedPositions.clear()
-                                adapter.inputValues.clear()
+                                adapter.valueByPosition.clear()
                                 ui.combinations.withIndex().forEach {
-                                    adapter.inputValues[it.index] = InputValueModel(stakeText = "", numberOfCombination = it.value.numberOfAllCombination, title = it.value.text)
+                                    adapter.valueByPosition[it.index] = InputValueModel(value = "", numberOfAllCombination = it.value.numberOfAllCombination, title = it.value.text)
                                 }
                                 // When the first combination is system-in-system, the adapter's
                                 // own event callback gets ClearDistribution before the new list is
                                 // submitted.
-                                if (ui.combinations.isNotEmpty() && ui.combinations[0].isSystemInSystem) adapter.onEvent.invoke(
+                                if (ui.combinations.isNotEmpty() && ui.combinations[0].isSystemInSystem) adapter.callback.invoke(
                                     ClearDistribution
                                 )
                                 adapter.submitList(ui.combinations)
@@ -376,14 +376,14 @@ class TicketJalvedorLambda(
                             // combinations sets texts from 6.0 and 8.0 and sends a total of 14.0.
                             // Unselected positions keep their text and are left out of the total.
                             var stake = 0.0
-                            systemAdapter.inputValues.forEach {
+                            systemAdapter.valueByPosition.forEach {
                                 if (systemAdapter.selectedPositions.contains(it.key)) {
-                                    systemAdapter.inputValues[it.key]?.stakeText =
-                                        AmountFormatter.format((it.value.numberOfCombination * total))
-                                    stake += (it.value.numberOfCombination * total)
+                                    systemAdapter.valueByPosition[it.key]?.value =
+                                        AmountFormatter.format((it.value.numberOfAllCombination * total))
+                                    stake += (it.value.numberOfAllCombination * total)
                                 }
                             }
-                            systemAdapter.onEvent.invoke(TotalStakeChanged(stake))
+                            systemAdapter.callback.invoke(TotalStakeChanged(stake))
                             // Stake texts were changed in place, so the whole list is redrawn.
                             systemAdapter.notifyDataSetChanged()
                         }
