@@ -15,28 +15,22 @@ import be.evvaria.meridianbet.core.room.model.BankConfigurationModel
 import callbacks.DatabaseConfig
 import com.huawei.hms.push.HmsMessaging
 import config.ConfigReader
-import dao.BankAccountDao
+import app.actions.NotificationDaoHolder
 import app.actions.BankConfigCacheHolder
 import detector.AlignmentFinder
 import detector.AlignmentMark
-import detector.GridPoint
-import emoji.MetadataSpan
+import androidx.emoji2.text.TypefaceEmojiRasterizer
+import androidx.emoji2.text.TypefaceEmojiSpan
 import emoji.SpanCallback
 import emoji.SpannableText
-import emoji.UiUpdateRunnable
 import app.error.ExceptionError
 import format.CompactFormatOptions
 import format.DefaultFormatOptions
 import format.FormatSource
 import functions.IndexedFunction
 import app.auth.DocumentApi
-import http.HttpCall
-import http.HttpCallback
-import http.HttpResponse
-import imaging.BitGrid
 import app.network.IpificationConfig
-import layout.SlotIdSet
-import layout.SlotReusePolicy
+import androidx.compose.ui.layout.SubcomposeSlotReusePolicy
 import logging.DebugLog
 import logs.LogFileFilter
 import logs.LogFiles
@@ -46,18 +40,23 @@ import registry.RegistryEntry
 import api.response.ApiResponseWrapper
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import retrofit2.Retrofit
-import scan.PointCallback
-import scan.ScanNotFoundException
 import scope.ScopeState
 import signature.SignatureKey
 import slots.SlotKeyProvider
 import state.StateHolder
 import storage.LockingStorage
 import tasks.DaoCallable
+import com.google.android.gms.common.internal.Preconditions
+import com.google.zxing.NotFoundException
+import com.google.zxing.ResultPoint
+import com.google.zxing.ResultPointCallback
+import com.google.zxing.common.BitMatrix
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 import textinput.SpanEditableFactory
 import textinput.SpanTextWatcher
 import tracking.EventEnricher
-import validation.Guard
 import java.io.File
 import java.io.IOException
 import java.lang.ref.WeakReference
@@ -69,7 +68,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * Multi-purpose holder: [kind] selects which role this instance plays and how
  * [primary] and [secondary] are interpreted.
  */
-class AppHelper : SlotReusePolicy, HttpCallback, SpanCallback,
+class AppHelper : SubcomposeSlotReusePolicy, Callback, SpanCallback,
     com.google.android.gms.internal.measurement.v, MemberVisitor {
     @JvmField
     val kind: Int
@@ -130,13 +129,13 @@ class AppHelper : SlotReusePolicy, HttpCallback, SpanCallback,
         secondary = Thread.currentThread()
     }
 
-    constructor(bankConfigDao: BankConfigCacheHolder, bankAccountDao: BankAccountDao) {
+    constructor(bankConfigDao: BankConfigCacheHolder, bankAccountDao: NotificationDaoHolder) {
         kind = 20
         primary = bankConfigDao
         secondary = bankAccountDao
     }
 
-    constructor(grid: BitGrid) {
+    constructor(grid: BitMatrix) {
         kind = 16
         primary = grid
     }
@@ -241,7 +240,7 @@ class AppHelper : SlotReusePolicy, HttpCallback, SpanCallback,
             }
             14 -> {
                 // `getStringResource` later looks up names inside the package name resolved here.
-                Guard.checkNotNull(app)
+                Preconditions.checkNotNull(app)
                 primary = app.resources
                 secondary = (primary as Resources).getResourcePackageName(2131952059)
             }
@@ -365,11 +364,11 @@ class AppHelper : SlotReusePolicy, HttpCallback, SpanCallback,
      * Keeps at most 7 slots per key, in iteration order. For example, 9 slots sharing one key lose
      * the 8th and 9th. The counts map is cleared first so each call starts at zero.
      */
-    override fun getSlotsToRetain(y: SlotIdSet) {
+    override fun getSlotsToRetain(y: SubcomposeSlotReusePolicy.SlotIdsSet) {
         @Suppress("UNCHECKED_CAST")
         val a: LinkedHashMap<Any?, Int> = secondary as LinkedHashMap<Any?, Int>
         a.clear()
-        y.slotIds.iterator().let {
+        (y.iterator() as MutableIterator<Any?>).let {
             while (it.hasNext()) {
                 val next = it.next()
                 val a2: Any? = (primary as SlotKeyProvider).keyOf(next)
@@ -396,10 +395,10 @@ class AppHelper : SlotReusePolicy, HttpCallback, SpanCallback,
         return k
     }
 
-    override fun handleEmoji(charSequence: CharSequence, i: Int, i2: Int, h: UiUpdateRunnable): Boolean {
-        // When flag bit 4 is set, the match is skipped but true is still returned, so processing
-        // continues.
-        if (h.flags and 4 > 0) {
+    override fun handleEmoji(charSequence: CharSequence, i: Int, i2: Int, h: TypefaceEmojiRasterizer): Boolean {
+        // When the emoji prefers system rendering, the match is skipped but true is still returned,
+        // so processing continues.
+        if (h.isPreferredSystemRender) {
             return true
         }
         // The wrapper is created on the first handled match only, so `getResult` stays null if no
@@ -411,7 +410,7 @@ class AppHelper : SlotReusePolicy, HttpCallback, SpanCallback,
                 )
             )
         }
-        val i3 = MetadataSpan(h)
+        val i3 = TypefaceEmojiSpan(h)
         (primary as SpannableText).setSpan(i3, i, i2, 33)
         return true
     }
@@ -420,7 +419,7 @@ class AppHelper : SlotReusePolicy, HttpCallback, SpanCallback,
      * Takes the average of the two directional scores and divides it by 7. If one direction is
      * NaN, the other is used on its own.
      */
-    fun estimateModuleSize(c1: GridPoint, c2: GridPoint): Float {
+    fun estimateModuleSize(c1: ResultPoint, c2: ResultPoint): Float {
         val floatScore1 = computeCrossScore(
             c1.x.toInt(), c1.y.toInt(), c2.x.toInt(), c2.y.toInt()
         )
@@ -465,26 +464,26 @@ class AppHelper : SlotReusePolicy, HttpCallback, SpanCallback,
 
     override fun getResult(): Any? = primary as SpannableText?
 
-    @Throws(ScanNotFoundException::class)
+    @Throws(NotFoundException::class)
     fun findAlignment(f: Float, f2: Float, x: Int, y: Int): AlignmentMark {
         // Search window of ±`f2·f` around (x, y), clipped to the grid. Example: f=2, f2=15, x=10
         // gives allowance 30, x1=0 and width min(w−1, 40). Any side shorter than 3·f fails at
         // once.
         val allowance = (f2 * f).toInt()
         val x1 = Math.max(0, x - allowance)
-        val grid = primary as BitGrid
+        val grid = primary as BitMatrix
         val width = Math.min(grid.width - 1, x + allowance) - x1
         val minSize = 3.0f * f
         if (width < minSize) {
-            throw ScanNotFoundException.create()
+            throw NotFoundException.getNotFoundInstance()
         }
         val y1 = Math.max(0, y - allowance)
         val height = Math.min(grid.height - 1, y + allowance) - y1
         if (height < minSize) {
-            throw ScanNotFoundException.create()
+            throw NotFoundException.getNotFoundInstance()
         }
         val mcb = AlignmentFinder(
-            primary as BitGrid, x1, y1, width, height, f, secondary as PointCallback?
+            primary as BitMatrix, x1, y1, width, height, f, secondary as ResultPointCallback?
         )
         val i3 = mcb.width + mcb.startX
         val i5 = mcb.startX
@@ -545,7 +544,7 @@ class AppHelper : SlotReusePolicy, HttpCallback, SpanCallback,
         // candidate list counts as not found.
         val candidates = mcb.candidates
         if (candidates.isEmpty()) {
-            throw ScanNotFoundException.create()
+            throw NotFoundException.getNotFoundInstance()
         }
         return candidates[0] as AlignmentMark
     }
@@ -642,7 +641,7 @@ class AppHelper : SlotReusePolicy, HttpCallback, SpanCallback,
         return arrayList
     }
 
-    override fun onFailure(call: HttpCall, h1: IOException) {
+    override fun onFailure(call: Call, h1: IOException) {
         val s = "onFailure: ${h1.message}"
         val holder = primary as DatabaseConfig
         DatabaseConfig.log(s)
@@ -653,7 +652,7 @@ class AppHelper : SlotReusePolicy, HttpCallback, SpanCallback,
         holder.deliver(failure)
     }
 
-    override fun onResponse(call: HttpCall, u: HttpResponse) {
+    override fun onResponse(call: Call, u: Response) {
         val i = u.code
         // Redirect statuses are 300–303, 307 and 308. Other codes go straight to `handleResponse`.
         val z = i == 307 || i == 308 || when (i) {
@@ -662,7 +661,7 @@ class AppHelper : SlotReusePolicy, HttpCallback, SpanCallback,
         }
         val holder = primary as DatabaseConfig
         if (z) {
-            val c: String? = HttpResponse.header(u, "Location") ?: HttpResponse.header(u, "location")
+            val c: String? = u.header("Location") ?: u.header("location")
             if (c != null) {
                 // Only absolute http(s) locations are followed, and only when they do not start
                 // with the auth request's redirect URI. Such a location, or a relative one, falls
@@ -832,7 +831,7 @@ class AppHelper : SlotReusePolicy, HttpCallback, SpanCallback,
             val y = if (fabs) i13 else i16
             // `i14` counts state changes: 0→1 on the first unset pixel, 1→2 on the next set pixel,
             // and on a third change the result is returned for the current point.
-            if ((i14 == 1) == (primary as BitGrid).get(x, y)) {
+            if ((i14 == 1) == (primary as BitMatrix).get(x, y)) {
                 if (i14 == 2) {
                     return com.bumptech.glide.e_2.v(i13, i16, i5, i6)
                 }
@@ -860,7 +859,7 @@ class AppHelper : SlotReusePolicy, HttpCallback, SpanCallback,
         // scaled by the same factor. Example: i1=4, i3=14 gives i5=−6, fX=4/10=0.4, and i5 is
         // clamped to 0.
         var i5: Int = i1 - (i3 - i1)
-        val grid = primary as BitGrid
+        val grid = primary as BitMatrix
         var i6 = 0
         val fX: Float
         if (i5 < 0) {
