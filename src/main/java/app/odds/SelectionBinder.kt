@@ -13,7 +13,7 @@ import be.evvaria.meridianbet.core.modelui.MatchDetailsUI
 import be.evvaria.meridianbet.core.modelui.SelectionGroupUI
 import be.evvaria.meridianbet.core.modelui.SelectionPlayerMarketGroupUI
 import be.evvaria.meridianbet.core.modelui.SelectionUI
-import betbuilder.BetBuilderIds
+import app.betbuilder.BetBuilderIds
 import databinding.AccountTransferItemBinding
 import databinding.ExtendedSelectionBinding
 import databinding.NotificationItemBinding
