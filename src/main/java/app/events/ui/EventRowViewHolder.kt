@@ -3,7 +3,7 @@ package app.events.ui
 import app.databinding.EventRowBinding
 import app.databinding.SelectionRowBinding
 import android.widget.TextView
-import app.model.FieldValidationError
+import validation.FieldValidationError
 import app.ticket.TicketSelections
 import app.ui.click.WidgetClickListener
 import app.ui.event.AddRemoveSelection
