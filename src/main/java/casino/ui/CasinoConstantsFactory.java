@@ -5,9 +5,8 @@ import kotlin.jvm.functions.Function0;
 
 import be.evvaria.meridianbet.casino.CasinoActivity;
 import be.evvaria.meridianbet.casino.CasinoGameActivity;
-import ui.theme.AppColors;
+import ui.theme.V4Colors;
 
-import androidx.compose.ui.graphics.Color;
 import api.ApiConfig;
 
 import retrofit2.Retrofit;
@@ -35,13 +34,8 @@ public final class CasinoConstantsFactory implements Function0 {
                 return result;
             }
             case 2: {
-                long colorValue = Color.Companion.getUnspecified();
                 // All 28 colour slots get the same value, Color.Unspecified.
-                return new AppColors(colorValue, colorValue, colorValue, colorValue, colorValue, colorValue,
-                        colorValue, colorValue, colorValue, colorValue, colorValue, colorValue, colorValue,
-                        colorValue, colorValue, colorValue, colorValue, colorValue, colorValue, colorValue,
-                        colorValue, colorValue, colorValue, colorValue, colorValue, colorValue, colorValue,
-                        colorValue);
+                return V4Colors.unspecified();
             }
             case 3: {
                 break;

@@ -66,7 +66,7 @@ public final class CasinoViewModelHost implements Function2 {
                     appViewModel.triggerRefresh();
                     // The refresh state becomes the content of CasinoScreenContent kind 0.
                     AppTheme.ApplyTheme(false, ComposableLambdaKt.rememberComposableLambda(-894814348, true,
-                            new CasinoScreenContent(0, (CasinoActivity) activity, refreshState), composer, 54), composer, 48);
+                            new CasinoScreenContent(0, (CasinoActivity) activity, refreshState), composer, 54), composer, 48, 1);
                 }
                 return Unit.INSTANCE;
             }

@@ -32,8 +32,8 @@ import util.ResourceHelper
 import app.viewmodel.CasinoViewModel
 import app.viewmodel.CasinoSectionsViewModel
 import app.viewmodel.SessionCacheViewModel
-import ui.theme.MeridianTypography
-import ui.theme.MeridianTheme
+import ui.theme.AppTypography
+import ui.theme.AppTheme
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import casino.games.FilteredGamesList
 import casino.model.CasinoSectionItem
@@ -95,8 +95,8 @@ fun CasinoPageContent(
     // page sections are rendered.
     if(providerIdsState.value.isNotEmpty() && banners.isNotEmpty()){
         Text(
-            text = ResourceHelper.getString(R.string.casino_filtered_games, activity).uppercase(Locale.ROOT), modifier = Modifier.padding(start = 12.dp, top = 35.dp), style = MeridianTypography.titleLarge)
-        Divider(modifier = Modifier.padding(top = 7.dp, bottom = 15.dp), color = MeridianTheme.colorProvider.current.divider, thickness = 1.dp)
+            text = ResourceHelper.getString(R.string.casino_filtered_games, activity).uppercase(Locale.ROOT), modifier = Modifier.padding(start = 12.dp, top = 35.dp), style = AppTypography.titleLarge)
+        Divider(modifier = Modifier.padding(top = 7.dp, bottom = 15.dp), color = AppTheme.colorProvider.current.grey414042, thickness = 1.dp)
         FilteredGamesList(AppDependencies.toArrayList(banners), remember(filter) { CasinoFilterListener(filter, 0) })
     // Load-more shows only while more results are flagged under 88888888, the key
     // ProvidersLoadAction pages by. Remembering the action avoids a new instance on every

@@ -25,7 +25,7 @@ import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.CasinoPageUI
 import header.CasinoTopBar
 import tabs.PreviewCasinoHeader
-import ui.theme.MeridianTheme
+import ui.theme.AppTheme
 import translation.Translator
 import app.viewmodel.CasinoNavigationViewModel
 import viewmodel.CasinoPageViewModel
@@ -54,18 +54,18 @@ fun CasinoScreen(
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(MeridianTheme.colors.background)
+                .background(AppTheme.colors.background)
                 .verticalScroll(scrollState)
         ) {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(20.dp)
-                    .background(MeridianTheme.colors.background)
+                    .background(AppTheme.colors.background)
             ) {
                 Text(
                     text = Translator.translate("no_data"),
-                    color = MeridianTheme.colors.text
+                    color = AppTheme.colors.white
                 )
             }
         }
@@ -94,13 +94,13 @@ fun CasinoScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(MeridianTheme.colors.background)
+            .background(AppTheme.colors.background)
     ) {
         CasinoTopBar(false, activity, event, user, pages, selectedIndex, scrollState, headerActions)
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(MeridianTheme.colors.background)
+                .background(AppTheme.colors.background)
                 .verticalScroll(scrollState)
         ) {
             val page = pages.find { it.casinoPageId == selectedIndex }

@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.sp
 import be.evvaria.meridianbet.common.R
 import components.SectionPlaceholder
 import section.SectionUI
-import ui.theme.MeridianTheme
-import ui.theme.MeridianTypography
+import ui.theme.AppTheme
+import ui.theme.AppTypography
 
 /**
  * The title and promo column and the icon column each take weight 1f, so each gets half of the
@@ -81,7 +81,7 @@ fun SectionHeader(
         modifier = Modifier
             .fillMaxWidth()
             .padding(top = 20.dp, bottom = 10.dp)
-            .background(MeridianTheme.colors.background)
+            .background(AppTheme.colors.background)
     ) {
         // Placeholder section: show a loading box instead of the title
         if (section.id == -999999999) {
@@ -104,7 +104,7 @@ fun SectionHeader(
         }
         Divider(
             modifier = Modifier.padding(top = 7.dp),
-            color = MeridianTheme.colors.divider,
+            color = AppTheme.colors.grey414042,
             thickness = 1.dp
         )
     }
@@ -123,6 +123,6 @@ fun SectionBox(
         text = title,
         modifier = modifier
             .padding(start = 12.dp),
-        style = MeridianTypography.titleMedium,
+        style = AppTypography.titleMedium,
     )
 }

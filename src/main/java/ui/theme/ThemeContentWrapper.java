@@ -60,7 +60,7 @@ public final class ThemeContentWrapper implements Function2 {
                 // Bit 1 marks a restart. ApplyTheme, seeing it while composer.x() is false, keeps
                 // the stored darkTheme instead of re-reading the configuration.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                AppTheme.ApplyTheme(this.darkTheme, (ComposableLambda) this.content, composer, updatedFlags);
+                AppTheme.ApplyTheme(this.darkTheme, (ComposableLambda) this.content, composer, updatedFlags, 0);
                 return unit;
             case 1:
                 Integer num2 = (Integer) p2;
