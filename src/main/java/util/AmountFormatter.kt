@@ -14,9 +14,21 @@ object AmountFormatter {
     fun formatAmount(amount: Double): String = String.format(Locale.ROOT, "%.2f", amount)
 
     /**
+     * The amount with two decimals, or [empty] when there is no amount.
+     */
+    @JvmStatic
+    fun formatAmount(empty: String?, amount: Double?): String? = amount?.let { formatAmount(it) } ?: empty
+
+    /**
      * "€" for EUR in any letter case, otherwise the currency code itself.
      */
     @JvmStatic
     fun formatCurrency(alphabeticCode: String): String =
         if (alphabeticCode.uppercase(Locale.ROOT) == "EUR") "€" else alphabeticCode
+
+    /**
+     * The sign shown after an amount: as [formatCurrency], and nothing for a missing code.
+     */
+    @JvmStatic
+    fun currencySymbol(alphabeticCode: String?): String = formatCurrency(alphabeticCode.orEmpty())
 }

@@ -44,8 +44,8 @@ class TicketAutoCashWidget(
     private val binding: TicketAutoCashBinding
         get() = _binding!!
     private var listener: ((AddAutoCashValue) -> Unit)? = null
-    private var onHideKeyboard: (() -> Unit)? = null
-    private var onInitKeyboard: ((Boolean) -> Unit)? = null
+    var onHideKeyboard: (() -> Unit)? = null
+    var onInitKeyboard: ((Boolean) -> Unit)? = null
 
     private var expanded = false
 
