@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import model.CasinoEvent;
+import app.casino.model.CasinoEvent;
 import model.SectionHeaderItem;
 import app.viewmodel.CasinoNavigationViewModel;
 import app.viewmodel.CasinoViewModel;

@@ -1,6 +1,6 @@
 package casino.ui2
 
-import casino.model.CasinoEvent
+import app.casino.model.CasinoEvent
 import casino.ui.ResultHandlerLambda
 
 class CasinoFilterListener(
