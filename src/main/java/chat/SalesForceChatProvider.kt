@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import be.evvaria.meridianbet.core.wrapper.SuccessState
-import log.Logger2
+import config.AppState
 import session.AnalyticsContainer
 
 class SalesForceChatProvider(
@@ -68,7 +68,7 @@ class SalesForceChatProvider(
         }
 
         // Missing configuration throws; a missing country code alone just leaves it empty.
-        val config = Logger2.config
+        val config = AppState.meridianConfig
             ?: throw RuntimeException("Configuration fail!")
         val countryCode = config.homeCountryIso3 ?: ""
         val salesforceCode = e_2.h?.salesForceChat?.chatSalesforceCode ?: ""

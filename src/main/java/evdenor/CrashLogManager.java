@@ -9,7 +9,7 @@ import app.errors2.ExceptionFormatter;
 
 import settings.AccessSettings;
 
-import logging.Logger;
+import log.Logger2;
 
 import text.TextJoiner;
 
@@ -57,7 +57,7 @@ public final class CrashLogManager implements SyncCallback, EngagementListener {
             contextRef = new WeakReference<>(context);
             manager.providers = new CopyOnWriteArrayList();
             if (CrashLogManager.contextRef == null) {
-                Logger.v(5, "PIOCLM rCP Context missing.. call init");
+                Logger2.v(5, "PIOCLM rCP Context missing.. call init");
             } else {
                 // PushManager.INSTANCE is the only provider whose parameters feed the device info
                 // attached to each crash.
@@ -76,7 +76,7 @@ public final class CrashLogManager implements SyncCallback, EngagementListener {
             sender.init(context);
             CopyOnWriteArrayList listeners = sender.listeners;
             if (listeners == null) {
-                Logger.v(5, "PIOCRReqM rCL call init first");
+                Logger2.v(5, "PIOCRReqM rCL call init first");
             } else if (!listeners.contains(manager)) {
                 sender.listeners.add(manager);
             }
@@ -95,16 +95,16 @@ public final class CrashLogManager implements SyncCallback, EngagementListener {
         // Logging is on unless the preference is explicitly false, because a missing key counts as
         // enabled.
         if (!((SharedPreferences) this.storage.preferences).getBoolean("crashLoggingEnabled", true)) {
-            Logger.v(2, ExceptionFormatter.appendErrorMessage(exception, TextJoiner.logAndStart(2, new Object[]{"PIOCLM hE Crash logging feature disabled."}, "PIOCLM hE Exception: ")));
+            Logger2.v(2, ExceptionFormatter.appendErrorMessage(exception, TextJoiner.logAndStart(2, new Object[]{"PIOCLM hE Crash logging feature disabled."}, "PIOCLM hE Exception: ")));
         } else if (contextRef == null) {
-            Logger.v(2, "PIOCLM hE Call init first.");
+            Logger2.v(2, "PIOCLM hE Call init first.");
         } else {
             String[] files = this.storage.listLogFiles(contextRef);
             int limit = 10;
             // At most 10 files are kept. With 10 or more pending, a new crash is only printed and
             // is not stored.
             if ((files != null ? files.length : 0) >= limit) {
-                Logger.v(2, "PIOCLM hE Max file limit reached. Ignoring the exception.");
+                Logger2.v(2, "PIOCLM hE Max file limit reached. Ignoring the exception.");
                 exception.printStackTrace();
             } else {
                 StringWriter crashKey = new StringWriter();
@@ -144,7 +144,7 @@ public final class CrashLogManager implements SyncCallback, EngagementListener {
                     }
                 } catch (JSONException jsonException) {
                     // Fields put before the failure stay in root, and root is still written.
-                    Logger.v(2, "PIOCLM hE " + jsonException.getMessage());
+                    Logger2.v(2, "PIOCLM hE " + jsonException.getMessage());
                 }
 
                 Reference<Context> ref = contextRef;
@@ -159,18 +159,18 @@ public final class CrashLogManager implements SyncCallback, EngagementListener {
                     try {
                         Context context = ref != null ? ref.get() : null;
                         if (context == null) {
-                            Logger.v(3, "PIOPerM Not saving file [" + fileName + "] weak ref context is null ");
+                            Logger2.v(3, "PIOPerM Not saving file [" + fileName + "] weak ref context is null ");
                         } else {
                             File file = new File(context.getFilesDir(), fileName);
                             if (!TextUtils.isEmpty(content) && TextUtils.getTrimmedLength(content) > 0) {
-                                Logger.v(2, "PIOPerM wTF writing content:\n " + content);
+                                Logger2.v(2, "PIOPerM wTF writing content:\n " + content);
                                 writer = new BufferedWriter(new FileWriter(file));
                                 writer.write(content);
                                 writer.flush();
                             }
                         }
                     } catch (IOException ioException) {
-                        Logger.v(3, "PIOPerM Failed to write value to " + fileName, ioException);
+                        Logger2.v(3, "PIOPerM Failed to write value to " + fileName, ioException);
                         writeFailed = true;
                     } finally {
                         // The writer is closed even after a failed write. A failed close is only
@@ -179,7 +179,7 @@ public final class CrashLogManager implements SyncCallback, EngagementListener {
                             try {
                                 writer.close();
                             } catch (IOException closeException) {
-                                Logger.v(2, "PIOPerM error writing file: " + closeException.getMessage());
+                                Logger2.v(2, "PIOPerM error writing file: " + closeException.getMessage());
                             }
                         }
                     }
@@ -191,7 +191,7 @@ public final class CrashLogManager implements SyncCallback, EngagementListener {
                             if (context != null) {
                                 File filesDir = context.getFilesDir();
                                 if (filesDir != null) {
-                                    Logger.v(3, " PIOPerM iFA Searching for file " + fileName);
+                                    Logger2.v(3, " PIOPerM iFA Searching for file " + fileName);
                                     // A missing files directory is created here instead of
                                     // counting as "not found".
                                     if (filesDir.exists() || filesDir.mkdir()) {
@@ -201,15 +201,15 @@ public final class CrashLogManager implements SyncCallback, EngagementListener {
                                         result = found != null && found.length == 1;
                                     }
                                 } else {
-                                    Logger.v(3, "PIOPerM iFA file path is null.");
+                                    Logger2.v(3, "PIOPerM iFA file path is null.");
                                 }
                             }
                         } catch (Exception searchException) {
-                            Logger.v(2, ExceptionFormatter.appendErrorMessage(searchException, new StringBuilder("PIOPerM iFA error: ")));
+                            Logger2.v(2, ExceptionFormatter.appendErrorMessage(searchException, new StringBuilder("PIOPerM iFA error: ")));
                         }
                     }
                 }
-                Logger.v(2, "PIOCLM hE result: " + result);
+                Logger2.v(2, "PIOCLM hE result: " + result);
             }
         }
     }
@@ -219,14 +219,14 @@ public final class CrashLogManager implements SyncCallback, EngagementListener {
      * null.
      */
     public final void refreshDeviceInfo() {
-        Logger.v(2, "PIOCLM pCLD");
+        Logger2.v(2, "PIOCLM pCLD");
         if (this.deviceInfo != null) {
             this.deviceInfo.clear();
         } else {
             this.deviceInfo = new HashMap();
         }
 
-        Logger.v(2, "PIOCLM pCD dumping contexts..");
+        Logger2.v(2, "PIOCLM pCD dumping contexts..");
         Iterator iterator = this.providers.iterator();
 
         while (iterator.hasNext()) {
@@ -270,7 +270,7 @@ public final class CrashLogManager implements SyncCallback, EngagementListener {
                                 builder.append(System.getProperty("line.separator"));
                             }
                         } catch (IOException ioException) {
-                            Logger.v(2, "PIOPerM rFF Failed to read content from " + object + " : " + ioException.getMessage());
+                            Logger2.v(2, "PIOPerM rFF Failed to read content from " + object + " : " + ioException.getMessage());
                         } finally {
                             if (reader != null) {
                                 try {
@@ -290,7 +290,7 @@ public final class CrashLogManager implements SyncCallback, EngagementListener {
                 if (!TextUtils.isEmpty(contents)) {
                     crashLog.add(contents);
                 } else {
-                    Logger.v(2, TextJoiner.surround("PIOCLM gST file: ", object, " is empty"));
+                    Logger2.v(2, TextJoiner.surround("PIOCLM gST file: ", object, " is empty"));
                 }
             }
         }
@@ -304,7 +304,7 @@ public final class CrashLogManager implements SyncCallback, EngagementListener {
      */
     @Override
     public final void onEngagement(EngagementInfo info) {
-        Logger.v(2, "PIOCLM oET " + info);
+        Logger2.v(2, "PIOCLM oET " + info);
         EvdeNorConfig config = EvdeNorConfig.INSTANCE;
         if (config.isConfigured()) {
             switch (info.eventType) {
@@ -312,14 +312,14 @@ public final class CrashLogManager implements SyncCallback, EngagementListener {
                 case "$ExplicitAppOpen":
                 case "$PushAppOpen":
                     if (!((SharedPreferences) this.storage.preferences).getBoolean("crashLoggingEnabled", true)) {
-                        Logger.v(2, "PIOCLM sCL Crash logging feature disabled");
+                        Logger2.v(2, "PIOCLM sCL Crash logging feature disabled");
                         return;
                     }
 
                     JSONObject obj = new JSONObject();
                     this.refreshDeviceInfo();
                     if (this.deviceInfo == null) {
-                        Logger.v(2, "PIOCLM sCL no context provided");
+                        Logger2.v(2, "PIOCLM sCL no context provided");
                         return;
                     }
 
@@ -334,7 +334,7 @@ public final class CrashLogManager implements SyncCallback, EngagementListener {
                         ArrayList traces = this.loadStackTraces();
                         // Without stored traces no request is sent.
                         if (traces.isEmpty()) {
-                            Logger.v(2, "PIOCLM sCL No stacktraces found.");
+                            Logger2.v(2, "PIOCLM sCL No stacktraces found.");
                             return;
                         }
 
@@ -349,12 +349,12 @@ public final class CrashLogManager implements SyncCallback, EngagementListener {
 
                         obj.put("crashLogs", arr);
                     } catch (JSONException jsonException) {
-                        Logger.v(2, "PIOCLM sCL Error building JSON: " + jsonException.getMessage());
+                        Logger2.v(2, "PIOCLM sCL Error building JSON: " + jsonException.getMessage());
                     }
 
                     String reportBody = obj.toString();
                     String destination = config.getUrlForRequest(8);
-                    Logger.v(3, android.support.v4.media.session.a_2.o("PIOCRReqM sCL Request Url: ", destination));
+                    Logger2.v(3, android.support.v4.media.session.a_2.o("PIOCRReqM sCL Request Url: ", destination));
                     // With no upload URL nothing is sent, and the files stay for the next app
                     // open.
                     if (!TextUtils.isEmpty(destination)) {
@@ -377,7 +377,7 @@ public final class CrashLogManager implements SyncCallback, EngagementListener {
      */
     @Override
     public final void onFailure(String errMsg) {
-        Logger.v(2, android.support.v4.media.session.a_2.o("PIOCLM oF ", errMsg));
+        Logger2.v(2, android.support.v4.media.session.a_2.o("PIOCLM oF ", errMsg));
     }
 
     /**
@@ -386,23 +386,23 @@ public final class CrashLogManager implements SyncCallback, EngagementListener {
      */
     @Override
     public final void onSuccess(String successMsg) {
-        Logger.v(2, android.support.v4.media.session.a_2.o("PIOCLM oS ", successMsg));
+        Logger2.v(2, android.support.v4.media.session.a_2.o("PIOCLM oS ", successMsg));
         String[] fileNames = this.storage.listLogFiles(contextRef);
         if (fileNames != null && fileNames.length > 0) {
-            Logger.v(2, android.support.v4.media.session.a_2.r(new StringBuilder("PIOCLM dCL Found "), fileNames.length, " stacktrace(s)"));
+            Logger2.v(2, android.support.v4.media.session.a_2.r(new StringBuilder("PIOCLM dCL Found "), fileNames.length, " stacktrace(s)"));
             for (String fName : fileNames) {
                 try {
                     if (contextRef != null) {
-                        Logger.v(2, "PIOCLM dCL Delete file: " + fName);
+                        Logger2.v(2, "PIOCLM dCL Delete file: " + fName);
                         Context context = contextRef != null ? contextRef.get() : null;
                         if (context != null && context.deleteFile(fName)) {
-                            Logger.v(2, "PIOCLM dCL " + fName + " deleted successfully");
+                            Logger2.v(2, "PIOCLM dCL " + fName + " deleted successfully");
                         } else {
-                            Logger.v(2, "PIOCLM dCL Failed to delete file: " + fName);
+                            Logger2.v(2, "PIOCLM dCL Failed to delete file: " + fName);
                         }
                     }
                 } catch (Exception exception) {
-                    Logger.v(2, ExceptionFormatter.appendErrorMessage(exception, new StringBuilder("PIOCLM dCL Failed to delete file: ")));
+                    Logger2.v(2, ExceptionFormatter.appendErrorMessage(exception, new StringBuilder("PIOCLM dCL Failed to delete file: ")));
                 }
             }
         }

@@ -4,7 +4,7 @@ import app.http.TicketItemBuilder;
 
 import android.content.Context;
 
-import logging.Logger;
+import log.Logger2;
 
 import text.TextJoiner;
 
@@ -105,10 +105,10 @@ public final class CrashRequestManager extends RequestSender {
                         // Only 200 and 202 count as success. Any other code, 204 included, goes to
                         // onFailure.
                         if (code != 200 && code != 202) {
-                            Logger.v(5, "PIOCRReqM oF " + (String) response.data);
+                            Logger2.v(5, "PIOCRReqM oF " + (String) response.data);
                             callback.onFailure((String) response.data);
                         } else {
-                            Logger.v(3, "PIOCRReqM oS " + (String) response.data);
+                            Logger2.v(3, "PIOCRReqM oS " + (String) response.data);
                             callback.onSuccess((String) response.data);
                         }
                     }
@@ -116,24 +116,24 @@ public final class CrashRequestManager extends RequestSender {
                 return;
             case 1:
                 code = response.position;
-                Logger.v(3, "[PIODPReqm] Response received - Response: " + (String) response.data);
+                Logger2.v(3, "[PIODPReqm] Response received - Response: " + (String) response.data);
                 if (this.listeners != null) {
                     listener = this.listeners.iterator();
 
                     while (listener.hasNext()) {
                         ResponseListener responseListener = (ResponseListener) listener.next();
                         if (code != 200 && code != 202) {
-                            Logger.v(3, TextJoiner.logAndStart(2, new Object[]{"PIODPReqM oF " + (String) response.data}, "[PIODPReqM] Device Token Not updated. Error: ").append((String) response.data).toString());
+                            Logger2.v(3, TextJoiner.logAndStart(2, new Object[]{"PIODPReqM oF " + (String) response.data}, "[PIODPReqM] Device Token Not updated. Error: ").append((String) response.data).toString());
                             responseListener.onFailure(response);
                         } else {
-                            Logger.v(2, "PIODPReqM oS " + (String) response.data);
+                            Logger2.v(2, "PIODPReqM oS " + (String) response.data);
                             responseListener.onSuccess(response);
                         }
                     }
                 }
                 return;
             case 2:
-                Logger.v(3, "[PIOEngagement] Response received for engagement - Response: " + (String) response.data);
+                Logger2.v(3, "[PIOEngagement] Response received for engagement - Response: " + (String) response.data);
                 if (this.listeners != null) {
                     listener = this.listeners.iterator();
 
@@ -141,10 +141,10 @@ public final class CrashRequestManager extends RequestSender {
                         ResponseListener responseListener = (ResponseListener) listener.next();
                         code = response.position;
                         if (code != 200 && code != 202) {
-                            Logger.v(3, TextJoiner.logAndStart(2, new Object[]{"PIOEngReqM oF " + (String) response.data}, "[PIOEngagement] Engagement Not Reported. Error: ").append((String) response.data).toString());
+                            Logger2.v(3, TextJoiner.logAndStart(2, new Object[]{"PIOEngReqM oF " + (String) response.data}, "[PIOEngagement] Engagement Not Reported. Error: ").append((String) response.data).toString());
                             responseListener.onFailure(response);
                         } else {
-                            Logger.v(2, "PIOEngReqM oS " + (String) response.data);
+                            Logger2.v(2, "PIOEngReqM oS " + (String) response.data);
                             responseListener.onSuccess(response);
                         }
                     }

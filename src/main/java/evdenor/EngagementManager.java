@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import app.analytics.AppHelper;
 import app.errors2.ExceptionFormatter;
-import app.logging.Logger;
+import log.Logger2;
 import app.util.AccessSettings;
 import Rc.k_2;
 
@@ -73,7 +73,7 @@ public final class EngagementManager implements SyncCallback, ResponseListener {
             }
             manager.sessionStore = CrashRequestManager.engagementInstance;
             if (manager.sessionStore.listeners == null)
-                Logger.v(2, "PIOEngReqM rCL call init first");
+                Logger2.v(2, "PIOEngReqM rCL call init first");
             else if (!manager.sessionStore.listeners.contains(manager))
                 manager.sessionStore.listeners.add(manager);
             manager.sessionRegistry = CrashRequestManager.getSharedInstance(context);
@@ -138,8 +138,8 @@ public final class EngagementManager implements SyncCallback, ResponseListener {
      */
     @Override
     public void onSuccess(FilterClickListener req) {
-        Logger.v(2, "PIOEngM oS " + req.result);
-        Logger.v(3, "[PIOEngagement] Engagement tracked successfully.");
+        Logger2.v(2, "PIOEngM oS " + req.result);
+        Logger2.v(3, "[PIOEngagement] Engagement tracked successfully.");
         String key=(String) req.requestTag;
         if (!TextUtils.isEmpty(key)) {
             if (key.startsWith("engagement")) {
@@ -168,8 +168,8 @@ public final class EngagementManager implements SyncCallback, ResponseListener {
      */
     @Override
     public void onFailure(FilterClickListener req) {
-        Logger.v(2, "PIOEngM oF " + (String) req.errorMessage);
-        Logger.v(3, "[PIOEngagement] Engagement tracking failed. Error: " + (String) req.errorMessage);
+        Logger2.v(2, "PIOEngM oF " + (String) req.errorMessage);
+        Logger2.v(3, "[PIOEngagement] Engagement tracking failed. Error: " + (String) req.errorMessage);
         String key=(String) req.requestTag;
         if (!TextUtils.isEmpty(key)) {
             if (key.startsWith("engagement")) {
@@ -198,7 +198,7 @@ public final class EngagementManager implements SyncCallback, ResponseListener {
      */
     @Override
     public void onSuccess(String response) {
-        Logger.v(2, "PIOEngM RsysLinkReq oF " + response);
+        Logger2.v(2, "PIOEngM RsysLinkReq oF " + response);
         if(sessionRegistry!=null) {
             if (sessionRegistry.listeners != null)
                 sessionRegistry.listeners.remove(this);
@@ -211,7 +211,7 @@ public final class EngagementManager implements SyncCallback, ResponseListener {
      */
     @Override
     public void onFailure(String response) {
-        Logger.v(2, "PIOEngM RsysLinkReq oS " + response);
+        Logger2.v(2, "PIOEngM RsysLinkReq oS " + response);
         if(sessionRegistry!=null) {
             if (sessionRegistry.listeners != null)
                 sessionRegistry.listeners.remove(this);
@@ -222,24 +222,24 @@ public final class EngagementManager implements SyncCallback, ResponseListener {
                 String ei, ri, dLink, wLink;
                 ei = AccessSettings.optString("_ei_", jsonResponse);
                 ri = AccessSettings.optString("_ri_", jsonResponse);
-                Logger.v(2, "PIOEngM oS ri: " + ri + ", ei: " + ei + ", nt: " + prefs.getStringResource("_nt_"));
+                Logger2.v(2, "PIOEngM oS ri: " + ri + ", ei: " + ei + ", nt: " + prefs.getStringResource("_nt_"));
                 // A missing max-age is still written, as -1, and replaces any earlier value.
                 long maxAgeSeconds = jsonResponse.optLong("max-age", -1L);
                 prefs.putLong("max-age", maxAgeSeconds);
-                Logger.v(2, "PIOEngM oS Max-age :" + maxAgeSeconds);
+                Logger2.v(2, "PIOEngM oS Max-age :" + maxAgeSeconds);
                 //Store values only if they are not empty
                 if (!TextUtils.isEmpty(ei) && !TextUtils.isEmpty(ri)) {
-                    Logger.v(2, "PIOEngM oS res1: " + prefs.putString("_ei_", ei) + ", res2: " + prefs.putString("_ri_", ri));
+                    Logger2.v(2, "PIOEngM oS res1: " + prefs.putString("_ei_", ei) + ", res2: " + prefs.putString("_ri_", ri));
                     // _nt_ is cleared and the timestamp refreshed only when a new id pair is
                     // stored.
                     prefs.putString("_nt_", null);
                     String ts = AccessSettings.formatNow("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ");
                     prefs.putString("_ets_", ts);
-                    Logger.v(2, "PIOEngM oS TimeStamp : " + prefs.getStringResource("_ets_"));
+                    Logger2.v(2, "PIOEngM oS TimeStamp : " + prefs.getStringResource("_ets_"));
                 }
                 dLink = AccessSettings.optString("mobileDeepLinkUrl", jsonResponse);
                 wLink = AccessSettings.optString("webLinkUrl", jsonResponse);
-                Logger.v(2, "PIOEngM oS Deeplink: " + dLink + ", Weblink: " + wLink);
+                Logger2.v(2, "PIOEngM oS Deeplink: " + dLink + ", Weblink: " + wLink);
                 // Both branches open the links; a present ei only adds the processedLinks lookup
                 // first.
                 if(!TextUtils.isEmpty(ei)) {
@@ -251,8 +251,8 @@ public final class EngagementManager implements SyncCallback, ResponseListener {
                 } else
                     openUri(dLink,wLink);
             } catch (Exception ex) {
-                Logger.v(2, "PIOEngM oS error parsing E2A JSON");
-                Logger.v(2, ExceptionFormatter.appendErrorMessage(ex, new StringBuilder("PIOEngM oS ")));
+                Logger2.v(2, "PIOEngM oS error parsing E2A JSON");
+                Logger2.v(2, ExceptionFormatter.appendErrorMessage(ex, new StringBuilder("PIOEngM oS ")));
             }
         }
     }
@@ -261,12 +261,12 @@ public final class EngagementManager implements SyncCallback, ResponseListener {
      * Null or empty means no request id is stored, which blocks conversion reporting.
      */
     public String getRequestId() {
-        Logger.v(2, "PIOEngM gERI _ri_: " + prefs.getStringResource("_ri_"));
+        Logger2.v(2, "PIOEngM gERI _ri_: " + prefs.getStringResource("_ri_"));
         return prefs.getStringResource("_ri_");
     }
 
     public String getEngagementId() {
-        Logger.v(2, "PIOEngM gEEI _ei_: " + prefs.getStringResource("_ei_"));
+        Logger2.v(2, "PIOEngM gEEI _ei_: " + prefs.getStringResource("_ei_"));
         return prefs.getStringResource("_ei_");
     }
 
@@ -283,7 +283,7 @@ public final class EngagementManager implements SyncCallback, ResponseListener {
         if (type == 1) {
             if(contextData != null)
                 contextData.clear();
-            Logger.v(2, "PIOEngM pED dumping contexts..");
+            Logger2.v(2, "PIOEngM pED dumping contexts..");
             //Dump all params that shall go into context params
             while (providerIterator.hasNext()) {
                 HashMap<String, String> params = providerIterator.next().getRequestParams(3);
@@ -292,7 +292,7 @@ public final class EngagementManager implements SyncCallback, ResponseListener {
                     contextData.putAll(params);
                 }
             }
-            Logger.v(2, "PIOEngM pED " + prefs.getStringResource("bi") + prefs.getStringResource("ci"));
+            Logger2.v(2, "PIOEngM pED " + prefs.getStringResource("bi") + prefs.getStringResource("ci"));
             contextData.put("bi", prefs.getStringResource("bi"));
             contextData.put("ci", prefs.getStringResource("ci"));
             // bi and ci are consumed here, so each value goes out with one launch only.
@@ -304,12 +304,12 @@ public final class EngagementManager implements SyncCallback, ResponseListener {
             // engagement.
             isConversion = !TextUtils.isEmpty(getRequestId()) && !TextUtils.isEmpty(getEngagementId());
             requestType = isConversion ? 6 : 7;
-            Logger.v(2, "PIOEngM pCD");
+            Logger2.v(2, "PIOEngM pCD");
             if (contextData == null)
                 contextData = new HashMap<String, String>();
             else
                 contextData.clear();
-            Logger.v(2, "PIOEngM pCD dumping contexts..");
+            Logger2.v(2, "PIOEngM pCD dumping contexts..");
             //Dump all params that shall go into context params
             while (providerIterator.hasNext()) {
                 HashMap<String, String> params = providerIterator.next().getRequestParams(7);
@@ -339,8 +339,8 @@ public final class EngagementManager implements SyncCallback, ResponseListener {
         optedIn=editor.commit();
         // When this branch is taken, payload stays null and the early return below sends nothing.
         if(!optedIn&&TextUtils.isEmpty(eid)&&TextUtils.isEmpty(getRequestId())&&TextUtils.isEmpty(getEngagementId())) {
-            Logger.v(2, "PIOEngM bE " + (isConversion ? "conversion" : "engagement") + "not reported. '_ei_/_ri_/ei' missing");
-            Logger.v(3, "[PIOEngagement] Engagement tracking failed. Error: Engagement ID not available to report the conversion.");
+            Logger2.v(2, "PIOEngM bE " + (isConversion ? "conversion" : "engagement") + "not reported. '_ei_/_ri_/ei' missing");
+            Logger2.v(3, "[PIOEngagement] Engagement tracking failed. Error: Engagement ID not available to report the conversion.");
         }else {
             if (!isConversion) {
                 if (!TextUtils.isEmpty(eid)) {
@@ -358,7 +358,7 @@ public final class EngagementManager implements SyncCallback, ResponseListener {
             payload = AccessSettings.buildQuery(contextData, isConversion);
 
         }
-        Logger.v(2, "PIOEngM tE extra: " + payload);
+        Logger2.v(2, "PIOEngM tE extra: " + payload);
         // Nothing is sent when the query came out empty.
         if (TextUtils.isEmpty(payload)) {
             return;
@@ -366,7 +366,7 @@ public final class EngagementManager implements SyncCallback, ResponseListener {
         HashMap<String, String> request = new HashMap<String, String>();
         request.put("payload", payload);
 
-        Logger.v(3, "[PIOEngagement] Tracking engagement with type: " + getTypeName(type));
+        Logger2.v(3, "[PIOEngagement] Tracking engagement with type: " + getTypeName(type));
 
         String url = k_2.INSTANCE.m(requestType);
         request.put("httpRequestContentType", "application/x-www-form-urlencoded");
@@ -387,7 +387,7 @@ public final class EngagementManager implements SyncCallback, ResponseListener {
             params = request.get("payload");
         }
         request.put("httpRequestUrl", url);
-        Logger.v(3, "[PIOEngagement] Engagement tracking URL: " + url + ", parameters: " + params);
+        Logger2.v(3, "[PIOEngagement] Engagement tracking URL: " + url + ", parameters: " + params);
         sessionStore.sendRequest(request);
     }
 
@@ -413,17 +413,17 @@ public final class EngagementManager implements SyncCallback, ResponseListener {
             intent.addFlags(8192);
             this.context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Logger.v(2, "Incorrect URI: " + uri);
-            Logger.v(2, "PIOEngM oU " + e.getMessage());
+            Logger2.v(2, "Incorrect URI: " + uri);
+            Logger2.v(2, "PIOEngM oU " + e.getMessage());
             //Fall back to the web link if the deep link cannot be opened.
             if (!TextUtils.isEmpty(dLink) && !TextUtils.isEmpty(wLink)) {
-                Logger.v(2, "PIOEngM oU attempting to open " + wLink);
+                Logger2.v(2, "PIOEngM oU attempting to open " + wLink);
                 // Passing null as the deep link makes the retry use the web link without a
                 // package. So there is at most one retry.
                 openUri(null,wLink);
             }
         }catch (Exception ex) {
-            Logger.v(2, ExceptionFormatter.appendErrorMessage(ex, new StringBuilder("PIOEngM oU ")));
+            Logger2.v(2, ExceptionFormatter.appendErrorMessage(ex, new StringBuilder("PIOEngM oU ")));
         }
     }
 
@@ -431,7 +431,7 @@ public final class EngagementManager implements SyncCallback, ResponseListener {
      * Clears every stored engagement value together, so no id from an earlier engagement survives.
      */
     public void clearStoredValues() {
-        Logger.v(2, "PIOEngM eEC Clearing values for ei, _ri_, _ei_, nt, max-age, ts");
+        Logger2.v(2, "PIOEngM eEC Clearing values for ei, _ri_, _ei_, nt, max-age, ts");
         prefs.remove2("evdenor_eid");
         prefs.remove2("_ets_");
         prefs.remove2("max-age");
@@ -454,7 +454,7 @@ public final class EngagementManager implements SyncCallback, ResponseListener {
             prefs.putString("_nt_", ei);
             String tst = AccessSettings.formatNow("yyyy-MM-dd'T'HH:mm:ss.SSSZZZZZ");
             prefs.putString("_ets_", tst);
-            Logger.v(2, "PIOEngM sEK Stored ei: " + ei + ", at device time: " + tst);
+            Logger2.v(2, "PIOEngM sEK Stored ei: " + ei + ", at device time: " + tst);
         }
     }
 }

@@ -4,7 +4,7 @@ import app.http.FilterClickListener;
 import app.analytics.AppHelper;
 import app.analytics.Tracker;
 import app.errors2.ExceptionFormatter;
-import enums.ResultCode;
+import codes.ResultCode;
 import helpers.StringHelper;
 import registration.UnregistrationDetails;
 import util.AccessSettings;

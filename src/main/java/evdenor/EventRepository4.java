@@ -1,6 +1,6 @@
 package evdenor;
 
-import static logging.SdkLog.log;
+import static log.Logger2.log;
 
 import android.app.AlarmManager;
 import android.app.Notification;
@@ -40,7 +40,7 @@ import app.errors2.ExceptionFormatter;
 import callbacks.ResultListener;
 import events.EventAction;
 import receivers.OrderedCallback;
-import strings.TextJoiner;
+import text.TextJoiner;
 import util.AccessSettings;
 
 import java.io.BufferedReader;

@@ -1,7 +1,7 @@
 package evdenor;
 
 import app.tasks2.ContextHolder;
-import enums.ResultCode;
+import codes.ResultCode;
 import evdenor.InAppMessage;
 
 import android.os.AsyncTask;

@@ -14,7 +14,7 @@ import util.AccessSettings;
 import app.analytics.AppHelper;
 import app.errors2.ExceptionFormatter;
 import log.Logger2;
-import result.ResultCode;
+import codes.ResultCode;
 import stored.StoredEvent;
 import app.tasks.RetryRunnable;
 import text.TextJoiner;
@@ -273,7 +273,7 @@ public final class InAppMessageManager implements ResponseListener, EngagementLi
                 requestUrl = null;
             } else {
                 StringBuilder sb4 = TextJoiner.newBuilder(urlForRequest);
-                if (ResultCode.matches(9, 9)) {
+                if (ResultCode.isEqual(9, 9)) {
                     PushManager pushManager = PushManager.INSTANCE;
                     pushManager.init(context2);
                     sb4.append("?");

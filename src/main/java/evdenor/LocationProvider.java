@@ -13,7 +13,7 @@ import android.os.Looper;
 
 import codes.ResultCode;
 import app.errors2.ExceptionFormatter;
-import logging.Logger2;
+import log.Logger2;
 import permissions.PermissionUtils;
 
 import java.io.IOException;
@@ -67,7 +67,7 @@ public enum LocationProvider implements RequestParamsProvider, LocationListener 
 	@Override
 	public final HashMap getRequestParams(int i) {
 		Object[] objArr;
-		int index = ResultCode.ordinalOf(i);
+		int index = ResultCode.ordinal(i);
 		// Only these two result-code ordinals get location parameters. Any other code returns
 		// null, not an empty map.
 		if (index != 0 && index != 3) {

@@ -1,6 +1,6 @@
 package evdenor;
 
-import http.FilterClickListener;
+import app.http.FilterClickListener;
 
 import app.analytics.AppHelper;
 import app.analytics.EventParams;
@@ -8,7 +8,7 @@ import app.analytics.Tracker;
 
 import app.errors2.ExceptionFormatter;
 
-import logging.Logger2;
+import log.Logger2;
 
 import app.tasks.RetryRunnable;
 

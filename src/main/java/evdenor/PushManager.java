@@ -1,7 +1,7 @@
 package evdenor;
 
 import app.analytics.AppHelper;
-import app.enums.ResultCode;
+import codes.ResultCode;
 import app.errors2.ExceptionFormatter;
 import app.http.TicketItemBuilder;
 import app.net.AccessSettings;

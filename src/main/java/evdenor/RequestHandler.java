@@ -1,10 +1,10 @@
 package evdenor;
 
-import http.FilterClickListener;
+import app.http.FilterClickListener;
 
 import android.content.Context;
 
-import logging.Logger2;
+import log.Logger2;
 
 import util.AccessSettings;
 

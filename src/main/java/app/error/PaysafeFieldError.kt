@@ -1,8 +1,6 @@
 package app.error
 
-import settings.AccessSettings
-
 /**
- * The error payload is an AccessSettings value, keyed by a non-null row id.
+ * The error payload is a FieldErrorType value, keyed by a non-null row id.
  */
-data class PaysafeFieldError(val rowId: String, val error: AccessSettings) : ErrorResult()
+data class PaysafeFieldError(val rowId: String, val error: FieldErrorType) : ErrorResult()

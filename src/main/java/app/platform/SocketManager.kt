@@ -9,7 +9,7 @@ import be.evvaria.meridianbet.common.util.LanguageUtil
 import java.net.URISyntaxException
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import log.Logger2
+import config.AppState
 
 class SocketManager(
     val application: Application,
@@ -82,7 +82,7 @@ class SocketManager(
         try {
             // A missing config throws out of initSocket, since only URISyntaxException is caught;
             // an empty URL leaves socket null without retrying.
-            val config = Logger2.config ?: throw RuntimeException("Configuration fail!")
+            val config = AppState.meridianConfig ?: throw RuntimeException("Configuration fail!")
             if (!config.socketUrl.isNullOrEmpty()) {
                 socket = Hd.b_2.a(config.socketUrl ?: "", options)
             } else {

@@ -1,7 +1,7 @@
 package app.push
 
 import android.text.TextUtils
-import log.Logger2
+import config.AppState
 import evdenor.InboxMessageManager
 import evdenor.EvdeNorManager
 import evdenor.PushManager
@@ -14,13 +14,13 @@ object PushNotifications {
     val state = RequestBuilder()
 
     /**
-     * Does nothing unless both context and listConverter are set. A missing Logger2.config throws
+     * Does nothing unless both context and listConverter are set. A missing AppState.meridianConfig throws
      * here, outside the try, so the caller sees it.
      */
     fun registerPushToken(firebaseToken: String) {
         val context = state.context
         if (context != null && state.listConverter != null) {
-            val config = Logger2.config ?: throw RuntimeException("Configuration fail!")
+            val config = AppState.meridianConfig ?: throw RuntimeException("Configuration fail!")
             if (config.enableEvdenorAndInfinityOracle == true) {
                 try {
                     // The manager is fetched even for an empty token, which is then skipped.
@@ -38,7 +38,7 @@ object PushNotifications {
     fun registerUserId(userId: String) {
         val context = state.context
         if (context != null && state.listConverter != null) {
-            val config = Logger2.config ?: throw RuntimeException("Configuration fail!")
+            val config = AppState.meridianConfig ?: throw RuntimeException("Configuration fail!")
             if (config.enableEvdenorAndInfinityOracle == true) {
                 try {
                     val manager = EvdeNorManager.getInstance(context)

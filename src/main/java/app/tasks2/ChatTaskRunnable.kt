@@ -42,7 +42,7 @@ import http.MultipartPayload
 import http.RequestBuilder
 import http.RequestPayload
 import httputil.ListUtil
-import logging.SdkLog
+import com.microsoft.appcenter.utils.AppCenterLog
 import messaging.MessageHandler
 import protocol.RealtimePacket
 import realtime.AckCallback
@@ -309,7 +309,7 @@ class ChatTaskRunnable : Runnable {
         } else if (first != null) {
             (first as Runnable).run()
         } else {
-            SdkLog.logInfo("AppCenter", "Distribute service disabled, discarding calls.")
+            AppCenterLog.info("AppCenter", "Distribute service disabled, discarding calls.")
         }
     }
 
@@ -322,7 +322,7 @@ class ChatTaskRunnable : Runnable {
         } else if (first != null) {
             (first as Runnable).run()
         } else {
-            SdkLog.logWarning("AppCenter", "App Center SDK is disabled.")
+            AppCenterLog.warn("AppCenter", "App Center SDK is disabled.")
         }
     }
 
@@ -331,7 +331,7 @@ class ChatTaskRunnable : Runnable {
         var oldStartedServices = second as ArrayList<Distribute>
 
         for (oldStartedService in oldStartedServices) {
-            SdkLog.logInfo("AppCenter", "${oldStartedService.javaClass.simpleName} service configuration updated.")
+            AppCenterLog.info("AppCenter", "${oldStartedService.javaClass.simpleName} service configuration updated.")
         }
 
         // Read once before the loop, so every service in this batch sees the same SDK state.
@@ -362,7 +362,7 @@ class ChatTaskRunnable : Runnable {
                 try {
                     newStartedService.i = context.packageManager.getPackageInfo(newStartedService.g.packageName, 0)
                 } catch (e: PackageManager.NameNotFoundException) {
-                    SdkLog.logError("AppCenterDistribute", "Could not get self package info.", e)
+                    AppCenterLog.error("AppCenterDistribute", "Could not get self package info.", e)
                 }
 
                 synchronized(newStartedService) {
@@ -382,7 +382,7 @@ class ChatTaskRunnable : Runnable {
                 }
             }
 
-            SdkLog.logInfo("AppCenter", "${newStartedService.javaClass.simpleName} service started from application.")
+            AppCenterLog.info("AppCenter", "${newStartedService.javaClass.simpleName} service started from application.")
         }
 
         // One "Distribute" entry is added per service, for old and new services alike.

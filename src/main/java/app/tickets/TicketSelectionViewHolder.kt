@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import app.braratro.BraraTroStatusSets
 import app.databinding.TicketItemBinding
 import util.ResourceHelper
-import app.text.TextJoiner
+import text.TextJoiner
 import be.evvaria.meridianbet.common.R as AppResources
 import be.evvaria.meridianbet.common.util.setDrawableLeft
 import be.evvaria.meridianbet.core.modelui.PriceChangeStatus

@@ -1,7 +1,7 @@
 package config.viewmodel
 
 import app.casino.repository.ConfigurationRepository
-import settings.AccessSettings
+import base.AccessSettings
 
 /**
  * Only the repository is kept, so every variant builds an identical instance.

@@ -33,7 +33,7 @@ import events.UrlEvent
 
 import inbox.ChatSession
 
-import logging.Logger2
+import log.Logger2
 
 import evdenor.DeepLinkHandler
 import evdenor.PubWebRequestManager

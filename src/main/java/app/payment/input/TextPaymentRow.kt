@@ -16,7 +16,7 @@ import databinding.ViewModelCreationLambda
 import events.InputChangedEvent
 import jalvedor.inputs.FocusChangeListener
 import paymentrow.PaymentRowView
-import strings.TextJoiner
+import text.TextJoiner
 import app.ui.dialogs.ViewUtils
 import fastlogin.WidgetCallback
 
