@@ -1,6 +1,6 @@
 package evdenor;
 
-import app.http.TicketItemBuilder;
+import app.http.FilterClickListener;
 import log.Logger2;
 import app.tasks.RetryRunnable;
 import util.AccessSettings;
@@ -68,7 +68,7 @@ public final class BatchRequestManager extends RequestSender implements Engageme
      * is removed from storage.
      */
     @Override
-    public final void deliverResponse(TicketItemBuilder ticketItemBuilder) {
+    public final void deliverResponse(FilterClickListener ticketItemBuilder) {
         this.requestInProgress = false;
         this.retryScheduled = false;
         Logger2.v(3, "PIOBatReqM oARR" + ((String) ticketItemBuilder.data));

@@ -1,6 +1,6 @@
 package evdenor;
 
-import app.http.TicketItemBuilder;
+import app.http.FilterClickListener;
 
 import android.content.Context;
 
@@ -89,7 +89,7 @@ public final class CrashRequestManager extends RequestSender {
      * type, or the cast throws ClassCastException.
      */
     @Override
-    public final void deliverResponse(TicketItemBuilder response) {
+    public final void deliverResponse(FilterClickListener response) {
         Iterator listener;
         int code;
         switch (this.requestType) {

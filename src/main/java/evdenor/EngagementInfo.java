@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import app.parcel.ConfigCreator;
+import parcels.ConfigCreator;
 
 /**
  * Engagement fields passed through parcels or serialization.

@@ -138,9 +138,9 @@ public final class EngagementManager implements SyncCallback, ResponseListener {
      */
     @Override
     public void onSuccess(FilterClickListener req) {
-        Logger2.v(2, "PIOEngM oS " + req.result);
+        Logger2.v(2, "PIOEngM oS " + req.data);
         Logger2.v(3, "[PIOEngagement] Engagement tracked successfully.");
-        String key=(String) req.requestTag;
+        String key=(String) req.ticket;
         if (!TextUtils.isEmpty(key)) {
             if (key.startsWith("engagement")) {
                 // any stored entry is rejected
@@ -168,9 +168,9 @@ public final class EngagementManager implements SyncCallback, ResponseListener {
      */
     @Override
     public void onFailure(FilterClickListener req) {
-        Logger2.v(2, "PIOEngM oF " + (String) req.errorMessage);
-        Logger2.v(3, "[PIOEngagement] Engagement tracking failed. Error: " + (String) req.errorMessage);
-        String key=(String) req.requestTag;
+        Logger2.v(2, "PIOEngM oF " + (String) req.data);
+        Logger2.v(3, "[PIOEngagement] Engagement tracking failed. Error: " + (String) req.data);
+        String key=(String) req.ticket;
         if (!TextUtils.isEmpty(key)) {
             if (key.startsWith("engagement")) {
                 // any stored entry is rejected

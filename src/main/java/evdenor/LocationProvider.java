@@ -14,7 +14,7 @@ import android.os.Looper;
 import codes.ResultCode;
 import app.errors2.ExceptionFormatter;
 import log.Logger2;
-import permissions.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -116,11 +116,11 @@ public enum LocationProvider implements RequestParamsProvider, LocationListener 
 			// "loc" is "A" when fine or coarse access is granted and the API level is 28 or lower,
 			// or background access is granted. It is "W" for foreground-only access on API 29 and
 			// up, and "N" when neither is granted.
-			boolean z = PermissionUtils.checkPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0;
-			if (z || PermissionUtils.checkPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+			boolean z = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0;
+			if (z || ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
 				if (Build.VERSION.SDK_INT <= 28) {
 					objArr = new Object[]{"loc", "A"};
-				} else if (PermissionUtils.checkPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0) {
+				} else if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0) {
 					objArr = new Object[]{"loc", "A"};
 				} else {
 					objArr = new Object[]{"loc", "W"};

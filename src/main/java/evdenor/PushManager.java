@@ -3,7 +3,7 @@ package evdenor;
 import app.analytics.AppHelper;
 import codes.ResultCode;
 import app.errors2.ExceptionFormatter;
-import app.http.TicketItemBuilder;
+import app.http.FilterClickListener;
 import app.net.AccessSettings;
 import app.tasks.RetryRunnable;
 
@@ -47,13 +47,13 @@ public enum PushManager
     public Handler mainHandler;
 
     @Override
-    public final void onSuccess(TicketItemBuilder response)
+    public final void onSuccess(FilterClickListener response)
     {
         log.Logger2.v(2,"PIODP oS response: "+(String) response.data);
     }
 
     @Override
-    public final void onFailure(TicketItemBuilder response)
+    public final void onFailure(FilterClickListener response)
     {
 
         log.Logger2.v(2,"PIODP oF response: "+(String) response.data);

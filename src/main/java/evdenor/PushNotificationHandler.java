@@ -2,7 +2,7 @@ package evdenor;
 
 import app.analytics.AppHelper;
 import app.core.ChannelFactory;
-import app.http.TicketItemBuilder;
+import app.http.FilterClickListener;
 import be.evvaria.meridianbet.R;
 import log.Logger2;
 import settings.AccessSettings;
@@ -126,7 +126,7 @@ public enum PushNotificationHandler
      * nothing is written.
      */
     @Override
-    public final void onSuccess(TicketItemBuilder ticketResponseBuilder) {
+    public final void onSuccess(FilterClickListener ticketResponseBuilder) {
         Logger2.v(2, "PIONM oS " + (String) ticketResponseBuilder.data);
         String extra = (String) ticketResponseBuilder.ticket;
         Set<String> queue = ((SharedPreferences) prefsHelper.primary).getStringSet("confirmDeliveryQueue", null);
@@ -147,7 +147,7 @@ public enum PushNotificationHandler
      * copy.
      */
     @Override
-    public final void onFailure(TicketItemBuilder ticketResponseBuilder) {
+    public final void onFailure(FilterClickListener ticketResponseBuilder) {
         Logger2.v(2, "PIONM oF " + (String) ticketResponseBuilder.data);
         Logger2.v(2, "PIONM oF responseCode: " + ticketResponseBuilder.position);
 

@@ -1,6 +1,6 @@
 package evdenor;
 
-import app.http.TicketItemBuilder;
+import app.http.FilterClickListener;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -114,7 +114,7 @@ public abstract class RequestSender {
         }
     }
 
-    public abstract void deliverResponse(TicketItemBuilder ticketItemBuilder);
+    public abstract void deliverResponse(FilterClickListener ticketItemBuilder);
 
     public abstract void onRequestStart();
 
@@ -145,8 +145,8 @@ public abstract class RequestSender {
                 }
             }
         } else {
-            TicketItemBuilder responseBuilder =
-                    new TicketItemBuilder(5, false);
+            FilterClickListener responseBuilder =
+                    new FilterClickListener(5, false);
             responseBuilder.data = "No internet connection available";
             responseBuilder.position = -1;
             deliverResponse(responseBuilder);

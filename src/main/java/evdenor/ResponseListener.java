@@ -1,11 +1,11 @@
 package evdenor;
 
-import app.http.TicketItemBuilder;
+import app.http.FilterClickListener;
 
 /**
  * Request outcome callbacks. For failures, the builder's position field carries the status code.
  */
 public interface ResponseListener {
-    void onFailure(TicketItemBuilder ticketItemBuilder);
-    void onSuccess(TicketItemBuilder ticketItemBuilder);
+    void onFailure(FilterClickListener ticketItemBuilder);
+    void onSuccess(FilterClickListener ticketItemBuilder);
 }
