@@ -23,7 +23,7 @@ import text.TextJoiner
 /**
  * Binds a virtual-game ticket item; taps go to eventHandler, and isLive feeds the price styling.
  */
-class TicketVirtualItemViewHolder(private val isLive: Boolean, private val binding: TicketItemBinding, private val eventHandler: (TicketItemEvent) -> Unit) : TicketItemViewHolder(binding) {
+class TicketVirtualItemViewHolder(private val isLive: Boolean, private val binding: TicketItemBinding, val eventHandler: (TicketItemEvent) -> Unit) : TicketItemViewHolder(binding) {
 
     override fun bind(ticketItem: TicketItemUI) {
         // Other item types return early, leaving the views as they were.
@@ -35,7 +35,7 @@ class TicketVirtualItemViewHolder(private val isLive: Boolean, private val bindi
         binding.time.text = ticketItem.time
         // The time row is hidden when the item has no time text.
         binding.time.setVisibility(binding.time.getText().isNotEmpty())
-        updateActiveState(binding.constraintLayout, binding.statusLine, ticketItem.isActive, ticketItem.price)
+        updatePriceBackground(binding.constraintLayout, binding.statusLine, ticketItem.isActive, ticketItem.price)
         binding.bunkerView.setOnClickListener(VirtualItemClickListener(this, ticketItem, 1))
         binding.removeView.setOnClickListener(VirtualItemClickListener(this, ticketItem, 2))
         bindBankerStatus(ticketItem.bankerStatus, binding.bankerView, binding.bankerIcon)
