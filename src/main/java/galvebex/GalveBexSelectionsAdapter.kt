@@ -19,6 +19,6 @@ abstract class GalveBexSelectionsAdapter :
     }
 
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback(13)
+        val DIFF_CALLBACK = ItemDiffCallback<GalveBexSelectionsUI>(13)
     }
 }

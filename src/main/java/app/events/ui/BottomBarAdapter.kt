@@ -12,7 +12,6 @@ import app.http.InflateHelper
 import app.ui.click.WidgetClickListener
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.BottomBarItemUI
-import ui.selection.ItemDiffCallback
 
 class BottomBarAdapter constructor(val listener: WidgetEventRouter) : ListAdapter<BottomBarItemUI, BottomBarViewHolder>(DIFF_CALLBACK) {
 
@@ -81,6 +80,6 @@ class BottomBarAdapter constructor(val listener: WidgetEventRouter) : ListAdapte
     }
 
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback(3)
+        val DIFF_CALLBACK = DiffCallback<BottomBarItemUI>(3)
     }
 }
