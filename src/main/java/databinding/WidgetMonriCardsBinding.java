@@ -62,7 +62,7 @@ public final class WidgetMonriCardsBinding implements ViewBinding {
   @NonNull
   public final ProgressBar loader;
 
-  public WidgetMonriCardsBinding(@NonNull ConstraintLayout rootView, @NonNull AutocompleteChooseCardMonriWidget cardsAutocomplete, @NonNull LinearLayout fieldsLayout, @NonNull TextView cardNumberLabel, @NonNull CommonEditText cardNumberInput, @NonNull CommonEditText cardHolderInput, @NonNull TextView dateLabel, @NonNull CommonEditText monthInput, @NonNull CommonEditText yearInput, @NonNull TextView cvvLabel, @NonNull CommonEditText cvvInput, @NonNull View checkboxSaveCards, @NonNull View checkboxTerms, @NonNull ProgressBar loader) {
+  private WidgetMonriCardsBinding(@NonNull ConstraintLayout rootView, @NonNull AutocompleteChooseCardMonriWidget cardsAutocomplete, @NonNull LinearLayout fieldsLayout, @NonNull TextView cardNumberLabel, @NonNull CommonEditText cardNumberInput, @NonNull CommonEditText cardHolderInput, @NonNull TextView dateLabel, @NonNull CommonEditText monthInput, @NonNull CommonEditText yearInput, @NonNull TextView cvvLabel, @NonNull CommonEditText cvvInput, @NonNull View checkboxSaveCards, @NonNull View checkboxTerms, @NonNull ProgressBar loader) {
     this.rootView = rootView;
     this.cardsAutocomplete = cardsAutocomplete;
     this.fieldsLayout = fieldsLayout;
