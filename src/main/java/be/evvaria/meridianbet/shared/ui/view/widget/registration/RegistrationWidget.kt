@@ -68,31 +68,31 @@ import validation.CpfNotConsultedError
 import validation.CpfUnderageError
 import validation.EmailBouncerError
 import validation.EmailCheckingError
-import validation.EmailDidYouMeanError
-import validation.EmailUniquenessError
+import app.error.EmailDidYouMeanValid
+import app.error.EmailExistsError
 import app.error.ErrorDetail
 import validation.FieldLengthError
 import validation.IncorrectValueError
-import validation.InvalidCpfError
-import validation.InvalidEmailError
-import validation.InvalidPersonalIdError
+import app.error.InvalidCpfResult
+import app.error.InvalidEmailResult
+import app.error.InvalidJmbgResult
 import validation.InvalidPhoneError
-import validation.JmbgRegexError
-import validation.LegalAgeError
-import validation.NameRegexError
-import validation.PassportRegexError
+import app.error.PersonalIdRegexRule
+import app.error.UnderageResult
+import app.error.InvalidPersonalInfoResult
+import app.error.PassportRegexRule
 import validation.PasswordMismatchError
-import validation.PersonalIdCheckError
+import app.error.InvalidBelgianIdResult
 import validation.PersonalIdLengthError
-import validation.PersonalIdUniquenessError
-import validation.PhoneUniquenessError
+import app.error.PersonalIdExistsError
+import app.error.PhoneExistsError
 import app.error.RegistrationErrorValidation
-import validation.RequiredFieldError
+import app.error.RequiredFieldResult
 import validation.SpacesNotAllowedError
-import validation.StreetRegexError
+import app.error.StreetValidationRule
 import validation.StrongPasswordError
 import validation.UltraWeakPasswordError
-import validation.UniquenessError
+import app.error.FieldExistsError
 import validation.WeakPasswordError
 
 import views.setShown
@@ -550,30 +550,30 @@ class RegistrationWidget(context: Context, attrs: AttributeSet?) : ConstraintLay
 
     /**
      * The first matching branch wins. Null or unlisted errors fall back to the generic
-     * incorrect-value text. Only EmailDidYouMeanError adds data, as "<text>: <suggestion>".
+     * incorrect-value text. Only EmailDidYouMeanValid adds data, as "<text>: <suggestion>".
      */
     fun getErrorMessage(error: ErrorDetail?): String {
         return when (error) {
-            is RequiredFieldError -> translator(R.string.field_required_message)
-            is UniquenessError -> translator(R.string.uniquennes_error_message)
-            is EmailUniquenessError -> translator(R.string.email_uniquennes_error_message)
-            is PhoneUniquenessError -> translator(R.string.phone_uniquennes_error_message)
-            is PersonalIdUniquenessError -> translator(R.string.personal_id_uniquennes_error_message)
-            is InvalidEmailError -> translator(R.string.invalid_email_message)
+            is RequiredFieldResult -> translator(R.string.field_required_message)
+            is FieldExistsError -> translator(R.string.uniquennes_error_message)
+            is EmailExistsError -> translator(R.string.email_uniquennes_error_message)
+            is PhoneExistsError -> translator(R.string.phone_uniquennes_error_message)
+            is PersonalIdExistsError -> translator(R.string.personal_id_uniquennes_error_message)
+            is InvalidEmailResult -> translator(R.string.invalid_email_message)
             is InvalidPhoneError -> translator(R.string.invalid_phone_message)
             is PasswordMismatchError -> translator(R.string.mismatch_password_message)
-            is NameRegexError -> translator(R.string.first_and_last_name_regex_error)
+            is InvalidPersonalInfoResult -> translator(R.string.first_and_last_name_regex_error)
             is SpacesNotAllowedError -> translator(R.string.not_allowed_spaces_field_error_message)
             is FieldLengthError -> translator(R.string.filed_length_error_message)
-            is InvalidPersonalIdError -> translator(R.string.invalid_personal_id_message)
-            is LegalAgeError -> translator(R.string.invalid_legal_age)
-            is PersonalIdCheckError -> translator(R.string.invalid_personal_id_message)
-            is InvalidCpfError -> translator(R.string.invalid_personal_id_message_cpf)
+            is InvalidJmbgResult -> translator(R.string.invalid_personal_id_message)
+            is UnderageResult -> translator(R.string.invalid_legal_age)
+            is InvalidBelgianIdResult -> translator(R.string.invalid_personal_id_message)
+            is InvalidCpfResult -> translator(R.string.invalid_personal_id_message_cpf)
             is CountryNotAllowedError -> translator(R.string.not_allowed_country_message)
             is IncorrectValueError -> translator(R.string.incorect_value_message)
             is PersonalIdLengthError -> translator(R.string.personalID_length_error)
-            is JmbgRegexError -> translator(R.string.invalid_regex_jmbg)
-            is PassportRegexError -> translator(R.string.invalid_regex_passport)
+            is PersonalIdRegexRule -> translator(R.string.invalid_regex_jmbg)
+            is PassportRegexRule -> translator(R.string.invalid_regex_passport)
             is AlienRegCardRegexError -> translator(R.string.invalid_regex_alien_reg_card)
             is StrongPasswordError -> translator(R.string.strong_password_regex_error_message)
             is UltraWeakPasswordError -> translator(R.string.ultraweak_password_regex_error_message)
@@ -583,8 +583,8 @@ class RegistrationWidget(context: Context, attrs: AttributeSet?) : ConstraintLay
             is CpfDeadError -> translator(R.string.cpf_dead_error)
             is CpfUnderageError -> translator(R.string.cpf_under_18)
             is EmailCheckingError -> translator(R.string.email_checking_error)
-            is EmailDidYouMeanError -> "${translator(R.string.email_error_did_you_mean)}: ${error.didYouMean}"
-            is StreetRegexError -> translator(R.string.street_regex_error_message)
+            is EmailDidYouMeanValid -> "${translator(R.string.email_error_did_you_mean)}: ${error.didYouMean}"
+            is StreetValidationRule -> translator(R.string.street_regex_error_message)
             else -> translator(R.string.incorect_value_message)
         }
     }
@@ -740,11 +740,11 @@ class RegistrationWidget(context: Context, attrs: AttributeSet?) : ConstraintLay
                     when {
                         showErrorsImmediately -> view.showError(errorMessage)
                         view.hasError() -> view.showError(errorMessage)
-                        relatedError?.error is UniquenessError ||
-                            relatedError?.error is EmailUniquenessError ||
-                            relatedError?.error is PhoneUniquenessError ||
-                            relatedError?.error is PersonalIdUniquenessError ||
-                            relatedError?.error is EmailDidYouMeanError ||
+                        relatedError?.error is FieldExistsError ||
+                            relatedError?.error is EmailExistsError ||
+                            relatedError?.error is PhoneExistsError ||
+                            relatedError?.error is PersonalIdExistsError ||
+                            relatedError?.error is EmailDidYouMeanValid ||
                             relatedError?.error is EmailBouncerError ||
                             relatedError?.error is EmailCheckingError ||
                             relatedError?.error is CpfNotConsultedError ||
