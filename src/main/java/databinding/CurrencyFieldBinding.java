@@ -48,6 +48,9 @@ public final class CurrencyFieldBinding implements ViewBinding {
   @NonNull
   public final TextView textViewValue;
 
+  @NonNull
+  public final TextView textViewMessage;
+
   private CurrencyFieldBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView b, @NonNull RecyclerView c, @NonNull TextView d, @NonNull TextView e, @NonNull TextView f) {
     this.rootView = rootView;
     this.b = b;
@@ -59,6 +62,7 @@ public final class CurrencyFieldBinding implements ViewBinding {
     this.recyclerViewValues = c;
     this.textViewLabel = e;
     this.textViewValue = f;
+    this.textViewMessage = d;
   }
 
   @Override

@@ -1,6 +1,6 @@
 package be.evvaria.meridianbet.shared.ui.view.widget.inputs
 
-import adapters.SelectionAdapter
+import ui.selection.AutocompleteAdapter
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -57,9 +57,9 @@ class UniversalAutocompleteWidget(context: Context, attrs: AttributeSet?) :
         requireBinding.textViewValue.text = this.placeholder
 
         if (requireBinding.recyclerViewValues.adapter == null) {
-            requireBinding.recyclerViewValues.adapter = SelectionAdapter { onItemSelected(this, it) }
+            requireBinding.recyclerViewValues.adapter = AutocompleteAdapter { onItemSelected(this, it) }
         }
-        (requireBinding.recyclerViewValues.adapter as SelectionAdapter?)?.submitList(items)
+        (requireBinding.recyclerViewValues.adapter as AutocompleteAdapter?)?.submitList(items)
         requireBinding.textViewValue.setOnClickListener {
             toggleList()
         }
