@@ -61,8 +61,8 @@ import sorting.SortComparator
 
 import translation.TranslationUtil
 
-import validation.AlienRegCardRegexError
-import validation.CountryNotAllowedError
+import errormodel.InvalidAlienCardError
+import errormodel.InvalidCountryError
 import validation.CpfDeadError
 import validation.CpfNotConsultedError
 import validation.CpfUnderageError
@@ -71,24 +71,24 @@ import validation.EmailCheckingError
 import app.error.EmailDidYouMeanValid
 import app.error.EmailExistsError
 import app.error.ErrorDetail
-import validation.FieldLengthError
+import errormodel.NicknameTooShortError
 import validation.IncorrectValueError
 import app.error.InvalidCpfResult
 import app.error.InvalidEmailResult
 import app.error.InvalidJmbgResult
-import validation.InvalidPhoneError
+import errormodel.InvalidPhoneError
 import app.error.PersonalIdRegexRule
 import app.error.UnderageResult
 import app.error.InvalidPersonalInfoResult
 import app.error.PassportRegexRule
-import validation.PasswordMismatchError
+import errormodel.PasswordMismatchError
 import app.error.InvalidBelgianIdResult
 import validation.PersonalIdLengthError
 import app.error.PersonalIdExistsError
 import app.error.PhoneExistsError
 import app.error.RegistrationErrorValidation
 import app.error.RequiredFieldResult
-import validation.SpacesNotAllowedError
+import errormodel.NicknameContainsSpaceError
 import app.error.StreetValidationRule
 import validation.StrongPasswordError
 import validation.UltraWeakPasswordError
@@ -563,18 +563,18 @@ class RegistrationWidget(context: Context, attrs: AttributeSet?) : ConstraintLay
             is InvalidPhoneError -> translator(R.string.invalid_phone_message)
             is PasswordMismatchError -> translator(R.string.mismatch_password_message)
             is InvalidPersonalInfoResult -> translator(R.string.first_and_last_name_regex_error)
-            is SpacesNotAllowedError -> translator(R.string.not_allowed_spaces_field_error_message)
-            is FieldLengthError -> translator(R.string.filed_length_error_message)
+            is NicknameContainsSpaceError -> translator(R.string.not_allowed_spaces_field_error_message)
+            is NicknameTooShortError -> translator(R.string.filed_length_error_message)
             is InvalidJmbgResult -> translator(R.string.invalid_personal_id_message)
             is UnderageResult -> translator(R.string.invalid_legal_age)
             is InvalidBelgianIdResult -> translator(R.string.invalid_personal_id_message)
             is InvalidCpfResult -> translator(R.string.invalid_personal_id_message_cpf)
-            is CountryNotAllowedError -> translator(R.string.not_allowed_country_message)
+            is InvalidCountryError -> translator(R.string.not_allowed_country_message)
             is IncorrectValueError -> translator(R.string.incorect_value_message)
             is PersonalIdLengthError -> translator(R.string.personalID_length_error)
             is PersonalIdRegexRule -> translator(R.string.invalid_regex_jmbg)
             is PassportRegexRule -> translator(R.string.invalid_regex_passport)
-            is AlienRegCardRegexError -> translator(R.string.invalid_regex_alien_reg_card)
+            is InvalidAlienCardError -> translator(R.string.invalid_regex_alien_reg_card)
             is StrongPasswordError -> translator(R.string.strong_password_regex_error_message)
             is UltraWeakPasswordError -> translator(R.string.ultraweak_password_regex_error_message)
             is WeakPasswordError -> translator(R.string.weak_password_regex_error_message)

@@ -1,0 +1,8 @@
+package validation
+
+import app.error.ErrorDetail
+
+/**
+ * The CPF belongs to a person registered as deceased.
+ */
+object CpfDeadError : ErrorDetail()

@@ -1,0 +1,8 @@
+package validation
+
+import app.error.ErrorDetail
+
+/**
+ * The CPF could not be looked up.
+ */
+object CpfNotConsultedError : ErrorDetail()

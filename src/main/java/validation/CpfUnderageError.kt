@@ -1,0 +1,8 @@
+package validation
+
+import app.error.ErrorDetail
+
+/**
+ * The CPF belongs to a person under 18.
+ */
+object CpfUnderageError : ErrorDetail()

@@ -1,0 +1,8 @@
+package validation
+
+import app.error.ErrorDetail
+
+/**
+ * The email address could not be checked.
+ */
+object EmailCheckingError : ErrorDetail()
