@@ -661,7 +661,7 @@ class RegistrationWidget(context: Context, attrs: AttributeSet?) : ConstraintLay
                 }
                 if (view is CountryField)
                 {
-                    view.setCountries(pagedData.allowedCountries)
+                    view.countries = pagedData.allowedCountries
                 }
 
                 // On the "pe" flavor both city fields start hidden whatever field.visible says.
