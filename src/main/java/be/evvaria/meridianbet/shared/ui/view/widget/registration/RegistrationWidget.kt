@@ -652,11 +652,11 @@ class RegistrationWidget(context: Context, attrs: AttributeSet?) : ConstraintLay
                 }
                 if (view is CurrencyField)
                 {
-                    view.setCurrency(pagedData.availableCurrencies)
+                    view.currency = pagedData.availableCurrencies
                     // A single available currency is preselected.
                     if(pagedData.availableCurrencies.size == 1) {
                         val alphacode = pagedData.availableCurrencies.get(0).alphabeticCode
-                        view.setSelectedAlphabeticCode(alphacode)
+                        view.selectedAlphabeticCode = alphacode
                     }
                 }
                 if (view is CountryField)
