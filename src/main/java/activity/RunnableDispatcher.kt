@@ -93,7 +93,7 @@ class RunnableDispatcher(
     override fun run() {
         when (kind) {
             0 -> BaseActivity.handleNewVersion(
-                target as BaseActivity<*, *>,
+                target as BaseActivity,
                 argument as NewVersionModel
             )
 

@@ -41,15 +41,15 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import limit.LimitMainEvent
 import app.limit.view.WidgetEvent
-import menu.BottomBarEvent
-import menu.BottomBarSelected
-import menu.BottomBarToggled
+import bottomnav.BottomBarEvent
+import bottomnav.BottomCasinoGameClicked
+import bottomnav.BottomItemClicked
 import menu.DialogResult
 import menu.SelectionDialog
-import menu.UrlEvent
+import events.UrlEvent
 import app.odds.BetBuilderEvent
-import payment.Changed
-import payment.PaymentInputChanged
+import events.InputChangedEvent
+import events.PaymentAmountEvent
 import app.payment.input.AutocompletePaymentRow
 import app.payment.input.TextPaymentRow
 import payout.TicketRepository
@@ -188,27 +188,27 @@ class WidgetEventRouter(
             13 -> {
                 val barEvent = value as BottomBarEvent
                 val widget = target as ExpandedBottomBarWidget
-                // The selected or toggled event is rebuilt from its fields rather than forwarded
+                // The clicked item or game event is rebuilt from its fields rather than forwarded
                 // as the same instance.
-                if (barEvent is BottomBarSelected) {
+                if (barEvent is BottomItemClicked) {
                     val onTab = widget.onTab
                     if (onTab != null) {
-                        val selectedPosition = barEvent.position
-                        val selectedTag = barEvent.tag
-                        onTab.invoke(BottomBarSelected(selectedPosition, selectedTag))
+                        val itemId = barEvent.itemId
+                        val menuItemId = barEvent.menuItemId
+                        onTab.invoke(BottomItemClicked(itemId, menuItemId))
                     }
                 } else {
-                    // Only BottomBarSelected and BottomBarToggled are handled. Any other
+                    // Only BottomItemClicked and BottomCasinoGameClicked are handled. Any other
                     // BottomBarEvent subtype throws.
-                    if (barEvent !is BottomBarToggled) {
+                    if (barEvent !is BottomCasinoGameClicked) {
                         throw NoWhenBranchMatchedException()
                     }
                     val onTab = widget.onTab
                     if (onTab != null) {
-                        val toggledPosition = barEvent.position
-                        val toggledTag = barEvent.tag
-                        val selected = barEvent.selected
-                        onTab.invoke(BottomBarToggled(toggledPosition, toggledTag, selected))
+                        val itemId = barEvent.itemId
+                        val menuItemId = barEvent.menuItemId
+                        val gameId = barEvent.gameId
+                        onTab.invoke(BottomCasinoGameClicked(itemId, menuItemId, gameId))
                     }
                 }
             }
@@ -285,12 +285,12 @@ class WidgetEventRouter(
             }
             22 -> {
                 val text = value as String
-                // The raw text is parsed before storing, and Changed carries no payload, so
+                // The raw text is parsed before storing, and PaymentAmountEvent carries no payload, so
                 // listeners must read widget.amount.
                 val amount = ViewUtils.parseAmount(text)
                 val widget = target as PaymentAmountRowWidget
                 widget.amount = amount
-                widget.event?.invoke(Changed)
+                widget.event?.invoke(PaymentAmountEvent)
             }
             23 -> {
                 val amount = value as AutocompleteUI
@@ -305,7 +305,7 @@ class WidgetEventRouter(
                 val event = row.event
                 if (event != null) {
                     val inputParamValue = row.inputParamValue
-                    event.invoke(PaymentInputChanged(inputParamValue))
+                    event.invoke(InputChangedEvent(inputParamValue))
                 }
             }
             25 -> {

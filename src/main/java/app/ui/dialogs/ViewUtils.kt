@@ -1,10 +1,13 @@
 package app.ui.dialogs
 
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
+import android.widget.TextView
 
 /**
- * Small helpers the screens and widgets use on their views: showing and hiding them, and focus
- * callbacks.
+ * Small helpers the screens and widgets use on their views: showing and hiding them, focus and
+ * text callbacks, and reading typed amounts.
  */
 object ViewUtils {
 
@@ -41,4 +44,29 @@ object ViewUtils {
     /** Passes each focus change of [view] to [listener]: true when it gains focus. */
     @JvmStatic
     fun setOnFocusListener(view: View, listener: (Boolean) -> Unit) = setFocusListener(view, listener)
+
+    /** Shows [view], or removes it from the layout (GONE). */
+    @JvmStatic
+    fun setVisibleIf(view: View, visible: Boolean) = setVisible(view, visible)
+
+    /** Shows [view], or removes it from the layout (GONE). */
+    @JvmStatic
+    fun setEnabledState(view: View, visible: Boolean) = setVisible(view, visible)
+
+    /** Passes the text of [view] to [listener] after each change. */
+    @JvmStatic
+    fun onTextChanged(view: TextView, listener: (String) -> Unit) {
+        view.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) = listener(s.toString())
+        })
+    }
+
+    /**
+     * The amount typed in [text]; a comma counts as the decimal separator, and text that is no
+     * number gives 0.0.
+     */
+    @JvmStatic
+    fun parseAmount(text: String): Double = text.replace(',', '.').toDoubleOrNull() ?: 0.0
 }

@@ -1,0 +1,19 @@
+// Stand-in for the GetID SDK: not the vendor's code.
+package com.sdk.getidlib.databinding;
+
+import android.view.View;
+import androidx.viewbinding.ViewBinding;
+
+/** The views of one of the SDK's layouts. */
+public final class LayoutDocumentErrorDialogBinding implements ViewBinding {
+    private final View rootView;
+
+    public LayoutDocumentErrorDialogBinding(View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}

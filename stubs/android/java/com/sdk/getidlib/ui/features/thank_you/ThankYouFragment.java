@@ -1,0 +1,13 @@
+// Stand-in for the GetID SDK: not the vendor's code.
+package com.sdk.getidlib.ui.features.thank_you;
+
+import android.view.View;
+import androidx.fragment.app.Fragment;
+
+/**
+ * One of the SDK's verification screens. The SDK isn't served here, so its handlers do nothing.
+ */
+public class ThankYouFragment extends Fragment {
+    public static void j(ThankYouFragment fragment, View view) {
+    }
+}
