@@ -1,13 +1,15 @@
 package app.ui.dialogs
 
+import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 
 /**
  * Small helpers the screens and widgets use on their views: showing and hiding them, focus and
- * text callbacks, and reading typed amounts.
+ * text callbacks, the keyboard, and reading typed amounts.
  */
 object ViewUtils {
 
@@ -34,6 +36,26 @@ object ViewUtils {
     fun visibleOrInvisible(view: View, visible: Boolean) {
         view.visibility = if (visible) View.VISIBLE else View.INVISIBLE
     }
+
+    /** Shows [view], or removes it from the layout (GONE). */
+    @JvmStatic
+    fun setDisplayed(view: View, visible: Boolean) = setVisible(view, visible)
+
+    /** Shows [view], or removes it from the layout (GONE). */
+    @JvmStatic
+    fun setVisibleOrGone(view: View, visible: Boolean) = setVisible(view, visible)
+
+    /** Removes [view] from the layout (GONE) when [gone], else shows it. */
+    @JvmStatic
+    fun setGone(view: View, gone: Boolean) = setVisible(view, !gone)
+
+    /** Removes [view] from the layout (GONE) when [gone], else shows it. */
+    @JvmStatic
+    fun goneIf(view: View, gone: Boolean) = setGone(view, gone)
+
+    /** Shows [view], or hides it and keeps its place in the layout (INVISIBLE). */
+    @JvmStatic
+    fun setVisibleOrInvisible(view: View, visible: Boolean) = visibleOrInvisible(view, visible)
 
     /** Passes each focus change of [view] to [listener]: true when it gains focus. */
     @JvmStatic
@@ -69,4 +91,11 @@ object ViewUtils {
      */
     @JvmStatic
     fun parseAmount(text: String): Double = text.replace(',', '.').toDoubleOrNull() ?: 0.0
+
+    /** Hides the soft keyboard that [view] opened. */
+    @JvmStatic
+    fun hideKeyboard(context: Context, view: View) {
+        val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        manager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
 }
