@@ -5,7 +5,7 @@ import activity.BaseActivity
 import be.evvaria.meridianbet.common.enumumeration.MenuEvent
 import apk.parcel.ApkFileParcel
 import app.fragment.ResetPasswordDialog
-import url.UrlRequest
+import paymentresponse.OpenUrl
 import util.toIntSafe
 import java.util.Locale
 
@@ -33,7 +33,7 @@ fun BaseActivity.handleDeepLink(data: ApkFileParcel?) {
                 }
                 "IN" -> {
                     if (checkSum != null) {
-                        openUrl(UrlRequest(checkSum))
+                        openUrl(OpenUrl(checkSum))
                     }
                 }
             }

@@ -17,10 +17,11 @@ import be.evvaria.meridianbet.ui.HomeActivity
 import blinking.BlinkingUrlDialog
 import confirm.AreYouSureDialog
 import databinding.DialogUpdateCdvAppBinding
+import info.AppInfo
 import permissions.PermissionHelper
 import popups.CustomToastDialog
 import popups.LimitSessionDurationDialog
-import util.TranslationUtil
+import util.ResourceHelper
 import verification.BlinkingNotVerifiedAccountDialog
 
 fun HomeActivity.showUpdateDialog(
@@ -31,7 +32,7 @@ fun HomeActivity.showUpdateDialog(
 ) {
     if (BuildConfigUtil.BUILD_TYPE != type) return
     if (link.isEmpty() || versionCode <= 0) return
-    val currentVersionCode = BuildConfigUtil.VERSION_CODE_INT
+    val currentVersionCode = AppInfo.versionCode
     if (currentVersionCode >= versionCode) return
 
     val inflater = LayoutInflater.from(this)
@@ -40,11 +41,11 @@ fun HomeActivity.showUpdateDialog(
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
     dialog.setContentView(view.root)
 
-    val message = TranslationUtil.translate(R.string.update_message_new_version, this) + " $versionCode"
-    val currentVersion = TranslationUtil.translate(R.string.update_message_current_version, this) + " $currentVersionCode"
-    val updateNow = TranslationUtil.translate(R.string.update_now, this)
-    val remindMeLater = TranslationUtil.translate(R.string.remind_me_later, this)
-    val updateApp = TranslationUtil.translate(R.string.update_app, this)
+    val message = ResourceHelper.getString(R.string.update_message_new_version, this) + " $versionCode"
+    val currentVersion = ResourceHelper.getString(R.string.update_message_current_version, this) + " $currentVersionCode"
+    val updateNow = ResourceHelper.getString(R.string.update_now, this)
+    val remindMeLater = ResourceHelper.getString(R.string.remind_me_later, this)
+    val updateApp = ResourceHelper.getString(R.string.update_app, this)
 
     view.uUpdate.text = updateNow
     view.uRemindMeLater.text = remindMeLater
@@ -114,7 +115,7 @@ fun Activity.openUrlInBrowser(url: String) {
             startActivity(defaultBrowserIntent)
         } catch (e2: Exception) {
             if (this is FragmentActivity) {
-                showCustomToast(TranslationUtil.translateKey("not_possible_to_open_url_or_app"), true)
+                showCustomToast(ResourceHelper.translate("not_possible_to_open_url_or_app"), true)
             }
         }
     }

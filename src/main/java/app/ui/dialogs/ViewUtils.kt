@@ -99,3 +99,6 @@ object ViewUtils {
         manager.hideSoftInputFromWindow(view.windowToken, 0)
     }
 }
+
+/** Shows the view, or removes it from the layout (GONE). */
+fun View.showHideView(visible: Boolean) = ViewUtils.setVisible(this, visible)
