@@ -1,5 +1,6 @@
 package activity
 
+import android.util.Log
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.error.ErrorResult
@@ -31,5 +32,10 @@ abstract class BaseDialogFragment : DialogFragment() {
     /** The dialog's own back button: it closes the dialog. */
     fun onBackPressedAction() {
         dismiss()
+    }
+
+    /** Logs that the dialog named [name] was closed. */
+    fun logDismiss(name: String) {
+        Log.d(name, "dismissed")
     }
 }

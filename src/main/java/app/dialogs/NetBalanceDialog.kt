@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.bindings.NetBalanceBinding
-import app.format.AmountFormatter
+import util.AmountFormatter
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.LifetimeNetProfitUI
 import kotlinx.coroutines.Dispatchers
@@ -112,8 +112,8 @@ class NetBalanceDialog(
                 // The formatted amount and the currency symbol are joined with one space.
                 val amount = profile?.let {
                     AmountFormatter.formatAmount(it.lifetimeNetProfit)
-                } + " " + AmountFormatter.currencySymbol(
-                    profile?.currency
+                } + " " + AmountFormatter.formatCurrency(
+                    profile?.currency.orEmpty()
                 )
                 this.text = amount
             }

@@ -72,7 +72,7 @@ fun BaseActivity.handleDeepLink(data: ApkFileParcel?) {
             if (regionID <= 0) {
                 return
             }
-            getRegionForOpenNotification(regionID)
+            getRegionForOpenNotification(regionID.toLong())
             intent.data = null
         }
         "sport_id" -> {
