@@ -30,7 +30,7 @@ import be.evvaria.meridianbet.shared.ui.view.widget.inputs.VerificationCodeWidge
 import be.evvaria.meridianbet.shared.ui.view.widget.limit.ChooseExclusionWidget
 import be.evvaria.meridianbet.shared.ui.view.widget.limit.PersonalLimitTransactionWidget
 import be.evvaria.meridianbet.shared.ui.view.widget.limit.SetLimitMainWidget
-import casino.CasinoEvent
+import app.casino.model.CasinoEvent
 import databinding.FindCodeBinding
 import databinding.IpificationVerifyCodeMobileDialog
 import databinding.PaymentFieldHolder

@@ -4,14 +4,14 @@ import android.graphics.Color
 import android.util.Log
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import app.casino.CasinoEntry
-import app.casino.CasinoEvent
+import app.casino.model.CasinoEvent
 import app.checkin.CheckInEvent
 import app.error.ErrorResult as ApiError2
 import events.SearchItemEvent as NavigationEvent
 import be.evvaria.meridianbet.core.modelui.CasinoGameUI
 import be.evvaria.meridianbet.core.usecase.model.StartCheckInFlowModel
 import com.salesforce.marketingcloud.sfmcsdk.InitializationStatus
-import g8.f_2
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color as ComposeColor
 
 /**
@@ -67,7 +67,7 @@ class ActionHandler(private val caseIndex: Int) : (Any?) -> Any?{
                     Pair(0.9f, ComposeColor.Transparent),
                     Pair(1.0f, ComposeColor(Color.parseColor("#22242D")))
                 )
-                p.drawRect(f_2.r(colorStops))
+                p.drawRect(Brush.horizontalGradient(*colorStops))
                 return Unit
             }
 

@@ -7,8 +7,8 @@ class BalanceUpdateJob(private val manager: SocketManager, private val args: Arr
         // Reads args[0] as the payload, so empty args throw here.
         manager.socketHandler.handleSocketResponse(
             HandleSocketReponseValue(
-                channelName = "account-balance-update",
-                response = (args[0]).toString()
+                event = "account-balance-update",
+                data = (args[0]).toString()
             )
         )
     }

@@ -7,8 +7,8 @@ class CasinoPromotionUpdateJob(private val manager: SocketManager, private val a
         // Tagged with the channel name; args[0] must be present or this throws.
         manager.socketHandler.handleSocketResponse(
             HandleSocketReponseValue(
-                channelName = "account-casino-promotion-progress-update",
-                response = args[0].toString()
+                event = "account-casino-promotion-progress-update",
+                data = args[0].toString()
             )
         )
     }
