@@ -1,0 +1,32 @@
+package app.util
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import be.evvaria.meridianbet.core.wrapper.ErrorState
+import be.evvaria.meridianbet.core.wrapper.StateWrapper
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+
+/**
+ * Helpers the screens use to follow their view models' result streams.
+ */
+object BundleUtils {
+
+    /**
+     * Follows [results] while [owner] is alive: the data of each success goes to [onSuccess] and
+     * the error of each failure to [onError]. The stream holds StateWrappers or bare Results.
+     */
+    @JvmStatic
+    fun observe(
+        owner: LifecycleOwner,
+        results: LiveData<*>,
+        onSuccess: (Any?) -> Unit,
+        onError: (Any?) -> Unit,
+    ) {
+        results.observe(owner) { value ->
+            when (val state = if (value is StateWrapper) value.state else value) {
+                is SuccessState<*> -> onSuccess(state.data)
+                is ErrorState -> onError(state.error)
+            }
+        }
+    }
+}
