@@ -70,8 +70,8 @@ import providers.DeferredProvider
 import providers.PendingQueue
 import app.consent.RedirectInfo
 import repository.RedirectRepository
-import scanning.ResultMetadataType
-import scheduling.Priority
+import com.google.zxing.ResultMetadataType
+import com.google.android.datatransport.Priority
 import androidx.fragment.app.strictmode.Violation
 import styling.GradientSpec
 import threading.AsyncResult
