@@ -1,7 +1,7 @@
 package ui.selection
 
 /**
- * A registration field's text changed: [key] names a field whose value must be unique and [text]
- * is its value, both null for other fields (a check of the whole form is then asked for).
+ * A form field asks for the form to be checked again. For a unique field, fieldId and fieldValue
+ * name the field and the value whose uniqueness is to be checked; both are null otherwise.
  */
-data class RegisterRequest(val key: String?, val text: String?) : UiEvent()
+data class RegisterRequest(val fieldId: String?, val fieldValue: String?) : UiEvent()
