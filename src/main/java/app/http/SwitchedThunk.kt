@@ -3,8 +3,6 @@ package app.http
 import A.B_2
 import A.i0_2
 import E.K0_2
-import H8.B0_2
-import H8.L0_2
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -17,14 +15,32 @@ import android.view.View
 import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager
 
+import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.ViewModelStoreOwner
 
+import coil.decode.BitmapFactoryDecoder
+import coil.decode.DecodeResult
+import coil.decode.ExifData
+import coil.decode.ResourceMetadata
+import coil.decode.SvgDecoder
+import coil.size.Dimension
+import coil.size.Scale
+import coil.size.Size
+
+import com.caverock.androidsvg.RenderOptions
+import com.caverock.androidsvg.SVG
+
 import java.io.File
+import java.io.InputStream
+
+import okio.Buffer
+import okio.ForwardingSource
+import okio.Source
+import okio.buffer
 
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
-import kotlin.ranges.RangesKt
 
 /**
  * Each kind runs one fixed action on target, and target must be the type that branch casts it to,
@@ -118,40 +134,40 @@ class SwitchedThunk
         9 -> ((target as C7.q_2).u.value as M7.h_2)
         10 -> s0.c_2.m("kotlin.Unit", Af.k_2.j, arrayOf<Af.f_2>(), B_2(target as Cf.y_2, 13))
         11 -> {
-            target as D7.e_2
+            target as BitmapFactoryDecoder
             val options = BitmapFactory.Options()
-            val source = target.a.c()
-            val throwable = D7.b_2(source)
-            val bufferedSource = Uf.M_2.d(throwable)
+            val source = target.a.source()
+            val throwable = ExceptionCatchingSource(source)
+            val bufferedSource = throwable.buffer()
 
             // Read the image's bounds from a peeked copy of the source.
             options.inJustDecodeBounds = true
-            val peekSource = Uf.M_2.d(Uf.A_2(bufferedSource))
-            BitmapFactory.decodeStream(Uf.g_2(peekSource, 1), null, options)
-            (throwable.e as Exception?)?.let { throw it }
+            val peekSource = bufferedSource.peek()
+            BitmapFactory.decodeStream(peekSource.inputStream(), null, options)
+            throwable.exception?.let { throw it }
             options.inJustDecodeBounds = false
 
-            // Read the EXIF orientation for the mime types listed in D7.l_2.a.
+            // Read the EXIF orientation for the mime types listed in EXIF_MIME_TYPES.
             val outMimeType = options.outMimeType
-            val exifData = if (outMimeType != null && outMimeType in D7.l_2.a) {
-                val exifSource = Uf.M_2.d(Uf.A_2(bufferedSource))
-                val exifInterface = N1.g_2(D7.k_2(Uf.g_2(exifSource, 1)))
-                val orientation = exifInterface.c()
+            val exifData = if (outMimeType != null && outMimeType in EXIF_MIME_TYPES) {
+                val exifSource = bufferedSource.peek()
+                val exifInterface = ExifInterface(ExifInterfaceInputStream(exifSource.inputStream()))
+                val orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
                 // These follow the EXIF orientation values. 2, 4, 5 and 7 are the mirrored ones,
                 // and each pairs with the rotation chosen below: 4 with 180, 5 with 270 and 7 with
                 // 90.
                 val flipped = orientation == 2 || orientation == 7 || orientation == 4 || orientation == 5
-                val degrees = when (exifInterface.c()) {
+                val degrees = when (exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
                     3, 4 -> 180
                     5, 8 -> 270
                     6, 7 -> 90
                     else -> 0
                 }
-                D7.j_2(degrees, flipped)
+                ExifData(flipped, degrees)
             } else {
-                D7.j_2.c
+                ExifData.NONE
             }
-            (throwable.e as Exception?)?.let { throw it }
+            throwable.exception?.let { throw it }
 
             // Always decode bitmaps as immutable.
             options.inMutable = false
@@ -159,22 +175,22 @@ class SwitchedThunk
             // Compute and set the bitmap's colorspace.
             val requestedConfig = target.b
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                requestedConfig.c?.let { A1.e_2.k(options, it) }
+                requestedConfig.colorSpace?.let { options.inPreferredColorSpace = it }
             }
             // The requested flag decides whether decoded pixels come back with alpha
             // premultiplied.
-            options.inPremultiplied = requestedConfig.h
+            options.inPremultiplied = requestedConfig.premultipliedAlpha
 
-            val degrees = exifData.b
-            val flipped = exifData.a
-            var decodeConfig = requestedConfig.b
+            val degrees = exifData.rotationDegrees
+            val flipped = exifData.isFlipped
+            var decodeConfig = requestedConfig.config
             // A flip or rotation redraws the bitmap through a Canvas into a bitmap of the decoded
             // config, so ARGB_8888 is used here in place of a missing config.
-            if ((flipped || degrees > 0) && (decodeConfig == null || vc.b_2.r(decodeConfig))) {
+            if ((flipped || degrees > 0) && (decodeConfig == null || isHardware(decodeConfig))) {
                 // Use ARGB_8888 when the bitmap will be transformed.
                 decodeConfig = Bitmap.Config.ARGB_8888
             }
-            if (requestedConfig.g && decodeConfig == Bitmap.Config.ARGB_8888 && options.outMimeType == "image/jpeg") {
+            if (requestedConfig.allowRgb565 && decodeConfig == Bitmap.Config.ARGB_8888 && options.outMimeType == "image/jpeg") {
                 // Decode JPEGs with RGB_565 when requested.
                 decodeConfig = Bitmap.Config.RGB_565
             }
@@ -188,17 +204,17 @@ class SwitchedThunk
             }
 
             // Detect the dimensions of the scaled bitmap.
-            val metadata = target.a.a()
-            val dstSize = requestedConfig.d
-            val targetContext = requestedConfig.a
+            val metadata = target.a.metadata
+            val dstSize = requestedConfig.size
+            val targetContext = requestedConfig.context
 
             // With no size requested, BitmapFactory scales by inTargetDensity / inDensity. For
             // example, 160 against a 480 dpi display gives 3x.
-            if (metadata is D7.o_2 && dstSize == N7.g_2.c) {
+            if (metadata is ResourceMetadata && dstSize == Size.ORIGINAL) {
                 // Skip calculating an exact sample size if no resizing is required.
                 options.inSampleSize = 1
                 options.inScaled = true
-                options.inDensity = metadata.e
+                options.inDensity = metadata.density
                 options.inTargetDensity = targetContext.resources.displayMetrics.densityDpi
             } else {
                 val outWidth = options.outWidth
@@ -217,18 +233,17 @@ class SwitchedThunk
                         srcHeight = outHeight
                     }
 
-                    val requestedWidth = dstSize.a
-                    val dstWidth = if (requestedWidth is N7.b_2) requestedWidth.k else srcWidth
-                    val requestedHeight = dstSize.b
-                    val dstHeight = if (requestedHeight is N7.b_2) requestedHeight.k else srcHeight
+                    val requestedWidth = dstSize.width
+                    val dstWidth = if (requestedWidth is Dimension.Pixels) requestedWidth.px else srcWidth
+                    val requestedHeight = dstSize.height
+                    val dstHeight = if (requestedHeight is Dimension.Pixels) requestedHeight.px else srcHeight
 
                     // Calculate the appropriate sample size to decode the image to.
                     val widthPercent = Integer.highestOneBit(srcWidth / dstWidth)
                     val heightPercent = Integer.highestOneBit(srcHeight / dstHeight)
-                    val multiplier = when (D7.g_2.`$EnumSwitchMapping$0`[r.i.d(requestedConfig.e)]) {
-                        1 -> min(widthPercent, heightPercent)
-                        2 -> max(widthPercent, heightPercent)
-                        else -> throw F0.e_2(7, false)
+                    val multiplier = when (requestedConfig.scale) {
+                        Scale.FILL -> min(widthPercent, heightPercent)
+                        Scale.FIT -> max(widthPercent, heightPercent)
                     }
 
                     val inSampleSize = multiplier.coerceAtLeast(1)
@@ -238,13 +253,12 @@ class SwitchedThunk
                     // Calculate the inScaled and density/targetDensity values.
                     val widthScale = dstWidth / (srcWidth / sampleSize)
                     val heightScale = dstHeight / (srcHeight / sampleSize)
-                    var widthMultiplier = when (D7.g_2.`$EnumSwitchMapping$0`[r.i.d(requestedConfig.e)]) {
-                        1 -> max(widthScale, heightScale)
-                        2 -> min(widthScale, heightScale)
-                        else -> throw F0.e_2(7, false)
+                    var widthMultiplier = when (requestedConfig.scale) {
+                        Scale.FILL -> max(widthScale, heightScale)
+                        Scale.FIT -> min(widthScale, heightScale)
                     }
-                    if (requestedConfig.f) {
-                        widthMultiplier = RangesKt.a(widthMultiplier)
+                    if (requestedConfig.allowInexactSize) {
+                        widthMultiplier = widthMultiplier.coerceAtMost(1.0)
                     }
 
                     // Only an exact 1.0 turns density scaling off. Any other value is applied
@@ -279,11 +293,11 @@ class SwitchedThunk
 
             // Decode the input stream.
             var bitmap = bufferedSource.use {
-                BitmapFactory.decodeStream(Uf.g_2(it, 1), null, options)
+                BitmapFactory.decodeStream(it.inputStream(), null, options)
             }
 
             // Ensure a bitmap was decoded from the input stream.
-            (throwable.e as Exception?)?.let { throw it }
+            throwable.exception?.let { throw it }
             checkNotNull(bitmap) {
                 "BitmapFactory returned a null bitmap. Often this means BitmapFactory could not decode the image data read from the input source (e.g. network, disk, or memory) as it's not encoded as a valid image format."
             }
@@ -328,7 +342,7 @@ class SwitchedThunk
                 // getConfig can return null, and createBitmap needs a config.
                 val outputConfig = bitmap.config ?: Bitmap.Config.ARGB_8888
                 val newBitmap = Bitmap.createBitmap(outputWidth, outputHeight, outputConfig)
-                Canvas(newBitmap).drawBitmap(bitmap, matrix, D7.l_2.b)
+                Canvas(newBitmap).drawBitmap(bitmap, matrix, EXIF_PAINT)
                 // The source bitmap is not used after it is drawn into newBitmap, so its pixels
                 // are released right away.
                 bitmap.recycle()
@@ -340,31 +354,24 @@ class SwitchedThunk
             // density-scaled.
             val sampled = options.inSampleSize > 1 || options.inScaled
 
-            D7.f_2(drawable, sampled)
+            DecodeResult(drawable, sampled)
         }
         12 -> {
-            target as D7.s_2
-            val svg = target.a.c().use { H8.s0_2.c(it.L()) }
-            val root = svg.a ?: throw IllegalArgumentException("SVG document is empty")
-            val viewBox = root.o?.let { RectF(it.b, it.c, it.c(), it.d()) }
+            target as SvgDecoder
+            val svg = target.a.source().use { SVG.getFromInputStream(it.inputStream()) }
+            val viewBox = svg.documentViewBox
 
             // Obtain the image's width and height.
             val imageWidth: Float
             val imageHeight: Float
-            if (target.c && viewBox != null) {
+            if (target.useViewBoundsAsIntrinsicSize && viewBox != null) {
                 // Read the size from the SVG's view box.
                 imageWidth = viewBox.width()
                 imageHeight = viewBox.height()
             } else {
                 // Read the size from the SVG's width and height attributes.
-                if (svg.a == null) {
-                    throw IllegalArgumentException("SVG document is empty")
-                }
-                imageWidth = svg.a().d_2
-                if (svg.a == null) {
-                    throw IllegalArgumentException("SVG document is empty")
-                }
-                imageHeight = svg.a().e
+                imageWidth = svg.documentWidth
+                imageHeight = svg.documentHeight
             }
 
             val request = target.b
@@ -372,16 +379,16 @@ class SwitchedThunk
             // Resolve the requested size, falling back to the image's size or 512.
             val dstWidth: Float
             val dstHeight: Float
-            val dstSize = request.d
-            val requestedWidth = dstSize.a
-            if (requestedWidth is N7.b_2) {
-                dstWidth = requestedWidth.k.toFloat()
+            val dstSize = request.size
+            val requestedWidth = dstSize.width
+            if (requestedWidth is Dimension.Pixels) {
+                dstWidth = requestedWidth.px.toFloat()
             } else {
                 dstWidth = if (imageWidth > 0f) imageWidth else 512f
             }
-            val requestedHeight = dstSize.b
-            if (requestedHeight is N7.b_2) {
-                dstHeight = requestedHeight.k.toFloat()
+            val requestedHeight = dstSize.height
+            if (requestedHeight is Dimension.Pixels) {
+                dstHeight = requestedHeight.px.toFloat()
             } else {
                 dstHeight = if (imageHeight > 0f) imageHeight else 512f
             }
@@ -394,10 +401,9 @@ class SwitchedThunk
                 val heightScale = dstHeight / imageHeight
                 // For a 100x50 image and a 400x400 request, case 1 takes max(4, 8) and gives
                 // 800x400. Case 2 takes min and gives 400x200.
-                val multiplier = when (D7.g_2.`$EnumSwitchMapping$0`[r.i.d(request.e)]) {
-                    1 -> max(widthScale, heightScale)
-                    2 -> min(widthScale, heightScale)
-                    else -> throw F0.e_2(7, false)
+                val multiplier = when (request.scale) {
+                    Scale.FILL -> max(widthScale, heightScale)
+                    Scale.FIT -> min(widthScale, heightScale)
                 }
                 // The scaled size is truncated here, while the fallback branch below rounds.
                 widthPx = (multiplier * imageWidth).toInt()
@@ -410,20 +416,17 @@ class SwitchedThunk
             // If the image has no view box, set one to it's intrinsic dimensions before sizing it to fit within widthPx and heightPx.
             // Adding a view box makes the SVG automatically render to the correct size within widthPx and heightPx.
             if (viewBox == null && imageWidth > 0f && imageHeight > 0f) {
-                val sizedRoot = svg.a ?: throw IllegalArgumentException("SVG document is empty")
                 // With a view box at the intrinsic size and the 100% width and height set below,
                 // the content scales to the bitmap instead of being clipped.
-                sizedRoot.o = H8.s_2(0f, 0f, imageWidth, imageHeight)
+                svg.setDocumentViewBox(0f, 0f, imageWidth, imageHeight)
             }
 
             // Set the width, height attributes to "100%" so the SVG renders to fill widthPx and heightPx.
-            val widthRoot = svg.a ?: throw IllegalArgumentException("SVG document is empty")
-            widthRoot.r = L0_2.s("100%")
-            val heightRoot = svg.a ?: throw IllegalArgumentException("SVG document is empty")
-            heightRoot.s = L0_2.s("100%")
+            svg.setDocumentWidth("100%")
+            svg.setDocumentHeight("100%")
 
             // Create the bitmap.
-            val outputConfig = request.b
+            val outputConfig = request.config
             // A HARDWARE bitmap cannot be the target of a Canvas, so rendering falls back to
             // ARGB_8888.
             val androidConfig = if (outputConfig == null ||
@@ -436,18 +439,15 @@ class SwitchedThunk
 
             // Render the SVG to the bitmap.
             val canvas = Canvas(bitmap)
-            val renderOptions = A1.n_2().apply {
-                // The viewport matches the canvas exactly, so the SVG fills every pixel of the
-                // bitmap.
-                e = H8.s_2(0f, 0f, canvas.width.toFloat(), canvas.height.toFloat())
-            }
-            B0_2(canvas).i0(svg, renderOptions)
+            // The viewport matches the canvas exactly, so the SVG fills every pixel of the bitmap.
+            val renderOptions = RenderOptions().viewPort(0f, 0f, canvas.width.toFloat(), canvas.height.toFloat())
+            svg.renderToCanvas(canvas, renderOptions)
 
-            val drawable = BitmapDrawable(request.a.resources, bitmap)
+            val drawable = BitmapDrawable(request.context.resources, bitmap)
             // The rendered SVG is always reported as sampled.
             val sampled = true
 
-            D7.f_2(drawable, sampled)
+            DecodeResult(drawable, sampled)
         }
         13 -> target as J0.f_2
         14 -> {

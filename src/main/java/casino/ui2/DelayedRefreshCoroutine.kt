@@ -1,5 +1,6 @@
 package casino.ui2
 
+import androidx.compose.animation.core.LinearOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.ScrollState
 
@@ -8,7 +9,7 @@ class DelayedRefreshCoroutine(
 ) {
 
     suspend fun run() {
-        val handler = tween<Float>(durationMillis = 500, easing = r.x_2.b)
+        val handler = tween<Float>(durationMillis = 500, easing = LinearOutSlowInEasing)
         session.animateScrollTo(0, handler)
     }
 }

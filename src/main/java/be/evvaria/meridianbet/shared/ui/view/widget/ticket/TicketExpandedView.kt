@@ -128,8 +128,8 @@ class TicketExpandedView : ConstraintLayout {
                 ViewUtils.setVisible(this, hasCashOutAmount)
                 // Automatic cash out needs a cash out amount and both configuration switches enabled
                 val isAutoCashoutVisible =
-                    hasCashOutAmount && (com.bumptech.glide.e.h?.enableAutomaticCashOut ?: false) &&
-                        com.google.android.gms.internal.measurement.f1.f
+                    hasCashOutAmount && (com.bumptech.glide.e_2.h?.enableAutomaticCashOut ?: false) &&
+                        com.google.android.gms.internal.measurement.f1_2.f
                 // Here the keyboard is only ever hidden. When auto cash out is available,
                 // onInitKeyboard and onHideKeyboard control it.
                 if (!isAutoCashoutVisible) {
@@ -137,7 +137,7 @@ class TicketExpandedView : ConstraintLayout {
                 }
                 val callback = handler as TicketCallback
                 val language = "EUR"
-                val currency = com.google.android.gms.internal.measurement.f1.e
+                val currency = com.google.android.gms.internal.measurement.f1_2.e
                 // The comparison ignores case, so "eur" and "EUR" both show "€" and any other code
                 // is shown as given.
                 val currencySymbol =
