@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Matrix
+import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.drawable.BitmapDrawable
 import android.os.Build
@@ -20,7 +21,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 import coil.decode.BitmapFactoryDecoder
 import coil.decode.DecodeResult
-import coil.decode.ExifData
 import coil.decode.ResourceMetadata
 import coil.decode.SvgDecoder
 import coil.size.Dimension
@@ -501,5 +501,68 @@ class SwitchedThunk
         27 -> target as H6.f_2
         28 -> ((target as SwitchedThunk).invoke() as ViewModelStoreOwner)
         else -> target as H6.l_2<*>
+    }
+}
+
+/** The mime types whose EXIF orientation is read before decoding. */
+private val EXIF_MIME_TYPES = setOf("image/jpeg", "image/webp", "image/heic", "image/heif")
+
+/** Paint for redrawing a flipped or rotated bitmap: anti-aliased and bitmap-filtered. */
+private val EXIF_PAINT = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
+
+/** Whether config is a hardware bitmap config, which exists from API 26. */
+private fun isHardware(config: Bitmap.Config): Boolean =
+    Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && config == Bitmap.Config.HARDWARE
+
+/**
+ * Keeps the exception a read of the delegate threw, so it can be rethrown after BitmapFactory,
+ * which swallows it, returns.
+ */
+private class ExceptionCatchingSource(delegate: Source) : ForwardingSource(delegate) {
+
+    var exception: Exception? = null
+        private set
+
+    override fun read(sink: Buffer, byteCount: Long): Long {
+        try {
+            return super.read(sink, byteCount)
+        } catch (e: Exception) {
+            exception = e
+            throw e
+        }
+    }
+}
+
+/**
+ * Reports a large available() until the delegate hits its end, as ExifInterface reads no further
+ * than available() allows.
+ */
+private class ExifInterfaceInputStream(private val delegate: InputStream) : InputStream() {
+
+    private var availableBytes = 1024 * 1024 * 1024
+
+    override fun read() = interceptBytesRead(delegate.read())
+
+    override fun read(b: ByteArray) = interceptBytesRead(delegate.read(b))
+
+    override fun read(b: ByteArray, off: Int, len: Int) = interceptBytesRead(delegate.read(b, off, len))
+
+    override fun skip(n: Long) = delegate.skip(n)
+
+    override fun available() = availableBytes
+
+    override fun close() = delegate.close()
+
+    private fun interceptBytesRead(bytesRead: Int): Int {
+        if (bytesRead == -1) availableBytes = 0
+        return bytesRead
+    }
+}
+
+/** The orientation read from a bitmap's EXIF data: mirrored or not, and the rotation in degrees. */
+private class ExifData(val isFlipped: Boolean, val rotationDegrees: Int) {
+
+    companion object {
+        val NONE = ExifData(false, 0)
     }
 }
