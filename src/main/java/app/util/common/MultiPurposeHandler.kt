@@ -10,6 +10,7 @@ import cg.D_2
 import cg.E_2
 import cg.K_2
 import cg.W_2
+import coil.memory.MemoryCache
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.resource.bytes.BytesResource
@@ -218,8 +219,8 @@ class MultiPurposeHandler : ResourceTranscoder<Bitmap, ByteArray> {
      * Synchronized, so trimEmptyReferences also runs under this lock when called from here.
      */
     @Synchronized
-    fun putBitmap(key: K7.a_2, bitmap: Bitmap, extras: Map<String, Any>, size: Int) {
-        val pool = value as LinkedHashMap<K7.a_2, ArrayList<K7.e_2>>
+    fun putBitmap(key: MemoryCache.Key, bitmap: Bitmap, extras: Map<String, Any>, size: Int) {
+        val pool = value as LinkedHashMap<MemoryCache.Key, ArrayList<InternalValue>>
 
         var bitmapsForKey = pool.get(key)
         if (bitmapsForKey == null) {
@@ -228,7 +229,7 @@ class MultiPurposeHandler : ResourceTranscoder<Bitmap, ByteArray> {
         }
 
         val identityHashCode = System.identityHashCode(bitmap)
-        val entry = K7.e_2(identityHashCode, WeakReference<Bitmap>(bitmap), extras, size)
+        val entry = InternalValue(identityHashCode, WeakReference<Bitmap>(bitmap), extras, size)
 
         // entries are kept ordered by descending size
         val sizeBitmaps = bitmapsForKey.size
@@ -237,13 +238,13 @@ class MultiPurposeHandler : ResourceTranscoder<Bitmap, ByteArray> {
             val other = bitmapsForKey[i]
             // The new entry goes before the first entry no larger than it. With sizes [100, 50],
             // adding 70 gives [100, 70, 50].
-            if (size < other.d) {
+            if (size < other.size) {
                 continue
             }
 
             // If the same bitmap already sits at that position, it is replaced instead of being
             // added twice.
-            if (other.a != identityHashCode || other.b.get() !== bitmap) {
+            if (other.identityHashCode != identityHashCode || other.bitmap.get() !== bitmap) {
                 bitmapsForKey.add(i, entry)
             } else {
                 bitmapsForKey.set(i, entry)
@@ -265,13 +266,13 @@ class MultiPurposeHandler : ResourceTranscoder<Bitmap, ByteArray> {
     fun trimEmptyReferences() {
         count = 0
 
-        val iterator = (value as LinkedHashMap<*, ArrayList<K7.e_2>>).values.iterator()
+        val iterator = (value as LinkedHashMap<*, ArrayList<InternalValue>>).values.iterator()
         while (iterator.hasNext()) {
             val list = iterator.next()
             // A list with zero or one entry is dropped when its only bitmap has been cleared or it
             // is empty.
             if (list.size <= 1) {
-                if ((list.firstOrNull()?.b?.get() as Bitmap?) == null) {
+                if ((list.firstOrNull()?.bitmap?.get() as Bitmap?) == null) {
                     iterator.remove()
                 }
                 continue
@@ -281,7 +282,7 @@ class MultiPurposeHandler : ResourceTranscoder<Bitmap, ByteArray> {
             for (i in 0 until list.size) {
                 // Subtracting removed compensates for the shift after each removeAt. With [a,
                 // null, null, b], i=2 reads index 1.
-                if (list[i - removed].b.get() == null) {
+                if (list[i - removed].bitmap.get() == null) {
                     list.removeAt(i - removed)
                     removed++
                 }
@@ -346,3 +347,11 @@ class MultiPurposeHandler : ResourceTranscoder<Bitmap, ByteArray> {
     }
 
 }
+
+/** One weakly held bitmap of the pool that putBitmap fills, with its identity hash, extras and size. */
+private class InternalValue(
+    val identityHashCode: Int,
+    val bitmap: WeakReference<Bitmap>,
+    val extras: Map<String, Any>,
+    val size: Int,
+)
