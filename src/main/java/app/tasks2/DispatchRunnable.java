@@ -53,7 +53,7 @@ public final class DispatchRunnable
     /**
      * Type 2 has no case of its own and is handled by the default branch of run().
      */
-    public DispatchRunnable(androidx.recyclerview.widget.h_2 differ, List list, List list1, int i) {
+    public DispatchRunnable(androidx.recyclerview.widget.AsyncListDiffer differ, List list, List list1, int i) {
         type = 2;
         owner = differ;
         payload = list;
@@ -68,9 +68,9 @@ public final class DispatchRunnable
             // Computes the result on the current thread, then hands it with this runnable to the
             // differ's executor c in a MessageSaveTask of kind 5.
             default: {
-                androidx.recyclerview.widget.t_2 result =
-                        androidx.recyclerview.widget.y_2.a(new androidx.recyclerview.widget.f_2(DispatchRunnable.this));
-                ((androidx.recyclerview.widget.h_2) owner).c.execute(new MessageSaveTask(5,
+                androidx.recyclerview.widget.DiffUtil.DiffResult result =
+                        androidx.recyclerview.widget.DiffUtil.calculateDiff(new androidx.recyclerview.widget.f_2(DispatchRunnable.this));
+                ((androidx.recyclerview.widget.AsyncListDiffer) owner).c.execute(new MessageSaveTask(5,
                         DispatchRunnable.this,
                         result));
                 return;
