@@ -6,8 +6,6 @@ import android.os.Bundle
 import auth.LogoutUseCase
 import balance.BalanceRepository
 import chat.ChatService
-import com.google.android.gms.internal.measurement.T_2
-import com.google.android.gms.internal.measurement.V_2
 import com.google.android.gms.internal.measurement.f1_2
 import com.google.android.gms.internal.measurement.k1_2
 import events.SessionEvents
@@ -116,13 +114,13 @@ class LogoutHandler : k1_2 {
                 // Skipped when no analytics instance is set.
                 AnalyticsTracker.firebaseAnalytics?.logEvent("LoggedOut", Bundle())
 
-                val measurement = FirebaseAnalyticsProvider.getInstance().a
-                measurement.b(V_2(measurement, null, 0))
+                val measurement = FirebaseAnalyticsProvider.getInstance()
+                measurement.setUserId(null)
                 // Drops the account_id default parameter
                 val bundle = Bundle()
                 bundle.putString("account_id", null)
-                val parametersMeasurement = FirebaseAnalyticsProvider.getInstance().a
-                parametersMeasurement.b(T_2(parametersMeasurement, bundle, 1))
+                val parametersMeasurement = FirebaseAnalyticsProvider.getInstance()
+                parametersMeasurement.setDefaultEventParameters(bundle)
                 AnalyticsTracker.setUserId("")
 
                 // The notifier only runs when a listener has been registered.

@@ -9,8 +9,6 @@ import be.evvaria.meridianbet.core.room.model.MyAccountModel
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.SuccessState
-import com.google.android.gms.internal.measurement.T_2
-import com.google.android.gms.internal.measurement.V_2
 import com.google.android.gms.internal.measurement.f1_2
 
 class AccountRefreshUseCase(
@@ -64,11 +62,11 @@ class AccountRefreshUseCase(
     private fun logFirebaseEvent(finalAccount: MyAccountModel?) {
         // Both analytics calls below get this same string, "null" when there is no account.
         val accountId = finalAccount?.accountId.toString()
-        val userIdClient = FirebaseInstances.analytics().a
-        userIdClient.b(V_2(userIdClient, accountId, 0))
+        val userIdClient = FirebaseInstances.analytics()
+        userIdClient.setUserId(accountId)
         val bundle = Bundle()
         bundle.putString("account_id", accountId)
-        val parametersClient = FirebaseInstances.analytics().a
-        parametersClient.b(T_2(parametersClient, bundle, 1))
+        val parametersClient = FirebaseInstances.analytics()
+        parametersClient.setDefaultEventParameters(bundle)
     }
 }
