@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import androidx.collection.LruCache;
 
-import com.google.android.gms.internal.measurement.A0_2;
-import com.google.android.gms.internal.measurement.G_2;
+import com.google.android.gms.internal.measurement.zzb;
+import com.google.android.gms.internal.measurement.zzfx;
 
 import api.ApiFactory;
 import app.util.common.MultiPurposeHandler;
@@ -41,7 +41,7 @@ public final class ValueLruCache
         int i = type;
         String s;
         HomeCasinoCategoryDao dao;
-        A0_2 entry;
+        zzfx.zzd entry;
 
         switch (i) {
             default:
@@ -56,10 +56,10 @@ public final class ValueLruCache
 
                 if (!TextUtils.isEmpty(s))
                 {
-                    entry = (A0_2) dao.configMap.get(s);
-                    // For missing keys and entries whose q() is 0, create returns null, so
+                    entry = (zzfx.zzd) dao.configMap.get(s);
+                    // For missing keys and entries whose zza() is 0, create returns null, so
                     // LruCache stores nothing and get returns null.
-                    if (entry == null || entry.q() == 0)
+                    if (entry == null || entry.zza() == 0)
                     {
                         return null;
                     }
@@ -67,12 +67,12 @@ public final class ValueLruCache
                     // the result is read from a snapshot of configCache.
                     if (dao.configMap.containsKey(s) && dao.configMap.get(s) != null)
                     {
-                        dao.applyConfig(s, (A0_2) dao.configMap.get(s));
+                        dao.applyConfig(s, (zzfx.zzd) dao.configMap.get(s));
                     } else
                     {
                         dao.loadConfig(s);
                     }
-                    return (G_2) dao.configCache.snapshot().get(s);
+                    return (zzb) dao.configCache.snapshot().get(s);
                 }
                 break;
 
