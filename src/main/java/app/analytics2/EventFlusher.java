@@ -2,8 +2,7 @@ package app.analytics2;
 
 import checks.Checks;
 
-import com.google.android.gms.internal.measurement.d0_2;
-import com.google.android.gms.internal.measurement.j0_2;
+import com.google.android.gms.internal.measurement.zzdv;
 
 import events.Event;
 import events.EventSource;
@@ -20,9 +19,9 @@ public final class EventFlusher implements EventSource {
         synchronized (ReportSearchListener.class) {
             ReportSearchListener app = ReportSearchListener.instance;
             Checks.ensureNotNull(app);
-            j0_2 primaryApp = (j0_2) app.delegate.client;
+            zzdv primaryApp = (zzdv) app.delegate.client;
             primaryApp.getClass();
-            primaryApp.b(new d0_2(primaryApp, enabled));
+            primaryApp.zza(enabled);
         }
     }
 
