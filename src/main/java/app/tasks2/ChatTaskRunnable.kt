@@ -682,23 +682,22 @@ class ChatTaskRunnable : Runnable {
 
                 val q0 = database.parentEngine.protoUtils
                 MeasurementEngine.checkInitialized(q0)
-                val j0 = com.google.android.gms.internal.measurement.J0_2.u()
-                j0.e()
-                com.google.android.gms.internal.measurement.J0_2.F(0L, j0.e as com.google.android.gms.internal.measurement.J0_2)
+                val j0 = com.google.android.gms.internal.measurement.zzgn.zzf.zze()
+                j0.zza(0L)
 
                 val paramsBundle = params.bundle
                 for (key in paramsBundle.keySet()) {
-                    val m0 = com.google.android.gms.internal.measurement.M0_2.u()
-                    m0.g(key)
+                    val m0 = com.google.android.gms.internal.measurement.zzgn.zzh.zze()
+                    m0.zza(key)
                     val value = paramsBundle.get(key)
                     // Every value left after the filter above is non-null.
                     Checks.notNull(value)
                     q0.setParamValue(m0, value)
-                    j0.h(m0)
+                    j0.zza(m0)
                 }
 
                 // All parameters are stored as one serialized byte blob per app_id.
-                val byteArray: ByteArray = (j0.c() as com.google.android.gms.internal.measurement.J0_2).c()
+                val byteArray: ByteArray = (j0.zzai() as com.google.android.gms.internal.measurement.zzgn.zzf).zzca()
                 val log = context.log
                 MeasurementContext.verifyStarted(log)
                 log.verbose.writeWithArgs(context.nameFormatter.formatForLog(packageName), byteArray.size, "Saving default event parameters, appId, data size")
@@ -782,32 +781,32 @@ class ChatTaskRunnable : Runnable {
                 val protoUtils = engine.protoUtils
                 MeasurementEngine.checkInitialized(configStore)
                 val metadata = third as AppMetadata
-                // EES is tried only for a non-empty package name with a config whose q() is
+                // EES is tried only for a non-empty package name with a config whose zza() is
                 // non-zero; otherwise the event is handled unchanged.
                 if (!TextUtils.isEmpty(metadata.packageName)) {
-                    val config = configStore.configs.get(metadata.packageName) as com.google.android.gms.internal.measurement.A0_2?
-                    if (config != null && config.q() != 0) {
+                    val config = configStore.configs.get(metadata.packageName) as com.google.android.gms.internal.measurement.zzfx.zzd?
+                    if (config != null && config.zza() != 0) {
                         val appPackage = metadata.packageName
                         engine.logger().verbose.writeWithArg(appPackage, "EES config found for")
                         val runtimeStore = engine.configStore
                         MeasurementEngine.checkInitialized(runtimeStore)
-                        var runtime: com.google.android.gms.internal.measurement.G_2? = null
+                        var runtime: com.google.android.gms.internal.measurement.zzb? = null
                         if (!TextUtils.isEmpty(appPackage)) {
-                            runtime = runtimeStore.eesRuntimes.get(appPackage) as com.google.android.gms.internal.measurement.G_2?
+                            runtime = runtimeStore.eesRuntimes.get(appPackage) as com.google.android.gms.internal.measurement.zzb?
                         }
                         if (runtime != null) {
-                            var runResult: com.google.android.gms.internal.measurement.c_2? = null
+                            var runResult: com.google.android.gms.internal.measurement.zzac? = null
                             var applied = false
                             try {
-                                runResult = runtime.c
+                                runResult = runtime.zza()
                                 MeasurementEngine.checkInitialized(protoUtils)
                                 val map = ProtoUtils.bundleToMap(event.params.toBundle(), true)
                                 // Internal names are mapped to public names before the runtime
                                 // sees them. A name with no mapping is passed as is.
                                 val publicName = EventNames.mapName(EventNames.internalNames, eventName, EventNames.publicNames)
                                 val mappedName = publicName ?: eventName
-                                applied = runtime.b(com.google.android.gms.internal.measurement.b_2(mappedName, event.timestamp, map))
-                            } catch (exception: com.google.android.gms.internal.measurement.Y_2) {
+                                applied = runtime.zza(com.google.android.gms.internal.measurement.zzad(mappedName, event.timestamp, map))
+                            } catch (exception: com.google.android.gms.internal.measurement.zzc) {
                                 engine.logger().error.writeWithArgs(metadata.appId, eventName, "EES error. appId, eventName")
                             }
                             // When EES did not apply, the unchanged event is handled once and
@@ -821,18 +820,18 @@ class ChatTaskRunnable : Runnable {
                             val edited = runResult!!
                             // The edited event replaces the original if it differs; otherwise the
                             // original is handled. Either way, exactly one of them is handled.
-                            if (!edited.b.equals(edited.a)) {
+                            if (!edited.zzb().equals(edited.zza())) {
                                 engine.logger().verbose.writeWithArg(eventName, "EES edited event")
                                 MeasurementEngine.checkInitialized(protoUtils)
-                                service.handleEvent(ProtoUtils.eventFromEes(edited.b), metadata)
+                                service.handleEvent(ProtoUtils.eventFromEes(edited.zzb()), metadata)
                             } else {
                                 service.handleEvent(event, metadata)
                             }
                             // Events created by the runtime are handled in addition, in list
                             // order, after the main event.
-                            if (!edited.c.isEmpty()) {
-                                for (created in edited.c as ArrayList<com.google.android.gms.internal.measurement.b_2>) {
-                                    engine.logger().verbose.writeWithArg(created.a, "EES logging created event")
+                            if (!edited.zzc().isEmpty()) {
+                                for (created in edited.zzc()) {
+                                    engine.logger().verbose.writeWithArg(created.zzb(), "EES logging created event")
                                     MeasurementEngine.checkInitialized(protoUtils)
                                     service.handleEvent(ProtoUtils.eventFromEes(created), metadata)
                                 }
@@ -973,7 +972,7 @@ class ChatTaskRunnable : Runnable {
             // fetch the app instance id and hand it to the receiver
             7 -> {
                 val metadata = second as AppMetadata?
-                val receiver = first as com.google.android.gms.internal.measurement.L_2?
+                val receiver = first as com.google.android.gms.internal.measurement.zzdl?
                 val client = third as ServiceClient
                 val context = client.owner as MeasurementContext
                 var instanceId: String? = null
