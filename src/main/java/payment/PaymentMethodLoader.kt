@@ -1,12 +1,12 @@
 package payment
 
-import app.platform.PaymentMethodRemoteDataSourceInterface
+import app.network2.PaymentApiClient
 
 /**
- * Holds the payment-method remote source for the logout pipeline; [variant] tells the merged roles
- * apart. No members are used.
+ * Holds the payment-method remote source (the payment API client) for the logout pipeline;
+ * [variant] tells the merged roles apart. No members are used.
  */
 class PaymentMethodLoader(
-    private val remoteDataSource: PaymentMethodRemoteDataSourceInterface,
+    private val remoteDataSource: PaymentApiClient,
     private val variant: Int
 )

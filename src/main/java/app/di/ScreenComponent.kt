@@ -23,7 +23,7 @@ import app.casino.repository.WalletRepository
 import app.casino.sync.AccountRefreshUseCase
 import app.logout.LogoutHandler
 import app.logout.LogoutManager
-import app.platform.PaymentMethodRemoteDataSourceInterface
+import app.network2.PaymentApiClient
 import app.usecase.AppUseCases
 import app.usecase.AppUtils
 import app.usecase.UseCaseHandler
@@ -160,7 +160,7 @@ class ScreenComponent(@JvmField val appComponent: AppComponent) : ScreenEntryPoi
                 AppComponent.createAnalyticsContainer(component)
             ),
             PaymentMethodLoader(
-                component.paymentMethodRemoteDataSource.get() as PaymentMethodRemoteDataSourceInterface,
+                component.paymentMethodRemoteDataSource.get() as PaymentApiClient,
                 0
             ),
             AccountInteractor(
