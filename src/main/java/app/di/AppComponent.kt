@@ -25,7 +25,6 @@ import hosts.RetainedComponentHost
 import hosts.ServiceComponentHost
 import inject.CachedProvider
 import inject.Provider
-import app.ticketvalue.ModuleHolder
 import retrofit2.Retrofit
 import support.ProviderSupport
 

@@ -49,8 +49,8 @@ import app.casino.repository.AccountRepository
 import app.casino.repository.ApplicationRepository
 import app.casino.repository.AuthRepository
 import app.casino.repository.BankAccountRepository
-import app.casino.repository.BetInfoUseCase
 import app.casino.repository.BettingActions
+import app.casino.repository.BraraTroRepository
 import app.casino.repository.CasinoRepository
 import app.casino.repository.ConfigurationRepository
 import app.casino.repository.GameGroupRepository
@@ -237,7 +237,7 @@ class ProviderFactory(@JvmField val component: AppComponent, @JvmField val id: I
             69 -> MeridianRemoteSource(meridianApi(), retrofit())
             70 -> CasinoRemoteSource(component.provider41.get() as CasinoApi, retrofit())
             71 -> ConfigurationRepository(component.createAppGateway(), component.provider22.get() as DaoBundle)
-            72 -> BetInfoUseCase(component.provider73.get() as BraraTroRemoteSource)
+            72 -> BraraTroRepository(component.provider73.get() as BraraTroRemoteSource)
             73 -> BraraTroRemoteSource(meridianApi(), retrofit())
             74 -> RegionRepository(component.provider75.get() as app.data.flow.RegionRepository)
             75 -> app.data.flow.RegionRepository(

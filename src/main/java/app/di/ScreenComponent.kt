@@ -7,8 +7,8 @@ import app.auth.MeridianApi
 import app.casino.repository.AccountRepository
 import app.casino.repository.ApplicationRepository
 import app.casino.repository.AuthRepository
-import app.casino.repository.BetInfoUseCase
 import app.casino.repository.BettingActions
+import app.casino.repository.BraraTroRepository
 import app.casino.repository.CasinoRepository
 import app.casino.repository.ConfigurationRepository
 import app.casino.repository.GameRepository
@@ -135,15 +135,15 @@ class ScreenComponent(@JvmField val appComponent: AppComponent) : ScreenEntryPoi
             LogoutHandler(
                 component.dataSource.get() as AccountRepository,
                 component.paymentMethodRepository.get() as PaymentMethodRepository,
-                component.betInfoUseCase.get() as BetInfoUseCase,
+                component.betInfoUseCase.get() as BraraTroRepository,
                 component.notificationRepository.get() as NotificationRepository,
                 component.configurationRepository.get() as ConfigurationRepository,
                 AppUseCases(
-                    component.betInfoUseCase.get() as BetInfoUseCase,
+                    component.betInfoUseCase.get() as BraraTroRepository,
                     AccountInteractor(
-                        component.betInfoUseCase.get() as BetInfoUseCase,
+                        component.betInfoUseCase.get() as BraraTroRepository,
                         AccountInteractor(
-                            component.betInfoUseCase.get() as BetInfoUseCase,
+                            component.betInfoUseCase.get() as BraraTroRepository,
                             createEntityHelper()
                         )
                     ),
