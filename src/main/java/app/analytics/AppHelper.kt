@@ -336,7 +336,7 @@ class AppHelper : SubcomposeSlotReusePolicy, Callback, SpanCallback,
     fun trackCustomEvent(s: String, map: HashMap<String, String>) {
         val tracker = secondary as Tracker
         val e = EventParams(0)
-        e.values = HashMap()
+        e.params = HashMap()
         e.put("dcsuri", "/custom")
         e.put("wt.sys", "custom")
         e.put("wt.dl", "61")
