@@ -1,7 +1,7 @@
 package notifications
 
 import app.casino.repository.NotificationRepository
-import settings.AccessSettings
+import base.AccessSettings
 
 // variant is not used; every variant gets the same setup
 class NotificationsViewModel(

@@ -4,11 +4,11 @@ import activity.ActivityCallback
 import activity.BaseActivity
 import activity.handlePaymentResponse
 import android.widget.LinearLayout
-import app.checkin.CheckInCanceled
+import app.checkin.CheckInCanceledEvent
 import app.checkin.CheckInEvent
 import app.checkin.CheckInGetIdEventError
 import app.checkin.CheckInGetIdEventSuccess
-import app.checkin.CheckInLoading
+import app.checkin.CheckInIdleEvent
 import app.databinding.VerificationBinding
 import app.error.ApiError
 import app.error.ApiError as ApiError3
@@ -93,15 +93,15 @@ class WithdrawCallback(val fragment: WithdrawDialogFragment, val kind: Int) : Fu
                         fragment.showError(error)
                     }
                     4 -> {
-                        // A null event is ignored. CheckInLoading changes nothing, and success
+                        // A null event is ignored. CheckInIdleEvent changes nothing, and success
                         // starts the check-in without clearing the loading state.
                         val event = T as CheckInEvent?
                         event?.let {
                             when (event) {
-                                is CheckInLoading -> {
+                                is CheckInIdleEvent -> {
                                 }
                                 is CheckInGetIdEventSuccess -> fragment.balanceViewModel.value.startCheckIn(event.appId)
-                                is CheckInCanceled -> {
+                                is CheckInCanceledEvent -> {
                                     fragment.setLoading(false)
                                     fragment.showError(MessageException(ResourceHelper.getString("check_in_canceled")))
                                 }

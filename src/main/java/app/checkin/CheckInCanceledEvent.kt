@@ -1,0 +1,6 @@
+package app.checkin
+
+/**
+ * The user canceled the check-in; carries no data.
+ */
+data object CheckInCanceledEvent : CheckInEvent
