@@ -1,5 +1,6 @@
 package deposit
 
+import activity.BaseDialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +19,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import appstate.AppResources
-import base.BaseActivity
+import activity.BaseActivity
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.api.dto.request.GetMonriCardsRequest
 import be.evvaria.meridianbet.core.api.dto.request.InputParameters
@@ -26,7 +27,7 @@ import be.evvaria.meridianbet.core.modelui.PaymentAmountRowUI
 import be.evvaria.meridianbet.core.modelui.PaymentMethodUI
 import be.evvaria.meridianbet.shared.ui.view.widget.allsecure.AllSecureWidget
 import be.evvaria.meridianbet.shared.ui.view.widget.inputs.PaymentAmountRowWidget
-import be.evvaria.meridianbet.shared.ui.view.widget.payments.AbstractPaymentWidget
+import paymentrow.PaymentRowView as AbstractPaymentWidget
 import be.evvaria.meridianbet.shared.ui.view.widget.payments.monri.MonriCardsWidget
 import be.evvaria.meridianbet.shared.ui.view.widget.payments.phonunumber.PhoneNumbersWidget
 import databinding.PaymentDetailsBinding
@@ -35,7 +36,7 @@ import events.PaymentAmountEvent
 import events.PaymentInputEvent
 import events.PaymentMethodEvent
 import extensions.observeState
-import formatting.AmountFormatter
+import util.AmountFormatter
 import image.ImageUtil
 import app.payment.input.AutocompletePaymentRow
 import app.payment.input.TextPaymentRow
@@ -354,7 +355,7 @@ class DepositDialogFragment : BaseDialogFragment() {
             val row = binding.paymentRowContainer.getChildAt(i) as AbstractPaymentWidget
             // && binds tighter than ||, so a row fails when it reports an error, or when it is
             // required and its value is the empty string.
-            if (row.hasError() || row.value.value == "" && row.value.required) {
+            if (row.isErrorShown() || row.value.value == "" && row.value.required) {
                 button.isEnabled = false
                 return
             }
@@ -454,7 +455,7 @@ class DepositDialogFragment : BaseDialogFragment() {
                                 TextPaymentRow(requireContext()) { onPaymentMethodEvent(it) }
                             }
                         }
-                        rowView.setup(filtered[i], payment)
+                        rowView.bind(filtered[i], payment)
                         binding.paymentRowContainer.addView(rowView)
                     }
                 }

@@ -14,8 +14,8 @@ import app.payment.input.TextPaymentRow
 import be.evvaria.meridianbet.core.modelui.AllSecureCardUI
 import be.evvaria.meridianbet.core.modelui.MonriCardUI
 import be.evvaria.meridianbet.core.modelui.PaymentMethodUI
-import be.evvaria.meridianbet.shared.ui.view.widget.payments.AbstractPaymentWidget
-import callbacks.ActivityCallback
+import paymentrow.PaymentRowView as AbstractPaymentWidget
+import activity.ActivityCallback
 import events.PaymentMethodEvent
 import htmldialog.DeepLinkDialog
 import monri.DeleteMonriCardBottomSheet

@@ -1,5 +1,6 @@
 package settingsui
 
+import activity.BaseDialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -14,7 +14,7 @@ import app.chat.web.ChatWebViewClient
 import app.databinding.DonationDialogBinding
 import app.donation.adapter.DonatorsAdapter
 import app.registration.fields.BundleUtils
-import app.translation.AmountFormatter
+import util.AmountFormatter
 import util.ResourceHelper
 import app.ui.dialogs.ViewUtils
 import app.viewmodel.AppSessionViewModel

@@ -1,5 +1,6 @@
 package app.limit.dialog
 
+import activity.BaseDialogFragment
 import access.AccessWindows
 import android.os.Bundle
 import android.view.LayoutInflater

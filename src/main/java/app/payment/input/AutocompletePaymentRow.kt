@@ -1,6 +1,6 @@
 package app.payment.input
 
-import adapters.ConfigEndpoints
+import ui.selection.AutocompleteAdapter as ConfigEndpoints
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -39,7 +39,8 @@ class AutocompletePaymentRow(
      */
     private val binding: GetLiveSummaryContinuation get() = _binding!!
     var inputParamValue = InputParameters()
-    val translator: (Int) -> String = WidgetCallback(context, 25)
+    @Suppress("UNCHECKED_CAST")
+    val translator: (Int) -> String = WidgetCallback(context, 25) as (Int) -> String
     var adapter: ArrayAdapter<String>? = null
     var list: List<AutocompleteUI> = emptyList()
     var hasError = false

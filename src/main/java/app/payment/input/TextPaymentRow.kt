@@ -30,7 +30,8 @@ class TextPaymentRow(
     private var _binding: ViewModelCreationLambda? = null
     private val binding: ViewModelCreationLambda get() = _binding!!
     var inputParamValue = InputParameters()
-    val translator: (Int) -> String = WidgetCallback(context, 25)
+    @Suppress("UNCHECKED_CAST")
+    val translator: (Int) -> String = WidgetCallback(context, 25) as (Int) -> String
     var hasError = false
     override fun getRowId(): String? = inputParamValue.type
     override fun getValue(): InputParameters = inputParamValue

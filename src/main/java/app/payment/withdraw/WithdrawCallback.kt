@@ -15,12 +15,12 @@ import app.error.ApiError as ApiError3
 import app.error.MessageException
 import app.error.PaymentValidationError
 import app.host.HostActivity
-import app.payment.event.PaymentInputEvent
+import events.PaymentInputEvent
 import app.payment.input.AutocompletePaymentRow
 import app.payment.input.TextPaymentRow
 import app.payment.phone.DeletePhoneNumberBottomSheet
 import app.payment.response.PaymentResponse
-import app.payment.widget.AbstractPaymentWidget
+import paymentrow.PaymentRowView as AbstractPaymentWidget
 import app.payment.widget.AddBankAccountClicked
 import app.payment.widget.AutocompleteSelection
 import app.payment.widget.BankAccountSelected
@@ -30,7 +30,7 @@ import app.payment.widget.CreateBankAccountBottomSheet
 import app.ui.dialogs.ReadMoreCallbacks
 import app.ui.dialogs.isVisible
 import app.ui.html.DeepLinkDialog
-import app.util.AmountFormatter
+import util.AmountFormatter
 import util.ResourceHelper
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.BetShopUI

@@ -1,5 +1,6 @@
 package app.payment.withdraw
 
+import activity.BaseDialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,7 @@ import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.api.dto.request.InputParameters
 import be.evvaria.meridianbet.core.modelui.PaymentAmountRowUI
 import be.evvaria.meridianbet.core.modelui.PaymentMethodUI
-import be.evvaria.meridianbet.shared.ui.view.widget.payments.AbstractPaymentWidget
+import paymentrow.PaymentRowView as AbstractPaymentWidget
 import databinding.WithdrawBinding
 import events.PayClickedEvent
 import events.PaymentMethodEvent
@@ -374,7 +375,7 @@ class WithdrawDialogFragment : BaseDialogFragment() {
                 // a required field left as an empty string, disables it and stops the loop.
                 for (child in paymentWidgetsContainer.children) {
                     child as AbstractPaymentWidget
-                    if (child.isInvalid() || (child.value.value == "" && child.value.required)) {
+                    if (child.isErrorShown() || (child.value.value == "" && child.value.required)) {
                         withdrawButton.isEnabled = false
                         break
                     }
