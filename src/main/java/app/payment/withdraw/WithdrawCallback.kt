@@ -53,18 +53,18 @@ class WithdrawCallback(val fragment: WithdrawDialogFragment, val kind: Int) : Fu
      * Throws NullPointerException if a kind that touches the views runs after _binding has been
      * cleared.
      */
-    private val binding get() = fragment._binding!!
+    private val binding get() = fragment.binding!!
 
     override fun invoke(T: Any?) {
                 when (kind) {
                     0 -> {
                         val event = T as ApiError
                         if (event is PaymentValidationError) {
-                            // Every child of layoutInputs must be an AbstractPaymentWidget or this
+                            // Every child of paymentWidgetsContainer must be an AbstractPaymentWidget or this
                             // cast throws. Only rows whose rowId matches get the error flag; the
                             // others keep their current state.
-                            for (i in 0 until (binding.layoutInputs as LinearLayout).childCount) {
-                                with(((binding.layoutInputs as LinearLayout).getChildAt(i) as AbstractPaymentWidget)) {
+                            for (i in 0 until binding.paymentWidgetsContainer.childCount) {
+                                with((binding.paymentWidgetsContainer.getChildAt(i) as AbstractPaymentWidget)) {
                                     if (rowId == event.paymentRowError.rowId) {
                                         setError(true)
                                     }
@@ -78,18 +78,18 @@ class WithdrawCallback(val fragment: WithdrawDialogFragment, val kind: Int) : Fu
                         // hasBankAccounts when the create-account sheet opens.
                         val list = T as List<Nothing>?
                         fragment.pendingCount = list?.count() ?: 0
-                        (binding.widgetBankTransfer as MainBankTransferWidget).showBankAccounts(list ?: emptyList())
+                        binding.bankTransferWidget.showBankAccounts(list ?: emptyList())
                     }
                     2 -> {
                         val numbers = T as List<Nothing>?
-                        (binding.widgetPhoneNumbers as PhoneNumbersWidget).hideNewPhoneButton(false)
-                        (binding.widgetPhoneNumbers as PhoneNumbersWidget).setPhoneNumbers(numbers ?: emptyList(), true)
-                        (binding.widgetPhoneNumbers as PhoneNumbersWidget).isVisible(true)
+                        binding.phoneNumbersWidget.hideNewPhoneButton(false)
+                        binding.phoneNumbersWidget.setPhoneNumbers(numbers ?: emptyList(), true)
+                        binding.phoneNumbersWidget.isVisible(true)
                     }
                     3 -> {
                         val error = T as ApiError
 
-                        (binding.widgetPhoneNumbers as PhoneNumbersWidget).hideNewPhoneButton(false)
+                        binding.phoneNumbersWidget.hideNewPhoneButton(false)
                         fragment.showError(error)
                     }
                     4 -> {
@@ -133,7 +133,7 @@ class WithdrawCallback(val fragment: WithdrawDialogFragment, val kind: Int) : Fu
                         val payment = T as PaymentMethodUI?
                         fragment.paymentMethod = payment
                         payment?.let {
-                            (binding.widgetBankTransfer as MainBankTransferWidget).isVisible(it.visibleBankTransferWidget())
+                            binding.bankTransferWidget.isVisible(it.visibleBankTransferWidget())
 
                             // A missing withdrawal range leaves maxAmount and lastAmount at 0.0,
                             // which also hides their labels below. lastAmount holds the range
@@ -146,7 +146,7 @@ class WithdrawCallback(val fragment: WithdrawDialogFragment, val kind: Int) : Fu
                             fragment.lastAmount = it.withdrawalAmountRange?.min ?: 0.0
 
                             with(binding) {
-                                (widgetBetShops as WithdrawAutocompleteTextViewWidget).setBetShops(it.retailBetshopPaymentInfos.map { model ->
+                                (betShopWidget as WithdrawAutocompleteTextViewWidget).setBetShops(it.retailBetshopPaymentInfos.map { model ->
                                     with(model) {
                                         val cityText = city.orEmpty()
                                         var nameText = displayName.orEmpty()
@@ -178,15 +178,15 @@ class WithdrawCallback(val fragment: WithdrawDialogFragment, val kind: Int) : Fu
                                         )
                                     }
                                 })
-                                (widgetBetShops as WithdrawAutocompleteTextViewWidget).isVisible(it.showRetail())
-                                ((layoutAmount as VerificationBinding).paymentAmountRow as PaymentAmountRowWidget).setDigitsOnly(it.allowDecimalsForWithdraw)
+                                (betShopWidget as WithdrawAutocompleteTextViewWidget).isVisible(it.showRetail())
+                                amountSection.amountRow.setDigitsOnly(it.allowDecimalsForWithdraw)
 
                                 (layoutAmount as VerificationBinding).textViewMinAmount.isVisible(fragment.lastAmount > 0)
                                 (layoutAmount as VerificationBinding).textViewMaxAmount.isVisible(fragment.maxAmount > 0)
                                 (layoutAmount as VerificationBinding).textViewMinAmount.text = fragment.getTranslation(R.string.min_amount) + " " + AmountFormatter.formatAmount(fragment.lastAmount) + " " + AmountFormatter.formatCurrency(fragment.currency)
                                 (layoutAmount as VerificationBinding).textViewMaxAmount.text = fragment.getTranslation(R.string.max_amount) + " " + AmountFormatter.formatAmount(fragment.maxAmount) + " " + AmountFormatter.formatCurrency(fragment.currency)
 
-                                (layoutInputs as LinearLayout).isVisible(!it.showRetail())
+                                paymentWidgetsContainer.isVisible(!it.showRetail())
 
                                 // SET UP PRESS AMOUNT
                                 val steps = it.withdrawalAmountRange?.steps.orEmpty()
@@ -194,20 +194,20 @@ class WithdrawCallback(val fragment: WithdrawDialogFragment, val kind: Int) : Fu
                                 // when steps has more than n-1 entries, and any steps beyond the
                                 // fourth are ignored. Hidden buttons still get text and a
                                 // listener.
-                                buttonStep1.isVisible(steps.isNotEmpty())
-                                buttonStep2.isVisible(steps.size > 1)
-                                buttonStep3.isVisible(steps.size > 2)
-                                buttonStep4.isVisible(steps.size > 3)
+                                quickAmountButton1.isVisible(steps.isNotEmpty())
+                                quickAmountButton2.isVisible(steps.size > 1)
+                                quickAmountButton3.isVisible(steps.size > 2)
+                                quickAmountButton4.isVisible(steps.size > 3)
 
-                                buttonStep1.text = "${WithdrawDialogFragment.getDoubleOrZero(0, steps)} ${AmountFormatter.formatCurrency(it.currency.alphabeticCode)}"
-                                buttonStep2.text = "${WithdrawDialogFragment.getDoubleOrZero(1, steps)} ${AmountFormatter.formatCurrency(it.currency.alphabeticCode)}"
-                                buttonStep3.text = "${WithdrawDialogFragment.getDoubleOrZero(2, steps)} ${AmountFormatter.formatCurrency(it.currency.alphabeticCode)}"
-                                buttonStep4.text = "${WithdrawDialogFragment.getDoubleOrZero(3, steps)} ${AmountFormatter.formatCurrency(it.currency.alphabeticCode)}"
+                                quickAmountButton1.text = "${WithdrawDialogFragment.getDoubleOrZero(0, steps)} ${AmountFormatter.formatCurrency(it.currency.alphabeticCode)}"
+                                quickAmountButton2.text = "${WithdrawDialogFragment.getDoubleOrZero(1, steps)} ${AmountFormatter.formatCurrency(it.currency.alphabeticCode)}"
+                                quickAmountButton3.text = "${WithdrawDialogFragment.getDoubleOrZero(2, steps)} ${AmountFormatter.formatCurrency(it.currency.alphabeticCode)}"
+                                quickAmountButton4.text = "${WithdrawDialogFragment.getDoubleOrZero(3, steps)} ${AmountFormatter.formatCurrency(it.currency.alphabeticCode)}"
 
-                                buttonStep1.setOnClickListener(AmountStepClickListener(fragment, steps, 0))
-                                buttonStep2.setOnClickListener(AmountStepClickListener(fragment, steps, 1))
-                                buttonStep3.setOnClickListener(AmountStepClickListener(fragment, steps, 2))
-                                buttonStep4.setOnClickListener(AmountStepClickListener(fragment, steps, 3))
+                                quickAmountButton1.setOnClickListener(AmountStepClickListener(fragment, steps, 0))
+                                quickAmountButton2.setOnClickListener(AmountStepClickListener(fragment, steps, 1))
+                                quickAmountButton3.setOnClickListener(AmountStepClickListener(fragment, steps, 2))
+                                quickAmountButton4.setOnClickListener(AmountStepClickListener(fragment, steps, 3))
 
                                 // SHOW/HIDE CONTENT WITH INSTRUCTION
                                 val instruction = it.getInstruction("WITHDRAW")
@@ -241,7 +241,7 @@ class WithdrawCallback(val fragment: WithdrawDialogFragment, val kind: Int) : Fu
                                                 else -> TextPaymentRow(fragment.requireContext(), WithdrawCallback(fragment, 19))
                                             }
                                             row.bind(inputParameters[index], it)
-                                            (binding.layoutInputs as LinearLayout).addView(row)
+                                            binding.paymentWidgetsContainer.addView(row)
                                         }
                                     }
                                     fragment.hasPhoneNumber = true
@@ -250,17 +250,17 @@ class WithdrawCallback(val fragment: WithdrawDialogFragment, val kind: Int) : Fu
                                 // With no SOURCE_OF_FUNDS parameter, validationRegex is set to
                                 // null.
                                 if (it.isPhoneNumberPayment()) {
-                                    (binding.widgetPhoneNumbers as PhoneNumbersWidget).isVisible(true)
-                                    (binding.widgetPhoneNumbers as PhoneNumbersWidget).setPaymentMethod(it)
+                                    binding.phoneNumbersWidget.isVisible(true)
+                                    binding.phoneNumbersWidget.setPaymentMethod(it)
                                     // Validate phone
                                     val mobileSource = it.paymentInputWithdrawParams.find { paramName ->
                                         paramName.type == "SOURCE_OF_FUNDS"
                                     }
-                                    (binding.widgetPhoneNumbers as PhoneNumbersWidget).validationRegex = mobileSource?.regexValidation
+                                    binding.phoneNumbersWidget.validationRegex = mobileSource?.regexValidation
                                     fragment.withdrawViewModel.requestPaymentProvider(it.paymentProviderId, "withdraw")
 
                                     fragment.phoneEnabled = true
-                                    (binding.widgetPhoneNumbers as PhoneNumbersWidget).onValidityChanged = WithdrawCallback(fragment, 17)
+                                    binding.phoneNumbersWidget.onValidityChanged = WithdrawCallback(fragment, 17)
                                 }
                             }
                         }
@@ -269,19 +269,19 @@ class WithdrawCallback(val fragment: WithdrawDialogFragment, val kind: Int) : Fu
                         val account = T as MyAccountUI?
                         fragment.minAmount = account?.balances?.standardBalanceAmount ?: 0.0
 
-                        binding.textViewFullName.text = "${account?.firstName} ${account?.lastName}"
-                        binding.textViewAccountId.text = "${account?.accountId}"
+                        binding.nameLabel.text = "${account?.firstName} ${account?.lastName}"
+                        binding.accountIdLabel.text = "${account?.accountId}"
 
-                        (binding.layoutAmount as VerificationBinding).textViewBalance.text = account?.balances?.getDisplayBalance(account.isBalanceHidden()) ?: ""
+                        binding.amountSection.availableAmountLabel.text = account?.balances?.getDisplayBalance(account.isBalanceHidden()) ?: ""
                     }
                     // Kind 11 clears the amount error and kind 12 sets it. Both re-evaluate the
                     // submit button.
                     11 -> {
-                        ((binding.layoutAmount as VerificationBinding).paymentAmountRow as PaymentAmountRowWidget).setErrorState(false)
+                        binding.amountSection.amountRow.setErrorState(false)
                         fragment.updateSubmitButton()
                     }
                     12 -> {
-                        ((binding.layoutAmount as VerificationBinding).paymentAmountRow as PaymentAmountRowWidget).setErrorState(true)
+                        binding.amountSection.amountRow.setErrorState(true)
                         fragment.updateSubmitButton()
                     }
                     // Loading is cleared first. The response is handled only when it is non-null,
@@ -308,8 +308,8 @@ class WithdrawCallback(val fragment: WithdrawDialogFragment, val kind: Int) : Fu
                     // given id. Autocomplete rows are left untouched.
                     15 -> {
                         val errorID = T as String?
-                        for (i in 0 until (binding.layoutInputs as LinearLayout).childCount) {
-                            val row = (binding.layoutInputs as LinearLayout).getChildAt(i)
+                        for (i in 0 until binding.paymentWidgetsContainer.childCount) {
+                            val row = binding.paymentWidgetsContainer.getChildAt(i)
                             if (row is TextPaymentRow && row.rowId == errorID) {
                                 row.setError(false)
                             }
@@ -319,8 +319,8 @@ class WithdrawCallback(val fragment: WithdrawDialogFragment, val kind: Int) : Fu
                     }
                     16 -> {
                         val numbers = T as List<Nothing>?
-                        (binding.widgetPhoneNumbers as PhoneNumbersWidget).setPhoneNumbers(numbers ?: emptyList(), true)
-                        (binding.widgetPhoneNumbers as PhoneNumbersWidget).isVisible(true)
+                        binding.phoneNumbersWidget.setPhoneNumbers(numbers ?: emptyList(), true)
+                        binding.phoneNumbersWidget.isVisible(true)
                     }
                     17 -> {
                         fragment.updateSubmitButton()
@@ -352,9 +352,9 @@ class WithdrawCallback(val fragment: WithdrawDialogFragment, val kind: Int) : Fu
                         // is then not pushed to the fragment, the widget is marked unselected, and
                         // the amount is still re-sent with its current value.
                         val activation = (T as AutocompleteSelection)
-                        activation.autocomplete?.let { fragment.updateBetShopInput((binding.widgetBetShops as WithdrawAutocompleteTextViewWidget).input) }
-                        (binding.widgetBetShops as WithdrawAutocompleteTextViewWidget).setBetShopSelected(activation.autocomplete != null)
-                        fragment.withdrawViewModel.updateAmount(fragment.paymentMethodId, ((binding.layoutAmount as VerificationBinding).paymentAmountRow as PaymentAmountRowWidget).value, false)
+                        activation.autocomplete?.let { fragment.updateBetShopInput((binding.betShopWidget as WithdrawAutocompleteTextViewWidget).input) }
+                        (binding.betShopWidget as WithdrawAutocompleteTextViewWidget).setBetShopSelected(activation.autocomplete != null)
+                        fragment.withdrawViewModel.updateAmount(fragment.paymentMethodId, binding.amountSection.amountRow.value, false)
                     }
                     21 -> {
                         // Selecting an account needs no action here. Validity changes feed

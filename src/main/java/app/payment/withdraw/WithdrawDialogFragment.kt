@@ -30,33 +30,33 @@ import app.viewmodel.PaymentViewModel
 class WithdrawDialogFragment : BaseDialogFragment() {
 
     private var isSubmitting = false
-    private var binding: WithdrawBinding? = null
+    var binding: WithdrawBinding? = null
 
-    private var paymentMethodId: String? = ""
+    var paymentMethodId: String? = ""
     private var providerImage: String? = ""
     private var paymentDisplayName: String? = ""
-    private var currency: String? = ""
-    private var accountNumber: String? = ""
+    var currency: String? = ""
+    var accountNumber: String? = ""
 
     private var withdrawalData: PaymentMethodUI? = null
 
-    private var isBankAccountValid = false
-    private var hasPhoneNumber = false
-    private var phoneEnabled = false
+    var isBankAccountValid = false
+    var hasPhoneNumber = false
+    var phoneEnabled = false
 
-    private var pendingCount: Int = 0
+    var pendingCount: Int = 0
 
-    private var minAmount: Double = 0.0
-    private var maxAmount: Double = 0.0
-    private var lastAmount: Double = 0.0
+    var minAmount: Double = 0.0
+    var maxAmount: Double = 0.0
+    var lastAmount: Double = 0.0
 
-    private var autoValidate = true
+    var autoValidate = true
 
     private val buttons = mutableListOf<Button>()
 
-    private val withdrawViewModel by viewModels<PaymentViewModel>()
+    val withdrawViewModel by viewModels<PaymentViewModel>()
     private val optionsViewModel by viewModels<OptionsViewModel>()
-    private val balanceViewModel by viewModels<CheckInViewModel>()
+    val balanceViewModel by viewModels<CheckInViewModel>()
     private val settingsViewModel by viewModels<AppSessionViewModel>()
 
 
