@@ -13,19 +13,19 @@ class AmountClickListener(
         when (index) {
             0 -> {
                 owner.selectButtonByTag(v.tag)
-                owner.binding!!.paymentAmountRow.setText(owner.getStepValue(0, amounts).toInt().toString())
+                owner._binding!!.paymentAmountRowWidget.setText(DepositDialogFragment.getStepValue(0, amounts).toInt().toString())
             }
             1 -> {
                 owner.selectButtonByTag(v.tag)
-                owner.binding!!.paymentAmountRow.setText(owner.getStepValue(1, amounts).toInt().toString())
+                owner._binding!!.paymentAmountRowWidget.setText(DepositDialogFragment.getStepValue(1, amounts).toInt().toString())
             }
             2 -> {
                 owner.selectButtonByTag(v.tag)
-                owner.binding!!.paymentAmountRow.setText(owner.getStepValue(2, amounts).toInt().toString())
+                owner._binding!!.paymentAmountRowWidget.setText(DepositDialogFragment.getStepValue(2, amounts).toInt().toString())
             }
             else -> {
                 owner.selectButtonByTag(v.tag)
-                owner.binding!!.paymentAmountRow.setText(owner.getStepValue(3, amounts).toInt().toString())
+                owner._binding!!.paymentAmountRowWidget.setText(DepositDialogFragment.getStepValue(3, amounts).toInt().toString())
             }
         }
     }

@@ -42,29 +42,29 @@ class PaymentActionHandler(
                 val cards = (p1 as List<MonriCardUI>?)
                 // The loader is hidden before the cards are set. A null list is shown as empty and
                 // the widget is still made visible.
-                owner.binding!!.monriCardsWidget.hideLoader(false)
-                owner.binding!!.monriCardsWidget.setCards(cards ?: emptyList())
-                owner.binding!!.monriCardsWidget.updateCheckboxVisibility()
-                owner.binding!!.monriCardsWidget.setVisible(true)
+                owner._binding!!.monriCardsWidget.hideLoader(false)
+                owner._binding!!.monriCardsWidget.setCards(cards ?: emptyList())
+                owner._binding!!.monriCardsWidget.updateCheckboxVisibility()
+                owner._binding!!.monriCardsWidget.setVisible(true)
             }
             2 -> {
                 val e = p1 as ApiError2
-                owner.binding!!.monriCardsWidget.hideLoader(false)
+                owner._binding!!.monriCardsWidget.hideLoader(false)
                 owner.handleError(e)
             }
             3 -> {
                 @Suppress("UNCHECKED_CAST")
                 val phones = (p1 as List<String>?)
-                owner.binding!!.phoneNumbersWidget
+                owner._binding!!.phoneNumbersWidget
                     .hideNewPhoneButton(false)
-                owner.binding!!.phoneNumbersWidget
+                owner._binding!!.phoneNumbersWidget
                     .setPhoneNumbers(phones ?: emptyList(), false)
-                owner.binding!!.phoneNumbersWidget
+                owner._binding!!.phoneNumbersWidget
                     .setVisible(true)
             }
             4 -> {
                 val e = p1 as ApiError2
-                owner.binding!!.phoneNumbersWidget.hideNewPhoneButton(false)
+                owner._binding!!.phoneNumbersWidget.hideNewPhoneButton(false)
                 owner.handleError(e)
             }
 
@@ -103,7 +103,7 @@ class PaymentActionHandler(
                 owner.setLoading(false)
 
                 if (error is AllSecureValidationError) {
-                    owner.binding!!.allSecureWidget.showValidationError(error)
+                    owner._binding!!.allSecureWidget.showValidationError(error)
                 } else {
                     owner.handleError(error)
                 }
@@ -131,18 +131,18 @@ class PaymentActionHandler(
                 }
             }
             11 -> {
-                owner.binding!!.paymentAmountRow.setErrorState(false)
+                owner._binding!!.paymentAmountRowWidget.setErrorState(false)
                 owner.updateSubmitButtonState()
             }
             12 -> {
-                owner.binding!!.paymentAmountRow.setErrorState(true)
+                owner._binding!!.paymentAmountRowWidget.setErrorState(true)
                 owner.updateSubmitButtonState()
             }
             13 -> {
                 val rowId = p1 as String
                 // Only TextPaymentRow children can match. Other row types are skipped.
-                for (i in 0 until owner.binding!!.paymentRows.childCount) {
-                    val row = owner.binding!!.paymentRows.getChildAt(i)
+                for (i in 0 until owner._binding!!.paymentRowContainer.childCount) {
+                    val row = owner._binding!!.paymentRowContainer.getChildAt(i)
                     if (row is TextPaymentRow && row.rowId == rowId) {
                         row.setError(false)
                     }
@@ -154,10 +154,10 @@ class PaymentActionHandler(
                 // Only a PaymentValidationError marks a row, and the submit button is refreshed
                 // for every error.
                 if (e is PaymentValidationError) {
-                    for (i in 0 until owner.binding!!.paymentRows.childCount) {
+                    for (i in 0 until owner._binding!!.paymentRowContainer.childCount) {
                         // Here every child of paymentRows must be an AbstractPaymentWidget, or the
                         // cast throws.
-                        val row = owner.binding!!.paymentRows.getChildAt(i) as AbstractPaymentWidget
+                        val row = owner._binding!!.paymentRowContainer.getChildAt(i) as AbstractPaymentWidget
                         if (row.rowId == e.paymentRowError.rowId) {
                             row.setError(true)
                         }
@@ -168,11 +168,11 @@ class PaymentActionHandler(
             15 -> {
                 @Suppress("UNCHECKED_CAST")
                 val cards = (p1 as List<AllSecureCardUI>?)
-                owner.binding!!.allSecureWidget.setCards(cards ?: emptyList())
-                owner.binding!!.allSecureWidget.setVisible(true)
+                owner._binding!!.allSecureWidget.setCards(cards ?: emptyList())
+                owner._binding!!.allSecureWidget.setVisible(true)
             }
             16 -> {
-                owner.handlePaymentMethodEvent(p1 as PaymentMethodEvent)
+                owner.onPaymentMethodEvent(p1 as PaymentMethodEvent)
             }
             17 -> {
                 owner.updateSubmitButtonState()
@@ -186,29 +186,29 @@ class PaymentActionHandler(
             20 -> {
                 @Suppress("UNCHECKED_CAST")
                 val cards = (p1 as List<MonriCardUI>?)
-                owner.binding!!.monriCardsWidget.setCards(cards ?: emptyList())
-                owner.binding!!.monriCardsWidget.setVisible(true)
+                owner._binding!!.monriCardsWidget.setCards(cards ?: emptyList())
+                owner._binding!!.monriCardsWidget.setVisible(true)
             }
             21 -> {
                 @Suppress("UNCHECKED_CAST")
                 val cards = (p1 as List<AllSecureCardUI>?)
-                owner.binding!!.allSecureWidget.setCards(cards ?: emptyList())
-                owner.binding!!.allSecureWidget.setVisible(true)
+                owner._binding!!.allSecureWidget.setCards(cards ?: emptyList())
+                owner._binding!!.allSecureWidget.setVisible(true)
             }
             22 -> {
                 @Suppress("UNCHECKED_CAST")
                 val phones = (p1 as List<String>?)
-                owner.binding!!.phoneNumbersWidget.setPhoneNumbers(
+                owner._binding!!.phoneNumbersWidget.setPhoneNumbers(
                     phones ?: emptyList(), false
                 )
-                owner.binding!!.phoneNumbersWidget.setVisible(true)
+                owner._binding!!.phoneNumbersWidget.setVisible(true)
             }
             23 -> {
                 val url = p1 as String
                 showHtmlUrlDialog(url)
             }
             24 -> {
-                owner.handlePaymentMethodEvent(p1 as PaymentMethodEvent)
+                owner.onPaymentMethodEvent(p1 as PaymentMethodEvent)
             }
             25 -> {
                 val card = p1 as AllSecureCardUI
