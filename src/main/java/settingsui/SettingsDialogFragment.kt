@@ -30,7 +30,7 @@ import be.evvaria.meridianbet.core.modelui.event.LeftMenuEvent
 class SettingsDialogFragment: BaseDialogFragment(){
 
     private val settingsViewModel: AppSessionViewModel by viewModels()
-   private  val walletViewModel: FingerprintViewModel by viewModels()
+   val fingerprintViewModel: FingerprintViewModel by viewModels()
 
     /**
      * Stays null until onCreateView binds every view; all later access uses !!.
@@ -141,7 +141,7 @@ class SettingsDialogFragment: BaseDialogFragment(){
 
         // The switch starts checked only when something is stored under "ciphertext_wrapper".
         val isItemVisible =
-            walletViewModel.biometricHelper.secureStorage.read("ciphertext_wrapper") != null
+            fingerprintViewModel.biometricHelper.secureStorage.read("ciphertext_wrapper") != null
         // Set before the listener is attached at the end of this method, so this initial state
         // does not trigger it.
         binding!!.switchView.isChecked = isItemVisible
