@@ -27,7 +27,7 @@ class RegistrationSegmentedFieldView(context: Context) : BaseRegistrationField(c
 
     private var fieldType: String? = null
 
-    override fun bindItem(item: DefaultEditTextUI) {
+    override fun bind(item: DefaultEditTextUI) {
         this.item = item
         // Inflate the layout and bind its views by hand, failing on the first missing one
         val view = LayoutInflater.from(context).inflate(2131559015, this, false)
@@ -61,17 +61,17 @@ class RegistrationSegmentedFieldView(context: Context) : BaseRegistrationField(c
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun onReset() {
+    override fun resetState() {
 
     }
 
-    override val itemId: String
-        get() = item.id
+    override fun getItemId(): String =
+        item.id
 
-    override val value: RegistrationFilledRow
-        get() = RegistrationFilledRow(item.id, item.required ?: false, 0, fieldType, item.unique ?: false)
+    override fun getValue(): RegistrationFilledRow =
+        RegistrationFilledRow(item.id, item.required ?: false, 0, fieldType, item.unique ?: false)
 
-    override fun onMessage(message: String) {
+    override fun showError(errorMessage: String) {
 
     }
 

@@ -33,7 +33,7 @@ class RegistrationSwitchFieldView(context: Context) : BaseRegistrationField(cont
         binding.switchView.isChecked = true
     }
 
-    override fun bindItem(item: DefaultEditTextUI) {
+    override fun bind(item: DefaultEditTextUI) {
         this.item = item
         // Inflate the layout and bind its views by hand, failing on the first missing one
         val view = LayoutInflater.from(context).inflate(2131559018, this, false)
@@ -73,18 +73,18 @@ class RegistrationSwitchFieldView(context: Context) : BaseRegistrationField(cont
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun onReset() {
+    override fun resetState() {
 
     }
 
-    override val itemId: String
-        get() = item.id
+    override fun getItemId(): String =
+        item.id
 
-    override val value: RegistrationFilledRow
-        get() = RegistrationFilledRow(item.id, item.required ?: false, 0, checked, item.unique
+    override fun getValue(): RegistrationFilledRow =
+        RegistrationFilledRow(item.id, item.required ?: false, 0, checked, item.unique
             ?: false)
 
-    override fun onMessage(message: String) {
+    override fun showError(errorMessage: String) {
 
     }
 
