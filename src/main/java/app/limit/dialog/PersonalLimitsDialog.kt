@@ -1,7 +1,7 @@
 package app.limit.dialog
 
 import activity.BaseDialogFragment
-import access.AccessWindows
+import app.limits.AccessWindows
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +23,7 @@ import databinding.LuckySixBallsBinding
 import databinding.ProgressHolder
 import databinding.ToolbarBinding
 import extensions.observeResult
-import prefs.AccessSettings
+import app.access.AccessSettings
 import app.ui.dialogs.ViewUtils
 import app.viewmodel.AppSessionViewModel
 import app.viewmodel.LimitAvailabilityViewModel
@@ -162,7 +162,7 @@ class PersonalLimitsDialog : BaseDialogFragment() {
         // The selection callback passed here does nothing.
         exclusionWidget.setItems({ }, items)
         // Falls back to unlimited access when nothing was selected before
-        exclusionWidget.setSelected(AccessSettings.selectedExclusion ?: "UNLIMITED_ACCESS")
+        exclusionWidget.setSelected(AccessSettings.accessLimit ?: "UNLIMITED_ACCESS")
     }
 
     private fun bindObserver(){
