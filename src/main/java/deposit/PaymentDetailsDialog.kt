@@ -1,5 +1,6 @@
 package deposit
 
+import activity.BaseDialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +24,7 @@ import app.viewmodel.PaymentViewModel
  * Shows one payment method's details. Its state lives in the parent fragment's PaymentViewModel,
  * not in this dialog.
  */
-class PaymentDetailsDialog : BaseDepositDialog() {
+class PaymentDetailsDialog : BaseDialogFragment() {
 
     /**
      * Scoped to the parent fragment, so the trigger posted here and the data observed here are
