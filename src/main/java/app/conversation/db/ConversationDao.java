@@ -7,8 +7,6 @@ import B9.U_2;
 import app.actions.MiscUpdateStatement;
 import app.actions.MultiEntityInsertAdapter;
 
-import F0.e_2;
-
 import R7.n_2;
 
 import r.i;
@@ -20,6 +18,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.platform.actionmodecallback.MenuItemOption;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -27,6 +26,8 @@ import androidx.room.util.DBUtil;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.NoWhenBranchMatchedException;
 
 import oracle.cloud.bots.mobile.core.internals.Dao.ConversationDatabase_Impl;
 
@@ -74,21 +75,21 @@ public final class ConversationDao {
     public static void addMenuItem(int itemId, Menu menu) {
         int titleResId;
         // Only the four clipboard actions get a title. Any other item id throws.
-        switch (D0.b_2.$EnumSwitchMapping$0[i.d(itemId)]) {
-            case 1:
+        switch (MenuItemOption.values()[i.d(itemId)]) {
+            case Copy:
                 titleResId = android.R.string.copy;
                 break;
-            case 2:
+            case Paste:
                 titleResId = android.R.string.paste;
                 break;
-            case 3:
+            case Cut:
                 titleResId = android.R.string.cut;
                 break;
-            case 4:
+            case SelectAll:
                 titleResId = android.R.string.selectAll;
                 break;
             default:
-                throw new e_2(7, false);
+                throw new NoWhenBranchMatchedException();
         }
 
         // The same i.d(itemId) value is used as both item id and sort order.
