@@ -2953,17 +2953,17 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
         if (!isEmpty) {
             final View imageView = new ImageView(context);
             imageView.setContentDescription(null);
-            final cd.D_2 request = this.messageAdapter.imageLoader.e(option.imageUrl);
-            request.c(R.drawable.oda_icon_placeholder);
-            request.a(R.drawable.oda_icon_error);
-            request.d(context);
-            request.c = true;
-            final cd.B_2 options = request.b;
-            if (options.d) {
+            final ImageRequestCreator request = this.messageAdapter.imageLoader.load(option.imageUrl);
+            request.placeholder(R.drawable.oda_icon_placeholder);
+            request.error(R.drawable.oda_icon_error);
+            request.tag(context);
+            request.deferred = true;
+            final ImageRequestBuilder options = request.data;
+            if (options.centerCrop) {
                 throw new IllegalStateException("Center inside can not be used after calling centerCrop");
             }
-            options.f = true;
-            request.b((ImageView)imageView, null);
+            options.centerInside = true;
+            request.into((ImageView)imageView, null);
             optionLayout.addView((View)imageView);
         }
         final TextView textView5 = new TextView(context);
