@@ -84,7 +84,9 @@ import be.evvaria.meridianbet.core.wrapper.ErrorResult
 
 import retrofit2.Retrofit
 
-import app.chat.support.l_2
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.StartStopTokens
+import androidx.work.impl.model.WorkGenerationalId
 
 /**
  * Each constructor picks a kind and fixes what primary and secondary hold. Every method casts them
@@ -219,7 +221,7 @@ class AppGateway : ClassicTypeSystemContext, ActionMode.Callback, SuccessContinu
     secondary = C3.d(db, 27)
   }
 
-  constructor(cache: Ae.q_2) {
+  constructor(cache: StartStopTokens) {
     kind = 15
     primary = cache
     secondary = Any()
@@ -603,25 +605,25 @@ class AppGateway : ClassicTypeSystemContext, ActionMode.Callback, SuccessContinu
     // secondary is the lock object created by the cache constructor. All four cache accessors
     // synchronize on it, so calls into the cache are serialized.
     synchronized(secondary!!) {
-      return (primary as Ae.q_2).a(workSpecId)
+      return (primary as StartStopTokens).remove(workSpecId)
     }
   }
 
-  fun findToken(id: l_2): m2.k_2? {
+  fun findToken(id: WorkGenerationalId): StartStopToken? {
     synchronized(secondary!!) {
-      return (primary as Ae.q_2).b(id)
+      return (primary as StartStopTokens).b(id)
     }
   }
 
-  fun obtainToken(id: l_2): m2.k_2? {
+  fun obtainToken(id: WorkGenerationalId): StartStopToken? {
     synchronized(secondary!!) {
-      return (primary as Ae.q_2).c(id)
+      return (primary as StartStopTokens).c(id)
     }
   }
 
-  fun hasToken(id: l_2): Boolean {
+  fun hasToken(id: WorkGenerationalId): Boolean {
     synchronized(secondary!!) {
-      return (primary as Ae.q_2).a.containsKey(id)
+      return (primary as StartStopTokens).contains(id)
     }
   }
 
