@@ -78,7 +78,6 @@ import chatmodel.UrlAction
 import collectionutil.CollectionUtils
 import colors.ItemColors
 import com.google.android.gms.internal.measurement.f1_2
-import com.google.android.gms.tflite.a_2
 import com.google.firebase.components.Component
 import com.google.firebase.components.Dependency
 import configuration.ConfigHolder
@@ -616,18 +615,18 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
         }
 
         fun dataTypeName(dataType: DataType): String {
-            // Mapped types 4 and 5 both report "byte". Any type outside 1 to 8 throws.
-            return when (a_2.`$SwitchMap$Dg$a_2`[dataType.ordinal]) {
-                1 -> "float"
-                2 -> "int"
-                3 -> "short"
-                4,
-                5,
+            // INT8 and UINT8 both report "byte". Any other type throws.
+            return when (dataType) {
+                DataType.FLOAT32 -> "float"
+                DataType.INT32 -> "int"
+                DataType.INT16 -> "short"
+                DataType.INT8,
+                DataType.UINT8,
                     -> "byte"
 
-                6 -> "long"
-                7 -> "bool"
-                8 -> "string"
+                DataType.INT64 -> "long"
+                DataType.BOOL -> "bool"
+                DataType.STRING -> "string"
                 else -> throw IllegalArgumentException("DataType error: DataType $dataType is not supported yet")
             }
         }
