@@ -6,13 +6,12 @@ import L.w0_2
 import N.Z_2
 import N.l0_2
 import N.q0_2
-import N.r0_2
-import N.x0
 import Ze.P_2
 import android.view.View
 import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager
 import androidx.collection.MutableScatterMap
+import androidx.compose.runtime.Recomposer
 import androidx.lifecycle.ViewModelStoreOwner
 import app.actions.ActionLambda
 import app.actions.ActionSource
@@ -24,8 +23,15 @@ import app.panels.PanelOwnerLambda
 import app.sheets.SheetOwnerLambda
 import app.tabs.TabScreen
 import kotlin.collections.CollectionsKt
+import kotlin.jvm.internal.PropertyReference1Impl
 import kotlin.properties.ObservableProperty
-import kotlin.text.StringsKt
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererImpl
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptionsImpl
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CancellationException
 
 /**
  * Shared no-argument lambda; [kind] selects which body runs on [source].
@@ -47,13 +53,14 @@ class ProviderLambda(val source: Any?, val kind: Int) : () -> Any? {
             4 -> ActionLambda(source as ActionSource, 0)
             5 -> (source as PageOwnerLambda).invoke() as ViewModelStoreOwner
             6 -> (source as PageOwnerLambda).invoke() as ViewModelStoreOwner
-            // Copies every non-static field of options.a that holds an ObservableProperty into a
-            // fresh Ke.j_2 through reflection, then wraps the copy in a new Ke.g_2.
+            // Copies every non-static field of options.options that holds an ObservableProperty
+            // into a fresh DescriptorRendererOptionsImpl through reflection, then wraps the copy in
+            // a new DescriptorRendererImpl.
             7 -> {
-                val options = source as Ke.g_2
-                val original = options.a
-                val copy = Ke.j_2()
-                val declaredFields = Ke.j_2::class.java.declaredFields
+                val options = source as DescriptorRendererImpl
+                val original = options.options
+                val copy = DescriptorRendererOptionsImpl()
+                val declaredFields = DescriptorRendererOptionsImpl::class.java.declaredFields
                 for (field in declaredFields) {
                     // Skip static fields.
                     if ((field.modifiers and 8) == 0) {
@@ -64,8 +71,8 @@ class ProviderLambda(val source: Any?, val kind: Int) : () -> Any? {
                         val property = field.get(original) as? ObservableProperty<*>
                         if (property != null) {
                             val name = field.name
-                            StringsKt.W(name, "is")
-                            val kClass = Ke.j_2::class
+                            name.startsWith("is")
+                            val kClass = DescriptorRendererOptionsImpl::class
                             val fieldName = field.name
                             var getterSuffix = field.name
                             if (getterSuffix.length > 0) {
@@ -76,18 +83,18 @@ class ProviderLambda(val source: Any?, val kind: Int) : () -> Any? {
                             val getterName = StringBuilder("get").append(getterSuffix).toString()
                             field.set(
                                 copy,
-                                copy.n(property.getValue(original, kotlin.jvm.internal.F_2(kClass, fieldName, getterName)))
+                                lockableProperty(copy, property.getValue(original, PropertyReference1Impl(kClass, fieldName, getterName)))
                             )
                         }
                     }
                 }
-                // The plus builds a new collection, so the collection returned by copy.m() is not
-                // changed in place.
-                val set = copy.m() + listOf(he.m_2.p, he.m_2.q)
-                val property = Ke.j_2.X[36]
-                copy.L.setValue(copy, property, set)
-                copy.a = true
-                Ke.g_2(copy)
+                // The plus builds a new collection, so the collection read from
+                // copy.excludedTypeAnnotationClasses is not changed in place.
+                val set = copy.excludedTypeAnnotationClasses +
+                    listOf(StandardNames.FqNames.extensionFunctionType, StandardNames.FqNames.contextFunctionTypeParams)
+                copy.excludedTypeAnnotationClasses = set
+                copy.lock()
+                DescriptorRendererImpl(copy)
             }
             8 -> w0_2.a(source as w0_2).W(u0_2.c)
             9 -> (source as V0.b_2).W(androidx.compose.material.a_2.b)
@@ -158,18 +165,18 @@ class ProviderLambda(val source: Any?, val kind: Int) : () -> Any? {
                 Z_2(map)
             }
             24 -> {
-                val recomposer = source as x0
+                val recomposer = source as Recomposer
                 // The awaiter is taken and the shutdown check made under the same lock; the resume
                 // runs after the lock is released.
                 val continuation = synchronized(recomposer.b) {
                     val awaiter = recomposer.t()
-                    if ((recomposer.r.value as r0_2) <= r0_2.ShuttingDown) {
-                        throw nf.H_2.a("Recomposer shutdown; frame clock awaiter will never resume", recomposer.d_2)
+                    if (recomposer.currentState.value <= Recomposer.State.ShuttingDown) {
+                        throw CancellationException("Recomposer shutdown; frame clock awaiter will never resume", recomposer.d_2)
                     }
                     awaiter
                 }
                 if (continuation != null) {
-                    (continuation as nf.i<Unit>).resumeWith(Result.success(Unit))
+                    (continuation as CancellableContinuation<Unit>).resumeWith(Result.success(Unit))
                 }
                 Unit
             }
@@ -191,3 +198,16 @@ class ProviderLambda(val source: Any?, val kind: Int) : () -> Any? {
         }
     }
 }
+
+/**
+ * A property of [options] holding [initialValue] that refuses changes once [options] is locked.
+ */
+private fun <T> lockableProperty(options: DescriptorRendererOptionsImpl, initialValue: T): ReadWriteProperty<DescriptorRendererOptionsImpl, T> =
+    object : ObservableProperty<T>(initialValue) {
+        override fun beforeChange(property: KProperty<*>, oldValue: T, newValue: T): Boolean {
+            if (options.isLocked) {
+                throw IllegalStateException("Cannot modify readonly DescriptorRendererOptions")
+            }
+            return true
+        }
+    }
