@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package app.session
+
+import com.google.firebase.sessions.DataCollectionStatus
 
 /**
  * Data class holding current session information.
