@@ -24,7 +24,6 @@ import app.history.HistoryEntry
 import app.literals.ClassLiteral
 import app.names.ClassRef
 import app.names.NameRef
-import app.notify.NotificationService
 import app.receivers.TypedReceiver
 import app.service.ServiceDelegate
 import app.service.ServiceHost
@@ -39,6 +38,7 @@ import app.visitor.ArgumentVisitor
 import app.visitor.NestedArgumentVisitor
 import com.bumptech.glide.d
 import org.json.JSONException
+import request.RequestData
 import org.json.JSONObject
 import java.io.BufferedReader
 import java.io.IOException
@@ -75,7 +75,7 @@ abstract class BaseDataContainer : ServiceHost, ArgumentVisitor, TypedReceiver, 
         this.data = runtime
     }
 
-    constructor(service: NotificationService, gateway: AppGateway?) {
+    constructor(service: RequestData?, gateway: AppGateway?) {
         this.kind = 5
         this.data = gateway
     }
@@ -205,7 +205,14 @@ abstract class BaseDataContainer : ServiceHost, ArgumentVisitor, TypedReceiver, 
 
     abstract fun findKey(key: String?): ConfigKey?
 
-    abstract fun bindService(service: NotificationService)
+    /**
+     * The link's parameters by name, sent under [prefix].
+     */
+    abstract val map: HashMap<String, String?>
+
+    abstract val prefix: String
+
+    abstract fun bindService(service: RequestData)
 
     /**
      * Checks run in order: module id, null key, then key.isValid. Only an invalid value returns
