@@ -18,7 +18,6 @@ import android.os.StrictMode
 import android.util.Log
 import android.util.LongSparseArray
 import android.widget.TextView
-import androidx.appcompat.app.v
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.DispatchQueue
 import androidx.room.MultiInstanceInvalidationClient
@@ -58,8 +57,6 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
-import jobs.EventJob
-import jobs.TaskManager
 import lists.DataSource
 import lists.ListDelegate
 import logging.Logger2
@@ -72,11 +69,12 @@ import app.consent.RedirectInfo
 import repository.RedirectRepository
 import com.google.zxing.ResultMetadataType
 import com.google.android.datatransport.Priority
+import com.google.android.datatransport.Transport
+import com.google.android.datatransport.runtime.ForcedSender
 import androidx.fragment.app.strictmode.Violation
 import styling.GradientSpec
 import threading.AsyncResult
 import threading.ThreadConfig
-import workers.BackgroundWorker
 
 /**
  * Runs one of several deferred actions, selected by [kind], on [target] with [argument].
@@ -88,7 +86,7 @@ class RunnableDispatcher(
 ) : java.lang.Runnable {
     /**
      * Each kind casts target and argument to fixed types. A mismatched pair throws
-     * ClassCastException, and an unlisted kind falls through to the BackgroundWorker branch.
+     * ClassCastException, and an unlisted kind falls through to the forced-send branch.
      */
     override fun run() {
         when (kind) {
@@ -350,19 +348,19 @@ class RunnableDispatcher(
             }
 
             14 -> {
-                val runnable = target as v
+                val runnable = target as java.util.concurrent.Executor
                 val action = argument as Runnable
                 try {
                     action.run()
                 } finally {
-                    runnable.a()
+                    scheduleNext(runnable)
                 }
             }
 
             15 -> {
                 val runnable = argument as Runnable
                 val queue = target as DispatchQueue
-                DispatchQueue.a(queue, runnable)
+                enqueue(queue, runnable)
             }
 
             16 -> {
@@ -386,9 +384,11 @@ class RunnableDispatcher(
             19 -> {
                 val action = target as FirebaseMessaging
                 val source = argument as TaskCompletionSource<Any?>
-                // Any exception from a() fails the task in place of escaping the runnable.
+                // A failed token fetch fails the task in place of escaping the runnable.
                 try {
-                    source.setResult(action.a())
+                    action.token.addOnCompleteListener { task ->
+                        if (task.isSuccessful) source.setResult(task.result) else source.setException(task.exception!!)
+                    }
                 } catch (error: Exception) {
                     source.setException(error)
                 }
@@ -396,9 +396,9 @@ class RunnableDispatcher(
 
             20 -> {
                 val source = argument as TaskCompletionSource<Any?>
-                val action = target as com.google.firebase.messaging.m_2
+                val action = target as Callable<*>
                 try {
-                    val result = action.a()
+                    val result = action.call()
                     source.setResult(result)
                 } catch (throwable: Exception) {
                     source.setException(throwable)
@@ -451,13 +451,11 @@ class RunnableDispatcher(
             }
 
             else -> {
-                val logger = target as BackgroundWorker
+                val transport = target as Transport<*>
                 val gateSignal = argument as CountDownLatch
                 try {
-                    val config = logger.databaseConfig
-                    val priority = Priority.HIGHEST
-                    val job = (config.eventJob as EventJob).withPriority(priority)
-                    TaskManager.instance().scheduler.schedule(job, 1)
+                    // The transport's events are sent at once, at the highest priority.
+                    ForcedSender.sendBlocking(transport, Priority.HIGHEST)
                 } catch (ignored: SQLException) {
                 }
 
@@ -467,5 +465,25 @@ class RunnableDispatcher(
             }
         }
 
+    }
+
+    /**
+     * appcompat's serial executor starts its next queued task once one ends; its scheduleNext is
+     * not public, so it is reached by reflection.
+     */
+    private fun scheduleNext(executor: java.util.concurrent.Executor) {
+        val method = Class.forName("androidx.appcompat.app.AppCompatDelegate\$SerialExecutor").getDeclaredMethod("scheduleNext")
+        method.isAccessible = true
+        method.invoke(executor)
+    }
+
+    /**
+     * Lifecycle's DispatchQueue queues the runnable and drains the queue; its enqueue is private,
+     * so it is reached by reflection.
+     */
+    private fun enqueue(queue: DispatchQueue, runnable: Runnable) {
+        val method = DispatchQueue::class.java.getDeclaredMethod("enqueue", Runnable::class.java)
+        method.isAccessible = true
+        method.invoke(queue, runnable)
     }
 }
