@@ -17,8 +17,10 @@ import android.graphics.drawable.Drawable
 import android.os.StrictMode
 import android.util.Log
 import android.util.LongSparseArray
+import android.view.translation.ViewTranslationResponse
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.compose.ui.contentcapture.AndroidContentCaptureManager
 import androidx.lifecycle.DispatchQueue
 import androidx.room.MultiInstanceInvalidationClient
 import androidx.room.TransactionExecutor
@@ -31,6 +33,7 @@ import callbacks.CallbackWrapper
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.MessagingAnalytics
 import com.ipification.mobile.sdk.im.ui.IMVerificationActivity
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.salesforce.marketingcloud.sfmcsdk.WhenReadyHandler
@@ -50,15 +53,12 @@ import futures.AsyncResultHandle
 import gradient.GradientHolder
 import holders.ScannerHolder
 import inject.ProviderRef
-import app.tasks2.IntentHandler
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
-import lists.DataSource
-import lists.ListDelegate
 import logging.Logger2
 import notifications.RequestData
 import notifications.ServiceCallback
@@ -379,7 +379,7 @@ class RunnableDispatcher(
                 }
             }
 
-            18 -> IntentHandler.handle(argument as Intent)
+            18 -> logNotificationOpen(argument as Intent)
 
             19 -> {
                 val action = target as FirebaseMessaging
@@ -445,9 +445,11 @@ class RunnableDispatcher(
 
             27 -> FaceDetectorUiHelper.b(target as String, argument as FaceDetectorUiHelper)
             28 -> {
-                val values = argument as LongSparseArray<*>
-                val dataSource = target as DataSource
-                ListDelegate.deliverValues(dataSource, values)
+                val values = argument as LongSparseArray<ViewTranslationResponse>
+                val dataSource = target as AndroidContentCaptureManager
+                // On the main thread the view hands the responses straight to the manager's
+                // translation.
+                (dataSource.view as android.view.View).onVirtualViewTranslationResponses(values)
             }
 
             else -> {
@@ -485,5 +487,21 @@ class RunnableDispatcher(
         val method = DispatchQueue::class.java.getDeclaredMethod("enqueue", Runnable::class.java)
         method.isAccessible = true
         method.invoke(queue, runnable)
+    }
+
+    /**
+     * Logs the opening of a notification when the intent carries the message's analytics data
+     * and it asks for upload; unreadable extras are only logged.
+     */
+    private fun logNotificationOpen(intent: Intent) {
+        var analytics: android.os.Bundle? = null
+        try {
+            analytics = intent.extras?.getBundle("gcm.n.analytics_data")
+        } catch (error: RuntimeException) {
+            Log.w("FirebaseMessaging", "Failed trying to get analytics data from Intent extras.", error)
+        }
+        if (MessagingAnalytics.shouldUploadScionMetrics(analytics)) {
+            MessagingAnalytics.logNotificationOpen(analytics)
+        }
     }
 }
