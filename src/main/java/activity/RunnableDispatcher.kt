@@ -6,13 +6,8 @@ import android.app.NotificationManager
 import android.app.job.JobParameters
 import android.content.Intent
 import android.database.SQLException
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.LinearGradient
-import android.graphics.Matrix
-import android.graphics.Rect
 import android.graphics.Shader
-import android.graphics.YuvImage
 import android.graphics.drawable.Drawable
 import android.os.StrictMode
 import android.util.Log
@@ -24,8 +19,6 @@ import androidx.compose.ui.contentcapture.AndroidContentCaptureManager
 import androidx.lifecycle.DispatchQueue
 import androidx.room.MultiInstanceInvalidationClient
 import androidx.room.TransactionExecutor
-import app.result.contracts.ScanFrame
-import app.result.contracts.ScanSession
 import be.evvaria.meridianbet.core.room.model.NewVersionModel
 import be.evvaria.meridianbet.shared.ui.view.widget.jalvedor.TicketPaymentFieldWidget
 import app.tickets.StakeChange
@@ -51,12 +44,7 @@ import events.EventSource
 import app.ui.dialogs.ViewUtils
 import futures.AsyncResultHandle
 import gradient.GradientHolder
-import holders.ScannerHolder
 import inject.ProviderRef
-import java.io.ByteArrayOutputStream
-import java.io.File
-import java.io.FileOutputStream
-import java.io.IOException
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
 import logging.Logger2
@@ -67,7 +55,8 @@ import providers.DeferredProvider
 import providers.PendingQueue
 import app.consent.RedirectInfo
 import repository.RedirectRepository
-import com.google.zxing.ResultMetadataType
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.CaptureManager
 import com.google.android.datatransport.Priority
 import com.google.android.datatransport.Transport
 import com.google.android.datatransport.runtime.ForcedSender
@@ -236,109 +225,12 @@ class RunnableDispatcher(
             }
 
             12 -> {
-                val session = (target as ScannerHolder).session as ScanSession
-                val host = argument as ScanFrame
-                val activity = session.activity
-                val file = if (session.saveImage) {
-                    var decoded =
-                        (host.frameData.image.run {
-                            val width = this.width
-                            val height = this.height
-                            val bytes = this.bytes
-                            val bounds = Rect(0, 0, width, height)
-                            val frame = YuvImage(bytes, host.frameData.format, width, height, null)
-                            val output = ByteArrayOutputStream()
-                            // The YUV frame is encoded to JPEG at quality 90 and decoded at half
-                            // size on each side. For example, a 1280x720 frame becomes a 640x360
-                            // bitmap.
-                            frame.compressToJpeg(bounds, 90, output)
-
-                            val decodeOptions = BitmapFactory.Options()
-                            decodeOptions.inSampleSize = 2
-                            val byteArray = output.toByteArray()
-                            return@run BitmapFactory.decodeByteArray(
-                                byteArray,
-                                0,
-                                byteArray.size,
-                                decodeOptions
-                            )
-                        })
-
-                    val rotation = host.frameData.rotation
-                    // The bitmap is rebuilt only for a nonzero rotation, so an unrotated frame
-                    // keeps the decoded bitmap.
-                    if (rotation != 0) {
-                        val matrix = Matrix()
-                        matrix.postRotate(rotation.toFloat())
-                        decoded = Bitmap.createBitmap(
-                            decoded,
-                            0,
-                            0,
-                            decoded.width,
-                            decoded.height,
-                            matrix,
-                            false
-                        )
-                    }
-                    try {
-                        val tempFile = File.createTempFile("barcodeimage", ".jpg", activity.cacheDir)
-                        val output = FileOutputStream(tempFile)
-                        decoded.compress(Bitmap.CompressFormat.JPEG, 100, output)
-                        output.close()
-                        tempFile.absolutePath
-                    } catch (error: IOException) {
-                        Log.w("i", "Unable to create temporary file and store bitmap! $error")
-                        null
-                    }
-                } else {
-                    null
-                }
-                val intent = Intent("com.google.zxing.client.android.SCAN")
-                intent.addFlags(524288)
-                intent.putExtra("SCAN_RESULT", host.scanResult.text)
-                val scanResult = host.scanResult
-                intent.putExtra("SCAN_RESULT_FORMAT", scanResult.format.toString())
-                val rawBytes = scanResult.rawBytes
-                // Raw bytes are attached only when present and non-empty.
-                if (rawBytes != null && rawBytes.size > 0) {
-                    intent.putExtra("SCAN_RESULT_BYTES", rawBytes)
-                }
-                val metadata = scanResult.resultMetadata
-                if (metadata != null) {
-                    if (metadata.containsKey(ResultMetadataType.UPC_EAN_EXTENSION)) {
-                        intent.putExtra(
-                            "SCAN_RESULT_UPC_EAN_EXTENSION",
-                            metadata.get(ResultMetadataType.UPC_EAN_EXTENSION)!!.toString()
-                        )
-                    }
-                    val orientation = metadata.get(ResultMetadataType.ORIENTATION) as Number?
-                    if (orientation != null) {
-                        intent.putExtra("SCAN_RESULT_ORIENTATION", orientation.toInt())
-                    }
-                    val errorCorrectionLevel = metadata.get(ResultMetadataType.ERROR_CORRECTION_LEVEL) as String?
-                    if (errorCorrectionLevel != null) {
-                        intent.putExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL", errorCorrectionLevel)
-                    }
-                    val segments = metadata
-                        .get(ResultMetadataType.BYTE_SEGMENTS) as Iterable<*>?
-                    if (segments != null) {
-                        // Byte segments are numbered from 0 in iteration order, as
-                        // SCAN_RESULT_BYTE_SEGMENTS_0, _1 and so on.
-                        var i = 0
-                        for (element in segments) {
-                            val segment = element as ByteArray
-                            intent.putExtra("SCAN_RESULT_BYTE_SEGMENTS_$i", segment)
-                            ++i
-                        }
-                    }
-                }
-                if (file != null) {
-                    intent.putExtra("SCAN_RESULT_IMAGE_PATH", file)
-                }
-                // -1 is Activity.RESULT_OK, and the session is finished only after the result is
-                // set.
-                activity.setResult(-1, intent)
-                session.finish()
+                val session = target as CaptureManager
+                val host = argument as BarcodeResult
+                // The scan result goes back to the calling activity as a SCAN intent (with the
+                // saved barcode image's path when the session keeps images), and the session is
+                // finished after the result is set.
+                returnResult(session, host)
             }
 
             13 -> {
@@ -503,5 +395,15 @@ class RunnableDispatcher(
         if (MessagingAnalytics.shouldUploadScionMetrics(analytics)) {
             MessagingAnalytics.logNotificationOpen(analytics)
         }
+    }
+
+    /**
+     * zxing-embedded's CaptureManager returns a scan result through its protected returnResult,
+     * so it is reached by reflection.
+     */
+    private fun returnResult(manager: CaptureManager, result: BarcodeResult) {
+        val method = CaptureManager::class.java.getDeclaredMethod("returnResult", BarcodeResult::class.java)
+        method.isAccessible = true
+        method.invoke(manager, result)
     }
 }
