@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import app.analytics.AppHelper;
 import app.errors2.ExceptionFormatter;
 
-import settings.AccessSettings;
+import util.AccessSettings;
 
 import log.Logger2;
 

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import app.analytics.AppHelper;
 import app.errors2.ExceptionFormatter;
 import log.Logger2;
-import app.util.AccessSettings;
+import util.AccessSettings;
 import Rc.k_2;
 
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import app.analytics.AppHelper;
 import codes.ResultCode;
 import app.errors2.ExceptionFormatter;
 import app.http.FilterClickListener;
-import app.net.AccessSettings;
+import util.AccessSettings;
 import app.tasks.RetryRunnable;
 
 import android.content.Context;

@@ -5,7 +5,7 @@ import app.core.ChannelFactory;
 import app.http.FilterClickListener;
 import be.evvaria.meridianbet.R;
 import log.Logger2;
-import settings.AccessSettings;
+import util.AccessSettings;
 
 import android.app.Notification;
 import android.app.NotificationChannel;

@@ -13,7 +13,7 @@ import errors.InvalidRequestException;
 import http.HttpExecutor;
 import http.HttpRequest;
 import log.Logger2;
-import settings.AccessSettings;
+import util.AccessSettings;
 
 import java.util.HashMap;
 import java.util.concurrent.Callable;
