@@ -111,7 +111,7 @@ public final class BatchRequestManager extends RequestSender implements Engageme
             try {
                 // A database error here counts as having no events, which ends the call with both
                 // flags cleared.
-                eventsAvailable = EventDatabase.getInstance(registry.context).hasEvents();
+                eventsAvailable = PushDatabase.getInstance(registry.context).hasEvents();
             } catch (SQLiteException e) {
                 Logger2.v(3, "PIOEM iEAFS error: " + e.getMessage());
                 eventsAvailable = false;
@@ -127,7 +127,7 @@ public final class BatchRequestManager extends RequestSender implements Engageme
                     try {
                         // Only the first stored batch is read. A database or state error falls
                         // through to building a new batch of at most 10 events.
-                        storedBatches = EventDatabase.getInstance(batchRegistry.context).getRows(1, "batches");
+                        storedBatches = PushDatabase.getInstance(batchRegistry.context).readTable(1, "batches");
                     } catch (SQLiteException | IllegalStateException e) {
                         Logger2.v(3, "PIOEM gCB error: " + e.getMessage());
                         storedBatches = null;
@@ -147,7 +147,7 @@ public final class BatchRequestManager extends RequestSender implements Engageme
                         eventBatch.offset = values.getAsInteger("sendTimestamp");
                         ArrayList batchEvents;
                         try {
-                            batchEvents = EventDatabase.getInstance(batchRegistry.context).getEventsInRange(eventRange);
+                            batchEvents = PushDatabase.getInstance(batchRegistry.context).getEventsInRange(eventRange);
                         } catch (SQLiteException e) {
                             Logger2.v(3, "PIOEM gCB error: " + e.getMessage());
                             batchEvents = null;
@@ -160,14 +160,14 @@ public final class BatchRequestManager extends RequestSender implements Engageme
                         batchValues.put("retryCount", Integer.valueOf(eventBatch.flags));
                         batchValues.put("sendTimestamp", Integer.valueOf(eventBatch.offset));
                         try {
-                            EventDatabase.getInstance(batchRegistry.context).save("batches", batchValues);
+                            PushDatabase.getInstance(batchRegistry.context).insertValues("batches", batchValues);
                         } catch (SQLiteException e) {
                             Logger2.v(3, "PIOEM sB error: " + e.getMessage());
                         }
                     } else {
                         ArrayList newEvents;
                         try {
-                            newEvents = EventDatabase.getInstance(batchRegistry.context).getRows(10, "events");
+                            newEvents = PushDatabase.getInstance(batchRegistry.context).readTable(10, "events");
                         } catch (SQLiteException e) {
                             Logger2.v(3, "PIOEM cB error: " + e.getMessage());
                             newEvents = null;
@@ -220,7 +220,7 @@ public final class BatchRequestManager extends RequestSender implements Engageme
                                     Logger2.v(2, "PIOBatReqM syB No events to fetch so deleting from local storage");
                                     deleteCompletedBatch(this.currentBatch);
                                 }
-                                String urlForRequest = ServiceConfig.INSTANCE.getUrlForRequest(5);
+                                String urlForRequest = EvdeNorConfig.INSTANCE.getUrlForRequest(5);
                                 Logger2.v(3, "PIOBatReqM syB Request Url: " + urlForRequest);
                                 // With no request URL the batch is deleted without being sent and
                                 // both flags are cleared, so the next sync starts fresh.

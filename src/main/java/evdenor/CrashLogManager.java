@@ -307,7 +307,7 @@ public final class CrashLogManager implements SyncCallback, EngagementListener {
         Logger2.v(2, "PIOCLM oET " + info);
         EvdeNorConfig config = EvdeNorConfig.INSTANCE;
         if (config.isConfigured()) {
-            switch (info.eventType) {
+            switch (info.engagementId) {
                 case "$DeepLinkAppOpen":
                 case "$ExplicitAppOpen":
                 case "$PushAppOpen":

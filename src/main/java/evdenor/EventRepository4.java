@@ -22,7 +22,6 @@ import android.os.AsyncTask;
 import android.os.BaseBundle;
 import android.os.Build;
 import android.os.SystemClock;
-import android.support.v4.media.session.StringConcat;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.widget.RemoteViews;
@@ -128,7 +127,7 @@ public final class EventRepository4 extends AsyncTask implements ResultListener 
             notificationId = appHelper.getInt2("notification_count") + 1;
             appHelper.putInt(notificationId, "notification_count");
         }
-        log(2, StringConcat.concat("PIOFCMAT nU message: ", message));
+        log(2, TextJoiner.concat("PIOFCMAT nU message: ", message));
         Intent launchIntent = new Intent(context, EvdeNorActivityLauncher.class);
         launchIntent.putExtra("evdeNorLaunchSource", "pushNotification");
         launchIntent.setFlags(872415232);
@@ -268,7 +267,7 @@ public final class EventRepository4 extends AsyncTask implements ResultListener 
             String categoryId = intent.getStringExtra("orcl_category");
             if (!TextUtils.isEmpty(categoryId)) {
                 String buttonsJson = intent.getStringExtra("orcl_btns");
-                NotificationCategory pushCategory = new NotificationCategory();
+                ListenerRegistry pushCategory = new ListenerRegistry();
                 if (!TextUtils.isEmpty(buttonsJson)) {
                     AccessSettings.checkJson(buttonsJson);
                     try {
@@ -319,7 +318,7 @@ public final class EventRepository4 extends AsyncTask implements ResultListener 
                     if (!TextUtils.isEmpty(content)) {
                         JSONArray categoriesArray = new JSONObject(content).getJSONArray("PIOInteractiveNotificationButtonCategory");
                         for (int index = 0; index < categoriesArray.length(); index++) {
-                            NotificationCategory category = new NotificationCategory();
+                            ListenerRegistry category = new ListenerRegistry();
                             JSONObject categoryObject = categoriesArray.getJSONObject(index);
                             category.tag = AccessSettings.getJsonString("categoryId", categoryObject);
                             // A category with no button array is never added to the list.
@@ -352,7 +351,7 @@ public final class EventRepository4 extends AsyncTask implements ResultListener 
                     e.printStackTrace();
                 }
                 log(2, "In ifPredefinedCategory");
-                NotificationCategory matchedCategory = null;
+                ListenerRegistry matchedCategory = null;
                 // The push category can only match when it parsed successfully and has a non-empty
                 // id.
                 if (pushCategory != null && predefinedCategories.size() != 0) {
@@ -361,7 +360,7 @@ public final class EventRepository4 extends AsyncTask implements ResultListener 
                     if (!TextUtils.isEmpty(pushCategoryId)) {
                         Iterator it = predefinedCategories.iterator();
                         while (it.hasNext()) {
-                            NotificationCategory category = (NotificationCategory) it.next();
+                            ListenerRegistry category = (ListenerRegistry) it.next();
                             // Category ids are compared without regard to case. The first matching
                             // predefined category is used.
                             if (pushCategoryId.equalsIgnoreCase(category.tag)) {
@@ -406,15 +405,15 @@ public final class EventRepository4 extends AsyncTask implements ResultListener 
                     // "evdenor_notification_category_" plus its id. If the key is absent, no
                     // buttons are added.
                     AppHelper categoryPrefs = new AppHelper(context, 8);
-                    String categoryKey = StringConcat.concat("evdenor_notification_category_", categoryId);
+                    String categoryKey = TextJoiner.concat("evdenor_notification_category_", categoryId);
                     if (((SharedPreferences) categoryPrefs.primary).contains(categoryKey)) {
                         String flatString = categoryPrefs.getStringResource("evdenor_notification_category_" + categoryId);
-                        log(2, StringConcat.concat("PIONC gO flatString: ", flatString));
-                        NotificationCategory storedCategory = null;
+                        log(2, TextJoiner.concat("PIONC gO flatString: ", flatString));
+                        ListenerRegistry storedCategory = null;
                         if (TextUtils.isEmpty(flatString)) {
                             log(2, "PIOINC gO flatString null");
                         } else {
-                            storedCategory = new NotificationCategory();
+                            storedCategory = new ListenerRegistry();
                             try {
                                 JSONObject storedObject = new JSONObject(flatString);
                                 String storedCategoryId = AccessSettings.getJsonString("orcl_category", storedObject);
@@ -480,7 +479,7 @@ public final class EventRepository4 extends AsyncTask implements ResultListener 
                             }
                         }
                     } else {
-                        log(2, StringConcat.concat("PIOFCMAT nU unknown custom notification category: ", categoryId));
+                        log(2, TextJoiner.concat("PIOFCMAT nU unknown custom notification category: ", categoryId));
                     }
                 }
             }
@@ -730,7 +729,7 @@ public final class EventRepository4 extends AsyncTask implements ResultListener 
     public final void dispatchPushIntent(Intent intent) {
         if (intent.hasExtra("action_key")) {
             String actionKey = intent.getStringExtra("action_key");
-            log(2, StringConcat.concat("PIOFCMAT hM aStr: ", actionKey));
+            log(2, TextJoiner.concat("PIOFCMAT hM aStr: ", actionKey));
             if (!TextUtils.isEmpty(actionKey) && "action_one".equalsIgnoreCase(actionKey)) {
                 return;
             }
@@ -758,7 +757,7 @@ public final class EventRepository4 extends AsyncTask implements ResultListener 
                     if (intent.hasExtra("p_event_action")) {
                         String eventJson = intent.getStringExtra("p_event_action");
                         if (!TextUtils.isEmpty(eventJson)) {
-                            log(2, StringConcat.concat("PIOLEP parseEventJSON ::", eventJson));
+                            log(2, TextJoiner.concat("PIOLEP parseEventJSON ::", eventJson));
                             EventAction eventAction = null;
                             try {
                                 JSONObject eventObject = new JSONObject(eventJson);
@@ -800,7 +799,7 @@ public final class EventRepository4 extends AsyncTask implements ResultListener 
             return;
         } else if (intent.hasExtra("mc_badge")) {
             String badgeCount = intent.getStringExtra("mc_badge");
-            log(2, StringConcat.concat("PIOFCMAT hM Badge Count ::", badgeCount));
+            log(2, TextJoiner.concat("PIOFCMAT hM Badge Count ::", badgeCount));
             if (!TextUtils.isEmpty(badgeCount)) {
                 try {
                     int parseInt = Integer.parseInt(badgeCount);

@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * Process-wide singleton. It receives fetch results from its own RequestHandler and app-open
  * engagements from ComponentRegistry.
  */
-public final class MessageCenter implements ResponseListener, EventListener {
+public final class MessageCenter implements ResponseListener, EngagementListener {
 	public static MessageCenter instance;
 	public Context context;
 	public int fetchCount;
