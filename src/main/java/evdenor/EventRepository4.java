@@ -702,7 +702,7 @@ public final class EventRepository4 extends AsyncTask implements ResultListener 
                         return;
                     }
                     String deviceId = PushManager.INSTANCE.getDeviceId();
-                    String userId = UserIdProvider.INSTANCE.getUserId();
+                    String userId = InboxMessageManager.INSTANCE.getUserId();
                     try {
                         JSONObject jSONObject = new JSONObject();
                         jSONObject.put("accountToken", accountToken);
