@@ -226,10 +226,10 @@ object AccessSettings {
         return context.packageManager.queryIntentActivities(intent, 0).isNotEmpty()
     }
 
-    /** Whether one of filters matches uri's scheme, host and path. */
+    /** Whether one of filters matches uri's scheme, host and path; without filters, any uri. */
     @JvmStatic
     fun matchesUri(filters: List<*>?, uri: Uri): Boolean {
-        if (filters == null) return false
+        if (filters.isNullOrEmpty()) return true
         for (filter in filters) {
             if (filter is IntentFilter && filter.matchData(null, uri.scheme, uri) >= 0) return true
         }
