@@ -141,7 +141,7 @@ public enum EvdeNorConfig implements RequestParamsProvider,
 		}
 	}
 
-	public void addConfigListener(String listenerID, ConfigEndpoints configEndpoints) {
+	public void addConfigListener(String listenerID, PushManager configEndpoints) {
 		log.Logger2.v(2, "PIOConfM Adding config listener for " + listenerID);
 		// Null endpoints, an empty id, or a missing map (before init) are ignored without notice.
 		if (configListeners != null && configEndpoints != null && !TextUtils.isEmpty(listenerID)) {
@@ -636,18 +636,18 @@ public enum EvdeNorConfig implements RequestParamsProvider,
 		}
 
 		if (configListeners != null) {
-			String deviceID = ConfigEndpoints.INSTANCE.getDeviceId();
+			String deviceID = PushManager.INSTANCE.getDeviceId();
 
 			// notify the listener corresponding to this device.
 			if (configListeners.containsKey(deviceID)) {
-				ConfigEndpoints configEndpoints = (ConfigEndpoints) configListeners.get(deviceID);
+				PushManager configEndpoints = (PushManager) configListeners.get(deviceID);
 				if (configEndpoints != null) {
 					configEndpoints.notifyConfigured();
 				}
 			}
 
 			// notify the listener which is waiting for config fetch
-			ConfigEndpoints configEndpoints = (ConfigEndpoints) configListeners.remove(lastFetchedKey);
+			PushManager configEndpoints = (PushManager) configListeners.remove(lastFetchedKey);
 
 			if (configEndpoints != null) {
 				configEndpoints.notifyConfigured();
@@ -731,7 +731,7 @@ public enum EvdeNorConfig implements RequestParamsProvider,
 		// context must be set.
 		Tracker.initialize((Application) context.getApplicationContext());
 
-		ConfigEndpoints confVault = ConfigEndpoints.INSTANCE;
+		PushManager confVault = PushManager.INSTANCE;
 		confVault.init(context.getApplicationContext());
 
 		HashMap confParams = new HashMap();

@@ -319,6 +319,15 @@ public enum PushManager
         }
     }
 
+    /**
+     * EvdeNorConfig tells this listener, kept under the device id, once the configuration is
+     * complete.
+     */
+    public final void notifyConfigured()
+    {
+        log.Logger2.v(2,"PIODP oC SDK configured");
+    }
+
     public final void resendToken()
     {
         sendToken(getDeviceToken(), true);
@@ -351,7 +360,7 @@ public enum PushManager
                 // The device id and token go out as a form-urlencoded POST through the shared
                 // request manager.
                 updatePayload.put("payload", AccessSettings.encodeParams(params, false));
-                updatePayload.put("httpRequestUrl", config.getRequestUrl(17));
+                updatePayload.put("httpRequestUrl", config.getUrlForRequest(17));
                 updatePayload.put("httpRequestContentType", "application/x-www-form-urlencoded");
                 updatePayload.put("httpRequestType", "POST");
 
@@ -429,16 +438,16 @@ public enum PushManager
 
             // All users share one CrashRequestManager. Its callback list is created if absent, and
             // the contains check keeps this listener from being registered twice.
-            if (CrashRequestManager.instance == null) {
+            if (CrashRequestManager.pushInstance == null) {
                 CrashRequestManager manager = new CrashRequestManager(1);
                 manager.init(context);
-                if (manager.callbacks == null) {
-                    manager.callbacks = new CopyOnWriteArrayList<>();
+                if (manager.listeners == null) {
+                    manager.listeners = new CopyOnWriteArrayList<>();
                 }
-                CrashRequestManager.instance = manager;
+                CrashRequestManager.pushInstance = manager;
             }
-            this.pushManager = CrashRequestManager.instance;
-            CopyOnWriteArrayList callbacks = this.pushManager.callbacks;
+            this.pushManager = CrashRequestManager.pushInstance;
+            CopyOnWriteArrayList callbacks = this.pushManager.listeners;
             if (!callbacks.contains(this)) {
                 callbacks.add(this);
             }
