@@ -13,7 +13,6 @@ import app.analytics.AppHelper;
 import app.errors2.ExceptionFormatter;
 import log.Logger2;
 import util.AccessSettings;
-import Rc.k_2;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -58,7 +57,7 @@ public final class EngagementManager implements SyncCallback, ResponseListener {
             // The list was just created, so both providers are always added. Order matters: later
             // providers overwrite earlier ones on duplicate keys when their params are merged.
             if (manager.contextProviders.isEmpty()) {
-                manager.contextProviders.add(k_2.INSTANCE);
+                manager.contextProviders.add(EvdeNorConfig.INSTANCE);
                 manager.contextProviders.add(PushManager.INSTANCE);
             }
             // The engagement request manager is shared through a static field, so only the first
@@ -368,7 +367,7 @@ public final class EngagementManager implements SyncCallback, ResponseListener {
 
         Logger2.v(3, "[PIOEngagement] Tracking engagement with type: " + getTypeName(type));
 
-        String url = k_2.INSTANCE.m(requestType);
+        String url = EvdeNorConfig.INSTANCE.getUrlForRequest(requestType);
         request.put("httpRequestContentType", "application/x-www-form-urlencoded");
         request.put("httpRequestType", "POST");
         String params;

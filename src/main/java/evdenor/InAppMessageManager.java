@@ -68,7 +68,7 @@ public final class InAppMessageManager implements ResponseListener, EngagementLi
             manager.formLoader = responseHandler;
             responseHandler.init(context2);
             responseHandler.instance = manager;
-            EngagementDispatcher.instance.addListener(manager);
+            ComponentRegistry.instance.addListener(manager);
             INSTANCE = manager;
         }
         return INSTANCE;
