@@ -50,7 +50,7 @@ object PushNotifications {
                     } catch (e: Exception) {
                         val crashLogger = manager.crashLogger
                         Thread.currentThread()
-                        crashLogger.logException(e)
+                        crashLogger.saveCrashLog(e)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
