@@ -26,7 +26,7 @@ object PushNotifications {
                     // The manager is fetched even for an empty token, which is then skipped.
                     EvdeNorManager.getInstance(context)
                     if (!TextUtils.isEmpty(firebaseToken)) {
-                        PushManager.registerToken(firebaseToken)
+                        PushManager.INSTANCE.updateToken(firebaseToken)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
