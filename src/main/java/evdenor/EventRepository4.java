@@ -713,7 +713,7 @@ public final class EventRepository4 extends AsyncTask implements ResultListener 
                         jSONObject.put("messageReceivedTime", currentTimeMillis);
                         String payload = jSONObject.toString();
                         log(2, "PIONM sCD requestPayload prepared");
-                        pushNotificationHandler.confirmationClient.handlePushDeliveryConfirmationURL(apiVersion, payload);
+                        pushNotificationHandler.confirmManager.confirmDelivery(apiVersion, payload);
                     } catch (JSONException e) {
                         log(2, "PIONM sCD " + e.getMessage());
                     }
