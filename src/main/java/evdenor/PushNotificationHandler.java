@@ -448,7 +448,7 @@ public enum PushNotificationHandler
 
     /**
      * Requires init2 first. Non-SDK messages are ignored. SDK messages are re-wrapped as a C2DM
-     * RECEIVE intent tagged "fr"="fcmis" and handed to FcmPushTask.
+     * RECEIVE intent tagged "fr"="fcmis" and handed to EventRepository4.
      */
     public final void handleMessage(RemoteMessage notification) {
         Logger2.v(2, "PIONM hM");
@@ -463,7 +463,7 @@ public enum PushNotificationHandler
             tmp.setAction("com.google.android.c2dm.intent.RECEIVE");
             tmp.putExtra("fr", "fcmis");
             Context ctx = context.getApplicationContext();
-            new FcmPushTask(ctx).execute(tmp);
+            new EventRepository4(ctx).execute(tmp);
         }
     }
 
