@@ -35,6 +35,7 @@ import com.evdenor.manager.PIOGCMRegistrationIntentService;
 import com.evdenor.manager.EvdeNorActivityLauncher;
 
 import app.analytics.AppHelper;
+import be.evvaria.meridianbet.R;
 import app.errors2.ExceptionFormatter;
 import callbacks.ResultListener;
 import events.EventAction;
@@ -625,7 +626,7 @@ public final class EventRepository4 extends AsyncTask implements ResultListener 
                         // The order is engagement tracking, then delivery confirmation, then
                         // dispatch to listeners or the app.
                         if (notificationService.equalsIgnoreCase("GCM")) {
-                            EngagementManager.getInstance(this.context).onPushReceived(intent);
+                            EngagementManager.getInstance(this.context).storeEngagementIntent(intent);
                             sendPcdRequest(intent);
                             dispatchPushIntent(intent);
                         } else {

@@ -146,7 +146,7 @@ public final class InAppMessageManager implements ResponseListener, EngagementLi
                     hashMap.put("httpRequestUrl", str);
                     hashMap.put("httpRequestType", "GET");
                     hashMap.put("httpRequestExtraData", str2);
-                    responseHandler.deliverRequest(hashMap);
+                    responseHandler.sendRequest(hashMap);
                 } else {
                     responseHandler.handleFormLinkResponse((String) null, str2, false);
                 }
@@ -308,7 +308,7 @@ public final class InAppMessageManager implements ResponseListener, EngagementLi
             hashMap.put("httpRequestUrl", requestUrl);
             hashMap.put("httpRequestHeaderAccept", "application/json");
             hashMap.put("httpRequestType", "GET");
-            messageFetcher.deliverRequest(hashMap);
+            messageFetcher.sendRequest(hashMap);
             return;
         }
         Logger2.log(2, "PIOIAMM fIAM In App Msgs fetch is disabled");
