@@ -249,7 +249,7 @@ public enum EvdeNorConfig implements RequestParamsProvider,
 					unregRequest.put("payload", AccessSettings.toJsonString(unregData, false));
 					unregRequest.put("registration_type", "unregister");
 					unregRequest.put("httpRequestExtraData", "unregister");
-					registrationManager.requestHandler.submit(unregRequest);
+					registrationManager.requestHandler.send(unregRequest);
 				}
 			}
 		} else {

@@ -25,6 +25,8 @@ public final class EvdeNorManager {
             registry.storage = new AppHelper(appContext, 8);
             InboxMessageManager.INSTANCE.init(appContext);
             PushManager.INSTANCE.init(appContext);
+            // EvdeNorConfig.init may register at once, so the registration comes first.
+            RegistrationManager.getInstance(appContext);
             EvdeNorConfig.INSTANCE.init(appContext);
             EngagementManager.getInstance(appContext);
             manager.crashLogger = CrashLogManager.getInstance(appContext);
@@ -41,6 +43,6 @@ public final class EvdeNorManager {
      */
     public final void onUserChanged() {
         Logger2.v(2, "PIOManager oUC user changed, registering again");
-        RegistrationManager.instance.register(false);
+        RegistrationManager.getInstance(context).register(false);
     }
 }
