@@ -6,7 +6,6 @@ import app.analytics.Tracker;
 import app.errors2.ExceptionFormatter;
 import codes.ResultCode;
 import helpers.StringHelper;
-import registration.UnregistrationDetails;
 import util.AccessSettings;
 
 import android.app.Application;

@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat;
 
 import app.http.FilterClickListener;
 import log.Logger2;
-import registration.UnregistrationDetails;
 import util.AccessSettings;
 
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import text.TextJoiner;
 import evdenor.PushNotificationHandler;
 import evdenor.EngagementManager;
 
-import broadcast.ReportSearchListener;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.app.Activity;
 import android.app.NotificationManager;
@@ -189,7 +189,7 @@ public class EvdeNorActivityLauncher extends Activity {
             startActivity(requestIntent);
         } else if (resolvedBroadcastReceiverList != null && !resolvedBroadcastReceiverList.isEmpty()) {
             Logger2.v(2, "[EvdeNorActivityLauncher] Starting BroadcastReceiver to handle deeplink");
-            ReportSearchListener.getInstance(getApplicationContext()).sendBroadcast(requestIntent);
+            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(requestIntent);
         } else {
             return false;
         }
