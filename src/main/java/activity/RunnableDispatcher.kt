@@ -6,25 +6,19 @@ import android.app.NotificationManager
 import android.app.job.JobParameters
 import android.content.Intent
 import android.database.SQLException
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.LinearGradient
-import android.graphics.Matrix
-import android.graphics.Rect
 import android.graphics.Shader
-import android.graphics.YuvImage
 import android.graphics.drawable.Drawable
 import android.os.StrictMode
 import android.util.Log
 import android.util.LongSparseArray
+import android.view.translation.ViewTranslationResponse
 import android.widget.TextView
-import androidx.appcompat.app.v
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.compose.ui.contentcapture.AndroidContentCaptureManager
 import androidx.lifecycle.DispatchQueue
 import androidx.room.MultiInstanceInvalidationClient
 import androidx.room.TransactionExecutor
-import app.result.contracts.ScanFrame
-import app.result.contracts.ScanSession
 import be.evvaria.meridianbet.core.room.model.NewVersionModel
 import be.evvaria.meridianbet.shared.ui.view.widget.jalvedor.TicketPaymentFieldWidget
 import app.tickets.StakeChange
@@ -32,6 +26,7 @@ import callbacks.CallbackWrapper
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.MessagingAnalytics
 import com.ipification.mobile.sdk.im.ui.IMVerificationActivity
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.salesforce.marketingcloud.sfmcsdk.WhenReadyHandler
@@ -49,19 +44,9 @@ import events.EventSource
 import app.ui.dialogs.ViewUtils
 import futures.AsyncResultHandle
 import gradient.GradientHolder
-import holders.ScannerHolder
 import inject.ProviderRef
-import app.tasks2.IntentHandler
-import java.io.ByteArrayOutputStream
-import java.io.File
-import java.io.FileOutputStream
-import java.io.IOException
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
-import jobs.EventJob
-import jobs.TaskManager
-import lists.DataSource
-import lists.ListDelegate
 import logging.Logger2
 import notifications.RequestData
 import notifications.ServiceCallback
@@ -70,13 +55,15 @@ import providers.DeferredProvider
 import providers.PendingQueue
 import app.consent.RedirectInfo
 import repository.RedirectRepository
-import com.google.zxing.ResultMetadataType
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.CaptureManager
 import com.google.android.datatransport.Priority
+import com.google.android.datatransport.Transport
+import com.google.android.datatransport.runtime.ForcedSender
 import androidx.fragment.app.strictmode.Violation
 import styling.GradientSpec
 import threading.AsyncResult
 import threading.ThreadConfig
-import workers.BackgroundWorker
 
 /**
  * Runs one of several deferred actions, selected by [kind], on [target] with [argument].
@@ -88,7 +75,7 @@ class RunnableDispatcher(
 ) : java.lang.Runnable {
     /**
      * Each kind casts target and argument to fixed types. A mismatched pair throws
-     * ClassCastException, and an unlisted kind falls through to the BackgroundWorker branch.
+     * ClassCastException, and an unlisted kind falls through to the forced-send branch.
      */
     override fun run() {
         when (kind) {
@@ -238,109 +225,12 @@ class RunnableDispatcher(
             }
 
             12 -> {
-                val session = (target as ScannerHolder).session as ScanSession
-                val host = argument as ScanFrame
-                val activity = session.activity
-                val file = if (session.saveImage) {
-                    var decoded =
-                        (host.frameData.image.run {
-                            val width = this.width
-                            val height = this.height
-                            val bytes = this.bytes
-                            val bounds = Rect(0, 0, width, height)
-                            val frame = YuvImage(bytes, host.frameData.format, width, height, null)
-                            val output = ByteArrayOutputStream()
-                            // The YUV frame is encoded to JPEG at quality 90 and decoded at half
-                            // size on each side. For example, a 1280x720 frame becomes a 640x360
-                            // bitmap.
-                            frame.compressToJpeg(bounds, 90, output)
-
-                            val decodeOptions = BitmapFactory.Options()
-                            decodeOptions.inSampleSize = 2
-                            val byteArray = output.toByteArray()
-                            return@run BitmapFactory.decodeByteArray(
-                                byteArray,
-                                0,
-                                byteArray.size,
-                                decodeOptions
-                            )
-                        })
-
-                    val rotation = host.frameData.rotation
-                    // The bitmap is rebuilt only for a nonzero rotation, so an unrotated frame
-                    // keeps the decoded bitmap.
-                    if (rotation != 0) {
-                        val matrix = Matrix()
-                        matrix.postRotate(rotation.toFloat())
-                        decoded = Bitmap.createBitmap(
-                            decoded,
-                            0,
-                            0,
-                            decoded.width,
-                            decoded.height,
-                            matrix,
-                            false
-                        )
-                    }
-                    try {
-                        val tempFile = File.createTempFile("barcodeimage", ".jpg", activity.cacheDir)
-                        val output = FileOutputStream(tempFile)
-                        decoded.compress(Bitmap.CompressFormat.JPEG, 100, output)
-                        output.close()
-                        tempFile.absolutePath
-                    } catch (error: IOException) {
-                        Log.w("i", "Unable to create temporary file and store bitmap! $error")
-                        null
-                    }
-                } else {
-                    null
-                }
-                val intent = Intent("com.google.zxing.client.android.SCAN")
-                intent.addFlags(524288)
-                intent.putExtra("SCAN_RESULT", host.scanResult.text)
-                val scanResult = host.scanResult
-                intent.putExtra("SCAN_RESULT_FORMAT", scanResult.format.toString())
-                val rawBytes = scanResult.rawBytes
-                // Raw bytes are attached only when present and non-empty.
-                if (rawBytes != null && rawBytes.size > 0) {
-                    intent.putExtra("SCAN_RESULT_BYTES", rawBytes)
-                }
-                val metadata = scanResult.resultMetadata
-                if (metadata != null) {
-                    if (metadata.containsKey(ResultMetadataType.UPC_EAN_EXTENSION)) {
-                        intent.putExtra(
-                            "SCAN_RESULT_UPC_EAN_EXTENSION",
-                            metadata.get(ResultMetadataType.UPC_EAN_EXTENSION)!!.toString()
-                        )
-                    }
-                    val orientation = metadata.get(ResultMetadataType.ORIENTATION) as Number?
-                    if (orientation != null) {
-                        intent.putExtra("SCAN_RESULT_ORIENTATION", orientation.toInt())
-                    }
-                    val errorCorrectionLevel = metadata.get(ResultMetadataType.ERROR_CORRECTION_LEVEL) as String?
-                    if (errorCorrectionLevel != null) {
-                        intent.putExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL", errorCorrectionLevel)
-                    }
-                    val segments = metadata
-                        .get(ResultMetadataType.BYTE_SEGMENTS) as Iterable<*>?
-                    if (segments != null) {
-                        // Byte segments are numbered from 0 in iteration order, as
-                        // SCAN_RESULT_BYTE_SEGMENTS_0, _1 and so on.
-                        var i = 0
-                        for (element in segments) {
-                            val segment = element as ByteArray
-                            intent.putExtra("SCAN_RESULT_BYTE_SEGMENTS_$i", segment)
-                            ++i
-                        }
-                    }
-                }
-                if (file != null) {
-                    intent.putExtra("SCAN_RESULT_IMAGE_PATH", file)
-                }
-                // -1 is Activity.RESULT_OK, and the session is finished only after the result is
-                // set.
-                activity.setResult(-1, intent)
-                session.finish()
+                val session = target as CaptureManager
+                val host = argument as BarcodeResult
+                // The scan result goes back to the calling activity as a SCAN intent (with the
+                // saved barcode image's path when the session keeps images), and the session is
+                // finished after the result is set.
+                returnResult(session, host)
             }
 
             13 -> {
@@ -350,19 +240,19 @@ class RunnableDispatcher(
             }
 
             14 -> {
-                val runnable = target as v
+                val runnable = target as java.util.concurrent.Executor
                 val action = argument as Runnable
                 try {
                     action.run()
                 } finally {
-                    runnable.a()
+                    scheduleNext(runnable)
                 }
             }
 
             15 -> {
                 val runnable = argument as Runnable
                 val queue = target as DispatchQueue
-                DispatchQueue.a(queue, runnable)
+                enqueue(queue, runnable)
             }
 
             16 -> {
@@ -381,14 +271,16 @@ class RunnableDispatcher(
                 }
             }
 
-            18 -> IntentHandler.handle(argument as Intent)
+            18 -> logNotificationOpen(argument as Intent)
 
             19 -> {
                 val action = target as FirebaseMessaging
                 val source = argument as TaskCompletionSource<Any?>
-                // Any exception from a() fails the task in place of escaping the runnable.
+                // A failed token fetch fails the task in place of escaping the runnable.
                 try {
-                    source.setResult(action.a())
+                    action.token.addOnCompleteListener { task ->
+                        if (task.isSuccessful) source.setResult(task.result) else source.setException(task.exception!!)
+                    }
                 } catch (error: Exception) {
                     source.setException(error)
                 }
@@ -396,9 +288,9 @@ class RunnableDispatcher(
 
             20 -> {
                 val source = argument as TaskCompletionSource<Any?>
-                val action = target as com.google.firebase.messaging.m_2
+                val action = target as Callable<*>
                 try {
-                    val result = action.a()
+                    val result = action.call()
                     source.setResult(result)
                 } catch (throwable: Exception) {
                     source.setException(throwable)
@@ -445,19 +337,19 @@ class RunnableDispatcher(
 
             27 -> FaceDetectorUiHelper.b(target as String, argument as FaceDetectorUiHelper)
             28 -> {
-                val values = argument as LongSparseArray<*>
-                val dataSource = target as DataSource
-                ListDelegate.deliverValues(dataSource, values)
+                val values = argument as LongSparseArray<ViewTranslationResponse>
+                val dataSource = target as AndroidContentCaptureManager
+                // On the main thread the view hands the responses straight to the manager's
+                // translation.
+                (dataSource.view as android.view.View).onVirtualViewTranslationResponses(values)
             }
 
             else -> {
-                val logger = target as BackgroundWorker
+                val transport = target as Transport<*>
                 val gateSignal = argument as CountDownLatch
                 try {
-                    val config = logger.databaseConfig
-                    val priority = Priority.HIGHEST
-                    val job = (config.eventJob as EventJob).withPriority(priority)
-                    TaskManager.instance().scheduler.schedule(job, 1)
+                    // The transport's events are sent at once, at the highest priority.
+                    ForcedSender.sendBlocking(transport, Priority.HIGHEST)
                 } catch (ignored: SQLException) {
                 }
 
@@ -467,5 +359,51 @@ class RunnableDispatcher(
             }
         }
 
+    }
+
+    /**
+     * appcompat's serial executor starts its next queued task once one ends; its scheduleNext is
+     * not public, so it is reached by reflection.
+     */
+    private fun scheduleNext(executor: java.util.concurrent.Executor) {
+        val method = Class.forName("androidx.appcompat.app.AppCompatDelegate\$SerialExecutor").getDeclaredMethod("scheduleNext")
+        method.isAccessible = true
+        method.invoke(executor)
+    }
+
+    /**
+     * Lifecycle's DispatchQueue queues the runnable and drains the queue; its enqueue is private,
+     * so it is reached by reflection.
+     */
+    private fun enqueue(queue: DispatchQueue, runnable: Runnable) {
+        val method = DispatchQueue::class.java.getDeclaredMethod("enqueue", Runnable::class.java)
+        method.isAccessible = true
+        method.invoke(queue, runnable)
+    }
+
+    /**
+     * Logs the opening of a notification when the intent carries the message's analytics data
+     * and it asks for upload; unreadable extras are only logged.
+     */
+    private fun logNotificationOpen(intent: Intent) {
+        var analytics: android.os.Bundle? = null
+        try {
+            analytics = intent.extras?.getBundle("gcm.n.analytics_data")
+        } catch (error: RuntimeException) {
+            Log.w("FirebaseMessaging", "Failed trying to get analytics data from Intent extras.", error)
+        }
+        if (MessagingAnalytics.shouldUploadScionMetrics(analytics)) {
+            MessagingAnalytics.logNotificationOpen(analytics)
+        }
+    }
+
+    /**
+     * zxing-embedded's CaptureManager returns a scan result through its protected returnResult,
+     * so it is reached by reflection.
+     */
+    private fun returnResult(manager: CaptureManager, result: BarcodeResult) {
+        val method = CaptureManager::class.java.getDeclaredMethod("returnResult", BarcodeResult::class.java)
+        method.isAccessible = true
+        method.invoke(manager, result)
     }
 }
