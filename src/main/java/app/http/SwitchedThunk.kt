@@ -42,6 +42,8 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
 
+import kotlinx.coroutines.cancel
+
 /**
  * Each kind runs one fixed action on target, and target must be the type that branch casts it to,
  * or a ClassCastException follows. Any kind not listed reaches the last branch.
@@ -123,7 +125,7 @@ class SwitchedThunk
         }
         5 -> Cf.Z_2.e(target as Af.g_2, (target as Af.g_2).k)
         6 -> {
-            nf.F_2.b((target as B0.i0_2).f, null)
+            (target as B0.i0_2).f.cancel(null)
             Unit
         }
         7 -> {
