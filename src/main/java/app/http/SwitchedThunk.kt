@@ -43,6 +43,8 @@ import kotlin.math.min
 import kotlin.math.roundToInt
 
 import kotlinx.coroutines.cancel
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.StructureKind
 
 /**
  * Each kind runs one fixed action on target, and target must be the type that branch casts it to,
@@ -134,7 +136,7 @@ class SwitchedThunk
         }
         8 -> (target as A0.n_2).invoke()
         9 -> ((target as C7.q_2).u.value as M7.h_2)
-        10 -> s0.c_2.m("kotlin.Unit", Af.k_2.j, arrayOf<Af.f_2>(), B_2(target as Cf.y_2, 13))
+        10 -> s0.c_2.m("kotlin.Unit", StructureKind.OBJECT, arrayOf<SerialDescriptor>(), B_2(target as Cf.y_2, 13))
         11 -> {
             target as BitmapFactoryDecoder
             val options = BitmapFactory.Options()
