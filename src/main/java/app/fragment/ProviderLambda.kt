@@ -12,6 +12,8 @@ import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager
 import androidx.collection.MutableScatterMap
 import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStoreOwner
 import app.actions.ActionLambda
 import app.actions.ActionSource
@@ -97,7 +99,7 @@ class ProviderLambda(val source: Any?, val kind: Int) : () -> Any? {
                 DescriptorRendererImpl(copy)
             }
             8 -> w0_2.a(source as w0_2).W(u0_2.c)
-            9 -> (source as V0.b_2).W(androidx.compose.material.a_2.b)
+            9 -> with(source as Density) { ModalBottomSheetVelocityThreshold.toPx() }
             10 -> {
                 val state = source as B0_2
                 // Does nothing when state.a is null.
@@ -211,3 +213,6 @@ private fun <T> lockableProperty(options: DescriptorRendererOptionsImpl, initial
             return true
         }
     }
+
+/** The fling velocity from which a modal bottom sheet settles in the fling's direction. */
+private val ModalBottomSheetVelocityThreshold = 125.dp
