@@ -273,10 +273,12 @@ class TicketAutoCashWidget(
         this.listener = event
     }
 
+    @JvmName("setOnHideKeyboardCallback")
     fun setOnHideKeyboard(value: (() -> Unit)) {
         this.onHideKeyboard = value
     }
 
+    @JvmName("setOnInitKeyboardCallback")
     fun setOnInitKeyboard(value: ((Boolean) -> Unit)) {
         this.onInitKeyboard = value
     }
