@@ -1,0 +1,32 @@
+package be.evvaria.meridianbet.shared.ui.view.widget.jalvedor
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.EditText
+import android.widget.FrameLayout
+import app.tickets.JalvedorEvent
+import app.tickets.StakeChange
+
+/**
+ * The bet slip's payment field ("PAYMENT_FILED"). An entered amount reaches [amountListener] as a
+ * number and [stakeListener] as the stake text; focus and value changes go through [onEvent].
+ */
+class TicketPaymentFieldWidget @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    var onEvent: ((JalvedorEvent) -> Unit)? = null
+
+    var amountListener: ((Double) -> Unit)? = null
+
+    var stakeListener: ((StakeChange) -> Unit)? = null
+
+    /** The amount input; the ticket keyboard types into it, so the system keyboard stays hidden. */
+    val inputField = EditText(context).apply { showSoftInputOnFocus = false }
+
+    init {
+        addView(inputField, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+    }
+}
