@@ -1,5 +1,6 @@
 package app.payment.withdraw
 
+import activity.BaseDialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +14,7 @@ import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.api.dto.request.InputParameters
 import be.evvaria.meridianbet.core.modelui.PaymentAmountRowUI
 import be.evvaria.meridianbet.core.modelui.PaymentMethodUI
-import be.evvaria.meridianbet.shared.ui.view.widget.payments.AbstractPaymentWidget
+import paymentrow.PaymentRowView as AbstractPaymentWidget
 import databinding.WithdrawBinding
 import events.PayClickedEvent
 import events.PaymentMethodEvent
@@ -29,33 +30,33 @@ import app.viewmodel.PaymentViewModel
 class WithdrawDialogFragment : BaseDialogFragment() {
 
     private var isSubmitting = false
-    private var binding: WithdrawBinding? = null
+    var binding: WithdrawBinding? = null
 
-    private var paymentMethodId: String? = ""
+    var paymentMethodId: String? = ""
     private var providerImage: String? = ""
     private var paymentDisplayName: String? = ""
-    private var currency: String? = ""
-    private var accountNumber: String? = ""
+    var currency: String? = ""
+    var accountNumber: String? = ""
 
     private var withdrawalData: PaymentMethodUI? = null
 
-    private var isBankAccountValid = false
-    private var hasPhoneNumber = false
-    private var phoneEnabled = false
+    var isBankAccountValid = false
+    var hasPhoneNumber = false
+    var phoneEnabled = false
 
-    private var pendingCount: Int = 0
+    var pendingCount: Int = 0
 
-    private var minAmount: Double = 0.0
-    private var maxAmount: Double = 0.0
-    private var lastAmount: Double = 0.0
+    var minAmount: Double = 0.0
+    var maxAmount: Double = 0.0
+    var lastAmount: Double = 0.0
 
-    private var autoValidate = true
+    var autoValidate = true
 
     private val buttons = mutableListOf<Button>()
 
-    private val withdrawViewModel by viewModels<PaymentViewModel>()
+    val withdrawViewModel by viewModels<PaymentViewModel>()
     private val optionsViewModel by viewModels<OptionsViewModel>()
-    private val balanceViewModel by viewModels<CheckInViewModel>()
+    val balanceViewModel by viewModels<CheckInViewModel>()
     private val settingsViewModel by viewModels<AppSessionViewModel>()
 
 
@@ -374,7 +375,7 @@ class WithdrawDialogFragment : BaseDialogFragment() {
                 // a required field left as an empty string, disables it and stops the loop.
                 for (child in paymentWidgetsContainer.children) {
                     child as AbstractPaymentWidget
-                    if (child.isInvalid() || (child.value.value == "" && child.value.required)) {
+                    if (child.isErrorShown() || (child.value.value == "" && child.value.required)) {
                         withdrawButton.isEnabled = false
                         break
                     }
