@@ -71,4 +71,10 @@ class PaymentAmountRowWidget(context: Context, attrs: AttributeSet?) : Constrain
     }
 
     fun setText(amount: String) { requireBinding.editTextAmount.setText(amount) }
+
+    /** A disabled row takes no amount. */
+    fun setEnable(enabled: Boolean) {
+        isEnabled = enabled
+        requireBinding.editTextAmount.isEnabled = enabled
+    }
 }

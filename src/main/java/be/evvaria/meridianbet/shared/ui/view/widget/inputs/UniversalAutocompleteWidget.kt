@@ -112,6 +112,8 @@ class UniversalAutocompleteWidget(context: Context, attrs: AttributeSet?) :
         listener = event
     }
 
+    fun onItemSelected(item: AutocompleteUI) = onItemSelected(this, item)
+
     companion object {
         const val DEFAULT_VALUE = 0
 
