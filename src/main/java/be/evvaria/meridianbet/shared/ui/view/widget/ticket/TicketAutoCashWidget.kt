@@ -43,7 +43,8 @@ class TicketAutoCashWidget(
      */
     private val binding: TicketAutoCashBinding
         get() = _binding!!
-    private var listener: ((AddAutoCashValue) -> Unit)? = null
+    @set:JvmName("storeListener")
+    var listener: ((AddAutoCashValue) -> Unit)? = null
     var onHideKeyboard: (() -> Unit)? = null
     var onInitKeyboard: ((Boolean) -> Unit)? = null
 
