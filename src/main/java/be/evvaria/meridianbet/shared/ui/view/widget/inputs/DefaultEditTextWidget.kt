@@ -54,6 +54,12 @@ class DefaultEditTextWidget @JvmOverloads constructor(
         this.event = event
     }
 
+    /** Takes a shown error off the field. */
+    fun clearError() {
+        binding.input.onUnfocus()
+        binding.input.refreshDrawableState()
+    }
+
     /** Locks the field: its text can no longer be edited. */
     fun disableInput() {
         binding.input.isEnabled = false
