@@ -43,7 +43,8 @@ class TicketAutoCashWidget(
      */
     private val binding: TicketAutoCashBinding
         get() = _binding!!
-    private var listener: ((AddAutoCashValue) -> Unit)? = null
+    @set:JvmName("storeListener")
+    var listener: ((AddAutoCashValue) -> Unit)? = null
     var onHideKeyboard: (() -> Unit)? = null
     var onInitKeyboard: ((Boolean) -> Unit)? = null
 
@@ -273,10 +274,12 @@ class TicketAutoCashWidget(
         this.listener = event
     }
 
+    @JvmName("setOnHideKeyboardCallback")
     fun setOnHideKeyboard(value: (() -> Unit)) {
         this.onHideKeyboard = value
     }
 
+    @JvmName("setOnInitKeyboardCallback")
     fun setOnInitKeyboard(value: ((Boolean) -> Unit)) {
         this.onInitKeyboard = value
     }
