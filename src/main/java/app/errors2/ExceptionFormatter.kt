@@ -95,6 +95,18 @@ abstract class ExceptionFormatter {
         }
 
         @JvmStatic
+        fun appendErrorMessage(e: Throwable, builder: StringBuilder): String {
+            // A null message is appended as "null".
+            builder.append(e.message)
+            return builder.toString()
+        }
+
+        @JvmStatic
+        fun newBuilder(first: String, second: String, third: String): StringBuilder {
+            return StringBuilder(first).append(second).append(third)
+        }
+
+        @JvmStatic
         fun appendList(suffix: String, list: List<*>, builder: StringBuilder): String {
             // The list is appended in its toString form, for example "[a, b]", followed by suffix.
             builder.append(list)

@@ -10,7 +10,7 @@ import storage.AnalyticsContainer
 
 object PushNotifications {
 
-    val client = AnalyticsContainer(11, false)
+    val client = AnalyticsContainer()
     val state = RequestBuilder()
 
     /**
