@@ -10,12 +10,9 @@ class CasinoNavigationCoroutine(
     suspend operator fun invoke() {
         // Suspends until the navigation flow completes; every emission goes to the collector.
         owner.pagesRepository.getNavigations(
-            GetCasinoNavigations(casinoId = casinoId)
+            GetCasinoNavigations(internalUrl = casinoId)
         ).collect(
-            ViewStateCollector(
-                owner = owner,
-                source = 5
-            )
+            ViewStateCollector(owner, 5)
         )
     }
 }

@@ -2,6 +2,7 @@ package app.viewmodel
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
@@ -11,8 +12,10 @@ import app.casino.sync.CasinoDataFetcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import casino.ui2.CasinoNavigationMapper
+import be.evvaria.meridianbet.core.modelui.CasinoGameUI
+import be.evvaria.meridianbet.core.modelui.CasinoPageUI
 
-internal class CasinoNavigationViewModel(
+class CasinoNavigationViewModel(
         dataFetcher: CasinoDataFetcher,
         val pagesRepository: CasinoDataHandler,
         casinoHandler: CasinoDataHandler,
@@ -31,8 +34,9 @@ internal class CasinoNavigationViewModel(
         val casinoLive = MutableLiveData<Any?>()
         val providersLive = MutableLiveData<Any?>()
         // The switched live data are built here but not kept.
-        casinoLive.switchMap(CasinoNavigationMapper(this, 1))
-        providersLive.switchMap(CasinoNavigationMapper(this, 2))
+        // The mapper gives each kind's LiveData untyped.
+        casinoLive.switchMap { CasinoNavigationMapper(this, 1)(it) as LiveData<Any?> }
+        providersLive.switchMap { CasinoNavigationMapper(this, 2)(it) as LiveData<Any?> }
     }
 
     fun release() {
@@ -44,8 +48,51 @@ internal class CasinoNavigationViewModel(
         // Each call starts a separate job that does not cancel earlier ones, so results can arrive
         // out of order.
         viewModelScope.launch(Dispatchers.IO) {
-            CasinoNavigationCoroutine(this@CasinoNavigationViewModel, internalUrl)
+            CasinoNavigationCoroutine(this@CasinoNavigationViewModel, internalUrl)()
         }
     }
 
+
+    // region Casino screen
+
+    // Whether the cookie notice shows.
+    val isError = mutableStateOf(false, structuralEqualityPolicy())
+
+    // The section shown ("CASINO", "LIVE-DEALER" or "CASINO-SEARCH"), the tab type and the index
+    // of the selected page (-1 for none).
+    private var sectionType = "CASINO"
+    var tabType = "CASINO"
+    var selectedIndex = -1
+
+    fun getSectionType(): String = sectionType
+
+    fun setSectionType(type: String) {
+        sectionType = type
+    }
+
+    // The game picked last and the one previewed.
+    val selectedGame = mutableStateOf(CasinoGameUI(), structuralEqualityPolicy())
+    val previewGame = mutableStateOf(CasinoGameUI(), structuralEqualityPolicy())
+
+    fun currentSelectedGame(): CasinoGameUI = selectedGame.value
+
+    // The name the casino screen gives the handler whose resetState drops the casino state.
+    val resetStateUseCase: CasinoDataHandler
+        get() = casinoRepository
+
+    // Loads the casino's categories.
+    fun fetchCategories() {
+        viewModelScope.launch(Dispatchers.IO) { casinoRepository.fetchCategories() }
+    }
+
+    // Opens the navigation of the current section.
+    fun onNavigate() = openInternalUrl(sectionType)
+
+    // The casino's pages, which the navigation of a section fills; loadPages loads them for the
+    // current section.
+    val casinoPages = mutableStateOf(emptyList<CasinoPageUI>(), structuralEqualityPolicy())
+
+    fun loadPages() = onNavigate()
+
+    // endregion
 }

@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
 import be.evvaria.meridianbet.core.usecase.model.GetCasinoNavigations
-import qf.W_2
+import app.viewmodel.FlowIndexMapper as W_2
 
 class CasinoNavigationsLiveData(
     val viewModel: CasinoNavigationViewModel,

@@ -25,7 +25,7 @@ internal suspend fun casinoPagesLiveDataContinuation(
     val pages = flow<Any?> {
         CasinoNavigationByTypeAndUrlLoader(remoteDataSource, navigationType, internalUrl)
     }.flowOn(Dispatchers.IO)
-    val liveData = qf.W_2(pages, 11).asLiveData()
+    val liveData = app.viewmodel.FlowIndexMapper(pages, 11).asLiveData()
     // emitSource replaces any source this scope emitted before.
     scope.emitSource(liveData)
 }

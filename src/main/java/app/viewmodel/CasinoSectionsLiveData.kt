@@ -15,7 +15,7 @@ suspend fun LiveDataScope<Any?>.CasinoSectionsLiveData(
     // Sections are loaded for value.pageId, and only the stages above flowOn run on IO.
     BlockFlow(app.data.flow.CasinoSectionsFlow(value.pageId))
         .flowOn(Dispatchers.IO)
-        .let { qf.W_2(it, 17) }
+        .let { app.viewmodel.FlowIndexMapper(it, 17) }
         .asLiveData()
         .let { emitSource(it) }
 }

@@ -6,7 +6,7 @@ import app.flow.FlowBlock as SuspendFlow
 import be.evvaria.meridianbet.core.usecase.model.GetEventByIdValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import qf.W_2
+import app.viewmodel.FlowIndexMapper as W_2
 
 class EventByIdLiveData(
     private val viewModel: LiveSportsViewModel,

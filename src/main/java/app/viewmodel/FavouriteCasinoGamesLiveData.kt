@@ -22,6 +22,6 @@ class FavouriteCasinoGamesLiveData(private val owner: CasinoViewModel, private v
         val flow = FlowBlock(FavouriteCasinoGamesFlow(dataSource, size, null)).flowOn(Dispatchers.IO)
 
         // The flow already runs on IO before it is wrapped and bridged with asLiveData.
-        scope.emitSource(qf.W_2(flow, 8).asLiveData())
+        scope.emitSource(app.viewmodel.FlowIndexMapper(flow, 8).asLiveData())
     }
 }

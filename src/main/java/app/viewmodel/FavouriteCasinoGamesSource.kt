@@ -8,7 +8,7 @@ import app.state.StateHolder
 import be.evvaria.meridianbet.core.usecase.model.GetFavouritesCasinoGamesValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import qf.W_2
+import app.viewmodel.FlowIndexMapper as W_2
 
 /**
  * FavouriteCasinoGamesSource emits the favourite casino games of the requested size as LiveData.

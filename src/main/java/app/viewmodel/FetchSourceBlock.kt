@@ -7,7 +7,7 @@ import app.flow.FlowBlock as BlockFlow
 import app.state.StateHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import qf.W_2
+import app.viewmodel.FlowIndexMapper as W_2
 
 /**
  * FetchSourceBlock emits the flow read from the sections DAO as LiveData.

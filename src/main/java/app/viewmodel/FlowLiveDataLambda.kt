@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import qf.W_2
+import app.viewmodel.FlowIndexMapper as W_2
 
 class FlowLiveDataLambda(private val repository : ProgressViewModel, private val result: Unit) : suspend (LiveDataScope<Any?>) -> Unit {
     override suspend fun invoke(scope: LiveDataScope<Any?>) {

@@ -21,9 +21,9 @@ class GamesByEventLiveData(private val repository: MatchDetailsViewModel, privat
         val eventId = request.eventId
         val templateIds = request.templateIds
         // flowOn(IO) covers only the loader flow built before it and does not move stages that
-        // qf.W_2 adds after it.
+        // app.viewmodel.FlowIndexMapper adds after it.
         scope.emitSource(
-            qf.W_2(
+            app.viewmodel.FlowIndexMapper(
                 FlowBlock(GamesByEventLoader(repository.gamesUseCase.gamesRepository.gamesDataSource, eventId, templateIds))
                     .flowOn(Dispatchers.IO),
                 28

@@ -5,7 +5,7 @@ import androidx.lifecycle.asLiveData
 import be.evvaria.meridianbet.core.usecase.model.GetGamesByOutrightValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import qf.W_2
+import app.viewmodel.FlowIndexMapper as W_2
 
 class GamesByOutrightLambda constructor(private val repository : MatchDetailsViewModel, private val value: GetGamesByOutrightValue?) : suspend (LiveDataScope<Any?>) -> Unit {
     override suspend fun invoke(scope: LiveDataScope<Any?>) {

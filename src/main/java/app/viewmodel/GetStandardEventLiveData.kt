@@ -19,7 +19,7 @@ class GetStandardEventLiveData(
         val collector = StandardEventCollector(holder.eventRepository.dataSource, request!!)
         val flow = FlowBlock(collector).flowOn(Dispatchers.IO)
 
-        val data = qf.W_2(flow, 23).asLiveData()
+        val data = app.viewmodel.FlowIndexMapper(flow, 23).asLiveData()
 
         liveDataScope.emitSource(data)
 

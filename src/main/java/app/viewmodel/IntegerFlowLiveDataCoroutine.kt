@@ -6,7 +6,7 @@ import app.flow.FlowBlock as SuspendBlockFlow
 import app.data.local.SectionQuery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import qf.W_2
+import app.viewmodel.FlowIndexMapper as W_2
 
 class IntegerFlowLiveDataCoroutine(
     val sessionCacheViewModel: SessionCacheViewModel,

@@ -6,7 +6,7 @@ import androidx.lifecycle.asLiveData
 import app.flow.FlowBlock as BlockFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import qf.W_2
+import app.viewmodel.FlowIndexMapper as W_2
 import repository.FlowIterator
 
 /**

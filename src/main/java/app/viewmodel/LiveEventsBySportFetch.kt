@@ -7,7 +7,7 @@ import be.evvaria.meridianbet.core.usecase.model.GetLiveEventsBySportValue
 import app.flow.FlowBlock as BlockFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import qf.W_2
+import app.viewmodel.FlowIndexMapper as W_2
 import repository.AnnotatedEventFlow
 
 /**

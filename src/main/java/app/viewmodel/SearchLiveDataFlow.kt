@@ -6,7 +6,7 @@ import app.flow.FlowBlock as SuspendFlow
 import app.data.source.PromotionReportLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import qf.W_2
+import app.viewmodel.FlowIndexMapper as W_2
 
 class SearchLiveDataFlow(
     private val stateHolder: CasinoStateHolder,

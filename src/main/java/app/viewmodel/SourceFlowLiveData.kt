@@ -14,7 +14,7 @@ suspend fun LiveDataScope<Any?>.SourceFlowLiveData(
     // Only stages above flowOn run on IO; later stages run in the asLiveData collector's context.
     BlockFlow(app.data.flow.BankAccountsFlow())
         .flowOn(Dispatchers.IO)
-        .let { qf.W_2(it, 3) }
+        .let { app.viewmodel.FlowIndexMapper(it, 3) }
         .asLiveData()
         .let { emitSource(it) }
 }

@@ -10,7 +10,7 @@ internal class SourceLiveDataBuilder(private val sourceRepository: LockHolder) {
     suspend operator fun invoke(emitter: LiveDataScope<Any?>) {
         val sourceFlow = sourceRepository.repository.sourceHolder.flowSource.load()
 
-        val mappedFlow : Flow<Any?> = qf.W_2(sourceFlow, 5)
+        val mappedFlow : Flow<Any?> = app.viewmodel.FlowIndexMapper(sourceFlow, 5)
 
         // asLiveData collects the flow only while the LiveData has active observers.
         val liveData : LiveData<Any?> = mappedFlow.asLiveData()

@@ -7,7 +7,7 @@ import app.data.local.StandardEventsByLeagueQuery
 import be.evvaria.meridianbet.core.usecase.model.GetStandardEventByLeagueValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
-import qf.W_2
+import app.viewmodel.FlowIndexMapper as W_2
 
 class StandardEventByLeagueCoroutine(
     val liveSportsViewModel: LiveSportsViewModel,
