@@ -2,8 +2,8 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.casino.CasinoInteractor
 import app.casino.CasinoStateHolder
@@ -31,17 +31,17 @@ class ProgressViewModel(
     val resultState = MutableLiveData<Any?>()
 
     /**
-     * The index picks the branch in ProgressLiveDataSwitch: 1 for progress, 0 for expand, 2 for
+     * The index picks the branch in ActiveLiveDataFactory: 1 for progress, 0 for expand, 2 for
      * detail. Keep the numbers matched to their inputs.
      */
     val progressState: LiveData<Any?> =
-        Transformations.switchMap(progressInput, ProgressLiveDataSwitch(this, 1))
+        progressInput.switchMap { ActiveLiveDataFactory(this, 1)(Unit) as LiveData<Any?> }
 
     val expandState: LiveData<Any?> =
-        Transformations.switchMap(expandInput, ProgressLiveDataSwitch(this, 0))
+        expandInput.switchMap { ActiveLiveDataFactory(this, 0)(Unit) as LiveData<Any?> }
 
     val detailState: LiveData<Any?> =
-        Transformations.switchMap(detailInput, ProgressLiveDataSwitch(this, 2))
+        detailInput.switchMap { ActiveLiveDataFactory(this, 2)(Unit) as LiveData<Any?> }
 
     fun expandProgressReport(progressReportId: String) {
         // Runs on IO without waiting; callers get no completion signal.
