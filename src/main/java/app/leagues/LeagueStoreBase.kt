@@ -1,7 +1,7 @@
 package app.leagues
 
 import app.casino.repository.LeagueRepository
-import app.settings.AccessSettings
+import base.AccessSettings
 
 /**
  * accessType has no val, so it is not stored as a property.

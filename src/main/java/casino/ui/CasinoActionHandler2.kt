@@ -11,7 +11,7 @@ import be.evvaria.meridianbet.core.modelui.BottomBarItemUI
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import navigation.NavigationTarget
-import screen.CasinoGameEvent
+import screen.LaunchGameByIdEvent
 import screen.MenuSelectionEvent
 import screen.NavigateEvent
 import screen.OpenUrlEvent
@@ -63,7 +63,7 @@ class CasinoActionHandler2(
             }
 
             2 -> {
-                val sectionType = (target as CasinoViewModel2).sectionType
+                val sectionType = (target as CasinoViewModel2).getSectionType()
                 val bottomBarItems = subject as BottomBarItemUI
                 // Tapping the item for the section already shown sends no event.
                 if (sectionType != bottomBarItems.internalUrl) {
@@ -88,7 +88,7 @@ class CasinoActionHandler2(
                         "CASINO_GAME" -> {
                             // A missing casinoGameId is sent as 0.
                             onEvent(
-                                CasinoGameEvent(
+                                LaunchGameByIdEvent(
                                     bottomBarItems.casinoGameId ?: 0, "MOBILE_FOOTER"
                                 )
                             )
