@@ -22,6 +22,7 @@ private fun LiveData<*>.postLoading(result: Any?) {
 
 fun postResult(result: Any?, liveData: LiveData<*>) = liveData.postLoading(result)
 
+@JvmName("postResultTo")
 fun Any?.postResult(liveData: LiveData<*>) = liveData.postLoading(this)
 
 fun LiveData<*>.postResult(result: Any?) = postLoading(result)
@@ -30,6 +31,7 @@ fun postResource(result: Any?, liveData: LiveData<*>) = liveData.postLoading(res
 
 fun handleResult(result: Any?, liveData: LiveData<*>) = liveData.postLoading(result)
 
+@JvmName("handleResultTo")
 fun Any?.handleResult(liveData: LiveData<*>) = liveData.postLoading(this)
 
 fun Any?.postTo(liveData: LiveData<*>) = liveData.postLoading(this)
