@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import activity.BaseActivity
 import app.compose.ComposeAction
 import app.databinding.MyBetsExpandedBinding
-import app.databinding.TicketExpandedBinding
+import databinding.TicketExpandedBinding
 import app.dialogs.InfoDialog
 import app.donation.ui.DonationDialogFragment
 import app.games.GamesFragment

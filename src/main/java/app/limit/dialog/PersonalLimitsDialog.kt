@@ -21,7 +21,7 @@ import be.evvaria.meridianbet.shared.ui.view.widget.limit.ChooseExclusionWidget
 import com.google.android.material.card.MaterialCardView
 import databinding.LuckySixBallsBinding
 import databinding.ProgressHolder
-import databinding.ToolbarBinding
+import app.databinding.ToolbarBinding
 import extensions.observeResult
 import app.access.AccessSettings
 import app.ui.dialogs.ViewUtils
