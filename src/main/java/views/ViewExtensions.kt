@@ -1,11 +1,10 @@
 package views
 
 import android.view.View
+import extensions.setVisible as setVisibleOf
 
 /** Shows the view, or removes it from the layout (GONE). */
-fun View.setVisible(visible: Boolean) {
-    visibility = if (visible) View.VISIBLE else View.GONE
-}
+fun View.setVisible(visible: Boolean) = setVisibleOf(visible)
 
 /** Shows the view, or removes it from the layout (GONE). */
 fun View.setShown(visible: Boolean) = setVisible(visible)

@@ -1,11 +1,12 @@
 package app.ui.dialogs
 
 import android.content.Context
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.View
-import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
+import extensions.hideKeyboard as hideKeyboardOf
+import extensions.onTextChanged as onTextChangedOf
+import extensions.setVisible as setVisibleOf
+import extensions.setVisibleOrInvisible as setVisibleOrInvisibleOf
 
 /**
  * Small helpers the screens and widgets use on their views: showing and hiding them, focus and
@@ -15,9 +16,7 @@ object ViewUtils {
 
     /** Shows [view], or removes it from the layout (GONE). */
     @JvmStatic
-    fun setVisible(view: View, visible: Boolean) {
-        view.visibility = if (visible) View.VISIBLE else View.GONE
-    }
+    fun setVisible(view: View, visible: Boolean) = view.setVisibleOf(visible)
 
     /** Shows [view], or removes it from the layout (GONE). */
     @JvmStatic
@@ -33,9 +32,7 @@ object ViewUtils {
 
     /** Shows [view], or hides it and keeps its place in the layout (INVISIBLE). */
     @JvmStatic
-    fun visibleOrInvisible(view: View, visible: Boolean) {
-        view.visibility = if (visible) View.VISIBLE else View.INVISIBLE
-    }
+    fun visibleOrInvisible(view: View, visible: Boolean) = view.setVisibleOrInvisibleOf(visible)
 
     /** Shows [view], or removes it from the layout (GONE). */
     @JvmStatic
@@ -77,13 +74,7 @@ object ViewUtils {
 
     /** Passes the text of [view] to [listener] after each change. */
     @JvmStatic
-    fun onTextChanged(view: TextView, listener: (String) -> Unit) {
-        view.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-            override fun afterTextChanged(s: Editable?) = listener(s.toString())
-        })
-    }
+    fun onTextChanged(view: TextView, listener: (String) -> Unit) = view.onTextChangedOf(listener)
 
     /**
      * The amount typed in [text]; a comma counts as the decimal separator, and text that is no
@@ -94,10 +85,7 @@ object ViewUtils {
 
     /** Hides the soft keyboard that [view] opened. */
     @JvmStatic
-    fun hideKeyboard(context: Context, view: View) {
-        val manager = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        manager.hideSoftInputFromWindow(view.windowToken, 0)
-    }
+    fun hideKeyboard(context: Context, view: View) = context.hideKeyboardOf(view)
 }
 
 /** Shows the view, or removes it from the layout (GONE). */
