@@ -11,6 +11,6 @@ class FirebaseTokenUpdateJob(
      */
     suspend fun run() {
         val request = UpdateFirebaseTokenRequest(token)
-        chatProvider.accountRepository.api.updateFirebaseToken(request)
+        chatProvider.accountRepository.remoteDataSource.updateFirebaseToken(request)
     }
 }

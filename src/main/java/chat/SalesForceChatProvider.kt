@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import config.AppState
-import session.AnalyticsContainer
+import app.di.AnalyticsContainer
 
 class SalesForceChatProvider(
     private val sessionProvider: AnalyticsContainer,

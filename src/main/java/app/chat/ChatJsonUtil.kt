@@ -201,7 +201,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
         var cachedDrawScope: CachedDrawScope? = null
 
         @JvmField
-        var primaryLabel: String = ""
+        var defaultLabel: String = ""
 
         @JvmField
         var secondaryLabel: String = ""

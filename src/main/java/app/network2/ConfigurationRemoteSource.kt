@@ -2,6 +2,7 @@ package app.network2
 
 import api.response.ApiResponseWrapper
 import app.error.ExceptionError
+import be.evvaria.meridianbet.core.api.dto.request.UpdateFirebaseTokenRequest
 import be.evvaria.meridianbet.core.room.model.AccountNavigationItemModel
 import be.evvaria.meridianbet.core.room.model.InitialConfigurationModel
 import be.evvaria.meridianbet.core.room.model.MyAccountModel
@@ -77,6 +78,14 @@ class ConfigurationRemoteSource(
     suspend fun getMyAccount(): ApiResultState<MyAccountModel?> {
         return try {
             ApiResponseWrapper(configurationApi.getMyAccount(), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    suspend fun updateFirebaseToken(request: UpdateFirebaseTokenRequest): ApiResultState<Unit?> {
+        return try {
+            ApiResponseWrapper(configurationApi.updateFirebaseToken(request), retrofit).toApiResult()
         } catch (e: Exception) {
             ErrorResult(ExceptionError(e))
         }

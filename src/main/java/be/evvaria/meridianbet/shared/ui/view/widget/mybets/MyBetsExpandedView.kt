@@ -2,6 +2,8 @@ package be.evvaria.meridianbet.shared.ui.view.widget.mybets
 
 import databinding.MyBetsExpandedBinding
 import app.chat.ChatJsonUtil
+import app.tickets.RepeatTicket
+import app.tickets.TurboPayoutTicket
 import extensions.setVisible
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.TicketUI
@@ -56,7 +58,7 @@ class MyBetsExpandedView(context: Context, attrs: AttributeSet?) : ConstraintLay
     fun bindTicket(ticket: TicketUI) {
 
         requireBinding.imageTicket.setOnClickListener {
-            ticketListener?.invoke(TicketListenerCallback.RepeatSlip(ticket))
+            ticketListener?.invoke(RepeatTicket(ticket.ticketId))
         }
 
         with(requireBinding) {
@@ -70,7 +72,7 @@ class MyBetsExpandedView(context: Context, attrs: AttributeSet?) : ConstraintLay
                 numericKeyboard.setVisible(false)
             }
             numericKeyboard.listener = {
-                ticketListener?.invoke(it)
+                ticketListener?.invoke(it as TicketListenerCallback)
             }
 
             numericKeyboard.resetKeyboard(autoCashWidget.input)
@@ -81,15 +83,15 @@ class MyBetsExpandedView(context: Context, attrs: AttributeSet?) : ConstraintLay
             val isTicketBettable = ticket.status in BetBoostStatusSets.openStatuses
 
             textStake.text =
-                "${AmountFormatter.format(ticket.payin)} ${f1_2.r()}"
+                "${AmountFormatter.formatAmount(ticket.payin)} ${f1_2.r()}"
             groupPotentialPayout.setVisible(ticket.minimumPotentialPayout > 0 && ticket.combinationCount > 1 && isTicketBettable)
             groupPotentialPayout.setVisible(ticket.maximumPotentialPayout > 0 && isTicketBettable)
             textMaxPayout.text =
                 "${
-                    AmountFormatter.format(ticket.maximumPotentialPayout)
+                    AmountFormatter.formatAmount(ticket.maximumPotentialPayout)
                 } ${f1_2.r()}"
             groupPayout.setVisible(!isTicketBettable)
-            val payoutFormatted = AmountFormatter.format(ticket.payout)
+            val payoutFormatted = AmountFormatter.formatAmount(ticket.payout)
 
             Log.e("TICKET_DETAILS", "$isTicketBettable, ${ticket.status}, $payoutFormatted")
             textPayout.text = payoutFormatted
@@ -98,11 +100,11 @@ class MyBetsExpandedView(context: Context, attrs: AttributeSet?) : ConstraintLay
             groupMinPayoutTax.setVisible(ticket.showMinPayoutTax)
             groupPayinTax.setVisible(ticket.showPayinTax)
 
-            textMinPayoutTax.text = AmountFormatter.format(ticket.minimumBetwinTax)
+            textMinPayoutTax.text = AmountFormatter.formatAmount(ticket.minimumBetwinTax)
 
-            textMaxPayoutTax.text = AmountFormatter.format(ticket.maximumBetwinTax)
+            textMaxPayoutTax.text = AmountFormatter.formatAmount(ticket.maximumBetwinTax)
 
-            textPayinTax.text = AmountFormatter.format(ticket.payinTax)
+            textPayinTax.text = AmountFormatter.formatAmount(ticket.payinTax)
             textStatusLabel.text = ResourceHelper.getString(R.string.ticket_status, context)
 
             val statusTextView = textStatus
@@ -120,8 +122,8 @@ class MyBetsExpandedView(context: Context, attrs: AttributeSet?) : ConstraintLay
             // the group with empty text.
             val hasBonusValue = ticket.bonusAmount != 0.0
             groupBonus.setVisible(hasBonusValue)
-            textNoBonus.text = ticket.noBonusValue?.let { AmountFormatter.format(it) }
-            textBonusValue.text = ticket.bonusAmount?.let { AmountFormatter.format(it) } ?: ""
+            textNoBonus.text = ticket.noBonusValue?.let { AmountFormatter.formatAmount(it) }
+            textBonusValue.text = ticket.bonusAmount?.let { AmountFormatter.formatAmount(it) } ?: ""
 
             // A single combination hides the count.
             groupCombinations.setVisible(ticket.combinationCount > 1)
@@ -185,10 +187,10 @@ class MyBetsExpandedView(context: Context, attrs: AttributeSet?) : ConstraintLay
             // Both click handlers capture this bind's ticket, so rebinding a reused view sends
             // callbacks for the new ticket.
             autocashOutButton.setOnClickListener {
-                ticketListener?.invoke(TicketListenerCallback.CashOutTicket(ticket))
+                ticketListener?.invoke(TurboPayoutTicket(ticket))
             }
             buttonRepeatTicket.setOnClickListener {
-                ticketListener?.invoke(TicketListenerCallback.RepeatSlip(ticket))
+                ticketListener?.invoke(RepeatTicket(ticket.ticketId))
             }
         }
     }
