@@ -70,7 +70,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapEncoder
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import com.google.gson.Gson
 
-import failures.RequestError
+import app.error.ExceptionError
 
 import java.io.File
 import java.util.Formatter
@@ -78,7 +78,7 @@ import java.util.Formatter
 import kotlinx.coroutines.tasks.await
 
 
-import network.ResponseHandler
+import api.response.ApiResponseWrapper
 
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 
@@ -633,90 +633,90 @@ class AppGateway : ClassicTypeSystemContext, ActionMode.Callback, SuccessContinu
     // throw.
     return try {
       val response = (primary as ApiService).fetchRecords()
-      ResponseHandler(response, secondary as Retrofit).handle()
+      ApiResponseWrapper(response, secondary as Retrofit).toApiResult()
     } catch (e: Exception) {
-      ErrorResult(RequestError(e))
+      ErrorResult(ExceptionError(e))
     }
   }
 
   suspend fun loadEntries(): Any? {
     return try {
       val response = (primary as ApiService).fetchEntries()
-      ResponseHandler(response, secondary as Retrofit).handle()
+      ApiResponseWrapper(response, secondary as Retrofit).toApiResult()
     } catch (e: Exception) {
-      ErrorResult(RequestError(e))
+      ErrorResult(ExceptionError(e))
     }
   }
 
   suspend fun loadItems(): Any? {
     return try {
       val response = (primary as ApiService).fetchItems()
-      ResponseHandler(response, secondary as Retrofit).handle()
+      ApiResponseWrapper(response, secondary as Retrofit).toApiResult()
     } catch (e: Exception) {
-      ErrorResult(RequestError(e))
+      ErrorResult(ExceptionError(e))
     }
   }
 
   suspend fun loadByKey(key: String): Any? {
     return try {
       val response = (primary as ApiService).fetchByKey(key)
-      ResponseHandler(response, secondary as Retrofit).handle()
+      ApiResponseWrapper(response, secondary as Retrofit).toApiResult()
     } catch (e: Exception) {
-      ErrorResult(RequestError(e))
+      ErrorResult(ExceptionError(e))
     }
   }
 
   suspend fun loadSummary(): Any? {
     return try {
       val response = (primary as ApiService).fetchSummary()
-      ResponseHandler(response, secondary as Retrofit).handle()
+      ApiResponseWrapper(response, secondary as Retrofit).toApiResult()
     } catch (e: Exception) {
-      ErrorResult(RequestError(e))
+      ErrorResult(ExceptionError(e))
     }
   }
 
   suspend fun loadDetails(): Any? {
     return try {
       val response = (primary as ApiService).fetchDetails()
-      ResponseHandler(response, secondary as Retrofit).handle()
+      ApiResponseWrapper(response, secondary as Retrofit).toApiResult()
     } catch (e: Exception) {
-      ErrorResult(RequestError(e))
+      ErrorResult(ExceptionError(e))
     }
   }
 
   suspend fun loadOverview(): Any? {
     return try {
       val response = (primary as ApiService).fetchOverview()
-      ResponseHandler(response, secondary as Retrofit).handle()
+      ApiResponseWrapper(response, secondary as Retrofit).toApiResult()
     } catch (e: Exception) {
-      ErrorResult(RequestError(e))
+      ErrorResult(ExceptionError(e))
     }
   }
 
   suspend fun loadUpdates(): Any? {
     return try {
       val response = (primary as ApiService).fetchUpdates()
-      ResponseHandler(response, secondary as Retrofit).handle()
+      ApiResponseWrapper(response, secondary as Retrofit).toApiResult()
     } catch (e: Exception) {
-      ErrorResult(RequestError(e))
+      ErrorResult(ExceptionError(e))
     }
   }
 
   suspend fun loadListing(): Any? {
     return try {
       val response = (primary as ApiService).fetchListing()
-      ResponseHandler(response, secondary as Retrofit).handle()
+      ApiResponseWrapper(response, secondary as Retrofit).toApiResult()
     } catch (e: Exception) {
-      ErrorResult(RequestError(e))
+      ErrorResult(ExceptionError(e))
     }
   }
 
   suspend fun loadCatalog(): Any? {
     return try {
       val response = (primary as ApiService).fetchCatalog()
-      ResponseHandler(response, secondary as Retrofit).handle()
+      ApiResponseWrapper(response, secondary as Retrofit).toApiResult()
     } catch (e: Exception) {
-      ErrorResult(RequestError(e))
+      ErrorResult(ExceptionError(e))
     }
   }
 

@@ -14,11 +14,11 @@ import be.evvaria.meridianbet.common.R as AppResources
 import be.evvaria.meridianbet.core.modelui.ChatUserData
 import be.evvaria.meridianbet.ui.HomeActivity
 import fastlogin.WidgetCallback
-import chatmodels.ChatMessage
-import chatwindow.ChatConfig
-import chatwindow.ChatErrorSource
-import chatwindow.ChatUriHandler
-import chatwindow.ChatWindowView
+import com.livechatinc.inappchat.models.NewMessageModel
+import com.livechatinc.inappchat.ChatWindowConfiguration
+import com.livechatinc.inappchat.ChatWindowErrorType
+import com.livechatinc.inappchat.ChatWindowEventsListener
+import com.livechatinc.inappchat.ChatWindowView
 import com.google.android.gms.internal.measurement.f1_2
 import com.livechatinc.inappchat.ChatWindowViewImpl
 import java.io.File
@@ -28,14 +28,14 @@ import app.result.contracts.MultiResultContract
 /**
  * Forwards chat window events to HomeActivity as toasts, badge updates and close notices.
  */
-class LiveChatImpl(private val activity: HomeActivity) : ChatUriHandler {
+class LiveChatImpl(private val activity: HomeActivity) : ChatWindowEventsListener {
     private var translator: (Int) -> String
     private var chatWindowView: ChatWindowView? = null
 
     init {
         // reads the helper object so that it is initialized
         ResourceHelper
-        translator = WidgetCallback(activity, 25)
+        translator = WidgetCallback(activity, 25) as (Int) -> String
     }
 
     fun startEmmbeddedChat(
@@ -51,7 +51,7 @@ class LiveChatImpl(private val activity: HomeActivity) : ChatUriHandler {
     fun reload(chatUserData: ChatUserData) {
         if (chatWindowView != null) (chatWindowView as ChatWindowViewImpl).e()
         if (chatWindowView != null) {
-            val config: ChatConfig = getConfig(chatUserData.locale, chatUserData)
+            val config: ChatWindowConfiguration = getConfig(chatUserData.locale, chatUserData)
             val view = chatWindowView as ChatWindowViewImpl
             // the result of this comparison is not used
             view.k?.equals(config)
@@ -84,14 +84,14 @@ class LiveChatImpl(private val activity: HomeActivity) : ChatUriHandler {
     }
 
     override fun onError(
-        errorType: ChatErrorSource?,
+        errorType: ChatWindowErrorType?,
         errorCode: Int,
         errorDescription: String?
     ): Boolean {
         // Gives a fallback message when no description arrives.
         val description: String = errorDescription ?: "Error load chat"
         when (errorType) {
-            ChatErrorSource.WebViewClient -> {
+            ChatWindowErrorType.WebViewClient -> {
                 // A host lookup failure is not shown when the view's m flag is set, and false is
                 // returned.
                 if (errorCode == WebViewClient.ERROR_HOST_LOOKUP && chatWindowView != null && (chatWindowView as ChatWindowViewImpl).m) {
@@ -108,7 +108,7 @@ class LiveChatImpl(private val activity: HomeActivity) : ChatUriHandler {
     /**
      * Passes a count of 1 for each message that arrives while the window is hidden.
      */
-    override fun onNewMessage(message: ChatMessage?, windowVisible: Boolean) {
+    override fun onNewMessage(message: NewMessageModel?, windowVisible: Boolean) {
         //show unread icon
         if (!windowVisible) activity.updateLiveChatBadge(1)
     }
@@ -125,10 +125,10 @@ class LiveChatImpl(private val activity: HomeActivity) : ChatUriHandler {
             == PackageManager.PERMISSION_GRANTED
         ) {
             // A fresh launcher is registered on every pick made while read access is granted.
-            val f: ActivityResultLauncher<Intent> = activity.registerForActivityResult(
+            val f: ActivityResultLauncher<Any> = activity.registerForActivityResult(
                 MultiResultContract(5)
             ) { result ->
-                onFilePickerResult(this, requestCode, result)
+                onFilePickerResult(this, requestCode, result as ActivityResult)
             }
             // With a null intent the launcher is registered but nothing is launched.
             intent?.let { f.launch(it) }
@@ -199,10 +199,10 @@ class LiveChatImpl(private val activity: HomeActivity) : ChatUriHandler {
         }
     }
 
-    private fun getConfig(locale: String?, chatUserData: ChatUserData): ChatConfig {
+    private fun getConfig(locale: String?, chatUserData: ChatUserData): ChatWindowConfiguration {
         val name: String = chatUserData.name
         val email: String = chatUserData.email
-        return ChatConfig(
+        return ChatWindowConfiguration(
             getGroup(locale),
             name,
             email

@@ -1,5 +1,8 @@
 package com.google.android.gms.internal.measurement
 
+import android.content.Context
+import android.net.Uri
+import android.provider.MediaStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -77,5 +80,18 @@ abstract class f1_2 {
          */
         @JvmStatic
         fun A(value: String): MediaType? = value.toMediaTypeOrNull()
+
+        /**
+         * The file path of a picked file: the path of a file uri, or the DATA column a content
+         * uri resolves to. Throws when the uri gives no path.
+         */
+        @JvmStatic
+        fun t(context: Context, uri: Uri?): String {
+            if (uri != null && "file".equals(uri.scheme, ignoreCase = true)) return uri.path!!
+            context.contentResolver.query(uri!!, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)!!.use { cursor ->
+                cursor.moveToFirst()
+                return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA))
+            }
+        }
     }
 }
