@@ -22,7 +22,7 @@ import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.common.util.BuildConfigUtil
 
 import chatwindow.ChatErrorRunnable
-import chatwindow.ChatErrorSource
+import com.livechatinc.inappchat.ChatWindowErrorType
 
 import com.google.android.gms.internal.measurement.j1_2
 import com.livechatinc.inappchat.ChatWindowViewImpl
@@ -36,11 +36,10 @@ import inbox.ChatSession
 import log.Logger2
 
 import evdenor.DeepLinkHandler
-import evdenor.PubWebRequestManager
+import evdenor.CrashRequestManager
 
-import readmore.ReadMoreState
 
-import store.LocalStore
+import app.analytics.AppHelper
 
 import app.chat.ui.ConnectionTask
 
@@ -49,7 +48,7 @@ import verification.BlinkingVerifiedEvent
 import app.fragment.VerificationDialog
 import verification.AuthDialog
 
-import webdialog.DeepLinkDialog
+import app.ui.dialogs.ShowHtmlUrlDialog
 
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.regex.Pattern
@@ -140,7 +139,7 @@ class ChatWebViewClient(val target: Any, val kind: Int) : WebViewClient() {
                 return result
             }
             3 -> {
-                with(target as DeepLinkDialog) {
+                with(target as ShowHtmlUrlDialog) {
 
                     // Deep links close the dialog only when dismissOnDeepLink is set; otherwise
                     // they go through the checks below.
@@ -253,7 +252,7 @@ class ChatWebViewClient(val target: Any, val kind: Int) : WebViewClient() {
             10->{
                 var result = false
 
-                with(target as ReadMoreState) {
+                with(target as ReadMoreCallbacks) {
                     if (request.url.toString().startsWith("https://readmore.com")) {
                         readMoreCallback?.invoke(true)
                     } else if (request.url.toString().startsWith("https://readless.com")) {
@@ -293,7 +292,7 @@ class ChatWebViewClient(val target: Any, val kind: Int) : WebViewClient() {
                     if (DeepLinkHandler.instance == null) {
                         val created = DeepLinkHandler()
                         created.context = context
-                        created.store = LocalStore(context, 8)
+                        created.store = AppHelper(context, 8)
                         if (created.listeners == null) {
                             created.listeners = CopyOnWriteArrayList()
                         }
@@ -335,7 +334,7 @@ class ChatWebViewClient(val target: Any, val kind: Int) : WebViewClient() {
                             ) {
                                 Logger2.v(2, "PIORHH fDFWU Resolving pub-web url: $urlNewString")
                                 val handlerContext = deepLinkHandler.context
-                                val pubWebManager = PubWebRequestManager.getInstance(handlerContext)
+                                val pubWebManager = CrashRequestManager.getSharedInstance(handlerContext)
                                 if (pubWebManager.listeners == null) {
                                     pubWebManager.listeners = CopyOnWriteArrayList()
                                 }
@@ -345,7 +344,7 @@ class ChatWebViewClient(val target: Any, val kind: Int) : WebViewClient() {
                                 if (!pubWebManager.listeners.contains(deepLinkHandler)) {
                                     pubWebManager.listeners.add(deepLinkHandler)
                                 }
-                                val requestManager = PubWebRequestManager.getInstance(handlerContext)
+                                val requestManager = CrashRequestManager.getSharedInstance(handlerContext)
                                 val defaultUserAgent = WebSettings.getDefaultUserAgent(requestManager.context)
                                 val params = HashMap<String, String>()
                                 params["httpUserAgent"] = defaultUserAgent
@@ -503,7 +502,7 @@ class ChatWebViewClient(val target: Any, val kind: Int) : WebViewClient() {
                 // The listener decides whether the HTML should be reloaded; without a listener
                 // that is false. The outcome is posted to the view's thread.
                 val callHandlerToReloadHTML = listener != null && listener.onError(
-                    ChatErrorSource.WebViewClient, errorCode,
+                    ChatWindowErrorType.WebViewClient, errorCode,
                     description
                 )
                 target.post(ChatErrorRunnable(this,
@@ -559,7 +558,7 @@ class ChatWebViewClient(val target: Any, val kind: Int) : WebViewClient() {
                 val listener = (target as ChatWindowViewImpl).i
                 // Concatenation turns a null description into the text "null" instead of throwing.
                 val callHandlerToReloadHTML = listener != null && listener.onError(
-                    ChatErrorSource.WebViewClient, error.errorCode,
+                    ChatWindowErrorType.WebViewClient, error.errorCode,
                     "" + error.description
                 )
                 target.post(ConnectionTask(

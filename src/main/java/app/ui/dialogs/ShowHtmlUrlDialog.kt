@@ -7,11 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.webkit.WebViewClient
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
+import app.chat.web.ChatWebViewClient
 import be.evvaria.meridianbet.common.R
+import events.UrlEvent
 import util.ResourceHelper
 
 /**
@@ -28,6 +29,12 @@ class ShowHtmlUrlDialog : DialogFragment() {
     var showCloseButton: Boolean = true
     var fullScreen: Boolean = false
     var onDismiss: (() -> Unit)? = null
+
+    /** When set, a link to the app's own deep-link scheme closes the dialog. */
+    var dismissOnDeepLink: Boolean = false
+
+    /** Hears the links that leave the page (target_id=out, or a scheme other than http). */
+    var onEvent: ((UrlEvent) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -50,7 +57,7 @@ class ShowHtmlUrlDialog : DialogFragment() {
         }
         val webView = WebView(context)
         webView.settings.javaScriptEnabled = true
-        webView.webViewClient = WebViewClient()
+        webView.webViewClient = ChatWebViewClient(this, 3)
         val pageUrl = url
         when {
             !pageUrl.isNullOrEmpty() && postData != null -> webView.postUrl(pageUrl, postData!!.toByteArray())

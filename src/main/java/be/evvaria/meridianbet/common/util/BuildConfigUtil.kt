@@ -18,4 +18,9 @@ object BuildConfigUtil {
      */
     fun isReleaseForGoogleOrHuawei(): Boolean =
         BUILD_TYPE == "releaseGoogle" || BUILD_TYPE == "releaseHuawei"
+
+    /**
+     * The start of the app's deep links: its own url scheme, as the manifest declares it.
+     */
+    fun getDeepLinkHost(): String = "meridianbet://"
 }
