@@ -45,7 +45,7 @@ import app.chat.ui.ConnectionTask
 
 import verification.AuthTokenEvent
 import verification.BlinkingVerifiedEvent
-import app.fragment.VerificationDialog
+import verification.VerificationDialog
 import verification.AuthDialog
 
 import app.ui.dialogs.ShowHtmlUrlDialog
@@ -336,7 +336,7 @@ class ChatWebViewClient(val target: Any, val kind: Int) : WebViewClient() {
                                 val handlerContext = deepLinkHandler.context
                                 val pubWebManager = CrashRequestManager.getSharedInstance(handlerContext)
                                 if (pubWebManager.listeners == null) {
-                                    pubWebManager.listeners = CopyOnWriteArrayList()
+                                    pubWebManager.listeners = CopyOnWriteArrayList<Any?>()
                                 }
                                 // The contains check keeps repeated clicks from registering the
                                 // same handler twice, which would deliver each response more than

@@ -1,0 +1,13 @@
+// Stand-in for the Oracle Digital Assistant client SDK's message model: not the vendor's code.
+package chatmodel;
+
+/**
+ * A message with one attached file.
+ */
+public class AttachmentMessage extends Message {
+    public Attachment attachment;
+
+    public AttachmentMessage() {
+        super(ATTACHMENT);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Oracle Digital Assistant client SDK's message model: not the vendor's code.
+package chatmodel;
+
+/**
+ * A set of cards; layout is 1 for horizontal and 2 for vertical.
+ */
+public class CardMessage extends Message {
+    public java.util.List<Card> cards;
+    public int layout;
+
+    public CardMessage() {
+        super(CARD);
+    }
+}

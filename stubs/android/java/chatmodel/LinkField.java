@@ -1,0 +1,13 @@
+// Stand-in for the Oracle Digital Assistant client SDK's message model: not the vendor's code.
+package chatmodel;
+
+/**
+ * A read-only field showing a link.
+ */
+public class LinkField extends ReadOnlyField {
+    public String linkLabel;
+
+    public LinkField() {
+        super(LINK);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Oracle Digital Assistant client SDK's message model: not the vendor's code.
+package chatmodel;
+
+/**
+ * A shared location.
+ */
+public class LocationMessage extends Message {
+    public Location location;
+
+    public LocationMessage() {
+        super(LOCATION);
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for the Oracle Digital Assistant client SDK's message model: not the vendor's code.
+package chatmodel;
+
+import java.util.ArrayList;
+import org.json.JSONObject;
+
+/**
+ * A chat message: its type, header and footer text, actions and channel extensions.
+ */
+public abstract class Message {
+    public static final int TEXT = 1;
+    public static final int LOCATION = 2;
+    public static final int ATTACHMENT = 3;
+    public static final int POSTBACK = 4;
+    public static final int CLOSE_SESSION = 5;
+    public static final int STATUS = 6;
+    public static final int FORM_SUBMISSION = 7;
+    public static final int EDIT_FORM = 8;
+    public static final int CARD = 9;
+    public static final int TABLE = 10;
+    public static final int FORM = 11;
+    public static final int TABLE_FORM = 12;
+    public static final int RAW = 13;
+
+    private final int messageType;
+    public String headerText;
+    public String footerText;
+    public ArrayList<Action> actions;
+    public ArrayList<Action> globalActions;
+    public JSONObject channelExtensions;
+
+    protected Message(int messageType) {
+        this.messageType = messageType;
+    }
+
+    /** The message's type, one of the constants above (1 to 13); 0 for none. */
+    public int messageType() {
+        return messageType;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Oracle Digital Assistant client SDK's message model: not the vendor's code.
+package chatmodel;
+
+/**
+ * Picks a time between minTime and maxTime.
+ */
+public class TimePickerInputField extends InputField {
+    public String defaultValue;
+    public String minTime;
+    public String maxTime;
+
+    public TimePickerInputField() {
+        super(TIME_PICKER);
+    }
+}
