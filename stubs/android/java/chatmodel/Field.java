@@ -8,8 +8,8 @@ import org.json.JSONObject;
  */
 public abstract class Field {
     public static final int TEXT = 1;
-    public static final int MEDIA = 2;
-    public static final int LINK = 3;
+    public static final int LINK = 2;
+    public static final int MEDIA = 3;
     public static final int ACTION = 4;
     public static final int SINGLE_SELECT = 5;
     public static final int MULTI_SELECT = 6;

@@ -8,19 +8,21 @@ import org.json.JSONObject;
  * A chat message: its type, header and footer text, actions and channel extensions.
  */
 public abstract class Message {
-    public static final int TEXT = 1;
-    public static final int LOCATION = 2;
-    public static final int ATTACHMENT = 3;
-    public static final int POSTBACK = 4;
-    public static final int CLOSE_SESSION = 5;
-    public static final int STATUS = 6;
-    public static final int FORM_SUBMISSION = 7;
+    public static final int RAW = 1;
+    public static final int ATTACHMENT = 2;
+    public static final int POSTBACK = 3;
+    public static final int TEXT = 4;
+    public static final int TABLE = 5;
+    public static final int CARD = 6;
+    public static final int FORM = 7;
     public static final int EDIT_FORM = 8;
-    public static final int CARD = 9;
-    public static final int TABLE = 10;
-    public static final int FORM = 11;
-    public static final int TABLE_FORM = 12;
-    public static final int RAW = 13;
+    public static final int TABLE_FORM = 9;
+    public static final int LOCATION = 10;
+    public static final int STATUS = 11;
+    public static final int CLOSE_SESSION = 12;
+    public static final int SESSION_CLOSED = 13;
+    public static final int FORM_SUBMISSION = 14;
+    public static final int ERROR = 15;
 
     private final int messageType;
     public String headerText;
@@ -33,7 +35,7 @@ public abstract class Message {
         this.messageType = messageType;
     }
 
-    /** The message's type, one of the constants above (1 to 13); 0 for none. */
+    /** The message's type, one of the constants above (1 to 15); 0 for none. */
     public int messageType() {
         return messageType;
     }

@@ -98,7 +98,7 @@ import app.errors.ErrorReporter
 import extensions.FlowStates
 import extensions.TypeProjections
 import factories.ValueFactory
-import fieldtypes.FieldDisplayTypes
+import app.errors2.ExceptionFormatter
 import functionkinds.FunctionKind
 import functionkinds.FunctionTypeKind
 import functionkinds.KindExtractor
@@ -524,7 +524,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             val jsonArray = JSONArray()
             for (field in fields) {
                 val displayType = field.displayType()
-                val type = FieldDisplayTypes.nameOf(displayType)
+                val type = ExceptionFormatter.formFieldTypeName(displayType)
                 val jsonField = JSONObject()
                 jsonField.put("displayType", type)
                 jsonField.put("label", field.label)

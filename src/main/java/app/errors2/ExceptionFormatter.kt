@@ -3,10 +3,6 @@
 package app.errors2
 
 import androidx.appcompat.widget.AppCompatTextView
-import com.google.android.gms.internal.measurement.B2_2
-import com.google.android.gms.internal.measurement.O1_2
-import com.google.android.gms.internal.measurement.c2_2
-import com.google.android.recaptcha.internal.zzfy
 import com.google.crypto.tink.shaded.protobuf.CodedOutputStream
 import com.huawei.hms.support.log.HMSLog
 import com.sdk.getidlib.app.common.objects.ThemeInstance
@@ -72,12 +68,12 @@ abstract class ExceptionFormatter {
 
         @JvmStatic
         fun measurementSizePlusTwo(value: Int, first: Int, second: Int): Int {
-            return O1_2.o0(value) + first + second
+            return CodedOutputStream.computeUInt32SizeNoTag(value) + first + second
         }
 
         @JvmStatic
         fun measurementSizePlusThree(value: Int, first: Int, second: Int, third: Int): Int {
-            return O1_2.o0(value) + first + second + third
+            return CodedOutputStream.computeUInt32SizeNoTag(value) + first + second + third
         }
 
         @JvmStatic
@@ -146,7 +142,7 @@ abstract class ExceptionFormatter {
         }
 
         @JvmStatic
-        fun failOnMeasurementC2(value: c2_2?) {
+        fun failOnMeasurementC2(value: Any?) {
             // Any non-null argument throws; only null returns normally.
             if (value != null) {
                 throw ClassCastException()
@@ -154,7 +150,7 @@ abstract class ExceptionFormatter {
         }
 
         @JvmStatic
-        fun failOnMeasurementB2(value: B2_2?) {
+        fun failOnMeasurementB2(value: Any?) {
             if (value != null) {
                 throw ClassCastException()
             }
@@ -174,7 +170,7 @@ abstract class ExceptionFormatter {
 
         @JvmStatic
         fun recaptchaSizePlusTwo(value: Int, first: Int, second: Int): Int {
-            return zzfy.zzy(value) + first + second
+            return CodedOutputStream.computeUInt32SizeNoTag(value) + first + second
         }
 
         @JvmStatic

@@ -292,7 +292,7 @@ class ChatWebViewClient(val target: Any, val kind: Int) : WebViewClient() {
                     if (DeepLinkHandler.instance == null) {
                         val created = DeepLinkHandler()
                         created.context = context
-                        created.store = AppHelper(context, 8)
+                        created.store = AppHelper(app = context, kind = 8)
                         if (created.listeners == null) {
                             created.listeners = CopyOnWriteArrayList()
                         }
