@@ -17,21 +17,20 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
 import annotationproxy.AnnotationInvocationHandler
-import annotations.AnnotationList
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.BuiltInAnnotationDescriptor
-import annotations.EmptyAnnotations
 import be.evvaria.meridianbet.core.api.dto.response.VirtualEventWithMarketsResponse
 import be.evvaria.meridianbet.core.modelui.BottomBarItemUI
 import be.evvaria.meridianbet.core.modelui.CasinoPromotionProgressItemUI
 import be.evvaria.meridianbet.core.modelui.CasinoPromotionProgressUI
 import be.evvaria.meridianbet.core.room.model.GameModel
-import binaryclasses.BinaryClass
-import binaryclasses.ClassFinder
-import binaryclasses.ErrorCollector
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder
+import kotlin.reflect.jvm.internal.impl.load.kotlin.findKotlinClass
 import bottombar.BottomBarContent
 import bottombar.BottomBarRestart
-import builtins.BuiltInNames
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import casinogame.CasinoGameRestart
@@ -75,7 +74,7 @@ import chatmodel.TextMessage
 import chatmodel.TimePickerInputField
 import chatmodel.ToggleInputField
 import chatmodel.UrlAction
-import collectionutil.CollectionUtils
+import kotlin.reflect.jvm.internal.impl.utils.addIfNotNull
 import colors.ItemColors
 import com.google.android.gms.internal.measurement.f1_2
 import com.google.firebase.components.Component
@@ -85,24 +84,23 @@ import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
 import decoder.SvgDecoderFactory
-import descriptorimpl.DeclarationDescriptorImpl
-import descriptorimpl.FunctionDescriptorImpl
-import descriptorimpl.ValueParameterDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.DeclarationDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
 import drawables.WrappedDrawable
 import drawables.WrappedDrawableImpl
 import drawing.CachedDrawScope
 import enumutil.EnumOrdinals
-import app.errors.ErrorReporter
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import extensions.FlowStates
-import extensions.TypeProjections
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.asTypeProjection
 import factories.ValueFactory
 import app.errors2.ExceptionFormatter
-import functionkinds.FunctionKind
-import functionkinds.FunctionTypeKind
-import functionkinds.KindExtractor
-import functionkinds.SuspendFunctionKind
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKindExtractor
 import geometry.Offsets
 import androidx.compose.ui.geometry.Rect
 import gestures.TapDetector
@@ -113,7 +111,7 @@ import okhttp3.Headers
 import okhttp3.Protocol
 import httputil.HttpUtils
 import ipif.IpifApi
-import javaclasses.JavaClassDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaClassDescriptor
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
 import lambdas.ComposableLambdas
@@ -123,7 +121,7 @@ import layout.Columns
 import layout.Spacers
 import layout.Weights
 import lazyvalues.ValuesInitializer
-import metadata.JvmMetadataVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.Name
 import node.AnnotationInitializer
@@ -131,14 +129,14 @@ import node.NodeProperties
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import overrides.OverridingUtil
+import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil
 import painter.Painters
 import platform.ContextReader
 import platform.PlatformLocals
 import platform.PointerKeys
 import profile.UserProfile
 import request.ImageRequestBuilder
-import resolveutil.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import runtime.Composables
 import androidx.compose.runtime.ComposerImpl
 import runtime.Composers
@@ -158,7 +156,7 @@ import shapes.RoundedShapes
 import sheetgestures.SheetTapHandler
 import sheetlayout.HeightTracker
 import statusline.StatusLine
-import strategies.OverrideCollector
+import kotlin.reflect.jvm.internal.impl.load.java.components.DescriptorResolverUtils
 import tensors.DataType
 import text.TextAlign
 import theme.AppColors
@@ -166,8 +164,8 @@ import theme.BottomBarItemRestart
 import theme.ThemeLocals
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
-import types.TypeAttributes
-import types.TypeFactories
+import kotlin.reflect.jvm.internal.impl.types.toDefaultAttributes
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 import ui.Alignments
 import androidx.compose.ui.Modifier
@@ -862,12 +860,11 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
         }
 
         fun findKotlinClass(
-            finder: ClassFinder,
+            finder: KotlinClassFinder,
             classId: ClassId,
-            jvmMetadataVersion: JvmMetadataVersion,
-        ): BinaryClass? {
-            val result = finder.findKotlinClass(classId, jvmMetadataVersion)
-            return if (result != null) result.binaryClass as BinaryClass? else null
+            jvmMetadataVersion: MetadataVersion,
+        ): KotlinJvmBinaryClass? {
+            return finder.findKotlinClass(classId, jvmMetadataVersion)
         }
 
         fun versionComponent(name: String, extractor: ContextReader): Component<*> {
@@ -925,13 +922,13 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             if (!KotlinBuiltIns.isUnderKotlinPackage(descriptor)) {
                 return null
             }
-            val fqName = DescriptorUtils.fqNameUnsafe(descriptor)
+            val fqName = DescriptorUtils.getFqName(descriptor)
             var kind: FunctionTypeKind? = null
-            if (fqName.isSafe() && !fqName.fqName.isEmpty()) {
-                val extractor = KindExtractor.DEFAULT
+            if (fqName.isSafe() && !fqName.isRoot) {
+                val extractor = FunctionTypeKindExtractor.Default
                 val parent = fqName.toSafe().parent()
                 val shortName = fqName.shortName().asString()
-                val kindWithArity = extractor.getFunctionalClassKind(parent, shortName)
+                val kindWithArity = extractor.getFunctionalClassKindWithArity(parent, shortName)
                 if (kindWithArity != null) {
                     kind = kindWithArity.kind
                 }
@@ -1036,7 +1033,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             var result = false
             if (descriptor != null) {
                 val kind = functionTypeKind(descriptor)
-                if (kind == FunctionKind.INSTANCE || kind == SuspendFunctionKind.INSTANCE) {
+                if (kind == FunctionTypeKind.Function || kind == FunctionTypeKind.SuspendFunction) {
                     result = true
                 }
             }
@@ -1045,7 +1042,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
 
         fun isSuspendFunctionType(type: KotlinType): Boolean {
             val descriptor = type.constructor.declarationDescriptor
-            return (if (descriptor != null) functionTypeKind(descriptor) else null) == SuspendFunctionKind.INSTANCE
+            return (if (descriptor != null) functionTypeKind(descriptor) else null) == FunctionTypeKind.SuspendFunction
         }
 
         fun flattenGameModels(events: List<VirtualEventWithMarketsResponse>): ArrayList<GameModel> {
@@ -1207,9 +1204,14 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
         ): LinkedHashSet<Any?> {
             // LinkedHashSet keeps the members in the order the collector adds them.
             val result = LinkedHashSet<Any?>()
-            overridingUtil.generateOverrides(
-                name, membersFromSupertypes, membersFromCurrent, classDescriptor,
-                OverrideCollector(errorReporter, result, isStaticContext)
+            val fromSupertypes = membersFromSupertypes as Collection<CallableMemberDescriptor>
+            val fromCurrent = membersFromCurrent as Collection<CallableMemberDescriptor>
+            result.addAll(
+                if (isStaticContext) DescriptorResolverUtils.resolveOverridesForStaticMembers(
+                    name, fromSupertypes, fromCurrent, classDescriptor, errorReporter, overridingUtil
+                ) else DescriptorResolverUtils.resolveOverridesForNonStaticMembers(
+                    name, fromSupertypes, fromCurrent, classDescriptor, errorReporter, overridingUtil
+                )
             )
             return result
         }
@@ -1232,7 +1234,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             membersFromSupertypes: Collection<*>,
             membersFromCurrent: AbstractCollection<*>,
             classDescriptor: JavaClassDescriptor,
-            errorReporter: ErrorCollector,
+            errorReporter: ErrorReporter,
             overridingUtil: OverridingUtil,
         ): LinkedHashSet<Any?> {
             return resolveOverrides(
@@ -1728,7 +1730,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             val annotation = type.annotations.findAnnotation(FqNames.contextFunctionTypeParams) ?: return 0
             // With no annotation the count is 0. An annotation that lacks a count argument makes
             // getValue throw.
-            val value = annotation.allValueArguments.getValue(BuiltInNames.count) as ConstantValue
+            val value = annotation.allValueArguments.getValue(StandardNames.CONTEXT_FUNCTION_TYPE_PARAMETER_COUNT_NAME) as ConstantValue
             return ((value as IntValue).value as Number).toInt()
         }
 
@@ -1770,20 +1772,19 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             val capacity = contextReceiverTypes.size + parameterTypes.size
             val receiverCount = if (receiverType != null) 1 else 0
             val arguments = ArrayList<TypeProjection>(capacity + receiverCount + 1)
-            arguments.addAll(contextReceiverTypes.map { TypeProjections.asProjection(it) })
-            CollectionUtils.addIfNotNull(
-                arguments,
-                if (receiverType != null) TypeProjections.asProjection(receiverType) else null
+            arguments.addAll(contextReceiverTypes.map { it.asTypeProjection() })
+            arguments.addIfNotNull(
+                if (receiverType != null) receiverType.asTypeProjection() else null
             )
             for (parameterType in parameterTypes) {
-                arguments.add(TypeProjections.asProjection(parameterType))
+                arguments.add(parameterType.asTypeProjection())
             }
-            arguments.add(TypeProjections.asProjection(returnType))
+            arguments.add(returnType.asTypeProjection())
             val arity = parameterTypes.size + contextReceiverTypes.size + (if (receiverType == null) 0 else 1)
             val classDescriptor = if (suspendFunction) {
                 builtIns.getSuspendFunction(arity)
             } else {
-                builtIns.getBuiltInClassByName("Function$arity")
+                builtIns.getFunction(arity)
             }
             var typeAnnotations = annotations
             if (receiverType != null) {
@@ -1794,9 +1795,9 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 if (!typeAnnotations.hasAnnotation(extensionFqName)) {
                     val combined = typeAnnotations + BuiltInAnnotationDescriptor(builtIns, extensionFqName, emptyMap(), false)
                     typeAnnotations = if (combined.isEmpty()) {
-                        EmptyAnnotations.instance
+                        Annotations.EMPTY
                     } else {
-                        AnnotationList(combined, 0)
+                        AnnotationsImpl(combined)
                     }
                 }
             }
@@ -1804,16 +1805,16 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 val count = contextReceiverTypes.size
                 val contextFqName = FqNames.contextFunctionTypeParams
                 if (!typeAnnotations.hasAnnotation(contextFqName)) {
-                    val arguments1 = mapOf(BuiltInNames.count to IntValue(count))
+                    val arguments1 = mapOf(StandardNames.CONTEXT_FUNCTION_TYPE_PARAMETER_COUNT_NAME to IntValue(count))
                     val combined = typeAnnotations + BuiltInAnnotationDescriptor(builtIns, contextFqName, arguments1, false)
                     typeAnnotations = if (!combined.isEmpty()) {
-                        AnnotationList(combined, 0)
+                        AnnotationsImpl(combined)
                     } else {
-                        EmptyAnnotations.instance
+                        Annotations.EMPTY
                     }
                 }
             }
-            return TypeFactories.simpleType(TypeAttributes.fromAnnotations(typeAnnotations), classDescriptor, arguments)
+            return KotlinTypeFactory.simpleNotNullType(typeAnnotations.toDefaultAttributes(), classDescriptor, arguments)
         }
     }
 }
