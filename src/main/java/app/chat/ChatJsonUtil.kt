@@ -16,7 +16,6 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
-import annotationproxy.AnnotationInvocationHandler
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.BuiltInAnnotationDescriptor
@@ -79,7 +78,7 @@ import colors.ItemColors
 import com.google.android.gms.internal.measurement.f1_2
 import com.google.firebase.components.Component
 import com.google.firebase.components.Dependency
-import configuration.ConfigHolder
+import config.AppState
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
@@ -89,19 +88,17 @@ import kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
-import drawables.WrappedDrawable
-import drawables.WrappedDrawableImpl
+import androidx.core.graphics.drawable.WrappedDrawable
+import androidx.core.graphics.drawable.WrappedDrawableApi14
 import drawing.CachedDrawScope
 import enumutil.EnumOrdinals
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import extensions.FlowStates
 import kotlin.reflect.jvm.internal.impl.types.typeUtil.asTypeProjection
-import factories.ValueFactory
 import app.errors2.ExceptionFormatter
 import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind
 import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKindExtractor
-import geometry.Offsets
 import androidx.compose.ui.geometry.Rect
 import gestures.TapDetector
 import graphics.CachedCanvas
@@ -109,7 +106,8 @@ import graphics.CachedPath
 import hiltfactory.HiltFactories
 import okhttp3.Headers
 import okhttp3.Protocol
-import httputil.HttpUtils
+import okhttp3.internal.format
+import okhttp3.internal.isSensitiveHeader
 import ipif.IpifApi
 import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaClassDescriptor
 import kotlin.coroutines.EmptyCoroutineContext
@@ -120,18 +118,15 @@ import layout.Boxes
 import layout.Columns
 import layout.Spacers
 import layout.Weights
-import lazyvalues.ValuesInitializer
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.Name
-import node.AnnotationInitializer
 import node.NodeProperties
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil
 import painter.Painters
-import platform.ContextReader
 import platform.PlatformLocals
 import platform.PointerKeys
 import profile.UserProfile
@@ -155,7 +150,7 @@ import session.ChatSessions
 import shapes.RoundedShapes
 import sheetgestures.SheetTapHandler
 import sheetlayout.HeightTracker
-import statusline.StatusLine
+import okhttp3.internal.http.StatusLine
 import kotlin.reflect.jvm.internal.impl.load.java.components.DescriptorResolverUtils
 import tensors.DataType
 import text.TextAlign
@@ -171,8 +166,7 @@ import ui.Alignments
 import androidx.compose.ui.Modifier
 import ui.Modifiers
 import units.TextUnits
-import versions.LibraryVersion
-import versions.VersionFactory
+import com.google.firebase.platforminfo.LibraryVersionComponent
 import viewmodelowner.OwnerLocals
 import viewmodelowner.ViewModelFactories
 import viewmodels.CasinoGameViewModel
@@ -387,11 +381,11 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             // arguments are passed by position, so their order must match requestToken's
             // parameters.
             val redirectUri =
-                (ConfigHolder.meridianConfig ?: throw RuntimeException("Configuration fail!")).ipifRedirectUri ?: ""
+                (AppState.meridianConfig ?: throw RuntimeException("Configuration fail!")).ipifRedirectUri ?: ""
             val clientId =
-                (ConfigHolder.meridianConfig ?: throw RuntimeException("Configuration fail!")).ipifClientId ?: ""
+                (AppState.meridianConfig ?: throw RuntimeException("Configuration fail!")).ipifClientId ?: ""
             val clientSecret =
-                (ConfigHolder.meridianConfig ?: throw RuntimeException("Configuration fail!")).ipifClientSecret ?: ""
+                (AppState.meridianConfig ?: throw RuntimeException("Configuration fail!")).ipifClientSecret ?: ""
             return ipfServices.requestToken(
                 "application/x-www-form-urlencoded", authorizationCode, redirectUri,
                 "authorization_code", codeVerifier, clientId, clientSecret
@@ -867,11 +861,8 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             return finder.findKotlinClass(classId, jvmMetadataVersion)
         }
 
-        fun versionComponent(name: String, extractor: ContextReader): Component<*> {
-            val builder = Component.intoSetBuilder(LibraryVersion::class.java)
-            builder.add(Dependency.required(Context::class.java))
-            builder.factory(VersionFactory(0, name, extractor))
-            return builder.build()
+        fun versionComponent(name: String, extractor: LibraryVersionComponent.VersionExtractor<Context>): Component<*> {
+            return LibraryVersionComponent.fromContext(name, extractor)
         }
 
         fun cannotBeSavedMessage(value: Any?): String {
@@ -1128,7 +1119,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             } else {
                 message = ""
             }
-            return StatusLine(protocol, code, message, 4)
+            return StatusLine(protocol, code, message)
         }
 
         fun rememberSaveable(
@@ -1243,10 +1234,10 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
         }
 
         fun roundToIntOffset(offset: Long): Long {
-            val x = Math.round(Offsets.x(offset))
+            val x = Math.round(Float.fromBits((offset shr 32).toInt()))
             // y is masked to 32 bits so that a negative y does not sign-extend into x's half.
             // Example: (1.6, -2.4) rounds to x 2 and y -2 and packs to 0x00000002FFFFFFFE.
-            return (Math.round(Offsets.y(offset)).toLong() and 0xffffffffL) or (x.toLong() shl 32)
+            return (Math.round(Float.fromBits(offset.toInt())).toLong() and 0xffffffffL) or (x.toLong() shl 32)
         }
 
         fun setTint(drawable: Drawable, tint: Int) {
@@ -1255,9 +1246,9 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
 
         fun unwrap(drawable: Drawable): Drawable? {
             if (drawable is WrappedDrawable) {
-                // A WrappedDrawable gives null. One that is not a WrappedDrawableImpl makes this
+                // A WrappedDrawable gives null. One that is not a WrappedDrawableApi14 makes this
                 // cast throw.
-                drawable as WrappedDrawableImpl
+                drawable as WrappedDrawableApi14
                 return null
             }
             return drawable
@@ -1659,7 +1650,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             for (index in 0 until name.length) {
                 val charAt = name[index]
                 if (charAt < '!' || charAt >= '\u007f') {
-                    val message = HttpUtils.format(
+                    val message = format(
                         "Unexpected char %#04x at %d in header name: %s", charAt.code, index, name
                     )
                     throw IllegalArgumentException(message)
@@ -1673,10 +1664,10 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 // Tab is the only control character allowed. Everything else must be between space
                 // and '~'.
                 if (charAt != '\t' && (charAt < ' ' || charAt >= '\u007f')) {
-                    val message = HttpUtils.format("Unexpected char %#04x at %d in %s value", charAt.code, index, name)
+                    val message = format("Unexpected char %#04x at %d in %s value", charAt.code, index, name)
                     // The value is left out of the error text for headers reported as sensitive,
                     // so it never reaches exception messages or logs.
-                    val suffix = if (HttpUtils.isSensitiveHeader(name)) "" else ": $value"
+                    val suffix = if (isSensitiveHeader(name)) "" else ": $value"
                     throw IllegalArgumentException(message + suffix)
                 }
             }
@@ -1735,26 +1726,18 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
         }
 
         fun libraryVersionComponent(name: String, version: String): Component<*> {
-            val libraryVersion = LibraryVersion(name, version)
-            val builder = Component.intoSetBuilder(LibraryVersion::class.java)
             // Provides one fixed LibraryVersion and, unlike versionComponent, declares no Context
             // dependency.
-            builder.factory(ValueFactory(libraryVersion, 14))
-            return builder.build()
+            return LibraryVersionComponent.create(name, version)
         }
 
         @Suppress("UNCHECKED_CAST")
         fun <T> createAnnotationInstance(annotationClass: Class<*>, values: Map<*, *>, methods: List<*>): T {
-            val valuesLazy = f1_2.v(ValuesInitializer(values, 22))
-            val classLazy = f1_2.v(AnnotationInitializer(24, annotationClass, values))
-            // The proxy uses the annotation class's own loader, so its interface resolves. Values
-            // and class data are computed lazily.
-            val instance = Proxy.newProxyInstance(
-                annotationClass.classLoader,
-                arrayOf(annotationClass),
-                AnnotationInvocationHandler(annotationClass, values, classLazy, valuesLazy, methods)
-            )
-            return instance as T
+            // The reflection library builds the instance as a proxy of the annotation class, on the
+            // class's own loader; values and class data are computed lazily.
+            return kotlin.reflect.jvm.internal.calls.createAnnotationInstance(
+                annotationClass as Class<Any>, values as Map<String, Any>, methods as List<java.lang.reflect.Method>
+            ) as T
         }
 
         fun createFunctionType(
