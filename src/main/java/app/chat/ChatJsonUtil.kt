@@ -26,7 +26,7 @@ import be.evvaria.meridianbet.core.modelui.CasinoPromotionProgressUI
 import be.evvaria.meridianbet.core.room.model.GameModel
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder
-import kotlin.reflect.jvm.internal.impl.load.kotlin.findKotlinClass
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinderKt
 import bottombar.BottomBarContent
 import bottombar.BottomBarRestart
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
@@ -73,7 +73,7 @@ import chatmodel.TextMessage
 import chatmodel.TimePickerInputField
 import chatmodel.ToggleInputField
 import chatmodel.UrlAction
-import kotlin.reflect.jvm.internal.impl.utils.addIfNotNull
+import kotlin.reflect.jvm.internal.impl.utils.CollectionsKt as ReflectCollections
 import colors.ItemColors
 import com.google.android.gms.internal.measurement.f1_2
 import com.google.firebase.components.Component
@@ -95,7 +95,7 @@ import enumutil.EnumOrdinals
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import extensions.FlowStates
-import kotlin.reflect.jvm.internal.impl.types.typeUtil.asTypeProjection
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
 import app.errors2.ExceptionFormatter
 import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind
 import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKindExtractor
@@ -159,7 +159,7 @@ import theme.BottomBarItemRestart
 import theme.ThemeLocals
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
-import kotlin.reflect.jvm.internal.impl.types.toDefaultAttributes
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt
 import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 import ui.Alignments
@@ -685,7 +685,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                             // requested and the id passes the check.
                             if (saveReplyID) {
                                 val replyId = textItem.speechId
-                                if (!com.bumptech.glide.c_2.g(replyId)) {
+                                if (!TextUtils.isEmpty(replyId)) {
                                     val metadata: JSONObject = JSONObject()
                                     metadata.put("speechId", replyId)
                                     jsonObject.put("sdkMetadata", metadata)
@@ -816,11 +816,11 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
         fun addMessageExtras(message: Message?, jsonPayload: JSONObject) {
             if (message != null) {
                 val headerText = message.headerText
-                if (!com.bumptech.glide.c_2.g(headerText)) {
+                if (!TextUtils.isEmpty(headerText)) {
                     jsonPayload.put("headerText", headerText)
                 }
                 val footerText = message.footerText
-                if (!com.bumptech.glide.c_2.g(footerText)) {
+                if (!TextUtils.isEmpty(footerText)) {
                     jsonPayload.put("footerText", footerText)
                 }
                 val contentActions = message.actions
@@ -858,7 +858,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             classId: ClassId,
             jvmMetadataVersion: MetadataVersion,
         ): KotlinJvmBinaryClass? {
-            return finder.findKotlinClass(classId, jvmMetadataVersion)
+            return KotlinClassFinderKt.findKotlinClass(finder, classId, jvmMetadataVersion)
         }
 
         fun versionComponent(name: String, extractor: LibraryVersionComponent.VersionExtractor<Context>): Component<*> {
@@ -916,7 +916,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             val fqName = DescriptorUtils.getFqName(descriptor)
             var kind: FunctionTypeKind? = null
             if (fqName.isSafe() && !fqName.isRoot) {
-                val extractor = FunctionTypeKindExtractor.Default
+                val extractor = FunctionTypeKindExtractor.Companion.getDefault()
                 val parent = fqName.toSafe().parent()
                 val shortName = fqName.shortName().asString()
                 val kindWithArity = extractor.getFunctionalClassKindWithArity(parent, shortName)
@@ -1024,7 +1024,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             var result = false
             if (descriptor != null) {
                 val kind = functionTypeKind(descriptor)
-                if (kind == FunctionTypeKind.Function || kind == FunctionTypeKind.SuspendFunction) {
+                if (kind == FunctionTypeKind.Function.INSTANCE || kind == FunctionTypeKind.SuspendFunction.INSTANCE) {
                     result = true
                 }
             }
@@ -1033,7 +1033,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
 
         fun isSuspendFunctionType(type: KotlinType): Boolean {
             val descriptor = type.constructor.declarationDescriptor
-            return (if (descriptor != null) functionTypeKind(descriptor) else null) == FunctionTypeKind.SuspendFunction
+            return (if (descriptor != null) functionTypeKind(descriptor) else null) == FunctionTypeKind.SuspendFunction.INSTANCE
         }
 
         fun flattenGameModels(events: List<VirtualEventWithMarketsResponse>): ArrayList<GameModel> {
@@ -1735,7 +1735,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
         fun <T> createAnnotationInstance(annotationClass: Class<*>, values: Map<*, *>, methods: List<*>): T {
             // The reflection library builds the instance as a proxy of the annotation class, on the
             // class's own loader; values and class data are computed lazily.
-            return kotlin.reflect.jvm.internal.calls.createAnnotationInstance(
+            return kotlin.reflect.jvm.internal.calls.AnnotationConstructorCallerKt.createAnnotationInstance(
                 annotationClass as Class<Any>, values as Map<String, Any>, methods as List<java.lang.reflect.Method>
             ) as T
         }
@@ -1755,14 +1755,15 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             val capacity = contextReceiverTypes.size + parameterTypes.size
             val receiverCount = if (receiverType != null) 1 else 0
             val arguments = ArrayList<TypeProjection>(capacity + receiverCount + 1)
-            arguments.addAll(contextReceiverTypes.map { it.asTypeProjection() })
-            arguments.addIfNotNull(
-                if (receiverType != null) receiverType.asTypeProjection() else null
+            arguments.addAll(contextReceiverTypes.map { TypeUtilsKt.asTypeProjection(it) })
+            ReflectCollections.addIfNotNull(
+                arguments,
+                if (receiverType != null) TypeUtilsKt.asTypeProjection(receiverType) else null
             )
             for (parameterType in parameterTypes) {
-                arguments.add(parameterType.asTypeProjection())
+                arguments.add(TypeUtilsKt.asTypeProjection(parameterType))
             }
-            arguments.add(returnType.asTypeProjection())
+            arguments.add(TypeUtilsKt.asTypeProjection(returnType))
             val arity = parameterTypes.size + contextReceiverTypes.size + (if (receiverType == null) 0 else 1)
             val classDescriptor = if (suspendFunction) {
                 builtIns.getSuspendFunction(arity)
@@ -1778,7 +1779,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 if (!typeAnnotations.hasAnnotation(extensionFqName)) {
                     val combined = typeAnnotations + BuiltInAnnotationDescriptor(builtIns, extensionFqName, emptyMap(), false)
                     typeAnnotations = if (combined.isEmpty()) {
-                        Annotations.EMPTY
+                        Annotations.Companion.getEMPTY()
                     } else {
                         AnnotationsImpl(combined)
                     }
@@ -1793,11 +1794,11 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                     typeAnnotations = if (!combined.isEmpty()) {
                         AnnotationsImpl(combined)
                     } else {
-                        Annotations.EMPTY
+                        Annotations.Companion.getEMPTY()
                     }
                 }
             }
-            return KotlinTypeFactory.simpleNotNullType(typeAnnotations.toDefaultAttributes(), classDescriptor, arguments)
+            return KotlinTypeFactory.simpleNotNullType(TypeAttributesKt.toDefaultAttributes(typeAnnotations), classDescriptor, arguments)
         }
     }
 }
