@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.ImageView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.lifecycle.liveData
-import bankaccount.BankAccountSelected
+import paymentwidget.BankAccountPresenceEvent
 import be.evvaria.meridianbet.core.modelui.AutocompleteUI
 import be.evvaria.meridianbet.core.modelui.BankAccountUI
 import be.evvaria.meridianbet.core.modelui.BetShopUI
@@ -114,7 +114,7 @@ class WidgetCallback(val target: Any, val kind: Int) : (Any?) -> Any? {
             val item2 = p1 as BankAccountUI
             (target as MainBankTransferWidget).let {
                 it.bankAccount = item2
-                it.listener?.invoke(BankAccountSelected(true))
+                it.listener?.invoke(BankAccountPresenceEvent(true))
             }
             Unit
         }
@@ -174,7 +174,7 @@ class WidgetCallback(val target: Any, val kind: Int) : (Any?) -> Any? {
         20 -> run {
             val name = p1 as String
             val v = target as CountryField
-            v.value = name
+            v.setValue(name)
             // Id and value are sent only when unique is true; false or null sends a request with
             // both fields null.
             v.event?.invoke(RegisterRequest(if (v.item.unique == true) v.item.id else null, if (v.item.unique == true) v.value.toString() else null))

@@ -90,7 +90,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
 import androidx.core.graphics.drawable.WrappedDrawable
 import androidx.core.graphics.drawable.WrappedDrawableApi14
-import drawing.CachedDrawScope
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
 import enumutil.EnumOrdinals
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
@@ -101,8 +101,8 @@ import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind
 import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKindExtractor
 import androidx.compose.ui.geometry.Rect
 import gestures.TapDetector
-import graphics.CachedCanvas
-import graphics.CachedPath
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.Path
 import hiltfactory.HiltFactories
 import okhttp3.Headers
 import okhttp3.Protocol
@@ -184,13 +184,13 @@ import java.util.Arrays
 class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
     companion object {
         @JvmField
-        var cachedPath: CachedPath? = null
+        var cachedPath: Path? = null
 
         @JvmField
-        var cachedCanvas: CachedCanvas? = null
+        var cachedCanvas: Canvas? = null
 
         @JvmField
-        var cachedDrawScope: CachedDrawScope? = null
+        var cachedDrawScope: CanvasDrawScope? = null
 
         @JvmField
         var defaultLabel: String = ""
@@ -916,7 +916,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             val fqName = DescriptorUtils.getFqName(descriptor)
             var kind: FunctionTypeKind? = null
             if (fqName.isSafe() && !fqName.isRoot) {
-                val extractor = FunctionTypeKindExtractor.Companion.getDefault()
+                val extractor = FunctionTypeKindExtractor.Default
                 val parent = fqName.toSafe().parent()
                 val shortName = fqName.shortName().asString()
                 val kindWithArity = extractor.getFunctionalClassKindWithArity(parent, shortName)
@@ -1735,7 +1735,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
         fun <T> createAnnotationInstance(annotationClass: Class<*>, values: Map<*, *>, methods: List<*>): T {
             // The reflection library builds the instance as a proxy of the annotation class, on the
             // class's own loader; values and class data are computed lazily.
-            return kotlin.reflect.jvm.internal.calls.AnnotationConstructorCallerKt.createAnnotationInstance(
+            return kotlin.reflect.jvm.internal.calls.createAnnotationInstance(
                 annotationClass as Class<Any>, values as Map<String, Any>, methods as List<java.lang.reflect.Method>
             ) as T
         }
@@ -1779,7 +1779,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 if (!typeAnnotations.hasAnnotation(extensionFqName)) {
                     val combined = typeAnnotations + BuiltInAnnotationDescriptor(builtIns, extensionFqName, emptyMap(), false)
                     typeAnnotations = if (combined.isEmpty()) {
-                        Annotations.Companion.getEMPTY()
+                        AnnotationsImpl(emptyList())
                     } else {
                         AnnotationsImpl(combined)
                     }
@@ -1794,7 +1794,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                     typeAnnotations = if (!combined.isEmpty()) {
                         AnnotationsImpl(combined)
                     } else {
-                        Annotations.Companion.getEMPTY()
+                        AnnotationsImpl(emptyList())
                     }
                 }
             }

@@ -611,13 +611,13 @@ class AppGateway : ClassicTypeSystemContext, ActionMode.Callback, SuccessContinu
 
   fun findToken(id: WorkGenerationalId): StartStopToken? {
     synchronized(secondary!!) {
-      return (primary as StartStopTokens).b(id)
+      return (primary as StartStopTokens).remove(id)
     }
   }
 
   fun obtainToken(id: WorkGenerationalId): StartStopToken? {
     synchronized(secondary!!) {
-      return (primary as StartStopTokens).c(id)
+      return (primary as StartStopTokens).tokenFor(id)
     }
   }
 

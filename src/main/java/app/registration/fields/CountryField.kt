@@ -22,7 +22,7 @@ class CountryField(context: Context) : BaseRegistrationField(context, null, 0) {
         return binding!!
     }
 
-    private lateinit var item: DefaultEditTextUI
+    lateinit var item: DefaultEditTextUI
     private var suffix: String? = null
 
     val translator = ResourceHelper.resourceHelperCallback(getContext())

@@ -18,7 +18,7 @@ class MainBankTransferWidget @JvmOverloads constructor(context: Context, attrs: 
     private val translator = ResourceHelper.getTranslator(context)
 
     private var bankAccounts: List<BankAccountUI> = emptyList()
-    private var listener: ((BankAccountPresenceEvent) -> Unit)? = null
+    var listener: ((BankAccountPresenceEvent) -> Unit)? = null
     var bankAccount: BankAccountUI? = null
     private var pendingSelection: Boolean = true
 
