@@ -28,7 +28,7 @@ import async.ResultConsumer
 import attachments.Attachment
 import chat.AttachmentListener
 import chat.ChatClient
-import chatwindow.ChatErrorType
+import com.livechatinc.inappchat.ChatWindowErrorType
 import chatwindow.ChatViewHolder
 import checks.Checks
 import crash.CrashReport
@@ -480,7 +480,7 @@ class ChatTaskRunnable : Runnable {
 
                 // -1 stands for an error that carried no HTTP response.
                 var statusCode = requestError.networkResponse?.statusCode ?: -1
-                var msgId = ChatErrorType.InitialConfiguration
+                var msgId = ChatWindowErrorType.InitialConfiguration
                 // A missing listener counts as not handled; the flag is passed on to the view's
                 // error display.
                 isHandled = chatWindowView.i?.onError(msgId, statusCode, requestError.message) ?: false

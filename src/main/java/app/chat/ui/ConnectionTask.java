@@ -10,7 +10,7 @@ import app.chat.holder.ChatWindowHolder;
 
 import app.config.ConfigPrefs;
 
-import app.chat.errors.ChatErrorSource;
+import com.livechatinc.inappchat.ChatWindowErrorType;
 
 import app.socket.SocketListener;
 
@@ -93,7 +93,7 @@ public final class ConnectionTask implements Runnable {
                 ChatWindowViewImpl viewImpl = (ChatWindowViewImpl)((ChatWindowHolder)target).view;
                 boolean startRetry1 = enabled;
                 ConsoleMessage message = (ConsoleMessage)extra;
-                ChatErrorSource errorSource = ChatErrorSource.Console;
+                ChatWindowErrorType errorSource = ChatWindowErrorType.Console;
                 message.message();
                 // Console errors are reported with code -1, since a console message carries no
                 // error code.
@@ -105,7 +105,7 @@ public final class ConnectionTask implements Runnable {
                 WebResourceError errorData  = (WebResourceError) extra;
                 int code = errorData.getErrorCode();
                 String description = String.valueOf(errorData.getDescription());
-                ChatErrorSource errorSource1 = ChatErrorSource.WebViewClient;
+                ChatWindowErrorType errorSource1 = ChatWindowErrorType.WebViewClient;
                 // The web view's own error code is passed through.
                 ChatWindowViewImpl.b(chatWindowView, startRetry2, errorSource1, code);
         }
