@@ -79,9 +79,9 @@ import com.sdk.getidlib.config.GetIDSDK
 import com.sdk.getidlib.model.app.auth.Token
 import com.sdk.getidlib.model.app.metadata.Metadata
 import connection.ConnectionManager
-import converter.Converters
+import converter.ListConverter
 import app.actions.GameGroupDao
-import dao.GameGroupQuery
+import app.actions.GroupQueryCallable
 import app.actions.SportEventsBlock
 import defaults.NavigationDefaults
 import defaults.NotificationTypes
@@ -120,12 +120,12 @@ import app.casino.repository.BankAccountRepository
 import app.casino.repository.BraraTroRepository
 import app.data.flow.CasinoBannerRepository
 import app.casino.repository.ConfigurationRepository
-import repository.CryptographyManager
+import app.casino.repository.SecureStorage as CryptographyManager
 import repository.DonateRepository
 import app.data.flow.EventRepository
-import repository.GroupGameRepository
+import app.casino.repository.GameGroupRepository as GroupGameRepository
 import app.casino.repository.HomeCasinoRepository
-import repository.NotificationsRepository
+import app.casino.repository.NotificationRepository as NotificationsRepository
 import app.casino.repository.PaymentMethodRepository
 import app.casino.repository.RegistrationConfigurationDao as RegistrationRepository
 import app.data.flow.TicketRepository
@@ -140,7 +140,7 @@ import state.SmsVerificationState
 import submit.SubmitAuthorizationChecker
 import ticket.TicketSavedTask
 import app.util.Clock
-import tracking.AnalyticsHolder
+import tracking.AnalyticsTracker
 import tracking.AnalyticsProvider
 import usecase.CasinoPromotionUseCases
 import usecase.CheckInUseCases
@@ -152,11 +152,14 @@ import util.KeyMapper
 import app.core.EventRouter
 import virtuals.VirtualGamesInteractor
 import be.evvaria.meridianbet.core.wrapper.ErrorState
-import be.evvaria.meridianbet.core.wrapper.Result as State
+import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.regex.Pattern
+
+/** Any [Result], whatever its data type. */
+private typealias State = Result<*>
 
 /**
  * One class serves many unrelated operations. The constructor picks kind and the pair of
@@ -592,12 +595,12 @@ class AccountInteractor : k1_2 {
     suspend fun signInWithFingerprint(value: CheckFingerPrintDataValue): State {
         val cryptographyManager = first as CryptographyManager
         try {
-            val wrapper = cryptographyManager.getCiphertextWrapper("ciphertext_wrapper")
+            val wrapper = cryptographyManager.get("ciphertext_wrapper")
                 ?: return ErrorState(Errors.noData)
             // The decrypted credentials are expected as "username,password". Only the first two
             // comma-separated parts are used, and a missing part throws, which ends in
             // FingerprintError.
-            val credentials = CryptographyManager.decryptData(wrapper.ciphertext, value.cipher)
+            val credentials = CryptographyManager.decrypt(wrapper.ciphertext, value.cipher)
             val signIn = SignInValue(
                 credentials.split(",").toTypedArray()[0],
                 credentials.split(",").toTypedArray()[1]
@@ -827,7 +830,7 @@ class AccountInteractor : k1_2 {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM game_group WHERE sportId = ?", 1)
         query.bindLong(1, sportId)
         val signal = CancellationSignal()
-        val groups = CoroutinesRoom.execute(gameGroupDao.database, false, signal, GameGroupQuery(gameGroupDao, query, 1)) as List<GameGroupModel>
+        val groups = CoroutinesRoom.execute(gameGroupDao.database, false, signal, GroupQueryCallable(gameGroupDao, query, 1)) as List<GameGroupModel>
         val headers = ArrayList<EventGameGroupHeaderModel>()
         for (group in groups) {
             val games = value.games
@@ -867,7 +870,7 @@ class AccountInteractor : k1_2 {
             headers.add(EventGameGroupHeaderModel(value.eventModel.id, "BetBuilder", emptyList(), true, betBuilderOrder))
         }
         val eventId = value.eventModel.id
-        val sortedHeaders = headers.sortedWith(SortComparator(28))
+        val sortedHeaders = headers.sortedBy { it.displayOrder }
         val headerDao: GameGroupDao = (first as GroupGameRepository).local.gameGroupDao
         // The sorted headers are written for this event in one transaction.
         headerDao.database.withTransaction(SportEventsBlock(headerDao, eventId, sortedHeaders))
@@ -1002,7 +1005,7 @@ class AccountInteractor : k1_2 {
     suspend fun signIn(value: SignInValue): State {
         val result = (first as AuthRepository).remote.signIn(value)
         if (result is ErrorState) {
-            ((second as CryptographyManager).storage.preferences as SharedPreferences).edit().clear().commit()
+            (second as CryptographyManager).preferences.edit().clear().commit()
             return ErrorState(result.error)
         }
         return SuccessState(value)
@@ -1126,14 +1129,14 @@ class AccountInteractor : k1_2 {
             if (error is ApiErrors) {
                 // Only the first entry of ApiErrors is read, and all its fields share that entry's
                 // code. A null code adds no field error.
-                val count = error.errors[0].fields?.size ?: 0
+                val count = error.errorResponses[0].fields?.size ?: 0
                 for (index in 0 until count) {
-                    val fields = error.errors[0].fields
+                    val fields = error.errorResponses[0].fields
                     if (fields != null) {
                         val field = fields[index]
                         if (field != null) {
                             val fieldName = KeyMapper.fieldName(field)
-                            val code = error.errors[0].code
+                            val code = error.errorResponses[0].code
                             val fieldError = if (code != null) {
                                 FieldError(fieldName, ErrorMessages.forField(code, fieldName))
                             } else {
@@ -1146,10 +1149,10 @@ class AccountInteractor : k1_2 {
                     }
                 }
             } else if (error is ApiError) {
-                val code = error.detail.code
+                val code = error.errorResponse.code
                 if (code != null) {
                     val message = ErrorMessages.forField(code, null)
-                    val fields = error.detail.fields
+                    val fields = error.errorResponse.fields
                     // For a single ApiError, only the first listed field gets the message.
                     val fieldError = fields?.get(0)?.let { FieldError(KeyMapper.fieldName(it), message) }
                     if (fieldError != null) {
@@ -1187,7 +1190,7 @@ class AccountInteractor : k1_2 {
         // The stored contact is the e-mail, or the phone number when the e-mail is empty, stamped
         // with the current time.
         val analyticsModel = AnalyticsModel(0L, contact.toString(), Clock.now())
-        (second as AnalyticsRepository).local.insertAnalytics(analyticsModel)
+        (second as AnalyticsRepository).insertAnalytics(analyticsModel)
 
         val username = pickContactValue(map).toString()
         val name = map[KeyMapper.key("FIRST_NAME")].toString()
@@ -1200,7 +1203,7 @@ class AccountInteractor : k1_2 {
         bundle.putString("Surname", surname)
         bundle.putString("Birthday", birthday)
         bundle.putString("City", city)
-        val firebaseAnalytics = AnalyticsHolder.instance.firebaseAnalytics as FirebaseAnalytics?
+        val firebaseAnalytics = AnalyticsTracker.firebaseAnalytics
         firebaseAnalytics?.logEvent("RegistrationCompleted", Bundle())
 
         val success = result as SuccessState<RegistrationResponseUI>
@@ -1342,16 +1345,16 @@ class AccountInteractor : k1_2 {
                         val amount = cursor.getDouble(amountIndex)
                         // Non-null columns that convert to null throw IllegalStateException and
                         // stop the whole read.
-                        val currency = Converters.toCurrency(if (cursor.isNull(currencyIndex)) null else cursor.getString(currencyIndex))
+                        val currency = ListConverter.toCurrencyModel(if (cursor.isNull(currencyIndex)) null else cursor.getString(currencyIndex))
                             ?: throw IllegalStateException("Expected NON-NULL 'be.evvaria.meridianbet.core.room.model.CurrencyModel', but it was NULL.")
                         val companyId = cursor.getInt(companyIdIndex)
-                        val companyIds = Converters.toIntList(if (cursor.isNull(companyIdsIndex)) null else cursor.getString(companyIdsIndex))
+                        val companyIds = ListConverter.toIntList(if (cursor.isNull(companyIdsIndex)) null else cursor.getString(companyIdsIndex))
                             ?: throw IllegalStateException("Expected NON-NULL 'java.util.List<java.lang.Integer>', but it was NULL.")
                         val marketId = cursor.getInt(marketIdIndex)
-                        val marketIds = Converters.toIntList(if (cursor.isNull(marketIdsIndex)) null else cursor.getString(marketIdsIndex))
+                        val marketIds = ListConverter.toIntList(if (cursor.isNull(marketIdsIndex)) null else cursor.getString(marketIdsIndex))
                             ?: throw IllegalStateException("Expected NON-NULL 'java.util.List<java.lang.Integer>', but it was NULL.")
                         val betshopId = cursor.getInt(betshopIdIndex)
-                        val betshopIds = Converters.toIntList(if (cursor.isNull(betshopIdsIndex)) null else cursor.getString(betshopIdsIndex))
+                        val betshopIds = ListConverter.toIntList(if (cursor.isNull(betshopIdsIndex)) null else cursor.getString(betshopIdsIndex))
                             ?: throw IllegalStateException("Expected NON-NULL 'java.util.List<java.lang.Integer>', but it was NULL.")
                         val scheduledTime = cursor.getLong(scheduledTimeIndex)
                         val minPricePerItemFrom: Double? = if (cursor.isNull(minPricePerItemFromIndex)) null else cursor.getDouble(minPricePerItemFromIndex)

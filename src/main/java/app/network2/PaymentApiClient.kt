@@ -6,6 +6,8 @@ import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import app.error.ExceptionError
 import api.response.ApiResponseWrapper
 import be.evvaria.meridianbet.core.api.dto.request.DeleteAllSecureCardRequest
+import be.evvaria.meridianbet.core.api.dto.request.DonateRequest
+import be.evvaria.meridianbet.core.api.dto.response.DonateResponse
 import be.evvaria.meridianbet.core.api.dto.request.DeleteMonriCardRequest
 import be.evvaria.meridianbet.core.api.dto.request.GetCoinspaidProviderRequest
 import be.evvaria.meridianbet.core.api.dto.request.GetMonriCardsRequest
@@ -193,6 +195,15 @@ class PaymentApiClient(private val paymentMethodApi: PaymentApi, private val mon
             // Only paymentId and locationId are taken from the request and sent; any other field
             // on PaymentWithdrawLocationRequest is ignored.
             val response = paymentMethodApi.updateWithdraw(request.paymentId,request.locationId)
+            ApiResponseWrapper(response, retrofit).toApiResult()
+        } catch (exception: Exception) {
+            ErrorResult(ExceptionError(exception))
+        }
+    }
+
+    suspend fun donate(request: DonateRequest): ApiResult<DonateResponse, ErrorResult> {
+        return try {
+            val response = paymentMethodApi.donate(request)
             ApiResponseWrapper(response, retrofit).toApiResult()
         } catch (exception: Exception) {
             ErrorResult(ExceptionError(exception))

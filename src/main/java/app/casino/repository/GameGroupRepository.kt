@@ -3,8 +3,9 @@ package app.casino.repository
 import app.data.flow.GameGroupWriter
 
 /**
- * Wraps a GameGroupWriter; this class declares no members of its own.
+ * Wraps a GameGroupWriter, the local source of the game groups.
  */
 class GameGroupRepository constructor(private val gameGroupLocalDataSource: GameGroupWriter) {
 
+    val local: GameGroupWriter get() = gameGroupLocalDataSource
 }

@@ -5,6 +5,7 @@ import app.actions.EventDao
 import app.chat.support.AppGateway
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.room.model.EventModel
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -171,4 +172,13 @@ class EventRepository(
         }
     }
 
+    /** The id of the event whose game groups were rewritten; null while a rewrite starts. */
+    val groupsUpdated = MutableSharedFlow<Long?>(extraBufferCapacity = 1)
+
+    fun notifyGroupsUpdated(eventId: Long?) {
+        groupsUpdated.tryEmit(eventId)
+    }
+
+    /** The ids of the stored events the user marked as favorite. */
+    suspend fun getFavoriteEventIds(): List<Long> = getSortedEvents().filter { it.isFavorite }.map { it.id }
 }

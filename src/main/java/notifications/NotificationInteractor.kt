@@ -1,0 +1,13 @@
+package notifications
+
+import app.casino.repository.AccountRepository
+
+/**
+ * Follow-up of money movements (donations, retail payouts): the account is fetched again so the
+ * balance and its notifications are current.
+ */
+class NotificationInteractor(val accountRepository: AccountRepository) {
+    suspend fun refreshAccount() {
+        accountRepository.refreshAccount()
+    }
+}
