@@ -14,7 +14,7 @@ class TicketUseCases(val ticketRepository: TicketRepository) {
 
     /** Stores the payin on the current ticket; with no current ticket nothing is stored. */
     suspend fun updatePayinMethod(value: UpdateTicketPayinMethodValue): Result<Double> {
-        val current = ticketRepository.loadTickets().firstOrNull { it.isCurrent }
+        val current = ticketRepository.getCurrentTicket()
         if (current != null) {
             ticketRepository.insertTicket(current.copy(payin = value.payin))
         }

@@ -2,9 +2,8 @@ package app.credentials
 
 import be.evvaria.meridianbet.core.modelui.ChooseUserAccountUI
 import app.casino.repository.SecureStorage
-import log.Logger2
 
-class CredentialStore : Logger2() {
+class CredentialStore {
 
     lateinit var storage: SecureStorage
 

@@ -63,6 +63,12 @@ class TicketRepository(
         }
     }
 
+    /** Another name callers give [insertTicket]. */
+    suspend fun saveTicket(ticketModel: TicketModel) = insertTicket(ticketModel)
+
+    /** The stored ticket marked as current; null when there is none. */
+    suspend fun getCurrentTicket(): TicketModel? = loadTickets().firstOrNull { it.isCurrent }
+
     suspend fun insertTickets(tickets: List<*>) {
         try {
             CoroutinesRoom.execute(
