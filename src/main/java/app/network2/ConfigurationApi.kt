@@ -7,8 +7,12 @@ import be.evvaria.meridianbet.core.room.model.NavigationItemModel
 import be.evvaria.meridianbet.core.room.model.RegisterConfigurationModel
 import be.evvaria.meridianbet.core.room.model.SportModel
 import be.evvaria.meridianbet.core.room.model.TranslationsModel
+import be.evvaria.meridianbet.core.api.dto.request.UpdateAppGalleryTokenRequest
+import be.evvaria.meridianbet.core.api.dto.request.UpdateFirebaseTokenRequest
 import retrofit2.Response
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.PUT
 
 /**
  * What the app loads from its REST API at startup: the configuration, the registration
@@ -45,4 +49,14 @@ interface ConfigurationApi {
     @GET("api/v1/account")
     suspend fun getMyAccount(
     ): Response<MyAccountModel>
+
+    @PUT("api/v1/account/firebase-token")
+    suspend fun updateFirebaseToken(
+        @Body request: UpdateFirebaseTokenRequest
+    ): Response<Unit>
+
+    @PUT("api/v1/account/app-gallery-token")
+    suspend fun updateAppGalleryToken(
+        @Body request: UpdateAppGalleryTokenRequest
+    ): Response<Unit>
 }

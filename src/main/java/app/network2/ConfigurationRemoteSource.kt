@@ -2,6 +2,8 @@ package app.network2
 
 import api.response.ApiResponseWrapper
 import app.error.ExceptionError
+import be.evvaria.meridianbet.core.api.dto.request.UpdateAppGalleryTokenRequest
+import be.evvaria.meridianbet.core.api.dto.request.UpdateFirebaseTokenRequest
 import be.evvaria.meridianbet.core.room.model.AccountNavigationItemModel
 import be.evvaria.meridianbet.core.room.model.InitialConfigurationModel
 import be.evvaria.meridianbet.core.room.model.MyAccountModel
@@ -77,6 +79,24 @@ class ConfigurationRemoteSource(
     suspend fun getMyAccount(): ApiResultState<MyAccountModel?> {
         return try {
             ApiResponseWrapper(configurationApi.getMyAccount(), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    /** Registers the device's Firebase push token for the signed-in account. */
+    suspend fun updateFirebaseToken(request: UpdateFirebaseTokenRequest): ApiResultState<Unit?> {
+        return try {
+            ApiResponseWrapper(configurationApi.updateFirebaseToken(request), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    /** Registers the device's AppGallery push token for the signed-in account. */
+    suspend fun updateAppGalleryToken(request: UpdateAppGalleryTokenRequest): ApiResultState<Unit?> {
+        return try {
+            ApiResponseWrapper(configurationApi.updateAppGalleryToken(request), retrofit).toApiResult()
         } catch (e: Exception) {
             ErrorResult(ExceptionError(e))
         }

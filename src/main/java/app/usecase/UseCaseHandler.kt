@@ -1,6 +1,6 @@
 package app.usecase
 
-import account.AccountRefresher
+import app.casino.sync.AccountRefreshUseCase as AccountRefresher
 import android.content.SharedPreferences
 import android.os.CancellationSignal
 import android.util.Log
@@ -49,12 +49,11 @@ import jalvedor.VirtualTicketCheckUseCase
 import cache.BetRadarStreamCache
 import cache.CasinoSectionsCache
 import cache.SelectionStateCache
-import cache.TicketSelectionCache
+import state.AppCache
 import app.layout.CasinoGamesCache
 import casino.usecase.FetchCasinoGamesUseCase
 import com.bumptech.glide.e_2
 import com.google.android.gms.internal.measurement.k1_2
-import com.google.android.material.textfield.h_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.huawei.hms.aaid.HmsInstanceId
@@ -81,8 +80,8 @@ import kotlinx.coroutines.launch
 import mapper.PaymentMapper
 import paymentmodel.PaymentInstruction
 import paymentmodel.PaymentWithdrawResult
-import preferences.AppPreferences
-import promotion.CasinoPromotionUseCases
+import app.chat.support.AppGateway as AppPreferences
+import usecase.CasinoPromotionUseCases
 import push.FirebaseTokenUseCase
 import app.casino.repository.AccountRepository
 import app.casino.repository.ApplicationRepository
@@ -99,12 +98,12 @@ import repository.StreamingRepository
 import app.data.flow.TicketRepository
 import app.data.flow.VirtualGamesRepository
 import roomtasks.DeleteAllCallable
-import session.SessionManager
+import app.session.SessionManager
 import streaming.FetchAndSaveBetRadarStreamingUseCase
 import ticket.TicketNotifier
 import time.ServerTime
 import util.ListUtils
-import util.Translations
+import util.ResourceHelper
 import be.evvaria.meridianbet.core.wrapper.ErrorState
 import be.evvaria.meridianbet.core.wrapper.Result as State
 import be.evvaria.meridianbet.core.wrapper.SuccessState
@@ -157,7 +156,7 @@ class UseCaseHandler : k1_2 {
         // The stored ID has the form "<d|w>_<paymentId>". For example, "w_12345" is a withdrawal
         // checked as payment "12345". An empty value means nothing is pending, so the method waits
         // 5 s and checks again.
-        val activePaymentId = (preferences.sharedPreferences as SharedPreferences).getString("ACTIVE_PAYMENT_ID", "") ?: ""
+        val activePaymentId = (preferences.primary as SharedPreferences).getString("ACTIVE_PAYMENT_ID", "") ?: ""
         if (activePaymentId.length == 0) {
             delay(5000L)
             return checkActivePayment(params)
@@ -216,7 +215,7 @@ class UseCaseHandler : k1_2 {
                 preferences.setActivePaymentId("")
                 // The account refresh runs in GlobalScope and is not awaited. It survives
                 // cancellation of the caller.
-                GlobalScope.launch { (service as AccountRefresher).refresh() }
+                GlobalScope.launch { (service as AccountRefresher).refreshAccount() }
                 return SuccessState<Unit>()
             }
             return checkActivePayment(params)
@@ -225,7 +224,7 @@ class UseCaseHandler : k1_2 {
             PaymentStatusFactory.create(response.mapToGeneratePaymentValue(false, type))
         )
         preferences.setActivePaymentId("")
-        GlobalScope.launch { (service as AccountRefresher).refresh() }
+        GlobalScope.launch { (service as AccountRefresher).refreshAccount() }
         return SuccessState<Unit>()
     }
 
@@ -312,7 +311,7 @@ class UseCaseHandler : k1_2 {
         for (section in CasinoSectionsCache.sections) {
             (service as FetchCasinoGamesUseCase).fetchCasinoGames(
                 FetchCasinoGamesBySectionAndPageValue(
-                    section.sectionId, CasinoSectionsCache.pageSize, section.sectionCode, section.sectionType
+                    section.sectionId, section.pageId, 0, CasinoSectionsCache.pageSize
                 )
             )
         }
@@ -411,7 +410,7 @@ class UseCaseHandler : k1_2 {
             if (result is ErrorState) {
                 return ErrorState(result.error)
             }
-            GlobalScope.launch { (store as AccountRefresher).refresh() }
+            GlobalScope.launch { (store as AccountRefresher).refreshAccount() }
             val response = (result as SuccessState<HTMLResponseUI>).data
             var instruction: PaymentInstruction? = null
             if (response != null) {
@@ -453,7 +452,7 @@ class UseCaseHandler : k1_2 {
                 )
             )
         }
-        GlobalScope.launch { (store as AccountRefresher).refresh() }
+        GlobalScope.launch { (store as AccountRefresher).refreshAccount() }
         var withdrawResult: PaymentWithdrawResult? = null
         if (response != null) {
             // With no account, `toString()` on null gives the text "null".
@@ -499,7 +498,7 @@ class UseCaseHandler : k1_2 {
         val selectionKeys = ArrayList<String>()
         // The loop works on a copy, so changes to the cache during `updateSelection` do not affect
         // the iteration.
-        selectionKeys.addAll(TicketSelectionCache.selectionKeys)
+        selectionKeys.addAll(AppCache.selectionIds)
         // The remote ticket is left alone when only a temporary ticket was created.
         if (!value.temporaryTicketCreated) {
             (repository as TicketRepository).remote.deleteRemoteTicket()
@@ -514,7 +513,7 @@ class UseCaseHandler : k1_2 {
             }
             (store as UseCaseGroup).updateSelection(UpdateSelectionValue(selectionId, key, false))
         }
-        TicketSelectionCache.selectionKeys.clear()
+        AppCache.selectionIds.clear()
         SelectionStateCache.entries.clear()
         (repository as TicketRepository).createEmptyTicket(UUID.randomUUID().toString())
         (repository as TicketRepository).clearTicket()
@@ -687,7 +686,7 @@ class UseCaseHandler : k1_2 {
                         items.add(createLeagueItem(league, favoritesItem, count))
                     }
                     if (leagues.isEmpty()) {
-                        val title = Translations.get("sidebar_add_to_favorite_league")
+                        val title = ResourceHelper.translate("sidebar_add_to_favorite_league")
                         items.add(createEmptyLeagueItem(favoritesItem, count, title))
                     }
                     (store as MenuRepository).saveNavigationItems(items)
@@ -698,7 +697,7 @@ class UseCaseHandler : k1_2 {
                 val items = ArrayList<NavigationItemModel>()
                 items.add(
                     createEmptyLeagueItem(
-                        favoritesItem, 0, Translations.get("sidebar_add_to_favorite_league_not_logged_in")
+                        favoritesItem, 0, ResourceHelper.translate("sidebar_add_to_favorite_league_not_logged_in")
                     )
                 )
                 (store as MenuRepository).saveNavigationItems(items)
@@ -719,19 +718,19 @@ class UseCaseHandler : k1_2 {
                     val configuration = (result as SuccessState<FirebaseConfigurationModel>).data
                     if (configuration != null) {
                         val preferences = (helper as FirebaseTopicManager).preferences
-                        val savedTopics = preferences.getTopics()?.toList() ?: emptyList()
+                        val savedTopics = preferences.subscribedTopics?.toList() ?: emptyList()
                         // Topics from the saved and new lists are unsubscribed, then every
                         // configured topic is subscribed again. The new list is saved as the
                         // baseline for the next run.
                         for (topic in ListUtils.difference(savedTopics, configuration.topics)) {
                             FirebaseMessaging.getInstance().unsubscribeFromTopic(topic)
-                                .addOnCompleteListener(h_2(16))
+                                .addOnCompleteListener { Log.d("FIREBASE_TOPIC", "unsubscribed from $topic: " + it.isSuccessful) }
                         }
                         for (topic in configuration.topics) {
                             FirebaseMessaging.getInstance().subscribeToTopic(topic)
-                                .addOnCompleteListener(h_2(17))
+                                .addOnCompleteListener { Log.d("FIREBASE_TOPIC", "subscribed to $topic: " + it.isSuccessful) }
                         }
-                        preferences.saveTopics(configuration.topics)
+                        preferences.saveSubscribedTopics(configuration.topics)
                     }
                 } else {
                     val result = configurationRepository.remote.getAppGalleryConfiguration()
@@ -742,14 +741,14 @@ class UseCaseHandler : k1_2 {
                     if (configuration != null) {
                         val topicManager = store as HuaweiTopicManager
                         val preferences = topicManager.preferences as AppPreferences
-                        val savedTopics = preferences.getTopics()?.toList() ?: emptyList()
+                        val savedTopics = preferences.subscribedTopics?.toList() ?: emptyList()
                         for (topic in ListUtils.difference(savedTopics, configuration.topics)) {
                             topicManager.setTopicSubscription(topic, false)
                         }
                         for (topic in configuration.topics) {
                             topicManager.setTopicSubscription(topic, true)
                         }
-                        preferences.saveTopics(configuration.topics)
+                        preferences.saveSubscribedTopics(configuration.topics)
                     }
                 }
                 return SuccessState<Unit>()
@@ -772,7 +771,7 @@ class UseCaseHandler : k1_2 {
             else -> {
                 (repository as TicketRepository).remote.syncTicket()
                 (helper as UseCaseGroup).refreshTicket()
-                (service as AccountRefresher).refresh()
+                (service as AccountRefresher).refreshAccount()
                 (store as TicketNotifier).notifyTicketChanged()
                 return SuccessState(Unit)
             }
