@@ -130,7 +130,7 @@ import app.casino.repository.PaymentMethodRepository
 import app.casino.repository.RegistrationConfigurationDao as RegistrationRepository
 import app.data.flow.TicketRepository
 import app.data.flow.VirtualGamesRepository
-import service.SocketService
+import app.platform.SocketManager as SocketService
 import session.SessionState
 import settings.AccountSettingsUseCase
 import socket.BalanceUpdateTask

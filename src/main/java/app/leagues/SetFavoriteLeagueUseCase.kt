@@ -22,7 +22,7 @@ class SetFavoriteLeagueUseCase(
     private val sessionManager: AnalyticsContainer,
     private val syncManager: UseCaseHandler
 ) : k1_2() {
-    suspend fun execute(leagueValue: FavoriteLeagueValue): Result {
+    suspend fun execute(leagueValue: FavoriteLeagueValue): Result<*> {
         // The login check comes first, so a logged-out user triggers no request and no change
         // event.
         if (!(sessionManager.authRepository as AuthRepository).isLoggedIn()) {
@@ -40,18 +40,18 @@ class SetFavoriteLeagueUseCase(
         }
         // The cache and local store change only after the remote call succeeds, so a failed
         // request leaves local state untouched.
-        if (result is SuccessState) {
+        if (result is SuccessState<*>) {
             FavoriteLeagueCache.favoriteLeagues[leagueValue.leagueId] = isFavorite
             leagueRepository.setLeagueFavorite(leagueValue.leagueId, isFavorite)
             // The sync runs on GlobalScope and is not awaited, so execute may return before it
             // ends.
             GlobalScope.launch(Dispatchers.IO) {
-                syncManager.runSuspend()
+                syncManager.execute()
             }
         }
 
         // This is emitted whether or not the request succeeded.
-        leagueRepository.emitFavoriteLeagueChange(ChangeFavoriteLeagueUI())
+        leagueRepository.emitFavoriteLeague(ChangeFavoriteLeagueUI())
         return result
     }
 }

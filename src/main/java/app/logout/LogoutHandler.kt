@@ -1,31 +1,31 @@
 package app.logout
 
 import access.AccessLimitState
-import analytics.AnalyticsTracker
+import tracking.AnalyticsTracker
 import android.os.Bundle
 import auth.LogoutUseCase
 import balance.BalanceRepository
-import chat.ChatService
+import app.platform.SocketManager as ChatService
 import com.google.android.gms.internal.measurement.f1_2
 import com.google.android.gms.internal.measurement.k1_2
 import events.SessionEvents
-import firebase.FirebaseAnalyticsProvider
+import tracking.AnalyticsProvider
 import app.chat.support.AppGateway
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import lifecycle.AppLogoutState
-import localdata.AccountLocalRepository
-import localdata.ConfigurationLocalRepository
-import localdata.NotificationsLocalRepository
-import localdata.PaymentMethodLocalRepository
-import localdata.TicketLocalRepository
+import app.casino.repository.AccountRepository as AccountLocalRepository
+import app.casino.repository.ConfigurationRepository as ConfigurationLocalRepository
+import app.casino.repository.NotificationRepository as NotificationsLocalRepository
+import app.casino.repository.PaymentMethodRepository as PaymentMethodLocalRepository
+import app.data.flow.TicketRepository as TicketLocalRepository
 import navigation.AccountNavigationUseCase
 import notifier.AppLogoutNotifier
 import app.casino.repository.ApplicationRepository
 import app.casino.repository.AuthRepository
 import be.evvaria.meridianbet.core.wrapper.SuccessState
-import usecases.UserSessionManager
+import app.session.SessionManager as UserSessionManager
 
 /**
  * Mode 0 clears the locally stored user data, mode 1 performs the full logout.
@@ -74,14 +74,14 @@ class LogoutHandler : k1_2 {
     suspend fun clearLocalTickets() {
         // These casts assume mode 0, so calling this on a mode-1 instance fails on the first cast.
         val ticketRepository = ticketRepositoryOrCleaner as TicketLocalRepository
-        val scannedOrTemporaryIds = ticketRepository.getTickets().filter {
+        val scannedOrTemporaryIds = ticketRepository.loadTickets().filter {
             it.isScanned || it.isTemporary
         }.map {
             it.id
         }
         // Keeps scanned and temporary tickets and deletes every other one, along with its
         // selections. Example: ids 1 scanned, 2 plain and 3 temporary give ids [2].
-        val ids = (ticketRepositoryOrCleaner as TicketLocalRepository).getTickets().filter {
+        val ids = (ticketRepositoryOrCleaner as TicketLocalRepository).loadTickets().filter {
             !scannedOrTemporaryIds.contains(it.id)
         }.map {
             it.id
@@ -106,7 +106,7 @@ class LogoutHandler : k1_2 {
                 // Taken first so the caller gets the repository's logout result after all the
                 // local cleanup below has run.
                 val result = (paymentMethodOrAuthRepository as AuthRepository).logout()
-                (appGatewayOrChatService as ChatService).disconnect()
+                (appGatewayOrChatService as ChatService).disconnectSocket()
                 (ticketRepositoryOrCleaner as TicketCleaner).clearUserData()
                 f1_2.e = ""
                 f1_2.f = false
@@ -114,12 +114,12 @@ class LogoutHandler : k1_2 {
                 // Skipped when no analytics instance is set.
                 AnalyticsTracker.firebaseAnalytics?.logEvent("LoggedOut", Bundle())
 
-                val measurement = FirebaseAnalyticsProvider.getInstance()
+                val measurement = AnalyticsProvider.get()
                 measurement.setUserId(null)
                 // Drops the account_id default parameter
                 val bundle = Bundle()
                 bundle.putString("account_id", null)
-                val parametersMeasurement = FirebaseAnalyticsProvider.getInstance()
+                val parametersMeasurement = AnalyticsProvider.get()
                 parametersMeasurement.setDefaultEventParameters(bundle)
                 AnalyticsTracker.setUserId("")
 

@@ -6,7 +6,7 @@ import app.chat.support.AppGateway
 import app.casino.repository.AccountRepository
 import app.casino.repository.CasinoRepository
 import app.casino.repository.ConfigurationRepository
-import repository.NotificationsRepository
+import app.casino.repository.NotificationRepository as NotificationsRepository
 import app.casino.repository.PaymentMethodRepository
 import app.data.flow.TicketRepository
 import be.evvaria.meridianbet.core.wrapper.SuccessState
@@ -40,7 +40,7 @@ class TicketCleaner(
         balanceRepository.refresh()
     }
 
-    suspend fun clearUserData(): SuccessState {
+    suspend fun clearUserData(): SuccessState<Unit> {
         accountRepository.localRepository.myAccountDao.clear()
         paymentMethodRepository.localRepository.paymentMethodDao.clear()
         notificationsRepository.localRepository.notificationDao.clear()

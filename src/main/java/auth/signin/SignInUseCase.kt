@@ -20,7 +20,7 @@ import app.usecase.UseCaseHandler
 import be.evvaria.meridianbet.core.usecase.model.SignInValue
 import chat.ChatConfigHolder
 import com.google.android.gms.internal.measurement.k1_2
-import helpers.NotificationHelper
+import notify.NotificationHelper
 import javax.crypto.Cipher
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -58,7 +58,7 @@ class SignInUseCase(
      * Returns the same signInValue on success; on failure returns the first error, and any step
      * that already ran is not undone.
      */
-    suspend fun signIn(signInValue: SignInValue): Result {
+    suspend fun signIn(signInValue: SignInValue): Result<*> {
         // The pre-auth login must succeed first; on error nothing below runs, including the auth
         // call and the refreshes.
         val preAuthResult = loginRepository.login(signInValue)
@@ -75,7 +75,7 @@ class SignInUseCase(
             // (empty when that is null), or "unknown error" for anything else.
             val errorMessage = when (err) {
                 is MessageException -> err.message
-                is ApiError -> err.errorResponse.message() ?: ""
+                is ApiError -> err.errorResponse.message ?: ""
                 else -> "unknown error"
             }
             PushNotifications.client.analytics?.logEvent(
@@ -84,7 +84,7 @@ class SignInUseCase(
             )
             // An ApiError with code "SMS" becomes SmsVerificationRequired; every other error is
             // returned unchanged.
-            return if (err is ApiError && err.errorResponse.code() == "SMS")
+            return if (err is ApiError && err.errorResponse.code == "SMS")
                 ErrorResult(SmsVerificationRequired)
             else ErrorResult(err)
         }
@@ -95,7 +95,7 @@ class SignInUseCase(
             // exception is swallowed, so sign-in cannot fail at this step.
             val cipherResult = SecureStorage.getCipher()
             if (cipherResult !is ErrorResult) {
-                val cipher = (cipherResult as SuccessState).data as Cipher?
+                val cipher = (cipherResult as SuccessState<*>).data as Cipher?
                 cipher?.let {
                     val wrappedCredentials = CasinoPromotionHandler.wrapCredentials(signInValue, promotionHandler.credentialStore.loadCredentials())
                     val encrypted = SecureStorage.encrypt(wrappedCredentials, it)

@@ -1,0 +1,32 @@
+package notifications
+
+import app.casino.repository.AccountRepository
+import app.casino.repository.AuthRepository
+import app.casino.repository.SecureStorage
+import app.credentials.CredentialStore
+import be.evvaria.meridianbet.core.modelui.ChooseUserAccountUI
+import be.evvaria.meridianbet.core.usecase.model.SignInValue
+
+/**
+ * The accounts saved on the device for quick sign-in: [credentialStore] reads them from
+ * [secureStorage], where they are kept encrypted.
+ */
+class CasinoPromotionHandler(val accountRepository: AccountRepository, val authRepository: AuthRepository) {
+
+    val secureStorage = SecureStorage(authRepository.contextProvider)
+
+    val credentialStore = CredentialStore().also { it.storage = secureStorage }
+
+    companion object {
+        /**
+         * The saved accounts with the one just signed in to, serialized for storing: an account
+         * with the same username is replaced, and the signed-in one comes last.
+         */
+        @JvmStatic
+        fun wrapCredentials(signInValue: SignInValue, saved: List<ChooseUserAccountUI>): String {
+            val list = ArrayList(saved.filter { it.username != signInValue.username })
+            list.add(ChooseUserAccountUI(signInValue.username, signInValue.password))
+            return CredentialStore.serializeCredentials(list)
+        }
+    }
+}
