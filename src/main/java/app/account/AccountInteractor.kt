@@ -571,7 +571,7 @@ class AccountInteractor : k1_2 {
 
     suspend fun addBraraTroToTicket(value: AddBraraTroToTicketValue): State {
         val selections = value.selections
-        val result = (first as BraraTroRepository).remote.addSelections(selections)
+        val result = (first as BraraTroRepository).remote.addBraraTroToTicket(selections)
         // The flag is set before the error check, so it changes even when adding selections fails.
         BetBoostState.updated = true
         if (result is ErrorState) {
@@ -1033,7 +1033,7 @@ class AccountInteractor : k1_2 {
             checkinApiUrl,
             Token(token),
             flowName,
-            Metadata(accountId),
+            com.sdk.getidlib.model.app.metadata.Metadata(accountId.toString()),
             locale,
             null,
             EventRouter(listener, 22)

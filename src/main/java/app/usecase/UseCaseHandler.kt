@@ -28,6 +28,7 @@ import be.evvaria.meridianbet.core.room.model.FirebaseConfigurationModel
 import be.evvaria.meridianbet.core.room.model.LeagueModel
 import be.evvaria.meridianbet.core.room.model.LimitConfigurationModel
 import be.evvaria.meridianbet.core.room.model.NavigationItemModel
+import be.evvaria.meridianbet.core.room.model.RegionModel
 import be.evvaria.meridianbet.core.room.model.TicketItemModel
 import be.evvaria.meridianbet.core.room.model.TicketModel
 import be.evvaria.meridianbet.core.usecase.model.AddSelectionValue
@@ -251,7 +252,7 @@ class UseCaseHandler : k1_2 {
         // Exceptions from reading the username or from the remote call both become GENERAL.
         try {
             val contextProvider = (store as AuthRepository).contextProvider
-            val username = AuthenticationManager.getUsername(contextProvider.context)
+            val username = AuthenticationManager.getUsername(contextProvider)
             result = (repository as StreamingRepository).remote.getStreamingByEvent(streamId, username)
         } catch (e: Exception) {
             return ErrorState(CommonError.GENERAL)
@@ -344,8 +345,8 @@ class UseCaseHandler : k1_2 {
         if (result is ErrorState) {
             return ErrorState(result.error)
         }
-        if (result is SuccessState) {
-            val ticket = result.data
+        if (result is SuccessState<*>) {
+            val ticket = result.data as TicketModel?
             if (ticket != null) {
                 (helper as CommonUseCases).saveTicket(ticket)
             }
@@ -602,8 +603,8 @@ class UseCaseHandler : k1_2 {
         }
         // An active ticket from the server replaces the loaded one. Its fetch failing is ignored.
         val activeResult = ticketRepository.remote.fetchActiveTicket()
-        if (activeResult is SuccessState) {
-            val activeTicket = activeResult.data
+        if (activeResult is SuccessState<*>) {
+            val activeTicket = activeResult.data as TicketModel?
             if (activeTicket != null) {
                 ticketRepository.clearTicket()
                 (helper as CommonUseCases).saveTicket(activeTicket)
@@ -779,7 +780,7 @@ class UseCaseHandler : k1_2 {
     }
 
     suspend fun createLeagueItem(league: LeagueModel, favoritesItem: NavigationItemModel, count: Int): NavigationItemModel {
-        val region = (service as RegionRepository).getRegion(league.regionId)
+        val region = (service as RegionRepository).getRegion(league.regionId) as RegionModel?
         // The ID is "my-league-<leagueId>", so league 42 gives "my-league-42". A missing region
         // gives an empty icon name.
         val id = "my-league-" + league.id

@@ -69,6 +69,12 @@ class TicketRepository(
     /** The stored ticket marked as current; null when there is none. */
     suspend fun getCurrentTicket(): TicketModel? = loadTickets().firstOrNull { it.isCurrent }
 
+    /** The current ticket; another name callers give [getCurrentTicket]. */
+    suspend fun getTicket(): TicketModel? = getCurrentTicket()
+
+    /** Stores [ticketModel] in place of the stored ticket with its id. */
+    suspend fun updateTicket(ticketModel: TicketModel) = insertTicket(ticketModel)
+
     suspend fun insertTickets(tickets: List<*>) {
         try {
             CoroutinesRoom.execute(

@@ -24,4 +24,18 @@ object LanguageUtil {
         val locale = Locale(language)
         return locale.getDisplayLanguage(locale)
     }
+
+    /**
+     * The locale tag of a language: the language alone, or with [withCountry] also a country
+     * where it is spoken ("de" gives "de-DE"), the device's country when the device uses that
+     * language.
+     */
+    @JvmStatic
+    fun getLocaleForWithCountry(language: String, withCountry: Boolean): String {
+        if (!withCountry) return language
+        val device = Locale.getDefault()
+        val country = if (device.language == language && device.country.isNotEmpty()) device.country
+        else Locale.getAvailableLocales().firstOrNull { it.language == language && it.country.length == 2 }?.country
+        return if (country.isNullOrEmpty()) language else "$language-$country"
+    }
 }
