@@ -1,5 +1,7 @@
 package app.actions;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import be.evvaria.meridianbet.core.room.MeridianDatabase_Impl;
 
 import converter.ListConverter;
@@ -17,5 +19,22 @@ public final class LimitConfigurationDao {
         this.database = meridianDatabase_Impl;
         this.queryHelper = new RowInsertionAdapter(this, meridianDatabase_Impl, 9);
         this.deleteStatement = new DatabaseUpdateStatement(meridianDatabase_Impl, 7);
+    }
+
+    /** Deletes the stored limit configuration. */
+    public final void clear() {
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = deleteStatement.acquire();
+        try {
+            database.beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+        } finally {
+            deleteStatement.release(statement);
+        }
     }
 }

@@ -1,5 +1,7 @@
 package app.actions;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import be.evvaria.meridianbet.core.room.MeridianDatabase_Impl;
 
 /**
@@ -17,5 +19,22 @@ public final class MyAccountDao {
         this.insertAdapter = new MultiEntityInsertAdapter(database, 11);
         this.deleteStatement = new DatabaseUpdateStatement(database, 8);
         this.updateStatement = new DatabaseUpdateStatement(database, 9);
+    }
+
+    /** Deletes the stored account. */
+    public final void clear() {
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = deleteStatement.acquire();
+        try {
+            database.beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+        } finally {
+            deleteStatement.release(statement);
+        }
     }
 }

@@ -9,6 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import be.evvaria.meridianbet.core.room.MeridianDatabase_Impl;
 import be.evvaria.meridianbet.core.room.model.BraraTroPricesModel;
@@ -216,5 +217,35 @@ public final class TicketItemDao {
       MeridianDatabase_Impl db = this.database;
       boolean inTransaction = false;
       return CoroutinesRoom.execute(db, inTransaction, cancellationSignal, callable, continuation);
+   }
+
+   /** Deletes the tickets with the given ids. */
+   public final void deleteTickets(List<String> ids) {
+      deleteWhereIn("DELETE FROM ticket WHERE id IN (", ids);
+   }
+
+   /** Deletes the selections (ticket items) of the tickets with the given ids. */
+   public final void deleteTicketSelections(List<String> ids) {
+      deleteWhereIn("DELETE FROM ticket_item WHERE ticketId IN (", ids);
+   }
+
+   private void deleteWhereIn(String prefix, List<String> ids) {
+      database.assertNotSuspendingTransaction();
+      StringBuilder sql = StringUtil.newStringBuilder();
+      sql.append(prefix);
+      StringUtil.appendPlaceholders(sql, ids.size());
+      sql.append(")");
+      SupportSQLiteStatement statement = database.compileStatement(sql.toString());
+      int index = 1;
+      for (String id : ids) {
+         statement.bindString(index++, id);
+      }
+      database.beginTransaction();
+      try {
+         statement.executeUpdateDelete();
+         database.setTransactionSuccessful();
+      } finally {
+         database.endTransaction();
+      }
    }
 }

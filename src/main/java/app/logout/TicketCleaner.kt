@@ -24,7 +24,7 @@ class TicketCleaner(
     private val casinoRepository: CasinoRepository,
 ) : k1_2() {
     suspend fun clearScannedTickets() {
-        val tickets = ticketRepository.localRepository.getTickets()
+        val tickets = ticketRepository.loadTickets()
         // Selects tickets that are neither scanned nor temporary. Those tickets and their
         // selections are deleted under the same ids, and an empty list is passed on when nothing
         // matches.
@@ -33,18 +33,18 @@ class TicketCleaner(
         }.map {
             it.id
         }
-        ticketRepository.localRepository.ticketDao.deleteTickets(ids)
-        ticketRepository.localRepository.ticketDao.deleteTicketSelections(ids)
+        ticketRepository.ticketDao.deleteTickets(ids)
+        ticketRepository.ticketDao.deleteTicketSelections(ids)
         appUseCases.clear()
         // Refreshed only after the deletions and the use-case reset.
         balanceRepository.refresh()
     }
 
     suspend fun clearUserData(): SuccessState<Unit> {
-        accountRepository.localRepository.myAccountDao.clear()
+        accountRepository.myAccountDao.clear()
         paymentMethodRepository.localRepository.paymentMethodDao.clear()
         notificationsRepository.localRepository.notificationDao.clear()
-        configurationRepository.localRepository.limitConfigDao.clear()
+        configurationRepository.limitConfigDao.clear()
         casinoRepository.localRepository.clearAll()
         // Runs after the account, payment, notification, limit and casino data are cleared.
         clearScannedTickets()

@@ -639,7 +639,7 @@ class UseCaseHandler : k1_2 {
                 val account = (service as AccountRepository).getMyAccount()
                 val limitConfiguration = (result as SuccessState<LimitConfigurationModel>).data
                 if (limitConfiguration != null) {
-                    val dao = (repository as ConfigurationRepository).local.limitConfigurationDao
+                    val dao = (repository as ConfigurationRepository).local.limitConfigDao
                     // All stored limit rows are deleted before the insert, so rows from earlier
                     // runs never remain.
                     CoroutinesRoom.execute(dao.database, true, DeleteAllCallable(dao, 11))

@@ -15,6 +15,11 @@ class ConfigurationRepository(
     val remoteSource: AppGateway,
     val configurationLocalDataSource: DaoBundle
 ) {
+    /** The local source: the DAOs of the stored configuration. */
+    val local: DaoBundle get() = configurationLocalDataSource
+
+    val limitConfigDao get() = configurationLocalDataSource.limitConfigDao
+
     /**
      * This runs in a transaction with no try/catch, so insert failures propagate to the caller.
      */
