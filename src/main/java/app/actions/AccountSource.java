@@ -1,5 +1,6 @@
 package app.actions;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import be.evvaria.meridianbet.core.room.MeridianDatabase_Impl;
 
 import converter.ListConverter;
@@ -19,5 +20,22 @@ public final class AccountSource {
         this.insertAdapter = new RowInsertionAdapter(this, database, 12);
         this.statusStatement = new DatabaseUpdateStatement(database, 15);
         this.deleteStatement = new DatabaseUpdateStatement(database, 16);
+    }
+
+    /** Deletes every stored notification. */
+    public final void clear() {
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = deleteStatement.acquire();
+        try {
+            database.beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+        } finally {
+            deleteStatement.release(statement);
+        }
     }
 }

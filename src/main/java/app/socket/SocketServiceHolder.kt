@@ -1,6 +1,6 @@
 package app.socket
 
-import D3.SocketService
+import app.platform.SocketManager as SocketService
 import com.google.android.gms.internal.measurement.k1_2
 
 // Both kinds are initialized the same way; the kind value is not stored.

@@ -66,7 +66,7 @@ class SignInUseCase(
 
         // Runs after the pre-auth call and before the auth call, so only the auth call and the
         // steps below see any change it makes to signInValue.
-        appUtils.normalizeSignInUsername(signInValue)
+        AppUtils.normalizeSignInUsername(signInValue)
 
         val authResult = authRepository.dataSource.signIn(signInValue)
         if (authResult is ErrorResult) {
@@ -113,16 +113,16 @@ class SignInUseCase(
         cartRepository.execute()
         userRepository.sync()
         profileRepository.refreshAccount()
-        settingsRepository.runSuspend()
+        settingsRepository.execute()
         userInfoRepository.checkSessionLimit()
         analyticsTracker.refresh()
         pinRepository.execute()
-        localeRepository.runSuspend()
+        localeRepository.execute()
         // Only this call is launched on GlobalScope, so it is not awaited and is not cancelled
         // with the caller.
-        GlobalScope.launch { deviceRepository.runSuspend() }
+        GlobalScope.launch { deviceRepository.execute() }
         notificationRepository.initialize()
-        biometricAuthenticator.socketService.connect()
+        biometricAuthenticator.socketService.connectSocketToChannels(true)
 
         // Submitted last, after the socket connects; if it fails, the refreshes above have already
         // run.

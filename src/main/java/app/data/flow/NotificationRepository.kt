@@ -4,6 +4,9 @@ import android.os.CancellationSignal
 import android.util.Log
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
+import androidx.room.util.StringUtil
+import be.evvaria.meridianbet.core.room.model.NotificationModel
+import java.util.concurrent.Callable
 import app.actions.AccountSource
 import app.actions.DaoCallable
 import app.data.flow.NotificationQueryCallable
@@ -62,5 +65,24 @@ class NotificationRepository(
         } catch (e: Exception) {
             Log.e("DATABASE_ERROR", e.toString())
         }
+    }
+
+    /** Another name callers give [notificationsDao]. */
+    val notificationDao: AccountSource get() = notificationsDao
+
+    suspend fun saveAll(items: List<NotificationModel>) = saveNotifications(ArrayList(items))
+
+    /** Deletes the stored notifications with the given ids. */
+    suspend fun deleteByIds(ids: List<String>) {
+        val database = notificationsDao.database
+        CoroutinesRoom.execute(database, true, Callable {
+            val sql = StringUtil.newStringBuilder()
+            sql.append("DELETE FROM notification WHERE id IN (")
+            StringUtil.appendPlaceholders(sql, ids.size)
+            sql.append(")")
+            val statement = database.compileStatement(sql.toString())
+            ids.forEachIndexed { index, id -> statement.bindString(index + 1, id) }
+            statement.executeUpdateDelete()
+        })
     }
 }
