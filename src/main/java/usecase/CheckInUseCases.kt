@@ -8,5 +8,5 @@ import be.evvaria.meridianbet.core.wrapper.Result
  * The identity check-in: the token the verification SDK is started with.
  */
 class CheckInUseCases(val accountRepository: AccountRepository) {
-    suspend fun fetchCheckInToken(): Result<CheckInTokenResponse> = accountRepository.fetchCheckInToken()
+    suspend fun fetchCheckInToken(): Result<CheckInTokenResponse?> = accountRepository.remote.getCheckInToken()
 }

@@ -32,6 +32,7 @@ import be.evvaria.meridianbet.core.modelui.SendDonationUI
 import be.evvaria.meridianbet.core.room.model.AccountNavigationItemModel
 import be.evvaria.meridianbet.core.room.model.AnalyticsModel
 import be.evvaria.meridianbet.core.room.model.BankConfigurationModel
+import be.evvaria.meridianbet.core.room.model.CasinoBannerModel
 import be.evvaria.meridianbet.core.room.model.CasinoHomeModel
 import be.evvaria.meridianbet.core.room.model.CasinoPromotionProgressModel
 import be.evvaria.meridianbet.core.room.model.EventGameGroupHeaderModel
@@ -571,7 +572,7 @@ class AccountInteractor : k1_2 {
 
     suspend fun addBraraTroToTicket(value: AddBraraTroToTicketValue): State {
         val selections = value.selections
-        val result = (first as BraraTroRepository).remote.addBraraTroToTicket(selections)
+        val result = (first as BraraTroRepository).remote.addBraraTroToTicket(selections as List<Any>)
         // The flag is set before the error check, so it changes even when adding selections fails.
         BetBoostState.updated = true
         if (result is ErrorState) {
@@ -1410,7 +1411,7 @@ class AccountInteractor : k1_2 {
                 // A failed banner fetch keeps the stored banners and still reports success.
                 if (result is SuccessState<*>) {
                     val banners = (result.data as List<Any?>?) ?: emptyList()
-                    (first as CasinoBannerRepository).local.saveBanners(banners)
+                    (first as CasinoBannerRepository).saveBanners(banners as List<CasinoBannerModel>)
                 }
                 return SuccessState<Any>()
             }

@@ -43,7 +43,7 @@ class TicketCleaner(
     suspend fun clearUserData(): SuccessState<Unit> {
         accountRepository.myAccountDao.clear()
         paymentMethodRepository.localRepository.paymentMethodDao.clear()
-        notificationsRepository.localRepository.notificationDao.clear()
+        notificationsRepository.notificationDao.clear()
         configurationRepository.limitConfigDao.clear()
         casinoRepository.localRepository.clearAll()
         // Runs after the account, payment, notification, limit and casino data are cleared.

@@ -8,6 +8,9 @@ import be.evvaria.meridianbet.core.room.model.RegisterConfigurationModel
 import be.evvaria.meridianbet.core.room.model.SportModel
 import be.evvaria.meridianbet.core.room.model.TranslationsModel
 import be.evvaria.meridianbet.core.api.dto.request.UpdateAppGalleryTokenRequest
+import be.evvaria.meridianbet.core.api.dto.request.UpdateDefaultPayinRequest
+import be.evvaria.meridianbet.core.api.dto.response.checkin.CheckInTokenResponse
+import be.evvaria.meridianbet.core.api.dto.response.kpi.AccountKpiResponse
 import be.evvaria.meridianbet.core.api.dto.request.UpdateFirebaseTokenRequest
 import retrofit2.Response
 import retrofit2.http.Body
@@ -59,4 +62,17 @@ interface ConfigurationApi {
     suspend fun updateAppGalleryToken(
         @Body request: UpdateAppGalleryTokenRequest
     ): Response<Unit>
+
+    @GET("api/v1/account/kpi")
+    suspend fun getAccountKpi(
+    ): Response<AccountKpiResponse>
+
+    @PUT("api/v1/account/settings/default-payin")
+    suspend fun updateDefaultPayin(
+        @Body request: UpdateDefaultPayinRequest
+    ): Response<Unit>
+
+    @GET("api/v1/checkin/token")
+    suspend fun getCheckInToken(
+    ): Response<CheckInTokenResponse>
 }

@@ -3,6 +3,9 @@ package app.network2
 import api.response.ApiResponseWrapper
 import app.error.ExceptionError
 import be.evvaria.meridianbet.core.api.dto.request.UpdateAppGalleryTokenRequest
+import be.evvaria.meridianbet.core.api.dto.request.UpdateDefaultPayinRequest
+import be.evvaria.meridianbet.core.api.dto.response.checkin.CheckInTokenResponse
+import be.evvaria.meridianbet.core.api.dto.response.kpi.AccountKpiResponse
 import be.evvaria.meridianbet.core.api.dto.request.UpdateFirebaseTokenRequest
 import be.evvaria.meridianbet.core.room.model.AccountNavigationItemModel
 import be.evvaria.meridianbet.core.room.model.InitialConfigurationModel
@@ -97,6 +100,33 @@ class ConfigurationRemoteSource(
     suspend fun updateAppGalleryToken(request: UpdateAppGalleryTokenRequest): ApiResultState<Unit?> {
         return try {
             ApiResponseWrapper(configurationApi.updateAppGalleryToken(request), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    /** The signed-in account's key figures (lifetime net profit). */
+    suspend fun getAccountKpi(): ApiResultState<AccountKpiResponse?> {
+        return try {
+            ApiResponseWrapper(configurationApi.getAccountKpi(), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    /** Stores the account's default ticket payin. */
+    suspend fun updateDefaultPayin(request: UpdateDefaultPayinRequest): ApiResultState<Unit?> {
+        return try {
+            ApiResponseWrapper(configurationApi.updateDefaultPayin(request), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    /** The token the identity check-in is started with. */
+    suspend fun getCheckInToken(): ApiResultState<CheckInTokenResponse?> {
+        return try {
+            ApiResponseWrapper(configurationApi.getCheckInToken(), retrofit).toApiResult()
         } catch (e: Exception) {
             ErrorResult(ExceptionError(e))
         }

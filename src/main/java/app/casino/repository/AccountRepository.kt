@@ -28,6 +28,9 @@ class AccountRepository(
     val remoteDataSource: ConfigurationRemoteSource
 ) {
 
+    /** Another name callers give [remoteDataSource]. */
+    val remote: ConfigurationRemoteSource get() = remoteDataSource
+
     /**
      * The stored account, or null when no user's account is stored.
      */

@@ -4,7 +4,6 @@ import android.os.CancellationSignal
 import android.util.Log
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.StringUtil
 import be.evvaria.meridianbet.core.room.model.NotificationModel
 import java.util.concurrent.Callable
 import app.actions.AccountSource
@@ -76,11 +75,8 @@ class NotificationRepository(
     suspend fun deleteByIds(ids: List<String>) {
         val database = notificationsDao.database
         CoroutinesRoom.execute(database, true, Callable {
-            val sql = StringUtil.newStringBuilder()
-            sql.append("DELETE FROM notification WHERE id IN (")
-            StringUtil.appendPlaceholders(sql, ids.size)
-            sql.append(")")
-            val statement = database.compileStatement(sql.toString())
+            val placeholders = ids.joinToString(",") { "?" }
+            val statement = database.compileStatement("DELETE FROM notification WHERE id IN ($placeholders)")
             ids.forEachIndexed { index, id -> statement.bindString(index + 1, id) }
             statement.executeUpdateDelete()
         })
