@@ -63,9 +63,9 @@ import common.CommonUseCases
 import constants.CasinoPromotionConstants
 import constants.PaymentConstants
 import custombet.CustomBetUseCases
-import database.NavigationItemQueryCallable
-import database.LimitConfigurationInsertCallable
-import database.TicketItemQueryCallable
+import app.data.flow.NavigationItemQuery
+import java.util.concurrent.Callable
+import app.actions.TicketDaoQuery
 import device.ContextProvider
 import api.ErrorResponse2 as ErrorMessage
 import errors.CommonError
@@ -98,7 +98,6 @@ import app.casino.repository.RegionRepository
 import repository.StreamingRepository
 import app.data.flow.TicketRepository
 import app.data.flow.VirtualGamesRepository
-import roomtasks.DeleteAllCallable
 import app.session.SessionManager
 import streaming.FetchAndSaveBetRadarStreamingUseCase
 import ticket.TicketNotifier
@@ -466,14 +465,14 @@ class UseCaseHandler : k1_2 {
     }
 
     suspend fun removeTicketItemFromJalveDor(value: RemoveTicketItemFromJalveDorValue): State<*> {
-        val dao = (repository as TicketRepository).local.ticketItemDao
+        val dao = (repository as TicketRepository).ticketDao
         // One argument is bound. The read runs through Room outside a transaction and can be
         // cancelled via the signal.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM ticket_item where id = ?", 1)
         query.bindString(1, value.ticketItemId)
         val signal = CancellationSignal()
-        val ticketItem = CoroutinesRoom.execute(dao.database, false, signal, TicketItemQueryCallable(dao, query, 10))
-            as TicketItemModel?
+        val ticketItem = (CoroutinesRoom.execute(dao.database, false, signal, TicketDaoQuery(dao, query, 9))
+            as List<TicketItemModel>).firstOrNull()
         if (ticketItem == null) {
             return ErrorState(CommonError.GENERAL)
         }
@@ -642,7 +641,7 @@ class UseCaseHandler : k1_2 {
                     val dao = (repository as ConfigurationRepository).local.limitConfigDao
                     // All stored limit rows are deleted before the insert, so rows from earlier
                     // runs never remain.
-                    CoroutinesRoom.execute(dao.database, true, DeleteAllCallable(dao, 11))
+                    CoroutinesRoom.execute(dao.database, false, Callable { dao.clear() })
                     val balanceLimits = ArrayList<BalanceLimitsModel>()
                     // Only balance limits in the account's currency are kept. An account in EUR
                     // with EUR and USD limits stores only the EUR ones.
@@ -654,20 +653,20 @@ class UseCaseHandler : k1_2 {
                         }
                     }
                     limitConfiguration.balanceLimits = balanceLimits
-                    CoroutinesRoom.execute(dao.database, true, LimitConfigurationInsertCallable(11, dao, limitConfiguration))
+                    CoroutinesRoom.execute(dao.database, true, Callable { dao.queryHelper.insert(limitConfiguration) })
                 }
                 (store as LimitUseCases).refreshBalanceLimits()
                 return SuccessState<Unit>()
             }
             1 -> {
-                val dao = (store as MenuRepository).local.navigationItemDao
+                val dao = (store as MenuRepository).local.navigationDao
                 val query = RoomSQLiteQuery.acquire(
                     "SELECT * FROM navigation_item where internalUrl = 'FAVOURITE-LEAGUES'", 0
                 )
                 val signal = CancellationSignal()
                 val favoritesItem = CoroutinesRoom.execute(
-                    dao.database, false, signal, NavigationItemQueryCallable(dao, query, 4)
-                ) as NavigationItemModel?
+                    dao.database, false, signal, NavigationItemQuery(dao, query, 3)
+                ).firstOrNull()
                 if (favoritesItem == null) {
                     return SuccessState<Unit>()
                 }

@@ -4,6 +4,7 @@ import android.os.CancellationSignal
 import android.util.Log
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
+import be.evvaria.meridianbet.core.room.model.TicketItemModel
 import be.evvaria.meridianbet.core.room.model.TicketModel
 import app.actions.StatementUpdateCallable
 import app.actions.TicketDaoQuery
@@ -74,6 +75,18 @@ class TicketRepository(
 
     /** Stores [ticketModel] in place of the stored ticket with its id. */
     suspend fun updateTicket(ticketModel: TicketModel) = insertTicket(ticketModel)
+
+    /** The items (selections) of the ticket with [ticketId]. */
+    suspend fun getTicketItems(ticketId: String): List<TicketItemModel> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM ticket_item where ticketId = ?", 1)
+        query.bindString(1, ticketId)
+        return CoroutinesRoom.execute(
+            ticketDao.database,
+            false,
+            CancellationSignal(),
+            TicketDaoQuery(ticketDao, query, 9)
+        ) as List<TicketItemModel>
+    }
 
     suspend fun insertTickets(tickets: List<*>) {
         try {
