@@ -1004,7 +1004,7 @@ class AccountInteractor : k1_2 {
     }
 
     suspend fun signIn(value: SignInValue): State {
-        val result = (first as AuthRepository).remote.signIn(value)
+        val result = (first as AuthRepository).signIn(value)
         if (result is ErrorState) {
             (second as CryptographyManager).preferences.edit().clear().commit()
             return ErrorState(result.error)

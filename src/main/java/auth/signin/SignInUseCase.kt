@@ -68,7 +68,7 @@ class SignInUseCase(
         // steps below see any change it makes to signInValue.
         AppUtils.normalizeSignInUsername(signInValue)
 
-        val authResult = authRepository.dataSource.signIn(signInValue)
+        val authResult = authRepository.signIn(signInValue)
         if (authResult is ErrorResult) {
             val err = authResult.error
             // The analytics message is the MessageException text, the ApiError response message

@@ -1,9 +1,14 @@
 package app.casino.repository
 
 import android.content.Context
+import app.error.MessageException
 import app.error.NotLoggedInError
 import be.evvaria.meridianbet.auth.AuthenticationManager
+import be.evvaria.meridianbet.auth.data.errors.CustomError
+import be.evvaria.meridianbet.auth.data.errors.ThrowableError
 import be.evvaria.meridianbet.auth.data.remote.calls.ErrorAuthState
+import be.evvaria.meridianbet.common.util.LanguageUtil
+import be.evvaria.meridianbet.core.usecase.model.SignInValue
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.SuccessState
@@ -36,4 +41,23 @@ class AuthRepository(val contextProvider: Context) {
             is ErrorAuthState -> ErrorResult(NotLoggedInError)
             else -> SuccessState(Unit)
         }
+
+    /**
+     * Signs in with the token server and stores the tokens. A refusal gives a MessageException
+     * with the server's text (or the failure's message).
+     */
+    suspend fun signIn(value: SignInValue): Result<Unit> {
+        val locale = LanguageUtil.getLocaleForWithCountry(LanguageUtil.selectedLanguage(), true).replace('-', '_')
+        return when (val state = AuthenticationManager.login(value.username, value.password, contextProvider, locale)) {
+            is ErrorAuthState -> {
+                val message = when (val error = state.error) {
+                    is CustomError -> error.data
+                    is ThrowableError -> error.throwable.message ?: ""
+                    else -> ""
+                }
+                ErrorResult(MessageException(message))
+            }
+            else -> SuccessState(Unit)
+        }
+    }
 }
