@@ -1,7 +1,8 @@
 package be.evvaria.meridianbet.core.api.dto.request
 
 /**
- * The cardholder details sent with a Monri payment confirmation.
+ * The cardholder details sent with a Monri payment confirmation. customerUUID names the saved
+ * customer a card is kept for; null when none is.
  */
 data class Transaction(
     val street: String,
@@ -12,5 +13,6 @@ data class Transaction(
     val fullName: String,
     val phone: String,
     val orderInfo: String?,
-    val metaData: MetaData
+    val metaData: MetaData,
+    val customerUUID: String? = null
 )
