@@ -1,5 +1,6 @@
 package app.actions;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
 import be.evvaria.meridianbet.core.room.MeridianDatabase_Impl;
 
 import converter.ListConverter;
@@ -23,5 +24,22 @@ public final class PaymentMethodDao {
         this.deleteStatement = new DatabaseUpdateStatement(database, 19);
         this.deleteByIdStatement = new DatabaseUpdateStatement(database, 20);
         this.deleteCountStatement = new DatabaseUpdateStatement(database, 21);
+    }
+
+    /** Deletes every stored payment method. */
+    public final void clear() {
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = deleteStatement.acquire();
+        try {
+            database.beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+        } finally {
+            deleteStatement.release(statement);
+        }
     }
 }

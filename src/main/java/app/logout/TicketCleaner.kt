@@ -42,7 +42,7 @@ class TicketCleaner(
 
     suspend fun clearUserData(): SuccessState<Unit> {
         accountRepository.myAccountDao.clear()
-        paymentMethodRepository.localRepository.paymentMethodDao.clear()
+        paymentMethodRepository.paymentMethodDao.clear()
         notificationsRepository.notificationDao.clear()
         configurationRepository.limitConfigDao.clear()
         casinoRepository.localRepository.clearAll()

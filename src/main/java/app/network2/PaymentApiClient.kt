@@ -26,6 +26,10 @@ import be.evvaria.meridianbet.core.api.dto.response.payment.CheckPaymentResponse
 import be.evvaria.meridianbet.core.api.dto.response.payment.MonriCardsResponse
 import be.evvaria.meridianbet.core.api.dto.response.payment.MonriConfirmResponse
 import be.evvaria.meridianbet.core.api.dto.response.payment.SavedNumbersResponse
+import be.evvaria.meridianbet.core.modelui.CheckPaymentResponseUI
+import be.evvaria.meridianbet.core.modelui.HTMLResponseUI
+import be.evvaria.meridianbet.core.modelui.PaymentWithdrawReponseUI
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 import retrofit2.Retrofit
 
@@ -209,4 +213,31 @@ class PaymentApiClient(private val paymentMethodApi: PaymentApi, private val mon
             ErrorResult(ExceptionError(exception))
         }
     }
+
+    /** The state of a payment, for polling it until it is final. */
+    suspend fun checkPayment(paymentId: String): ApiResult<CheckPaymentResponseUI, ErrorResult> =
+        when (val result = fetchPaymentMethod(paymentId)) {
+            is SuccessState -> SuccessState(result.data?.let { CheckPaymentResponseUI(it.paymentId, it.paymentState) })
+            is ErrorResult -> result
+        }
+
+    /** The HTML instructions of a payment the user completes outside the app. */
+    suspend fun getExternalPaymentHtml(currency: String, paymentMethodId: Any, paymentType: String): ApiResult<HTMLResponseUI, ErrorResult> {
+        return try {
+            val response = paymentMethodApi.getHtmlInstructions(paymentMethodId.toString(), paymentType, currency)
+            when (val result = ApiResponseWrapper(response, retrofit).toApiResult()) {
+                is SuccessState -> SuccessState(result.data?.let { HTMLResponseUI(it.paymentMethodInstruction) })
+                is ErrorResult -> result
+            }
+        } catch (exception: Exception) {
+            ErrorResult(ExceptionError(exception))
+        }
+    }
+
+    /** Sends a withdrawal through the endpoint [depositWithdraw] picks, as the screens show it. */
+    suspend fun postWithdraw(request: PaymentDepositWithdrawV2Request, isBankTransfer: Boolean, isOperatorDependent: Boolean): ApiResult<PaymentWithdrawReponseUI, ErrorResult> =
+        when (val result = depositWithdraw(request, isBankTransfer, isOperatorDependent)) {
+            is SuccessState -> SuccessState(result.data?.let { PaymentWithdrawReponseUI(it.paymentId, it.paymentState) })
+            is ErrorResult -> result
+        }
 }

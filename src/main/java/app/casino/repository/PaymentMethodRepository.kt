@@ -9,6 +9,12 @@ import app.network2.PaymentApiClient
 
 class PaymentMethodRepository internal constructor(private val paymentMethodLocalDataSource: PaymentMethodReaderWriter, private val paymentMethodRemoteDataSource: PaymentApiClient) {
 
+    /** The remote source of the payment methods and payments. */
+    val remote: PaymentApiClient get() = paymentMethodRemoteDataSource
+
+    /** The DAO of the stored payment methods. */
+    val paymentMethodDao get() = paymentMethodLocalDataSource.paymentMethodDao
+
     suspend fun getPaymentMethod(paymentID: String): Any? {
         val paymentMethodDao = paymentMethodLocalDataSource.paymentMethodDao
         // LIMIT 1 returns at most one row even if ids repeat. The id is a String, so it is bound
