@@ -13,18 +13,4 @@ object SessionState {
      */
     @JvmField
     val fastRegisterChecks: MutableList<FastRegisterCheckUI> = ArrayList()
-
-    /**
-     * The access duration of the session ("UNLIMITED_ACCESS" or a limited one); null until set.
-     */
-    @JvmField
-    var sessionDuration: String? = null
-
-    /** When the current session duration took effect, in ms; 0 while access is unlimited. */
-    @JvmField
-    var startedAt: Long = 0L
-
-    /** Whether the session timer is running. */
-    @JvmField
-    var timerActive: Boolean = false
 }

@@ -132,7 +132,7 @@ import app.casino.repository.RegistrationConfigurationDao as RegistrationReposit
 import app.data.flow.TicketRepository
 import app.data.flow.VirtualGamesRepository
 import app.platform.SocketManager as SocketService
-import session.SessionState
+import app.access.AccessSettings
 import settings.AccountSettingsUseCase
 import socket.BalanceUpdateTask
 import state.AppCache
@@ -145,8 +145,8 @@ import tracking.AnalyticsTracker
 import tracking.AnalyticsProvider
 import usecase.CasinoPromotionUseCases
 import usecase.CheckInUseCases
-import usecase.SessionTimerUseCases
-import usecase.SessionUseCases
+import app.usecase.AccessRepositoryHandler as SessionTimerUseCases
+import app.usecase.AccessRepositoryHandler as SessionUseCases
 import usecase.TicketUseCases
 import util.EventMapper
 import util.KeyMapper
@@ -728,29 +728,29 @@ class AccountInteractor : k1_2 {
     suspend fun initSessionTimer(value: InitSessionTimerValue): State {
         // A null stored duration counts as "UNLIMITED_ACCESS". A first call with that value is
         // treated as unchanged.
-        val current = SessionState.sessionDuration ?: "UNLIMITED_ACCESS"
+        val current = AccessSettings.accessLimit ?: "UNLIMITED_ACCESS"
         val unchanged = value.sessionDuration == current
         val timerUseCases = first as SessionTimerUseCases
         if (!unchanged) {
             // startedAt restarts whenever the duration changes.
-            SessionState.startedAt = Clock.now()
-            SessionState.sessionDuration = value.sessionDuration
+            AccessSettings.lastFetchTime = Clock.now()
+            AccessSettings.accessLimit = value.sessionDuration
             if (value.sessionDuration == "UNLIMITED_ACCESS") {
                 // Switching to unlimited zeroes startedAt and ends the session instead of starting
                 // a timer.
-                SessionState.startedAt = 0L
-                (second as SessionUseCases).endSession()
+                AccessSettings.lastFetchTime = 0L
+                (second as SessionUseCases).updateAccessState()
                 return SuccessState<Any>()
             }
             // The timer is started only when none is active, so repeated calls never run two
             // timers.
-            if (!SessionState.timerActive) {
-                timerUseCases.startTimer()
+            if (!AccessSettings.isWaiting) {
+                timerUseCases.updateAccessState()
             }
             return SuccessState<Any>()
         }
-        if (!SessionState.timerActive) {
-            timerUseCases.startTimer()
+        if (!AccessSettings.isWaiting) {
+            timerUseCases.updateAccessState()
         }
         return SuccessState<Any>()
     }

@@ -1,6 +1,6 @@
 package app.logout
 
-import access.AccessLimitState
+import app.access.AccessSettings
 import tracking.AnalyticsTracker
 import android.os.Bundle
 import auth.LogoutUseCase
@@ -148,10 +148,10 @@ class LogoutHandler : k1_2 {
         (accountOrApplicationRepository as ApplicationRepository).setAccessLimit(null)
         // cancelAndJoin suspends until the timer job has finished, so it cannot overwrite the
         // fields reset below. A null job is skipped.
-        AccessLimitState.timerJob?.cancelAndJoin()
-        AccessLimitState.isActive = false
-        AccessLimitState.accessMode = "UNLIMITED_ACCESS"
-        AccessLimitState.remainingTime = 0L
+        AccessSettings.job?.cancelAndJoin()
+        AccessSettings.isWaiting = false
+        AccessSettings.accessLimit = "UNLIMITED_ACCESS"
+        AccessSettings.lastFetchTime = 0L
     }
 
     /**
