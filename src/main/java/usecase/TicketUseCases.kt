@@ -1,16 +1,18 @@
 package usecase
 
+import androidx.room.CoroutinesRoom
+import app.actions.SelectionDao
 import app.data.flow.TicketRepository
 import be.evvaria.meridianbet.core.usecase.model.UpdateSelectionValue
 import be.evvaria.meridianbet.core.usecase.model.UpdateTicketPayinMethodValue
 import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.SuccessState
-import state.AppCache
+import java.util.concurrent.Callable
 
 /**
- * Changes to the current ticket: its payin and which selections are marked as on it.
+ * Changes to the current ticket: its payin, and whether a selection shows as on the ticket.
  */
-class TicketUseCases(val ticketRepository: TicketRepository) {
+class TicketUseCases(val ticketRepository: TicketRepository, val selectionDao: SelectionDao) {
 
     /** Stores the payin on the current ticket; with no current ticket nothing is stored. */
     suspend fun updatePayinMethod(value: UpdateTicketPayinMethodValue): Result<Double> {
@@ -21,15 +23,15 @@ class TicketUseCases(val ticketRepository: TicketRepository) {
         return SuccessState(value.payin)
     }
 
-    /** Marks a selection as on the ticket or takes it off, in the cached selection ids. */
+    /** Marks the stored selection as on the ticket or off it (the inTicket column). */
     suspend fun updateSelection(value: UpdateSelectionValue): Result<Unit> {
-        if (value.isSelected) {
-            if (!AppCache.selectionIds.contains(value.selectionId)) {
-                AppCache.selectionIds.add(value.selectionId)
-            }
-        } else {
-            AppCache.selectionIds.remove(value.selectionId)
-        }
+        val database = selectionDao.database
+        CoroutinesRoom.execute(database, true, Callable {
+            val statement = database.compileStatement("UPDATE selection SET inTicket = ? WHERE id = ?")
+            statement.bindLong(1, if (value.isSelected) 1L else 0L)
+            statement.bindString(2, value.selectionId)
+            statement.executeUpdateDelete()
+        })
         return SuccessState(Unit)
     }
 }

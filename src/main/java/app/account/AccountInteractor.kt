@@ -135,6 +135,7 @@ import app.platform.SocketManager as SocketService
 import app.access.AccessSettings
 import settings.AccountSettingsUseCase
 import socket.BalanceUpdateTask
+import app.ticket.TicketSelections
 import state.AppCache
 import state.BetBoostState
 import state.SmsVerificationState
@@ -1448,7 +1449,7 @@ class AccountInteractor : k1_2 {
                 val items = (first as TicketRepository).getTicketItems(ticket.id)
                 val keptSelections = ArrayList<String>()
                 // Selections that are no longer on the ticket are deselected.
-                for (selectionId in AppCache.selectionIds) {
+                for (selectionId in TicketSelections.ids) {
                     if (items.any { it.selectionId == selectionId }) {
                         keptSelections.add(selectionId)
                         continue
@@ -1463,8 +1464,8 @@ class AccountInteractor : k1_2 {
                     }
                 }
                 // The cache is rebuilt so it holds only selections still on the ticket.
-                AppCache.selectionIds.clear()
-                AppCache.selectionIds.addAll(keptSelections)
+                TicketSelections.ids.clear()
+                TicketSelections.ids.addAll(keptSelections)
                 val boostedItems = items.filter { it.braraTro == true }
                 // Groups are rebuilt from the ticket's boosted items, so entries for removed items
                 // disappear.

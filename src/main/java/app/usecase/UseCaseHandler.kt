@@ -50,7 +50,7 @@ import jalvedor.VirtualTicketCheckUseCase
 import cache.BetRadarStreamCache
 import cache.CasinoSectionsCache
 import cache.SelectionStateCache
-import state.AppCache
+import app.ticket.TicketSelections
 import app.layout.CasinoGamesCache
 import casino.usecase.FetchCasinoGamesUseCase
 import com.bumptech.glide.e_2
@@ -498,7 +498,7 @@ class UseCaseHandler : k1_2 {
         val selectionKeys = ArrayList<String>()
         // The loop works on a copy, so changes to the cache during `updateSelection` do not affect
         // the iteration.
-        selectionKeys.addAll(AppCache.selectionIds)
+        selectionKeys.addAll(TicketSelections.ids)
         // The remote ticket is left alone when only a temporary ticket was created.
         if (!value.temporaryTicketCreated) {
             (repository as TicketRepository).remote.deleteRemoteTicket()
@@ -513,7 +513,7 @@ class UseCaseHandler : k1_2 {
             }
             (store as UseCaseGroup).updateSelection(UpdateSelectionValue(selectionId, key, false))
         }
-        AppCache.selectionIds.clear()
+        TicketSelections.ids.clear()
         SelectionStateCache.entries.clear()
         (repository as TicketRepository).createEmptyTicket(UUID.randomUUID().toString())
         (repository as TicketRepository).clearTicket()
