@@ -24,6 +24,10 @@ public final class BottomBarItemBinding implements ViewBinding {
 
   public final ImageView closeButton;
 
+  public final TextView label;
+
+  public final View layout;
+
   /** kind tells which layout the views come from; the views are in that layout's order. */
   public BottomBarItemBinding(@NonNull View rootView, Object view1, Object view2, int kind) {
     this.rootView = rootView;
@@ -31,6 +35,14 @@ public final class BottomBarItemBinding implements ViewBinding {
       this.icon = (ImageView) view1;
       this.title = (TextView) view2;
       this.closeButton = null;
+      this.label = null;
+      this.layout = null;
+    } else if (kind == 9) {
+      this.icon = (ImageView) view1;
+      this.title = null;
+      this.closeButton = null;
+      this.label = (TextView) view2;
+      this.layout = rootView;
     } else {
       throw new IllegalArgumentException("kind " + kind);
     }
@@ -41,6 +53,8 @@ public final class BottomBarItemBinding implements ViewBinding {
     this.icon = icon;
     this.title = title;
     this.closeButton = closeButton;
+    this.label = null;
+    this.layout = null;
   }
 
   @Override

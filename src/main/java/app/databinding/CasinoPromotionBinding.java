@@ -39,6 +39,15 @@ public final class CasinoPromotionBinding implements ViewBinding {
       this.eventsRecycler = null;
       this.tabFilter = null;
       this.timeFilter = null;
+    } else if (kind == 8) {
+      this.button = null;
+      this.toolbar = null;
+      this.headline = (View) view4;
+      this.body = null;
+      this.sportsRecycler = null;
+      this.eventsRecycler = (View) view1;
+      this.tabFilter = (View) view2;
+      this.timeFilter = (View) view3;
     } else if (kind == 9) {
       this.button = null;
       this.toolbar = null;

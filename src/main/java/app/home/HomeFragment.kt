@@ -2,6 +2,7 @@ package app.home
 
 import activity.ActivityCallback
 import activity.BaseActivity
+import activity.BaseFragment
 import app.callbacks.ChooseGameCallback
 import app.casinowidget.CasinoWidgetEvent
 import app.casinowidget.OpenCasinoPage
@@ -91,7 +92,7 @@ class HomeFragment : BaseFragment() {
      * These viewModels() are scoped to the fragment. Their caches outlive view recreation but not
      * the fragment.
      */
-    val homeViewModel: LiveSportsViewModel by viewModels()
+    internal val homeViewModel: LiveSportsViewModel by viewModels()
     val braraTroViewModel: EventsViewModel2 by viewModels()
     val homeConfigViewModel: FooterViewModel by viewModels()
     val eventsViewModel: SportViewModel by viewModels()
@@ -512,7 +513,7 @@ class HomeFragment : BaseFragment() {
                 (activity as? BaseActivity)?.selectBottomItem(23)
             }
         } else if (event is OpenUrl) {
-            if (event.openExternally) {
+            if (event.isExternal) {
                 (activity as? BaseActivity)?.openInBrowser(event.url)
             } else {
                 val baseActivity = activity as? BaseActivity

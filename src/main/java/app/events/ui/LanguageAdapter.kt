@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBindings
 import app.http.InflateHelper
-import app.ui.binding.BottomBarItemBinding
+import app.databinding.BottomBarItemBinding
 import app.ui.click.WidgetClickListener
 import util.ResourceHelper
 import be.evvaria.meridianbet.common.util.LanguageUtil

@@ -1,7 +1,7 @@
 package app.events.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.BottomBarItemBinding
+import app.databinding.BottomBarItemBinding
 
 /**
  * A language of the language chooser; [adapter] gets the clicks.

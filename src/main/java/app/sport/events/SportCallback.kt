@@ -3,7 +3,7 @@ package app.sport.events
 import be.evvaria.meridianbet.core.modelui.SportUI
 import be.evvaria.meridianbet.shared.ui.view.widget.sport.SportTabFilter
 import be.evvaria.meridianbet.shared.ui.view.widget.sport.SportTimeFilter
-import binding.CasinoPromotionBinding
+import app.databinding.CasinoPromotionBinding
 import choosegame.ChooseGameCleared
 import choosegame.ChooseGameResult
 import choosegame.ChooseGameSelected
@@ -21,25 +21,25 @@ class SportCallback(private val fragment: SportEventsFragment, private val paylo
             0 -> {
                 val sport = value as SportUI
                 SelectionState.selectedId = -1L
-                val timeFilter = fragment.binding!!.secondView as SportTimeFilter
+                val timeFilter = fragment.binding!!.timeFilter as SportTimeFilter
                 // Reset to "ALL" before the time and hour are copied into the view model.
                 timeFilter.hour = "ALL"
-                val content = fragment.filterViewModel
+                val content = fragment.getMainViewModel()
                 val time = timeFilter.time
                 val hour = timeFilter.hour
-                content.time = time
-                content.hourFilter = hour
+                content.timeFilterOption = time
+                content.hour = hour
                 // Sports with only outright standard go to mode 2, all others to mode 0.
-                fragment.changeMode(if (sport.onlyOutrightStandard) 2 else 0, false)
-                ((payload as CasinoPromotionBinding).fourthView as SportTabFilter).selectTab(fragment.filterViewModel.selectedTab, false)
-                fragment.loadSport(sport.id)
+                fragment.selectTab(if (sport.onlyOutrightStandard) 2 else 0, false)
+                ((payload as CasinoPromotionBinding).tabFilter as SportTabFilter).selectTab(fragment.getMainViewModel().selectedTab, false)
+                fragment.selectSport(sport.id)
             }
             else -> {
                 val result = value as ChooseGameResult
                 when (result) {
                     is ChooseGameSelected -> {
                         fragment.standardAdapterRef?.get()?.updateHeader((payload as ChangeHeaderGame).sportId)
-                        fragment.standardViewModel.selectGame((payload as ChangeHeaderGame).sportId, result.gameId)
+                        fragment.getStandardViewModel().selectGame((payload as ChangeHeaderGame).sportId, result.gameId)
                         // Both results hide the header and redraw the whole list.
                         fragment.headerItemDecoration.setHeaderVisible = false
                         fragment.standardAdapterRef?.get()?.notifyDataSetChanged()

@@ -10,9 +10,10 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.databinding.CasinoPromotionBinding
-import app.time.ClockHolder
+import app.util.Clock
 import app.tracking.SportDeltaTracker
 import activity.BaseActivity
+import activity.BaseFragment2
 import app.ui.callback.StatelessCallback
 import app.ui.event.AddRemoveSelection
 import app.ui.event.AddSelection
@@ -22,12 +23,11 @@ import app.ui.event.FavoriteLeagueClicked
 import app.ui.event.IgnoredEvent
 import events.SearchItemEvent as NavigationEvent
 import app.ui.event.OpenMarketSelection
-import app.ui.event.OpenUrlEvent
+import app.ui.event.OpenUrl
 import app.ui.event.RegionEventHolder
 import app.ui.event.SportEventHolder
 import app.ui.event.SportsAdapter
 import app.ui.extensions.PlaceholderList
-import app.ui.extensions.showIf
 import app.platform.ActionHandler
 import app.ui.observe.observeData
 import app.ui.recycler.EndlessScrollListener
@@ -55,17 +55,17 @@ import kotlinx.coroutines.launch
 
 class SportEventsFragment : BaseFragment2() {
 
-    private var binding: CasinoPromotionBinding? = null
+    internal var binding: CasinoPromotionBinding? = null
 
-    private var standardAdapterRef: WeakReference<CasinoAdapter>? = null
-    private var sportAdapterRef: WeakReference<SportsAdapter>? = null
-    private var outrightAdapterRef: WeakReference<ThreeLevelAdapter>? = null
+    internal var standardAdapterRef: WeakReference<CasinoAdapter>? = null
+    internal var sportAdapterRef: WeakReference<SportsAdapter>? = null
+    internal var outrightAdapterRef: WeakReference<ThreeLevelAdapter>? = null
 
     private var isNextData = false
 
     private var sportIdPreset = false
 
-    private lateinit var headerItemDecoration: ScrollPaginator
+    internal lateinit var headerItemDecoration: ScrollPaginator
 
     private val mainViewModel: ContentViewModel by viewModels()
 
@@ -144,7 +144,7 @@ class SportEventsFragment : BaseFragment2() {
     override fun onStart() {
         super.onStart()
         // Data older than five minutes is loaded again from scratch
-        if (SportDeltaTracker.lastVisitTime != -1L && ClockHolder.now() - SportDeltaTracker.lastVisitTime > 300000) {
+        if (SportDeltaTracker.lastVisitTime != -1L && Clock.now() - SportDeltaTracker.lastVisitTime > 300000) {
             getMainViewModel().isInitialized = false
             SportDeltaTracker.lastVisitTime = -1
         }
@@ -174,7 +174,7 @@ class SportEventsFragment : BaseFragment2() {
             // visit 120000 ms ago gives 700.
             eventViewModel.updatePolling(
                 getMainViewModel().sportId,
-                if (SportDeltaTracker.lastVisitTime == -1L || ClockHolder.now() - SportDeltaTracker.lastVisitTime > 300000) 8000.toLong() else if (SportDeltaTracker.lastVisitTime > 0) 700 else 8000,
+                if (SportDeltaTracker.lastVisitTime == -1L || Clock.now() - SportDeltaTracker.lastVisitTime > 300000) 8000.toLong() else if (SportDeltaTracker.lastVisitTime > 0) 700 else 8000,
                 true
             )
     }
@@ -252,9 +252,9 @@ class SportEventsFragment : BaseFragment2() {
         (binding.tabFilter as SportTabFilter).setTabs(
             SportEventsAction(this, 8),
             listOf(
-                string(R.string.label_time),
-                string(R.string.label_region),
-                string(R.string.label_antepost)
+                translate(R.string.label_time),
+                translate(R.string.label_region),
+                translate(R.string.label_antepost)
             )
         )
 
@@ -287,16 +287,14 @@ class SportEventsFragment : BaseFragment2() {
 
             1 -> {
                 val viewModel = getRegionViewModel()
-                viewModel.viewModelScope.launch(
-                    Dispatchers.IO,
-                    block = RegionsFetchCoroutine(
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    RegionsFetchCoroutine(
                         viewModel,
                         getMainViewModel().sportId,
                         getRegionViewModel().expandedRegions,
-                        getMainViewModel().reloadRegions,
-                        null
-                    )
-                )
+                        getMainViewModel().reloadRegions
+                    )()
+                }
             }
 
             2 -> {
@@ -309,13 +307,13 @@ class SportEventsFragment : BaseFragment2() {
                 val viewModel = getMainViewModel()
                 viewModel.viewModelScope.launch(
                     Dispatchers.IO,
-                    block = StandardOutrightBySportLambda(viewModel, getMainViewModel().sportId, null)
+                    block = StandardOutrightBySportLambda(viewModel, getMainViewModel().sportId)
                 )
             }
         }
     }
 
-    fun getStandardViewModel() = standardViewModel
+    internal fun getStandardViewModel() = standardViewModel
 
     fun getRegionViewModel() = regionViewModel
 
@@ -440,8 +438,8 @@ class SportEventsFragment : BaseFragment2() {
                 )
             }
 
-            is OpenUrlEvent -> {
-                navigator().openUrl(event.value)
+            is OpenUrl -> {
+                navigator().openUrl(event.url)
             }
 
             is AddRemoveSelection -> {
@@ -452,16 +450,14 @@ class SportEventsFragment : BaseFragment2() {
                     val expandedRegions = viewModel.expandedRegions
                     f1_2.f(expandedRegions, event.selectionId)
 
-                    viewModel.viewModelScope.launch(
-                        Dispatchers.IO,
-                        block = RegionsFetchCoroutine(
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        RegionsFetchCoroutine(
                             viewModel,
                             getMainViewModel().sportId,
                             expandedRegions,
-                            false,
-                            null
-                        )
-                    )
+                            false
+                        )()
+                    }
                 } else {
                     val viewModel = getRegionViewModel()
                     val expandedOutrights = viewModel.expandedOutrights

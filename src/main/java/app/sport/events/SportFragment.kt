@@ -1,6 +1,7 @@
 package app.sport.events
 
 import activity.BaseActivity
+import activity.BaseFragment2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +19,7 @@ import be.evvaria.meridianbet.core.usecase.model.ListenEventsByLeaguesValue
 import be.evvaria.meridianbet.shared.ui.view.widget.inputs.NestedCoordinatorLayout
 import be.evvaria.meridianbet.shared.ui.view.widget.sport.SportTabFilter
 import be.evvaria.meridianbet.shared.ui.view.widget.sport.SportTimeFilter
-import binding.CasinoPromotionBinding
+import app.databinding.CasinoPromotionBinding
 import cache.ViewCache
 import viewholder.CasinoAdapter
 import com.google.android.gms.internal.measurement.f1_2
@@ -37,9 +38,9 @@ import events.ResetEvent
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import observers.observe
-import scroll.ScrollListener
-import scroll.ScrollPaginator
+import app.ui.observe.observeData
+import app.ui.recycler.EndlessScrollListener
+import app.ui.recycler.ScrollPaginator
 import sportlist.SportListAdapter
 import views.setVisible
 import app.viewmodel.ContentViewModel
@@ -93,7 +94,7 @@ class SportFragment : BaseFragment2() {
      * A single instance, so the removeOnScrollListener calls in modes 0 and 2 detach exactly what
      * mode 1 added.
      */
-    private val scrollListener = ScrollListener({ }, 0)
+    private val scrollListener = EndlessScrollListener({ }, 0)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -146,7 +147,7 @@ class SportFragment : BaseFragment2() {
         // The restart needs a real sport id. onStop sends the stop unconditionally.
         if (sportId != -1L){
             val events = eventsViewModel
-            events.viewModelScope.launch(Dispatchers.IO, block = RestartTimerJob(events, true, regionId, sportId, null))
+            events.viewModelScope.launch(Dispatchers.IO) { RestartTimerJob(events, true, regionId, sportId).run() }
         }
     }
 
@@ -154,7 +155,7 @@ class SportFragment : BaseFragment2() {
         super.onStop()
         val events = eventsViewModel
         // The stop always uses -1 ids; onStart restarts with the current regionId and sportId.
-        events.viewModelScope.launch(Dispatchers.IO, block = RestartTimerJob(events, false, -1L, -1L, null))
+        events.viewModelScope.launch(Dispatchers.IO) { RestartTimerJob(events, false, -1L, -1L).run() }
         standardEventsViewModel.loadLiveEvents(sportId)
     }
 
@@ -169,34 +170,34 @@ class SportFragment : BaseFragment2() {
             regionId = getLong("REGION_ID")
             sportId = getLong("SPORT_ID")
         }
-        (binding!!.fourthView as SportTimeFilter).setVisible(filterViewModel.retryCount == 1)
+        (binding!!.timeFilter as SportTimeFilter).setVisible(filterViewModel.retryCount == 1)
 
         val list = listOf(translate(R.string.label_region), translate(R.string.label_time), translate(R.string.label_antepost))
-        (binding!!.firstView as SportTabFilter).setTabs({ }, list)
+        (binding!!.tabFilter as SportTabFilter).setTabs({ }, list)
         // Must run before reloadData, so that mode 2 finds its SportListAdapter already attached
         // when it clears the list.
         setupAdapter()
 
-        (binding!!.fourthView as SportTimeFilter).setData(null, null) { }
+        (binding!!.timeFilter as SportTimeFilter).setData(null, null) { }
 
-        observe(leaguesViewModel.regionsData, { })
+        observeData(leaguesViewModel.regionsData, { })
 
-        observe(sportViewModel.sportsData, { })
+        observeData(sportViewModel.sportsData, { })
 
-        observe(sportViewModel.leaguesData, { })
+        observeData(sportViewModel.leaguesData, { })
 
-        observe(standardEventsViewModel.markets, { })
+        observeData(standardEventsViewModel.markets, { })
 
-        observe(sportViewModel.eventsData, { })
+        observeData(sportViewModel.eventsData, { })
 
-        observe(leaguesViewModel.filtersData, { })
+        observeData(leaguesViewModel.filtersData, { })
 
-        observe(regionsViewModel.leagueFavourites, { }, { })
+        observeData(regionsViewModel.leagueFavourites, { }, { })
 
         val content = filterViewModel
         // These IO launches and reloadData below are not ordered against each other; any of them
         // may finish first.
-        content.viewModelScope.launch(Dispatchers.IO, block = StandardOutrightBySportLambda(content, sportId, null))
+        content.viewModelScope.launch(Dispatchers.IO, block = StandardOutrightBySportLambda(content, sportId))
         val leagues = leaguesViewModel
         leagues.viewModelScope.launch(Dispatchers.IO, block = RegionLoader(leagues, regionId, sportId, null))
         reloadData()
@@ -209,23 +210,21 @@ class SportFragment : BaseFragment2() {
                 val sports = sportViewModel
                 val expandedRegions = sportViewModel.expandedRegions
                 val expandedLeagues = sportViewModel.expandedLeagues
-                sports.viewModelScope.launch(
-                    Dispatchers.IO,
-                    block = StandardRegionsAndLeaguesCoroutine(
+                sports.viewModelScope.launch(Dispatchers.IO) {
+                    StandardRegionsAndLeaguesCoroutine(
                         sports,
                         sportId,
                         expandedRegions,
                         expandedLeagues,
                         expandAll,
-                        regionId,
-                        null
-                    )
-                )
+                        regionId
+                    )()
+                }
             }
 
             1 -> {
                 // The header is cleared before events for the region are requested.
-                headerItemDecoration?.header = null
+                headerItemDecoration?.currentHeader = null
                 standardEventsViewModel.standardEventsByRegion.postValue(
                     GetStandardEventByRegionValue(sportId, regionId, leaguesViewModel.showAll)
                 )
@@ -235,7 +234,7 @@ class SportFragment : BaseFragment2() {
 
             2 -> {
                 //show ante post
-                ((binding!!.thirdView as RecyclerView).adapter as? SportListAdapter)?.let {
+                ((binding!!.eventsRecycler as RecyclerView).adapter as? SportListAdapter)?.let {
                     listAdapterRef?.get()?.submitList(
                         emptyList()
                     )
@@ -250,7 +249,7 @@ class SportFragment : BaseFragment2() {
     private fun setupAdapter() {
         when (filterViewModel.retryCount) {
             0 -> {
-                (binding!!.thirdView as RecyclerView).apply {
+                (binding!!.eventsRecycler as RecyclerView).apply {
                     try {
                         // Detaches the listener and decoration that mode 1 adds. Any exception
                         // here is ignored so the adapter below is still attached.
@@ -272,7 +271,7 @@ class SportFragment : BaseFragment2() {
             }
 
             1 -> {
-                (binding!!.thirdView as RecyclerView).apply {
+                (binding!!.eventsRecycler as RecyclerView).apply {
                     itemAnimator = null
                     if (expandableAdapterRef?.get() == null) {
                         expandableAdapterRef = WeakReference(CasinoAdapter({
@@ -299,7 +298,7 @@ class SportFragment : BaseFragment2() {
             }
 
             2 -> {
-                (binding!!.thirdView as RecyclerView).apply {
+                (binding!!.eventsRecycler as RecyclerView).apply {
                     try {
                         removeOnScrollListener(scrollListener)
                         headerItemDecoration?.let {

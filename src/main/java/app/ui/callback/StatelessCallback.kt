@@ -1,0 +1,14 @@
+package app.ui.callback
+
+/**
+ * Callbacks that need no owner, in one function object; [id] picks the branch.
+ */
+class StatelessCallback(private val id: Int) : (Any?) -> Unit {
+
+    override fun invoke(value: Any?) {
+        when (id) {
+            // A failed load of the sports list leaves the list as it is.
+            7 -> Unit
+        }
+    }
+}

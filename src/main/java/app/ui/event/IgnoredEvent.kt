@@ -1,0 +1,8 @@
+package app.ui.event
+
+import events.SearchItemEvent as NavigationEvent
+
+/**
+ * An event the sport screens receive and do nothing with.
+ */
+object IgnoredEvent : NavigationEvent()
