@@ -2,7 +2,6 @@ package app.home
 
 import android.view.View
 import app.viewmodel.HomeCache
-import util.Lists
 
 /**
  * Click listeners of the bet boost and single boost filter buttons.
@@ -13,18 +12,18 @@ class BoostFilterClickListener(private val owner: HomeFragment) {
         get() = View.OnClickListener {
             // Tapping an already selected filter does nothing, and the toggle below always sets it
             // to true.
-            if (!owner.binding!!.singleBoostFilter.isSelected) {
+            if (!owner.binding!!.singleBoostButton.isSelected) {
                 // 1 = single boost filter
-                (owner.getHomeViewModel()).selectedBoostFilter =
+                owner.homeConfigViewModel.selectedBoostFilter =
                     1
-                owner.binding!!.singleBoostFilter.isSelected =
-                    !owner.binding!!.singleBoostFilter.isSelected
+                owner.binding!!.singleBoostButton.isSelected =
+                    !owner.binding!!.singleBoostButton.isSelected
 
-                owner.binding!!.braraTroFilter.isSelected = false
+                owner.binding!!.braraTroButton.isSelected = false
                 // Only entries whose boosterType equals "SINGLE_BOOST" exactly are kept.
                 val filtered = HomeCache.braraTroEvents
                     .filter { it.boosterType == "SINGLE_BOOST" }
-                owner.singleBoostAdapter?.get()?.sourceItems = Lists.copyOf(filtered)
+                owner.singleBoostAdapter?.get()?.sourceItems = filtered.toList()
                 owner.singleBoostAdapter?.get()?.submitList(filtered)
             }
         }
@@ -33,17 +32,17 @@ class BoostFilterClickListener(private val owner: HomeFragment) {
         get() = View.OnClickListener {
             // Mirrors the single boost listener but keeps only entries with boosterType
             // "BET_BOOST".
-            if (!owner.binding!!.braraTroFilter.isSelected) {
+            if (!owner.binding!!.braraTroButton.isSelected) {
                 // 0 = bet boost filter
-                (owner.getHomeViewModel()).selectedBoostFilter =
+                owner.homeConfigViewModel.selectedBoostFilter =
                     0
-                owner.binding!!.braraTroFilter.isSelected =
-                    !owner.binding!!.braraTroFilter.isSelected
+                owner.binding!!.braraTroButton.isSelected =
+                    !owner.binding!!.braraTroButton.isSelected
 
-                owner.binding!!.singleBoostFilter.isSelected = false
+                owner.binding!!.singleBoostButton.isSelected = false
                 val filtered = HomeCache.braraTroEvents
                     .filter { it.boosterType == "BET_BOOST" }
-                owner.singleBoostAdapter?.get()?.sourceItems = Lists.copyOf(filtered)
+                owner.singleBoostAdapter?.get()?.sourceItems = filtered.toList()
                 owner.singleBoostAdapter?.get()?.submitList(filtered)
             }
         }

@@ -9,7 +9,7 @@ import app.casinowidget.OpenCasinoPage
 import app.casinowidget.PlayCasinoGame
 import app.databinding.HomeFragmentBinding
 import app.databinding.SectionHeaderBinding
-import app.extensions.collectLiveData
+import app.ui.observe.observeData
 import app.home.BoostFilterClickListener
 import app.listeners.ScrollCallback
 import app.observers.FragmentObserver
@@ -30,7 +30,7 @@ import app.ui.event.OpenUrl
 import app.util.HighlightPlaceholders
 import app.util.getScreenHeight
 import app.util.openInBrowser
-import app.util.setVisibilityWithRequirement
+import extensions.setVisible
 import app.viewmodel.AppSessionViewModel
 import app.viewmodel.EventsViewModel2
 import app.viewmodel.FooterViewModel
@@ -235,7 +235,7 @@ class HomeFragment : BaseFragment() {
             braraTroHeader.icon.setBackgroundResource(R.drawable.braratro_ic)
             casinoHeader.icon.setBackgroundResource(R.drawable.casino_home_icon)
 
-            casinoContainer.setVisibilityWithRequirement(
+            casinoContainer.setVisible(
                 com.bumptech.glide.e_2.h?.enableHomeCasino ?: false
             )
 
@@ -340,26 +340,26 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun initListeners() {
-        collectLiveData(eventsViewModel.eventsState, HomeCallback(this, 15))
-        collectLiveData(homeConfigViewModel.accountResult, HomeCallback(this, 13))
-        collectLiveData(homeConfigViewModel.highlightsResult, HomeCallback(this, 11))
-        collectLiveData(homeConfigViewModel.favoritesResult, HomeCallback(this, 22))
+        observeData(eventsViewModel.eventsState, HomeCallback(this, 15))
+        observeData(homeConfigViewModel.accountResult, HomeCallback(this, 13))
+        observeData(homeConfigViewModel.highlightsResult, HomeCallback(this, 11))
+        observeData(homeConfigViewModel.favoritesResult, HomeCallback(this, 22))
 
         // A null config counts as disabled. The same flag gates the casino requests in requestData
         // and the casino container visibility in initViews.
         if (com.bumptech.glide.e_2.h?.enableHomeCasino ?: false) {
-            collectLiveData(homeConfigViewModel.casinoGamesResult, HomeCallback(this, 12))
-            collectLiveData(homeConfigViewModel.casinoWidgetResult, HomeCallback(this, 8))
+            observeData(homeConfigViewModel.casinoGamesResult, HomeCallback(this, 12))
+            observeData(homeConfigViewModel.casinoWidgetResult, HomeCallback(this, 8))
         }
 
-        collectLiveData(homeViewModel.homeState, HomeCallback(this, 6), HomeCallback(this, 7))
-        collectLiveData(homeConfigViewModel.featuredResult, HomeCallback(this, 9))
-        collectLiveData(homeConfigViewModel.liveResult, HomeCallback(this, 10))
-        collectLiveData(eventsViewModel.scrollPosition, HomeCallback(this, 0))
-        collectLiveData(homeViewModel.bannerState, HomeCallback(this, 18))
-        collectLiveData(casinoViewModel.selectedGame, HomeCallback(this, 19))
-        collectLiveData(casinoViewModel.gamesState, HomeCallback(this, 20))
-        collectLiveData(casinoViewModel.accountState, HomeCallback(this, 21))
+        observeData(homeViewModel.homeState, HomeCallback(this, 6), HomeCallback(this, 7))
+        observeData(homeConfigViewModel.featuredResult, HomeCallback(this, 9))
+        observeData(homeConfigViewModel.liveResult, HomeCallback(this, 10))
+        observeData(eventsViewModel.scrollPosition, HomeCallback(this, 0))
+        observeData(homeViewModel.bannerState, HomeCallback(this, 18))
+        observeData(casinoViewModel.selectedGame, HomeCallback(this, 19))
+        observeData(casinoViewModel.gamesState, HomeCallback(this, 20))
+        observeData(casinoViewModel.accountState, HomeCallback(this, 21))
 
         binding!!.apply {
 
@@ -373,9 +373,9 @@ class HomeFragment : BaseFragment() {
                 (appBar.layoutParams as CoordinatorLayout.LayoutParams).behavior as AppBarLayout.Behavior?
             behaviour?.setTopAndBottomOffset(homeConfigViewModel.appBarOffset)
 
-            braraTroButton.setOnClickListener(BoostFilterClick(this@HomeFragment, 0))
+            braraTroButton.setOnClickListener(BoostFilterClickListener(this@HomeFragment).onHeaderFilterBoostClickListener)
 
-            singleBoostButton.setOnClickListener(BoostFilterClick(this@HomeFragment, 1))
+            singleBoostButton.setOnClickListener(BoostFilterClickListener(this@HomeFragment).onSingleBoostClickListener)
         }
     }
 
@@ -538,7 +538,7 @@ class HomeFragment : BaseFragment() {
      * empty list hides it and returns, leaving the buttons and the adapter contents unchanged.
      */
     fun updateBraraTroSection(list: List<BraraTroEventUI>) {
-        binding!!.braraTroContainer.setVisibilityWithRequirement(
+        binding!!.braraTroContainer.setVisible(
             list.isNotEmpty() && (com.bumptech.glide.e_2.h?.enableHomePageBraraTro ?: false)
         )
 
@@ -551,8 +551,8 @@ class HomeFragment : BaseFragment() {
         val singeBoostEvents =
             list.filter { event -> event.boosterType == "SINGLE_BOOST" }
 
-        binding!!.braraTroButton.setVisibilityWithRequirement(betBoostsEvents.isNotEmpty())
-        binding!!.singleBoostButton.setVisibilityWithRequirement(singeBoostEvents.isNotEmpty())
+        binding!!.braraTroButton.setVisible(betBoostsEvents.isNotEmpty())
+        binding!!.singleBoostButton.setVisible(singeBoostEvents.isNotEmpty())
 
         // A saved filter is honoured only while the matching button is visible. Otherwise bet
         // boosts are preferred. With no saved filter and events of both types, bet boosts are
