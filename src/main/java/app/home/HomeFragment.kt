@@ -483,7 +483,7 @@ class HomeFragment : BaseFragment() {
             }
 
             is OpenCasinoPage -> {
-                navigator().listener.navigateToCasino(event.item.parentType, event.item.casinoPageId)
+                navigator().activity.navigateToCasino(event.item.parentType, event.item.casinoPageId)
             }
         }
     }
@@ -499,7 +499,7 @@ class HomeFragment : BaseFragment() {
                 ChooseGameCallback(14, event, this)
             )
         } else if (event is OpenPageEvent) {
-            navigator().openPage(event.page)
+            navigator().openMenuPage(event.page)
             (activity as? BaseActivity)?.selectBottomItem(-1)
         } else if (event is OpenGameEvent) {
             casinoViewModel.openGame(event.game)

@@ -1,0 +1,26 @@
+package app.ui.click
+
+import android.view.View
+import activity.WidgetEventRouter
+import app.events.ui.LanguageAdapter
+import be.evvaria.meridianbet.core.modelui.LanguageUI
+
+/**
+ * Click listener of the rows of several small lists; [id] tells which list, and with it what
+ * [first] and [second] are.
+ */
+class WidgetClickListener(
+    private val id: Int,
+    private val first: Any?,
+    private val second: Any?
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (id) {
+            // A language row: the adapter reports the language.
+            9 -> (first as LanguageAdapter).onLanguageClick(second as LanguageUI)
+            // A bottom bar item: the item goes to the bar's event router.
+            12 -> (second as WidgetEventRouter).invoke(first)
+        }
+    }
+}
