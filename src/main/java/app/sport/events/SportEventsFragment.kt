@@ -184,7 +184,7 @@ class SportEventsFragment : BaseFragment2() {
         // An id of -1 with false turns polling off while the fragment is not visible. onStart
         // turns it back on.
         eventViewModel.updatePolling(-1, 8000, false)
-        GlobalScope.launch(block = SportEventsTask(2, null))
+        GlobalScope.launch(block = SportEventsTask(2))
         eventViewModel.subscribe(getMainViewModel().sportId, false)
     }
 
