@@ -41,13 +41,13 @@ class HomeActionHandler(private val owner: HomeFragment) {
 
     val onSportClicked: (SportUI) -> Unit
         get() = {
-            owner.getNavigator().openSport(it.id, it.onlyOutrightStandard)
+            owner.navigator().openSport(it.id, it.onlyOutrightStandard)
             (owner.activity as? BaseActivity)?.selectBottomItem(23)
         }
 
     val onLeagueClicked: (OpenLeagueItemUI) -> Unit
         get() = {
-            owner.getNavigator().openLeague(it.leagueId, it.regionId, it.sportId, false)
+            owner.navigator().openLeague(it.leagueId, it.regionId, it.sportId, false)
         }
 
     val onNavigationEventObs: (NavigationEvent) -> Unit
@@ -225,7 +225,7 @@ class HomeActionHandler(private val owner: HomeFragment) {
                 }
 
                 is CloseItem -> {
-                    owner.getNavigator().openEvent(item.eventId)
+                    owner.navigator().openEvent(item.eventId)
                     (owner.activity as? BaseActivity)?.selectBottomItem(-1)
                 }
             }

@@ -19,8 +19,8 @@ class HomeCallback(private val fragment: HomeFragment, private val id: Int) : (A
             0 -> (fragment.binding!!.highlightsRecycler.layoutManager as LinearLayoutManager)
                 .scrollToPosition(value as Int)
 
-            // Clicks of the home lists and of the promo pager.
-            1, 2, 3, 4, 16, 23, 24 -> fragment.handleNavigationEvent(value as NavigationEvent)
+            // Clicks of the home lists.
+            1, 2, 3, 4, 23, 24 -> fragment.handleNavigationEvent(value as NavigationEvent)
 
             // The highlights list reached its end: the next page is requested.
             5 -> fragment.homeConfigViewModel.highlightsRequest.postValue(Unit)

@@ -471,7 +471,7 @@ class HomeFragment : BaseFragment() {
 
     fun initPromoAdapter() {
         if (promoAdapter?.get() !is PromoAdapter)
-            promoAdapter = WeakReference(PromoAdapter(HomeCallback(this, 16)))
+            promoAdapter = WeakReference(PromoAdapter(HomeActionHandler(this)))
     }
 
     fun handleCasinoWidgetEvent(event: CasinoWidgetEvent) {
