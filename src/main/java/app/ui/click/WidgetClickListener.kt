@@ -3,6 +3,7 @@ package app.ui.click
 import android.view.View
 import activity.WidgetEventRouter
 import app.events.ui.LanguageAdapter
+import app.payment.input.AutocompletePaymentRow
 import be.evvaria.meridianbet.core.modelui.LanguageUI
 
 /**
@@ -21,6 +22,8 @@ class WidgetClickListener(
             9 -> (first as LanguageAdapter).onLanguageClick(second as LanguageUI)
             // A bottom bar item: the item goes to the bar's event router.
             12 -> (second as WidgetEventRouter).invoke(first)
+            // The value of an autocomplete payment row: its list of values opens or closes.
+            16 -> (second as AutocompletePaymentRow).toggleRecyclerView()
         }
     }
 }
