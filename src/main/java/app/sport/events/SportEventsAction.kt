@@ -1,6 +1,7 @@
 package app.sport.events
 
 import androidx.recyclerview.widget.RecyclerView
+import be.evvaria.meridianbet.core.modelui.EventUI
 import be.evvaria.meridianbet.core.modelui.SportUI
 import be.evvaria.meridianbet.shared.ui.view.threelevel.ThreeLevelAdapter
 import be.evvaria.meridianbet.shared.ui.view.widget.sport.SportTimeFilter
@@ -48,7 +49,7 @@ class SportEventsAction(private val fragment: SportEventsFragment, private val i
 
             11 -> fragment.sportAdapterRef?.get()?.updateSports(value as List<SportUI>)
 
-            12, 15 -> fragment.standardAdapterRef?.get()?.submitList(value as List<Any?>?)
+            12, 15 -> fragment.standardAdapterRef?.get()?.submitList(value as List<EventUI>?)
 
             13 -> fragment.standardAdapterRef?.get()?.notifyDataSetChanged()
 
