@@ -16,7 +16,7 @@ import be.evvaria.meridianbet.core.modelui.EventUI
  * changes to [actionHandler]; placeholder rows are drawn as empty event rows. [showImage] tells
  * whether the headers show their icon.
  */
-class CasinoAdapter(
+open class CasinoAdapter(
     val actionHandler: (Any?) -> Any?,
     val showImage: Boolean
 ) : ListAdapter<EventUI, RecyclerView.ViewHolder>(ModelDiffCallback<EventUI>(1)) {

@@ -3,6 +3,7 @@ package app.home
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.casinowidget.CasinoWidgetEvent
 import app.viewmodel.HomeCache
+import be.evvaria.meridianbet.core.modelui.EventUI
 import be.evvaria.meridianbet.core.room.model.BraraTroEventUI
 import events.SearchItemEvent as NavigationEvent
 
@@ -37,7 +38,7 @@ class HomeCallback(private val fragment: HomeFragment, private val id: Int) : (A
             }
 
             9 -> {
-                HomeCache.featuredMatches = value as List<Any>
+                HomeCache.featuredMatches = value as List<EventUI>
                 fragment.homeConfigViewModel.hasFeaturedMatches = value.isNotEmpty()
                 fragment.braraTroAdapter?.get()?.submitList(value)
             }

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import be.evvaria.meridianbet.core.modelui.EventUI
 import be.evvaria.meridianbet.core.room.model.BraraTroEventUI
 
 /**
@@ -8,7 +9,7 @@ import be.evvaria.meridianbet.core.room.model.BraraTroEventUI
  */
 object HomeCache {
 
-    var featuredMatches: List<Any> = emptyList()
+    var featuredMatches: List<EventUI> = emptyList()
 
     var liveEvents: List<Any> = emptyList()
 
