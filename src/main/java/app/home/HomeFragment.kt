@@ -11,6 +11,7 @@ import app.databinding.HomeFragmentBinding
 import app.databinding.SectionHeaderBinding
 import app.ui.observe.observeData
 import app.home.BoostFilterClickListener
+import viewholder.CasinoAdapter
 import app.listeners.ScrollCallback
 import app.observers.FragmentObserver
 import app.paging.ScrollPaginator
@@ -86,7 +87,7 @@ class HomeFragment : BaseFragment() {
     var singleBoostAdapter: WeakReference<SingleBoostAdapter>? = null
     var boostEventsAdapter: WeakReference<EventsAdapter>? = null
     var braraTroEventAdapter: WeakReference<CompositeAdapter>? = null
-    var casinoAdapter: WeakReference<BoostFilterClickListener>? = null
+    var casinoAdapter: WeakReference<CasinoAdapter>? = null
 
     /**
      * These viewModels() are scoped to the fragment. Their caches outlive view recreation but not
@@ -303,9 +304,9 @@ class HomeFragment : BaseFragment() {
             if (homeConfigViewModel.cache.liveEvents.isEmpty())
                 liveRecycler.smoothScrollToPosition(0)
 
-            if (casinoAdapter?.get() !is BoostFilterClickListener) {
+            if (casinoAdapter?.get() !is CasinoAdapter) {
                 casinoAdapter = WeakReference(
-                    BoostFilterClickListener(HomeCallback(this@HomeFragment, 4), true)
+                    CasinoAdapter(HomeCallback(this@HomeFragment, 4), true)
                 )
             }
 
