@@ -13,6 +13,10 @@ object AmountFormatter {
     @JvmStatic
     fun formatAmount(amount: Double): String = String.format(Locale.ROOT, "%.2f", amount)
 
+    /** The same as [formatAmount]. */
+    @JvmStatic
+    fun format(amount: Double): String = formatAmount(amount)
+
     /**
      * The amount with two decimals, or [empty] when there is no amount.
      */

@@ -16,11 +16,11 @@ import be.evvaria.meridianbet.shared.ui.view.widget.mybets.MyBetsExpandedView
 import app.binding.TicketItemBinding
 import app.http.InflateHelper
 import util.ResourceHelper
-import app.translation.AmountFormatter
+import util.AmountFormatter
 import app.ui.dialogs.ViewUtils
 import app.ui.event.ModelDiffCallback
-import app.casino.core.BraraTroStatusSets
-import app.casino.core.SubStatusGroups
+import app.braratro.BraraTroStatusSets
+import status.SubStatusGroups
 import com.bumptech.glide.e_2
 import com.google.android.gms.internal.measurement.f1_2
 import com.google.android.material.card.MaterialCardView
@@ -35,7 +35,7 @@ import ticket.dialog.TicketDialogListener
  */
 class TicketAdapter(
     val eventListener: (TicketEvent) -> Unit,
-    val ticketListener: TicketDialogListener
+    val ticketListener: TicketDialogListener?
 ) : ListAdapter<TicketUI, TicketViewHolder>(diffCallback) {
     companion object {
         @JvmField
@@ -75,19 +75,19 @@ class TicketAdapter(
         holder.bindTicket(ticket)
         holder.binding.apply {
             ticketNumberText.text = ResourceHelper.getString(
-                resourceId = R.string.ticket_number,
+                resId = R.string.ticket_number,
                 context = root.context
             )
             // This label follows the amount choice further down: payout statuses show payout, all
             // others show pay-in.
             payoutLabel.text = if (BraraTroStatusSets.payoutStatuses.contains(ticket.status)) {
                 ResourceHelper.getString(
-                    resourceId = R.string.mybets_payout,
+                    resId = R.string.mybets_payout,
                     context = root.context
                 )
             } else {
                 ResourceHelper.getString(
-                    resourceId = R.string.ticket_payin,
+                    resId = R.string.ticket_payin,
                     context = root.context
                 )
             }
@@ -155,7 +155,7 @@ class TicketAdapter(
             // the adapter and list left from an earlier bind of this holder.
             if (ticket.ticketItems.isNotEmpty()) {
                 val ticketItemAdapter =
-                    TicketItemAdapter(
+                    TicketItemsAdapter(
                         true,
                     ) { holder.detailsState.eventListener(it) }
                 itemsRecycler.apply {
@@ -164,14 +164,14 @@ class TicketAdapter(
                     itemAnimator = null
                 }
                 if (ticket.ticketItems.isNotEmpty()) {
-                    (itemsRecycler.adapter as? TicketItemAdapter)?.submitList(ticket.ticketItems)
+                    (itemsRecycler.adapter as? TicketItemsAdapter)?.submitList(ticket.ticketItems)
                 } else {
-                    (itemsRecycler.adapter as? TicketItemAdapter)?.submitList(emptyList())
+                    (itemsRecycler.adapter as? TicketItemsAdapter)?.submitList(emptyList())
                 }
             }
 
             cashOutText.text = ResourceHelper.getString(
-                resourceId = R.string.cash_out,
+                resId = R.string.cash_out,
                 context = root.context
             )
             ViewUtils.setVisible(
@@ -233,8 +233,8 @@ class TicketAdapter(
             // The listeners are set on every bind and replace those from any earlier ticket bound
             // to this holder.
             expandedView.apply {
-                setTicketListener(holder.detailsState.ticketListener)
-                setMyBetsListener(holder.detailsState.eventListener)
+                ticketListener = holder.detailsState.ticketListener
+                myBetsListener = holder.detailsState.eventListener
 
                 // bindTicket runs only when the view is visible, so a hidden view may still hold
                 // an older ticket.

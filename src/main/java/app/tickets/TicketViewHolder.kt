@@ -3,7 +3,7 @@ package app.tickets
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.dialogs.ViewUtils
 import be.evvaria.meridianbet.core.modelui.TicketUI
-import databinding.TicketItemBinding
+import app.binding.TicketItemBinding
 
 /**
  * detailsState is the adapter holding expandedTicketId.
@@ -14,6 +14,6 @@ class TicketViewHolder( val detailsState : TicketAdapter, val binding: TicketIte
     fun bindTicket(ui: TicketUI) {
         // Details are visible only for the ticket whose id matches expandedTicketId; all others
         // are hidden.
-        ViewUtils.setVisible(binding.detailsView, (ui.ticketId == detailsState.expandedTicketId))
+        ViewUtils.setVisible(binding.expandedView, (ui.ticketId == detailsState.expandedTicketId))
     }
 }

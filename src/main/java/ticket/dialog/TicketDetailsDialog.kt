@@ -9,17 +9,17 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.usecase.model.FetchAndSaveTicketReportByIdModel
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.analytics.AnalyticsManager
 import app.databinding.CasinoTransactionBinding
 import app.platform.ActionHandler
 import app.extensions.ShareHelper
-import app.extensions.isInvisible
+import androidx.core.view.isInvisible
 import app.livedata.observeSuccess
 import app.livedata.observeWithError
-import app.state.LoadingEvent
-import app.state.LoadingStatus
 import app.tickets.AddAutoCashValue
 import app.tickets.AutoCashAction
 import app.listener.ClickActionListener
@@ -141,7 +141,7 @@ class TicketDetailsDialog : BaseTicketDialogFragment() {
             // Temporary tickets get no "#id" text.
             if (!isTemporary)
                 binding.textViewTicketId.text = "#${ticketId}"
-            binding.imageViewStatus.isInvisible(isTemporary)
+            binding.imageViewStatus.isInvisible = isTemporary
             binding.imageViewClose.setOnClickListener { dismiss() }
 
 
@@ -189,7 +189,7 @@ class TicketDetailsDialog : BaseTicketDialogFragment() {
         val scanned = isScanned
         // The loading state is posted before the reload is launched, so observers see progress
         // first.
-        ticketViewModel.historyLive.postValue(LoadingEvent(LoadingStatus(null, true)))
+        ticketViewModel.historyLive.postValue(LoadingResource(SuccessState(null, true)))
         // Work runs in the view model's scope, which belongs to this fragment, rather than the
         // view's lifecycle.
         ticketViewModel.viewModelScope.launch(Dispatchers.IO) {

@@ -4,13 +4,8 @@ import activity.BaseActivity
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.livedata.LoadingState
-import app.livedata.SingleEvent
 import app.navigation.openFastBet
 import app.error.ApiError
-import app.result.ApiLoading
-import app.result.ApiResult
-import app.result.ApiSuccess
 import app.state.TicketState
 import app.tickets.JalvedorEvent
 import app.tickets.EventClickAction
@@ -22,10 +17,10 @@ import app.tickets.TicketItemEvent
 import app.tickets.TicketItemsAdapter
 import app.tickets.TicketNotificationEvent
 import app.tickets.ValueChangedEvent
-import app.ui.extensions.setVisible
-import app.ui.extensions.setVisibleOrInvisible
-import app.utils.AmountFormatter
-import app.utils.ErrorTranslator
+import extensions.setVisible
+import extensions.setVisibleOrInvisible
+import util.AmountFormatter
+import util.ResourceHelper
 import app.viewmodel.DelayedStatusBlock
 import app.viewmodel.RemoveTicketItemBlock
 import app.viewmodel.SelectCombinationBlock
@@ -35,6 +30,10 @@ import be.evvaria.meridianbet.core.modelui.MyAccountUI
 import be.evvaria.meridianbet.core.modelui.StakeUIModel
 import be.evvaria.meridianbet.core.modelui.TicketConstrainsUI
 import be.evvaria.meridianbet.core.modelui.TicketUI
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import jalvedor.inputs.CaseIndexChanged
 import jalvedor.inputs.ClearDistribution
 import jalvedor.inputs.InputEvent
@@ -47,6 +46,7 @@ import jalvedor.inputs.TotalStakeChanged
 import com.google.android.gms.internal.measurement.f1_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import ticket.TicketFragment
 
 import java.util.Locale
 
@@ -114,7 +114,7 @@ class TicketJalvedorLambda(
                                 // Only text and isSystemInSystem are compared per position.
                                 // Changes in other fields do not rebuild the list, so stakes
                                 // already typed survive ordinary refreshes.
-                                it.value.text == adapter.getItem(it.index).text && it.value.isSystemInSystem == adapter.getItem(it.index).isSystemInSystem
+                                it.value.text == adapter.currentList[it.index].text && it.value.isSystemInSystem == adapter.currentList[it.index].isSystemInSystem
                             }
                             if (!isSame) {
                                 // A rebuild resets distribution to per-system, drops all
@@ -230,7 +230,7 @@ class TicketJalvedorLambda(
                 }
 
                 1 -> {
-                    val response = p1 as ApiResult
+                    val response = p1 as Result<*>
                     // Progress is hidden before the result is handled, whatever the outcome.
                     binding!!.progress.show(false)
                     handleResult(response)
@@ -243,8 +243,8 @@ class TicketJalvedorLambda(
                 }
 
                 3 -> {
-                    val it = p1 as ApiResult
-                    if (it is ApiSuccess) (activity as? BaseActivity)?.openRight()
+                    val it = p1 as Result<*>
+                    if (it is SuccessState<*> && !it.isLoading) (activity as? BaseActivity)?.openRight()
                     return Unit
                 }
 
@@ -256,14 +256,14 @@ class TicketJalvedorLambda(
                 }
 
                 5 -> {
-                    p1 as ApiResult
+                    p1 as Result<*>
                     binding!!.details.setEnableButtonDepositPayin(true)
                     lifecycleScope.launch(block = TicketFragmentCoroutine(2, null))
                     return Unit
                 }
 
                 6 -> {
-                    p1 as ApiResult
+                    p1 as Result<*>
                     binding!!.details.refresh()
                     return Unit
                 }
@@ -271,28 +271,28 @@ class TicketJalvedorLambda(
                 7 -> {
                     (p1 as String?)?.let {
                         hideProgress()
-                        openFastBet(navigationHost(), it, true, translate(R.string.fast_bet_title), false)
+                        openFastBet(navigator(), it, true, translate(R.string.fast_bet_title), false)
                     }
                     return Unit
                 }
 
                 8 -> {
-                    when (val it = p1 as ApiResult) {
-                        is ApiLoading -> {}
-                        is ApiError -> {
+                    when (val it = p1 as Result<*>) {
+                        is ErrorResult -> {
+                            val response = (it.error as? ApiError)?.errorResponse
                             // The server message wins. Otherwise the code is translated; the two
                             // cash-out codes are passed on unchanged. A null code uses the
                             // error_unknown string, which itself goes through translate.
-                            val message = it.response.message
+                            val message = response?.message
                                 ?: requireContext().let { context ->
-                                    ErrorTranslator.translate(
-                                        when (it.response.code) {
+                                    ResourceHelper.translate(
+                                        when (response?.code) {
                                             "CASH_OUT_NOT_ALLOWED" -> "CASH_OUT_NOT_ALLOWED"
                                             "CASH_OUT_AMOUNT_CHANGED" -> "CASH_OUT_AMOUNT_CHANGED"
-                                            null -> ErrorTranslator.getString(R.string.error_unknown, context)
+                                            null -> ResourceHelper.getString(R.string.error_unknown, context)
                                             else -> {
-                                                ErrorTranslator.translate(
-                                                    it.response.code ?: ""
+                                                ResourceHelper.translate(
+                                                    response.code ?: ""
                                                 )
                                             }
                                         }
@@ -301,7 +301,8 @@ class TicketJalvedorLambda(
                             binding!!.messageView.show(message)
                         }
 
-                        else -> {
+                        // A loading state is ignored.
+                        else -> if (!(it as SuccessState<*>).isLoading) {
                             hideProgress()
                             handleResult(it)
                         }
@@ -337,7 +338,7 @@ class TicketJalvedorLambda(
                     else {
                         viewModel.setLastTicket(null)
                         binding!!.dialog.show(true, translate(R.string.ticket_submited), true, true)
-                        viewModel.viewModelScope.launch(block = DelayedStatusBlock(viewModel, null))
+                        viewModel.viewModelScope.launch { DelayedStatusBlock(viewModel).invoke() }
                         binding!!.details.setAcceptChanges(true)
                         TicketState.submitted = true
                     }
@@ -353,7 +354,7 @@ class TicketJalvedorLambda(
                 }
 
                 11 -> {
-                    val it = p1 as ApiResult
+                    val it = p1 as Result<*>
                     handleResult(it)
                     return Unit
                 }
@@ -449,7 +450,7 @@ class TicketJalvedorLambda(
                 }
 
                 20 -> {
-                    val it = p1 as ApiResult
+                    val it = p1 as Result<*>
                     binding!!.dialog.setWaiting(null, false)
                     handleSubmitResult(it)
                     return Unit
@@ -475,11 +476,11 @@ class TicketJalvedorLambda(
                         when (event) {
                             is RemoveTicketItem -> {
                                 val ticketItemId = event.ticketItemId
-                                viewModel.removeItemState.postValue(SingleEvent(LoadingState(null, true)))
-                                viewModel.viewModelScope.launch(Dispatchers.IO, block = RemoveTicketItemBlock(viewModel, ticketItemId, null))
+                                viewModel.removeItemState.postValue(LoadingResource(SuccessState(null, true)))
+                                viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.RemoveTicketItemBlock(ticketItemId) }
                             }
                             is EventClickAction -> (activity as? BaseActivity)?.onOpenEvent(event.event)
-                            is OnSetBunker -> viewModel.viewModelScope.launch(Dispatchers.IO, block = UpdateBunkerStatusBlock(viewModel, event.ticketItemId, null))
+                            is OnSetBunker -> viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.UpdateBunkerStatusBlock(event.ticketItemId) }
                             is OpenMenuItem -> (activity as? BaseActivity)?.onOpenMenuItem(event.menuItem)
                         }
                     }
@@ -491,7 +492,7 @@ class TicketJalvedorLambda(
                     // Input events are dropped while locked, as above.
                     if (!isLocked()) {
                         when (event) {
-                            is CaseIndexChanged -> viewModel.viewModelScope.launch(Dispatchers.IO, block = SelectCombinationBlock(viewModel, event.index, null))
+                            is CaseIndexChanged -> viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.SelectCombinationBlock(event.index) }
                             is StakeChanged -> {
                                 // A direct stake clears the per-combination stake and sets the
                                 // total stake.
@@ -504,10 +505,10 @@ class TicketJalvedorLambda(
                                 binding!!.keyboard.setVisible(true)
                                 // The details buttons hide while the keyboard is shown.
                                 binding!!.details.setButtonsVisible(false)
-                                binding!!.keyboard.setInputConnection(event.inputConnection)
+                                binding!!.keyboard.inputConnection = event.inputConnection
                             }
 
-                            is OnRegisterEditText -> binding!!.keyboard.registerEditText(event.editText)
+                            is OnRegisterEditText -> binding!!.keyboard.resetKeyboard(event.editText)
                             // ClearDistribution is matched by equality, not by type.
                             ClearDistribution -> {
                                 binding!!.combinationStake.clear()
@@ -552,7 +553,7 @@ class TicketJalvedorLambda(
 
                 else -> {
                     // Any index not listed above is handled the same way as index 20.
-                    val it = p1 as ApiResult
+                    val it = p1 as Result<*>
                     binding!!.dialog.setWaiting(null, false)
                     handleSubmitResult(it)
                     return Unit

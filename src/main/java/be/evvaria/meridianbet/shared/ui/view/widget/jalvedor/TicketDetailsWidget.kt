@@ -5,6 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import app.tickets.JalvedorEvent
+import be.evvaria.meridianbet.core.modelui.MyAccountUI
+import be.evvaria.meridianbet.core.modelui.TicketUI
 
 /**
  * The bet slip's details: the quick payment buttons (each tagged with the amount it sets, "All"
@@ -28,5 +30,70 @@ class TicketDetailsWidget @JvmOverloads constructor(
     /** Takes an event of one of the widget's own rows and passes it on to [onEvent]. */
     fun handleEvent(event: JalvedorEvent) {
         onEvent?.invoke(event)
+    }
+
+    /** The wallet the slip is paid from: 0 the standard wallet, 1 the bonus wallet. */
+    var walletType: Int = 0
+
+    private var ticket: TicketUI? = null
+    private var account: MyAccountUI? = null
+    private var payin: Double = 0.0
+    private var straightMode: Boolean = true
+    private var acceptChanges: Boolean = false
+    private var depositPayinEnabled: Boolean = true
+
+    /** Whether the slip is shown in the straight (single) mode rather than as a system. */
+    fun setStraightMode(straight: Boolean) {
+        straightMode = straight
+    }
+
+    /** Shows [ticket]: its pay-in becomes the slip's pay-in. */
+    fun bind(ticket: TicketUI) {
+        this.ticket = ticket
+        payin = ticket.payin
+        refresh()
+    }
+
+    fun setPayin(payin: Double) {
+        this.payin = payin
+        refresh()
+    }
+
+    /** The stake typed for the slip, which is its pay-in. */
+    fun setStake(stake: Double) = setPayin(stake)
+
+    /** The account whose balances the payment buttons use; null when logged out. */
+    fun bindAccount(account: MyAccountUI?) {
+        this.account = account
+        refresh()
+    }
+
+    /** Picks the standard wallet when it holds money. */
+    fun setStandardAccountIfHasMoney(account: MyAccountUI) {
+        if ((account.balances?.standardBalanceAmount ?: 0.0) > 0.0) walletType = 0
+    }
+
+    /** Whether changes of odds or bonus are accepted when the slip is paid. */
+    fun setAcceptChanges(accept: Boolean) {
+        acceptChanges = accept
+    }
+
+    fun shouldAcceptChanges(): Boolean = acceptChanges
+
+    /** Enables the deposit-and-pay button again after a deposit attempt ends. */
+    fun setEnableButtonDepositPayin(enabled: Boolean) {
+        depositPayinEnabled = enabled
+        refresh()
+    }
+
+    /** Shows or hides the payment buttons (they hide while the ticket keyboard is open). */
+    fun setButtonsVisible(visible: Boolean) {
+        paymentButtons.forEach { it.visibility = if (visible) View.VISIBLE else View.GONE }
+    }
+
+    /** Enables the payment buttons only for a logged-in account and a slip with selections. */
+    fun refresh() {
+        val enabled = depositPayinEnabled && account != null && !ticket?.ticketItems.isNullOrEmpty()
+        paymentButtons.forEach { it.isEnabled = enabled }
     }
 }

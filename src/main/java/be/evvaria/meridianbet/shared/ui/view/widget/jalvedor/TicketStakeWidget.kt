@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.widget.EditText
 import android.widget.FrameLayout
 import app.tickets.JalvedorEvent
+import util.AmountFormatter
 
 /**
  * A stake field of the bet slip: the whole stake ("STAKE_FILED") or the stake by combination
@@ -25,5 +26,15 @@ class TicketStakeWidget @JvmOverloads constructor(
 
     init {
         addView(inputField, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+    }
+
+    /** Shows [stake] in the field, with two decimals. */
+    fun setStake(stake: Double) {
+        inputField.setText(AmountFormatter.format(stake))
+    }
+
+    /** Empties the field. */
+    fun clear() {
+        inputField.text.clear()
     }
 }
