@@ -39,7 +39,7 @@ class TicketAdapter(
 ) : ListAdapter<TicketUI, TicketViewHolder>(diffCallback) {
     companion object {
         @JvmField
-        val diffCallback = ModelDiffCallback(9)
+        val diffCallback = ModelDiffCallback<TicketUI>(9)
     }
 
     /**
@@ -153,7 +153,7 @@ class TicketAdapter(
 
             // A fresh item adapter is attached on every bind. With no items, the recycler keeps
             // the adapter and list left from an earlier bind of this holder.
-            if (ticket.ticketItems.isNotEmpty()) {
+            if (!ticket.ticketItems.isNullOrEmpty()) {
                 val ticketItemAdapter =
                     TicketItemsAdapter(
                         true,
@@ -163,7 +163,7 @@ class TicketAdapter(
                     // No item animations play, so resubmitting on rebind does not flash.
                     itemAnimator = null
                 }
-                if (ticket.ticketItems.isNotEmpty()) {
+                if (!ticket.ticketItems.isNullOrEmpty()) {
                     (itemsRecycler.adapter as? TicketItemsAdapter)?.submitList(ticket.ticketItems)
                 } else {
                     (itemsRecycler.adapter as? TicketItemsAdapter)?.submitList(emptyList())

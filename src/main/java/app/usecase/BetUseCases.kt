@@ -19,7 +19,6 @@ import com.google.android.gms.internal.measurement.f1_2
 import com.google.android.gms.internal.measurement.k1_2
 
 import app.auth.LoginStateUseCase
-import app.authorization.AuthorizationChangeChecker
 import app.jalvedor.JalvedorManager
 import app.error.ApiError
 import app.error.AuthorizationChangeRequired
@@ -27,7 +26,7 @@ import app.error.BonusNotificationConditionValidationFailed
 import app.error.GetSportEventsContinuation
 import app.error.HomeCasinoCategoryDao
 import app.error.LoginRequired
-import app.ticket.BraraTroStatusSets
+import app.braratro.BraraTroStatusSets
 import app.tracking.TicketSubmitTracker
 import app.push.PushNotifications
 import app.casino.repository.AccountRepository
@@ -37,7 +36,8 @@ import app.casino.repository.GameRepository
 import app.data.flow.TicketRepository
 import app.data.flow.VirtualGamesRepository
 import app.util.Clock
-import app.session.SessionTicketUseCases
+import app.account.AccountInteractor
+import app.ticket.TicketStatusUseCase
 import app.submit.SessionTimer
 
 /**
@@ -47,7 +47,7 @@ import app.submit.SessionTimer
 class BetUseCases : k1_2 {
     private lateinit var accountRepository: AccountRepository
     private lateinit var configurationRepository: ConfigurationRepository
-    private lateinit var sessionTicketUseCases: SessionTicketUseCases
+    private lateinit var sessionTicketUseCases: AccountInteractor
     private lateinit var accountUseCases: AccountUseCases
     private lateinit var loginStateUseCase: LoginStateUseCase
     private lateinit var ticketRepository: TicketRepository
@@ -55,7 +55,7 @@ class BetUseCases : k1_2 {
     private lateinit var sessionTimer: SessionTimer
     private lateinit var virtualGamesRepository: VirtualGamesRepository
     private lateinit var gameRepository: GameRepository
-    private lateinit var authorizationChangeChecker: AuthorizationChangeChecker
+    private lateinit var authorizationChangeChecker: TicketStatusUseCase
 
     // Number sequences that every virtual game request is built from
     private val sequences: MutableList<MutableList<String>> = mutableListOf()
@@ -63,7 +63,7 @@ class BetUseCases : k1_2 {
     constructor(
         accountRepository: AccountRepository,
         configurationRepository: ConfigurationRepository,
-        sessionTicketUseCases: SessionTicketUseCases,
+        sessionTicketUseCases: AccountInteractor,
         accountUseCases: AccountUseCases,
         loginStateUseCase: LoginStateUseCase
     ) : super() {
@@ -91,9 +91,9 @@ class BetUseCases : k1_2 {
 
     constructor(
         virtualGamesRepository: VirtualGamesRepository,
-        sessionTicketUseCases: SessionTicketUseCases,
+        sessionTicketUseCases: AccountInteractor,
         gameRepository: GameRepository,
-        authorizationChangeChecker: AuthorizationChangeChecker
+        authorizationChangeChecker: TicketStatusUseCase
     ) : super() {
         this.virtualGamesRepository = virtualGamesRepository
         this.sessionTicketUseCases = sessionTicketUseCases

@@ -13,7 +13,7 @@ import be.evvaria.meridianbet.core.wrapper.LoadingResource
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.analytics.AnalyticsManager
+import tracking.AnalyticsTracker
 import app.databinding.CasinoTransactionBinding
 import app.platform.ActionHandler
 import app.extensions.ShareHelper
@@ -152,7 +152,7 @@ class TicketDetailsDialog : BaseTicketDialogFragment() {
             }
 
             // Ticket actions arrive through temporaryLive and are dispatched by handleEvent.
-            observeSuccess(ticketViewModel.temporaryLive) {
+            observeSuccess<ClickActionListener?>(ticketViewModel.temporaryLive) {
                 handleEvent(it)
             }
 
@@ -204,7 +204,7 @@ class TicketDetailsDialog : BaseTicketDialogFragment() {
                 ViewUtils.showAutoCash(childFragmentManager, action.ticketId, true, 2)
             }
             is ShareTicketView -> {
-                AnalyticsManager.firebaseAnalytics?.logEvent("ShareTicket", Bundle())
+                AnalyticsTracker.firebaseAnalytics?.logEvent("ShareTicket", Bundle())
                 activity?.let {
                     // Temporary tickets are shared by their temporary code, or an empty string
                     // when that is null. Other tickets are shared by ticket id.

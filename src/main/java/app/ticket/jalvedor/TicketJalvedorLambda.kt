@@ -479,7 +479,7 @@ class TicketJalvedorLambda(
                                 viewModel.removeItemState.postValue(LoadingResource(SuccessState(null, true)))
                                 viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.RemoveTicketItemBlock(ticketItemId) }
                             }
-                            is EventClickAction -> (activity as? BaseActivity)?.onOpenEvent(event.event)
+                            is EventClickAction -> (activity as? BaseActivity)?.onOpenEvent(event.event.toLong())
                             is OnSetBunker -> viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.UpdateBunkerStatusBlock(event.ticketItemId) }
                             is OpenMenuItem -> (activity as? BaseActivity)?.onOpenMenuItem(event.menuItem)
                         }

@@ -38,5 +38,7 @@ data class TicketUI(
     val automaticCashOutAmount: Double?,
     val minAutomaticCashOutAmount: Double?,
     val maxAutomaticCashOutAmount: Double?,
-    val dummyDescription: String?
+    val dummyDescription: String?,
+    /** Set when the ticket list should scroll to this ticket's row. */
+    val scrollToItem: Boolean = false
 )
