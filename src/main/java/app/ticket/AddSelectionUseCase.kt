@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import app.jalvedor.BetRepository
 import app.cache.TicketCache
-import app.logging.LogTicketUseCase
+import balance.BalanceRepository
 import app.multiples.TicketMultiplesRepository
 import app.push.PushNotifications
 import app.data.flow.SelectionRepository
@@ -26,7 +26,7 @@ class AddSelectionUseCase(
     val ticketCache: TicketCache,
     val betRepository: BetRepository,
     ticketMultiplesRepository: TicketMultiplesRepository,
-    val logTicketUseCase: LogTicketUseCase,
+    val logTicketUseCase: BalanceRepository,
     val ticketStatusUseCase: TicketStatusUseCase,
     val selectionRepository: SelectionRepository,
 ) : k1_2() {

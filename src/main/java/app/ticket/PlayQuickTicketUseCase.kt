@@ -2,10 +2,10 @@ package app.ticket
 
 import android.os.Bundle
 
-import app.ticket.RemoveTicketUseCase
+import app.account.AccountInteractor
+import app.usecase.UseCaseHandler
 import app.error.ProgressDefaults
 import app.error.TicketPlayError
-import app.persistence.SaveTicketUseCase
 import app.push.PushNotifications
 import app.data.flow.TicketRepository
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
@@ -19,7 +19,7 @@ import com.google.android.gms.internal.measurement.k1_2
 
 class PlayQuickTicketUseCase(
     val ticketRepository: TicketRepository,
-    val removeTicketUseCase: RemoveTicketUseCase, val saveTicketUseCase: SaveTicketUseCase, val ticketStatusUseCase: TicketStatusUseCase
+    val removeTicketUseCase: UseCaseHandler, val saveTicketUseCase: AccountInteractor, val ticketStatusUseCase: TicketStatusUseCase
 ) : k1_2() {
     suspend fun playQuickTicket(): Result<String?> {
         if (ticketStatusUseCase.isAuthorizationChangeRequired()) {
@@ -45,7 +45,7 @@ class PlayQuickTicketUseCase(
                 it.isCurrent = false
                 it.isTicketDetailsCollected = true
                 ticketRepository.local.ticketDao.cacheQuickTicket(quickTicket)
-                removeTicketUseCase.removeTicket(RemoveTicketValue(isUserActionRequired = false))
+                removeTicketUseCase.removeTicket(RemoveTicketValue(temporaryTicketCreated = false))
             } else {
                 saveTicketUseCase.saveTicket(quickTicket)
                 return ErrorResult(TicketPlayError.default)

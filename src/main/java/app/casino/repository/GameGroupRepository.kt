@@ -5,6 +5,6 @@ import app.data.flow.GameGroupWriter
 /**
  * Wraps a GameGroupWriter; this class declares no members of its own.
  */
-class GameGroupRepository constructor(private val gameGroupLocalDataSource: GameGroupWriter) {
+class GameGroupRepository constructor(val gameGroupLocalDataSource: GameGroupWriter) {
 
 }

@@ -3,7 +3,7 @@ package app.sport.registration
 import android.net.Uri
 import androidx.room.CoroutinesRoom
 import app.account.AccountInteractor
-import app.actions.DeleteGameGroupCallable
+import app.actions.DeleteOrUpdateTask
 import app.callbacks.CoverageCallback
 import app.casino.repository.BraraTroRepository
 import app.casino.repository.GameGroupRepository
@@ -37,6 +37,7 @@ import be.evvaria.meridianbet.core.api.dto.response.ActiveSportResponseItem
 import be.evvaria.meridianbet.core.api.dto.response.checkin.CheckInApplicationResponse
 import be.evvaria.meridianbet.core.modelui.RegionForOpenNotificationUI
 import be.evvaria.meridianbet.core.room.model.MarketingCloudConfigModel
+import be.evvaria.meridianbet.core.room.model.RegionModel
 import be.evvaria.meridianbet.core.room.model.SportModel
 import be.evvaria.meridianbet.core.usecase.model.CheckInLoginDataValue
 import be.evvaria.meridianbet.core.usecase.model.GetRegionValue
@@ -82,7 +83,7 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
         // Each method casts dependency to the type it needs, so calling it on an instance built
         // for another type throws ClassCastException.
         val response = (dependency as CheckInUseCase).getApplication(value.appId)
-        if (response is ErrorState<*>) {
+        if (response is ErrorState) {
             return ErrorState(response.error)
         }
         val application = (response as SuccessState<CheckInApplicationResponse>).data
@@ -109,7 +110,7 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
     }
 
     suspend fun getRegionForNotification(value: GetRegionValue): Result<RegionForOpenNotificationUI> {
-        val model = (dependency as RegionRepository).getRegion(value.regionId)
+        val model = (dependency as RegionRepository).getRegion(value.regionId) as RegionModel?
         // A missing region is returned with id and sportId both set to 0.
         return SuccessState(RegionForOpenNotificationUI(model?.id ?: 0L, model?.sportId ?: 0L))
     }
@@ -227,7 +228,7 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
             }
             response = deferred.await()
         }
-        if (response is ErrorState<*>) {
+        if (response is ErrorState) {
             return ErrorState(response.error)
         }
         return SuccessState(Unit)
@@ -286,7 +287,7 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
         }
         // Anything that is not a SuccessState is treated as an ErrorState. Errors other than
         // FieldErrors add nothing, so the caller sees no failure for them.
-        val error = (response as ErrorState<*>).error
+        val error = (response as ErrorState).error
         if (error is FieldErrors) {
             filedErrorsList.addAll(error.errors)
         }
@@ -295,7 +296,7 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
     suspend fun loadLiveSports(): Result<Unit> {
         val sportRepository = dependency as SportRepository
         val response = sportRepository.remoteSource.getLiveSports()
-        if (response is ErrorState<*>) {
+        if (response is ErrorState) {
             return ErrorState(response.error)
         }
         val result = (response as SuccessState<List<ActiveSportResponseItem>>).data.orEmpty()
@@ -327,7 +328,7 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
     suspend fun loadStandardSports(): Result<Unit> {
         val sportRepository = dependency as SportRepository
         val response = sportRepository.remoteSource.getStandardSports()
-        if (response is ErrorState<*>) {
+        if (response is ErrorState) {
             return ErrorState(response.error)
         }
         val result = (response as SuccessState<List<ActiveSportResponseItem>>).data.orEmpty()
@@ -364,9 +365,9 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
     }
 
     suspend fun deleteGameGroup(id: Long): Result<Unit> {
-        val dao = (dependency as GameGroupRepository).localSource.dao
+        val dao = (dependency as GameGroupRepository).gameGroupLocalDataSource.gameGroupDao
         // The delete runs inside a Room transaction on the DAO's database.
-        CoroutinesRoom.execute(dao.database, true, DeleteGameGroupCallable(dao, 1, id))
+        CoroutinesRoom.execute(dao.database, true, DeleteOrUpdateTask(dao, 1, id))
         return SuccessState()
     }
 
@@ -390,7 +391,7 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
                     }
                 }
                 if (errorList.isNotEmpty()) {
-                    return ErrorState<Unit>(FieldErrors(errorList))
+                    return ErrorState(FieldErrors(errorList))
                 }
                 return SuccessState<Unit>()
             }
@@ -466,8 +467,8 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
                     postRequest[FieldKeys.key("PEP")] = NotificationRegion.cpf?.pep ?: false
                 }
                 val response = (dependency as AccountInteractor).registerUser(postRequest)
-                if (response is ErrorState<*>) {
-                    return ErrorState<Any?>(response.error)
+                if (response is ErrorState) {
+                    return ErrorState(response.error)
                 }
                 return response
             }
