@@ -54,7 +54,7 @@ class AddSelectionUseCase(
             return ErrorResult(result.error)
         }
 
-        if(result is SuccessState){
+        if(result is SuccessState<*>){
             val resultTicket = result.data as TicketModel?
             resultTicket?.let { newTicket ->
                 ticketCache.cacheTicket(ticket = newTicket)
@@ -78,7 +78,7 @@ class AddSelectionUseCase(
         PushNotifications.client.firebaseAnalytics?.apply {
             val params = Bundle()
             params.putDouble("ticket_quote_added", price)
-            a(params, "TicketBetAdded")
+            logEvent("TicketBetAdded", params)
         }
         // TicketStarted is sent only when a current ticket exists and its stored selection list is
         // empty.
@@ -87,7 +87,7 @@ class AddSelectionUseCase(
             }?.isEmpty() == true) {
             PushNotifications.client.firebaseAnalytics?.apply {
                 val params = Bundle()
-                a(params, "TicketStarted")
+                logEvent("TicketStarted", params)
             }
         }
     }

@@ -36,7 +36,7 @@ class PlayQuickTicketUseCase(
         val result = ticketRepository.remote.playQuickTicket()
         if (result is ErrorResult) return ErrorResult(result.error)
 
-        val quickTicket = (result as? SuccessState)?.data
+        val quickTicket = (result as? SuccessState<TicketModel>)?.data
         quickTicket?.let {
             // A temporary code marks an accepted play: the ticket is kept locally as temporary and
             // non-current, and the current ticket is removed without asking the user.
@@ -53,7 +53,7 @@ class PlayQuickTicketUseCase(
         }
         PushNotifications.client.firebaseAnalytics?.apply {
             val params = Bundle()
-            a(params, "BrziTiketPlayed")
+            logEvent("BrziTiketPlayed", params)
         }
         return SuccessState(data = (result as SuccessState<TicketModel>).data?.id)
     }

@@ -444,8 +444,8 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
                 val personalIdString = request.list.firstOrNull { it.id == "PERSONAL_ID" }?.value?.toString() ?: ""
                 // Birthday and gender are added only when they can be derived from the personal
                 // id, which defaults to "" when the field is missing.
-                AppUtils.getBirthdayAndGender(personalIdString)?.let {
-                    postRequest[FieldKeys.key("BIRTH_DAY")] = it.birthDay
+                AppUtils.parseBirthdayAndGender(personalIdString)?.let {
+                    postRequest[FieldKeys.key("BIRTH_DAY")] = it.birthday
                     postRequest[FieldKeys.key("GENDER")] = it.gender
                 }
                 request.externalAccountInfo?.let {

@@ -2,7 +2,7 @@ package app.ticket.sync
 
 import android.os.Bundle
 
-import analytics.Analytics
+import tracking.AnalyticsTracker
 
 import app.casino.repository.ConfigurationRepository
 import app.casino.repository.LeagueRepository
@@ -19,7 +19,7 @@ import balance.BalanceRepository
 
 import store.TicketStore
 
-import response.ApiResult
+import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 
@@ -27,6 +27,7 @@ import be.evvaria.meridianbet.core.api.dto.request.AddSelectionRequest
 import be.evvaria.meridianbet.core.room.model.LeagueModel
 import be.evvaria.meridianbet.core.room.model.RegionModel
 import be.evvaria.meridianbet.core.room.model.SportModel
+import be.evvaria.meridianbet.core.room.model.TicketModel
 import be.evvaria.meridianbet.core.usecase.model.AddSelectionsValue
 import be.evvaria.meridianbet.core.usecase.model.LogNewTicketValue
 import be.evvaria.meridianbet.core.usecase.model.UpdateSelectionValue
@@ -84,7 +85,7 @@ class TicketSyncManager {
         regionOrSelectionRepository = selectionRepository
     }
 
-    suspend fun refreshSportsAndLeagues(): ApiResult<Unit> {
+    suspend fun refreshSportsAndLeagues(): Result<Unit> {
         // Needs the first constructor.
         val sportRepository = sportOrTicketRepository as SportDao
         when (val result = sportRepository.remoteDataSource.getStandardSports()) {
@@ -134,7 +135,7 @@ class TicketSyncManager {
         return SuccessState(Unit)
     }
 
-    suspend fun addSelections(addSelectionsValue: AddSelectionsValue): ApiResult<Unit> {
+    suspend fun addSelections(addSelectionsValue: AddSelectionsValue): Result<Unit> {
         // Needs the second constructor. When an authorization change is required, this returns
         // success without marking or sending anything.
         if ((useCaseHandlerOrTicketStatus as TicketStatusUseCase).isAuthorizationChangeRequired()) {
@@ -169,8 +170,8 @@ class TicketSyncManager {
                 // Returning here means no status events or analytics are sent for a failed add.
                 return ErrorResult(result.errorMessage)
             }
-            is SuccessState -> {
-                result.data?.let { ticket ->
+            is SuccessState<*> -> {
+                (result.data as TicketModel?)?.let { ticket ->
                     (leagueRepositoryOrTicketStore as TicketStore).storeTicket(ticket)
                     // Exactly one item means this add started the ticket, so it is logged as new.
                     if (ticket.items.size == 1)
@@ -194,7 +195,7 @@ class TicketSyncManager {
      * Each Firebase event is sent only when a FirebaseAnalytics instance is present.
      */
     suspend fun trackTicketQuoteAdded(quote: Double) {
-        val tracker = Analytics.tracker
+        val tracker = AnalyticsTracker
         (tracker.firebaseAnalytics as FirebaseAnalytics?)?.let { firebaseAnalytics ->
             val bundle = Bundle()
             bundle.putDouble("ticket_quote_added", quote)
@@ -202,7 +203,7 @@ class TicketSyncManager {
         }
         val ticketRepository = sportOrTicketRepository as TicketRepository
         // Stays null when there is no current ticket, and then TicketStarted is not sent.
-        val ticket = ticketRepository.getCurrentTickets()?.let { ticketRepository.getTicket(it.id) }
+        val ticket = ticketRepository.getCurrentTicket()?.let { ticketRepository.getTicket(it.id) }
         // An empty ticket means this is the first selection of a new ticket
         if (ticket != null && ticket.isEmpty()) {
             (tracker.firebaseAnalytics as FirebaseAnalytics?)?.logEvent("TicketStarted", Bundle())
@@ -218,7 +219,7 @@ class TicketSyncManager {
             val navigationItems = configurationRepository.getNavigationItems()
             navigationItems.forEach { item ->
                 if (item.regionId > 0) {
-                    val region = (manager.regionOrSelectionRepository as RegionRepository).getRegion(item.regionId)
+                    val region = (manager.regionOrSelectionRepository as RegionRepository).getRegion(item.regionId.toLong()) as RegionModel?
                     region?.let {
                         item.regionIconName = it.iconName
                     }

@@ -19,7 +19,7 @@ data class NavigationItemModel(
     val type: String,
     val sportId: Int,
     val regionId: Int,
-    val regionIconName: String,
+    var regionIconName: String,
     val leagueId: Int,
     val categoryId: String,
     val categoryOrder: Int,
