@@ -1,7 +1,9 @@
 package app.data.flow
 
 import be.evvaria.meridianbet.core.room.model.SelectionModel as SelectionEntity
+import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import app.data.flow.InsertSportsCallable
 import app.actions.SelectionDao
 import app.error.ExceptionError
@@ -21,5 +23,12 @@ class SelectionRepository(private val selectionDao: SelectionDao) {
         } catch (e: Exception) {
             ErrorResult(ExceptionError(e))
         }
+    }
+
+    /** The stored selection with [selectionId], or null. */
+    suspend fun findSelectionById(selectionId: String): SelectionEntity? {
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM selection WHERE id = ?", 1)
+        statement.bindString(1, selectionId)
+        return CoroutinesRoom.execute(selectionDao.database, false, CancellationSignal(), SelectionQueryCallable(selectionDao, statement))
     }
 }

@@ -1,10 +1,8 @@
 package app.sport.registration
 
-import android.net.Uri
 import androidx.room.CoroutinesRoom
 import app.account.AccountInteractor
 import app.actions.DeleteOrUpdateTask
-import app.callbacks.CoverageCallback
 import app.casino.repository.BraraTroRepository
 import app.casino.repository.GameGroupRepository
 import app.casino.repository.PushPreferences
@@ -14,15 +12,9 @@ import app.casino.sync.CoverageResultCallback
 import app.casino.sync.IpificationService
 import app.platform.MarketingCloudSync
 import app.casino.sync.SfmcInitListener
+import com.ipification.mobile.sdk.android.IPificationServices
 import app.error.FieldErrors
 import app.error.MessageException
-import app.network.CoverageRequestState
-import app.network.CoverageService
-import app.network.IpificationConfig
-import app.network.log.IpificationLogs
-import app.network.request.CoverageRequest
-import app.network.request.CoverageRequestBuilder
-import app.platform.PhoneCoverageCallback
 import app.push.NotificationRegion
 import app.casino.sync.RegistrationUseCase
 import app.registration.fields.FieldKeys
@@ -118,116 +110,16 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
     suspend fun startIpificationCoverage(value: StartIpificationValue): Result<Unit> {
         val phoneNumber = value.phoneNumber
         val application = (dependency as IpificationService).application
-        val coverageUrl = "https://api.ipification.com/auth/realms/ipification/coverage"
-        val response: Result<Unit>
+        val deferred = CompletableDeferred<Result<Unit>>()
+        // The SDK checks the coverage by the number when there is one (callback kind 0), otherwise
+        // by the device's SIM (kind 1). It ignores a call while one is running or over its request
+        // limit, and the result then comes only through the deferred's completion.
         if (phoneNumber == null) {
-            val deferred = CompletableDeferred<Result<Unit>>()
-            val wasRequesting = CoverageRequestState.isRequesting
-            val callback = CoverageResultCallback(deferred, 1)
-            val configuration = IpificationConfig.instanceProvider
-            if (!CoverageRequestState.limiter.allow("coverage")) {
-                val logs = IpificationLogs.provider.getInstance()
-                logs.write("CoverageRequest : limit request. ignored" + logs.log)
-            } else if (CoverageRequestState.isRequesting) {
-                val logs = IpificationLogs.provider.getInstance()
-                logs.write("CoverageRequest : already requesting. ignored" + logs.log)
-            } else {
-                // The flag is set before the service is created, so a second call arriving
-                // meanwhile takes the "already requesting" branch instead of starting a parallel
-                // request.
-                CoverageRequestState.isRequesting = true
-                val service = CoverageService(application)
-                service.callback = CoverageCallback(3, callback, application)
-                // A value of 1 in g selects the stage coverage endpoint. Any other value uses the
-                // production URL.
-                configuration.getInstance().e = Uri.parse(
-                    if (configuration.getInstance().g == 1) "https://stage.ipification.com/auth/realms/ipification/coverage" else coverageUrl
-                )
-                // Without a phone number the empty client_id is checked before the endpoint. The
-                // phone branch checks them in the opposite order, so a call with both problems
-                // reports 1003 here and 1007 there.
-                if (configuration.getInstance().c.length == 0) {
-                    service.onError(
-                        NullPointerException("The client_id parameter is empty. Please review your initialization function to ensure that the client_id is properly set."),
-                        1003
-                    )
-                } else if (configuration.getInstance().e == null) {
-                    service.onError(
-                        NullPointerException("The Coverage endpoint is null. Please review your initialization function."),
-                        1007
-                    )
-                } else {
-                    val endpoint = configuration.getInstance().e
-                    val redirectUri = if (configuration.getInstance().d != null) configuration.getInstance().d else null
-                    val clientId = configuration.getInstance().c
-                    val request = CoverageRequest()
-                    request.isCoverage = true
-                    request.connectTimeout = 10000L
-                    request.requestType = 2
-                    request.endpoint = endpoint
-                    request.headers = null
-                    request.parameters = null
-                    request.connectTimeout = 10000L
-                    request.readTimeout = 10000L
-                    request.clientId = clientId
-                    request.redirectUri = redirectUri
-                    request.responseType = "code"
-                    request.state = null
-                    request.scope = "openid ip:phone_verify"
-                    service.execute(request)
-                }
-            }
-            // When the limiter refuses or a request is already running, only a log line is written
-            // and nothing is sent. The result then comes only through the deferred's completion.
-            response = deferred.await()
+            IPificationServices.startCheckCoverage(application, CoverageResultCallback(deferred, 1))
         } else {
-            val deferred = CompletableDeferred<Result<Unit>>()
-            val wasRequesting = CoverageRequestState.isRequesting
-            val callback = CoverageResultCallback(deferred, 0)
-            val configuration = IpificationConfig.instanceProvider
-            if (!CoverageRequestState.limiter.allow("coverage")) {
-                val logs = IpificationLogs.provider.getInstance()
-                logs.write("CoverageRequest : limit request. ignored" + logs.log)
-            } else if (!CoverageRequestState.isRequesting) {
-                CoverageRequestState.isRequesting = true
-                val service = CoverageService(application)
-                // The phone branch passes 0 to CoverageResultCallback and sends the number as the
-                // "phone" parameter. The branch without a phone passes 1 and sends only client and
-                // scope data.
-                service.callback = PhoneCoverageCallback(callback, application, phoneNumber, 8)
-                configuration.getInstance().e = Uri.parse(
-                    if (configuration.getInstance().g == 1) "https://stage.ipification.com/auth/realms/ipification/coverage" else coverageUrl
-                )
-                if (configuration.getInstance().e == null) {
-                    service.onError(
-                        NullPointerException("The Coverage endpoint is null. Please review your initialization function."),
-                        1007
-                    )
-                } else if (configuration.getInstance().c.length == 0) {
-                    service.onError(
-                        NullPointerException("The client_id parameter is empty. Please review your initialization function to ensure that the client_id is properly set."),
-                        1003
-                    )
-                } else if (phoneNumber != "") {
-                    val builder = CoverageRequestBuilder(configuration.getInstance().e)
-                    builder.requestType = 2
-                    builder.readTimeout = 10000L
-                    builder.connectTimeout = 10000L
-                    if (configuration.getInstance().d != null) {
-                        builder.redirectUri = configuration.getInstance().d
-                    }
-                    builder.clientId = configuration.getInstance().c
-                    builder.addParameter("phone", phoneNumber)
-                    service.execute(builder.build())
-                } else {
-                    service.onError(Exception("The phoneNumber parameter cannot be empty."), 1002)
-                }
-            } else {
-                val logs = IpificationLogs.provider.getInstance()
-                logs.write("CoverageRequest : already requesting. ignored" + logs.log)
-            }
-            response = deferred.await()
+            IPificationServices.startCheckCoverage(phoneNumber, application, CoverageResultCallback(deferred, 0))
         }
+        val response = deferred.await()
         if (response is ErrorState) {
             return ErrorState(response.error)
         }

@@ -7,7 +7,7 @@ import tracking.AnalyticsTracker
 import app.casino.repository.ConfigurationRepository
 import app.casino.repository.LeagueRepository
 import app.casino.repository.RegionRepository
-import app.casino.repository.SelectionDao
+import app.data.flow.SelectionRepository
 import app.casino.repository.SportDao
 import app.data.flow.TicketRepository
 import app.chat.support.AppGateway
@@ -75,7 +75,7 @@ class TicketSyncManager {
         appGateway: AppGateway,
         balanceRepository: BalanceRepository,
         ticketStatusUseCase: TicketStatusUseCase,
-        selectionRepository: SelectionDao
+        selectionRepository: SelectionRepository
     ) {
         sportOrTicketRepository = ticketRepository
         leagueRepositoryOrTicketStore = ticketStore
@@ -89,7 +89,7 @@ class TicketSyncManager {
         // Needs the first constructor.
         val sportRepository = sportOrTicketRepository as SportDao
         when (val result = sportRepository.remoteDataSource.getStandardSports()) {
-            is ErrorResult -> return ErrorResult(result.errorMessage)
+            is ErrorResult -> return ErrorResult(result.error)
             is SuccessState -> {
                 // A successful response without data returns success and leaves stored sports,
                 // regions and leagues untouched.
@@ -168,7 +168,7 @@ class TicketSyncManager {
                     )
                 }
                 // Returning here means no status events or analytics are sent for a failed add.
-                return ErrorResult(result.errorMessage)
+                return ErrorResult(result.error)
             }
             is SuccessState<*> -> {
                 (result.data as TicketModel?)?.let { ticket ->
@@ -183,7 +183,7 @@ class TicketSyncManager {
         // Runs after any non-error result, including a success without a ticket.
         addSelectionsValue.selections.forEach { selection ->
             ticketRepository.selectionEvents.statusFlow.emit(SuccessState(selection.selectionId))
-            (regionOrSelectionRepository as SelectionDao).findSelectionById(selection.selectionId)?.let {
+            (regionOrSelectionRepository as SelectionRepository).findSelectionById(selection.selectionId)?.let {
                 // Only selections found in local storage are tracked with their price.
                 trackTicketQuoteAdded(it.price)
             }
