@@ -11,7 +11,7 @@ import app.data.flow.SportRepository
 import app.casino.sync.CoverageResultCallback
 import app.casino.sync.IpificationService
 import app.platform.MarketingCloudSync
-import app.casino.sync.SfmcInitListener
+import app.platform.ActionHandler
 import com.ipification.mobile.sdk.android.IPificationServices
 import app.error.FieldErrors
 import app.error.MessageException
@@ -163,7 +163,7 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
             pushConfigBuilder.setNotificationCustomizationOptions(options)
             val application = marketingCloudSync.application
             moduleConfigBuilder.pushModuleConfig = pushConfigBuilder.build(application)
-            SFMCSdk.configure(application, moduleConfigBuilder.build(), SfmcInitListener(0))
+            SFMCSdk.configure(application, moduleConfigBuilder.build(), ActionHandler(0))
             marketingCloudSync.refreshRegistration(1)
         }
         return SuccessState(Unit)
