@@ -29,6 +29,9 @@ abstract class BaseDialogFragment : DialogFragment() {
         (activity as? BaseActivity)?.showError(error)
     }
 
+    /** The host activity's navigation. */
+    fun navigator(): NavigationController = (requireActivity() as BaseActivity).mNavigationController
+
     /** The dialog's own back button: it closes the dialog. */
     fun onBackPressedAction() {
         dismiss()

@@ -1,5 +1,6 @@
 package fastlogin
 
+import activity.BaseDialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +18,7 @@ import dialogs.FastLoginListener
 import app.ui.dialogs.ViewUtils
 import app.viewmodel.AppSessionViewModel
 
-class FastLoginFragment : MyAccountOwner() {
+class FastLoginFragment : BaseDialogFragment() {
 
     var binding: AccountTransferItemBinding? = null
     var listener: FastLoginListener? = null
@@ -55,7 +56,7 @@ class FastLoginFragment : MyAccountOwner() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = AccountTransferItemBinding.inflate(inflater, container)
+        binding = AccountTransferItemBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -73,7 +74,7 @@ class FastLoginFragment : MyAccountOwner() {
 
         binding.buttonCancel.setOnClickListener(ClickDispatcher(this, 16))
         binding.buttonChoose.setOnClickListener(ClickActionListener(2, this, binding))
-        val list = viewModel.value.imageLoader.savedAccounts()
+        val list = viewModel.value.imageLoader.loadCredentials()
         val recyclerView = binding.recyclerViewAccounts
         // An adapter is built only when none is set; an empty list starts from a blank placeholder
         // account.

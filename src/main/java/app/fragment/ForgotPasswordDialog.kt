@@ -17,8 +17,12 @@ import be.evvaria.meridianbet.shared.ui.view.widget.inputs.VerificationCodeWidge
 import app.actions.ClickAction
 import app.casino.ui.ViewModelStoreLambda
 import app.casino.ui.LazyHolderLambda
-import app.error.ChangePasswordErrors
+import errormodel.InvalidPasswordError
+import errormodel.PasswordMismatchError
 import app.error.ErrorDetail
+import app.error.ApiError
+import app.credentials.CredentialStore
+import activity.BaseActivity
 import app.viewmodel.AppSessionViewModel
 import app.databinding.GradientHolder
 import app.databinding.ToolbarBinding
@@ -160,10 +164,28 @@ class ForgotPasswordDialog : HiltListFragment() {
      */
     fun errorMessageFor(error: ErrorDetail?): String {
         return when (error) {
-            ChangePasswordErrors.INVALID_PASSWORD -> translate(AppResources.string.invalid_password_message)
-            ChangePasswordErrors.PASSWORD_MISMATCH -> translate(AppResources.string.mismatch_password_message)
+            InvalidPasswordError -> translate(AppResources.string.invalid_password_message)
+            PasswordMismatchError -> translate(AppResources.string.mismatch_password_message)
             else -> translate(AppResources.string.invalid_password_message)
         }
+    }
+
+    /** The store of the device's saved logins, which gets the new password. */
+    fun fragmentManagerHolder(): CredentialStore = getViewModel().imageLoader
+
+    /** The password was reset and the login saved: the dialog closes. */
+    fun onResetSucceeded() {
+        dismiss()
+    }
+
+    /** The account has no main limit yet: the dialog closes and the login screen opens. */
+    fun onMainLimitNotSet() {
+        dismiss()
+        (activity as? BaseActivity)?.navigationController?.openLogin()
+    }
+
+    fun showError(error: ApiError) {
+        handleError(error)
     }
 
     fun getViewModel(): AppSessionViewModel {

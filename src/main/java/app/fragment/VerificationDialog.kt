@@ -1,5 +1,6 @@
 package app.fragment
 
+import activity.BaseActivity
 import activity.WidgetEventRouter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,7 +15,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBindings
 import app.jalvedor.ui.ClickHandler
-import app.casino.ui.ViewModelFactoryLambda
+import app.casino.ui.ViewModelStoreLambda
 import app.actions.LambdaDispatcher
 import app.databinding.ToolbarBinding
 import app.databinding.VerificationBinding
@@ -39,8 +40,8 @@ class VerificationDialog : HiltBottomSheetFragment() {
         // NONE means no locking, so the first access must not race across threads.
         val storeOwner = lazy(LazyThreadSafetyMode.NONE, ProviderLambda(ownerProducer, 1))
         val viewModelClass = AppSessionViewModel::class
-        val storeProducer = ViewModelFactoryLambda(storeOwner, 18)
-        val extrasProducer = ViewModelFactoryLambda(storeOwner, 19)
+        val storeProducer = ViewModelStoreLambda<ViewModelStore>(storeOwner, 18)
+        val extrasProducer = ViewModelStoreLambda<CreationExtras>(storeOwner, 19)
         val factoryProducer = DefaultFactoryLambda(this, storeOwner)
         // The ViewModel is scoped through the lazy owner: kind 0 returns this dialog and kind 1
         // wraps it. The store, extras and factory producers all read that same owner.
@@ -56,7 +57,7 @@ class VerificationDialog : HiltBottomSheetFragment() {
      * These defaults stay in place when no arguments are supplied.
      */
     var phoneNumber: String = ""
-    var password: String? = ""
+    var password: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -143,6 +144,17 @@ class VerificationDialog : HiltBottomSheetFragment() {
     /**
      * The ViewModel is created on first call, through the producers set up in init.
      */
+    /** Shows [message] as a toast of the host; [isImportant] marks it as such. */
+    fun showMessage(message: String, isImportant: Boolean) {
+        (activity as? BaseActivity)?.showToast(message, isImportant)
+    }
+
+    /** The account has no main limit yet: the dialog closes and the login screen opens. */
+    fun onMainLimitNotSet() {
+        dismiss()
+        (activity as? BaseActivity)?.navigationController?.openLogin()
+    }
+
     fun getViewModel(): AppSessionViewModel = viewModelLazy.value
 
     /**

@@ -1,27 +1,25 @@
 package app.listener
 
-import A6.OpenSportsEvent
+import app.ui.event.OpenSportsEvent
 import be.evvaria.meridianbet.core.wrapper.ErrorState
 import be.evvaria.meridianbet.core.wrapper.SuccessState
-import C3.LambdaDispatcher
-import D5.BaseActivity
-import E5.AccountTransferItemBinding
+import app.actions.LambdaDispatcher
+import activity.BaseActivity
+import databinding.AccountTransferItemBinding
 import E5.BankAccountAutocompleteBinding
-import E5.CurrencyFieldBinding
-import E5.DocumentFieldBinding
+import databinding.CurrencyFieldBinding
+import databinding.DocumentFieldBinding
 import E5.PayoutRetailTicketConfirmBinding
 import E5.PeruCityAutocompleteBinding
 import E5.SelectFieldBinding
 import E5.TicketDetailsBinding
-import E5.TicketDialogBinding
-import E5.TicketExpandedBinding
+import databinding.TicketDialogBinding
+import databinding.TicketExpandedBinding
 import E5.TicketExpandedShareBinding
 import E5.WalletInfoBinding
-import H5.setVisible
-import H5.setVisibleOrGone
+import extensions.setVisible
 import M5.TicketSelected
 import app.tickets.TurboPayoutTicket
-import W3.JsonMapper
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -54,7 +52,8 @@ import be.evvaria.meridianbet.shared.ui.view.widget.ticket.TicketExpandedViewFor
 import live.favorites.ChooseLiveFilterDialog
 import live.favorites.LivePageFragment
 import fastlogin.FastLoginFragment
-import g7.ChooseUserAccountAdapter
+import chooseuser.ChooseUserAdapter
+import app.credentials.CredentialStore
 import app.chat.ui2.LocationPicker
 import j7.BetShopAdapter
 import j7.ConfirmPayoutEvent
@@ -117,10 +116,10 @@ class ClickActionListener(val action: Int, val owner: Any?, val payload: Any?) :
                 // A non-null selectedName means that account is being removed. Otherwise the tap
                 // confirms the adapter's selected user.
                 if (fragment.selectedName != null) {
-                    val appSessionViewModel = fragment.vm
-                    val credentials = appSessionViewModel.accountsRepository.getSavedAccounts()
+                    val appSessionViewModel = fragment.viewModel.value
+                    val credentials = appSessionViewModel.imageLoader.loadCredentials()
                         .filter { it.username != fragment.selectedName }
-                    val secureStorage = appSessionViewModel.credentialsManager.secureStorage
+                    val secureStorage = appSessionViewModel.imageLoader.storage
                     // Any failure while encrypting or saving is swallowed, so the list below is
                     // still refreshed.
                     try {
@@ -131,7 +130,7 @@ class ClickActionListener(val action: Int, val owner: Any?, val payload: Any?) :
                             val cipher = (cipherState as SuccessState<*>).data as Cipher?
                             if (cipher != null) {
                                 secureStorage.save(
-                                    SecureStorage.encrypt(JsonMapper.toJson(credentials), cipher),
+                                    SecureStorage.encrypt(CredentialStore.serializeCredentials(ArrayList(credentials)), cipher),
                                     "ciphertext_wrapper_credentials"
                                 )
                             }
@@ -140,24 +139,24 @@ class ClickActionListener(val action: Int, val owner: Any?, val payload: Any?) :
                     }
 
                     // The accounts are read again here rather than reusing the filtered copy.
-                    val users = appSessionViewModel.accountsRepository.getSavedAccounts()
+                    val users = appSessionViewModel.imageLoader.loadCredentials()
                     if (users.isNotEmpty()) {
-                        val recycler = binding.recycler
+                        val recycler = binding.recyclerViewAccounts
                         val usernames = users.map { it.username }
                         // The current selection is kept if it is still in the list. Otherwise the
                         // first account becomes selected. An empty list dismisses the fragment
                         // instead.
-                        if ((recycler.adapter as ChooseUserAccountAdapter?)?.selected?.username !in usernames) {
-                            (recycler.adapter as ChooseUserAccountAdapter?)?.selected = users[0]
+                        if ((recycler.adapter as ChooseUserAdapter?)?.selected?.username !in usernames) {
+                            (recycler.adapter as ChooseUserAdapter?)?.selected = users[0]
                         }
-                        (recycler.adapter as ChooseUserAccountAdapter?)?.submitList(users)
+                        (recycler.adapter as ChooseUserAdapter?)?.submitList(users)
                         fragment.showSelectedUser(null)
                     } else {
                         fragment.dismiss()
                     }
                 } else {
-                    val adapter = binding.recycler.adapter
-                    if (adapter is ChooseUserAccountAdapter) {
+                    val adapter = binding.recyclerViewAccounts.adapter
+                    if (adapter is ChooseUserAdapter) {
                         val user = adapter.selected
                         if (user != null) {
                             fragment.listener?.invoke(user)
@@ -276,8 +275,8 @@ class ClickActionListener(val action: Int, val owner: Any?, val payload: Any?) :
             15 -> {
                 val binding = owner as TicketDialogBinding
                 // The progress indicator replaces the icon while the ticket loads.
-                binding.progress.setVisibleOrGone(true)
-                binding.icon.setVisibleOrGone(false)
+                binding.progress.setVisible(true)
+                binding.icon.setVisible(false)
 
                 val dialog = payload as BaseTicketDialogFragment
                 val input = binding.input as EditText
@@ -382,7 +381,7 @@ class ClickActionListener(val action: Int, val owner: Any?, val payload: Any?) :
             }
 
             24 -> {
-                (owner as GeoPredictionAdapter).callback.invoke(payload as GeoPredictionModel)
+                (owner as GeoPredictionAdapter).listener.invoke(payload as GeoPredictionModel)
             }
 
             25 -> {

@@ -17,15 +17,16 @@ import be.evvaria.meridianbet.shared.ui.view.widget.login.LoginHeaderImageWidget
 import app.platform.BiometricPromptFactory
 import databinding.DialogHeaderBinding
 import databinding.VerificationBinding
-import observers.observeEvent
-import observers.observeState
+import activity.BaseDialogFragment
+import extensions.observeData
+import extensions.observeEvent
 import app.viewmodel.AppSessionViewModel
 import app.viewmodel.FingerprintViewModel
 
 /**
  * Dialog for password confirmation during fingerprint authentication
  */
-class PasswordDialogFragment : EventIdCollector() {
+class PasswordDialogFragment : BaseDialogFragment() {
 
     private val signInViewModel: AppSessionViewModel by viewModels()
     private val accountViewModel: FingerprintViewModel by viewModels()
@@ -100,9 +101,9 @@ class PasswordDialogFragment : EventIdCollector() {
 
         // The observers are registered before triggerRefresh() below, so they are already attached
         // when the refresh runs.
-        observeState(accountViewModel.passwordVerification, { })
+        observeData(accountViewModel.passwordVerification, { })
 
-        observeState(accountViewModel.passwordConfirmation, { }, { })
+        observeData(accountViewModel.passwordConfirmation, { }, { })
 
         observeEvent(signInViewModel.refreshConfiguration, { })
 
@@ -111,8 +112,8 @@ class PasswordDialogFragment : EventIdCollector() {
         with(binding!!) {
             (cancelButton as Button).text = translate(AppResources.string.button_cancel)
             (confirmButton as Button).text = translate(AppResources.string.label_confirm)
-            welcomeLabel.text = translate(AppResources.string.fingerprint_login_instructions)
-            loggedUsernameLabel.text = translate(AppResources.string.label_username)
+            (welcomeLabel as TextView).text = translate(AppResources.string.fingerprint_login_instructions)
+            (loggedUsernameLabel as TextView).text = translate(AppResources.string.label_username)
             (title as DialogHeaderBinding).titleLabel.text = translate(AppResources.string.fingerprint_login)
 
             (password as DefaultPasswordWidget).setup(DefaultEditTextUI("PASSWORD", AppResources.string.password_hint))

@@ -7,6 +7,7 @@ import be.evvaria.meridianbet.core.modelui.DefaultEditTextUI
 import be.evvaria.meridianbet.core.modelui.RegistrationFilledRow
 import databinding.DocumentFieldBinding
 import extensions.hideKeyboard
+import fastlogin.WidgetCallback
 import extensions.setVisible
 import util.ResourceHelper
 import ui.selection.DefaultEditTextAdapter
@@ -66,7 +67,7 @@ class DocumentField(context: Context) : BaseRegistrationField(context, null, 0) 
         }
 
         if (getBinding().d.adapter == null) {
-            getBinding().d.adapter = DefaultEditTextAdapter { selectItem(it, true) }
+            getBinding().d.adapter = DefaultEditTextAdapter(WidgetCallback(this, 18))
         }
 
         (getBinding().d.adapter as DefaultEditTextAdapter?)?.submitList(item.innerList.sortedWith(
@@ -169,6 +170,6 @@ class DocumentField(context: Context) : BaseRegistrationField(context, null, 0) 
     }
 
     override fun setValue(value: Any) {
-        getBinding().c.setValue(value)
+        getBinding().c.setValue(value as String?)
     }
 }

@@ -15,7 +15,7 @@ class GeoPredictionAdapter(val listener: GeoSelectionListener) :
     ) {
 
     companion object {
-        val DIFF_CALLBACK = DiffCallback(28)
+        val DIFF_CALLBACK = DiffCallback<GeoPredictionModel>(28)
     }
 
     override fun onBindViewHolder(holder: ConfigEndpoints, position: Int) {

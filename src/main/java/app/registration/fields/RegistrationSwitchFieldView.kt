@@ -26,7 +26,7 @@ class RegistrationSwitchFieldView(context: Context) : BaseRegistrationField(cont
      */
     private val binding get() = viewBinding!!
 
-    private var checked: Boolean = false
+    var checked: Boolean = false
 
     fun setValue(checked: Boolean) {
         this.checked = checked

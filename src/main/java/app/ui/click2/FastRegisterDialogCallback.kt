@@ -1,9 +1,7 @@
 package app.ui.click2
 
-import app.config.FastRegisterConfig
+import state.FastRegisterState
 import app.error.ErrorResult as ApiError2
-import app.result.ItemResult
-import app.result.ItemSuccess
 import app.ui.dialogs.showBlinkingUrlDialog
 import app.ui.dialogs.ViewUtils
 import be.evvaria.meridianbet.core.modelui.FastRegisterCheckUI
@@ -23,7 +21,7 @@ class FastRegisterDialogCallback(val dialog: FastRegisterVerifyDialog, val kind:
                         setEnable(!data.isDisabledVerifiedBlinkingButton)
                         // The button is shown only when the account asks for it and the blinking
                         // check is enabled in config.
-                        ViewUtils.setVisible(this, data.isVisibleVerifiedBlinkingButton && FastRegisterCheckUI.BlinkingFastRegisterUI in FastRegisterConfig.enabledChecks)
+                        ViewUtils.setVisible(this, data.isVisibleVerifiedBlinkingButton && FastRegisterCheckUI.BlinkingFastRegisterUI in FastRegisterState.checks)
                         updateStatus(data.externalAccountInfo)
                     }
                     dialog.setLoading(false)
@@ -55,14 +53,15 @@ class FastRegisterDialogCallback(val dialog: FastRegisterVerifyDialog, val kind:
                 // This cast throws if the value is null or is not an ApiError2.
                 val error = it as ApiError2
                 dialog.setLoading(false)
-                dialog.handleResult(error)
+                dialog.handleError(error)
 
                 dialog.dismiss()
             }
             else -> {
-                // Kind 4 and any other kind reload the account only on ItemSuccess.
-                val result = it as ItemResult
-                if(result is ItemSuccess) {
+                // Kind 4 and any other kind take the URL dialog's answer and reload the account
+                // only when it is true.
+                val result = it as Boolean
+                if(result) {
                     dialog.accountViewModel.reloadAccount()
                 }
             }

@@ -18,7 +18,8 @@ import androidx.viewbinding.ViewBindings
 import app.casino.ui.ReportActions
 import app.databinding.FastRegisterVerifyBinding
 import app.dialogs.DialogClickListener
-import app.lifecycle.LiveDataUtils
+import activity.BaseDialogFragment
+import app.util.BundleUtils
 import app.ui.dialogs.ViewUtils
 import util.ResourceHelper
 import app.viewmodel.AppSessionViewModel
@@ -26,7 +27,7 @@ import app.viewmodel.DashboardViewModel
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.shared.ui.view.widget.fastregister.ItemFastRegister
 
-class FastRegisterVerifyDialog :  BaseVerifyDialog(){
+class FastRegisterVerifyDialog :  BaseDialogFragment(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -123,15 +124,15 @@ class FastRegisterVerifyDialog :  BaseVerifyDialog(){
         super.onViewCreated(view, savedInstanceState)
         // A description set before the view was created is kept.
         if(description.isEmpty())
-            description = resolveString(R.string.verify_account_info_desc)
+            description = translate(R.string.verify_account_info_desc)
 
         binding!!.run {
-            (register as ItemFastRegister).init(
+            (register as ItemFastRegister).setStyle(
                 R.drawable.fast_registar_item_bg_blinking,
                 R.drawable.blinking_main,
-                resolveString(R.string.fast_register_verify)
+                translate(R.string.fast_register_verify)
             )
-            (titleView as TextView).text = resolveString(R.string.verify_account_info)
+            (titleView as TextView).text = translate(R.string.verify_account_info)
             (descriptionView as TextView).text = ResourceHelper.formatText(description)
         }
 
@@ -139,19 +140,17 @@ class FastRegisterVerifyDialog :  BaseVerifyDialog(){
         (binding!!.imageView as ImageView).setOnClickListener(DialogClickListener(this,29))
 
         // Kind 0 fills in the register button from account data, and kind 1 only stops loading.
-        LiveDataUtils.observeResult(
+        BundleUtils.observe(
             this,
             accountViewModel.myAccountResult,
             FastRegisterDialogCallback(this, 0),
-            FastRegisterDialogCallback(this, 1),
-            24
+            FastRegisterDialogCallback(this, 1)
         )
         // A URL event opens the URL dialog and an error is handled. Both then dismiss this dialog.
-        LiveDataUtils.observeEvent(
+        BundleUtils.observe(
             this,
             fastRegisterViewModel.eventLiveData,
-            FastRegisterDialogCallback(this, 2), FastRegisterDialogCallback(this, 3), null,
-            24
+            FastRegisterDialogCallback(this, 2), FastRegisterDialogCallback(this, 3)
         )
         accountViewModel.refreshData()
         // The spinner stays until an account or error callback calls setLoading(false).

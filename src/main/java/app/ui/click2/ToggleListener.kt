@@ -7,7 +7,7 @@ import app.databinding.IpificationTelecomWidgetBinding
 import app.databinding.YettelWidgetBinding
 import auth.dialogs.PasswordDialogFragment
 import ui.selection.RegisterRequest
-import app.settings.SettingsDialogCallback
+import settingsui.SettingsEventHandler
 import settingsui.SettingsDialogFragment
 import app.ui.dialogs.ViewUtils
 import app.registration.fields.RegistrationSwitchFieldView
@@ -62,10 +62,10 @@ class ToggleListener(val target: Any, val kind: Int) : CompoundButton.OnCheckedC
                     // login at once.
                     if(checked) {
                         val navigator = navigator()
-                        val callback = SettingsDialogCallback(this, 1)
+                        val callback = SettingsEventHandler(this, 1)
                         PasswordDialogFragment().also {
                             it.show(
-                                navigator.dialogManager,
+                                navigator.fragmentManager,
                                 "FINGERPRINT_LOGIN_FRAGMENT"
                             )
                             // show() commits asynchronously, so the callback is set before the

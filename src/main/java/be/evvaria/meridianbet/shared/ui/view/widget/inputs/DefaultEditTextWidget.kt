@@ -4,7 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import android.text.InputType
 import be.evvaria.meridianbet.core.modelui.DefaultEditTextUI
+import be.evvaria.meridianbet.core.modelui.RegistrationFilledRow
 import databinding.DefaultEditTextWidgetBinding
 
 /**
@@ -24,6 +26,7 @@ class DefaultEditTextWidget @JvmOverloads constructor(
     lateinit var item: DefaultEditTextUI
 
     /** The typed text, as the text watcher stores it (the edit text already shows it). */
+    @get:JvmName("valueText")
     @set:JvmName("storeValue")
     var value: String? = null
 
@@ -63,5 +66,48 @@ class DefaultEditTextWidget @JvmOverloads constructor(
     /** Locks the field: its text can no longer be edited. */
     fun disableInput() {
         binding.input.isEnabled = false
+    }
+
+    /** Starts the field empty, with no error shown. */
+    fun initView() {
+        setValue(null)
+        clearError()
+    }
+
+    /** Takes the field's description, as [setupUI] does. */
+    fun bind(item: DefaultEditTextUI) {
+        setupUI(item)
+    }
+
+    /** The field's filled row: the typed text under the field's id. */
+    fun getValue(): RegistrationFilledRow =
+        RegistrationFilledRow(item.id, item.required ?: false, 0, binding.input.value, item.unique ?: false)
+
+    /** Replaces the typed text with [text]. */
+    fun setText(text: String) {
+        setValue(text)
+    }
+
+    /** Takes a shown error off the field. */
+    fun resetState() {
+        clearError()
+    }
+
+    fun isInputFocused(): Boolean = binding.input.hasFocus()
+
+    /** Shows the field in its error state; [message] is the error's text. */
+    fun showError(message: String) {
+        binding.input.error = message
+        binding.input.showError()
+    }
+
+    /** Lets only digits be typed. */
+    fun setNumberInputType() {
+        binding.input.inputType = InputType.TYPE_CLASS_NUMBER
+    }
+
+    /** Lets any text be typed. */
+    fun setTextInputType() {
+        binding.input.inputType = InputType.TYPE_CLASS_TEXT
     }
 }
