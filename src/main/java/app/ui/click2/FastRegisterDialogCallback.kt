@@ -62,7 +62,7 @@ class FastRegisterDialogCallback(val dialog: FastRegisterVerifyDialog, val kind:
                 // only when it is true.
                 val result = it as Boolean
                 if(result) {
-                    dialog.accountViewModel.reloadAccount()
+                    dialog.accountViewModel.refreshAccount()
                 }
             }
         }

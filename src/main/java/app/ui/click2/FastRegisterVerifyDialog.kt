@@ -15,7 +15,6 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBindings
-import app.casino.ui.ReportActions
 import app.databinding.FastRegisterVerifyBinding
 import app.dialogs.DialogClickListener
 import activity.BaseDialogFragment
@@ -52,12 +51,12 @@ class FastRegisterVerifyDialog :  BaseDialogFragment(){
      * The owner is this dialog, so the model lives in the dialog's own store and is cleared with
      * it.
      */
-    val accountViewModel: DashboardViewModel by run {
+    val accountViewModel: AppSessionViewModel by run {
         val ownerProducer = DialogProvider(this, 0)
         // This lazy is unsynchronized, so the first access must not race across threads.
         val owner = lazy(LazyThreadSafetyMode.NONE) { ownerProducer() }
         ViewModelLazy(
-            DashboardViewModel::class,
+            AppSessionViewModel::class,
             { owner.value.viewModelStore },
             ActivityViewModelFactoryLookup(this, owner),
             { (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty }
@@ -66,11 +65,11 @@ class FastRegisterVerifyDialog :  BaseDialogFragment(){
     /**
      * This has the same owner as accountViewModel, so both models share the dialog's store.
      */
-    val fastRegisterViewModel: AppSessionViewModel by run {
+    val fastRegisterViewModel: DashboardViewModel by run {
         val ownerProducer = DialogProvider(this, 1)
         val owner = lazy(LazyThreadSafetyMode.NONE) { ownerProducer() }
         ViewModelLazy(
-            AppSessionViewModel::class,
+            DashboardViewModel::class,
             { owner.value.viewModelStore },
             OwnerViewModelFactoryLookup(this, owner),
             { (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty }
@@ -136,7 +135,11 @@ class FastRegisterVerifyDialog :  BaseDialogFragment(){
             (descriptionView as TextView).text = ResourceHelper.formatText(description)
         }
 
-        (binding!!.register as ItemFastRegister).callback = ReportActions(this,14)
+        // A tap asks for the blinking check's URL; kinds 2 and 3 end the loading.
+        (binding!!.register as ItemFastRegister).callback = {
+            setLoading(true)
+            fastRegisterViewModel.load()
+        }
         (binding!!.imageView as ImageView).setOnClickListener(DialogClickListener(this,29))
 
         // Kind 0 fills in the register button from account data, and kind 1 only stops loading.
