@@ -26,9 +26,9 @@ import be.evvaria.meridianbet.shared.ui.view.widget.ticket.TicketAutoCashWidget
 import be.evvaria.meridianbet.shared.ui.view.widget.ticket.TicketExpandedView
 import callback.PickerCallback
 import casino.CasinoGamesFragment
-import choosegame.ChooseGameDismissed
+import choosegame.ChooseGameCleared
 import choosegame.ChooseGameResult
-import choosegame.GameChosen
+import choosegame.ChooseGameSelected
 import com.google.android.material.textfield.TextInputLayout
 import conversion.ValueConverter
 import databinding.EventDetailsBinding
@@ -42,7 +42,7 @@ import databinding.SearchBinding
 import databinding.SportTabsBinding
 import databinding.TicketAutoCashBinding
 import databinding.TicketExpandedBinding
-import databinding.VerificationBinding
+import app.databinding.VerificationBinding
 import donation.DonationAdapter
 import donation.DonationSelected
 import earlypayout.EarlyPayoutInfo
@@ -74,11 +74,11 @@ import sport.SportGamesFragment
 import storage.NullChecks
 import update.PickerUpdate
 import app.ui.dialogs.ViewUtils
-import verification.VerificationFragment
+import app.fragment.VerificationDialog
 import app.viewmodel.CasinoViewModel
 import viewmodel.GameSelectionViewModel
 import viewmodel.PayoutTicketCoroutine
-import viewmodel.ResendCodeCoroutine
+import app.viewmodel.ResendCodeCoroutine
 import viewmodel.SearchCoroutine
 import viewmodel.SelectGameCoroutine
 
@@ -106,7 +106,19 @@ class LambdaDispatcher(
             2 -> return BundleUtils.upsertAll(primary as SavedListDao, secondary as List<*>, p1 as Continuation<*>)
             3 -> return DaoDefaults.upsertAll(primary as LocalListDao, secondary as List<*>, p1 as Continuation<*>)
             4 -> return com.bumptech.glide.c_2.z(primary as PersistedListDao, secondary as List<*>, p1 as Continuation<*>)
-            5 -> return com.bumptech.glide.d.A(primary as RecordListDao, secondary as List<*>, p1 as Continuation<*>)
+            5 -> {
+                // Replaces the stored payment methods with the list: every row is deleted, then the
+                // list inserted, inside the caller's transaction.
+                val dao = primary as PaymentMethodDao
+                val statement = dao.deleteStatement.acquire()
+                try {
+                    statement.executeUpdateDelete()
+                } finally {
+                    dao.deleteStatement.release(statement)
+                }
+                dao.insertAdapter.insert(secondary as List<Any?>)
+                return Unit
+            }
             6 -> {
                 val entityList = secondary as List<Any?>
                 val dao = primary as EntityListDao
@@ -180,14 +192,14 @@ class LambdaDispatcher(
             }
             8 -> {
                 val dialogBinding = secondary as VerificationBinding
-                val widget = dialogBinding.verificationCodeWidget as VerificationCodeWidget
-                val vmZ8 = primary as VerificationFragment
+                val widget = dialogBinding.codeWidget as VerificationCodeWidget
+                val vmZ8 = primary as VerificationDialog
                 // Loading is shown and any earlier error cleared before the resend for the
                 // fragment's phone starts.
                 vmZ8.setLoading(true)
                 widget.showError(false)
-                val vmZ82 = vmZ8.viewModel()
-                val code = vmZ8.phone
+                val vmZ82 = vmZ8.getViewModel()
+                val code = vmZ8.phoneNumber
                 vmZ82.viewModelScope.launch(Dispatchers.IO, block = ResendCodeCoroutine(vmZ82, code, null))
                 return Unit
             }
@@ -233,7 +245,7 @@ class LambdaDispatcher(
             14 -> {
                 val uiState = p1 as ChooseGameResult
                 val seg = secondary as CasinoGamesFragment
-                if (uiState is GameChosen) {
+                if (uiState is ChooseGameSelected) {
                     val details = primary as GameGroupItem
                     // Type 2 groups use ids offset by 10000 in the adapter
                     val variant = if (details.type == 2) 10000 else 0
@@ -251,9 +263,9 @@ class LambdaDispatcher(
                     val isBi = details.mode == 0
                     // Only mode 1 sets hideSingle and only mode 0 sets isBi. Any other mode leaves
                     // both false.
-                    vmV.viewModelScope.launch(Dispatchers.IO, block = SelectGameCoroutine(vmV, details.id, newExt.optionId, isGrid, hideSingle, isBi, null))
+                    vmV.viewModelScope.launch(Dispatchers.IO, block = SelectGameCoroutine(vmV, details.id, newExt.gameId, isGrid, hideSingle, isBi, null))
                     seg.adapterRef?.get()?.notifyDataSetChanged()
-                } else if (uiState is ChooseGameDismissed) {
+                } else if (uiState is ChooseGameCleared) {
                     seg.headerDecoration?.showHeader = false
                     seg.adapterRef?.get()?.notifyDataSetChanged()
                     seg.viewModel().setSelectedGame(1, -1L)
@@ -353,19 +365,19 @@ class LambdaDispatcher(
                 val st = p1 as ChooseGameResult
                 val wit = primary as GameItem
                 val controller = secondary as SportGamesFragment
-                if (st is GameChosen) {
+                if (st is ChooseGameSelected) {
                     val getter = wit as GameGroupItem
                     // This uses the same 10000 offset as the casino branch. Here only the slot for
                     // the item's own type is cleared, after the refresh.
                     val listenerId = if (getter.type == 2) 10000 else 0
                     controller.adapterRef?.get()?.selectItem(getter.id + listenerId)
                     val repo = controller.viewModel()
-                    val months = st.optionId
+                    val months = st.gameId
                     repo.selectGame(getter.id, months, true)
                     controller.headerDecoration?.showHeader = false
                     controller.adapterRef?.get()?.notifyDataSetChanged()
                     controller.viewModel().setSelectedGame(getter.type, -1L)
-                } else if (st is ChooseGameDismissed) {
+                } else if (st is ChooseGameCleared) {
                     controller.headerDecoration?.showHeader = false
                     controller.adapterRef?.get()?.notifyDataSetChanged()
                     controller.viewModel().setSelectedGame((wit as GameGroupItem).type, -1L)
@@ -449,7 +461,7 @@ class LambdaDispatcher(
                 val sttt = p1 as ChooseGameResult
                 val grH = primary as GameListFragment
                 lhmOnChanged1 = null
-                if (sttt is GameChosen) {
+                if (sttt is ChooseGameSelected) {
                     val binding: GameListBinding = grH.binding!!
                     val rv = binding.gamesList as RecyclerView
                     val candidate = rv.adapter
@@ -458,7 +470,7 @@ class LambdaDispatcher(
                     val ldtl = grB1 as GameGroupItem
                     // List and grid select by the raw id, with no type offset.
                     groupB?.selectItem(ldtl.id)
-                    (grH.viewModelLazy.value as GameSelectionViewModel).selectGame((grB1 as GameGroupItem).id, sttt.optionId)
+                    (grH.viewModelLazy.value as GameSelectionViewModel).selectGame((grB1 as GameGroupItem).id, sttt.gameId)
                     grH.headerItemDecoration.showHeader = false
                     val grL3 = grH.binding!!
                     val rv2 = grL3.gamesList as RecyclerView
@@ -467,7 +479,7 @@ class LambdaDispatcher(
                     // if the view has already been destroyed.
                     lhmOnChanged1 = if (aptr is GamesAdapter) aptr else null
                     lhmOnChanged1?.notifyDataSetChanged()
-                } else if (sttt is ChooseGameDismissed) {
+                } else if (sttt is ChooseGameCleared) {
                     grH.headerItemDecoration.showHeader = false
                     val grM = grH.binding!!
                     val rv = grM.gamesList as RecyclerView
@@ -484,7 +496,7 @@ class LambdaDispatcher(
                 val dStatus = p1 as ChooseGameResult
                 val gr = primary as GameGridFragment
                 lhmOnChanged1 = null
-                if (dStatus is GameChosen) {
+                if (dStatus is ChooseGameSelected) {
                     val binding: GameGridBinding = gr.binding!!
                     val rForm = binding.gamesList as RecyclerView
                     val rForm1 = rForm.adapter
@@ -492,14 +504,14 @@ class LambdaDispatcher(
                     val reset = secondary as GameItem
                     val iBind = reset as GameGroupItem
                     targetForm?.selectItem(iBind.id)
-                    (gr.viewModelLazy.value as GameSelectionViewModel).selectGame((reset as GameGroupItem).id, dStatus.optionId)
+                    (gr.viewModelLazy.value as GameSelectionViewModel).selectGame((reset as GameGroupItem).id, dStatus.gameId)
                     gr.headerDecoration?.showHeader = false
                     val grX = gr.binding!!
                     val rv = grX.gamesList as RecyclerView
                     val adapter1 = rv.adapter
                     lhmOnChanged1 = if (adapter1 is GamesAdapter) adapter1 else null
                     lhmOnChanged1?.notifyDataSetChanged()
-                } else if (dStatus is ChooseGameDismissed) {
+                } else if (dStatus is ChooseGameCleared) {
                     gr.headerDecoration?.showHeader = false
                     val grX2 = gr.binding!!
                     val rv = grX2.gamesList as RecyclerView

@@ -54,7 +54,7 @@ import live.favorites.LivePageFragment
 import fastlogin.FastLoginFragment
 import chooseuser.ChooseUserAdapter
 import app.credentials.CredentialStore
-import app.chat.ui2.LocationPicker
+import app.chat.ui2.MessageAdapter
 import j7.BetShopAdapter
 import j7.ConfirmPayoutEvent
 import j7.RefreshWalletEvent
@@ -75,7 +75,7 @@ import app.registration.fields.DocumentField
 import app.registration.fields.FormFocusHandler
 import app.registration.fields.GeoPredictionAdapter
 import app.registration.fields.RegistrationSwitchFieldView
-import q7.SportTimeFilterEvent
+import be.evvaria.meridianbet.shared.ui.view.widget.sport.SportTimeFilterEvent
 import ui.selection.OnOpenDropDown
 import ui.selection.UiEvent
 import app.casino.repository.SecureStorage
@@ -100,8 +100,8 @@ class ClickActionListener(val action: Int, val owner: Any?, val payload: Any?) :
 
             1 -> {
                 val fragment = owner as LivePageFragment
-                val navigator = fragment.getNavigator()
-                val selectedFilter = fragment.getLiveViewModel().selectedFilter
+                val navigator = fragment.navigator()
+                val selectedFilter = fragment.liveViewModel.getSelectedFilter()
                 val binding = payload as AccountTransferItemBinding
                 val onSelect = LambdaDispatcher(22, fragment, binding)
                 val dialog = ChooseLiveFilterDialog()
@@ -167,12 +167,12 @@ class ClickActionListener(val action: Int, val owner: Any?, val payload: Any?) :
             }
 
             3 -> {
-                val objC = owner as LocationPicker
+                val objC = owner as MessageAdapter
                 val coordsString = payload as String
                 // The payload must be two numbers joined by comma and space. For example, "44.8,
                 // 20.4" gives 44.8 and 20.4. Other formats throw on indexing or parsing.
                 val coords = coordsString.split(", ")
-                objC.listener.onLocationPicked(coords[0].toDouble(), coords[1].toDouble())
+                MessageAdapter.getCallback(objC).onLocationPicked(coords[0].toDouble(), coords[1].toDouble())
             }
 
             4 -> {
@@ -338,16 +338,16 @@ class ClickActionListener(val action: Int, val owner: Any?, val payload: Any?) :
 
                 // The same rule applies here: an attached empty adapter ignores the click. A
                 // collapsed field gets the unfocused background before it is toggled.
-                if (binding.list.adapter == null || binding.list.adapter?.itemCount != 0) {
+                if (binding.c.adapter == null || binding.c.adapter?.itemCount != 0) {
                     val widget = payload as CurrencyField
-                    if (widget.collapsed) {
-                        binding.input.setBackgroundResource(R.drawable.background_edit_text_unfocused)
+                    if (widget.recyclerVisible) {
+                        binding.f.setBackgroundResource(R.drawable.background_edit_text_unfocused)
                     } else {
-                        binding.input.setBackgroundResource(R.drawable.background_edit_text_open)
+                        binding.f.setBackgroundResource(R.drawable.background_edit_text_open)
                     }
                     widget.toggleRecycler()
                     // The dropdown event is sent after the toggle and carries the field's item id.
-                    widget.event?.invoke(OnOpenDropDown(widget.item.id))
+                    widget.event?.invoke(OnOpenDropDown(widget.getItemId()))
                 }
             }
 
@@ -356,15 +356,15 @@ class ClickActionListener(val action: Int, val owner: Any?, val payload: Any?) :
 
                 // An attached empty adapter ignores the click. The collapsed state picks the
                 // background before the toggle.
-                if (binding.list.adapter == null || binding.list.adapter?.itemCount != 0) {
+                if (binding.d.adapter == null || binding.d.adapter?.itemCount != 0) {
                     val widget = payload as DocumentField
-                    if (widget.collapsed) {
-                        binding.input.setBackgroundResource(R.drawable.background_edit_text_unfocused)
+                    if (widget.recyclerVisible) {
+                        binding.g.setBackgroundResource(R.drawable.background_edit_text_unfocused)
                     } else {
-                        binding.input.setBackgroundResource(R.drawable.background_edit_text_open)
+                        binding.g.setBackgroundResource(R.drawable.background_edit_text_open)
                     }
                     widget.toggleRecycler()
-                    widget.event?.invoke(OnOpenDropDown(widget.item.id))
+                    widget.event?.invoke(OnOpenDropDown(widget.getItemId()))
                 }
             }
 
@@ -420,19 +420,19 @@ class ClickActionListener(val action: Int, val owner: Any?, val payload: Any?) :
 
             27 -> {
                 (owner as TicketExpandedView).apply {
-                    // expanded is flipped first, so the visibility and the arrow below use the new
+                    // expandDetails is flipped first, so the visibility and the arrow below use the new
                     // value. The up arrow means expanded.
-                    expanded = !expanded
+                    expandDetails = !expandDetails
 
-                    val binding = payload as TicketExpandedBinding
-                    binding.expandedItems.setVisible(expanded)
+                    val binding = payload as bindings.TicketDialogBinding
+                    binding.detailsContainer.setVisible(expandDetails)
 
-                    val icon = if (expanded) {
+                    val icon = if (expandDetails) {
                         context.getDrawable(R.drawable.ic_triangle_green_up)
                     } else {
                         context.getDrawable(R.drawable.ic_triangle_green_down)
                     }
-                    binding.arrow.setImageDrawable(icon)
+                    binding.expandImage.setImageDrawable(icon)
                 }
             }
 
