@@ -208,7 +208,7 @@ class DialogClickListener(val obj: Any, val kind: Int) : View.OnClickListener {
                 val w = obj as TicketPaymentFieldWidget
                 // view must be non-null here, or the !! throws. The tag is passed exactly as
                 // written.
-                w.onEvent?.invoke(ValueChangedEvent(view!!, "PAYMENT_FILED"))
+                w.onEvent?.invoke(OnInitKeyboard(view!!, "PAYMENT_FILED"))
             }
             20 -> {
                 val w = obj as TicketRejectWidget
@@ -219,7 +219,7 @@ class DialogClickListener(val obj: Any, val kind: Int) : View.OnClickListener {
             21 -> {
                 val w = obj as TicketStakeWidget
                 w.onEvent?.invoke(
-                    ValueChangedEvent(
+                    OnInitKeyboard(
                         view!!,
                         if (w.fieldType == "STAKE_FILED") "STAKE_FILED"
                         else "STAKE_BY_COMB_FILED"
@@ -236,7 +236,7 @@ class DialogClickListener(val obj: Any, val kind: Int) : View.OnClickListener {
             }
             24 -> {
                 val w = obj as AcceptCookieWidget
-                w.onEvent?.invoke(DefaultValueHolder)
+                w.onEvent?.invoke(DefaultValueHolder.INSTANCE)
             }
             25 -> {
                 (obj as IMVerificationActivity).onBackPressed()

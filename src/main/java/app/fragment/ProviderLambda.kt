@@ -17,13 +17,6 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStoreOwner
 import app.actions.ActionLambda
 import app.actions.ActionSource
-import app.forms.FormOwnerLambda
-import app.forms.FormScreen
-import app.forms.FormStoreOwnerLambda
-import app.pages.PageOwnerLambda
-import app.panels.PanelOwnerLambda
-import app.sheets.SheetOwnerLambda
-import app.tabs.TabScreen
 import kotlin.collections.CollectionsKt
 import kotlin.jvm.internal.PropertyReference1Impl
 import kotlin.properties.ObservableProperty
@@ -47,14 +40,15 @@ class ProviderLambda(val source: Any?, val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
         return when (kind) {
             0 -> source as VerificationDialog
-            // Kinds 1, 19 and the default chain to another ProviderLambda and require its result
-            // to be a ViewModelStoreOwner; VerificationDialog wraps a kind-0 instance this way.
+            // Kinds 1, 19 and the default chain to another ProviderLambda, the other owner kinds to
+            // another owner producer; each requires the result to be a ViewModelStoreOwner.
+            // VerificationDialog wraps a kind-0 instance this way.
             1 -> (source as ProviderLambda).invoke() as ViewModelStoreOwner
-            2 -> (source as SheetOwnerLambda).invoke() as ViewModelStoreOwner
-            3 -> (source as SheetOwnerLambda).invoke() as ViewModelStoreOwner
+            2 -> (source as () -> Any?).invoke() as ViewModelStoreOwner
+            3 -> (source as () -> Any?).invoke() as ViewModelStoreOwner
             4 -> ActionLambda(source as ActionSource, 0)
-            5 -> (source as PageOwnerLambda).invoke() as ViewModelStoreOwner
-            6 -> (source as PageOwnerLambda).invoke() as ViewModelStoreOwner
+            5 -> (source as () -> Any?).invoke() as ViewModelStoreOwner
+            6 -> (source as () -> Any?).invoke() as ViewModelStoreOwner
             // Copies every non-static field of options.options that holds an ObservableProperty
             // into a fresh DescriptorRendererOptionsImpl through reflection, then wraps the copy in
             // a new DescriptorRendererImpl.
@@ -114,9 +108,9 @@ class ProviderLambda(val source: Any?, val kind: Int) : () -> Any? {
                 }
                 Unit
             }
-            11 -> (source as PanelOwnerLambda).invoke() as ViewModelStoreOwner
-            12 -> (source as PanelOwnerLambda).invoke() as ViewModelStoreOwner
-            13 -> (source as PanelOwnerLambda).invoke() as ViewModelStoreOwner
+            11 -> (source as () -> Any?).invoke() as ViewModelStoreOwner
+            12 -> (source as () -> Any?).invoke() as ViewModelStoreOwner
+            13 -> (source as () -> Any?).invoke() as ViewModelStoreOwner
             14 -> {
                 val toggle = source as M.a_2
                 // The current value must be a non-null Boolean or the cast throws.
@@ -128,12 +122,12 @@ class ProviderLambda(val source: Any?, val kind: Int) : () -> Any? {
                 A0.f_2.m(source as M.b_2)
                 Unit
             }
-            16 -> (source as FormOwnerLambda).invoke() as ViewModelStoreOwner
-            17 -> (source as FormOwnerLambda).invoke() as ViewModelStoreOwner
-            18 -> source as FormScreen
+            16 -> (source as () -> Any?).invoke() as ViewModelStoreOwner
+            17 -> (source as () -> Any?).invoke() as ViewModelStoreOwner
+            18 -> source as ViewModelStoreOwner
             19 -> (source as ProviderLambda).invoke() as ViewModelStoreOwner
-            20 -> (source as FormStoreOwnerLambda).invoke() as ViewModelStoreOwner
-            21 -> (source as FormStoreOwnerLambda).invoke() as ViewModelStoreOwner
+            20 -> (source as () -> Any?).invoke() as ViewModelStoreOwner
+            21 -> (source as () -> Any?).invoke() as ViewModelStoreOwner
             22 -> (source as P_2).b()
             23 -> {
                 val groups = source as l0_2
@@ -195,7 +189,7 @@ class ProviderLambda(val source: Any?, val kind: Int) : () -> Any? {
             }
             // false marks the connection as not a full editor.
             27 -> BaseInputConnection((source as P0.D_2).a, false)
-            28 -> source as TabScreen
+            28 -> source as ViewModelStoreOwner
             else -> (source as ProviderLambda).invoke() as ViewModelStoreOwner
         }
     }
