@@ -8,7 +8,6 @@ import app.event.detail.BottomDialog
 import app.limit.view.BottomSheet
 import app.limit.view.SelectionConfirmed
 import app.limit.view.TransactionLimitWidget
-import app.notification.ui.ActionCallback
 import app.notification.ui.NotificationState
 import app.notification.ui.NotificationPayload
 import app.notification.ui.ReadAllEvent
@@ -65,7 +64,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
             2 -> {
                 // Target is the navigation action itself, with no widget around it.
-                Navigation.a(target as NavDirections, v)
+                Navigation.findNavController(v).navigate(target as NavDirections)
             }
 
             3 -> {
@@ -80,7 +79,7 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
 
             5 -> {
                 val w = target as ToolbarBalanceButton
-                w.clickListener?.invoke(Unit)
+                w.onClickListener?.invoke(Unit)
             }
 
             6 -> {
@@ -189,25 +188,25 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
             24 -> {
                 // Kinds 24 to 27 all run the same ActionCallback and differ only in the dialog
                 // class named beforehand.
-                val listener = target as ActionCallback
+                val listener = target as () -> Unit
                 WidgetNotificationBonusAcceptenceDialog.DEFAULT_STYLE
                 listener.invoke()
             }
 
             25 -> {
-                val listener = target as ActionCallback
+                val listener = target as () -> Unit
                 WidgetNotificationBonusAcceptenceDialog.DEFAULT_STYLE
                 listener.invoke()
             }
 
             26 -> {
-                val listener = target as ActionCallback
+                val listener = target as () -> Unit
                 WidgetNotificationInfoDialog.DEFAULT_STYLE
                 listener.invoke()
             }
 
             27 -> {
-                val listener = target as ActionCallback
+                val listener = target as () -> Unit
                 WidgetNotificationNoInfoDialog.DEFAULT_STYLE
                 listener.invoke()
             }

@@ -16,6 +16,7 @@ import be.evvaria.meridianbet.common.R
 import databinding.IpificationTelecomBinding
 import extensions.onTextChanged
 import extensions.setVisible
+import app.ui.click2.FastRegisterEvent
 import app.ui.click2.TelecomRegisterEvent
 import util.ResourceHelper
 
@@ -27,7 +28,8 @@ class IpificationTelecomWidget(context: Context, attrs: AttributeSet?) : Constra
     private var binding: IpificationTelecomBinding? = null
     private val requireBinding get() = binding!!
     val translator = ResourceHelper.getStringTranslatorFromContext(context)
-    private var listener: ((TelecomRegisterEvent) -> Unit)? = null
+    @JvmField
+    var listener: ((FastRegisterEvent) -> Unit)? = null
 
     override fun onFinishInflate() {
         super.onFinishInflate()
@@ -108,7 +110,7 @@ class IpificationTelecomWidget(context: Context, attrs: AttributeSet?) : Constra
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    fun setListener(callback: (TelecomRegisterEvent) -> Unit) {
+    fun setListener(callback: (FastRegisterEvent) -> Unit) {
         listener = callback
     }
 

@@ -30,7 +30,8 @@ class ItemFastRegister(
     private val requireBinding get() = binding!!
     var callback: (() -> Unit)? = null
     val translator = ResourceHelper.getStringTranslatorFromContext(context)
-    private var enabled = true
+    @JvmField
+    var enabled = true
 
 
     override fun onFinishInflate() {

@@ -25,7 +25,8 @@ class NotificationReadAllButton(context: Context, attrs: AttributeSet?) :
     private var binding: NotificationReadAllButtonBinding? = null
     private val requireBinding get() = binding!!
 
-    private var listener: ((Any?) -> Unit)? = null
+    @JvmField
+    var listener: ((Any?) -> Unit)? = null
     fun updateLabel() {
         requireBinding.buttonReadAll.text = translator.invoke(AppResources.string.mark_all_as_read)
     }

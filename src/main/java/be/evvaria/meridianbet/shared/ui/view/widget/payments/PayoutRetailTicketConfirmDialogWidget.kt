@@ -21,7 +21,8 @@ class PayoutRetailTicketConfirmDialogWidget @JvmOverloads constructor(
     val translator = ResourceHelper.getTranslator(context)
 
     var ticketId = ""
-    private var listener: ((Any?) -> Unit)? = null
+    @JvmField
+    var listener: ((Any?) -> Unit)? = null
 
 
     /**
