@@ -283,7 +283,7 @@ class LambdaDispatcher(
                 val rvClose = menuB.menuOverlay as ConstraintLayout
                 ViewUtils.setVisible(rvClose, false)
                 val vmA6 = secondary as LeftMenuDialog
-                val navigation = vmA6.onEvent
+                val navigation = vmA6.eventHandler
                 if (navigation != null) {
                     navigation.invoke(menuEvent)
                 }
@@ -305,7 +305,8 @@ class LambdaDispatcher(
                     val cursorLen = fieldCode.text.toString().length
                     Selection.setSelection(cursorText, cursorLen)
                 }
-                widgetMts.updateState()
+                // Typing clears a shown error.
+                widgetMts.setError(null)
                 return Unit
             }
             17 -> {

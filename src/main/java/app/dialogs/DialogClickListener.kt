@@ -12,7 +12,7 @@ import app.casino.ui.NoticeDialog
 import app.deeplink.DeepLinkDialog
 import app.defaults.DefaultValueHolder
 import app.deposit.DepositBonusDialog
-import app.deposit.DepositDialog
+import deposit.DepositDialogFragment
 import app.deposit.DepositSummaryDialog
 import app.forecast.ForecastAdapter
 import app.fragment.ResetPasswordDialog
@@ -124,7 +124,7 @@ class DialogClickListener(val obj: Any, val kind: Int) : View.OnClickListener {
                 }
             }
             13 -> {
-                val d = obj as DepositDialog
+                val d = obj as DepositDialogFragment
                 d.dismiss()
             }
             14 -> {

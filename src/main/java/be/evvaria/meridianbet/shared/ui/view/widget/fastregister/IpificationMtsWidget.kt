@@ -31,7 +31,8 @@ class IpificationMtsWidget(context: Context, attrs: AttributeSet?) : ConstraintL
     private val requireBinding get() = binding!!
     private var listener: ((TelecomRegisterEvent) -> Unit)? = null
     private var eventHandler: FastRegisterVisibilityUpdater? = null
-    private var prefix: String = "381"
+    @JvmField
+    var prefix: String = "381"
     val translator = ResourceHelper.getStringTranslatorFromContext(context)
 
     override fun onFinishInflate() {
