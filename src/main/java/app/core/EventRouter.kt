@@ -12,7 +12,7 @@ import app.tasks2.Logger
 import app.tasks2.SessionTracker
 
 import keymap.DefaultKeyMapper
-import keymap.KeyCodes
+import androidx.compose.ui.input.key.Key
 import keymap.KeyCommandMapper
 
 import android.app.ActivityManager
@@ -61,7 +61,6 @@ import graphics.PathOutline
 import graphics.PlatformPath
 import graphics.ShapeOutline
 import handlers.EventHandler
-import input.KeyEquality
 import ipauth.AuthController
 import listeners.CallbackPair
 import messaging.MessagingFlow
@@ -436,47 +435,47 @@ class EventRouter : ErrorEventListener, EventHandler, ResultCallback, StateListe
         // default mapper then decides, also when the modifiers matched but the key did not.
         var result = 0
         if (event.isShiftPressed() && event.isCtrlPressed()) {
-            val keyCode: Long = Common.keyOf(event.getKeyCode())
-            if (KeyEquality.isSame(keyCode, KeyCodes.directionLeft)) {
+            val keyCode: Long = Key(event.getKeyCode()).keyCode
+            if (keyCode == Key.DirectionLeft.keyCode) {
                 result = 35
-            } else if (KeyEquality.isSame(keyCode, KeyCodes.directionRight)) {
+            } else if (keyCode == Key.DirectionRight.keyCode) {
                 result = 36
-            } else if (KeyEquality.isSame(keyCode, KeyCodes.directionUp)) {
+            } else if (keyCode == Key.DirectionUp.keyCode) {
                 result = 38
-            } else if (KeyEquality.isSame(keyCode, KeyCodes.directionDown)) {
+            } else if (keyCode == Key.DirectionDown.keyCode) {
                 result = 37
             }
         } else if (event.isCtrlPressed()) {
-            val keyCode: Long = Common.keyOf(event.getKeyCode())
-            if (KeyEquality.isSame(keyCode, KeyCodes.directionLeft)) {
+            val keyCode: Long = Key(event.getKeyCode()).keyCode
+            if (keyCode == Key.DirectionLeft.keyCode) {
                 result = 4
-            } else if (KeyEquality.isSame(keyCode, KeyCodes.directionRight)) {
+            } else if (keyCode == Key.DirectionRight.keyCode) {
                 result = 3
-            } else if (KeyEquality.isSame(keyCode, KeyCodes.directionUp)) {
+            } else if (keyCode == Key.DirectionUp.keyCode) {
                 result = 6
-            } else if (KeyEquality.isSame(keyCode, KeyCodes.directionDown)) {
+            } else if (keyCode == Key.DirectionDown.keyCode) {
                 result = 5
-            } else if (KeyEquality.isSame(keyCode, KeyCodes.letterH)) {
+            } else if (keyCode == Key.H.keyCode) {
                 result = 20
-            } else if (KeyEquality.isSame(keyCode, KeyCodes.delete)) {
+            } else if (keyCode == Key.Delete.keyCode) {
                 result = 23
-            } else if (KeyEquality.isSame(keyCode, KeyCodes.backspace)) {
+            } else if (keyCode == Key.Backspace.keyCode) {
                 result = 22
-            } else if (KeyEquality.isSame(keyCode, KeyCodes.backslash)) {
+            } else if (keyCode == Key.Backslash.keyCode) {
                 result = 43
             }
         } else if (event.isShiftPressed()) {
-            val keyCode: Long = Common.keyOf(event.getKeyCode())
-            if (KeyEquality.isSame(keyCode, KeyCodes.moveHome)) {
+            val keyCode: Long = Key(event.getKeyCode()).keyCode
+            if (keyCode == Key.MoveHome.keyCode) {
                 result = 41
-            } else if (KeyEquality.isSame(keyCode, KeyCodes.moveEnd)) {
+            } else if (keyCode == Key.MoveEnd.keyCode) {
                 result = 42
             }
         } else if (event.isAltPressed()) {
-            val keyCode: Long = Common.keyOf(event.getKeyCode())
-            if (KeyEquality.isSame(keyCode, KeyCodes.backspace)) {
+            val keyCode: Long = Key(event.getKeyCode()).keyCode
+            if (keyCode == Key.Backspace.keyCode) {
                 result = 24
-            } else if (KeyEquality.isSame(keyCode, KeyCodes.delete)) {
+            } else if (keyCode == Key.Delete.keyCode) {
                 result = 25
             }
         }

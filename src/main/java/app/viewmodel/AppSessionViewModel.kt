@@ -45,10 +45,10 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.logout.LogoutHandler
 import myaccount.MyAccountUseCase
-import preferences.PreferencesStore
+import storage.PreferencesStore
 import notifications.CasinoPromotionHandler
 import app.casino.sync.AccountRefreshUseCase
-import app.casino.sync.AccountRepository
+import app.casino.repository.AccountRepository
 import app.casino.sync.ActivationUseCase
 import app.casino.sync.CasinoDataFetcher
 import app.casino.sync.RegistrationUseCase

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.datasource.ContentDataSource
@@ -53,11 +53,11 @@ class ContentViewModel(
      * index 1 the selection branch.
      */
     val filteredItems: LiveData<Any?> =
-        Transformations.switchMap(filterInput, ContentLiveDataSwitch(this, 0))
+        filterInput.switchMap(ContentLiveDataSwitch(this, 0))
 
     val selectionInput = MutableLiveData<Any?>()
     val selectedItems: LiveData<Any?> =
-        Transformations.switchMap(selectionInput, ContentLiveDataSwitch(this, 1))
+        selectionInput.switchMap(ContentLiveDataSwitch(this, 1))
 
     /**
      * Starts a background fetch without a refresh.

@@ -1,7 +1,8 @@
 package app.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import app.games.ConfigProvider
 import app.games.FavoritesUseCase
@@ -21,5 +22,5 @@ class GameViewModel(
      * Nothing is emitted until sectionIdState first gets a value; every new id reruns the
      * switchMap.
      */
-    val gamesResult = Transformations.switchMap(sectionIdState, WidgetCallback(this, 26))
+    val gamesResult = sectionIdState.switchMap { WidgetCallback(this, 26)(it) as LiveData<Any?> }
 }

@@ -4,7 +4,7 @@ import app.account.AccountInteractor
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import be.evvaria.meridianbet.core.modelui.LiveSportFilterIds
@@ -28,66 +28,66 @@ import app.sport.registration.RegistrationSportUseCases
 import support.SupportHelper
 import app.event.EventUseCases
 
-internal class LiveSportsViewModel (
-    private val sportsRepository: EventRepositoryHolder,
-    private val eventsRepository: EventRepositoryHolder,
-    private val marketsRepository: EventRepositoryHolder,
-    private val favoritesRepository: EventRepositoryHolder,
-    private val settingsRepository: EventRepositoryHolder,
-    private val cacheUseCase: EventUseCases,
-    private val filterRepository: GetEventByIdUseCase,
-    private val liveStreamUseCase: UseCaseHandler,
-    private val bettingUseCase: BettingUseCase,
-    private val sportsUseCase: EventUseCases,
-    private val dispatcherProvider: SupportHelper,
-    private val refreshUseCase: EventUseCases,
-    private val trackingUseCase: EventUseCases,
+class LiveSportsViewModel (
+    val sportsRepository: EventRepositoryHolder,
+    val eventsRepository: EventRepositoryHolder,
+    val marketsRepository: EventRepositoryHolder,
+    val favoritesRepository: EventRepositoryHolder,
+    val settingsRepository: EventRepositoryHolder,
+    val cacheUseCase: EventUseCases,
+    val filterRepository: GetEventByIdUseCase,
+    val liveStreamUseCase: UseCaseHandler,
+    val bettingUseCase: BettingUseCase,
+    val sportsUseCase: EventUseCases,
+    val dispatcherProvider: SupportHelper,
+    val refreshUseCase: EventUseCases,
+    val trackingUseCase: EventUseCases,
     limitChecker: LimitChecker,
-    private val prefsRepository: EventRepositoryHolder,
-    private val logger: SupportHelper,
-    private val networkMonitor: NetworkMonitor,
-    private val userUseCase: AccountInteractor,
-    private val tournamentUseCase: EventUseCases,
-    private val leagueUseCase: EventUseCases,
-    private val marketUseCase: EventUseCases,
-    private val eventDetailsUseCase: RegistrationSportUseCases,
-    private val liveScoreRepository: EventRepositoryHolder,
-    private val timerUseCase: EventUseCases,
-    private val filterStore: PreferenceStore,
-    private val sortStore: PreferenceStore,
-    private val sharedPrefsStore: PreferenceStore,
-    private val liveFilterStore: PreferenceStore,
-    private val liveSportStore: PreferenceStore,
-    private val statisticsUseCase: RegistrationSportUseCases,
-    private val configRepository: EventRepositoryHolder
+    val prefsRepository: EventRepositoryHolder,
+    val logger: SupportHelper,
+    val networkMonitor: NetworkMonitor,
+    val userUseCase: AccountInteractor,
+    val tournamentUseCase: EventUseCases,
+    val leagueUseCase: EventUseCases,
+    val marketUseCase: EventUseCases,
+    val eventDetailsUseCase: RegistrationSportUseCases,
+    val liveScoreRepository: EventRepositoryHolder,
+    val timerUseCase: EventUseCases,
+    val filterStore: PreferenceStore,
+    val sortStore: PreferenceStore,
+    val sharedPrefsStore: PreferenceStore,
+    val liveFilterStore: PreferenceStore,
+    val liveSportStore: PreferenceStore,
+    val statisticsUseCase: RegistrationSportUseCases,
+    val configRepository: EventRepositoryHolder
 ) : ViewModel() {
 
     // Each private source feeds one public LiveData through SwitchMapFunction. The index (0 to 7)
     // is the only argument that tells the eight mappings apart. A new source value drops the
     // previously observed LiveData.
     private val sportIdSource = MutableLiveData<Any?>()
-    public val sportEvents: LiveData<Any?> = Transformations.switchMap(sportIdSource, SwitchMapFunction(this, 0))
+    public val sportEvents: LiveData<Any?> = sportIdSource.switchMap(SwitchMapFunction(this, 0))
 
     private val statisticsSource = MutableLiveData<Any?>()
-    public val statistics: LiveData<Any?> = Transformations.switchMap(statisticsSource, SwitchMapFunction(this, 1))
+    public val statistics: LiveData<Any?> = statisticsSource.switchMap(SwitchMapFunction(this, 1))
 
     private val eventIdSource = MutableLiveData<Any?>()
-    public val eventDetails: LiveData<Any?> = Transformations.switchMap(eventIdSource, SwitchMapFunction(this, 2))
+    public val eventDetails: LiveData<Any?> = eventIdSource.switchMap(SwitchMapFunction(this, 2))
 
     private val marketSource = MutableLiveData<Any?>()
-    public val markets: LiveData<Any?> = Transformations.switchMap(marketSource, SwitchMapFunction(this, 3))
+    public val markets: LiveData<Any?> = marketSource.switchMap(SwitchMapFunction(this, 3))
 
     private val sectionSource = MutableLiveData<Any?>()
-    public val sections: LiveData<Any?> = Transformations.switchMap(sectionSource, SwitchMapFunction(this, 4))
+    public val sections: LiveData<Any?> = sectionSource.switchMap(SwitchMapFunction(this, 4))
 
     private val liveEventsSource = MutableLiveData<Any?>()
-    public val liveEvents: LiveData<Any?> = Transformations.switchMap(liveEventsSource, SwitchMapFunction(this, 5))
+    public val liveEvents: LiveData<Any?> = liveEventsSource.switchMap(SwitchMapFunction(this, 5))
 
     private val favoriteSource = MutableLiveData<Any?>()
-    public val favorites: LiveData<Any?> = Transformations.switchMap(favoriteSource, SwitchMapFunction(this, 6))
+    public val favorites: LiveData<Any?> = favoriteSource.switchMap(SwitchMapFunction(this, 6))
 
     private val filterSource = MutableLiveData<Any?>()
-    public val filters: LiveData<Any?> = Transformations.switchMap(filterSource, SwitchMapFunction(this, 7))
+    public val filters: LiveData<Any?> = filterSource.switchMap(SwitchMapFunction(this, 7))
 
     // buildFilterOptions replaces this list as a whole. A reader still holding the old list keeps
     // the old options.
@@ -101,23 +101,23 @@ internal class LiveSportsViewModel (
     val refreshState = MutableLiveData<Any?>()
     val scrollState = MutableLiveData<Any?>()
 
-    private var liveJob: Job? = null
-    private var refreshJob: Job? = null
-    private var isPrefetching = false
-    private var prefetchStarted = false
-    private var lastRefreshTime = 0L
+    var liveJob: Job? = null
+    var refreshJob: Job? = null
+    var isPrefetching = false
+    var prefetchStarted = false
+    var lastRefreshTime = 0L
 
     fun launchEventHeaderUpdate(eventId: Long, position: Int, isFavorite: Boolean = false) {
         // Runs on IO inside viewModelScope, so it is cancelled when the view model is cleared.
-        // isDevelopment and enableMarketFilter are always false from here.
+        // isLive and isOutright are always false from here.
         viewModelScope.launch(Dispatchers.IO) {
             UpdateEventHeaderCoroutine(
-                viewModel = this@LiveSportsViewModel,
+                owner = this@LiveSportsViewModel,
                 eventId = eventId,
                 position = position,
                 isFavorite = isFavorite,
-                isDevelopment = false,
-                enableMarketFilter = false
+                isLive = false,
+                isOutright = false
             ).invoke()
         }
     }
@@ -142,7 +142,7 @@ internal class LiveSportsViewModel (
         viewModelScope.async(Dispatchers.IO) {
             ResetLoadingCall(
                 viewModel = this@LiveSportsViewModel,
-                eventId = eventId
+                timestamp = eventId
             ).invoke()
         }
     }
@@ -151,9 +151,9 @@ internal class LiveSportsViewModel (
         // There is no guard, so every call starts a new TimedResultLoader.
         viewModelScope.async(Dispatchers.IO) {
             TimedResultLoader(
-                viewModel = this@LiveSportsViewModel,
-                eventId = eventId
-            ).invoke()
+                owner = this@LiveSportsViewModel,
+                timestamp = eventId
+            ).load()
         }
     }
 
@@ -162,8 +162,8 @@ internal class LiveSportsViewModel (
         // cleared.
         GlobalScope.launch(Dispatchers.IO) {
             DelayBlock(
-                viewModel = this@LiveSportsViewModel,
-                eventId = eventId
+                owner = this@LiveSportsViewModel,
+                delayMillis = eventId
             ).invoke()
         }
     }
@@ -174,17 +174,17 @@ internal class LiveSportsViewModel (
         loadingState.postValue(LoadingResource(SuccessState(null, isLoading = true)))
         viewModelScope.launch(Dispatchers.IO) {
             EventByIdLambda(
-                viewModel = this@LiveSportsViewModel,
+                repository = this@LiveSportsViewModel,
                 eventId = eventId,
-                forceRefresh = forceRefresh
-            ).invoke()
+                includeDetails = forceRefresh
+            ).invoke(this)
         }
     }
 
     fun loadMatchDetails(eventId: Long) {
         // These two coroutines run concurrently with no ordering between them. The first uses
         // viewModelScope's default Main dispatcher. The second passes eventId as sportId.
-        viewModelScope.launch { LaunchPendingJob(this@LiveSportsViewModel, eventId).invoke() }
+        viewModelScope.launch { launchPendingJob(this@LiveSportsViewModel, eventId) }
         
         viewModelScope.launch(Dispatchers.IO) {
             LiveEventsBySportCoroutine(

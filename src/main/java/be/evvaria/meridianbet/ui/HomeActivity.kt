@@ -570,7 +570,7 @@ open class HomeActivity : Hilt_HomeActivity() {
         })
 
         observeEvent(ticketViewModel.addedToTicket, {
-            if (userViewModel.bettingSettings.storage.sharedPreferences.getBoolean("ENABLE_DIRECT_PLAYING", false)) {
+            if (userViewModel.bettingSettings.storage.preferences.getBoolean("ENABLE_DIRECT_PLAYING", false)) {
                 openRight()
             }
         }, {})
@@ -942,7 +942,7 @@ open class HomeActivity : Hilt_HomeActivity() {
 
         // 0 forces dark, 1 forces light, and 2 (the default when unset) follows the system. Any
         // other stored value leaves the night mode as it was.
-        when (userViewModel.appSettings.storage.sharedPreferences.getInt("THEME_TYPE", 2)) {
+        when (userViewModel.appSettings.storage.preferences.getInt("THEME_TYPE", 2)) {
             0 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             1 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             2 -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
