@@ -1,6 +1,7 @@
 package app.state
 
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
 import be.evvaria.meridianbet.core.wrapper.StateWrapper
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 
@@ -13,8 +14,10 @@ import be.evvaria.meridianbet.core.wrapper.SuccessState
 typealias StateHolder = StateWrapper
 typealias StateEvent = StateWrapper
 typealias LoadingState = StateWrapper
-typealias LoadingEvent = StateWrapper
 typealias ResultEvent = StateWrapper
+
+/** A [LoadingResource] posted to LiveData, as app.util.Clock.postResult posts results. */
+typealias LoadingEvent = LoadingResource
 
 /** A [SuccessState]; (null, true) is the interim loading state. */
 typealias LoadingDetails<T> = SuccessState<T>

@@ -269,7 +269,16 @@ class AppSessionViewModel(
         }
     }
 
-    fun signIn(signInValue: SignInValue, delay: Long? = null, testUser: Boolean = false) {
+    // afterReset (sign-in with the new password after a reset) and isAfterVerification (sign-in
+    // after the SMS code was verified) only say where the call comes from; the result goes to
+    // signInResult in every case.
+    fun signIn(
+        signInValue: SignInValue,
+        delay: Long? = null,
+        testUser: Boolean = false,
+        afterReset: Boolean = false,
+        isAfterVerification: Boolean = false
+    ) {
         viewModelScope.launch(Dispatchers.IO) {
             // delay defaults to null and testUser to false; both go unchanged to secureLiveData.
             secureLiveData(AppSessionViewModel::class.java.simpleName, "signIn", signInValue, signInResult, delay = delay, testUser = testUser)

@@ -68,7 +68,7 @@ class ContentViewModel(
                 FetchActiveSportsBlock(
                     this@ContentViewModel,
                     false
-                ).fetch()
+                ).invoke()
             }
     }
 
@@ -87,7 +87,7 @@ class ContentViewModel(
             GetSportTask(
                 this@ContentViewModel,
                 isRefresh
-            ).run()
+            ).invoke()
         }
     }
 
@@ -101,7 +101,7 @@ class ContentViewModel(
                 this@ContentViewModel,
                 itemId,
                 successState
-            ).reset()
+            ).invoke()
         }
     }
 }

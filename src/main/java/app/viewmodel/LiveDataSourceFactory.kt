@@ -11,13 +11,13 @@ import be.evvaria.meridianbet.core.usecase.model.GetTemporaryTicketValue
  */
 class LiveDataSourceFactory(
     private val viewModel: TicketViewModel, private val origin: Int
-) : ((Any) -> LiveData<Any>) {
+) : ((Any?) -> LiveData<Any>) {
 
     /**
      * A mismatched value type throws ClassCastException when the liveData block runs, not when
      * invoke is called.
      */
-    override fun invoke(value: Any): LiveData<Any> =
+    override fun invoke(value: Any?): LiveData<Any> =
         when (origin) {
             0 -> liveData {
                 with(viewModel) {

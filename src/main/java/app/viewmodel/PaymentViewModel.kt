@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import app.data.flow.PaymentCountLoader
 import app.flow.FlowBlock
 import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.core.modelui.PaymentCountUI
 import be.evvaria.meridianbet.core.usecase.model.PostPaymentValue
 
 /**
@@ -198,14 +199,14 @@ class PaymentViewModel(
 
     // region Main screen
 
-    // How many payment notifications (stored payment results) wait for the player, read again on
-    // each loadPaymentNotificationsTrigger post and on each change of the stored results.
+    // The payment notifications (stored payment counts) that wait for the player, read again on
+    // each loadPaymentNotificationsTrigger post and on each change of the stored rows.
     val loadPaymentNotificationsTrigger = MutableLiveData<Unit>()
 
-    val paymentNotifications: LiveData<Int> = loadPaymentNotificationsTrigger.switchMap {
+    val paymentNotifications: LiveData<List<PaymentCountUI>> = loadPaymentNotificationsTrigger.switchMap {
         val paymentRepository = bankRepository.repositories.paymentRepository
         FlowBlock<Any?> { PaymentCountLoader(paymentRepository)(this) }
-            .mapNotNull { ((it as? SuccessState<*>)?.data as? List<*>)?.size }
+            .mapNotNull { ((it as? SuccessState<*>)?.data as? List<*>)?.filterIsInstance<PaymentCountUI>() }
             .asLiveData()
     }
 

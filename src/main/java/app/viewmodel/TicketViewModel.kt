@@ -28,6 +28,7 @@ import app.usecase.BetUseCases
 import app.usecase.LimitChecker
 import app.usecase.UseCaseHandler
 import app.util.Clock
+import be.evvaria.meridianbet.core.usecase.model.FetchAndSaveTicketReportByIdModel
 import be.evvaria.meridianbet.core.usecase.model.GetReportTicketsModel
 import be.evvaria.meridianbet.core.usecase.model.GetTemporaryTicketValue
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
@@ -129,31 +130,31 @@ class TicketViewModel(
     // endregion
 
     // region UI state
-    val balanceStream = MutableLiveData<Result?>()
-    val stateLive = MutableLiveData<Result?>()
-    val settingsStream   = MutableLiveData<Result?>()
+    val balanceStream = MutableLiveData<LoadingResource?>()
+    val stateLive = MutableLiveData<LoadingResource?>()
+    val settingsStream   = MutableLiveData<LoadingResource?>()
     val errorUi   = MutableLiveData<Any?>()
-    val errorGeneral        = MutableLiveData<Result?>()
+    val errorGeneral        = MutableLiveData<LoadingResource?>()
     val gameReportState     = MutableLiveData<Any?>()
-    val loadingStream = MutableLiveData<Result?>()
-    val dataStream    = MutableLiveData<Result?>()
-    val submitStream    = MutableLiveData<Result?>()
-    val cancelStream    = MutableLiveData<Result?>()
+    val loadingStream = MutableLiveData<LoadingResource?>()
+    val dataStream    = MutableLiveData<LoadingResource?>()
+    val submitStream    = MutableLiveData<LoadingResource?>()
+    val cancelStream    = MutableLiveData<LoadingResource?>()
     val selectedTicketStream= MutableLiveData<Any?>()
-    val validationStream       = MutableLiveData<Result?>()
+    val validationStream       = MutableLiveData<LoadingResource?>()
     val startTimeStream           = MutableLiveData<Unit>()
     val countrySelectionStream    = MutableLiveData<String>()
-    val resetComboStream          = MutableLiveData<Result?>()
+    val resetComboStream          = MutableLiveData<LoadingResource?>()
     val selectionStream        = MutableLiveData<Unit>()
     // Starts as loading around an empty success, so observers see loading before any data arrives.
-    val uiState         = MutableLiveData<Result?>(LoadingResource(SuccessState(null)))
-    val resetColorStream  = MutableLiveData<Result?>()
+    val uiState         = MutableLiveData<LoadingResource?>(LoadingResource(SuccessState(null)))
+    val resetColorStream  = MutableLiveData<LoadingResource?>()
     val downloadStream        = MutableLiveData<Any?>()
     val usernameStream        = MutableLiveData<String?>()
     val rulesUrlStream = MutableLiveData<Any?>()
     // A plain list, not LiveData, so changing it notifies no observer.
     var stagedTickets = mutableListOf<Any?>()
-    val navigationState          = MutableLiveData<Result?>()
+    val navigationState          = MutableLiveData<LoadingResource?>()
     var initialized   = true
     // endregion
 
@@ -178,7 +179,7 @@ class TicketViewModel(
     fun requestTemporaryTicket(id: String, streamId: Boolean = false) {
         // postValue works from any thread. Posts made in quick succession may merge, and observers
         // then see only the last one.
-        temporaryRequest.postValue(GetTemporaryTicketValue(id, streamId, 0))
+        temporaryRequest.postValue(GetTemporaryTicketValue(id, streamId))
     }
 
     fun loadReportTickets(segmentId: Boolean, streamId: Int, forceRefresh: Boolean = false) {
@@ -237,8 +238,8 @@ class TicketViewModel(
     // A selection was added to the ticket (or adding it failed).
     val addedToTicket = MutableLiveData<LoadingResource>()
 
-    // The URL of a game to open from the ticket, or the error that kept it from opening.
-    val openGameUrl = MutableLiveData<LoadingResource>()
+    // The URL of a game to open from the ticket; null when there is none to open.
+    val openGameUrl = MutableLiveData<String?>()
 
     // The error of the last ticket check; null once the screen showed it.
     val ticketCheckResult = MutableLiveData<LoadingResource?>()
@@ -256,6 +257,35 @@ class TicketViewModel(
 
     fun clearTicketChanged() {
         ticketChanged.postValue(null)
+    }
+
+    // endregion
+
+    // region Ticket details
+
+    // The actions of the ticket details screen (repeat, auto cash-out), the promotion, history,
+    // validation and confirmation results it shows.
+    val temporaryLive = MutableLiveData<LoadingResource>()
+    val promoLive = MutableLiveData<LoadingResource>()
+    val historyLive = MutableLiveData<LoadingResource>()
+    val validationLive = MutableLiveData<LoadingResource>()
+    val confirmLive = MutableLiveData<LoadingResource>()
+
+    /**
+     * Fetches the ticket again and posts it to historyLive. Scanned and temporary tickets come
+     * from the local store only; history tickets are mapped as report tickets.
+     */
+    suspend fun reloadTickets(id: String, isHistory: Boolean, isTemporary: Boolean, isScanned: Boolean) {
+        Clock.postResult(
+            keyValueStore.fetchTicketReport(FetchAndSaveTicketReportByIdModel(id, isHistory, isTemporary, isScanned)),
+            historyLive
+        )
+    }
+
+    // Fetches the ticket from the server and stores it, so the ticket observed through
+    // requestTemporaryTicket shows the fresh copy; the result goes to historyLive.
+    suspend fun loadTicket(id: String) {
+        Clock.postResult(keyValueStore.fetchTicketReport(FetchAndSaveTicketReportByIdModel(id)), historyLive)
     }
 
     // endregion
