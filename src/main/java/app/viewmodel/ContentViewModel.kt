@@ -47,6 +47,11 @@ class ContentViewModel(
     var autoRefresh = true
 
     var filter = "ALL"
+
+    // The event picked in the arena widget: its id, and the event the widget posts when another
+    // one is picked.
+    var selectedId: Long = 0L
+    val selectedEvent = MutableLiveData<Long>()
     val filterInput = MutableLiveData<Any?>()
     /**
      * Each new filterInput value replaces the previous source; index 0 picks the filter branch,

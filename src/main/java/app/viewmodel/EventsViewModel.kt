@@ -40,6 +40,8 @@ class EventsViewModel(val eventRepository: ResultsRepository, val sportsReposito
     val eventList = ArrayList<Any>()
 
     val mutableData = MutableLiveData<Resource>()
+    // The group headers of the event details screen.
+    val headers = MutableLiveData<Any?>()
     val loadingLiveData = MutableLiveData<Resource>()
     val resultSports = MutableLiveData<Resource>()
     val publicRegionLiveData = MutableLiveData<Resource>()

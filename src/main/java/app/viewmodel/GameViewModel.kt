@@ -22,5 +22,13 @@ class GameViewModel(
      * Nothing is emitted until sectionIdState first gets a value; every new id reruns the
      * switchMap.
      */
+    // Posted when the event of the details screen should load again.
+    val refreshEvent = MutableLiveData<Unit?>()
+
+    // Posts the current section id again, so gamesResult loads anew.
+    fun triggerRefresh() {
+        sectionIdState.value?.let { sectionIdState.postValue(it) }
+    }
+
     val gamesResult = sectionIdState.switchMap { WidgetCallback(this, 26)(it) as LiveData<Any?> }
 }

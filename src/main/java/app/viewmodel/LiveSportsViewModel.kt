@@ -232,4 +232,62 @@ class LiveSportsViewModel (
         filterOptions = list
     }
 
+
+    // region Event details
+
+    // The event the details screen shows, posted by selectEvent.
+    val selectedEvent = MutableLiveData<Long>()
+    // The details screen's event state, favourite and event ids, and the event's stream and
+    // tracker URLs.
+    val eventState = MutableLiveData<Any?>()
+    val favourite = MutableLiveData<Any?>()
+    val eventIds = MutableLiveData<Any?>()
+    val streamUrl = MutableLiveData<Any?>()
+    val trackerUrl = MutableLiveData<Any?>()
+    // Posted each time the details screen reloads its event.
+    val reloadTrigger = MutableLiveData<Unit>()
+
+    // The market groups of the event are the sections mapping.
+    val groups: LiveData<Any?>
+        get() = sections
+
+    fun selectEvent(eventId: Long) {
+        selectedEvent.postValue(eventId)
+    }
+
+    // Shows another event: selects it and loads its details.
+    fun switchEvent(eventId: Long) {
+        selectEvent(eventId)
+        loadEventDetails(eventId)
+    }
+
+    // Each load posts to the source of its mapping, so eventDetails, sections and markets follow.
+    fun loadEventDetails(eventId: Long) {
+        eventIdSource.postValue(eventId)
+    }
+
+    fun loadGroups(eventId: Long) {
+        sectionSource.postValue(eventId)
+    }
+
+    fun loadMarkets(eventId: Long) {
+        marketSource.postValue(eventId)
+    }
+
+    // Fetches the event itself again; the result goes to loadingState.
+    fun loadEvent(eventId: Long) {
+        loadStatistics(eventId, false)
+    }
+
+    // With refresh, the event's stream is fetched again as well; the details always reload.
+    fun refreshAll(eventId: Long, refresh: Boolean) {
+        if (refresh) refresh(eventId)
+        loadEventDetails(eventId)
+    }
+
+    fun reload() {
+        reloadTrigger.postValue(Unit)
+    }
+
+    // endregion
 }

@@ -30,6 +30,8 @@ import app.usecase.UseCaseHandler
 import app.util.Clock
 import be.evvaria.meridianbet.core.usecase.model.FetchAndSaveTicketReportByIdModel
 import be.evvaria.meridianbet.core.usecase.model.GetReportTicketsModel
+import be.evvaria.meridianbet.core.usecase.model.AddSelectionValue
+import be.evvaria.meridianbet.core.modelui.SelectionUI
 import be.evvaria.meridianbet.core.usecase.model.GetTemporaryTicketValue
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.LoadingResource
@@ -257,6 +259,26 @@ class TicketViewModel(
 
     fun clearTicketChanged() {
         ticketChanged.postValue(null)
+    }
+
+    // endregion
+
+    // region Event details
+
+    // The selections on the ticket, the result of the last bet, the number of selections and the
+    // ticket state as the event details screen shows them.
+    val selections = MutableLiveData<Any?>()
+    val betResult = MutableLiveData<LoadingResource>()
+    val ticketCount = MutableLiveData<Any?>()
+    val ticketState = MutableLiveData<Any?>()
+    val refreshResult = MutableLiveData<Unit>()
+
+    // Puts a selection that is not on the ticket yet on it; the result goes to betResult.
+    fun handleBet(bet: SelectionUI) {
+        if (bet.inTicket) return
+        viewModelScope.launch(Dispatchers.IO) {
+            Clock.postResult(ticketRepository.addSelection(AddSelectionValue(bet.id)), betResult)
+        }
     }
 
     // endregion
