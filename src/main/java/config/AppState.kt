@@ -14,4 +14,11 @@ object AppState {
 
     @JvmField
     var meridianConfig: MeridianConfig? = null
+
+    /**
+     * Whether the ticket drawer (the right drawer) is open; the main screen sends back presses to
+     * it while it is.
+     */
+    @JvmField
+    var isRightDrawerOpen: Boolean = false
 }

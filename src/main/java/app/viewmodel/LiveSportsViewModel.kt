@@ -188,7 +188,7 @@ class LiveSportsViewModel (
         
         viewModelScope.launch(Dispatchers.IO) {
             LiveEventsBySportCoroutine(
-                viewModel = this@LiveSportsViewModel,
+                repository = this@LiveSportsViewModel,
                 sportId = eventId
             ).invoke()
         }

@@ -12,7 +12,6 @@ import be.evvaria.meridianbet.core.usecase.model.MonriPanTokenValue
 import app.usecase.AccessRepositoryHandler
 import app.usecase.ApplicationUseCases
 import app.casino.sync2.NotificationHelper
-import app.casino.sync2.PaymentHelper
 import app.casino.sync2.PaymentUseCase
 import app.state.LoadingDetails
 import app.state.LoadingState
@@ -21,7 +20,6 @@ import app.ticket.TicketHelper
 import app.account.AccountInteractor
 import app.usecase.AppUseCases
 import app.usecase.LimitChecker
-import app.usecase.PaymentGateway
 import app.usecase.UseCaseHandler
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -37,16 +35,16 @@ import be.evvaria.meridianbet.core.usecase.model.PostPaymentValue
  * on the injected dispatcher.
  */
 class PaymentViewModel(
-    val paymentMethods: PaymentHelper,
+    val paymentMethods: UseCaseHandler,
     val withdrawMethods: PaymentUseCase,
     val bonusSource: PaymentUseCase,
     val paymentProviders: NotificationHelper,
-    val cardsRepository: PaymentHelper,
+    val cardsRepository: UseCaseHandler,
     val tokenRepository: AppUseCases,
     val accountRepository: LimitChecker,
-    val ticketsRepository: PaymentGateway,
+    val ticketsRepository: AccountInteractor,
     val userRepository: ApplicationUseCases,
-    val securityRepository: PaymentGateway,
+    val securityRepository: AccountInteractor,
     val walletRepository: AccessRepositoryHandler,
     val transactionRepository: PaymentUseCase,
     val sessionRepository: TicketHelper,
@@ -55,17 +53,17 @@ class PaymentViewModel(
     val depositRepository: AccessRepositoryHandler,
     val bankRepository: UseCaseHandler,
     val voucherRepository: PaymentUseCase,
-    val smsRepository: PaymentHelper,
-    val monriRepository: PaymentHelper,
-    val allSecureRepository: PaymentHelper,
-    val cashierRepository: PaymentHelper,
-    val limitsRepository: PaymentHelper,
-    val playerRepository: PaymentHelper,
+    val smsRepository: UseCaseHandler,
+    val monriRepository: UseCaseHandler,
+    val allSecureRepository: UseCaseHandler,
+    val cashierRepository: UseCaseHandler,
+    val limitsRepository: UseCaseHandler,
+    val playerRepository: UseCaseHandler,
     val profileRepository: AppUseCases,
-    val pinRepository: PaymentGateway,
+    val pinRepository: AccountInteractor,
     val loginRepository: AccessRepositoryHandler,
-    val logoutRepository: PaymentHelper,
-    val dispatcherHolder: PaymentHelper,
+    val logoutRepository: UseCaseHandler,
+    val dispatcherHolder: UseCaseHandler,
     val depositLimits: PaymentUseCase,
     val dispatcher: CoroutineDispatcher
 ) : ViewModel() {

@@ -251,7 +251,7 @@ class CasinoActivity : BaseCasinoActivity() {
                     getMNavigationController().openCasinoSection(1)
                 }
                 33 -> {
-                    val shareLink = userViewModel.getShareAppLink()
+                    val shareLink = userViewModel.getShareText()
                     val sendIntent: Intent = Intent().apply {
                         action = Intent.ACTION_SEND
                         type = "text/plain"
@@ -375,7 +375,7 @@ class CasinoActivity : BaseCasinoActivity() {
                     )
                 }
                 33 -> {
-                    val shareLink = userViewModel.getShareAppLink()
+                    val shareLink = userViewModel.getShareText()
                     val sendIntent: Intent = Intent().apply {
                         action = Intent.ACTION_SEND
                         type = "text/plain"
@@ -457,14 +457,14 @@ class CasinoActivity : BaseCasinoActivity() {
         intent.putExtra("urltoshow", urlToShow)
         intent.putExtra("htmltoshow", htmlToShow)
         intent.putExtra("isCasinoPromo", isCasinoPromo)
-        intent.putExtra("providerId", navigationViewModel.selectedGame.casinoProviderId)
-        intent.putExtra("gameId", navigationViewModel.selectedGame.id)
-        intent.putExtra("IS_FUN_MODE",navigationViewModel.selectedGame.funMode)
-        intent.putExtra("sectionId", navigationViewModel.selectedGame.fromSection)
+        intent.putExtra("providerId", navigationViewModel.selectedGame.value.casinoProviderId)
+        intent.putExtra("gameId", navigationViewModel.selectedGame.value.id)
+        intent.putExtra("IS_FUN_MODE",navigationViewModel.selectedGame.value.funMode)
+        intent.putExtra("sectionId", navigationViewModel.selectedGame.value.fromSection)
         // This can be -1 when no tab is selected, for example after onBackPressed returns to
         // CASINO.
         intent.putExtra("pageId", navigationViewModel.selectedIndex)
-        intent.putExtra("launchType", navigationViewModel.selectedGame.alternativeLaunchType)
+        intent.putExtra("launchType", navigationViewModel.selectedGame.value.alternativeLaunchType)
         // Launching through the registered launcher sends the game screen's result to the
         // ActivityResultHandler.
         activityResultLauncher.launch(intent)
