@@ -52,14 +52,16 @@ import cache.DiskCache
 import callbacks.ResultCallback
 import callbacks.StateListener
 import common.Common
-import compat.ContentInfoLegacy
-import connpool.IdleConnectionPool
-import dns.HostResolver
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import okhttp3.ConnectionPool
+import okhttp3.Dns
 import errors.OutOfMemoryState
-import graphics.OutlineProvider
-import graphics.PathOutline
-import graphics.PlatformPath
-import graphics.ShapeOutline
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Outline
+import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
 import handlers.EventHandler
 import ipauth.AuthController
 import listeners.CallbackPair
@@ -71,29 +73,25 @@ import providers.LazyProvider
 import responses.ResponseHandler
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import results.UnexpectedError
-import scheduling.TaskScheduler
 import screens.MemoryWarningHost
 import sessionevents.SessionEvent
 import sessions.SessionRegistry
 import socket.ConnectError
 import socketio.ManagerRef
 import socketio.SocketManager
-import support.ContentInfoApi25
 import support.EventTransformer
-import threads.NamedThreadFactory
+import java.util.concurrent.ThreadFactory
 import transport.EventEncoding
 import transport.EventEnvelope
 import transport.EventPriority
 import transport.EventTransportFactory
 import transportruntime.EventTransportRuntime
-import units.Direction
-import units.Scale
-import units.TextUnitTypes
-import units.TextUnits
-import verification.FlowCancelled
-import verification.FlowCompleted
-import verification.FlowFailed
-import verification.FlowStarted
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
+import app.checkin.CheckInCanceledEvent
+import app.checkin.CheckInGetIdEventError
+import app.checkin.CheckInGetIdEventSuccess
+import app.checkin.CheckInIdleEvent
 
 import com.google.android.gms.internal.measurement.b0_2
 import com.google.android.gms.internal.measurement.f0_2
@@ -123,8 +121,8 @@ import java.util.concurrent.TimeUnit
  * expects, so calling a method that does not match the constructor used fails with
  * ClassCastException. Only toString checks kind.
  */
-class EventRouter : ErrorEventListener, EventHandler, ResultCallback, StateListener, AuthListener, HostResolver,
-    KeyCommandMapper, OutlineProvider, BroadcastReceiverListener {
+class EventRouter : ErrorEventListener, EventHandler, ResultCallback, StateListener, AuthListener, Dns,
+    KeyCommandMapper, Shape, BroadcastReceiverListener {
     // Selects which role this instance plays; target holds the object for that role.
     @JvmField
     val kind: Int
@@ -155,8 +153,7 @@ class EventRouter : ErrorEventListener, EventHandler, ResultCallback, StateListe
     ) {
         this.kind = 24
 
-        val temp = IdleConnectionPool(
-            TaskScheduler.shared,
+        val temp = ConnectionPool(
             corePoolSize,
             keepAliveTime,
             timeUnit
@@ -181,18 +178,14 @@ class EventRouter : ErrorEventListener, EventHandler, ResultCallback, StateListe
     ) {
         this.kind = 4
 
-        this.target = if (Build.VERSION.SDK_INT >= 25) {
-            ContentInfoApi25(contentUri, description, linkUri)
-        } else {
-            ContentInfoLegacy(contentUri, description, linkUri, 3)
-        }
+        this.target = InputContentInfoCompat(contentUri, description, linkUri)
     }
 
     /**
      * Core size 0 with a SynchronousQueue hands each task directly to a thread. An idle thread is
      * reused, otherwise a new one is created without limit. Idle threads end after 60 s.
      */
-    constructor(threadFactory: NamedThreadFactory) {
+    constructor(threadFactory: ThreadFactory) {
         this.kind = 29
         this.target = ThreadPoolExecutor(
             0,
@@ -358,7 +351,7 @@ class EventRouter : ErrorEventListener, EventHandler, ResultCallback, StateListe
      * at index 0, so IPv4 order is reversed while the rest keep theirs. Example: [v6a, v4b, v6c,
      * v4d] becomes [v4d, v4b, v6a, v6c].
      */
-    override fun resolveHost(hostname: String): List<InetAddress> {
+    override fun lookup(hostname: String): List<InetAddress> {
         if (this.target as Network? != null) {
             try {
                 val list = ArrayList<InetAddress>()
@@ -554,12 +547,12 @@ class EventRouter : ErrorEventListener, EventHandler, ResultCallback, StateListe
         return if (snapshot == null) null else CachedResource(snapshot)
     }
 
-    override fun createDecoder(
-        mediaType: Long,
-        layoutDirection: Direction,
-        density: Scale
-    ): ShapeOutline {
-        return PathOutline(this.target as PlatformPath)
+    override fun createOutline(
+        size: Size,
+        layoutDirection: LayoutDirection,
+        density: Density
+    ): Outline {
+        return Outline.Generic(this.target as Path)
     }
 
     fun writeByte2(bb: Byte) {
@@ -571,17 +564,17 @@ class EventRouter : ErrorEventListener, EventHandler, ResultCallback, StateListe
     }
 
     /**
-     * Writes one tag byte (0, 1 or 2), then the float value only when the unit type is not 0L. The
-     * zero type therefore writes only the tag.
+     * Writes one tag byte (0 unspecified, 1 sp, 2 em), then the float value only when the unit type
+     * is specified. An unspecified unit therefore writes only the tag.
      */
-    fun writeScaledValue(scaledFloatValue: Long) {
-        val unit = TextUnits.type(scaledFloatValue)
+    fun writeScaledValue(scaledFloatValue: TextUnit) {
+        val unit = scaledFloatValue.type
 
-        val unitType = if (TextUnitTypes.equal(unit, 0L)) {
+        val unitType = if (unit == TextUnitType.Unspecified) {
             0
-        } else if (TextUnitTypes.equal(unit, 4294967296L)) {
+        } else if (unit == TextUnitType.Sp) {
             1
-        } else if (TextUnitTypes.equal(unit, 8589934592L)) {
+        } else if (unit == TextUnitType.Em) {
             2
         } else {
             0
@@ -589,8 +582,8 @@ class EventRouter : ErrorEventListener, EventHandler, ResultCallback, StateListe
 
         writeByte2(unitType.toByte())
 
-        if (!TextUnitTypes.equal(TextUnits.type(scaledFloatValue), 0L)) {
-            writeFloat2(TextUnits.value(scaledFloatValue))
+        if (scaledFloatValue.type != TextUnitType.Unspecified) {
+            writeFloat2(scaledFloatValue.value)
         }
     }
 
@@ -973,19 +966,19 @@ class EventRouter : ErrorEventListener, EventHandler, ResultCallback, StateListe
      * The verification callbacks forward one flow event each to the function held in target.
      */
     override fun verificationFlowCancel() {
-        (this.target as (Any) -> Unit).invoke(FlowCancelled)
+        (this.target as (Any) -> Unit).invoke(CheckInCanceledEvent)
     }
 
     override fun verificationFlowComplete(application: GetIDApplication) {
-        (this.target as (Any) -> Unit).invoke(FlowCompleted(application.applicationId))
+        (this.target as (Any) -> Unit).invoke(CheckInGetIdEventSuccess(application.applicationId))
     }
 
     override fun verificationFlowFail(error: GetIDError) {
-        (this.target as (Any) -> Unit).invoke(FlowFailed(error.name))
+        (this.target as (Any) -> Unit).invoke(CheckInGetIdEventError(error.name))
     }
 
     override fun verificationFlowStart() {
-        (this.target as (Any) -> Unit).invoke(FlowStarted)
+        (this.target as (Any) -> Unit).invoke(CheckInIdleEvent)
     }
 
     /**

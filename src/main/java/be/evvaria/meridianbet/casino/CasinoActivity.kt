@@ -39,7 +39,8 @@ import helpers.AmountFormatter
 import util.ResourceHelper
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import app.core.EventRouter
+import activity.ActivityCallback
+import distribution.DistributionEvents
 import versioncheck.NewVersionChecker
 import distribution.VersionState
 import app.viewmodel.AppSessionViewModel
@@ -128,10 +129,10 @@ class CasinoActivity : BaseCasinoActivity() {
             val config = AppState.meridianConfig
                 ?: throw RuntimeException("Configuration fail!")
             val secret = config.distributionAppSecret
-            // The event router is set only when a distribution secret exists and the build is not
+            // The distribution listener is set only when a distribution secret exists and the build is not
             // a Google or Huawei release.
             if (!secret.isNullOrEmpty() && !BuildConfigUtil.isReleaseForGoogleOrHuawei()) {
-                AppInfo.eventRouter = EventRouter().apply { activity = this@CasinoActivity }
+                DistributionEvents.listener = ActivityCallback(25).apply { activity = this@CasinoActivity }
             }
 
         }
