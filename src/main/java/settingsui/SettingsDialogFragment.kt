@@ -141,7 +141,7 @@ class SettingsDialogFragment: BaseDialogFragment(){
 
         // The switch starts checked only when something is stored under "ciphertext_wrapper".
         val isItemVisible =
-            fingerprintViewModel.biometricHelper.secureStorage.read("ciphertext_wrapper") != null
+            fingerprintViewModel.biometricHelper.storage.get("ciphertext_wrapper") != null
         // Set before the listener is attached at the end of this method, so this initial state
         // does not trigger it.
         binding!!.switchView.isChecked = isItemVisible
@@ -167,7 +167,7 @@ class SettingsDialogFragment: BaseDialogFragment(){
     }
 
     private fun updateThemeUI() {
-        settingsViewModel.settingsRepository.localStorage.preferences.getInt("THEME_TYPE", 2)
+        settingsViewModel.settingsRepository.storage.preferences.getInt("THEME_TYPE", 2)
 
         // Update ImageView colors programmatically
         val context = binding!!.root.context

@@ -11,7 +11,7 @@ import be.evvaria.meridianbet.core.modelui.HomeCasinoGameUI
 import be.evvaria.meridianbet.core.usecase.model.LaunchCasinoGameValue
 import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.StateWrapper
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import be.evvaria.meridianbet.core.usecase.model.CasinoLaunchGameValue
@@ -81,15 +81,15 @@ class CasinoViewModel(
         // Sources and mappings that are not kept by the view model
         val genericLiveData = MutableLiveData<Any>()
         val searchLiveData = MutableLiveData<Any>()
-        Transformations.switchMap(genericLiveData, SwitchMapper(this, 1))
-        Transformations.switchMap(searchLiveData, SwitchMapper(this, 2))
+        genericLiveData.switchMap(SwitchMapper(this, 1))
+        searchLiveData.switchMap(SwitchMapper(this, 2))
     }
 
     /**
      * Initialisers and init blocks run in textual order, so launchGame must stay declared above
      * this line or switchMap gets an uninitialised source.
      */
-    val setCasinoGameFavourite: LiveData<Any> = Transformations.switchMap(launchGame, SwitchMapper(this, 3))
+    val setCasinoGameFavourite: LiveData<Any> = launchGame.switchMap(SwitchMapper(this, 3))
 
     /**
      * postValue from IO delivers only the latest value if several are posted before the main
