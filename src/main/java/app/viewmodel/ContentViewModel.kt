@@ -52,6 +52,9 @@ class ContentViewModel(
     // one is picked.
     var selectedId: Long = 0L
     val selectedEvent = MutableLiveData<Long>()
+
+    // Posted when the live page picks another sport.
+    val selectedSport = MutableLiveData<Unit>()
     val filterInput = MutableLiveData<Any?>()
     /**
      * Each new filterInput value replaces the previous source; index 0 picks the filter branch,

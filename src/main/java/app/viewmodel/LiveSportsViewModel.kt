@@ -21,6 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import network.NetworkMonitor
 import preferences.PreferenceStore
@@ -202,6 +203,7 @@ class LiveSportsViewModel (
 
     // Defaults to 1 when nothing was saved.
     val selectedFilter: Int
+        @JvmName("selectedFilterValue")
         get() = (sharedPrefsStore.gateway.primary as SharedPreferences).getInt("SELECTED_LIVE_FILTER", 1)
 
     // Example: for a sport not in IDS_SHOW_TOTAL_GOALS, the ids are 1, 2, 3, 101, 102 and 103.
@@ -232,6 +234,38 @@ class LiveSportsViewModel (
         filterOptions = list
     }
 
+
+    // region Live page
+
+    // The selected live filter, as the live page reads it.
+    fun getSelectedFilter(): Int = selectedFilter
+
+    // The live events of a sport, posted by loadEventsPerSport.
+    val liveEventsResult = MutableLiveData<Any?>()
+
+    // Whether the live page shows its progress view.
+    val showProgressInput = MutableStateFlow(false)
+
+    fun loadEventsPerSport(sportId: Long) {
+        viewModelScope.launch(Dispatchers.IO) {
+            LiveEventsBySportLiveData(this@LiveSportsViewModel, sportId).load()
+        }
+    }
+
+    // diffMs (the time since the last refresh) goes with the request as its start time.
+    fun loadEventsPerSportBlock(sportId: Long, diffMs: Long) {
+        viewModelScope.launch(Dispatchers.IO) {
+            LiveEventsBySportBlock(this@LiveSportsViewModel, sportId, diffMs).invoke()
+        }
+    }
+
+    fun loadLiveDataBlock() {
+        viewModelScope.launch(Dispatchers.IO) {
+            LoadLiveDataBlock(this@LiveSportsViewModel).invoke()
+        }
+    }
+
+    // endregion
 
     // region Event details
 

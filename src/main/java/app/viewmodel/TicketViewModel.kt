@@ -178,6 +178,10 @@ class TicketViewModel(
         viewModelScope.launch(Dispatchers.IO) { SelectSelectionTask(selectionId, this@TicketViewModel, null).run() }
     }
 
+    fun selectSelection(selection: SelectionUI) {
+        selectSelection(selection.id)
+    }
+
     fun requestTemporaryTicket(id: String, streamId: Boolean = false) {
         // postValue works from any thread. Posts made in quick succession may merge, and observers
         // then see only the last one.
