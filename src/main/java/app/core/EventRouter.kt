@@ -70,9 +70,9 @@ import messengers.MessengerApp
 import metadata.PackageFragment
 import payload.Payload
 import providers.LazyProvider
-import responses.ResponseHandler
+import api.response.ApiResponseWrapper
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
-import results.UnexpectedError
+import app.error.ExceptionError
 import screens.MemoryWarningHost
 import sessionevents.SessionEvent
 import sessions.SessionRegistry
@@ -523,9 +523,9 @@ class EventRouter : ErrorEventListener, EventHandler, ResultCallback, StateListe
 
         return try {
             val response = (this.target as DistributionApi).getNewVersion(NewVersionRequest(applicationId, version))
-            ResponseHandler(response, 0).result()
+            ApiResponseWrapper(response, 0).toResult()
         } catch (e: Exception) {
-            ErrorResult(UnexpectedError(e))
+            ErrorResult(ExceptionError(e))
         }
     }
 

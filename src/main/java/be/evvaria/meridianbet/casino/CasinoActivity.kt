@@ -6,7 +6,8 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import info.AppInfo
-import app.analytics.AppDependencies
+import com.microsoft.appcenter.AppCenter
+import com.microsoft.appcenter.distribute.Distribute
 import be.evvaria.distribution.android.domain.value.CheckForNewVersionValue
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.common.enumumeration.MenuEvent
@@ -141,7 +142,7 @@ class CasinoActivity : BaseCasinoActivity() {
                 ?: throw RuntimeException("Configuration fail!")
             // An absent secret is passed on as an empty string.
             val secret = config.distributionAppSecret.orEmpty()
-            AppDependencies.initialize(applicationContext, secret)
+            AppCenter.start(application, secret, Distribute::class.java)
             if (!BuildConfigUtil.isReleaseForGoogleOrHuawei()) {
                 if (e_2.h?.enableDistributionAtlas == true) {
                     val versionChecker = NewVersionChecker()
