@@ -45,10 +45,10 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.logout.LogoutHandler
 import myaccount.MyAccountUseCase
-import preferences.PreferencesStore
+import storage.PreferencesStore
 import notifications.CasinoPromotionHandler
 import app.casino.sync.AccountRefreshUseCase
-import app.casino.sync.AccountRepository
+import app.casino.repository.AccountRepository
 import app.casino.sync.ActivationUseCase
 import app.casino.sync.CasinoDataFetcher
 import app.casino.sync.RegistrationUseCase
@@ -269,7 +269,16 @@ class AppSessionViewModel(
         }
     }
 
-    fun signIn(signInValue: SignInValue, delay: Long? = null, testUser: Boolean = false) {
+    // afterReset (sign-in with the new password after a reset) and isAfterVerification (sign-in
+    // after the SMS code was verified) only say where the call comes from; the result goes to
+    // signInResult in every case.
+    fun signIn(
+        signInValue: SignInValue,
+        delay: Long? = null,
+        testUser: Boolean = false,
+        afterReset: Boolean = false,
+        isAfterVerification: Boolean = false
+    ) {
         viewModelScope.launch(Dispatchers.IO) {
             // delay defaults to null and testUser to false; both go unchanged to secureLiveData.
             secureLiveData(AppSessionViewModel::class.java.simpleName, "signIn", signInValue, signInResult, delay = delay, testUser = testUser)
