@@ -1,5 +1,7 @@
 package app.actions;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import be.evvaria.meridianbet.core.room.MeridianDatabase_Impl;
 
 import converter.ListConverter;
@@ -26,5 +28,27 @@ public final class CasinoGamesDao {
         this.deleteStatement = new CasinoEventStatement(database, 6);
         this.favouriteStatement = new CasinoEventStatement(database, 7);
         this.clearPromotionStatement = new CasinoEventStatement(database, 8);
+    }
+
+    /**
+     * Sets the favourite flag of one casino game in its own transaction; a blocking write, so not
+     * allowed inside a suspending Room transaction.
+     */
+    public void setFavourite(int casinoGameId, boolean isFavourite) {
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = favouriteStatement.acquire();
+        statement.bindLong(1, isFavourite ? 1 : 0);
+        statement.bindLong(2, casinoGameId);
+        try {
+            database.beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+        } finally {
+            favouriteStatement.release(statement);
+        }
     }
 }

@@ -1,6 +1,11 @@
 package app.actions;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import be.evvaria.meridianbet.core.room.MeridianDatabase_Impl;
+import be.evvaria.meridianbet.core.room.model.NavigationItemModel;
+
+import java.util.List;
 
 import converter.ListConverter;
 
@@ -26,5 +31,18 @@ public final class NavigationDao {
         this.selectStatement = new DatabaseUpdateStatement(database, 12);
         this.indexStatement = new DatabaseUpdateStatement(database, 13);
         this.clearSelectionStatement = new DatabaseUpdateStatement(database, 14);
+    }
+
+    /** Deletes every navigation_item row; the caller supplies the transaction. */
+    public void deleteAll() {
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = database.compileStatement("DELETE FROM navigation_item");
+        statement.executeUpdateDelete();
+    }
+
+    /** Stores the items, replacing rows with the same key; the caller supplies the transaction. */
+    public void insert(List<NavigationItemModel> items) {
+        database.assertNotSuspendingTransaction();
+        insertAdapter.insert(items);
     }
 }

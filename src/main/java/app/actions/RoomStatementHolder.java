@@ -1,5 +1,9 @@
 package app.actions;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import be.evvaria.meridianbet.core.room.model.HomeCasinoCategoryModel;
+import java.util.List;
+
 import be.evvaria.meridianbet.core.room.MeridianDatabase_Impl;
 
 public final class RoomStatementHolder {
@@ -14,5 +18,20 @@ public final class RoomStatementHolder {
         this.database = meridianDatabase_Impl;
         this.insertAdapter = new MultiEntityInsertAdapter(meridianDatabase_Impl, 7);
         this.deleteStatement = new DatabaseUpdateStatement(meridianDatabase_Impl, 0);
+    }
+
+    /**
+     * Replaces every home_casino_category row with the given categories; the caller supplies the
+     * transaction, so a failed insert rolls the delete back.
+     */
+    public void removeAllAndInsertCategories(List<HomeCasinoCategoryModel> categories) {
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = deleteStatement.acquire();
+        try {
+            statement.executeUpdateDelete();
+        } finally {
+            deleteStatement.release(statement);
+        }
+        insertAdapter.insert(categories);
     }
 }

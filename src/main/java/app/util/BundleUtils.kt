@@ -3,6 +3,7 @@ package app.util
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import be.evvaria.meridianbet.core.wrapper.ErrorState
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
 import be.evvaria.meridianbet.core.wrapper.StateWrapper
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 
@@ -25,6 +26,34 @@ object BundleUtils {
         results.observe(owner) { value ->
             when (val state = if (value is StateWrapper) value.state else value) {
                 is SuccessState<*> -> onSuccess(state.data)
+                is ErrorState -> onError(state.error)
+            }
+        }
+    }
+
+    /**
+     * Like [observe], for streams of LoadingResources (or StateWrappers or bare Results):
+     * [onAlwaysAction] runs first on every emission, then the data of a success goes to
+     * [onSuccess] and the error of a failure to [onError].
+     */
+    @JvmStatic
+    fun <T> observeResource(
+        obj: LifecycleOwner,
+        liveData: LiveData<*>,
+        onSuccess: (T?) -> Unit,
+        onError: (app.error.ErrorResult?) -> Unit,
+        onAlwaysAction: () -> Unit = {},
+    ) {
+        liveData.observe(obj) { value ->
+            onAlwaysAction()
+            val state = when (value) {
+                is LoadingResource -> value.result
+                is StateWrapper -> value.state
+                else -> value
+            }
+            @Suppress("UNCHECKED_CAST")
+            when (state) {
+                is SuccessState<*> -> onSuccess(state.data as T?)
                 is ErrorState -> onError(state.error)
             }
         }

@@ -2,7 +2,7 @@ package casino.ui
 
 import androidx.lifecycle.viewModelScope
 import app.analytics.AppDependencies
-import app.fragment.ProfileDialogFragment
+import dialogs.ProfileDialogFragment
 import app.layout.CasinoGamesCache
 import app.ui.dialogs.showLimitSessionDurationDialog
 import be.evvaria.meridianbet.casino.CasinoActivity
@@ -57,12 +57,12 @@ internal class CasinoEventHandler(
         when (handlerId) {
             0 -> activity.onLeftMenuEvent(event as LeftMenuEvent)
             1 -> activity.onLeftMenuEvent(event as LeftMenuEvent)
-            2 -> handleOpenHtmlGameResult(event as LoadingResource<LaunchCasinoGameUI>)
-            3 -> handleOpenUrlGameResult(event as LoadingResource<LaunchCasinoGameUI>)
+            2 -> handleOpenHtmlGameResult(event as LoadingResource)
+            3 -> handleOpenUrlGameResult(event as LoadingResource)
             // Results of this kind are ignored here.
             4 -> Unit
-            5 -> handleSessionDurationResult(event as LoadingResource<Long>)
-            6 -> handleLifetimeNetProfitResult(event as LoadingResource<LifetimeNetProfitUI>)
+            5 -> handleSessionDurationResult(event as LoadingResource)
+            6 -> handleLifetimeNetProfitResult(event as LoadingResource)
             7 -> handleLeftMenuEvent(event as LeftMenuEvent)
             else -> handleCasinoScreenEvent(event as ScreenEvent)
         }
@@ -72,10 +72,10 @@ internal class CasinoEventHandler(
      * A success with null data, or an error with a null error, is dropped without feedback. Any
      * state other than success or error throws NoWhenBranchMatchedException.
      */
-    private fun handleOpenHtmlGameResult(resource: LoadingResource<LaunchCasinoGameUI>) {
-        when (val state = resource.state) {
-            is SuccessState -> {
-                val game = state.data ?: return
+    private fun handleOpenHtmlGameResult(resource: LoadingResource) {
+        when (val state = resource.result) {
+            is SuccessState<*> -> {
+                val game = state.data as? LaunchCasinoGameUI ?: return
                 activity.openGameActivity(
                     game.url,
                     game.html
@@ -91,10 +91,10 @@ internal class CasinoEventHandler(
         }
     }
 
-    private fun handleOpenUrlGameResult(resource: LoadingResource<LaunchCasinoGameUI>) {
-        when (val state = resource.state) {
-            is SuccessState -> {
-                val game = state.data ?: return
+    private fun handleOpenUrlGameResult(resource: LoadingResource) {
+        when (val state = resource.result) {
+            is SuccessState<*> -> {
+                val game = state.data as? LaunchCasinoGameUI ?: return
                 // This is the same as the HTML path except for the extra true argument to
                 // openGameActivity.
                 activity.openGameActivity(
@@ -117,27 +117,27 @@ internal class CasinoEventHandler(
      * Only a success with non-null data shows the dialog, and the Long is checked for presence but
      * never read. Other states return quietly, unlike the launch handlers, which throw.
      */
-    private fun handleSessionDurationResult(resource: LoadingResource<Long>) {
-        val state = resource.state
-        if (state !is SuccessState) {
+    private fun handleSessionDurationResult(resource: LoadingResource) {
+        val state = resource.result
+        if (state !is SuccessState<*>) {
             return
         }
 
         state.data ?: return
 
         activity.showLimitSessionDurationDialog(
-            SessionLimitCallback(0)
+            CasinoConstantsFactory(0)
         )
     }
 
     /**
      * Nothing happens unless data is present and showDialog is true.
      */
-    private fun handleLifetimeNetProfitResult(resource: LoadingResource<LifetimeNetProfitUI>) {
-        val state = resource.state
-        if (state !is SuccessState) return
+    private fun handleLifetimeNetProfitResult(resource: LoadingResource) {
+        val state = resource.result
+        if (state !is SuccessState<*>) return
 
-        val data = state.data
+        val data = state.data as LifetimeNetProfitUI?
         if (
             data == null ||
             !data.showDialog
@@ -183,7 +183,7 @@ internal class CasinoEventHandler(
                 if (gameId != null) {
                     val activityRef = activity
                     val gameIdInt = gameId.toInt()
-                    activityRef.casinoGamesViewModel.launchGameById(gameIdInt, "MOBILE_SIDEBAR")
+                    activityRef.casinoGamesViewModel.launchGame(gameIdInt, "MOBILE_SIDEBAR")
                 }
             }
             else -> {
@@ -218,7 +218,7 @@ internal class CasinoEventHandler(
                 GlobalScope.launch {
                     delay(1000L)
                     activity.navigationViewModel.setSectionType("CASINO")
-                    activity.navigationViewModel.setTabType("CASINO")
+                    activity.navigationViewModel.tabType = "CASINO"
                 }
             }
             is SearchRoute -> {
@@ -227,7 +227,7 @@ internal class CasinoEventHandler(
                 GlobalScope.launch {
                     delay(1000L)
                     activity.navigationViewModel.setSectionType("CASINO")
-                    activity.navigationViewModel.setTabType("CASINO")
+                    activity.navigationViewModel.tabType = "CASINO"
                 }
             }
             is HomeRoute -> {
@@ -326,21 +326,21 @@ internal class CasinoEventHandler(
                 )
             }
             is LaunchGameByIdEvent -> {
-                activity.casinoGamesViewModel.launchGameById(
+                activity.casinoGamesViewModel.launchGame(
                     event.gameId,
                     event.gameName,
                 )
             }
             is TabTypeEvent -> {
-                activity.navigationViewModel.setTabType(event.tabType)
+                activity.navigationViewModel.tabType = event.tabType
                 activity.hideKeyboard()
             }
             is TabSelectionEvent -> {
                 val selection = event.tabSelection
                 activity.apply {
                     // The tab type is set before the selected index.
-                    navigationViewModel.setTabType(selection.name)
-                    navigationViewModel.setSelectedIndex(selection.index)
+                    navigationViewModel.tabType = selection.name
+                    navigationViewModel.selectedIndex = selection.index
                 }
             }
             is MenuSelectionEvent -> {

@@ -26,7 +26,7 @@ class CasinoNavigationMapper(
         }
         1 -> {
             input as GetCasinoNavigations
-            liveData(block = CasinoNavigationsLiveData(repository, input))
+            liveData<Any?> { CasinoNavigationsLiveData(repository, input)(this) }
         }
         else -> {
             input as GetCasinoPagesValue

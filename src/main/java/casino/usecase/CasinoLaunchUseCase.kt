@@ -45,7 +45,7 @@ class CasinoLaunchUseCase(
             value.alternativeLaunchType
         )
         // A remote error is passed through as is.
-        return when(val result = casinoRepository.remoteSource.launchCasinoGame(gameModel)) {
+        return when(val result = casinoRepository.casinoRemoteDataSource.launchGame(gameModel)) {
             is ErrorResult -> {
                 ErrorResult(error = result.error)
             }

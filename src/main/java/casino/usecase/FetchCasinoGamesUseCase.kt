@@ -36,7 +36,7 @@ class FetchCasinoGamesUseCase(
             value.offset,
             value.size,
             filters.map { it.providerId })
-        val result = casinoRepository.remoteSource.fetchGames(valueNew)
+        val result = casinoRepository.casinoRemoteDataSource.fetchGamesBySectionAndPage(valueNew)
         Log.e("FETCHING SECTION", "VALUE: ${value.sectionId} STATE: ${result is SuccessState}")
         return when (result) {
             is ErrorResult -> {

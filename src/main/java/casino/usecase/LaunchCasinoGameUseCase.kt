@@ -20,7 +20,7 @@ class LaunchCasinoGameUseCase(
     private val softSwissParamsParser: SoftSwissGameLauncher
 ) {
     suspend fun resolveLaunchUi(value: LaunchCasinoGameValue): Result<LaunchCasinoGameUI> {
-        return when (val r = casinoRepository.remoteSource.fetchLaunchPayload(value)) {
+        return when (val r = casinoRepository.casinoRemoteDataSource.launchCasinoGame(value)) {
             is ErrorResult -> ErrorResult(r.error)
             is SuccessState -> {
                 val p = r.value

@@ -71,6 +71,11 @@ class AccountRepository(
             }
         }
 
+    /** Stores [account] in place of the stored account, in a transaction. */
+    suspend fun saveAccount(account: MyAccountModel) {
+        CoroutinesRoom.execute(myAccountDao.database, true, DaoCallable(14, myAccountDao, account))
+    }
+
     private fun readAccount(cursor: Cursor): MyAccountModel {
         fun index(column: String) = getColumnIndexOrThrow(cursor, column)
         fun string(column: String): String? = index(column).let { if (cursor.isNull(it)) null else cursor.getString(it) }

@@ -4,9 +4,9 @@ import android.os.CancellationSignal
 import android.util.Log
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import app.actions.CasinoNavigationCallable
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import app.actions.CasinoNavigationQueryCallable
 import app.actions.DeleteProvidersByPageCallable
 import app.data.flow.CasinoRepository as CasinoLocalDataSource
 import app.data.mapper.TicketMapper
@@ -30,7 +30,7 @@ class CasinoRepository(
      * the write happened. The other insert methods here follow the same pattern.
      */
     suspend fun insertSectionsList(list: List<CasinoSectionModel>) { try {
-        val sectionsDao = casinoLocalDataSource.sectionsDao
+        val sectionsDao = casinoLocalDataSource.casinoSectionsDao
         // true runs the insert inside a transaction.
         CoroutinesRoom.execute(sectionsDao.database, true, BannerInsertAction(22, sectionsDao, list))
     } catch (e: Exception) {
@@ -42,23 +42,23 @@ class CasinoRepository(
      * pageId.
      */
     fun getSections(pageId: Int): ArrayList<CasinoSectionModel> {
-        val sectionsDao = casinoLocalDataSource.sectionsDao
+        val sectionsDao = casinoLocalDataSource.casinoSectionsDao
         val query = RoomSQLiteQuery.acquire("SELECT * from casino_sections where pageId = ?", 1)
         query.bindLong(1, pageId.toLong())
         val db = sectionsDao.database
         // Room rejects a blocking query made from inside a suspending transaction.
         db.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(db, query, false)
+        val cursor = query(db, query, false)
         try {
             // Each lookup throws before any row is read if the table lacks the column.
-            val sectionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sectionId")
-            val sectionNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sectionName")
-            val sectionTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "casinoPageSectionType")
-            val layoutTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "casinoPageSectionLayoutType")
-            val numberOfGamesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "numberOfGames")
-            val displayOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayOrder")
-            val pageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pageId")
-            val searchContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isCasinoSearchContent")
+            val sectionIdIndex = getColumnIndexOrThrow(cursor, "sectionId")
+            val sectionNameIndex = getColumnIndexOrThrow(cursor, "sectionName")
+            val sectionTypeIndex = getColumnIndexOrThrow(cursor, "casinoPageSectionType")
+            val layoutTypeIndex = getColumnIndexOrThrow(cursor, "casinoPageSectionLayoutType")
+            val numberOfGamesIndex = getColumnIndexOrThrow(cursor, "numberOfGames")
+            val displayOrderIndex = getColumnIndexOrThrow(cursor, "displayOrder")
+            val pageIdIndex = getColumnIndexOrThrow(cursor, "pageId")
+            val searchContentIndex = getColumnIndexOrThrow(cursor, "isCasinoSearchContent")
             // cursor.count presizes the list to the number of matched rows.
             val list = ArrayList<CasinoSectionModel>(cursor.count)
             while (cursor.moveToNext()) {
@@ -91,12 +91,12 @@ class CasinoRepository(
      * This has no try/catch, so database errors reach the caller, unlike the inserts.
      */
     suspend fun deleteProvidersByPage(pageId: Int) {
-        val gamesDao = casinoLocalDataSource.gamesDao
+        val gamesDao = casinoLocalDataSource.casinoGamesDao
         CoroutinesRoom.execute(gamesDao.database, true, DeleteProvidersByPageCallable(gamesDao, pageId, 0))
     }
 
     suspend fun insertProvidersList(list: List<CasinoProvidersModel>) { try {
-        val providerDao = casinoLocalDataSource.providerDao
+        val providerDao = casinoLocalDataSource.casinoProviderDao
         CoroutinesRoom.execute(providerDao.database, true, BannerInsertAction(21, providerDao, list))
     } catch (e: Exception) {
         Log.e("DATABASE_ERROR", e.toString())
@@ -107,18 +107,18 @@ class CasinoRepository(
      * unknown pageId.
      */
     fun getProviders(pageId: Int): ArrayList<CasinoProvidersModel> {
-        val providerDao = casinoLocalDataSource.providerDao
+        val providerDao = casinoLocalDataSource.casinoProviderDao
         val query = RoomSQLiteQuery.acquire("SELECT * FROM casino_providers where pageId = ?", 1)
         query.bindLong(1, pageId.toLong())
         val db = providerDao.database
         db.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(db, query, false)
+        val cursor = query(db, query, false)
         try {
-            val providerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "providerId")
-            val providerNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "providerName")
-            val slugUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "slugUrl")
-            val pageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pageId")
-            val isSelectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isSelected")
+            val providerIdIndex = getColumnIndexOrThrow(cursor, "providerId")
+            val providerNameIndex = getColumnIndexOrThrow(cursor, "providerName")
+            val slugUrlIndex = getColumnIndexOrThrow(cursor, "slugUrl")
+            val pageIdIndex = getColumnIndexOrThrow(cursor, "pageId")
+            val isSelectedIndex = getColumnIndexOrThrow(cursor, "isSelected")
             val list = ArrayList<CasinoProvidersModel>(cursor.count)
             while (cursor.moveToNext()) {
                 val providerId = cursor.getInt(providerIdIndex)
@@ -137,7 +137,7 @@ class CasinoRepository(
     }
 
     suspend fun insertPages(list: List<CasinoPageModel>) { try {
-        val promotionProgressReportDao = casinoLocalDataSource.promotionProgressReportDao
+        val promotionProgressReportDao = casinoLocalDataSource.casinoPromotionProgressReportDao
         CoroutinesRoom.execute(promotionProgressReportDao.database, true, BannerInsertAction(19, promotionProgressReportDao, list))
     } catch (e: Exception) {
         Log.e("DATABASE_ERROR", e.toString())
@@ -147,7 +147,7 @@ class CasinoRepository(
      * A null model is passed to the insert as is.
      */
     suspend fun insertPromotionProgress(model: CasinoPromotionProgressModel?) { try {
-        val promotionProgressDao = casinoLocalDataSource.promotionProgressDao
+        val promotionProgressDao = casinoLocalDataSource.casinoPromotionProgressDao
         CoroutinesRoom.execute(promotionProgressDao.database, true, BannerInsertAction(15, promotionProgressDao, model))
     } catch (e: Exception) {
         Log.e("DATABASE_ERROR", e.toString())
@@ -157,28 +157,28 @@ class CasinoRepository(
      * Only the first row is mapped and any further rows are ignored. An empty table gives null.
      */
     fun getPromotionProgress(): CasinoPromotionProgressModel? {
-        val promotionProgressDao = casinoLocalDataSource.promotionProgressDao
+        val promotionProgressDao = casinoLocalDataSource.casinoPromotionProgressDao
         val query = RoomSQLiteQuery.acquire("SELECT * FROM casino_promotion_report", 0)
         val db = promotionProgressDao.database
         db.assertNotSuspendingTransaction()
-        val cursor = DBUtil.query(db, query, false)
+        val cursor = query(db, query, false)
         var model: CasinoPromotionProgressModel? = null
         try {
-            val playerPromotionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "playerPromotionId")
-            val accountIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accountId")
-            val promotionStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "promotionStatus")
-            val promotionStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "promotionState")
-            val promotionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "promotionId")
-            val promotionNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "promotionName")
-            val startedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "participationStartedTime")
-            val untilTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "participationUntilTime")
-            val rolloverCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rolloverCount")
-            val percentageProgressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "participationPercentageProgress")
-            val releasedFundsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "participationReleasedFunds")
-            val bonusAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bonusAmount")
-            val currencyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currency")
-            val investedAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "playerInvestedAmount")
-            val isExpandedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isExpanded")
+            val playerPromotionIdIndex = getColumnIndexOrThrow(cursor, "playerPromotionId")
+            val accountIdIndex = getColumnIndexOrThrow(cursor, "accountId")
+            val promotionStatusIndex = getColumnIndexOrThrow(cursor, "promotionStatus")
+            val promotionStateIndex = getColumnIndexOrThrow(cursor, "promotionState")
+            val promotionIdIndex = getColumnIndexOrThrow(cursor, "promotionId")
+            val promotionNameIndex = getColumnIndexOrThrow(cursor, "promotionName")
+            val startedTimeIndex = getColumnIndexOrThrow(cursor, "participationStartedTime")
+            val untilTimeIndex = getColumnIndexOrThrow(cursor, "participationUntilTime")
+            val rolloverCountIndex = getColumnIndexOrThrow(cursor, "rolloverCount")
+            val percentageProgressIndex = getColumnIndexOrThrow(cursor, "participationPercentageProgress")
+            val releasedFundsIndex = getColumnIndexOrThrow(cursor, "participationReleasedFunds")
+            val bonusAmountIndex = getColumnIndexOrThrow(cursor, "bonusAmount")
+            val currencyIndex = getColumnIndexOrThrow(cursor, "currency")
+            val investedAmountIndex = getColumnIndexOrThrow(cursor, "playerInvestedAmount")
+            val isExpandedIndex = getColumnIndexOrThrow(cursor, "isExpanded")
             if (cursor.moveToFirst()) {
                 val playerPromotionId = cursor.getString(playerPromotionIdIndex)
                 val accountId = cursor.getLong(accountIdIndex)
@@ -218,7 +218,7 @@ class CasinoRepository(
         // Mapping happens inside the try, so a mapping failure is logged and swallowed like a
         // database error.
         val navigationItemModels = TicketMapper.mapItems(ticketId, list)
-        val navigationDao = casinoLocalDataSource.navigationDao
+        val navigationDao = casinoLocalDataSource.casinoNavigationDao
         CoroutinesRoom.execute(navigationDao.database, true, BannerInsertAction(14, navigationDao, navigationItemModels))
     } catch (e: Exception) {
         Log.e("DATABASE_ERROR", e.toString())
@@ -228,13 +228,13 @@ class CasinoRepository(
      * This is a suspending read outside a transaction. The CancellationSignal lets Room cancel the
      * query when the coroutine is cancelled.
      */
-    suspend fun getNavigationItems() = casinoLocalDataSource.navigationDao.let { navigationDao ->
+    suspend fun getNavigationItems() = casinoLocalDataSource.casinoNavigationDao.let { navigationDao ->
         val query = RoomSQLiteQuery.acquire("SELECT * FROM casino_navigation", 0)
-        CoroutinesRoom.execute(navigationDao.database, false, CancellationSignal(), CasinoNavigationCallable(navigationDao, query, 0))
+        CoroutinesRoom.execute(navigationDao.database, false, CancellationSignal(), CasinoNavigationQueryCallable(navigationDao, query, 0))
     }
 
     suspend fun insertProviders(list: List<CasinoProvidersModel?>) { try {
-        val gamesDao = casinoLocalDataSource.gamesDao
+        val gamesDao = casinoLocalDataSource.casinoGamesDao
         CoroutinesRoom.execute(gamesDao.database, true, BannerInsertAction(13, gamesDao, list))
     } catch (e: Exception) {
         Log.e("DATABASE_ERROR", e.toString())

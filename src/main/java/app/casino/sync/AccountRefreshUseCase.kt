@@ -1,7 +1,6 @@
 package app.casino.sync
 
 import android.os.Bundle
-import app.analytics.FirebaseInstances
 import app.casino.repository.AccountRepository
 import app.casino.repository.AuthRepository
 import app.push.PushNotifications
@@ -10,6 +9,8 @@ import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import com.google.android.gms.internal.measurement.f1_2
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
 
 class AccountRefreshUseCase(
     val accountRepository: AccountRepository,
@@ -26,7 +27,7 @@ class AccountRefreshUseCase(
         // account, so saving keeps it. No stored account means false.
         val hiddenBalance = accountRepository.getStoredAccount()?.isBalanceHidden ?: false
 
-        return when (val result = accountRepository.accountDataSource.getMyAccount()) {
+        return when (val result = accountRepository.remoteDataSource.getMyAccount()) {
             is ErrorResult -> {
                 ErrorResult(result.error)
             }
@@ -62,11 +63,11 @@ class AccountRefreshUseCase(
     private fun logFirebaseEvent(finalAccount: MyAccountModel?) {
         // Both analytics calls below get this same string, "null" when there is no account.
         val accountId = finalAccount?.accountId.toString()
-        val userIdClient = FirebaseInstances.analytics()
+        val userIdClient = Firebase.analytics
         userIdClient.setUserId(accountId)
         val bundle = Bundle()
         bundle.putString("account_id", accountId)
-        val parametersClient = FirebaseInstances.analytics()
+        val parametersClient = Firebase.analytics
         parametersClient.setDefaultEventParameters(bundle)
     }
 }

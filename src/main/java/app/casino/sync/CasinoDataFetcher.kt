@@ -30,7 +30,7 @@ import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import com.google.android.gms.internal.measurement.f1_2
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -95,14 +95,14 @@ class CasinoDataFetcher private constructor(
      */
     suspend fun fetchAndSaveCasinoNavigation(v: FetchAndSaveCasinoNavigationValue): Result<Unit> {
         val casinoLocalNavItems = configurationRepository.getNavigationItems().filter { CasinoPages.ALLOWED_PAGE_TYPES.contains(PageTypes.fromInternalUrl(it.internalUrl)) }
-        val fetchedNavigation = casinoRepository.remoteDataSource.fetchNavigationItems()
+        val fetchedNavigation = casinoRepository.casinoRemoteDataSource.fetchCasinoPages()
         // Returns before the local DAO call below, so a failed fetch leaves stored navigation
         // untouched.
         if (fetchedNavigation is ErrorResult) {
             return ErrorResult(fetchedNavigation.error)
         }
         val navigation = (fetchedNavigation as SuccessState<List<CasinoNavigationModel>>).data ?: emptyList()
-        val navigationDao = casinoRepository.localDataSource.casinoNavigationDao
+        val navigationDao = casinoRepository.casinoLocalDataSource.casinoNavigationDao
         // Runs the navigation DAO callable in a Room transaction before any page's items are
         // inserted.
         CoroutinesRoom.execute(navigationDao.database, true, DispatchCallable(navigationDao, 4))
@@ -133,11 +133,11 @@ class CasinoDataFetcher private constructor(
         val sectionsWithFilters = casinoRepository.getSections(pageId)
         sectionsWithFilters.forEach { model ->
             val value = FetchCasinoGamesBySectionAndPageValue(model.sectionId, pageId, 0, SectionLayoutSizes.getSizeForLayoutType(model.casinoPageSectionLayoutType), emptyList())
-            val gamesByPage = casinoRepository.remoteDataSource.fetchGamesBySectionAndPage(value)
+            val gamesByPage = casinoRepository.casinoRemoteDataSource.fetchGamesBySectionAndPage(value)
             if(gamesByPage is SuccessState){
                 // The delete comes before the insert so games no longer in the section are
                 // dropped; the section id is set first so inserted games belong to it.
-                casinoRepository.deleteGamesBySection(model.sectionId)
+                casinoRepository.deleteProvidersByPage(model.sectionId)
                 val games = gamesByPage.data?.games ?: emptyList()
                 games.forEach {
                     it.setSectionId(model.sectionId)
@@ -150,12 +150,12 @@ class CasinoDataFetcher private constructor(
     suspend fun syncCasinoData() : Result<Unit>{
         when (type) {
             2 -> {
-                val casinoDao = casinoRepository.localDataSource.casinoDao
+                val casinoDao = casinoRepository.casinoLocalDataSource.casinoPromotionProgressReportDao
                 // Runs the casino DAO callable in a transaction before syncing progress; the sync
                 // result is ignored and report syncing is not awaited, so this branch always
                 // reports success.
                 CoroutinesRoom.execute(casinoDao.database, true, CasinoDaoCallable(casinoDao, 0))
-                casinoRepository.remoteDataSource.syncPromotionProgress()
+                casinoRepository.casinoRemoteDataSource.syncPromotionProgress()
                 GlobalScope.launch {
                     casinoPromotionHandler.syncPromotionReports()
                 }
@@ -171,7 +171,7 @@ class CasinoDataFetcher private constructor(
                 // The cursor query blocks the calling thread, so this throws if called inside a
                 // suspending Room transaction.
                 database.assertNotSuspendingTransaction()
-                val cursor = DBUtil.query(database, query, false)
+                val cursor = query(database, query, false)
                 val virtualPageId = try {
                     // With no matching row the page id is 0 and sections are fetched for page 0.
                     if (cursor.moveToFirst()) cursor.getInt(0) else 0
@@ -179,7 +179,7 @@ class CasinoDataFetcher private constructor(
                     cursor.close()
                     query.release()
                 }
-                val sectionsWithFilters = casinoRepository.remoteDataSource.fetchSectionsByPage(FetchCasinoSectionsByPageValue(virtualPageId))
+                val sectionsWithFilters = casinoRepository.casinoRemoteDataSource.fetchCasinoSectionsByPage(FetchCasinoSectionsByPageValue(virtualPageId))
                 if (sectionsWithFilters is ErrorResult) {
                     return ErrorResult(sectionsWithFilters.error)
                 }

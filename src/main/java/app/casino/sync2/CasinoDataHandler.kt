@@ -3,15 +3,15 @@ package app.casino.sync2
 import android.util.Log
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.actions.DeleteProviderCallable
 import app.actions.UpdateSelectedProvidersCallable
 import app.casino.repository.CasinoRepository
-import app.tasks2.BannerInsertAction
+import app.data.flow.BannerInsertAction
 import app.tasks2.DispatchCallable
-import app.layout.LayoutCache
-import app.layout.ReportSearchListener
+import app.layout.CasinoGamesCache
+import cache.LayoutCache
 import app.util.CasinoSearchHelper
 import app.util.missingFrom
 import be.evvaria.meridianbet.core.api.dto.request.AddRemoveCasinoGameToFavouritesRequest
@@ -63,9 +63,9 @@ class CasinoDataHandler(
         val oldProviders = casinoRepository.getProviders(pageId)
         // Stored providers that are no longer returned for the page are deleted
         oldProviders.missingFrom(providers).forEach {
-            val providerDao = casinoRepository.localSource.providerDao
+            val providerDao = casinoRepository.casinoLocalDataSource.casinoProviderDao
             CoroutinesRoom.execute(
-                providerDao.db,
+                providerDao.database,
                 true,
                 DeleteProviderCallable(providerDao, it.pageId, it.providerId)
             )
@@ -73,7 +73,7 @@ class CasinoDataHandler(
 
     }
 
-    suspend fun setGameFavourite(value: AddCasinoGameToFavouritesValue): Result {
+    suspend fun setGameFavourite(value: AddCasinoGameToFavouritesValue): Result<Unit> {
         val requestModel =
             AddRemoveCasinoGameToFavouritesRequest(
                 gameId = value.casinoGameId,
@@ -82,17 +82,17 @@ class CasinoDataHandler(
         // Mode 0 adds the game to favourites. Every other mode removes it, and the local flag
         // below follows the same choice.
         val response =
-            if (mode == 0) casinoRepository.remoteSource.addCasinoGameToFavourites(
+            if (mode == 0) casinoRepository.casinoRemoteDataSource.addGameToFavourites(
                 requestModel
             )
-            else casinoRepository.remoteSource.removeCasinoGameFromFavourites(requestModel)
+            else casinoRepository.casinoRemoteDataSource.removeGameFromFavourites(requestModel)
         // The local flag changes only after a successful remote call. The method still returns
         // success when the remote call fails or the local write throws.
         if (response is SuccessState<*>) {
             try {
-                casinoRepository.localSource.favouriteDao.setFavourite(
-                    casinoGameId = value.casinoGameId,
-                    isFavourite = if (mode == 0) true else false
+                casinoRepository.casinoLocalDataSource.casinoGamesDao.setFavourite(
+                    value.casinoGameId,
+                    if (mode == 0) true else false
                 )
             } catch (e: Exception) {
                 Log.e("DATABASE_ERROR", e.toString())
@@ -102,22 +102,22 @@ class CasinoDataHandler(
 
     }
 
-    suspend fun saveSelectedProviders(value: AddSelectedProvidersIdsValue): Result {
+    suspend fun saveSelectedProviders(value: AddSelectedProvidersIdsValue): Result<Unit> {
         // Search listener items and the layout cache are reset before the selected providers are
         // rewritten.
-        ReportSearchListener.items.clear()
-        LayoutCache.cache = HashMap()
-        val providerDao = casinoRepository.localSource.providerDao
+        CasinoGamesCache.clear()
+        LayoutCache.layouts = HashMap()
+        val providerDao = casinoRepository.casinoLocalDataSource.casinoProviderDao
         CoroutinesRoom.execute(
-            providerDao.db,
+            providerDao.database,
             true,
             UpdateSelectedProvidersCallable(providerDao, value.selectedProvidersIds, value.pageId)
         )
         return SuccessState(Unit)
     }
 
-    suspend fun fetchCasinoSectionsByPage(value: FetchCasinoSectionsByPageValue): Result {
-        val response = casinoRepository.remoteSource.fetchCasinoSectionsByPage(value)
+    suspend fun fetchCasinoSectionsByPage(value: FetchCasinoSectionsByPageValue): Result<Unit> {
+        val response = casinoRepository.casinoRemoteDataSource.fetchCasinoSectionsByPage(value)
         // On a failed fetch nothing is written or pruned, so stored sections and providers stay as
         // they were.
         if (response is ErrorResult) {
@@ -141,7 +141,7 @@ class CasinoDataHandler(
         // Insert runs before pruning. Stored providers absent from this response are then deleted
         // for the page.
         response.data?.providers?.let {
-            casinoRepository.insertProvidersList(providers = it)
+            casinoRepository.insertProvidersList(it)
         }
         response.data?.providers?.let {
             saveProviders(value.pageId, it)
@@ -150,18 +150,18 @@ class CasinoDataHandler(
     }
 
     suspend fun searchCasinoGames(value: GetSearchCasinoGamesValue): Flow<Any?> {
-        casinoRepository.localSource.searchedGames.emit(
+        casinoRepository.casinoLocalDataSource.itemsState.emit(
             SuccessState(
             CasinoSearchHelper.search(
                 value.categoryId, value.query)
                 ))
-        return casinoRepository.localSource.searchedGames
+        return casinoRepository.casinoLocalDataSource.itemsState
     }
 
-    suspend fun setPromotionProgressReportExpanded(value: SetCasinoPromotionProgressReportToExpandValue): Result {
-        val promotionDao = casinoRepository.localSource.promotionDao
+    suspend fun setPromotionProgressReportExpanded(value: SetCasinoPromotionProgressReportToExpandValue): Result<Unit> {
+        val promotionDao = casinoRepository.casinoLocalDataSource.casinoPromotionProgressReportDao
         CoroutinesRoom.execute(
-            promotionDao.db,
+            promotionDao.database,
             true,
             BannerInsertAction(20, promotionDao, value.playerPromotionId)
         )
@@ -172,12 +172,12 @@ class CasinoDataHandler(
         // Mode 10 only runs the provider callable and returns Unit rather than a Result. No search
         // content is fetched.
         if (mode == 10) {
-            val providerDao = casinoRepository.localSource.providerDao
-            CoroutinesRoom.execute(providerDao.db, true, DispatchCallable(providerDao, 5))
+            val providerDao = casinoRepository.casinoLocalDataSource.casinoProviderDao
+            CoroutinesRoom.execute(providerDao.database, true, DispatchCallable(providerDao, 5))
             return Unit
         }
 
-        val response = casinoRepository.remoteSource.fetchCasinoSectionsByType("SEARCH_CONTENT")
+        val response = casinoRepository.casinoRemoteDataSource.fetchCasinoSectionsByType("SEARCH_CONTENT")
         if (response is ErrorResult) {
             return ErrorResult(response.error)
         }
@@ -191,23 +191,23 @@ class CasinoDataHandler(
 
 
         // Sections stored earlier as search content
-        val sectionDao = casinoRepository.localSource.sectionDao
+        val sectionDao = casinoRepository.casinoLocalDataSource.casinoSectionsDao
         val query = RoomSQLiteQuery.acquire("SELECT *  from casino_sections where isCasinoSearchContent = 1", 0)
-        val db = sectionDao.db
+        val db = sectionDao.database
         // This raw read throws if called inside a suspending Room transaction.
         db.assertNotSuspendingTransaction()
         // The cursor and the acquired query are released in finally, even when a column is missing
         // and getColumnIndexOrThrow throws.
-        val cursor = DBUtil.query(db, query, false)
+        val cursor = query(db, query, false)
         val oldSections = try {
-            val sectionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sectionId")
-            val sectionNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sectionName")
-            val sectionTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "casinoPageSectionType")
-            val layoutTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "casinoPageSectionLayoutType")
-            val numberOfGamesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "numberOfGames")
-            val displayOrderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "displayOrder")
-            val pageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pageId")
-            val isSearchContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isCasinoSearchContent")
+            val sectionIdIndex = getColumnIndexOrThrow(cursor, "sectionId")
+            val sectionNameIndex = getColumnIndexOrThrow(cursor, "sectionName")
+            val sectionTypeIndex = getColumnIndexOrThrow(cursor, "casinoPageSectionType")
+            val layoutTypeIndex = getColumnIndexOrThrow(cursor, "casinoPageSectionLayoutType")
+            val numberOfGamesIndex = getColumnIndexOrThrow(cursor, "numberOfGames")
+            val displayOrderIndex = getColumnIndexOrThrow(cursor, "displayOrder")
+            val pageIdIndex = getColumnIndexOrThrow(cursor, "pageId")
+            val isSearchContentIndex = getColumnIndexOrThrow(cursor, "isCasinoSearchContent")
             val sections = ArrayList<CasinoSectionModel>(cursor.count)
             while (cursor.moveToNext()) {
                 sections.add(
@@ -234,7 +234,7 @@ class CasinoDataHandler(
         // deleted.
         oldSections.missingFrom(newSections ?: emptyList()).forEach {
             db.assertNotSuspendingTransaction()
-            val deleteStatement = sectionDao.deleteSectionByIdStatement
+            val deleteStatement = sectionDao.deleteStatement
             val statement = deleteStatement.acquire()
             statement.bindLong(1, it.sectionId.toLong())
             try {
@@ -276,7 +276,7 @@ class CasinoDataHandler(
 
     fun getCasinoGamesBySectionId(value: GetCasinoGamesBySectionIdValue): Flow<Any?>  {
         val ids = casinoRepository.getProviders(value.pageId).filter { it.isSelected }
-        val localSource = casinoRepository.localSource
+        val localSource = casinoRepository.casinoLocalDataSource
         val sectionId = value.sectionId
         val limit = value.limit
         // The section id and limit are copied out first, so the flow captures only these values,
@@ -289,7 +289,7 @@ class CasinoDataHandler(
 
     fun getCasinoNavigationsByUrl(navigations: GetCasinoNavigations):Flow<Any?>  {
         val internalUrl = navigations.internalUrl
-        val localSource = casinoRepository.localSource
+        val localSource = casinoRepository.casinoLocalDataSource
         // The URL is read before the flow is built, and the lookup runs on Dispatchers.IO for each
         // collection.
         return flow<Any?> {

@@ -19,7 +19,7 @@ import app.databinding.CasinoTransactionBinding
 import app.databinding.DatePickersBinding
 import app.databinding.ToolbarBinding
 import app.analytics.AppDependencies
-import app.livedata.BundleUtils
+import app.util.BundleUtils
 import be.evvaria.meridianbet.core.wrapper.LoadingResource
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.ui.dialogs.OnDateFromSelected
@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.text.DateFormat
 
-class ReportSearchDialog : BaseDialogFragment() {
+class ReportSearchDialog : HiltDialogFragmentBase() {
 
     val viewModel: ReportViewModel by viewModels()
     var binding: CasinoTransactionBinding? = null
@@ -53,7 +53,7 @@ class ReportSearchDialog : BaseDialogFragment() {
 
         // binding stays non-null from here until the view is torn down; every binding!! below
         // assumes the view exists.
-        binding = CasinoTransactionBinding.inflate(inflater, container)
+        binding = CasinoTransactionBinding.inflate(inflater, container, false)
         (binding!!.toolbar as ToolbarBinding).textTitle.text = getStringRes(AppResources.string.my_account)
         return binding!!.root
     }
@@ -72,7 +72,7 @@ class ReportSearchDialog : BaseDialogFragment() {
             (buttonCancel as Button).text = getStringRes(AppResources.string.button_cancel)
 
             val dateWidgetFrom = (datePickers as DatePickersBinding).dateFrom as DefaultDatePickerWidget
-            dateWidgetFrom.bind(DefaultEditTextUI(sectionNumber = "1", titleIntRes = AppResources.string.report_from))
+            dateWidgetFrom.bind(DefaultEditTextUI("1", AppResources.string.report_from))
             dateWidgetFrom.minDate = viewModel.filter.minDate
 
             val minFormDate = viewModel.filter.minDate
@@ -81,7 +81,7 @@ class ReportSearchDialog : BaseDialogFragment() {
             // Both pickers share the same lower bound, so neither can pick a day before
             // filter.minDate.
             dateWidgetTo.minDate = minFormDate
-            dateWidgetTo.bind(DefaultEditTextUI(sectionNumber = "1", titleIntRes = AppResources.string.report_to))
+            dateWidgetTo.bind(DefaultEditTextUI("1", AppResources.string.report_to))
             // Default-locale medium date style; applyEvent uses the same format, so typed and
             // picked values look alike.
             val fromTime = DateFormat.getDateInstance().format(viewModel.filter.from)
@@ -105,7 +105,7 @@ class ReportSearchDialog : BaseDialogFragment() {
 
             // Search button state: onAlwaysAction disables it on every emission, an error
             // re-enables it at once, and results re-enable it after a delay.
-            BundleUtils.observeResource(
+            BundleUtils.observeResource<List<*>>(
                 obj = this@ReportSearchDialog,
                 liveData = progressLiveData,
                 onSuccess = {
@@ -192,7 +192,7 @@ class ReportSearchDialog : BaseDialogFragment() {
         // postValue delivers later on the main thread; the search itself runs on IO, so the two
         // are not ordered against each other.
         reportViewModel.progressLiveData.postValue(LoadingResource(SuccessState(null, 1, true)))
-        reportViewModel.viewModelScope.launch(Dispatchers.IO, block = ClientReportCoroutine(reportViewModel, null))
+        reportViewModel.viewModelScope.launch(Dispatchers.IO) { ClientReportCoroutine(reportViewModel) }
     }
 
 }

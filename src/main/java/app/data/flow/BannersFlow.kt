@@ -19,7 +19,7 @@ class BannersFlow(
         // Any exception during setup or collection ends the flow with a single generic error after
         // the initial success.
         try {
-            val bannerDao = repository.bannerDao
+            val bannerDao = repository.casinoBannerDao
             val query = RoomSQLiteQuery.acquire(
                 "SELECT * FROM banners WHERE language = ? and eventGroup = ? order by `order` asc",
                 2

@@ -6,7 +6,7 @@ import androidx.room.CoroutinesRoom
 import app.actions.ConfigurationDao
 import app.data.flow.BannerInsertAction
 
-class CasinoBannerRepository(private val casinoBannerDao: ConfigurationDao) {
+class CasinoBannerRepository(val casinoBannerDao: ConfigurationDao) {
 
     suspend fun saveBanners(banners: List<BannerEntity>) {
         // Any Exception from the insert is only logged, so callers get no failure signal.

@@ -2,12 +2,14 @@ package app.data.flow
 
 import android.util.Log
 import androidx.room.withTransaction
-import app.actions.CategoriesDao
-import app.actions.HomeCasinoGamesDao
+import app.actions.DatabaseDaoHolder
+import app.actions.RoomStatementHolder
+import be.evvaria.meridianbet.core.room.model.HomeCasinoCategoryModel
+import be.evvaria.meridianbet.core.room.model.HomeCasinoGameModel
 
-class HomeCasinoRepository(val homeCasinoCategoriesDao: CategoriesDao, val homeCasinoGamesDao: HomeCasinoGamesDao) {
+class HomeCasinoRepository(val homeCasinoCategoriesDao: RoomStatementHolder, val homeCasinoGamesDao: DatabaseDaoHolder) {
 
-    suspend fun replaceCategories(categories: List<CasinoCategoryModel>) {
+    suspend fun replaceCategories(categories: List<HomeCasinoCategoryModel>) {
         try {
             // Remove and insert share one transaction, so a failure rolls back and the previous
             // categories stay.
@@ -21,7 +23,7 @@ class HomeCasinoRepository(val homeCasinoCategoriesDao: CategoriesDao, val homeC
 
     }
 
-    suspend fun replaceGames(categoryGameCrossRefs: List<CasinoCategoryGameCrossRef>) {
+    suspend fun replaceGames(categoryGameCrossRefs: List<HomeCasinoGameModel>) {
         try {
             // Same transaction and log-only handling as replaceCategories.
             homeCasinoGamesDao.database.withTransaction {

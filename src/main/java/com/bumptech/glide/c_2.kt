@@ -9,50 +9,48 @@ import app.actions.NavigationDao
 
 import app.analytics.AppHelper
 
-import density.DisplayDensity
+import androidx.compose.ui.unit.Density
 
 import viewmodel.CasinoSharedUIViewModel
 import app.viewmodel.CasinoViewModel
 import app.viewmodel.FavouriteCasinoGamesLoader
 import app.viewmodel.SessionCacheViewModel
 
-import image.rememberUrlPainter
+import coil.compose.rememberAsyncImagePainter as rememberUrlPainter
 
-import metadata.ClassKind
-import metadata.MapUtils
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class.Kind as ClassKind
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.VersionRequirementTable as MapUtils
 
-import requirements.RequirementTable
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.VersionRequirementTable as RequirementTable
 
 import navigation.CasinoNavigator
 import casino.ui.ResultHandlerLambda
 
-import runtime.TextJoiner
 
-import containers.ClassContainer
-import containers.ConfigEndpoints
-import containers.ConfigurationRepository
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer.Class as ClassContainer
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer.Package as ConfigEndpoints
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer as ConfigurationRepository
 
-import load.BinarySourceElement
-import load.PackagePartSource
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinarySourceElement as BinarySourceElement
+import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmPackagePartSource as PackagePartSource
 
-import binary.BinaryClass
-import binary.ClassFinder
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass as BinaryClass
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder as ClassFinder
 
-import versions.MetadataVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
 
-import naming.ClassIdentifier
-import naming.Identifier
-import naming.QualifiedName
+import kotlin.reflect.jvm.internal.impl.name.ClassId as ClassIdentifier
+import kotlin.reflect.jvm.internal.impl.name.Name as Identifier
+import kotlin.reflect.jvm.internal.impl.name.FqName as QualifiedName
 
-import finder.findBinaryClass
+import kotlin.reflect.jvm.internal.impl.load.kotlin.findKotlinClass as findBinaryClass
 
-import bytes.ByteStrings
+import okio.ByteString.Companion.toByteString
 
-import encoding.Base64Table
 
-import dialog.BaseVerifyDialog
+import androidx.compose.ui.window.DialogProperties as BaseVerifyDialog
 
-import sheet.DialogHost
+import androidx.compose.ui.window.Dialog as DialogHost
 import sheet.rememberSheetState
 
 import providers.CasinoProvidersSheet
@@ -61,7 +59,7 @@ import casinopage.CasinoPageHost
 
 import casinoevent.CasinoEvent
 
-import ui.ContextProvider
+import androidx.compose.ui.Modifier as ContextProvider
 
 import be.evvaria.meridianbet.casino.CasinoActivity
 import be.evvaria.meridianbet.core.modelui.PaymentMethodUI
@@ -296,8 +294,8 @@ abstract class c_2(
         }
 
         @JvmStatic
-        fun createDefaultScale(): DisplayDensity {
-            return DisplayDensity(1.0f, 1.0f)
+        fun createDefaultScale(): Density {
+            return Density(1.0f, 1.0f)
         }
 
         @Composable
@@ -313,10 +311,9 @@ abstract class c_2(
             casinoSharedUIViewModel: CasinoSharedUIViewModel,
             casinoGamesViewModel: CasinoViewModel = hiltViewModel()
         ) {
-            casinoGamesViewModel.viewModelScope.launch(
-                Dispatchers.IO,
-                block = FavouriteCasinoGamesLoader(casinoGamesViewModel, null)
-            )
+            casinoGamesViewModel.viewModelScope.launch(Dispatchers.IO) {
+                FavouriteCasinoGamesLoader(casinoGamesViewModel).load()
+            }
 
             casinoGamesViewModel.refresh()
 
@@ -440,7 +437,7 @@ abstract class c_2(
 
         @JvmStatic
         fun newStringBuilder(str: String): StringBuilder {
-            return TextJoiner.builderOf(str)
+            return StringBuilder(str)
         }
 
 
@@ -494,7 +491,7 @@ abstract class c_2(
             // An empty requirement list maps to the shared EMPTY table.
             val result = if (table.requirementList.size == 0) RequirementTable.EMPTY else {
                 val bits = RequirementTable.EMPTY
-                RequirementTable(table.requirementList)
+                RequirementTable.create(table)
             }
             return result
         }
@@ -512,7 +509,7 @@ abstract class c_2(
         @JvmStatic
         fun base64Encode(data: ByteArray): ByteArray {
             val len = data.size
-            val charMap = Base64Table.ALPHABET
+            val charMap = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".toByteArray()
             // Each 3 input bytes produce 4 output bytes, with a line ending every
             // 57 input bytes (76 output bytes)
             var outLength = len / 3 * 4 +
@@ -618,15 +615,15 @@ abstract class c_2(
 
                         // Members of an interface are looked up in its nested DefaultImpls class.
                         return findBinaryClass(
-                            typeTable, kClassContainer.classId.nested(
-                                Identifier.of("DefaultImpls")
+                            typeTable, kClassContainer.classId.createNestedClassId(
+                                Identifier.identifier("DefaultImpls")
                             ), jvmMetadataVersion
                         )
                     }
                 }
                 if (isConst && container is ConfigEndpoints) {
                     val aVar = container3 as? PackagePartSource
-                    val facadeName = aVar?.facadeName
+                    val facadeName = aVar?.facadeClassName
                     if (facadeName != null) {
                         // The facade's internal name uses '/' separators, but the class id needs
                         // dotted form, for example a/b/FooKt becomes a.b.FooKt.
@@ -659,9 +656,9 @@ abstract class c_2(
             // As a fallback, a package part's own binary class is used, otherwise a lookup by its
             // class id. Any other container gives null.
             return if (container is ConfigEndpoints && container3 is PackagePartSource) {
-                container3.binaryClass ?: findBinaryClass(
+                container3.knownJvmBinaryClass ?: findBinaryClass(
                     typeTable,
-                    container3.classId(),
+                    container3.classId,
                     jvmMetadataVersion
                 )
             } else {
@@ -714,7 +711,7 @@ abstract class c_2(
             // matches a certificate reissued with the same key.
             val publicKeyBytes =
                 certificate.publicKey.encoded
-            return ("sha256/" + ByteStrings.of(publicKeyBytes).digest("SHA-256").base64())
+            return ("sha256/" + publicKeyBytes.toByteString().sha256().base64())
         }
 
 
