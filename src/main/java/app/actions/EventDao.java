@@ -1,6 +1,18 @@
 package app.actions;
 
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.data.flow.EventQueryBlock;
 import be.evvaria.meridianbet.core.room.MeridianDatabase_Impl;
+import be.evvaria.meridianbet.core.room.model.EventModel;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import converter.ListConverter;
 
@@ -38,5 +50,152 @@ public final class EventDao {
         this.deleteStatement = new CasinoEventStatement(database, 25);
         this.deleteStandardBySportStatement = new CasinoEventStatement(database, 26);
         this.deleteLiveBySportStatement = new CasinoEventStatement(database, 27);
+    }
+
+    // Type 1 rows are standard (prematch) events and type 2 rows live ones, as in the delete
+    // statements above. The reads below are blocking; the repository calls them off the main
+    // thread. Their queries are released when the reading EventQueryBlock is collected.
+
+    private List<EventModel> read(String sql, long... args) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, args.length);
+        for (int i = 0; i < args.length; i++) {
+            query.bindLong(i + 1, args[i]);
+        }
+        return new EventQueryBlock(this, query, 0).call();
+    }
+
+    private void write(String sql, long... args) {
+        SupportSQLiteStatement statement = database.compileStatement(sql);
+        for (int i = 0; i < args.length; i++) {
+            statement.bindLong(i + 1, args[i]);
+        }
+        statement.executeUpdateDelete();
+    }
+
+    /** Sets the state of the event [eventId]. */
+    public void updateEventState(long eventId, int state) {
+        SupportSQLiteStatement statement = database.compileStatement("UPDATE event SET state = ? WHERE id = ?");
+        statement.bindLong(1, state);
+        statement.bindLong(2, eventId);
+        statement.executeUpdateDelete();
+    }
+
+    /** Deletes every event row. */
+    public void clearEvents() {
+        write("DELETE FROM event");
+    }
+
+    /** Deletes every bet_boost_single_event row. */
+    public void clearAll() {
+        write("DELETE FROM bet_boost_single_event");
+    }
+
+    public EventModel getEventById(long eventId) {
+        List<EventModel> events = read("SELECT * FROM event WHERE id = ? LIMIT 1", eventId);
+        return events.isEmpty() ? null : events.get(0);
+    }
+
+    public List<EventModel> getEventsByIds(List<Long> ids) {
+        StringBuilder sql = StringUtil.newStringBuilder();
+        sql.append("SELECT * FROM event WHERE id IN (");
+        StringUtil.appendPlaceholders(sql, ids.size());
+        sql.append(")");
+        long[] args = new long[ids.size()];
+        for (int i = 0; i < args.length; i++) {
+            args[i] = ids.get(i);
+        }
+        return read(sql.toString(), args);
+    }
+
+    public List<EventModel> getSortedEvents() {
+        return read("SELECT * FROM event ORDER BY orderStandard ASC");
+    }
+
+    public List<EventModel> getLiveEvents() {
+        return read("SELECT * FROM event WHERE type = 2 ORDER BY setEventOrder ASC");
+    }
+
+    public List<EventModel> getLiveEventsBySport(long sportId) {
+        return read("SELECT * FROM event WHERE type = 2 AND sportId = ? ORDER BY setEventOrder ASC", sportId);
+    }
+
+    public List<EventModel> getPrematchEventsBySport(long sportId) {
+        return read("SELECT * FROM event WHERE type = 1 AND sportId = ? ORDER BY orderBySportFilter ASC", sportId);
+    }
+
+    public List<EventModel> getActiveEventsByLeague(long sportId, long leagueId) {
+        return read("SELECT * FROM event WHERE sportId = ? AND leagueId = ? ORDER BY orderStandard ASC", sportId, leagueId);
+    }
+
+    public List<Long> getEventIdsBySport(long sportId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id FROM event WHERE sportId = ?", 1);
+        query.bindLong(1, sportId);
+        Cursor cursor = DBUtil.query(database, query, false);
+        try {
+            ArrayList<Long> ids = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                ids.add(cursor.getLong(0));
+            }
+            return ids;
+        } finally {
+            cursor.close();
+            query.release();
+        }
+    }
+
+    public List<EventModel> getTopLiveEvents(long sportId) {
+        return read("SELECT * FROM event WHERE type = 2 AND sportId = ? AND isTopStandard = 1 ORDER BY setEventOrder ASC", sportId);
+    }
+
+    public List<EventModel> getTopStandardEvents() {
+        return read("SELECT * FROM event WHERE type = 1 AND isTopStandard = 1 ORDER BY orderStandard ASC");
+    }
+
+    /** Stores the events, replacing rows with the same id, in one transaction. */
+    public void saveEvents(List<EventModel> events) {
+        database.beginTransaction();
+        try {
+            insertAdapter.insert(events);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /** Replaces every event row with the given events, in one transaction. */
+    public void replaceAllEvents(List<EventModel> events) {
+        database.beginTransaction();
+        try {
+            write("DELETE FROM event");
+            insertAdapter.insert(events);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /** Replaces the standard events of the sport with the given events, in one transaction. */
+    public void saveEventsForSport(List<EventModel> events, long sportId) {
+        database.beginTransaction();
+        try {
+            write("DELETE FROM event WHERE type = 1 AND sportId = ?", sportId);
+            insertAdapter.insert(events);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /** Deletes the given events of the sport, in one transaction. */
+    public void removeEventsForSport(List<EventModel> events, long sportId) {
+        database.beginTransaction();
+        try {
+            for (EventModel event : events) {
+                write("DELETE FROM event WHERE id = ? AND sportId = ?", event.getId(), sportId);
+            }
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
     }
 }

@@ -18,6 +18,7 @@ import be.evvaria.meridianbet.core.room.model.CasinoPromotionProgressModel
 import be.evvaria.meridianbet.core.room.model.CasinoProvidersModel
 import be.evvaria.meridianbet.core.room.model.CasinoSectionModel
 import be.evvaria.meridianbet.core.room.model.CasinoPageModel
+import be.evvaria.meridianbet.core.room.model.CasinoNavigationModel
 
 @Suppress("UNCHECKED_CAST")
 class CasinoRepository(
@@ -214,7 +215,7 @@ class CasinoRepository(
         return model
     }
 
-    suspend fun insertNavigationItems(list: ArrayList<BetShopCasinoNavigationItemModel>, ticketId: String) { try {
+    suspend fun insertNavigationItems(list: List<CasinoNavigationModel>, ticketId: String) { try {
         // Mapping happens inside the try, so a mapping failure is logged and swallowed like a
         // database error.
         val navigationItemModels = TicketMapper.mapItems(ticketId, list)
@@ -230,7 +231,7 @@ class CasinoRepository(
      */
     suspend fun getNavigationItems() = casinoLocalDataSource.casinoNavigationDao.let { navigationDao ->
         val query = RoomSQLiteQuery.acquire("SELECT * FROM casino_navigation", 0)
-        CoroutinesRoom.execute(navigationDao.database, false, CancellationSignal(), CasinoNavigationQueryCallable(navigationDao, query, 0))
+        CoroutinesRoom.execute(navigationDao.database, false, CancellationSignal(), CasinoNavigationQueryCallable(navigationDao, query, 0)) as List<CasinoPageModel>
     }
 
     suspend fun insertProviders(list: List<CasinoProvidersModel?>) { try {

@@ -111,7 +111,7 @@ class CasinoDataFetcher private constructor(
             // contain 0, but never triggers a section fetch.
             val pageId = it.casinoPageId ?: 0
             val pageNavigation = navigation.filter { item -> item.displayOnPages.contains(pageId) }
-            casinoRepository.insertNavigationItems(pageNavigation, it.internalUrl)
+            casinoRepository.insertNavigationItems(pageNavigation, it.internalUrl.orEmpty())
             if(v.shouldFetchFirstSectionsByEveryPage){
                 if(pageId != 0 && pageNavigation.isNotEmpty()){
                     // Not awaited, so this method returns success before section games are
