@@ -35,9 +35,9 @@ import databinding.PaymentMethodDataBinding
 import events.PaymentAmountEvent
 import events.PaymentInputEvent
 import events.PaymentMethodEvent
-import extensions.observeState
+import extensions.observe as observeState
 import util.AmountFormatter
-import image.ImageUtil
+import com.bumptech.glide.Glide
 import app.payment.input.AutocompletePaymentRow
 import app.payment.input.TextPaymentRow
 import ui.InstructionWebViewLoader
@@ -177,12 +177,12 @@ class DepositDialogFragment : BaseDialogFragment() {
 
         // Bind payment method info
         val pmInfo = binding.paymentMethodData
-        ImageUtil.getInstance().load(providerImage).into(pmInfo.paymentMethodIcon, null)
+        Glide.with(pmInfo.paymentMethodIcon).load(providerImage).into(pmInfo.paymentMethodIcon)
         pmInfo.paymentMethodTitle.text = displayName
 
         val amountRow = PaymentAmountRowUI("amount", translate(R.string.enter_deposit_amount))
-        binding.paymentAmountRowWidget.setup(amountRow)
-        binding.paymentAmountRowWidget.setEvent { onPaymentMethodEvent(it) }
+        binding.paymentAmountRowWidget.bind(amountRow)
+        binding.paymentAmountRowWidget.event = { onPaymentMethodEvent(PaymentAmountEvent) }
 
         // Observers
         observeState(
@@ -298,8 +298,8 @@ class DepositDialogFragment : BaseDialogFragment() {
             inputParametersList = inputList,
             paymentMethodId = pmId,
             allSecureValue = if (allSecureEnabled) binding.allSecureWidget.data else null,
-            monriPanTokenValue = if (monriEnabled) binding.monriCardsWidget.data else null,
-            selectedPhone = if (phoneNumberEnabled) binding.phoneNumbersWidget.data else null
+            monriPanTokenValue = if (monriEnabled) binding.monriCardsWidget.getData() else null,
+            selectedPhone = if (phoneNumberEnabled) binding.phoneNumbersWidget.getData() else null
         )
     }
 
@@ -379,6 +379,7 @@ class DepositDialogFragment : BaseDialogFragment() {
                     depositViewModel.validateInput(paymentMethodId, value)
                 }
             }
+            else -> {}
         }
     }
 
@@ -411,10 +412,10 @@ class DepositDialogFragment : BaseDialogFragment() {
             binding.step3Button.text = "${getStepValue(2, steps).toInt()} ${AmountFormatter.currencySymbol(payment.currency.alphabeticCode)}"
             binding.step4Button.text = "${getStepValue(3, steps).toInt()} ${AmountFormatter.currencySymbol(payment.currency.alphabeticCode)}"
 
-            binding.step1Button.setOnClickListener { binding.paymentAmountRowWidget.value = getStepValue(0, steps); selectButtonByTag(binding.step1Button.tag) }
-            binding.step2Button.setOnClickListener { binding.paymentAmountRowWidget.value = getStepValue(1, steps); selectButtonByTag(binding.step2Button.tag) }
-            binding.step3Button.setOnClickListener { binding.paymentAmountRowWidget.value = getStepValue(2, steps); selectButtonByTag(binding.step3Button.tag) }
-            binding.step4Button.setOnClickListener { binding.paymentAmountRowWidget.value = getStepValue(3, steps); selectButtonByTag(binding.step4Button.tag) }
+            binding.step1Button.setOnClickListener { binding.paymentAmountRowWidget.amount = getStepValue(0, steps); selectButtonByTag(binding.step1Button.tag) }
+            binding.step2Button.setOnClickListener { binding.paymentAmountRowWidget.amount = getStepValue(1, steps); selectButtonByTag(binding.step2Button.tag) }
+            binding.step3Button.setOnClickListener { binding.paymentAmountRowWidget.amount = getStepValue(2, steps); selectButtonByTag(binding.step3Button.tag) }
+            binding.step4Button.setOnClickListener { binding.paymentAmountRowWidget.amount = getStepValue(3, steps); selectButtonByTag(binding.step4Button.tag) }
 
             // hideAll() hides the whole amount form, including submit and cancel.
             if (payment.hideAll()) {
@@ -447,12 +448,12 @@ class DepositDialogFragment : BaseDialogFragment() {
                     for (i in filtered.indices) {
                         // ENUM parameters get an autocomplete row; every other value type gets a
                         // free-text row.
-                        val rowView: AbstractPaymentWidget = when (filtered[i].valueType) {
-                            "ENUM" -> {
-                                AutocompletePaymentRow(requireContext()) { onPaymentMethodEvent(it) }
+                        val rowView: AbstractPaymentWidget = when {
+                            filtered[i].values != null -> {
+                                AutocompletePaymentRow(requireContext()) { onPaymentMethodEvent(PaymentInputEvent(it.inputParamValue)) }
                             }
                             else -> {
-                                TextPaymentRow(requireContext()) { onPaymentMethodEvent(it) }
+                                TextPaymentRow(requireContext()) { onPaymentMethodEvent(PaymentInputEvent(it.inputParamValue)) }
                             }
                         }
                         rowView.bind(filtered[i], payment)
@@ -478,20 +479,20 @@ class DepositDialogFragment : BaseDialogFragment() {
             }
             if (payment.isMonri) {
                 ViewUtils.visibleOrGone(binding.monriCardsWidget, true)
-                binding.monriCardsWidget.setup(payment)
+                binding.monriCardsWidget.bindPaymentMethod(payment)
                 depositViewModel.getMonriCards(GetMonriCardsRequest(payment.paymentProviderId, payment.accountId, payment.id))
                 monriEnabled = true
-                binding.monriCardsWidget.onChanged = { updateSubmitButtonState() }
+                binding.monriCardsWidget.onValidityChanged = { updateSubmitButtonState() }
             }
             if (payment.isPhoneNumberPayment) {
                 ViewUtils.visibleOrGone(binding.phoneNumbersWidget, true)
-                binding.phoneNumbersWidget.setup(payment)
+                binding.phoneNumbersWidget.setPaymentMethod(payment)
                 // The regex is null when the method has no SOURCE_OF_FUNDS parameter.
                 val regex = payment.paymentInputDepositParams.firstOrNull { it.type == "SOURCE_OF_FUNDS" }?.regexValidation
                 binding.phoneNumbersWidget.regex = regex
                 depositViewModel.fetchPhoneNumbers(payment.paymentProviderId, "deposit")
                 phoneNumberEnabled = true
-                binding.phoneNumbersWidget.onChanged = { updateSubmitButtonState() }
+                binding.phoneNumbersWidget.onValidityChanged = { updateSubmitButtonState() }
             }
         }
     }

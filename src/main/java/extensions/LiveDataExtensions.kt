@@ -4,6 +4,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import app.error.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.StateWrapper
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.wrapper.ErrorResult as FailedResult
 
 /**
@@ -36,4 +38,29 @@ fun <T : Any> LifecycleOwner.observeEvent(
         val result = (value as? LoadingResource)?.result ?: value
         if (result is FailedResult) onError(result.error) else onSuccess(value)
     }
+}
+
+/**
+ * Like [observeData], and also unwraps a [StateWrapper]: a failed result goes to [onError], a
+ * success that is still loading to [onLoading], and any other value (null included) to [onSuccess].
+ */
+fun <T> LifecycleOwner.observe(
+    liveData: LiveData<T>,
+    onSuccess: (T) -> Unit,
+    onError: (ErrorResult?) -> Unit = {},
+    onLoading: () -> Unit = {},
+) {
+    liveData.observe(this) { value ->
+        val result = (value as? LoadingResource)?.result ?: (value as? StateWrapper)?.state ?: value
+        when {
+            result is FailedResult -> onError(result.error)
+            result is SuccessState<*> && result.isLoading -> onLoading()
+            else -> onSuccess(value)
+        }
+    }
+}
+
+/** Passes every value of [liveData] to [onValue] as it is, for as long as this owner lives. */
+fun <T> LifecycleOwner.observeValue(liveData: LiveData<T>, onValue: (T) -> Unit) {
+    liveData.observe(this) { value -> onValue(value) }
 }

@@ -30,7 +30,7 @@ class MarketingCloudSync(
             // Without a stored account the profile id is left unset and nothing retries.
             accountRepository.getAccount()?.let {
                 SFMCSdk.requestSdk { sdk ->
-                    sdk.identity.setProfileId(it.userId)
+                    sdk.identity.setProfileId(it.accountId.toString())
                 }
             }
         }

@@ -2,6 +2,7 @@ package live.favorites
 
 import app.platform.ActionHandler
 import activity.BaseActivity
+import activity.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,6 +1,7 @@
 package ui.search
 
 import activity.BaseActivity
+import activity.BaseFragment2
 import app.ui.click.BraraTroEventAdapter
 import android.os.Bundle
 import android.view.LayoutInflater

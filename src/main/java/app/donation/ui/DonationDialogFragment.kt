@@ -13,7 +13,7 @@ import app.analytics.AppDependencies
 import app.chat.web.ChatWebViewClient
 import app.databinding.DonationDialogBinding
 import app.donation.adapter.DonatorsAdapter
-import app.registration.fields.BundleUtils
+import app.util.BundleUtils
 import util.AmountFormatter
 import util.ResourceHelper
 import app.ui.dialogs.ViewUtils
@@ -22,6 +22,7 @@ import app.viewmodel.CasinoListViewModel
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.common.util.ThemeUtil
 import be.evvaria.meridianbet.core.modelui.DonationUI
+import be.evvaria.meridianbet.core.modelui.PaymentStatus
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -75,7 +76,7 @@ class DonationDialogFragment : HiltBaseFragment() {
                 binding!!.button3
             )
         )
-        userViewModel.selectMoneyButton()
+        selectMoneyButton()
         donation = AppDependencies.selectedDonation
         donationViewModel.load(donation?.id ?: -1L)
 
@@ -197,7 +198,7 @@ class DonationDialogFragment : HiltBaseFragment() {
             d_2 = onUrlClicked
             e = onPaymentStatus
         }
-        val chatClient = ChatWebViewClient(mainCallback)
+        val chatClient = ChatWebViewClient(mainCallback, 6)
 
 
         currentDescription.clearCache(true)
@@ -253,7 +254,7 @@ class DonationDialogFragment : HiltBaseFragment() {
             enterAmount.text = translate(R.string.label_donation_enter_the_amount)
             selectAmount.text = translate(R.string.label_donation_you_can_select_amount)
 
-            val digitDonated = donation?.let { AmountFormatter.format(it.donatedSum) }
+            val digitDonated = donation?.let { AmountFormatter.formatAmount(it.donatedSum) }
             donated.text = "$digitDonated ${donation?.currencyIso}"
             input.setTitle(translate(R.string.label_donate))
 
@@ -320,7 +321,7 @@ class DonationDialogFragment : HiltBaseFragment() {
             updateDonatorsVisibility()
         }
 
-        BundleUtils.observeError(this, userViewModel.unknownException) {}
+        BundleUtils.observe(this, userViewModel.unknownException, {}, {})
 
     }
 
@@ -334,7 +335,7 @@ class DonationDialogFragment : HiltBaseFragment() {
             defaultMoneySteps[index]
         }
         return try {
-            AmountFormatter.format(value.toDouble())
+            AmountFormatter.formatAmount(value.toDouble())
         }
         catch (_:Exception){
             value

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import activity.BaseFragment;
+import activity.BaseDialogFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -23,7 +23,7 @@ import dagger.hilt.internal.Preconditions;
  * Hilt-enabled fragment base: wraps the context, builds the component lazily and runs injection at
  * most once.
  */
-public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class HiltBaseFragment extends BaseDialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean injected;
     public volatile FragmentComponentManager component;

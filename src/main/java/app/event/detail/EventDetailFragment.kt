@@ -29,12 +29,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import activity.BaseActivity
+import activity.BaseFragment2
 import app.ui.click.SingleBoostAdapter
 import app.databinding.FragmentEventDetailBinding
-import app.dialog.ShowHtmlUrlDialog
-import app.extensions.setVisible
-import app.lifecycle.observe
-import app.lifecycle.observeEvent
+import app.ui.dialogs.ShowHtmlUrlDialog
+import extensions.setVisible
+import extensions.observe
+import extensions.observeEvent
 import app.repository.ConfigRepositoryImpl
 import app.scroll.ScrollListener
 import app.viewmodel.AppSessionViewModel
@@ -250,7 +251,7 @@ class EventDetailFragment : BaseFragment2() {
         // Tapping the payout widget collapses it, and each toggle also shows or hides the widget
         // itself.
         widgets.payout.setListener { widgets.payout.setExpanded(false) }
-        widgets.payout.onToggle = { expanded -> widgets.payout.setVisible(expanded) }
+        widgets.payout.onInfoToggle = { expanded -> widgets.payout.setVisible(expanded) }
     }
 
     private fun setupRecyclers() {
@@ -374,11 +375,9 @@ class EventDetailFragment : BaseFragment2() {
                 if (activity != null) {
                     val dialog = ShowHtmlUrlDialog()
                     dialog.url = event.url
-                    dialog.title = null
-                    dialog.isHtml = false
-                    dialog.isFullscreen = false
-                    dialog.showClose = true
-                    dialog.onClose = { (activity as? BaseActivity)?.showTicketButton(true) }
+                    dialog.fullScreen = false
+                    dialog.showCloseButton = true
+                    dialog.onDismiss = { (activity as? BaseActivity)?.showTicketButton(true) }
                     dialog.show(activity.supportFragmentManager, "ShowHtmlUrlDialog")
                 }
             }
@@ -460,9 +459,9 @@ class EventDetailFragment : BaseFragment2() {
             }
 
             is ShowEarlyPayoutInfo -> {
-                binding!!.payout.setPayouts(action.payouts)
+                binding!!.payout.setPayouts(action.list)
                 val payout: View = binding!!.payout
-                val isEmpty = action.payouts.isEmpty()
+                val isEmpty = action.list.isEmpty()
                 // With payouts the widget starts at alpha 0 and fades to 1 over 200 ms. With none
                 // it is hidden at once, and the fade to 0 is not visible.
                 payout.alpha = if (!isEmpty) 0f else 1f
@@ -470,6 +469,9 @@ class EventDetailFragment : BaseFragment2() {
                 payout.animate().alpha(if (isEmpty) 0f else 1f).setDuration(200L)
                     .start()
             }
+
+            // Bet builder toggles are handled by the bet builder panel itself.
+            else -> {}
         }
     }
 

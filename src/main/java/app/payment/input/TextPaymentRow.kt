@@ -69,7 +69,7 @@ class TextPaymentRow(
                     // The listeners are added after the default text is set, so they do not see
                     // that initial setText.
                     editText.setOnFocusChangeListener(FocusChangeListener(4, this@TextPaymentRow, this))
-                    ViewUtils.addTextListener(editText, PaymentRowCallback(this@TextPaymentRow, 24))
+                    ViewUtils.onTextChanged(editText, PaymentRowCallback(this@TextPaymentRow, 24))
                 }
                 return
             }

@@ -21,7 +21,7 @@ import events.PaymentMethodEvent
 import events.ValidateInputEvent
 import extensions.observe
 import extensions.observeValue
-import imageloader.ImageLoader
+import com.bumptech.glide.Glide
 import app.viewmodel.AppSessionViewModel
 import app.viewmodel.CheckInViewModel
 import app.viewmodel.OptionsViewModel
@@ -119,9 +119,9 @@ class WithdrawDialogFragment : BaseDialogFragment() {
                     it,
                     amountSection.amountRow.value,
                     list,
-                    betShopWidget.value,
+                    betShopWidget.getValue(),
                     accountNumber,
-                    if (phoneEnabled) phoneNumbersWidget.data else null
+                    if (phoneEnabled) phoneNumbersWidget.getData() else null
                 )
             }
         }
@@ -179,7 +179,7 @@ class WithdrawDialogFragment : BaseDialogFragment() {
             enterAmountLabel.text = getTranslation(R.string.enter_the_amount)
 
             // Load provider logo
-            ImageLoader.get().load(providerImage).into(providerRow.providerImage, null)
+            Glide.with(providerRow.providerImage).load(providerImage).into(providerRow.providerImage)
 
             providerRow.providerName.text = paymentDisplayName
 
@@ -190,7 +190,7 @@ class WithdrawDialogFragment : BaseDialogFragment() {
                         getTranslation(R.string.label_add_withdraw_amount)
                     )
                 )
-                it.setEvent {
+                it.event = {
                     updateSubmitButton()
                 }
             }
@@ -252,7 +252,7 @@ class WithdrawDialogFragment : BaseDialogFragment() {
             )
 
             observe(optionsViewModel.bankAccounts, {
-                bankTransferWidget.setBankAccounts(it)
+                bankTransferWidget.showBankAccounts(it)
             })
 
             observe(
@@ -321,7 +321,7 @@ class WithdrawDialogFragment : BaseDialogFragment() {
                 dismiss()
             }
 
-            betShopWidget.setListener {
+            betShopWidget.withdrawEvent = {
                 updateSubmitButton()
             }
             // lastAmount is stored so the same button is reselected when quick amounts arrive
@@ -336,11 +336,12 @@ class WithdrawDialogFragment : BaseDialogFragment() {
                 updateSubmitButton()
             }
 
-            touchLayout.touchCallback = {
+            touchLayout.setOnTouchListener { _, _ ->
                 betShopWidget.clearFocus()
+                false
             }
 
-            phoneNumbersWidget.setOnChangedListener {
+            phoneNumbersWidget.onValidityChanged = {
                 updateSubmitButton()
             }
         }
@@ -355,7 +356,7 @@ class WithdrawDialogFragment : BaseDialogFragment() {
                 return
             }
 
-            if (betShopWidget.isVisible && betShopWidget.value == null) {
+            if (betShopWidget.isVisible && betShopWidget.getValue() == null) {
                 withdrawButton.isEnabled = false
                 return
             }
@@ -398,7 +399,7 @@ class WithdrawDialogFragment : BaseDialogFragment() {
                 withdrawViewModel.validatePaymentMethod(
                     paymentMethodId,
                     paymentMethodEvent.inputParam,
-                    binding!!.betShopWidget.value
+                    binding!!.betShopWidget.getValue()
                 )
             }
             is PayClickedEvent -> {
@@ -416,6 +417,7 @@ class WithdrawDialogFragment : BaseDialogFragment() {
                     )
                 }
             }
+            else -> {}
         }
     }
 

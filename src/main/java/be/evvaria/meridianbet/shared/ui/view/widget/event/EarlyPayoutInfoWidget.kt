@@ -17,4 +17,24 @@ class EarlyPayoutInfoWidget @JvmOverloads constructor(
     var onTicket: ((Any) -> Unit)? = null
 
     var onInfoToggle: ((Boolean) -> Unit)? = null
+
+    /** Tapping the notice calls [listener]. */
+    fun setListener(listener: () -> Unit) {
+        setOnClickListener { listener() }
+    }
+
+    /** Whether the notice shows its info; [onInfoToggle] hears of each change. */
+    private var infoExpanded = false
+
+    fun setExpanded(expanded: Boolean) {
+        infoExpanded = expanded
+        onInfoToggle?.invoke(expanded)
+    }
+
+    /** The early payouts of the event the notice is about. */
+    private var payouts: List<Any> = emptyList()
+
+    fun setPayouts(payouts: List<Any>) {
+        this.payouts = payouts
+    }
 }

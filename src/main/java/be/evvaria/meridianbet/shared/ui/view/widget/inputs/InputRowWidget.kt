@@ -43,6 +43,11 @@ class InputRowWidget @JvmOverloads constructor(
         })
     }
 
+    /** Shows [title] as the row's hint. */
+    fun setTitle(title: String) {
+        hint = title
+    }
+
     fun onFocus() {
         hasError = false
         isActivated = true

@@ -27,6 +27,10 @@ class PaymentAmountRowWidget(context: Context, attrs: AttributeSet?) : Constrain
     val value: Double
         get() = amount
 
+    /** The smallest and largest amount the payment method accepts, set by the screen. */
+    var minAmount: Double = 0.0
+    var maxAmount: Double = 0.0
+
     companion object {
         const val DEFAULT_VALUE = 0
     }

@@ -38,6 +38,13 @@ class PhoneNumbersWidget @JvmOverloads constructor(
 
     var onValidityChanged: ((Boolean) -> Unit)? = null
 
+    /** The pattern a new phone number must match; null accepts any number. */
+    var regex: String?
+        get() = validationRegex
+        set(value) {
+            validationRegex = value
+        }
+
     // Returns the selected phone number or the new phone number
     fun getData(): String {
         // The "new" marker or an empty selection returns the typed number. A null selection falls
