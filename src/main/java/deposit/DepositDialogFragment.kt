@@ -389,7 +389,7 @@ class DepositDialogFragment : BaseDialogFragment() {
         data?.let { payment ->
             val maxAmount = payment.depositAmountRange?.max ?: 0.0
             val minAmount = payment.depositAmountRange?.min ?: 0.0
-            binding.paymentAmountRowWidget.setAllowDecimals(payment.allowDecimalsForDeposit)
+            binding.paymentAmountRowWidget.setDigitsOnly(payment.allowDecimalsForDeposit)
             ViewUtils.visibleOrGone(binding.minAmountText, minAmount > 0)
             ViewUtils.visibleOrGone(binding.maxAmountText, maxAmount > 0)
             // toInt() truncates, so a minimum of 10.5 shows as "10". This label uses the currency

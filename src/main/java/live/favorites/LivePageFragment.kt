@@ -23,7 +23,6 @@ import decoration.ScrollPaginator
 import app.actions.LambdaDispatcher
 import flow.collectSafely
 import app.listener.ClickActionListener
-import navigation.openSport
 import app.casino.ui.ReportActions
 import app.ui.event.AddRemoveSelection
 import app.ui.event.ChangeHeaderGame
@@ -33,7 +32,7 @@ import app.ui.event.OpenSportsEvent
 import app.ui.event.SportsAdapter
 import app.util.Clock
 import app.ui.dialogs.ViewUtils
-import app.ui.dialogs.ViewUtils2
+import app.ui.extensions.PlaceholderList
 import app.viewmodel.ContentViewModel
 import app.viewmodel.EventsViewModel
 import app.viewmodel.EventsViewModel2
@@ -70,7 +69,7 @@ class LivePageFragment : BaseFragment() {
     private var isLoading = false
     private var showDetailsEmpty = true
     private var clearFavoritesOnSelect = true
-    private var binding: AccountTransferItemBinding? = null
+    var binding: AccountTransferItemBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131558544, container, false)
@@ -228,7 +227,7 @@ class LivePageFragment : BaseFragment() {
                         showImage = false
                     )
                 }
-                (adapter as? CasinoAdapter)?.submitList(ViewUtils2.placeholderItems(13, 2))
+                (adapter as? CasinoAdapter)?.submitList(PlaceholderList.create(13, 2))
             }
 
             scrollDecoration = ScrollPaginator(

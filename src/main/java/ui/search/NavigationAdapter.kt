@@ -76,6 +76,7 @@ class NavigationAdapter(
                     leagueTitle.text = item.caption
                 }
             }
+            else -> {}
         }
     }
 

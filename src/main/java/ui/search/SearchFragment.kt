@@ -40,7 +40,7 @@ import leagues.FavouriteLeaguesAdapter
 import leagues.SearchLeagueItem
 import leagues.TopLeaguesAdapter
 import loading.LoadingCallback
-import observe.observeData
+import extensions.observe as observeData
 import screen.SearchTextWatcher
 import scroll.ScrollCallback
 import ui.selection.ClickHandler

@@ -2,7 +2,7 @@ package ui.selection
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.events.ui.ConfigurationRepository
+import be.evvaria.meridianbet.core.modelui.OpenLeagueItemUI
 import app.events.ui.SingleSelectAdapter
 import app.viewmodel.ValidatePayinCoroutine
 import be.evvaria.meridianbet.core.modelui.AutocompleteUI
@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
 import ui.search.NavigationAdapter
 import ui.search.SearchFragment
 import settingsui.PayinDialogFragment
+import ui.selection.AutocompleteAdapter as ConfigEndpoints
 
 /**
  * One listener serves several adapters; kind decides how owner and item are cast, so a kind that
@@ -46,7 +47,7 @@ class ClickHandler(private val kind: Int, private val owner: Any, private val it
 
             3 -> {
                 (owner as ConfigEndpoints).run {
-                    (item as AutocompleteUI).apply { onClick.invoke(this) }
+                    (item as AutocompleteUI).apply { onItemClick.invoke(this) }
                 }
             }
 
@@ -62,7 +63,7 @@ class ClickHandler(private val kind: Int, private val owner: Any, private val it
 
             5 -> {
                 (owner as NavigationAdapter).run {
-                    (item as NavigationItemUI).apply { listener.invoke(ConfigurationRepository(leagueId, regionId, sportId)) }
+                    (item as NavigationItemUI).apply { listener.invoke(OpenLeagueItemUI(leagueId, regionId, sportId)) }
                 }
             }
 
