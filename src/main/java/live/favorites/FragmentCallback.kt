@@ -9,7 +9,7 @@ import events.SearchItemEvent as NavigationEvent
  * The callbacks [LivePageFragment] hands to its lists, filter tabs and collectors, as one function
  * object; [id] picks the body:
  * 0, 1, 2 and 8 pass a list event (from the live list, the favourites header and the favourites
- * list) to handleEvent; 3 stores the picked filter code; 4 and 5 show the live events and the
+ * list) to handleEvent; 3 stores the filter code of the picked tab; 4 and 5 show the live events and the
  * favourites; 6 shows or hides the progress view; 7 redraws both lists after the ticket's
  * selections changed.
  */
@@ -21,7 +21,9 @@ class FragmentCallback(private val fragment: LivePageFragment, private val id: I
         val binding = fragment.binding ?: return
         when (id) {
             0, 1, 2, 8 -> fragment.handleEvent(value as NavigationEvent)
-            3 -> fragment.showError(value as Int)
+            // Filter codes below 100 belong to the first tab and the others to the second, so
+            // the tab's position picks code 0 or 100.
+            3 -> fragment.showError((value as Int) * 100)
             4 -> {
                 (binding.content.adapter as? ListAdapter<Any, *>)?.submitList(value as List<Any>?)
                 ViewUtils.setVisible(binding.layoutProgress, false)

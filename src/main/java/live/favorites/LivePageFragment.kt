@@ -51,7 +51,7 @@ class LivePageFragment : BaseFragment() {
     private val detailsViewModel: ContentViewModel by viewModels(ownerProducer = { requireParentFragment() })
     private val filterViewModel: SportsViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
-    private val liveViewModel: LiveSportsViewModel by viewModels()
+    internal val liveViewModel: LiveSportsViewModel by viewModels()
     private val eventsViewModel: EventsViewModel by viewModels()
     private val favoriteViewModel: EventsViewModel2 by viewModels()
     private val jalveDorViewModel: TicketViewModel by viewModels()
@@ -192,7 +192,7 @@ class LivePageFragment : BaseFragment() {
                     translate(R.string.filter_time),
                     translate(R.string.filter_league)
                 )
-            sliderWithText.initTabs(FragmentCallback(this@LivePageFragment, 3), list)
+            sliderWithText.setTabs(FragmentCallback(this@LivePageFragment, 3), list)
             // Stored filter codes below 100 select the first tab and all others select the second.
             sliderWithText.setSelected(if (liveViewModel.getSelectedFilter() < 100) 0 else 1)
 
@@ -288,13 +288,13 @@ class LivePageFragment : BaseFragment() {
      */
     fun showError(code: Int) {
         isLoading = true
-        liveViewModel.repository.preferences.saveSelectedFilter(code)
+        liveViewModel.filterStore.gateway.saveLiveFilter(code)
         ViewUtils.setVisible(binding!!.layoutProgress, true)
         detailsViewModel.loadItemDetails(detailsViewModel.lastUpdateTime, true)
         scrollDecoration?.selectedIndex = null
         favoritesAdapterRef?.get()?.submitList(emptyList())
         ViewUtils.setVisible(binding!!.layoutProgress, false)
-        liveViewModel.selectSport(eventId = detailsViewModel.lastUpdateTime)
+        liveViewModel.selectSport(detailsViewModel.lastUpdateTime)
     }
 
     fun selectSport(eventId: Long) {
@@ -316,7 +316,7 @@ class LivePageFragment : BaseFragment() {
             liveViewModel.selectSport(eventId)
         } else {
             ViewUtils.setVisible(binding!!.emptyDetails, false)
-            liveViewModel.loadMatchDetails(sportId = eventId)
+            liveViewModel.loadMatchDetails(eventId)
         }
         favoriteViewModel.loadCategory(eventId, true)
         favoriteViewModel.loadEvent(detailsViewModel.lastUpdateTime, true)
@@ -330,7 +330,7 @@ class LivePageFragment : BaseFragment() {
                 navigator().openSport(event.sportId)
             }
             is AddRemoveSelection -> {
-                jalveDorViewModel.selectSelection(selection = event.item)
+                jalveDorViewModel.selectSelection(event.selectionId)
             }
 
             is ChangeHeaderGame -> {
@@ -349,7 +349,7 @@ class LivePageFragment : BaseFragment() {
             }
 
             is FavoriteLeagueClicked -> {
-                filterViewModel.saveFavoriteLeague(event.leagueId)
+                filterViewModel.saveFavoriteLeague(event.value)
             }
         }
     }

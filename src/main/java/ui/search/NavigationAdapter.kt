@@ -81,6 +81,6 @@ class NavigationAdapter(
     }
 
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback(4)
+        val DIFF_CALLBACK = ItemDiffCallback<NavigationUI>(4)
     }
 }

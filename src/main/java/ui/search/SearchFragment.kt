@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.OpenLeagueItemUI
 import be.evvaria.meridianbet.core.modelui.event.LeftMenuEvent
-import callbacks.DispatchCallback
+import app.actions.LambdaDispatcher as DispatchCallback
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout

@@ -1,38 +1,35 @@
 package app.ui.click
 
-import android.annotation.SuppressLint
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.event.ModelDiffCallback
 import be.evvaria.meridianbet.core.modelui.SelectionUI
+import be.evvaria.meridianbet.core.room.model.BraraTroEventUI
 
 /**
- * The boosted selections of an event, one row each with its name and price. [eventDetail] is true
- * on the event screen; tapping a boost calls [onBoostClicked], which reloads the event.
+ * The boosted events, one row each. [eventDetail] is true on the event screen and false on the
+ * home page; a tapped row's event goes to [onBoostClicked].
  */
 class SingleBoostAdapter(
     val eventDetail: Boolean,
-    val onBoostClicked: () -> Unit,
-) : RecyclerView.Adapter<SingleBoostAdapter.BoostViewHolder>() {
+    val onBoostClicked: (Any?) -> Unit,
+) : ListAdapter<BraraTroEventUI, SingleBoostAdapter.BoostViewHolder>(ModelDiffCallback<BraraTroEventUI>(24)) {
 
-    private var items: List<SelectionUI> = emptyList()
+    /** The ticket selections of the boosted events, so a row can show whether it is picked. */
+    var selections: List<SelectionUI> = emptyList()
 
-    /** Shows [list] in place of the current boosts. */
-    @SuppressLint("NotifyDataSetChanged")
-    fun submitList(list: List<SelectionUI>?) {
-        items = list ?: emptyList()
-        notifyDataSetChanged()
-    }
-
-    override fun getItemCount(): Int = items.size
+    /** The boosts the shown list was filtered from (by booster type). */
+    var sourceItems: List<BraraTroEventUI> = emptyList()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BoostViewHolder =
         BoostViewHolder(TextView(parent.context))
 
     override fun onBindViewHolder(holder: BoostViewHolder, position: Int) {
-        val boost = items[position]
-        holder.text.text = "${boost.name} ${boost.price}"
-        holder.text.setOnClickListener { onBoostClicked() }
+        val boost = getItem(position)
+        holder.text.text = boost.boosterType
+        holder.text.setOnClickListener { onBoostClicked(boost) }
     }
 
     class BoostViewHolder(val text: TextView) : RecyclerView.ViewHolder(text)
