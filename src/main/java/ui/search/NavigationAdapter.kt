@@ -76,10 +76,11 @@ class NavigationAdapter(
                     leagueTitle.text = item.caption
                 }
             }
+            else -> {}
         }
     }
 
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback(4)
+        val DIFF_CALLBACK = ItemDiffCallback<NavigationUI>(4)
     }
 }

@@ -28,6 +28,9 @@ class AccountRepository(
     val remoteDataSource: ConfigurationRemoteSource
 ) {
 
+    /** Another name callers give [remoteDataSource]. */
+    val remote: ConfigurationRemoteSource get() = remoteDataSource
+
     /**
      * The stored account, or null when no user's account is stored.
      */
@@ -70,6 +73,11 @@ class AccountRepository(
                 SuccessState(Unit)
             }
         }
+
+    /** Stores [account] in place of the stored account, in a transaction. */
+    suspend fun saveAccount(account: MyAccountModel) {
+        CoroutinesRoom.execute(myAccountDao.database, true, DaoCallable(14, myAccountDao, account))
+    }
 
     private fun readAccount(cursor: Cursor): MyAccountModel {
         fun index(column: String) = getColumnIndexOrThrow(cursor, column)
