@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.webkit.WebViewClient
 import android.widget.Button
 import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
+import app.chat.web.ChatWebViewClient
 import be.evvaria.meridianbet.common.R
 import events.UrlEvent
 import util.ResourceHelper
@@ -57,7 +57,7 @@ class ShowHtmlUrlDialog : DialogFragment() {
         }
         val webView = WebView(context)
         webView.settings.javaScriptEnabled = true
-        webView.webViewClient = WebViewClient()
+        webView.webViewClient = ChatWebViewClient(this, 3)
         val pageUrl = url
         when {
             !pageUrl.isNullOrEmpty() && postData != null -> webView.postUrl(pageUrl, postData!!.toByteArray())
