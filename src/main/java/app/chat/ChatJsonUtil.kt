@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package app.chat
 
@@ -121,25 +122,29 @@ import layout.Weights
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.Name
-import node.NodeProperties
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil
 import painter.Painters
 import platform.PlatformLocals
-import platform.PointerKeys
 import profile.UserProfile
 import request.ImageRequestBuilder
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
-import runtime.Composables
 import androidx.compose.runtime.ComposerImpl
-import runtime.Composers
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.foundation.shape.RoundedCornerShape
 import runtime.CompositionScopeHolder
 import runtime.Effects
 import androidx.compose.runtime.MutableState
-import runtime.RuntimeMarker
-import runtime.Snapshots
 import saveable.HolderUpdate
 import saveable.RegistryLocals
 import androidx.compose.runtime.saveable.SaveableHolder
@@ -147,24 +152,21 @@ import saveable.Savers
 import saveable.StateRegistry
 import savers.StateSaver
 import session.ChatSessions
-import shapes.RoundedShapes
 import sheetgestures.SheetTapHandler
 import sheetlayout.HeightTracker
 import okhttp3.internal.http.StatusLine
 import kotlin.reflect.jvm.internal.impl.load.java.components.DescriptorResolverUtils
 import tensors.DataType
 import text.TextAlign
-import theme.AppColors
+import ui.theme.AppTheme
+import ui.theme.V4Colors
 import theme.BottomBarItemRestart
-import theme.ThemeLocals
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
 import kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt
 import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection
-import ui.Alignments
 import androidx.compose.ui.Modifier
-import ui.Modifiers
 import units.TextUnits
 import com.google.firebase.platforminfo.LibraryVersionComponent
 import viewmodelowner.OwnerLocals
@@ -886,9 +888,9 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             return null
         }
 
-        fun appColors(composer: ComposerImpl): AppColors {
+        fun appColors(composer: ComposerImpl): V4Colors {
             composer.startReplaceGroup(148801404)
-            val colors = composer.consume(ThemeLocals.colors) as AppColors
+            val colors = composer.consume(AppTheme.colorProvider) as V4Colors
             composer.end(false)
             return colors
         }
@@ -1142,7 +1144,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             val typedSaver = currentSaver as StateSaver
             val registry = composer.consume(RegistryLocals.local) as StateRegistry?
             var holder = composer.rememberedValue()
-            val empty = Composers.EMPTY
+            val empty = Composer.Empty
             var value: Any? = null
             // The registry is consulted only on the first composition at this call site. A
             // restored value takes priority over init(), and init() runs only when nothing was
@@ -1279,7 +1281,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 val items = sharedViewModel.bottomBarItems.value as List<*>
                 val barModifier = modifier.height(56.dp)
                 composer.startReplaceGroup(148801404)
-                val colors = composer.consume(ThemeLocals.colors) as AppColors
+                val colors = composer.consume(AppTheme.colorProvider) as V4Colors
                 composer.end(false)
                 BottomNavigations.bottomNavigation(
                     barModifier, colors.barBackground, 0L, 0f,
@@ -1394,7 +1396,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                     0
                 )
                 var sheetScopeHolder = composer.rememberedValue()
-                val empty = Composers.EMPTY
+                val empty = Composer.Empty
                 // Both coroutine scopes are created once and survive recomposition, because they
                 // are remembered against the EMPTY sentinel.
                 if (sheetScopeHolder === empty) {
@@ -1430,7 +1432,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 // The sheet height starts at 0 and is filled in by HeightTracker once the content
                 // is positioned.
                 if (heightState === empty) {
-                    heightState = Snapshots.mutableStateOf(0, RuntimeMarker.STRUCTURAL_EQUALITY)
+                    heightState = mutableStateOf(0, structuralEqualityPolicy())
                     composer.updateRememberedValue(heightState)
                 }
                 val sheetHeight = heightState as MutableState<*>
@@ -1454,16 +1456,15 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                     composer.updateRememberedValue(onTap)
                 }
                 composer.end(false)
-                val contentModifier = Modifiers.pointerInput(
-                    positionedModifier,
-                    PointerKeys.default,
+                val contentModifier = positionedModifier.pointerInput(
+                    Unit,
                     TapDetector(8, onTap as (Any?) -> Unit, null)
                 )
-                val boxPolicy = Boxes.boxMeasurePolicy(Alignments.topStart, false)
+                val boxPolicy = Boxes.boxMeasurePolicy(Alignment.TopStart, false)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = Modifiers.materialize(composer, contentModifier)
-                val nodeFactory = NodeProperties.constructor
+                val materialized = composer.materialize(contentModifier)
+                val nodeFactory = ComposeUiNode.Constructor
                 composer.startReusableNode()
                 // A layout node is created on the first insertion and reused on later
                 // compositions.
@@ -1472,17 +1473,17 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 } else {
                     composer.useNode()
                 }
-                Snapshots.setProperty(composer, NodeProperties.setMeasurePolicy, boxPolicy)
-                Snapshots.setProperty(composer, NodeProperties.setLocalMap, localMap)
-                val setKeyHash = NodeProperties.setKeyHash
+                Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // The composite key hash is written only when the node is new or the stored hash
                 // differs.
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    Composables.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(keyHash, setKeyHash)
                 }
-                Snapshots.setProperty(composer, NodeProperties.setModifier, materialized)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 val corner = 10f
-                val sheetShape = RoundedShapes.roundedCorner(corner, corner, 0f, 0f, 12)
+                val sheetShape = RoundedCornerShape(corner.dp, corner.dp, 0.dp, 0.dp)
                 androidx.compose.material.a_2.a(
                     ComposableLambdas.rememberLambda(
                         2015575898,
@@ -1550,25 +1551,25 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 }
                 request.data = imageData
                 val painter = Painters.rememberPainter(request.build(), composer)
-                val horizontalAlignment = Alignments.centerHorizontally
+                val horizontalAlignment = Alignment.CenterHorizontally
                 val columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, horizontalAlignment, composer, 48)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = Modifiers.materialize(composer, modifier)
-                val nodeFactory = NodeProperties.constructor
+                val materialized = composer.materialize(modifier)
+                val nodeFactory = ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                Snapshots.setProperty(composer, NodeProperties.setMeasurePolicy, columnPolicy)
-                Snapshots.setProperty(composer, NodeProperties.setLocalMap, localMap)
-                val setKeyHash = NodeProperties.setKeyHash
+                Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    Composables.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(keyHash, setKeyHash)
                 }
-                Snapshots.setProperty(composer, NodeProperties.setModifier, materialized)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 Spacers.spacer(composer, modifier.height(8.dp))
                 Icons.icon(
                     painter, null, modifier.height(24.dp),
@@ -1594,13 +1595,13 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                     if (selected) {
                         composer.startReplaceGroup(-1421948937)
                         composer.startReplaceGroup(148801404)
-                        val colors = composer.consume(ThemeLocals.colors) as AppColors
+                        val colors = composer.consume(AppTheme.colorProvider) as V4Colors
                         composer.end(false)
                         indicatorColor = colors.accent
                     } else {
                         composer.startReplaceGroup(-1421947595)
                         composer.startReplaceGroup(148801404)
-                        val colors = composer.consume(ThemeLocals.colors) as AppColors
+                        val colors = composer.consume(AppTheme.colorProvider) as V4Colors
                         composer.end(false)
                         indicatorColor = colors.inactive
                     }
@@ -1609,7 +1610,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                     Boxes.emptyBox(
                         modifier.background(
                             Color(indicatorColor.toULong()),
-                            RoundedShapes.roundedCorner(radius, radius, 0f, 0f, 12)
+                            RoundedCornerShape(radius.dp, radius.dp, 0.dp, 0.dp)
                         ).height(radius.dp).fillMaxWidth(1.0f),
                         composer,
                         0
@@ -1708,7 +1709,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
         fun invalidationState(): MutableState<*> {
             // NEVER_EQUAL makes every write of Unit count as a change, so each write invalidates
             // the readers.
-            return Snapshots.mutableStateOf(Unit, RuntimeMarker.NEVER_EQUAL)
+            return mutableStateOf(Unit, neverEqualPolicy())
         }
 
         fun rectContains(rect: Rect, x: Float, y: Float): Boolean {
