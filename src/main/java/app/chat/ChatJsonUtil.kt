@@ -142,15 +142,15 @@ import androidx.compose.ui.materialize
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.foundation.shape.RoundedCornerShape
-import runtime.CompositionScopeHolder
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
+import androidx.compose.runtime.createCompositionCoroutineScope
 import runtime.Effects
 import androidx.compose.runtime.MutableState
-import saveable.HolderUpdate
-import saveable.RegistryLocals
+import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
 import androidx.compose.runtime.saveable.SaveableHolder
-import saveable.Savers
-import saveable.StateRegistry
-import savers.StateSaver
+import androidx.compose.runtime.saveable.autoSaver
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.runtime.saveable.Saver
 import session.ChatSessions
 import sheetgestures.SheetTapHandler
 import sheetlayout.HeightTracker
@@ -1126,7 +1126,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
 
         fun rememberSaveable(
             inputs: Array<Any?>,
-            saver: StateSaver?,
+            saver: Saver<Any?, Any>?,
             init: () -> Any?,
             composer: ComposerImpl,
             changed: Int,
@@ -1136,13 +1136,13 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             // instead.
             var currentSaver = saver
             if ((defaults and 2) != 0) {
-                currentSaver = Savers.auto
+                currentSaver = autoSaver()
             }
             // The state is keyed by this call site's position in the composition, written in base
             // 36. A saved value is found again only if the call sits at the same place.
             val finalKey = composer.compoundKeyHash.toString(36)
-            val typedSaver = currentSaver as StateSaver
-            val registry = composer.consume(RegistryLocals.local) as StateRegistry?
+            val typedSaver = currentSaver as Saver<Any?, Any>
+            val registry = composer.consume(LocalSaveableStateRegistry) as SaveableStateRegistry?
             var holder = composer.rememberedValue()
             val empty = Composer.Empty
             var value: Any? = null
@@ -1152,7 +1152,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             if (holder === empty) {
                 val restoredValue = registry?.consumeRestored(finalKey)
                 val restored = if (registry != null && restoredValue != null) {
-                    (typedSaver.restore as (Any?) -> Any?).invoke(restoredValue)
+                    typedSaver.restore(restoredValue)
                 } else {
                     null
                 }
@@ -1177,12 +1177,12 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 composer.changedInstance(value) or composer.changedInstance(inputs)
             var update = composer.rememberedValue()
             if (invalid || update === empty) {
-                update = HolderUpdate(saveableHolder, typedSaver, registry, finalKey, value, inputs)
+                update = { saveableHolder.update(typedSaver, registry, finalKey, value, inputs) }
                 composer.updateRememberedValue(update)
             }
             // Applied as a side effect, so the holder changes only after a successful composition
             // and never during one that is discarded.
-            Effects.sideEffect(update as () -> Unit, composer)
+            composer.recordSideEffect(update as () -> Unit)
             return value
         }
 
@@ -1400,13 +1400,13 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 // Both coroutine scopes are created once and survive recomposition, because they
                 // are remembered against the EMPTY sentinel.
                 if (sheetScopeHolder === empty) {
-                    val created = CompositionScopeHolder(
-                        Effects.createCompositionCoroutineScope(EmptyCoroutineContext, composer)
+                    val created = CompositionScopedCoroutineScopeCanceller(
+                        createCompositionCoroutineScope(EmptyCoroutineContext, composer)
                     )
                     composer.updateRememberedValue(created)
                     sheetScopeHolder = created
                 }
-                val sheetScope = (sheetScopeHolder as CompositionScopeHolder).scope
+                val sheetScope = (sheetScopeHolder as CompositionScopedCoroutineScopeCanceller).coroutineScope
                 composer.startReplaceGroup(-778522528)
                 val viewModelChanged = composer.changedInstance(currentViewModel)
                 var loadEffect = composer.rememberedValue()
@@ -1420,13 +1420,13 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 Effects.launchedEffect(composer, loadEffect as (Any?, Any?) -> Any?, Unit)
                 var actionScopeHolder = composer.rememberedValue()
                 if (actionScopeHolder === empty) {
-                    val created = CompositionScopeHolder(
-                        Effects.createCompositionCoroutineScope(EmptyCoroutineContext, composer)
+                    val created = CompositionScopedCoroutineScopeCanceller(
+                        createCompositionCoroutineScope(EmptyCoroutineContext, composer)
                     )
                     composer.updateRememberedValue(created)
                     actionScopeHolder = created
                 }
-                val actionScope = (actionScopeHolder as CompositionScopeHolder).scope
+                val actionScope = (actionScopeHolder as CompositionScopedCoroutineScopeCanceller).coroutineScope
                 composer.startReplaceGroup(-778517830)
                 var heightState = composer.rememberedValue()
                 // The sheet height starts at 0 and is filled in by HeightTracker once the content
