@@ -83,7 +83,7 @@ import config.AppState
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
-import decoder.SvgDecoderFactory
+import coil.decode.SvgDecoder
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.DeclarationDescriptorImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
@@ -113,8 +113,8 @@ import ipif.IpifApi
 import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaClassDescriptor
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
-import lambdas.ComposableLambdas
-import layout.Arrangements
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.foundation.layout.Arrangement
 import layout.Boxes
 import layout.Columns
 import layout.Spacers
@@ -127,9 +127,9 @@ import org.json.JSONException
 import org.json.JSONObject
 import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil
 import painter.Painters
-import platform.PlatformLocals
+import androidx.compose.ui.platform.LocalContext
 import profile.UserProfile
-import request.ImageRequestBuilder
+import coil.request.ImageRequest
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.Composer
@@ -157,7 +157,7 @@ import sheetlayout.HeightTracker
 import okhttp3.internal.http.StatusLine
 import kotlin.reflect.jvm.internal.impl.load.java.components.DescriptorResolverUtils
 import tensors.DataType
-import text.TextAlign
+import androidx.compose.ui.text.style.TextAlign
 import ui.theme.AppTheme
 import ui.theme.V4Colors
 import theme.BottomBarItemRestart
@@ -167,7 +167,7 @@ import kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt
 import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 import androidx.compose.ui.Modifier
-import units.TextUnits
+import androidx.compose.ui.unit.sp
 import com.google.firebase.platforminfo.LibraryVersionComponent
 import viewmodelowner.OwnerLocals
 import viewmodelowner.ViewModelFactories
@@ -175,7 +175,7 @@ import viewmodels.CasinoGameViewModel
 import app.viewmodel.SharedViewModel
 import widgets.BottomNavigations
 import widgets.Icons
-import widgets.SheetValue
+import androidx.compose.material.ModalBottomSheetValue
 import widgets.Texts
 import wrapper.Resource
 import be.evvaria.meridianbet.core.wrapper.SuccessState
@@ -1285,7 +1285,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 composer.end(false)
                 BottomNavigations.bottomNavigation(
                     barModifier, colors.barBackground, 0L, 0f,
-                    ComposableLambdas.rememberLambda(-1334502852, BottomBarContent(items, sharedViewModel, event), composer),
+                    composableLambda(composer, -1334502852, true, BottomBarContent(items, sharedViewModel, event)),
                     composer, 24576
                 )
             }
@@ -1391,7 +1391,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 // The sheet starts expanded only when a rollover promotion exists and promotions
                 // are enabled; otherwise it starts hidden.
                 val sheetState = androidx.compose.material.a_2.c(
-                    if (isRollover && isPromotionEnabled) SheetValue.Expanded else SheetValue.Hidden,
+                    if (isRollover && isPromotionEnabled) ModalBottomSheetValue.Expanded else ModalBottomSheetValue.Hidden,
                     composer,
                     0
                 )
@@ -1485,16 +1485,18 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 val corner = 10f
                 val sheetShape = RoundedCornerShape(corner.dp, corner.dp, 0.dp, 0.dp)
                 androidx.compose.material.a_2.a(
-                    ComposableLambdas.rememberLambda(
+                    composableLambda(
+                        composer,
                         2015575898,
-                        PromotionSheet(promotionRef, onQuit, onPlayForCashe, actionScope, sheetState, sheetScope),
-                        composer
+                        true,
+                        PromotionSheet(promotionRef, onQuit, onPlayForCashe, actionScope, sheetState, sheetScope)
                     ),
                     null, sheetState, false, sheetShape, 0f, 0L, 0L, 0L,
-                    ComposableLambdas.rememberLambda(
+                    composableLambda(
+                        composer,
                         -1574511789,
-                        GameContent(handleBackReturn, urlLink, setWebView, html),
-                        composer
+                        true,
+                        GameContent(handleBackReturn, urlLink, setWebView, html)
                     ),
                     composer, 805306886, 490
                 )
@@ -1537,8 +1539,8 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             if ((dirty and 0x93) == 146 && composer.isSkipping()) {
                 composer.skipToGroupEnd()
             } else {
-                val request = ImageRequestBuilder(composer.consume(PlatformLocals.context) as Context)
-                request.decoderFactory = SvgDecoderFactory()
+                val request = ImageRequest.Builder(composer.consume(LocalContext) as Context)
+                request.decoderFactory(SvgDecoder.Factory())
                 // The image comes from the local icon first, then from the SVG if it is non-empty,
                 // and finally from item.icon.
                 var imageData: Any? = item.localCasinoBottomBarIcon()
@@ -1552,7 +1554,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 request.data = imageData
                 val painter = Painters.rememberPainter(request.build(), composer)
                 val horizontalAlignment = Alignment.CenterHorizontally
-                val columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, horizontalAlignment, composer, 48)
+                val columnPolicy = Columns.columnMeasurePolicy(Arrangement.Top, horizontalAlignment, composer, 48)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(modifier)
@@ -1581,7 +1583,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 if (displayName != null) {
                     Texts.text(
                         displayName, ZIndexElement(1.0f), ItemColors.tint(selected, item.isCasinoSearch, composer),
-                        TextUnits.sp(10), null, null, null, 0L, null, TextAlign(3), 0L, 0, false, 0, 0, null, null,
+                        10.sp, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null,
                         composer, 3120, 0, 130544
                     )
                 }
