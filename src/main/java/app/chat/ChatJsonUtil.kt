@@ -1,5 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 
 package app.chat
 
@@ -29,11 +29,9 @@ import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinderKt
 import bottombar.BottomBarContent
-import bottombar.BottomBarRestart
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
-import casinogame.CasinoGameRestart
 import casinogame.GameContent
 import casinogame.LoadPromotionEffect
 import casinogame.PromotionSheet
@@ -132,6 +130,7 @@ import profile.UserProfile
 import coil.request.ImageRequest
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.mutableStateOf
@@ -160,7 +159,6 @@ import tensors.DataType
 import androidx.compose.ui.text.style.TextAlign
 import ui.theme.AppTheme
 import ui.theme.V4Colors
-import theme.BottomBarItemRestart
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
 import kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt
@@ -177,7 +175,7 @@ import widgets.BottomNavigations
 import widgets.Icons
 import androidx.compose.material.ModalBottomSheetValue
 import widgets.Texts
-import wrapper.Resource
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import java.lang.reflect.Proxy
 import java.net.ProtocolException
@@ -888,7 +886,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             return null
         }
 
-        fun appColors(composer: ComposerImpl): V4Colors {
+        internal fun appColors(composer: ComposerImpl): V4Colors {
             composer.startReplaceGroup(148801404)
             val colors = composer.consume(AppTheme.colorProvider) as V4Colors
             composer.end(false)
@@ -1124,7 +1122,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             return StatusLine(protocol, code, message)
         }
 
-        fun rememberSaveable(
+        internal fun rememberSaveable(
             inputs: Array<Any?>,
             saver: Saver<Any?, Any>?,
             init: () -> Any?,
@@ -1256,7 +1254,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             return drawable
         }
 
-        fun bottomBar(event: (Any?) -> Unit, sharedViewModel: SharedViewModel, composer: ComposerImpl, changed: Int) {
+        internal fun bottomBar(event: (Any?) -> Unit, sharedViewModel: SharedViewModel, composer: ComposerImpl, changed: Int) {
             val modifier = Modifier
             composer.startRestartGroup(1122796900)
             // Each parameter has its own bit slot. When the caller gave no information for a slot,
@@ -1275,7 +1273,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             }
             // 146 is 2 | 16 | 128, the three "unchanged" values. Skipping needs all of them set
             // and bit 0 clear.
-            if ((dirty and 0x93) == 146 && composer.isSkipping()) {
+            if ((dirty and 0x93) == 146 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val items = sharedViewModel.bottomBarItems.value as List<*>
@@ -1293,11 +1291,11 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             if (scope != null) {
                 // On recomposition, the restart block calls this function again with the same
                 // event, view model and changed bits.
-                scope.block = BottomBarRestart(event, sharedViewModel, changed)
+                scope.updateScope { c, _ -> bottomBar(event, sharedViewModel, c as ComposerImpl, updateChangedFlags(changed or 1)) }
             }
         }
 
-        fun casinoGameScreen(
+        internal fun casinoGameScreen(
             modifier: Modifier,
             isPromotionEnabled: Boolean,
             urlLink: String,
@@ -1317,7 +1315,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or if (composer.changedBoolean(isPromotionEnabled)) 32 else 16
+                dirty = dirty or if (composer.changed(isPromotionEnabled)) 32 else 16
             }
             if ((changed and 0x180) == 0) {
                 dirty = dirty or if (composer.changed(urlLink)) 256 else 128
@@ -1343,7 +1341,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             // 38347922 is 0x2492492, the "unchanged" bit of every slot. Skipping also reuses the
             // viewModel that was passed in.
             var currentViewModel: CasinoGameViewModel?
-            if ((dirty and 0x2492493) == 38347922 && composer.isSkipping()) {
+            if ((dirty and 0x2492493) == 38347922 && composer.skipping) {
                 composer.skipToGroupEnd()
                 currentViewModel = viewModel
             } else {
@@ -1351,7 +1349,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 // When defaults need not be recomputed, the passed viewModel is kept. Otherwise a
                 // Hilt-backed model is fetched from the nearest ViewModelStoreOwner, and it is an
                 // error to call this with no owner provided.
-                if ((changed and 1) != 0 && !composer.isDefaultsInvalid()) {
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
                     composer.skipToGroupEnd()
                     currentViewModel = viewModel
                 } else {
@@ -1373,17 +1371,17 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 composer.endDefaults()
                 val progressState = FlowStates.collectAsState(currentViewModel!!.promotionProgress, composer)
                 val promotionRef = Ref.ObjectRef<CasinoPromotionProgressItemUI?>()
-                val progress = progressState.value as Resource?
+                val progress = progressState.value as LoadingResource?
                 val isRollover: Boolean
                 // A rollover promotion counts only when progress has loaded successfully. Its data
                 // is copied into promotionRef for the sheet content only in that case.
-                if ((progress?.state) is SuccessState) {
-                    val successState = (progressState.value as Resource?)?.state
-                    val data = (successState as SuccessState).data as CasinoPromotionProgressUI?
+                if ((progress?.result) is SuccessState<*>) {
+                    val successState = (progressState.value as LoadingResource?)?.result
+                    val data = (successState as SuccessState<*>).data as CasinoPromotionProgressUI?
                     isRollover = data != null && (data as CasinoPromotionProgressItemUI).isPromotionRollover
                     if (isRollover) {
-                        val rolloverState = (progressState.value as Resource?)?.state
-                        promotionRef.element = (rolloverState as SuccessState).data as CasinoPromotionProgressItemUI
+                        val rolloverState = (progressState.value as LoadingResource?)?.result
+                        promotionRef.element = (rolloverState as SuccessState<*>).data as CasinoPromotionProgressItemUI
                     }
                 } else {
                     isRollover = false
@@ -1506,10 +1504,12 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             if (scope != null) {
                 // The resolved view model is captured so that a restart reuses it instead of
                 // resolving it again.
-                scope.block = CasinoGameRestart(
-                    modifier, isPromotionEnabled, urlLink, html, onQuit, onPlayForCashe,
-                    handleBackReturn, setWebView, currentViewModel, changed
-                )
+                scope.updateScope { c, _ ->
+                    casinoGameScreen(
+                        modifier, isPromotionEnabled, urlLink, html, onQuit, onPlayForCashe,
+                        handleBackReturn, setWebView, currentViewModel, c as ComposerImpl, updateChangedFlags(changed or 1)
+                    )
+                }
             }
         }
 
@@ -1520,7 +1520,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             return (second.toLong() and 0xffffffffL) or (first.toLong() shl 32)
         }
 
-        fun bottomBarItem(item: BottomBarItemUI, selected: Boolean, composer: ComposerImpl, changed: Int) {
+        internal fun bottomBarItem(item: BottomBarItemUI, selected: Boolean, composer: ComposerImpl, changed: Int) {
             val modifier = Modifier
             composer.startRestartGroup(-1549386420)
             // Same slot layout as bottomBar: 146 means modifier, item and selected are all
@@ -1534,9 +1534,9 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 dirty = dirty or if (composer.changedInstance(item)) 32 else 16
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or if (composer.changedBoolean(selected)) 256 else 128
+                dirty = dirty or if (composer.changed(selected)) 256 else 128
             }
-            if ((dirty and 0x93) == 146 && composer.isSkipping()) {
+            if ((dirty and 0x93) == 146 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val request = ImageRequest.Builder(composer.consume(LocalContext) as Context)
@@ -1623,7 +1623,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.block = BottomBarItemRestart(item, selected, changed)
+                scope.updateScope { c, _ -> bottomBarItem(item, selected, c as ComposerImpl, updateChangedFlags(changed or 1)) }
             }
         }
 
