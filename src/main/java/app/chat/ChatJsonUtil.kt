@@ -113,8 +113,9 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import layout.Boxes
-import layout.Columns
 import layout.Spacers
 import layout.Weights
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
@@ -1458,7 +1459,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                     Unit,
                     TapDetector(8, onTap as (Any?) -> Unit, null)
                 )
-                val boxPolicy = Boxes.boxMeasurePolicy(Alignment.TopStart, false)
+                val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(contentModifier)
@@ -1554,7 +1555,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 request.data = imageData
                 val painter = Painters.rememberPainter(request.build(), composer)
                 val horizontalAlignment = Alignment.CenterHorizontally
-                val columnPolicy = Columns.columnMeasurePolicy(Arrangement.Top, horizontalAlignment, composer, 48)
+                val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, horizontalAlignment)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
                 val materialized = composer.materialize(modifier)
