@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.chat.support
 
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
@@ -39,6 +41,7 @@ import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolv
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.checker.ClassicTypeSystemContext
+import kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
 import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker
@@ -76,6 +79,10 @@ import java.io.File
 import java.util.Formatter
 
 import kotlinx.coroutines.tasks.await
+import com.google.firebase.installations.FirebaseInstallationsApi
+import com.google.firebase.sessions.EventGDTLoggerInterface
+import com.google.firebase.sessions.SessionEvent
+import com.google.firebase.sessions.SessionInfo
 
 
 import api.response.ApiResponseWrapper
@@ -93,7 +100,7 @@ import androidx.work.impl.model.WorkGenerationalId
  * back to the types its own constructor stored, so calling a method meant for another kind throws
  * ClassCastException.
  */
-class AppGateway : ClassicTypeSystemContext, ActionMode.Callback, SuccessContinuation<Boolean, Any?>, SupportSQLiteQuery, ResourceEncoder<BitmapDrawable>, pd.n_2 {
+class AppGateway : ClassicTypeSystemContext by SimpleClassicTypeSystemContext, ActionMode.Callback, SuccessContinuation<Boolean, Any?>, SupportSQLiteQuery, ResourceEncoder<BitmapDrawable>, pd.n_2 {
   @JvmField var kind = 0
   @JvmField var primary: Any? = null
   @JvmField var secondary: Any? = null
@@ -285,12 +292,12 @@ class AppGateway : ClassicTypeSystemContext, ActionMode.Callback, SuccessContinu
   }
 
   suspend fun sendSessionStartEvent(
-    event: Da.q_2,
+    event: SessionEvent,
   ): Unit {
-    val sessionInfo: Da.t_2 = event.a
+    val sessionInfo: SessionInfo = event.sessionData
     var sessionId: String
     try {
-      sessionId = (primary as va.c_2).c().await() as String
+      sessionId = (primary as FirebaseInstallationsApi).id.await() as String
     } catch (ex: Exception) {
       Log.e(
         "SessionCoordinator",
@@ -299,12 +306,13 @@ class AppGateway : ClassicTypeSystemContext, ActionMode.Callback, SuccessContinu
       // A failed ID lookup does not stop the event. It is logged with an empty session ID.
       sessionId = ""
     }
-    sessionInfo.f = sessionId
+    // The library's session info is read-only, so the event is logged as a copy carrying the ID.
+    val loggedEvent = event.copy(sessionData = sessionInfo.copy(firebaseInstallationId = sessionId))
     try {
-      (secondary as A1.n_2).l(event)
+      (secondary as EventGDTLoggerInterface).log(loggedEvent)
       Log.i(
         "SessionCoordinator",
-        "Successfully logged Session Start event: " + event.a.a
+        "Successfully logged Session Start event: " + event.sessionData.sessionId
       )
     } catch (ex: RuntimeException) {
       Log.e(
