@@ -41,7 +41,6 @@ import kotlin.reflect.jvm.internal.impl.serialization.deserialization.NameResolv
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
 import kotlin.reflect.jvm.internal.impl.types.checker.ClassicTypeSystemContext
-import kotlin.reflect.jvm.internal.impl.types.checker.SimpleClassicTypeSystemContext
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeChecker
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
 import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker
@@ -100,7 +99,7 @@ import androidx.work.impl.model.WorkGenerationalId
  * back to the types its own constructor stored, so calling a method meant for another kind throws
  * ClassCastException.
  */
-class AppGateway : ClassicTypeSystemContext by SimpleClassicTypeSystemContext, ActionMode.Callback, SuccessContinuation<Boolean, Any?>, SupportSQLiteQuery, ResourceEncoder<BitmapDrawable>, pd.n_2 {
+class AppGateway : ClassicTypeSystemContext, ActionMode.Callback, SuccessContinuation<Boolean, Any?>, SupportSQLiteQuery, ResourceEncoder<BitmapDrawable>, pd.n_2 {
   @JvmField var kind = 0
   @JvmField var primary: Any? = null
   @JvmField var secondary: Any? = null
@@ -291,7 +290,7 @@ class AppGateway : ClassicTypeSystemContext by SimpleClassicTypeSystemContext, A
     return position - (primary as gb.b_2).h
   }
 
-  suspend fun sendSessionStartEvent(
+  internal suspend fun sendSessionStartEvent(
     event: SessionEvent,
   ): Unit {
     val sessionInfo: SessionInfo = event.sessionData
