@@ -899,7 +899,7 @@ class AppHelper : SubcomposeSlotReusePolicy, Callback, SpanCallback,
         @JvmStatic
         @Synchronized
         fun init(app: MeridianApp) {
-            Tracker.init(app)
+            Tracker.initialize(app)
             val applicationContext = app.applicationContext
             synchronized(AppHelper::class.java) { if (instance == null) instance = AppHelper(applicationContext, 0) }
         }

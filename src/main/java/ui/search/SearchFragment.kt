@@ -438,7 +438,7 @@ class SearchFragment : BaseFragment2() {
     fun onSearchLeagueSelected(value: SearchLeagueItem) {
         currentSearchViewModel().saveRecentSearch()
         eventListener?.invoke(
-            LeftMenuEvent.OpenSearchLeague(value.leagueId, value.name, value.sportId),
+            LeftMenuEvent.OpenSearchLeague(value.leagueId, value.regionId, value.sportId),
         )
         clearSearchText()
     }
