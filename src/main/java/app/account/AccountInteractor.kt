@@ -32,6 +32,7 @@ import be.evvaria.meridianbet.core.modelui.SendDonationUI
 import be.evvaria.meridianbet.core.room.model.AccountNavigationItemModel
 import be.evvaria.meridianbet.core.room.model.AnalyticsModel
 import be.evvaria.meridianbet.core.room.model.BankConfigurationModel
+import be.evvaria.meridianbet.core.room.model.CasinoBannerModel
 import be.evvaria.meridianbet.core.room.model.CasinoHomeModel
 import be.evvaria.meridianbet.core.room.model.CasinoPromotionProgressModel
 import be.evvaria.meridianbet.core.room.model.EventGameGroupHeaderModel
@@ -79,9 +80,9 @@ import com.sdk.getidlib.config.GetIDSDK
 import com.sdk.getidlib.model.app.auth.Token
 import com.sdk.getidlib.model.app.metadata.Metadata
 import connection.ConnectionManager
-import converter.Converters
+import converter.ListConverter
 import app.actions.GameGroupDao
-import dao.GameGroupQuery
+import app.actions.GroupQueryCallable
 import app.actions.SportEventsBlock
 import defaults.NavigationDefaults
 import defaults.NotificationTypes
@@ -120,43 +121,47 @@ import app.casino.repository.BankAccountRepository
 import app.casino.repository.BraraTroRepository
 import app.data.flow.CasinoBannerRepository
 import app.casino.repository.ConfigurationRepository
-import repository.CryptographyManager
+import app.casino.repository.SecureStorage as CryptographyManager
 import repository.DonateRepository
 import app.data.flow.EventRepository
-import repository.GroupGameRepository
+import app.casino.repository.GameGroupRepository as GroupGameRepository
 import app.casino.repository.HomeCasinoRepository
-import repository.NotificationsRepository
+import app.casino.repository.NotificationRepository as NotificationsRepository
 import app.casino.repository.PaymentMethodRepository
 import app.casino.repository.RegistrationConfigurationDao as RegistrationRepository
 import app.data.flow.TicketRepository
 import app.data.flow.VirtualGamesRepository
-import service.SocketService
-import session.SessionState
+import app.platform.SocketManager as SocketService
+import app.access.AccessSettings
 import settings.AccountSettingsUseCase
 import socket.BalanceUpdateTask
+import app.ticket.TicketSelections
 import state.AppCache
 import state.BetBoostState
 import state.SmsVerificationState
 import submit.SubmitAuthorizationChecker
 import ticket.TicketSavedTask
 import app.util.Clock
-import tracking.AnalyticsHolder
+import tracking.AnalyticsTracker
 import tracking.AnalyticsProvider
 import usecase.CasinoPromotionUseCases
 import usecase.CheckInUseCases
-import usecase.SessionTimerUseCases
-import usecase.SessionUseCases
+import app.usecase.AccessRepositoryHandler as SessionTimerUseCases
+import app.usecase.AccessRepositoryHandler as SessionUseCases
 import usecase.TicketUseCases
 import util.EventMapper
 import util.KeyMapper
 import app.core.EventRouter
 import virtuals.VirtualGamesInteractor
 import be.evvaria.meridianbet.core.wrapper.ErrorState
-import be.evvaria.meridianbet.core.wrapper.Result as State
+import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.regex.Pattern
+
+/** Any [Result], whatever its data type. */
+private typealias State = Result<*>
 
 /**
  * One class serves many unrelated operations. The constructor picks kind and the pair of
@@ -568,7 +573,7 @@ class AccountInteractor : k1_2 {
 
     suspend fun addBraraTroToTicket(value: AddBraraTroToTicketValue): State {
         val selections = value.selections
-        val result = (first as BraraTroRepository).remote.addSelections(selections)
+        val result = (first as BraraTroRepository).remote.addBraraTroToTicket(selections as List<Any>)
         // The flag is set before the error check, so it changes even when adding selections fails.
         BetBoostState.updated = true
         if (result is ErrorState) {
@@ -592,12 +597,12 @@ class AccountInteractor : k1_2 {
     suspend fun signInWithFingerprint(value: CheckFingerPrintDataValue): State {
         val cryptographyManager = first as CryptographyManager
         try {
-            val wrapper = cryptographyManager.getCiphertextWrapper("ciphertext_wrapper")
+            val wrapper = cryptographyManager.get("ciphertext_wrapper")
                 ?: return ErrorState(Errors.noData)
             // The decrypted credentials are expected as "username,password". Only the first two
             // comma-separated parts are used, and a missing part throws, which ends in
             // FingerprintError.
-            val credentials = CryptographyManager.decryptData(wrapper.ciphertext, value.cipher)
+            val credentials = CryptographyManager.decrypt(wrapper.ciphertext, value.cipher)
             val signIn = SignInValue(
                 credentials.split(",").toTypedArray()[0],
                 credentials.split(",").toTypedArray()[1]
@@ -724,29 +729,29 @@ class AccountInteractor : k1_2 {
     suspend fun initSessionTimer(value: InitSessionTimerValue): State {
         // A null stored duration counts as "UNLIMITED_ACCESS". A first call with that value is
         // treated as unchanged.
-        val current = SessionState.sessionDuration ?: "UNLIMITED_ACCESS"
+        val current = AccessSettings.accessLimit ?: "UNLIMITED_ACCESS"
         val unchanged = value.sessionDuration == current
         val timerUseCases = first as SessionTimerUseCases
         if (!unchanged) {
             // startedAt restarts whenever the duration changes.
-            SessionState.startedAt = Clock.now()
-            SessionState.sessionDuration = value.sessionDuration
+            AccessSettings.lastFetchTime = Clock.now()
+            AccessSettings.accessLimit = value.sessionDuration
             if (value.sessionDuration == "UNLIMITED_ACCESS") {
                 // Switching to unlimited zeroes startedAt and ends the session instead of starting
                 // a timer.
-                SessionState.startedAt = 0L
-                (second as SessionUseCases).endSession()
+                AccessSettings.lastFetchTime = 0L
+                (second as SessionUseCases).updateAccessState()
                 return SuccessState<Any>()
             }
             // The timer is started only when none is active, so repeated calls never run two
             // timers.
-            if (!SessionState.timerActive) {
-                timerUseCases.startTimer()
+            if (!AccessSettings.isWaiting) {
+                timerUseCases.updateAccessState()
             }
             return SuccessState<Any>()
         }
-        if (!SessionState.timerActive) {
-            timerUseCases.startTimer()
+        if (!AccessSettings.isWaiting) {
+            timerUseCases.updateAccessState()
         }
         return SuccessState<Any>()
     }
@@ -827,7 +832,7 @@ class AccountInteractor : k1_2 {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM game_group WHERE sportId = ?", 1)
         query.bindLong(1, sportId)
         val signal = CancellationSignal()
-        val groups = CoroutinesRoom.execute(gameGroupDao.database, false, signal, GameGroupQuery(gameGroupDao, query, 1)) as List<GameGroupModel>
+        val groups = CoroutinesRoom.execute(gameGroupDao.database, false, signal, GroupQueryCallable(gameGroupDao, query, 1)) as List<GameGroupModel>
         val headers = ArrayList<EventGameGroupHeaderModel>()
         for (group in groups) {
             val games = value.games
@@ -867,7 +872,7 @@ class AccountInteractor : k1_2 {
             headers.add(EventGameGroupHeaderModel(value.eventModel.id, "BetBuilder", emptyList(), true, betBuilderOrder))
         }
         val eventId = value.eventModel.id
-        val sortedHeaders = headers.sortedWith(SortComparator(28))
+        val sortedHeaders = headers.sortedBy { it.displayOrder }
         val headerDao: GameGroupDao = (first as GroupGameRepository).local.gameGroupDao
         // The sorted headers are written for this event in one transaction.
         headerDao.database.withTransaction(SportEventsBlock(headerDao, eventId, sortedHeaders))
@@ -1000,9 +1005,9 @@ class AccountInteractor : k1_2 {
     }
 
     suspend fun signIn(value: SignInValue): State {
-        val result = (first as AuthRepository).remote.signIn(value)
+        val result = (first as AuthRepository).signIn(value)
         if (result is ErrorState) {
-            ((second as CryptographyManager).storage.preferences as SharedPreferences).edit().clear().commit()
+            (second as CryptographyManager).preferences.edit().clear().commit()
             return ErrorState(result.error)
         }
         return SuccessState(value)
@@ -1030,7 +1035,7 @@ class AccountInteractor : k1_2 {
             checkinApiUrl,
             Token(token),
             flowName,
-            Metadata(accountId),
+            com.sdk.getidlib.model.app.metadata.Metadata(accountId.toString()),
             locale,
             null,
             EventRouter(listener, 22)
@@ -1126,14 +1131,14 @@ class AccountInteractor : k1_2 {
             if (error is ApiErrors) {
                 // Only the first entry of ApiErrors is read, and all its fields share that entry's
                 // code. A null code adds no field error.
-                val count = error.errors[0].fields?.size ?: 0
+                val count = error.errorResponses[0].fields?.size ?: 0
                 for (index in 0 until count) {
-                    val fields = error.errors[0].fields
+                    val fields = error.errorResponses[0].fields
                     if (fields != null) {
                         val field = fields[index]
                         if (field != null) {
                             val fieldName = KeyMapper.fieldName(field)
-                            val code = error.errors[0].code
+                            val code = error.errorResponses[0].code
                             val fieldError = if (code != null) {
                                 FieldError(fieldName, ErrorMessages.forField(code, fieldName))
                             } else {
@@ -1146,10 +1151,10 @@ class AccountInteractor : k1_2 {
                     }
                 }
             } else if (error is ApiError) {
-                val code = error.detail.code
+                val code = error.errorResponse.code
                 if (code != null) {
                     val message = ErrorMessages.forField(code, null)
-                    val fields = error.detail.fields
+                    val fields = error.errorResponse.fields
                     // For a single ApiError, only the first listed field gets the message.
                     val fieldError = fields?.get(0)?.let { FieldError(KeyMapper.fieldName(it), message) }
                     if (fieldError != null) {
@@ -1187,7 +1192,7 @@ class AccountInteractor : k1_2 {
         // The stored contact is the e-mail, or the phone number when the e-mail is empty, stamped
         // with the current time.
         val analyticsModel = AnalyticsModel(0L, contact.toString(), Clock.now())
-        (second as AnalyticsRepository).local.insertAnalytics(analyticsModel)
+        (second as AnalyticsRepository).insertAnalytics(analyticsModel)
 
         val username = pickContactValue(map).toString()
         val name = map[KeyMapper.key("FIRST_NAME")].toString()
@@ -1200,7 +1205,7 @@ class AccountInteractor : k1_2 {
         bundle.putString("Surname", surname)
         bundle.putString("Birthday", birthday)
         bundle.putString("City", city)
-        val firebaseAnalytics = AnalyticsHolder.instance.firebaseAnalytics as FirebaseAnalytics?
+        val firebaseAnalytics = AnalyticsTracker.firebaseAnalytics
         firebaseAnalytics?.logEvent("RegistrationCompleted", Bundle())
 
         val success = result as SuccessState<RegistrationResponseUI>
@@ -1342,16 +1347,16 @@ class AccountInteractor : k1_2 {
                         val amount = cursor.getDouble(amountIndex)
                         // Non-null columns that convert to null throw IllegalStateException and
                         // stop the whole read.
-                        val currency = Converters.toCurrency(if (cursor.isNull(currencyIndex)) null else cursor.getString(currencyIndex))
+                        val currency = ListConverter.toCurrencyModel(if (cursor.isNull(currencyIndex)) null else cursor.getString(currencyIndex))
                             ?: throw IllegalStateException("Expected NON-NULL 'be.evvaria.meridianbet.core.room.model.CurrencyModel', but it was NULL.")
                         val companyId = cursor.getInt(companyIdIndex)
-                        val companyIds = Converters.toIntList(if (cursor.isNull(companyIdsIndex)) null else cursor.getString(companyIdsIndex))
+                        val companyIds = ListConverter.toIntList(if (cursor.isNull(companyIdsIndex)) null else cursor.getString(companyIdsIndex))
                             ?: throw IllegalStateException("Expected NON-NULL 'java.util.List<java.lang.Integer>', but it was NULL.")
                         val marketId = cursor.getInt(marketIdIndex)
-                        val marketIds = Converters.toIntList(if (cursor.isNull(marketIdsIndex)) null else cursor.getString(marketIdsIndex))
+                        val marketIds = ListConverter.toIntList(if (cursor.isNull(marketIdsIndex)) null else cursor.getString(marketIdsIndex))
                             ?: throw IllegalStateException("Expected NON-NULL 'java.util.List<java.lang.Integer>', but it was NULL.")
                         val betshopId = cursor.getInt(betshopIdIndex)
-                        val betshopIds = Converters.toIntList(if (cursor.isNull(betshopIdsIndex)) null else cursor.getString(betshopIdsIndex))
+                        val betshopIds = ListConverter.toIntList(if (cursor.isNull(betshopIdsIndex)) null else cursor.getString(betshopIdsIndex))
                             ?: throw IllegalStateException("Expected NON-NULL 'java.util.List<java.lang.Integer>', but it was NULL.")
                         val scheduledTime = cursor.getLong(scheduledTimeIndex)
                         val minPricePerItemFrom: Double? = if (cursor.isNull(minPricePerItemFromIndex)) null else cursor.getDouble(minPricePerItemFromIndex)
@@ -1407,7 +1412,7 @@ class AccountInteractor : k1_2 {
                 // A failed banner fetch keeps the stored banners and still reports success.
                 if (result is SuccessState<*>) {
                     val banners = (result.data as List<Any?>?) ?: emptyList()
-                    (first as CasinoBannerRepository).local.saveBanners(banners)
+                    (first as CasinoBannerRepository).saveBanners(banners as List<CasinoBannerModel>)
                 }
                 return SuccessState<Any>()
             }
@@ -1444,7 +1449,7 @@ class AccountInteractor : k1_2 {
                 val items = (first as TicketRepository).getTicketItems(ticket.id)
                 val keptSelections = ArrayList<String>()
                 // Selections that are no longer on the ticket are deselected.
-                for (selectionId in AppCache.selectionIds) {
+                for (selectionId in TicketSelections.ids) {
                     if (items.any { it.selectionId == selectionId }) {
                         keptSelections.add(selectionId)
                         continue
@@ -1459,8 +1464,8 @@ class AccountInteractor : k1_2 {
                     }
                 }
                 // The cache is rebuilt so it holds only selections still on the ticket.
-                AppCache.selectionIds.clear()
-                AppCache.selectionIds.addAll(keptSelections)
+                TicketSelections.ids.clear()
+                TicketSelections.ids.addAll(keptSelections)
                 val boostedItems = items.filter { it.braraTro == true }
                 // Groups are rebuilt from the ticket's boosted items, so entries for removed items
                 // disappear.

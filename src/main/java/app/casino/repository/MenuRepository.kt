@@ -1,7 +1,10 @@
 package app.casino.repository
 
 import be.evvaria.meridianbet.core.wrapper.SuccessState
+import androidx.room.CoroutinesRoom
 import androidx.room.withTransaction
+import app.actions.DaoCallable
+import be.evvaria.meridianbet.core.room.model.NavigationItemModel
 import app.data.flow.NavigationRepository as NavigationLocalDataSource
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -9,7 +12,16 @@ class MenuRepository constructor(private val menuLocalDataSource: NavigationLoca
 
     val menuState = MutableStateFlow(SuccessState(null, 2, false))
 
-    suspend fun replaceMenu(data: List<Navigation>) {
+    /** The local source of the menu. */
+    val local: NavigationLocalDataSource get() = menuLocalDataSource
+
+    /** Stores [items] in navigation_item, replacing rows with the same ids. */
+    suspend fun saveNavigationItems(items: List<NavigationItemModel>) {
+        val navigationDao = menuLocalDataSource.navigationDao
+        CoroutinesRoom.execute(navigationDao.database, true, DaoCallable(16, navigationDao, items))
+    }
+
+    suspend fun replaceMenu(data: List<NavigationItemModel>) {
         val navigationDao = menuLocalDataSource.navigationDao
         // Delete and insert share one transaction. A failed insert rolls back the delete, so the
         // old menu is never lost.

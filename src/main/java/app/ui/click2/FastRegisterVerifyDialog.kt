@@ -15,10 +15,10 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBindings
-import app.casino.ui.ReportActions
 import app.databinding.FastRegisterVerifyBinding
 import app.dialogs.DialogClickListener
-import app.lifecycle.LiveDataUtils
+import activity.BaseDialogFragment
+import app.util.BundleUtils
 import app.ui.dialogs.ViewUtils
 import util.ResourceHelper
 import app.viewmodel.AppSessionViewModel
@@ -26,7 +26,7 @@ import app.viewmodel.DashboardViewModel
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.shared.ui.view.widget.fastregister.ItemFastRegister
 
-class FastRegisterVerifyDialog :  BaseVerifyDialog(){
+class FastRegisterVerifyDialog :  BaseDialogFragment(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -51,12 +51,12 @@ class FastRegisterVerifyDialog :  BaseVerifyDialog(){
      * The owner is this dialog, so the model lives in the dialog's own store and is cleared with
      * it.
      */
-    val accountViewModel: DashboardViewModel by run {
+    val accountViewModel: AppSessionViewModel by run {
         val ownerProducer = DialogProvider(this, 0)
         // This lazy is unsynchronized, so the first access must not race across threads.
         val owner = lazy(LazyThreadSafetyMode.NONE) { ownerProducer() }
         ViewModelLazy(
-            DashboardViewModel::class,
+            AppSessionViewModel::class,
             { owner.value.viewModelStore },
             ActivityViewModelFactoryLookup(this, owner),
             { (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty }
@@ -65,11 +65,11 @@ class FastRegisterVerifyDialog :  BaseVerifyDialog(){
     /**
      * This has the same owner as accountViewModel, so both models share the dialog's store.
      */
-    val fastRegisterViewModel: AppSessionViewModel by run {
+    val fastRegisterViewModel: DashboardViewModel by run {
         val ownerProducer = DialogProvider(this, 1)
         val owner = lazy(LazyThreadSafetyMode.NONE) { ownerProducer() }
         ViewModelLazy(
-            AppSessionViewModel::class,
+            DashboardViewModel::class,
             { owner.value.viewModelStore },
             OwnerViewModelFactoryLookup(this, owner),
             { (owner.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty }
@@ -123,35 +123,37 @@ class FastRegisterVerifyDialog :  BaseVerifyDialog(){
         super.onViewCreated(view, savedInstanceState)
         // A description set before the view was created is kept.
         if(description.isEmpty())
-            description = resolveString(R.string.verify_account_info_desc)
+            description = translate(R.string.verify_account_info_desc)
 
         binding!!.run {
-            (register as ItemFastRegister).init(
+            (register as ItemFastRegister).setStyle(
                 R.drawable.fast_registar_item_bg_blinking,
                 R.drawable.blinking_main,
-                resolveString(R.string.fast_register_verify)
+                translate(R.string.fast_register_verify)
             )
-            (titleView as TextView).text = resolveString(R.string.verify_account_info)
+            (titleView as TextView).text = translate(R.string.verify_account_info)
             (descriptionView as TextView).text = ResourceHelper.formatText(description)
         }
 
-        (binding!!.register as ItemFastRegister).callback = ReportActions(this,14)
+        // A tap asks for the blinking check's URL; kinds 2 and 3 end the loading.
+        (binding!!.register as ItemFastRegister).callback = {
+            setLoading(true)
+            fastRegisterViewModel.load()
+        }
         (binding!!.imageView as ImageView).setOnClickListener(DialogClickListener(this,29))
 
         // Kind 0 fills in the register button from account data, and kind 1 only stops loading.
-        LiveDataUtils.observeResult(
+        BundleUtils.observe(
             this,
             accountViewModel.myAccountResult,
             FastRegisterDialogCallback(this, 0),
-            FastRegisterDialogCallback(this, 1),
-            24
+            FastRegisterDialogCallback(this, 1)
         )
         // A URL event opens the URL dialog and an error is handled. Both then dismiss this dialog.
-        LiveDataUtils.observeEvent(
+        BundleUtils.observe(
             this,
             fastRegisterViewModel.eventLiveData,
-            FastRegisterDialogCallback(this, 2), FastRegisterDialogCallback(this, 3), null,
-            24
+            FastRegisterDialogCallback(this, 2), FastRegisterDialogCallback(this, 3)
         )
         accountViewModel.refreshData()
         // The spinner stays until an account or error callback calls setLoading(false).

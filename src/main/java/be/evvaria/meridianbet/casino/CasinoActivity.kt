@@ -6,7 +6,8 @@ import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import info.AppInfo
-import app.analytics.AppDependencies
+import com.microsoft.appcenter.AppCenter
+import com.microsoft.appcenter.distribute.Distribute
 import be.evvaria.distribution.android.domain.value.CheckForNewVersionValue
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.common.enumumeration.MenuEvent
@@ -39,7 +40,8 @@ import helpers.AmountFormatter
 import util.ResourceHelper
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import app.core.EventRouter
+import activity.ActivityCallback
+import distribution.DistributionEvents
 import versioncheck.NewVersionChecker
 import distribution.VersionState
 import app.viewmodel.AppSessionViewModel
@@ -128,10 +130,10 @@ class CasinoActivity : BaseCasinoActivity() {
             val config = AppState.meridianConfig
                 ?: throw RuntimeException("Configuration fail!")
             val secret = config.distributionAppSecret
-            // The event router is set only when a distribution secret exists and the build is not
+            // The distribution listener is set only when a distribution secret exists and the build is not
             // a Google or Huawei release.
             if (!secret.isNullOrEmpty() && !BuildConfigUtil.isReleaseForGoogleOrHuawei()) {
-                AppInfo.eventRouter = EventRouter().apply { activity = this@CasinoActivity }
+                DistributionEvents.listener = ActivityCallback(25).apply { activity = this@CasinoActivity }
             }
 
         }
@@ -140,7 +142,7 @@ class CasinoActivity : BaseCasinoActivity() {
                 ?: throw RuntimeException("Configuration fail!")
             // An absent secret is passed on as an empty string.
             val secret = config.distributionAppSecret.orEmpty()
-            AppDependencies.initialize(applicationContext, secret)
+            AppCenter.start(application, secret, Distribute::class.java)
             if (!BuildConfigUtil.isReleaseForGoogleOrHuawei()) {
                 if (e_2.h?.enableDistributionAtlas == true) {
                     val versionChecker = NewVersionChecker()
@@ -251,7 +253,7 @@ class CasinoActivity : BaseCasinoActivity() {
                     getMNavigationController().openCasinoSection(1)
                 }
                 33 -> {
-                    val shareLink = userViewModel.getShareAppLink()
+                    val shareLink = userViewModel.getShareText()
                     val sendIntent: Intent = Intent().apply {
                         action = Intent.ACTION_SEND
                         type = "text/plain"
@@ -375,7 +377,7 @@ class CasinoActivity : BaseCasinoActivity() {
                     )
                 }
                 33 -> {
-                    val shareLink = userViewModel.getShareAppLink()
+                    val shareLink = userViewModel.getShareText()
                     val sendIntent: Intent = Intent().apply {
                         action = Intent.ACTION_SEND
                         type = "text/plain"
@@ -457,14 +459,14 @@ class CasinoActivity : BaseCasinoActivity() {
         intent.putExtra("urltoshow", urlToShow)
         intent.putExtra("htmltoshow", htmlToShow)
         intent.putExtra("isCasinoPromo", isCasinoPromo)
-        intent.putExtra("providerId", navigationViewModel.selectedGame.casinoProviderId)
-        intent.putExtra("gameId", navigationViewModel.selectedGame.id)
-        intent.putExtra("IS_FUN_MODE",navigationViewModel.selectedGame.funMode)
-        intent.putExtra("sectionId", navigationViewModel.selectedGame.fromSection)
+        intent.putExtra("providerId", navigationViewModel.selectedGame.value.casinoProviderId)
+        intent.putExtra("gameId", navigationViewModel.selectedGame.value.id)
+        intent.putExtra("IS_FUN_MODE",navigationViewModel.selectedGame.value.funMode)
+        intent.putExtra("sectionId", navigationViewModel.selectedGame.value.fromSection)
         // This can be -1 when no tab is selected, for example after onBackPressed returns to
         // CASINO.
         intent.putExtra("pageId", navigationViewModel.selectedIndex)
-        intent.putExtra("launchType", navigationViewModel.selectedGame.alternativeLaunchType)
+        intent.putExtra("launchType", navigationViewModel.selectedGame.value.alternativeLaunchType)
         // Launching through the registered launcher sends the game screen's result to the
         // ActivityResultHandler.
         activityResultLauncher.launch(intent)
