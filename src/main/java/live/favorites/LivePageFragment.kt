@@ -19,7 +19,7 @@ import be.evvaria.meridianbet.common.util.ThemeUtil
 import be.evvaria.meridianbet.shared.ui.view.widget.sport.SportTabFilter
 import viewholder.CasinoAdapter
 import databinding.AccountTransferItemBinding
-import decoration.ScrollPaginator
+import app.ui.recycler.ScrollPaginator
 import app.actions.LambdaDispatcher
 import flow.collectSafely
 import app.listener.ClickActionListener
@@ -233,8 +233,7 @@ class LivePageFragment : BaseFragment() {
             scrollDecoration = ScrollPaginator(
                 rcvFavorites,
                 FragmentCallback(this@LivePageFragment, 1),
-                FragmentCallback(this@LivePageFragment, 2),
-                null
+                FragmentCallback(this@LivePageFragment, 2)
             )
 
             scrollDecoration?.let { rcvFavorites.addItemDecoration(it) }
@@ -291,7 +290,7 @@ class LivePageFragment : BaseFragment() {
         liveViewModel.filterStore.gateway.saveLiveFilter(code)
         ViewUtils.setVisible(binding!!.layoutProgress, true)
         detailsViewModel.loadItemDetails(detailsViewModel.lastUpdateTime, true)
-        scrollDecoration?.selectedIndex = null
+        scrollDecoration?.currentHeader = null
         favoritesAdapterRef?.get()?.submitList(emptyList())
         ViewUtils.setVisible(binding!!.layoutProgress, false)
         liveViewModel.selectSport(detailsViewModel.lastUpdateTime)
@@ -304,7 +303,7 @@ class LivePageFragment : BaseFragment() {
         detailsViewModel.lastUpdateTime = eventId
         liveViewModel.refresh(detailsViewModel.lastUpdateTime)
         detailsViewModel.loadItemDetails(eventId, true)
-        scrollDecoration?.selectedIndex = null
+        scrollDecoration?.currentHeader = null
         if (clearFavoritesOnSelect) {
             favoritesAdapterRef?.get()?.submitList(emptyList())
         }
