@@ -557,7 +557,7 @@ class AppHelper : SubcomposeSlotReusePolicy, Callback, SpanCallback,
         latitude: String,
         longitude: String
     ): Any {
-        // Any exception, including ones thrown by `unwrap`, comes back as an `ErrorResult` instead
+        // Any exception, including ones thrown by `toApiResult`, comes back as an `ErrorResult` instead
         // of being thrown. The same holds for the two fetch methods below.
         return try {
             ApiResponseWrapper(
@@ -565,7 +565,7 @@ class AppHelper : SubcomposeSlotReusePolicy, Callback, SpanCallback,
                     userId, password, idLanguage, idShop, latitude, longitude
                 ),
                 secondary as Retrofit
-            ).unwrap()
+            ).toApiResult()
         } catch (e: Exception) {
             ErrorResult(ExceptionError(e))
         }
@@ -577,7 +577,7 @@ class AppHelper : SubcomposeSlotReusePolicy, Callback, SpanCallback,
                 (primary as DocumentApi).getInfo(
                     id, userId, password
                 ), secondary as Retrofit
-            ).unwrap()
+            ).toApiResult()
         } catch (e: Exception) {
             ErrorResult(ExceptionError(e))
         }
@@ -589,7 +589,7 @@ class AppHelper : SubcomposeSlotReusePolicy, Callback, SpanCallback,
                 (primary as DocumentApi).getPlaces(
                     latitude, longitude, id
                 ), secondary as Retrofit
-            ).unwrap()
+            ).toApiResult()
         } catch (e: Exception) {
             ErrorResult(ExceptionError(e))
         }
