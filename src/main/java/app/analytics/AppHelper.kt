@@ -557,8 +557,8 @@ class AppHelper : SubcomposeSlotReusePolicy, Callback, SpanCallback,
         latitude: String,
         longitude: String
     ): Any {
-        // Any exception, including ones thrown by `toApiResult`, comes back as an `ErrorResult` instead
-        // of being thrown. The same holds for the two fetch methods below.
+        // Any exception, including ones thrown by `toApiResult`, comes back as an `ErrorResult`
+        // instead of being thrown. The same holds for the two fetch methods below.
         return try {
             ApiResponseWrapper(
                 (primary as DocumentApi).getLocation(

@@ -3,7 +3,7 @@ package ui.selection
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import be.evvaria.meridianbet.core.modelui.OpenLeagueItemUI
-import app.events.ui.SingleSelectAdapter
+import app.ui.event.SportsAdapter
 import app.viewmodel.ValidatePayinCoroutine
 import be.evvaria.meridianbet.core.modelui.AutocompleteUI
 import be.evvaria.meridianbet.core.modelui.DefaultEditTextUI
@@ -52,11 +52,11 @@ class ClickHandler(private val kind: Int, private val owner: Any, private val it
             }
 
             // Clears the pending id and the search text, then resets the selection only if the
-            // list adapter is a SingleSelectAdapter; binding!! throws once the view is gone.
+            // list adapter is a SportsAdapter; binding!! throws once the view is gone.
             4 -> (owner as SearchFragment).run {
                 pendingId = -1L
                 (item as ResultsBinding).searchLayout.editText?.setText("")
-                (binding!!.resultsList.adapter as? SingleSelectAdapter)?.apply {
+                (binding!!.resultsList.adapter as? SportsAdapter)?.apply {
                     selectedId = 58L
                 }
             }
