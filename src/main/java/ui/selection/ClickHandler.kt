@@ -16,7 +16,6 @@ import kotlinx.coroutines.launch
 import ui.search.NavigationAdapter
 import ui.search.SearchFragment
 import settingsui.PayinDialogFragment
-import ui.selection.AutocompleteAdapter as ConfigEndpoints
 
 /**
  * One listener serves several adapters; kind decides how owner and item are cast, so a kind that
@@ -46,7 +45,7 @@ class ClickHandler(private val kind: Int, private val owner: Any, private val it
             }
 
             3 -> {
-                (owner as ConfigEndpoints).run {
+                (owner as AutocompleteAdapter).run {
                     (item as AutocompleteUI).apply { onItemClick.invoke(this) }
                 }
             }
