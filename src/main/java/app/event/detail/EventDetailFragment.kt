@@ -195,7 +195,7 @@ class EventDetailFragment : BaseFragment2() {
         eventViewModel.reload()
         (betBuilderViewModel.componentFactory.configRepository as ConfigRepositoryImpl).eventConfig.eventId = eventId
         betBuilderViewModel.reset()
-        gamesViewModel.eventId = eventId
+        gamesViewModel.selectedEventId = eventId
         // postValue only schedules delivery on the main thread, so observers registered later in
         // setupObservers still see these values once they are active.
         betBuilderViewModel.resetTrigger.postValue(Unit)
@@ -311,8 +311,8 @@ class EventDetailFragment : BaseFragment2() {
         observe(arenaViewModel.selectedEvent, { id -> switchEvent(id) })
         observe(eventViewModel.selectedEvent, { binding!!.loader.setVisible(false) })
         observe(gamesViewModel.games, { (binding!!.games.adapter as? GamesAdapter)?.notifyDataSetChanged() })
-        observe(gamesViewModel.gamesResult, { binding!!.loader.setVisible(false) })
-        observe(gamesViewModel.searchResult, { binding!!.loader.setVisible(false) })
+        observe(gamesViewModel.gamesState, { binding!!.loader.setVisible(false) })
+        observe(gamesViewModel.filteredMatchesState, { binding!!.loader.setVisible(false) })
         observe(gamesViewModel.betBuilderGames, { binding!!.betBuilder.setVisible(true) })
         observe(gamesViewModel.playerMarkets, { (binding!!.list.adapter as? MarketsAdapter)?.notifyDataSetChanged() })
         observe(gamesViewModel.favourites, { (binding!!.list.adapter as? MarketsAdapter)?.notifyDataSetChanged() })
@@ -397,12 +397,12 @@ class EventDetailFragment : BaseFragment2() {
                 // header.
                 gamesViewModel.searchQuery = ""
                 gamesViewModel.gamesRequest.postValue(GetGamesByEventValue(-1L, listOf(-1L)))
-                gamesViewModel.header = action.header
+                gamesViewModel.selectedHeader = action.header
                 (binding!!.list.adapter as? MarketsAdapter)?.submitList(emptyList())
                 // GlobalScope is not tied to this fragment, so loadGames runs to completion even
                 // after the view is gone.
                 GlobalScope.launch(Dispatchers.Main) {
-                    gamesViewModel.loadGames(action.header)
+                    gamesViewModel.onGroupHeaderSelected(action.header)
                 }
             }
 
@@ -425,17 +425,17 @@ class EventDetailFragment : BaseFragment2() {
                     // also runs the search with an empty query first. Without a header nothing
                     // reloads.
                     if (query.isEmpty()) {
-                        val header = viewModel.header
+                        val header = viewModel.selectedHeader
                         if (header != null) {
                             if (header.groupName == "BetBuilder") {
-                                viewModel.searchBetBuilder(query)
+                                viewModel.filterMatches(query)
                             }
-                            viewModel.loadGames(header)
+                            viewModel.onGroupHeaderSelected(header)
                         }
-                    } else if (viewModel.header?.groupName == "BetBuilder") {
-                        viewModel.searchBetBuilder(query)
+                    } else if (viewModel.selectedHeader?.groupName == "BetBuilder") {
+                        viewModel.filterMatches(query)
                     } else {
-                        viewModel.searchRequest.postValue(SearchGamesByMarketNameValue(viewModel.eventId, query))
+                        viewModel.searchRequest.postValue(SearchGamesByMarketNameValue(viewModel.selectedEventId, query))
                     }
                 }
             }
