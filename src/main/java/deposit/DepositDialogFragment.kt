@@ -186,7 +186,7 @@ class DepositDialogFragment : BaseDialogFragment() {
 
         // Observers
         observeState(
-            depositViewModel.depositResult,
+            depositViewModel.depositState,
             { setLoading(false); dismiss() },
             { setLoading(false) },
             { setLoading(true) }
@@ -205,10 +205,10 @@ class DepositDialogFragment : BaseDialogFragment() {
         observeState(depositViewModel.amountValidation,
             { updateSubmitButtonState() },
             { updateSubmitButtonState() })
-        observeState(depositViewModel.allSecureResult,
+        observeState(depositViewModel.allSecureState,
             { updateSubmitButtonState() },
             { setLoading(false) })
-        observeState(depositViewModel.monriCardsResult,
+        observeState(depositViewModel.monriState,
             { updateSubmitButtonState() },
             { setLoading(false) })
         observeState(depositViewModel.phoneNumbersResult,
