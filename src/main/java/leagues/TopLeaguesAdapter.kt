@@ -1,0 +1,34 @@
+package leagues
+
+import android.annotation.SuppressLint
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+
+/** The top leagues of the search screen, one row each; a tapped league's id goes to [onClick]. */
+class TopLeaguesAdapter(
+    val onClick: (Any?) -> Any?,
+) : RecyclerView.Adapter<TopLeaguesAdapter.LeagueViewHolder>() {
+
+    private var items: List<SearchLeagueItem> = emptyList()
+
+    /** Shows [list] in place of the current leagues. */
+    @SuppressLint("NotifyDataSetChanged")
+    fun submitList(list: List<SearchLeagueItem>?) {
+        items = list ?: emptyList()
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LeagueViewHolder =
+        LeagueViewHolder(TextView(parent.context))
+
+    override fun onBindViewHolder(holder: LeagueViewHolder, position: Int) {
+        val league = items[position]
+        holder.name.text = league.name
+        holder.name.setOnClickListener { onClick(league.leagueId) }
+    }
+
+    class LeagueViewHolder(val name: TextView) : RecyclerView.ViewHolder(name)
+}
