@@ -557,15 +557,15 @@ class AppHelper : SubcomposeSlotReusePolicy, Callback, SpanCallback,
         latitude: String,
         longitude: String
     ): Any {
-        // Any exception, including ones thrown by `unwrap`, comes back as an `ErrorResult` instead
-        // of being thrown. The same holds for the two fetch methods below.
+        // Any exception, including ones thrown by `toApiResult`, comes back as an `ErrorResult`
+        // instead of being thrown. The same holds for the two fetch methods below.
         return try {
             ApiResponseWrapper(
                 (primary as DocumentApi).getLocation(
                     userId, password, idLanguage, idShop, latitude, longitude
                 ),
                 secondary as Retrofit
-            ).unwrap()
+            ).toApiResult()
         } catch (e: Exception) {
             ErrorResult(ExceptionError(e))
         }
@@ -577,7 +577,7 @@ class AppHelper : SubcomposeSlotReusePolicy, Callback, SpanCallback,
                 (primary as DocumentApi).getInfo(
                     id, userId, password
                 ), secondary as Retrofit
-            ).unwrap()
+            ).toApiResult()
         } catch (e: Exception) {
             ErrorResult(ExceptionError(e))
         }
@@ -589,7 +589,7 @@ class AppHelper : SubcomposeSlotReusePolicy, Callback, SpanCallback,
                 (primary as DocumentApi).getPlaces(
                     latitude, longitude, id
                 ), secondary as Retrofit
-            ).unwrap()
+            ).toApiResult()
         } catch (e: Exception) {
             ErrorResult(ExceptionError(e))
         }
@@ -899,7 +899,7 @@ class AppHelper : SubcomposeSlotReusePolicy, Callback, SpanCallback,
         @JvmStatic
         @Synchronized
         fun init(app: MeridianApp) {
-            Tracker.init(app)
+            Tracker.initialize(app)
             val applicationContext = app.applicationContext
             synchronized(AppHelper::class.java) { if (instance == null) instance = AppHelper(applicationContext, 0) }
         }
