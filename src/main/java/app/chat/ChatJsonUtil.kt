@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 
 package app.chat
 
@@ -28,11 +29,9 @@ import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinderKt
 import bottombar.BottomBarContent
-import bottombar.BottomBarRestart
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
-import casinogame.CasinoGameRestart
 import casinogame.GameContent
 import casinogame.LoadPromotionEffect
 import casinogame.PromotionSheet
@@ -82,7 +81,7 @@ import config.AppState
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
-import decoder.SvgDecoderFactory
+import coil.decode.SvgDecoder
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.DeclarationDescriptorImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
@@ -112,60 +111,62 @@ import ipif.IpifApi
 import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaClassDescriptor
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
-import lambdas.ComposableLambdas
-import layout.Arrangements
+import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnMeasurePolicy
+import androidx.compose.foundation.layout.maybeCachedBoxMeasurePolicy
 import layout.Boxes
-import layout.Columns
 import layout.Spacers
 import layout.Weights
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.Name
-import node.NodeProperties
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil
 import painter.Painters
-import platform.PlatformLocals
-import platform.PointerKeys
+import androidx.compose.ui.platform.LocalContext
 import profile.UserProfile
-import request.ImageRequestBuilder
+import coil.request.ImageRequest
 import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
-import runtime.Composables
 import androidx.compose.runtime.ComposerImpl
-import runtime.Composers
-import runtime.CompositionScopeHolder
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.materialize
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
+import androidx.compose.runtime.createCompositionCoroutineScope
 import runtime.Effects
 import androidx.compose.runtime.MutableState
-import runtime.RuntimeMarker
-import runtime.Snapshots
-import saveable.HolderUpdate
-import saveable.RegistryLocals
+import androidx.compose.runtime.saveable.LocalSaveableStateRegistry
 import androidx.compose.runtime.saveable.SaveableHolder
-import saveable.Savers
-import saveable.StateRegistry
-import savers.StateSaver
+import androidx.compose.runtime.saveable.autoSaver
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.runtime.saveable.Saver
 import session.ChatSessions
-import shapes.RoundedShapes
 import sheetgestures.SheetTapHandler
 import sheetlayout.HeightTracker
 import okhttp3.internal.http.StatusLine
 import kotlin.reflect.jvm.internal.impl.load.java.components.DescriptorResolverUtils
 import tensors.DataType
-import text.TextAlign
-import theme.AppColors
-import theme.BottomBarItemRestart
-import theme.ThemeLocals
+import androidx.compose.ui.text.style.TextAlign
+import ui.theme.AppTheme
+import ui.theme.V4Colors
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
 import kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt
 import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection
-import ui.Alignments
 import androidx.compose.ui.Modifier
-import ui.Modifiers
-import units.TextUnits
+import androidx.compose.ui.unit.sp
 import com.google.firebase.platforminfo.LibraryVersionComponent
 import viewmodelowner.OwnerLocals
 import viewmodelowner.ViewModelFactories
@@ -173,9 +174,9 @@ import viewmodels.CasinoGameViewModel
 import app.viewmodel.SharedViewModel
 import widgets.BottomNavigations
 import widgets.Icons
-import widgets.SheetValue
+import androidx.compose.material.ModalBottomSheetValue
 import widgets.Texts
-import wrapper.Resource
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import java.lang.reflect.Proxy
 import java.net.ProtocolException
@@ -886,9 +887,9 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             return null
         }
 
-        fun appColors(composer: ComposerImpl): AppColors {
+        internal fun appColors(composer: ComposerImpl): V4Colors {
             composer.startReplaceGroup(148801404)
-            val colors = composer.consume(ThemeLocals.colors) as AppColors
+            val colors = composer.consume(AppTheme.colorProvider) as V4Colors
             composer.end(false)
             return colors
         }
@@ -1122,9 +1123,9 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             return StatusLine(protocol, code, message)
         }
 
-        fun rememberSaveable(
+        internal fun rememberSaveable(
             inputs: Array<Any?>,
-            saver: StateSaver?,
+            saver: Saver<Any?, Any>?,
             init: () -> Any?,
             composer: ComposerImpl,
             changed: Int,
@@ -1134,15 +1135,15 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             // instead.
             var currentSaver = saver
             if ((defaults and 2) != 0) {
-                currentSaver = Savers.auto
+                currentSaver = autoSaver()
             }
             // The state is keyed by this call site's position in the composition, written in base
             // 36. A saved value is found again only if the call sits at the same place.
             val finalKey = composer.compoundKeyHash.toString(36)
-            val typedSaver = currentSaver as StateSaver
-            val registry = composer.consume(RegistryLocals.local) as StateRegistry?
+            val typedSaver = currentSaver as Saver<Any?, Any>
+            val registry = composer.consume(LocalSaveableStateRegistry) as SaveableStateRegistry?
             var holder = composer.rememberedValue()
-            val empty = Composers.EMPTY
+            val empty = Composer.Empty
             var value: Any? = null
             // The registry is consulted only on the first composition at this call site. A
             // restored value takes priority over init(), and init() runs only when nothing was
@@ -1150,7 +1151,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             if (holder === empty) {
                 val restoredValue = registry?.consumeRestored(finalKey)
                 val restored = if (registry != null && restoredValue != null) {
-                    (typedSaver.restore as (Any?) -> Any?).invoke(restoredValue)
+                    typedSaver.restore(restoredValue)
                 } else {
                     null
                 }
@@ -1175,12 +1176,12 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 composer.changedInstance(value) or composer.changedInstance(inputs)
             var update = composer.rememberedValue()
             if (invalid || update === empty) {
-                update = HolderUpdate(saveableHolder, typedSaver, registry, finalKey, value, inputs)
+                update = { saveableHolder.update(typedSaver, registry, finalKey, value, inputs) }
                 composer.updateRememberedValue(update)
             }
             // Applied as a side effect, so the holder changes only after a successful composition
             // and never during one that is discarded.
-            Effects.sideEffect(update as () -> Unit, composer)
+            composer.recordSideEffect(update as () -> Unit)
             return value
         }
 
@@ -1254,7 +1255,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             return drawable
         }
 
-        fun bottomBar(event: (Any?) -> Unit, sharedViewModel: SharedViewModel, composer: ComposerImpl, changed: Int) {
+        internal fun bottomBar(event: (Any?) -> Unit, sharedViewModel: SharedViewModel, composer: ComposerImpl, changed: Int) {
             val modifier = Modifier
             composer.startRestartGroup(1122796900)
             // Each parameter has its own bit slot. When the caller gave no information for a slot,
@@ -1273,17 +1274,17 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             }
             // 146 is 2 | 16 | 128, the three "unchanged" values. Skipping needs all of them set
             // and bit 0 clear.
-            if ((dirty and 0x93) == 146 && composer.isSkipping()) {
+            if ((dirty and 0x93) == 146 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
                 val items = sharedViewModel.bottomBarItems.value as List<*>
                 val barModifier = modifier.height(56.dp)
                 composer.startReplaceGroup(148801404)
-                val colors = composer.consume(ThemeLocals.colors) as AppColors
+                val colors = composer.consume(AppTheme.colorProvider) as V4Colors
                 composer.end(false)
                 BottomNavigations.bottomNavigation(
                     barModifier, colors.barBackground, 0L, 0f,
-                    ComposableLambdas.rememberLambda(-1334502852, BottomBarContent(items, sharedViewModel, event), composer),
+                    composableLambda(composer, -1334502852, true, BottomBarContent(items, sharedViewModel, event)),
                     composer, 24576
                 )
             }
@@ -1291,11 +1292,11 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             if (scope != null) {
                 // On recomposition, the restart block calls this function again with the same
                 // event, view model and changed bits.
-                scope.block = BottomBarRestart(event, sharedViewModel, changed)
+                scope.updateScope { c, _ -> bottomBar(event, sharedViewModel, c as ComposerImpl, updateChangedFlags(changed or 1)) }
             }
         }
 
-        fun casinoGameScreen(
+        internal fun casinoGameScreen(
             modifier: Modifier,
             isPromotionEnabled: Boolean,
             urlLink: String,
@@ -1315,7 +1316,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 changed
             }
             if ((changed and 0x30) == 0) {
-                dirty = dirty or if (composer.changedBoolean(isPromotionEnabled)) 32 else 16
+                dirty = dirty or if (composer.changed(isPromotionEnabled)) 32 else 16
             }
             if ((changed and 0x180) == 0) {
                 dirty = dirty or if (composer.changed(urlLink)) 256 else 128
@@ -1341,7 +1342,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             // 38347922 is 0x2492492, the "unchanged" bit of every slot. Skipping also reuses the
             // viewModel that was passed in.
             var currentViewModel: CasinoGameViewModel?
-            if ((dirty and 0x2492493) == 38347922 && composer.isSkipping()) {
+            if ((dirty and 0x2492493) == 38347922 && composer.skipping) {
                 composer.skipToGroupEnd()
                 currentViewModel = viewModel
             } else {
@@ -1349,7 +1350,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 // When defaults need not be recomputed, the passed viewModel is kept. Otherwise a
                 // Hilt-backed model is fetched from the nearest ViewModelStoreOwner, and it is an
                 // error to call this with no owner provided.
-                if ((changed and 1) != 0 && !composer.isDefaultsInvalid()) {
+                if ((changed and 1) != 0 && !composer.defaultsInvalid) {
                     composer.skipToGroupEnd()
                     currentViewModel = viewModel
                 } else {
@@ -1371,17 +1372,17 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 composer.endDefaults()
                 val progressState = FlowStates.collectAsState(currentViewModel!!.promotionProgress, composer)
                 val promotionRef = Ref.ObjectRef<CasinoPromotionProgressItemUI?>()
-                val progress = progressState.value as Resource?
+                val progress = progressState.value as LoadingResource?
                 val isRollover: Boolean
                 // A rollover promotion counts only when progress has loaded successfully. Its data
                 // is copied into promotionRef for the sheet content only in that case.
-                if ((progress?.state) is SuccessState) {
-                    val successState = (progressState.value as Resource?)?.state
-                    val data = (successState as SuccessState).data as CasinoPromotionProgressUI?
+                if ((progress?.result) is SuccessState<*>) {
+                    val successState = (progressState.value as LoadingResource?)?.result
+                    val data = (successState as SuccessState<*>).data as CasinoPromotionProgressUI?
                     isRollover = data != null && (data as CasinoPromotionProgressItemUI).isPromotionRollover
                     if (isRollover) {
-                        val rolloverState = (progressState.value as Resource?)?.state
-                        promotionRef.element = (rolloverState as SuccessState).data as CasinoPromotionProgressItemUI
+                        val rolloverState = (progressState.value as LoadingResource?)?.result
+                        promotionRef.element = (rolloverState as SuccessState<*>).data as CasinoPromotionProgressItemUI
                     }
                 } else {
                     isRollover = false
@@ -1389,22 +1390,22 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 // The sheet starts expanded only when a rollover promotion exists and promotions
                 // are enabled; otherwise it starts hidden.
                 val sheetState = androidx.compose.material.a_2.c(
-                    if (isRollover && isPromotionEnabled) SheetValue.Expanded else SheetValue.Hidden,
+                    if (isRollover && isPromotionEnabled) ModalBottomSheetValue.Expanded else ModalBottomSheetValue.Hidden,
                     composer,
                     0
                 )
                 var sheetScopeHolder = composer.rememberedValue()
-                val empty = Composers.EMPTY
+                val empty = Composer.Empty
                 // Both coroutine scopes are created once and survive recomposition, because they
                 // are remembered against the EMPTY sentinel.
                 if (sheetScopeHolder === empty) {
-                    val created = CompositionScopeHolder(
-                        Effects.createCompositionCoroutineScope(EmptyCoroutineContext, composer)
+                    val created = CompositionScopedCoroutineScopeCanceller(
+                        createCompositionCoroutineScope(EmptyCoroutineContext, composer)
                     )
                     composer.updateRememberedValue(created)
                     sheetScopeHolder = created
                 }
-                val sheetScope = (sheetScopeHolder as CompositionScopeHolder).scope
+                val sheetScope = (sheetScopeHolder as CompositionScopedCoroutineScopeCanceller).coroutineScope
                 composer.startReplaceGroup(-778522528)
                 val viewModelChanged = composer.changedInstance(currentViewModel)
                 var loadEffect = composer.rememberedValue()
@@ -1418,19 +1419,19 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 Effects.launchedEffect(composer, loadEffect as (Any?, Any?) -> Any?, Unit)
                 var actionScopeHolder = composer.rememberedValue()
                 if (actionScopeHolder === empty) {
-                    val created = CompositionScopeHolder(
-                        Effects.createCompositionCoroutineScope(EmptyCoroutineContext, composer)
+                    val created = CompositionScopedCoroutineScopeCanceller(
+                        createCompositionCoroutineScope(EmptyCoroutineContext, composer)
                     )
                     composer.updateRememberedValue(created)
                     actionScopeHolder = created
                 }
-                val actionScope = (actionScopeHolder as CompositionScopeHolder).scope
+                val actionScope = (actionScopeHolder as CompositionScopedCoroutineScopeCanceller).coroutineScope
                 composer.startReplaceGroup(-778517830)
                 var heightState = composer.rememberedValue()
                 // The sheet height starts at 0 and is filled in by HeightTracker once the content
                 // is positioned.
                 if (heightState === empty) {
-                    heightState = Snapshots.mutableStateOf(0, RuntimeMarker.STRUCTURAL_EQUALITY)
+                    heightState = mutableStateOf(0, structuralEqualityPolicy())
                     composer.updateRememberedValue(heightState)
                 }
                 val sheetHeight = heightState as MutableState<*>
@@ -1454,16 +1455,15 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                     composer.updateRememberedValue(onTap)
                 }
                 composer.end(false)
-                val contentModifier = Modifiers.pointerInput(
-                    positionedModifier,
-                    PointerKeys.default,
+                val contentModifier = positionedModifier.pointerInput(
+                    Unit,
                     TapDetector(8, onTap as (Any?) -> Unit, null)
                 )
-                val boxPolicy = Boxes.boxMeasurePolicy(Alignments.topStart, false)
+                val boxPolicy = maybeCachedBoxMeasurePolicy(Alignment.TopStart, false)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = Modifiers.materialize(composer, contentModifier)
-                val nodeFactory = NodeProperties.constructor
+                val materialized = composer.materialize(contentModifier)
+                val nodeFactory = ComposeUiNode.Constructor
                 composer.startReusableNode()
                 // A layout node is created on the first insertion and reused on later
                 // compositions.
@@ -1472,28 +1472,30 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 } else {
                     composer.useNode()
                 }
-                Snapshots.setProperty(composer, NodeProperties.setMeasurePolicy, boxPolicy)
-                Snapshots.setProperty(composer, NodeProperties.setLocalMap, localMap)
-                val setKeyHash = NodeProperties.setKeyHash
+                Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // The composite key hash is written only when the node is new or the stored hash
                 // differs.
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    Composables.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(keyHash, setKeyHash)
                 }
-                Snapshots.setProperty(composer, NodeProperties.setModifier, materialized)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 val corner = 10f
-                val sheetShape = RoundedShapes.roundedCorner(corner, corner, 0f, 0f, 12)
+                val sheetShape = RoundedCornerShape(corner.dp, corner.dp, 0.dp, 0.dp)
                 androidx.compose.material.a_2.a(
-                    ComposableLambdas.rememberLambda(
+                    composableLambda(
+                        composer,
                         2015575898,
-                        PromotionSheet(promotionRef, onQuit, onPlayForCashe, actionScope, sheetState, sheetScope),
-                        composer
+                        true,
+                        PromotionSheet(promotionRef, onQuit, onPlayForCashe, actionScope, sheetState, sheetScope)
                     ),
                     null, sheetState, false, sheetShape, 0f, 0L, 0L, 0L,
-                    ComposableLambdas.rememberLambda(
+                    composableLambda(
+                        composer,
                         -1574511789,
-                        GameContent(handleBackReturn, urlLink, setWebView, html),
-                        composer
+                        true,
+                        GameContent(handleBackReturn, urlLink, setWebView, html)
                     ),
                     composer, 805306886, 490
                 )
@@ -1503,10 +1505,12 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             if (scope != null) {
                 // The resolved view model is captured so that a restart reuses it instead of
                 // resolving it again.
-                scope.block = CasinoGameRestart(
-                    modifier, isPromotionEnabled, urlLink, html, onQuit, onPlayForCashe,
-                    handleBackReturn, setWebView, currentViewModel, changed
-                )
+                scope.updateScope { c, _ ->
+                    casinoGameScreen(
+                        modifier, isPromotionEnabled, urlLink, html, onQuit, onPlayForCashe,
+                        handleBackReturn, setWebView, currentViewModel, c as ComposerImpl, updateChangedFlags(changed or 1)
+                    )
+                }
             }
         }
 
@@ -1517,7 +1521,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             return (second.toLong() and 0xffffffffL) or (first.toLong() shl 32)
         }
 
-        fun bottomBarItem(item: BottomBarItemUI, selected: Boolean, composer: ComposerImpl, changed: Int) {
+        internal fun bottomBarItem(item: BottomBarItemUI, selected: Boolean, composer: ComposerImpl, changed: Int) {
             val modifier = Modifier
             composer.startRestartGroup(-1549386420)
             // Same slot layout as bottomBar: 146 means modifier, item and selected are all
@@ -1531,13 +1535,13 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 dirty = dirty or if (composer.changedInstance(item)) 32 else 16
             }
             if ((changed and 0x180) == 0) {
-                dirty = dirty or if (composer.changedBoolean(selected)) 256 else 128
+                dirty = dirty or if (composer.changed(selected)) 256 else 128
             }
-            if ((dirty and 0x93) == 146 && composer.isSkipping()) {
+            if ((dirty and 0x93) == 146 && composer.skipping) {
                 composer.skipToGroupEnd()
             } else {
-                val request = ImageRequestBuilder(composer.consume(PlatformLocals.context) as Context)
-                request.decoderFactory = SvgDecoderFactory()
+                val request = ImageRequest.Builder(composer.consume(LocalContext) as Context)
+                request.decoderFactory(SvgDecoder.Factory())
                 // The image comes from the local icon first, then from the SVG if it is non-empty,
                 // and finally from item.icon.
                 var imageData: Any? = item.localCasinoBottomBarIcon()
@@ -1550,25 +1554,25 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 }
                 request.data = imageData
                 val painter = Painters.rememberPainter(request.build(), composer)
-                val horizontalAlignment = Alignments.centerHorizontally
-                val columnPolicy = Columns.columnMeasurePolicy(Arrangements.top, horizontalAlignment, composer, 48)
+                val horizontalAlignment = Alignment.CenterHorizontally
+                val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, horizontalAlignment)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentCompositionLocalMap
-                val materialized = Modifiers.materialize(composer, modifier)
-                val nodeFactory = NodeProperties.constructor
+                val materialized = composer.materialize(modifier)
+                val nodeFactory = ComposeUiNode.Constructor
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(nodeFactory)
                 } else {
                     composer.useNode()
                 }
-                Snapshots.setProperty(composer, NodeProperties.setMeasurePolicy, columnPolicy)
-                Snapshots.setProperty(composer, NodeProperties.setLocalMap, localMap)
-                val setKeyHash = NodeProperties.setKeyHash
+                Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    Composables.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                    Updater<ComposeUiNode>(composer).set(keyHash, setKeyHash)
                 }
-                Snapshots.setProperty(composer, NodeProperties.setModifier, materialized)
+                Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 Spacers.spacer(composer, modifier.height(8.dp))
                 Icons.icon(
                     painter, null, modifier.height(24.dp),
@@ -1580,7 +1584,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 if (displayName != null) {
                     Texts.text(
                         displayName, ZIndexElement(1.0f), ItemColors.tint(selected, item.isCasinoSearch, composer),
-                        TextUnits.sp(10), null, null, null, 0L, null, TextAlign(3), 0L, 0, false, 0, 0, null, null,
+                        10.sp, null, null, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null,
                         composer, 3120, 0, 130544
                     )
                 }
@@ -1594,13 +1598,13 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                     if (selected) {
                         composer.startReplaceGroup(-1421948937)
                         composer.startReplaceGroup(148801404)
-                        val colors = composer.consume(ThemeLocals.colors) as AppColors
+                        val colors = composer.consume(AppTheme.colorProvider) as V4Colors
                         composer.end(false)
                         indicatorColor = colors.accent
                     } else {
                         composer.startReplaceGroup(-1421947595)
                         composer.startReplaceGroup(148801404)
-                        val colors = composer.consume(ThemeLocals.colors) as AppColors
+                        val colors = composer.consume(AppTheme.colorProvider) as V4Colors
                         composer.end(false)
                         indicatorColor = colors.inactive
                     }
@@ -1609,7 +1613,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                     Boxes.emptyBox(
                         modifier.background(
                             Color(indicatorColor.toULong()),
-                            RoundedShapes.roundedCorner(radius, radius, 0f, 0f, 12)
+                            RoundedCornerShape(radius.dp, radius.dp, 0.dp, 0.dp)
                         ).height(radius.dp).fillMaxWidth(1.0f),
                         composer,
                         0
@@ -1620,7 +1624,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             }
             val scope = composer.endRestartGroup()
             if (scope != null) {
-                scope.block = BottomBarItemRestart(item, selected, changed)
+                scope.updateScope { c, _ -> bottomBarItem(item, selected, c as ComposerImpl, updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -1708,7 +1712,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
         fun invalidationState(): MutableState<*> {
             // NEVER_EQUAL makes every write of Unit count as a change, so each write invalidates
             // the readers.
-            return Snapshots.mutableStateOf(Unit, RuntimeMarker.NEVER_EQUAL)
+            return mutableStateOf(Unit, neverEqualPolicy())
         }
 
         fun rectContains(rect: Rect, x: Float, y: Float): Boolean {
