@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import app.casino.sync2.CasinoDataHandler
-import app.state.InitialUiState
 
 internal class BetViewModel(
     val userRepository: CasinoDataHandler,
@@ -22,7 +21,7 @@ internal class BetViewModel(
 
     val emptyListState = mutableStateOf(emptyList<Any>(), structuralEqualityPolicy())
 
-    val defaultState = mutableStateOf(InitialUiState.DEFAULT, structuralEqualityPolicy())
+    val defaultState = mutableStateOf(EmptyState, structuralEqualityPolicy())
 
     /**
      * Wraps each resultLiveData value in a fresh MutableLiveData; nothing is emitted until

@@ -76,6 +76,11 @@ class CasinoNavigationViewModel(
 
     fun currentSelectedGame(): CasinoGameUI = selectedGame.value
 
+    // The index of the casino page the pager shows.
+    val pageIndex = mutableStateOf(0, structuralEqualityPolicy())
+
+    fun currentPageIndex(): Int = pageIndex.value
+
     // The name the casino screen gives the handler whose resetState drops the casino state.
     val resetStateUseCase: CasinoDataHandler
         get() = casinoRepository

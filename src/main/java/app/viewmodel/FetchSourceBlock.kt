@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
 import app.data.CasinoPromotionBlock
@@ -22,6 +23,6 @@ class FetchSourceBlock(
         // it.
         val promotionFlow = BlockFlow(CasinoPromotionBlock(dao, null)).flowOn(Dispatchers.IO)
         // emitSource replaces any earlier source, so the scope keeps one live feed.
-        scope.emitSource(W_2(promotionFlow, 13).asLiveData())
+        scope.emitSource(W_2(promotionFlow, 13).asLiveData() as LiveData<StateHolder>)
     }
 }

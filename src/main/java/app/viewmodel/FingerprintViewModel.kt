@@ -49,4 +49,9 @@ class FingerprintViewModel(
     fun denyBiometricLogin() {
         biometricHelper.storage.preferences.edit().remove("ciphertext_wrapper").apply()
     }
+
+    // The settings switch was turned off: the stored fingerprint credentials are removed.
+    fun disableFingerprintLogin() {
+        biometricHelper.storage.preferences.edit().remove("ciphertext_wrapper").apply()
+    }
 }

@@ -11,57 +11,39 @@ import be.evvaria.meridianbet.core.usecase.model.GetTemporaryTicketValue
  */
 class LiveDataSourceFactory(
     private val viewModel: TicketViewModel, private val origin: Int
-) : ((Any?) -> LiveData<Any>) {
+) : ((Any?) -> LiveData<Any?>) {
 
     /**
      * A mismatched value type throws ClassCastException when the liveData block runs, not when
      * invoke is called.
      */
-    override fun invoke(value: Any?): LiveData<Any> =
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?): LiveData<Any?> =
         when (origin) {
+            // The report tickets of the filter in value.
             0 -> liveData {
-                with(viewModel) {
-                    // The cast smart-casts value, so reportTicketsSource receives a
-                    // GetReportTicketsModel.
-                    value as GetReportTicketsModel
-                    reportTicketsSource(value)
-                }
-            }
+                ReportTicketsSource(viewModel, value as GetReportTicketsModel).load(this)
+            } as LiveData<Any?>
 
-            1 -> liveData {
-                with(viewModel) {
-                    casinoLiveDataSourceCoroutine(value as Unit)
-                }
-            }
+            1 -> viewModel.gameChanges(value as Unit) as LiveData<Any?>
 
             2 -> liveData {
-                with(viewModel) {
-                    temporaryTicketLiveBlock(value as GetTemporaryTicketValue)
-                }
+                with(TemporaryTicketLiveBlock(viewModel, value as GetTemporaryTicketValue)) { invoke() }
             }
 
-            3 -> liveData {
-                with(viewModel) {
-                    ticketListLiveBlock(value as Unit)
-                }
-            }
+            3 -> liveData<Any> {
+                StateLiveDataSource(viewModel, value as Unit).emit(this)
+            } as LiveData<Any?>
 
             4 -> liveData {
-                with(viewModel) {
-                    flowSourceLiveData(value as Unit)
-                }
+                FlowSourceLiveData(viewModel, value as Unit)
             }
 
-            5 -> liveData {
-                with(viewModel) {
-                    outrightLiveDataLambda(value as Unit)
-                }
-            }
+            5 -> liveData(block = OutrightLiveDataLambda(viewModel, value as Unit))
 
             else -> liveData {
-                with(viewModel) {
-                    liveDataBuilderCoroutine(value as Unit)
-                }
+                value as Unit
+                with(LiveDataBuilderCoroutine(viewModel)) { invoke() }
             }
         }
 }

@@ -24,6 +24,10 @@ class OptionsViewModel(
     val sortMapper: OptionsMapper,
 ) : ViewModel() {
 
+    // Set by the search screen when it asks for the first page again.
+    var refreshRequested = false
+    var currentPage = 0
+
     val optionsLive        = MutableLiveData<Result?>()
     val detailsLive           = MutableLiveData<Boolean?>()
     val selectionLive = MutableLiveData<Unit>()

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.LiveData
+import app.transfer.ui.CasinoPromotionEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
@@ -42,6 +43,32 @@ class ProgressViewModel(
 
     val detailState: LiveData<Any?> =
         detailInput.switchMap { ActiveLiveDataFactory(this, 2)(Unit) as LiveData<Any?> }
+
+    // region Promotions screen
+
+    // Events the view model sends the promotions screen.
+    val promotionEvents = MutableLiveData<CasinoPromotionEvent>()
+
+    // The promotion progress; posting refresh loads it again.
+    val promotionResult: LiveData<Any?>
+        get() = progressState
+
+    val refresh: MutableLiveData<Any?>
+        get() = progressInput
+
+    // The promotion the player picked; empty for none.
+    val selectedPromotion = MutableLiveData<String>()
+
+    fun selectPromotion(promotionId: String) {
+        selectedPromotion.postValue(promotionId)
+    }
+
+    // Fetches the promotions again through the progress use case.
+    suspend fun fetchPromotions() {
+        AwaitSuspendTask(this).invoke()
+    }
+
+    // endregion
 
     fun expandProgressReport(progressReportId: String) {
         // Runs on IO without waiting; callers get no completion signal.

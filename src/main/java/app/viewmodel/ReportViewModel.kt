@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
 import app.ticket.ClientReportUseCase
 import app.ticket.TicketStore
 import be.evvaria.meridianbet.core.modelui.ReportFilter
@@ -19,7 +19,7 @@ class ReportViewModel(
 
     val filter = ReportFilter()
 
-    val resultLiveData = MutableLiveData<Result>()
-    val progressLiveData = MutableLiveData<Result>()
-    val messageLiveData = MutableLiveData<Result>()
+    val resultLiveData = MutableLiveData<LoadingResource>()
+    val progressLiveData = MutableLiveData<LoadingResource>()
+    val messageLiveData = MutableLiveData<LoadingResource>()
 }
