@@ -4,6 +4,7 @@ import android.os.CancellationSignal
 import android.util.Log
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
+import be.evvaria.meridianbet.core.room.model.TicketItemModel
 import be.evvaria.meridianbet.core.room.model.TicketModel
 import app.actions.StatementUpdateCallable
 import app.actions.TicketDaoQuery
@@ -61,6 +62,30 @@ class TicketRepository(
         } catch (e: Exception) {
             Log.e("DATABASE_ERROR", e.toString())
         }
+    }
+
+    /** Another name callers give [insertTicket]. */
+    suspend fun saveTicket(ticketModel: TicketModel) = insertTicket(ticketModel)
+
+    /** The stored ticket marked as current; null when there is none. */
+    suspend fun getCurrentTicket(): TicketModel? = loadTickets().firstOrNull { it.isCurrent }
+
+    /** The current ticket; another name callers give [getCurrentTicket]. */
+    suspend fun getTicket(): TicketModel? = getCurrentTicket()
+
+    /** Stores [ticketModel] in place of the stored ticket with its id. */
+    suspend fun updateTicket(ticketModel: TicketModel) = insertTicket(ticketModel)
+
+    /** The items (selections) of the ticket with [ticketId]. */
+    suspend fun getTicketItems(ticketId: String): List<TicketItemModel> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM ticket_item where ticketId = ?", 1)
+        query.bindString(1, ticketId)
+        return CoroutinesRoom.execute(
+            ticketDao.database,
+            false,
+            CancellationSignal(),
+            TicketDaoQuery(ticketDao, query, 9)
+        ) as List<TicketItemModel>
     }
 
     suspend fun insertTickets(tickets: List<*>) {

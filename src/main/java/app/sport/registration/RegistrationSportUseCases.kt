@@ -1,10 +1,8 @@
 package app.sport.registration
 
-import android.net.Uri
 import androidx.room.CoroutinesRoom
 import app.account.AccountInteractor
-import app.actions.DeleteGameGroupCallable
-import app.callbacks.CoverageCallback
+import app.actions.DeleteOrUpdateTask
 import app.casino.repository.BraraTroRepository
 import app.casino.repository.GameGroupRepository
 import app.casino.repository.PushPreferences
@@ -13,16 +11,10 @@ import app.data.flow.SportRepository
 import app.casino.sync.CoverageResultCallback
 import app.casino.sync.IpificationService
 import app.platform.MarketingCloudSync
-import app.casino.sync.SfmcInitListener
+import app.platform.ActionHandler
+import com.ipification.mobile.sdk.android.IPificationServices
 import app.error.FieldErrors
 import app.error.MessageException
-import app.network.CoverageRequestState
-import app.network.CoverageService
-import app.network.IpificationConfig
-import app.network.log.IpificationLogs
-import app.network.request.CoverageRequest
-import app.network.request.CoverageRequestBuilder
-import app.platform.PhoneCoverageCallback
 import app.push.NotificationRegion
 import app.casino.sync.RegistrationUseCase
 import app.registration.fields.FieldKeys
@@ -37,6 +29,7 @@ import be.evvaria.meridianbet.core.api.dto.response.ActiveSportResponseItem
 import be.evvaria.meridianbet.core.api.dto.response.checkin.CheckInApplicationResponse
 import be.evvaria.meridianbet.core.modelui.RegionForOpenNotificationUI
 import be.evvaria.meridianbet.core.room.model.MarketingCloudConfigModel
+import be.evvaria.meridianbet.core.room.model.RegionModel
 import be.evvaria.meridianbet.core.room.model.SportModel
 import be.evvaria.meridianbet.core.usecase.model.CheckInLoginDataValue
 import be.evvaria.meridianbet.core.usecase.model.GetRegionValue
@@ -82,7 +75,7 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
         // Each method casts dependency to the type it needs, so calling it on an instance built
         // for another type throws ClassCastException.
         val response = (dependency as CheckInUseCase).getApplication(value.appId)
-        if (response is ErrorState<*>) {
+        if (response is ErrorState) {
             return ErrorState(response.error)
         }
         val application = (response as SuccessState<CheckInApplicationResponse>).data
@@ -109,7 +102,7 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
     }
 
     suspend fun getRegionForNotification(value: GetRegionValue): Result<RegionForOpenNotificationUI> {
-        val model = (dependency as RegionRepository).getRegion(value.regionId)
+        val model = (dependency as RegionRepository).getRegion(value.regionId) as RegionModel?
         // A missing region is returned with id and sportId both set to 0.
         return SuccessState(RegionForOpenNotificationUI(model?.id ?: 0L, model?.sportId ?: 0L))
     }
@@ -117,117 +110,17 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
     suspend fun startIpificationCoverage(value: StartIpificationValue): Result<Unit> {
         val phoneNumber = value.phoneNumber
         val application = (dependency as IpificationService).application
-        val coverageUrl = "https://api.ipification.com/auth/realms/ipification/coverage"
-        val response: Result<Unit>
+        val deferred = CompletableDeferred<Result<Unit>>()
+        // The SDK checks the coverage by the number when there is one (callback kind 0), otherwise
+        // by the device's SIM (kind 1). It ignores a call while one is running or over its request
+        // limit, and the result then comes only through the deferred's completion.
         if (phoneNumber == null) {
-            val deferred = CompletableDeferred<Result<Unit>>()
-            val wasRequesting = CoverageRequestState.isRequesting
-            val callback = CoverageResultCallback(deferred, 1)
-            val configuration = IpificationConfig.instanceProvider
-            if (!CoverageRequestState.limiter.allow("coverage")) {
-                val logs = IpificationLogs.provider.getInstance()
-                logs.write("CoverageRequest : limit request. ignored" + logs.log)
-            } else if (CoverageRequestState.isRequesting) {
-                val logs = IpificationLogs.provider.getInstance()
-                logs.write("CoverageRequest : already requesting. ignored" + logs.log)
-            } else {
-                // The flag is set before the service is created, so a second call arriving
-                // meanwhile takes the "already requesting" branch instead of starting a parallel
-                // request.
-                CoverageRequestState.isRequesting = true
-                val service = CoverageService(application)
-                service.callback = CoverageCallback(3, callback, application)
-                // A value of 1 in g selects the stage coverage endpoint. Any other value uses the
-                // production URL.
-                configuration.getInstance().e = Uri.parse(
-                    if (configuration.getInstance().g == 1) "https://stage.ipification.com/auth/realms/ipification/coverage" else coverageUrl
-                )
-                // Without a phone number the empty client_id is checked before the endpoint. The
-                // phone branch checks them in the opposite order, so a call with both problems
-                // reports 1003 here and 1007 there.
-                if (configuration.getInstance().c.length == 0) {
-                    service.onError(
-                        NullPointerException("The client_id parameter is empty. Please review your initialization function to ensure that the client_id is properly set."),
-                        1003
-                    )
-                } else if (configuration.getInstance().e == null) {
-                    service.onError(
-                        NullPointerException("The Coverage endpoint is null. Please review your initialization function."),
-                        1007
-                    )
-                } else {
-                    val endpoint = configuration.getInstance().e
-                    val redirectUri = if (configuration.getInstance().d != null) configuration.getInstance().d else null
-                    val clientId = configuration.getInstance().c
-                    val request = CoverageRequest()
-                    request.isCoverage = true
-                    request.connectTimeout = 10000L
-                    request.requestType = 2
-                    request.endpoint = endpoint
-                    request.headers = null
-                    request.parameters = null
-                    request.connectTimeout = 10000L
-                    request.readTimeout = 10000L
-                    request.clientId = clientId
-                    request.redirectUri = redirectUri
-                    request.responseType = "code"
-                    request.state = null
-                    request.scope = "openid ip:phone_verify"
-                    service.execute(request)
-                }
-            }
-            // When the limiter refuses or a request is already running, only a log line is written
-            // and nothing is sent. The result then comes only through the deferred's completion.
-            response = deferred.await()
+            IPificationServices.startCheckCoverage(application, CoverageResultCallback(deferred, 1))
         } else {
-            val deferred = CompletableDeferred<Result<Unit>>()
-            val wasRequesting = CoverageRequestState.isRequesting
-            val callback = CoverageResultCallback(deferred, 0)
-            val configuration = IpificationConfig.instanceProvider
-            if (!CoverageRequestState.limiter.allow("coverage")) {
-                val logs = IpificationLogs.provider.getInstance()
-                logs.write("CoverageRequest : limit request. ignored" + logs.log)
-            } else if (!CoverageRequestState.isRequesting) {
-                CoverageRequestState.isRequesting = true
-                val service = CoverageService(application)
-                // The phone branch passes 0 to CoverageResultCallback and sends the number as the
-                // "phone" parameter. The branch without a phone passes 1 and sends only client and
-                // scope data.
-                service.callback = PhoneCoverageCallback(callback, application, phoneNumber, 8)
-                configuration.getInstance().e = Uri.parse(
-                    if (configuration.getInstance().g == 1) "https://stage.ipification.com/auth/realms/ipification/coverage" else coverageUrl
-                )
-                if (configuration.getInstance().e == null) {
-                    service.onError(
-                        NullPointerException("The Coverage endpoint is null. Please review your initialization function."),
-                        1007
-                    )
-                } else if (configuration.getInstance().c.length == 0) {
-                    service.onError(
-                        NullPointerException("The client_id parameter is empty. Please review your initialization function to ensure that the client_id is properly set."),
-                        1003
-                    )
-                } else if (phoneNumber != "") {
-                    val builder = CoverageRequestBuilder(configuration.getInstance().e)
-                    builder.requestType = 2
-                    builder.readTimeout = 10000L
-                    builder.connectTimeout = 10000L
-                    if (configuration.getInstance().d != null) {
-                        builder.redirectUri = configuration.getInstance().d
-                    }
-                    builder.clientId = configuration.getInstance().c
-                    builder.addParameter("phone", phoneNumber)
-                    service.execute(builder.build())
-                } else {
-                    service.onError(Exception("The phoneNumber parameter cannot be empty."), 1002)
-                }
-            } else {
-                val logs = IpificationLogs.provider.getInstance()
-                logs.write("CoverageRequest : already requesting. ignored" + logs.log)
-            }
-            response = deferred.await()
+            IPificationServices.startCheckCoverage(phoneNumber, application, CoverageResultCallback(deferred, 0))
         }
-        if (response is ErrorState<*>) {
+        val response = deferred.await()
+        if (response is ErrorState) {
             return ErrorState(response.error)
         }
         return SuccessState(Unit)
@@ -270,7 +163,7 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
             pushConfigBuilder.setNotificationCustomizationOptions(options)
             val application = marketingCloudSync.application
             moduleConfigBuilder.pushModuleConfig = pushConfigBuilder.build(application)
-            SFMCSdk.configure(application, moduleConfigBuilder.build(), SfmcInitListener(0))
+            SFMCSdk.configure(application, moduleConfigBuilder.build(), ActionHandler(0))
             marketingCloudSync.refreshRegistration(1)
         }
         return SuccessState(Unit)
@@ -286,7 +179,7 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
         }
         // Anything that is not a SuccessState is treated as an ErrorState. Errors other than
         // FieldErrors add nothing, so the caller sees no failure for them.
-        val error = (response as ErrorState<*>).error
+        val error = (response as ErrorState).error
         if (error is FieldErrors) {
             filedErrorsList.addAll(error.errors)
         }
@@ -295,7 +188,7 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
     suspend fun loadLiveSports(): Result<Unit> {
         val sportRepository = dependency as SportRepository
         val response = sportRepository.remoteSource.getLiveSports()
-        if (response is ErrorState<*>) {
+        if (response is ErrorState) {
             return ErrorState(response.error)
         }
         val result = (response as SuccessState<List<ActiveSportResponseItem>>).data.orEmpty()
@@ -327,7 +220,7 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
     suspend fun loadStandardSports(): Result<Unit> {
         val sportRepository = dependency as SportRepository
         val response = sportRepository.remoteSource.getStandardSports()
-        if (response is ErrorState<*>) {
+        if (response is ErrorState) {
             return ErrorState(response.error)
         }
         val result = (response as SuccessState<List<ActiveSportResponseItem>>).data.orEmpty()
@@ -364,9 +257,9 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
     }
 
     suspend fun deleteGameGroup(id: Long): Result<Unit> {
-        val dao = (dependency as GameGroupRepository).localSource.dao
+        val dao = (dependency as GameGroupRepository).gameGroupLocalDataSource.gameGroupDao
         // The delete runs inside a Room transaction on the DAO's database.
-        CoroutinesRoom.execute(dao.database, true, DeleteGameGroupCallable(dao, 1, id))
+        CoroutinesRoom.execute(dao.database, true, DeleteOrUpdateTask(dao, 1, id))
         return SuccessState()
     }
 
@@ -390,7 +283,7 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
                     }
                 }
                 if (errorList.isNotEmpty()) {
-                    return ErrorState<Unit>(FieldErrors(errorList))
+                    return ErrorState(FieldErrors(errorList))
                 }
                 return SuccessState<Unit>()
             }
@@ -443,8 +336,8 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
                 val personalIdString = request.list.firstOrNull { it.id == "PERSONAL_ID" }?.value?.toString() ?: ""
                 // Birthday and gender are added only when they can be derived from the personal
                 // id, which defaults to "" when the field is missing.
-                AppUtils.getBirthdayAndGender(personalIdString)?.let {
-                    postRequest[FieldKeys.key("BIRTH_DAY")] = it.birthDay
+                AppUtils.parseBirthdayAndGender(personalIdString)?.let {
+                    postRequest[FieldKeys.key("BIRTH_DAY")] = it.birthday
                     postRequest[FieldKeys.key("GENDER")] = it.gender
                 }
                 request.externalAccountInfo?.let {
@@ -466,8 +359,8 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
                     postRequest[FieldKeys.key("PEP")] = NotificationRegion.cpf?.pep ?: false
                 }
                 val response = (dependency as AccountInteractor).registerUser(postRequest)
-                if (response is ErrorState<*>) {
-                    return ErrorState<Any?>(response.error)
+                if (response is ErrorState) {
+                    return ErrorState(response.error)
                 }
                 return response
             }
