@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import app.casino.sync2.CasinoDataHandler
 
-internal class BetViewModel(
+class BetViewModel(
     val userRepository: CasinoDataHandler,
     val betRepository: CasinoDataHandler,
     val configRepository: CasinoDataHandler,

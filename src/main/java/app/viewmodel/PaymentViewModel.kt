@@ -27,6 +27,8 @@ import kotlinx.coroutines.flow.mapNotNull
 import app.data.flow.PaymentCountLoader
 import app.flow.FlowBlock
 import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.api.dto.request.GetMonriCardsRequest
 import be.evvaria.meridianbet.core.modelui.PaymentCountUI
 import be.evvaria.meridianbet.core.usecase.model.PostPaymentValue
 
@@ -194,6 +196,33 @@ class PaymentViewModel(
             )
         }
     }
+
+    // region Deposit and withdraw screens
+
+    // The saved Monri cards and the saved phone numbers of a payment method.
+    val monriCardsResult: LiveData<StateHolder>
+        get() = cardState
+    val phoneNumbersLiveData = MutableLiveData<LoadingResource>()
+    val phoneNumbersResult: LiveData<LoadingResource>
+        get() = phoneNumbersLiveData
+
+    // Reads the client's withdraw data; the result goes to withdrawState.
+    fun collectFirst() {
+        viewModelScope.launch(dispatcher) { CollectFirstCoroutine(this@PaymentViewModel).invoke() }
+    }
+
+    // The result goes to cardState (monriCardsResult).
+    fun getMonriCards(request: GetMonriCardsRequest) {
+        viewModelScope.launch(dispatcher) { fetchMonriCards(this@PaymentViewModel, request) }
+    }
+
+    // The saved phone numbers for the provider and the screen's type ("deposit"); the result goes
+    // to phoneNumbersLiveData.
+    fun fetchPhoneNumbers(paymentProviderId: String, type: String) {
+        viewModelScope.launch(dispatcher) { PaymentPhoneNumbersJob(this@PaymentViewModel, paymentProviderId, type).run() }
+    }
+
+    // endregion
 
     // region Main screen
 
