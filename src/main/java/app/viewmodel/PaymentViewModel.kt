@@ -127,13 +127,13 @@ class PaymentViewModel(
     val cardTrigger = MutableLiveData<PostPaymentValue>()
     val cardSwitched: LiveData<StateHolder> = cardTrigger.switchMap { value ->
         liveData {
-            cardsRepository.postPayment(value, this)
+            emit(StateHolder(cardsRepository.postPayment(value)))
         }
     }
     val bankTrigger = MutableLiveData<PostPaymentValue>()
     val bankSwitched: LiveData<StateHolder> = bankTrigger.switchMap { value ->
         liveData {
-            bankRepository.postPayment(value, this)
+            emit(StateHolder(bankRepository.postPayment(value)))
         }
     }
 
