@@ -61,11 +61,11 @@ class ContentViewModel(
      * index 1 the selection branch.
      */
     val filteredItems: LiveData<Any?> =
-        filterInput.switchMap(ContentLiveDataSwitch(this, 0))
+        filterInput.switchMap { LiveDataFactory2(this, 0)(Unit) as LiveData<Any?> }
 
     val selectionInput = MutableLiveData<Any?>()
     val selectedItems: LiveData<Any?> =
-        selectionInput.switchMap(ContentLiveDataSwitch(this, 1))
+        selectionInput.switchMap { LiveDataFactory2(this, 1)(Unit) as LiveData<Any?> }
 
     /**
      * Starts a background fetch without a refresh.

@@ -13,6 +13,6 @@ suspend fun launchPendingJob(
     viewModel.liveJob?.cancelAndJoin()
     viewModel.liveJob = null
     viewModel.liveJob = viewModel.viewModelScope.async(Dispatchers.Default) {
-        app.viewmodel.FetchBetRadarStreamingLambda(id)()
+        app.viewmodel.FetchBetRadarStreamingLambda(viewModel, id)(this)
     }
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import be.evvaria.meridianbet.core.modelui.LiveSportFilterIds
 import be.evvaria.meridianbet.core.modelui.LiveSportFilterUI
+import be.evvaria.meridianbet.core.usecase.model.GetEventByIdValue
 import be.evvaria.meridianbet.core.usecase.model.GetLiveEventsBySportValue
 import be.evvaria.meridianbet.core.wrapper.LoadingResource
 import be.evvaria.meridianbet.core.wrapper.SuccessState
@@ -63,32 +64,32 @@ class LiveSportsViewModel (
     val configRepository: EventRepositoryHolder
 ) : ViewModel() {
 
-    // Each private source feeds one public LiveData through SwitchMapFunction. The index (0 to 7)
+    // Each private source feeds one public LiveData through EventLiveDataMapper. The index (0 to 7)
     // is the only argument that tells the eight mappings apart. A new source value drops the
     // previously observed LiveData.
     private val sportIdSource = MutableLiveData<Any?>()
-    public val sportEvents: LiveData<Any?> = sportIdSource.switchMap(SwitchMapFunction(this, 0))
+    public val sportEvents: LiveData<Any?> = sportIdSource.switchMap { EventLiveDataMapper(this, 0)(it) as LiveData<Any?> }
 
     private val statisticsSource = MutableLiveData<Any?>()
-    public val statistics: LiveData<Any?> = statisticsSource.switchMap(SwitchMapFunction(this, 1))
+    public val statistics: LiveData<Any?> = statisticsSource.switchMap { EventLiveDataMapper(this, 1)(it) as LiveData<Any?> }
 
     private val eventIdSource = MutableLiveData<Any?>()
-    public val eventDetails: LiveData<Any?> = eventIdSource.switchMap(SwitchMapFunction(this, 2))
+    public val eventDetails: LiveData<Any?> = eventIdSource.switchMap { EventLiveDataMapper(this, 2)(it) as LiveData<Any?> }
 
     private val marketSource = MutableLiveData<Any?>()
-    public val markets: LiveData<Any?> = marketSource.switchMap(SwitchMapFunction(this, 3))
+    public val markets: LiveData<Any?> = marketSource.switchMap { EventLiveDataMapper(this, 3)(it) as LiveData<Any?> }
 
     private val sectionSource = MutableLiveData<Any?>()
-    public val sections: LiveData<Any?> = sectionSource.switchMap(SwitchMapFunction(this, 4))
+    public val sections: LiveData<Any?> = sectionSource.switchMap { EventLiveDataMapper(this, 4)(it) as LiveData<Any?> }
 
     private val liveEventsSource = MutableLiveData<Any?>()
-    public val liveEvents: LiveData<Any?> = liveEventsSource.switchMap(SwitchMapFunction(this, 5))
+    public val liveEvents: LiveData<Any?> = liveEventsSource.switchMap { EventLiveDataMapper(this, 5)(it) as LiveData<Any?> }
 
     private val favoriteSource = MutableLiveData<Any?>()
-    public val favorites: LiveData<Any?> = favoriteSource.switchMap(SwitchMapFunction(this, 6))
+    public val favorites: LiveData<Any?> = favoriteSource.switchMap { EventLiveDataMapper(this, 6)(it) as LiveData<Any?> }
 
     private val filterSource = MutableLiveData<Any?>()
-    public val filters: LiveData<Any?> = filterSource.switchMap(SwitchMapFunction(this, 7))
+    public val filters: LiveData<Any?> = filterSource.switchMap { EventLiveDataMapper(this, 7)(it) as LiveData<Any?> }
 
     // buildFilterOptions replaces this list as a whole. A reader still holding the old list keeps
     // the old options.
@@ -281,9 +282,10 @@ class LiveSportsViewModel (
     // Posted each time the details screen reloads its event.
     val reloadTrigger = MutableLiveData<Unit>()
 
-    // The market groups of the event are the sections mapping.
+    // The event with its groups and markets, as the event store holds it (the filters mapping,
+    // fed with the event id).
     val groups: LiveData<Any?>
-        get() = sections
+        get() = filters
 
     fun selectEvent(eventId: Long) {
         selectedEvent.postValue(eventId)
@@ -295,17 +297,18 @@ class LiveSportsViewModel (
         loadEventDetails(eventId)
     }
 
-    // Each load posts to the source of its mapping, so eventDetails, sections and markets follow.
+    // Each load posts to the source of its mapping: the event by id feeds sportEvents, the event
+    // id feeds the event store's copy of the event (groups).
     fun loadEventDetails(eventId: Long) {
-        eventIdSource.postValue(eventId)
+        sportIdSource.postValue(GetEventByIdValue(eventId))
     }
 
     fun loadGroups(eventId: Long) {
-        sectionSource.postValue(eventId)
+        filterSource.postValue(eventId)
     }
 
     fun loadMarkets(eventId: Long) {
-        marketSource.postValue(eventId)
+        filterSource.postValue(eventId)
     }
 
     // Fetches the event itself again; the result goes to loadingState.
