@@ -10,8 +10,8 @@ import androidx.lifecycle.viewModelScope
 import app.casino.sync2.CasinoDataHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import layout.LayoutHolder
-import layout.LayoutStore
+import cache.LayoutCache
+import cache.ResourceCache
 
 /**
  * The four repositories map to positions 0 to 3. Most lookups send any other position to the first
@@ -104,10 +104,10 @@ class SessionCacheViewModel(
         }
         // Runs on the calling thread at once and does not wait for the four requests launched
         // above.
-        LayoutHolder.cache.clear()
+        ResourceCache.entries.clear()
         // Assigns a new map instead of clearing the old one, so code still holding the old map
         // keeps its entries.
-        LayoutStore.cache = hashMapOf()
+        LayoutCache.layouts = hashMapOf()
     }
 
     fun releaseResources() {
