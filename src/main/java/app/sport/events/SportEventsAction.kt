@@ -19,7 +19,7 @@ class SportEventsAction(private val fragment: SportEventsFragment, private val i
             0 -> {
                 val adapter = (fragment.binding!!.eventsRecycler as RecyclerView).adapter
                 if (fragment.getMainViewModel().selectedTab == 2 && adapter is ThreeLevelAdapter) {
-                    adapter.submitList(value as List<Any?>?)
+                    adapter.submitList(value as List<EventUI>?)
                 }
             }
 
@@ -56,7 +56,7 @@ class SportEventsAction(private val fragment: SportEventsFragment, private val i
             // Regions of the sport, shown on the region tab.
             14 -> {
                 if (fragment.getMainViewModel().selectedTab == 1) {
-                    fragment.outrightAdapterRef?.get()?.submitList(value as List<Any?>?)
+                    fragment.outrightAdapterRef?.get()?.submitList(value as List<EventUI>?)
                 }
             }
         }
