@@ -54,7 +54,7 @@ class HomeCallback(private val fragment: HomeFragment, private val id: Int) : (A
             }
 
             12 -> {
-                HomeCache.casinoGames = value as List<Any>
+                HomeCache.casinoGames = value as List<EventUI>
                 fragment.boostEventsAdapter?.get()?.submitList(value)
             }
 
