@@ -83,7 +83,7 @@ class AddSelectionUseCase(
         // TicketStarted is sent only when a current ticket exists and its stored selection list is
         // empty.
         if (ticketRepository.getCurrentTicket()?.let {
-                ticketRepository.getTicket(it.id)
+                ticketRepository.getTicketItems(it.id)
             }?.isEmpty() == true) {
             PushNotifications.client.firebaseAnalytics?.apply {
                 val params = Bundle()

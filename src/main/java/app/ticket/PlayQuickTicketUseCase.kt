@@ -30,7 +30,7 @@ class PlayQuickTicketUseCase(
         // nothing.
         val quickTicketModel = ticketRepository.getCurrentTicket() ?: return SuccessState(data = null)
 
-        val ticketSelections = ticketRepository.getTicket(quickTicketModel.id)
+        val ticketSelections = ticketRepository.getTicketItems(quickTicketModel.id)
         if (ticketSelections.isEmpty()) return SuccessState(data = null)
 
         val result = ticketRepository.remote.playQuickTicket()

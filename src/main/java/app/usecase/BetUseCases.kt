@@ -172,7 +172,7 @@ class BetUseCases : k1_2 {
         }
         // A missing ticket and a ticket with no games give the same error.
         val ticket = ticketRepository.getCurrentTicket() ?: return ErrorResult(GetSportEventsContinuation)
-        val items = ticketRepository.getTicketGames(ticket.id)
+        val items = ticketRepository.getTicketItems(ticket.id)
         if (items.isEmpty()) {
             return ErrorResult(GetSportEventsContinuation)
         }

@@ -203,7 +203,7 @@ class TicketSyncManager {
         }
         val ticketRepository = sportOrTicketRepository as TicketRepository
         // Stays null when there is no current ticket, and then TicketStarted is not sent.
-        val ticket = ticketRepository.getCurrentTicket()?.let { ticketRepository.getTicket(it.id) }
+        val ticket = ticketRepository.getCurrentTicket()?.let { ticketRepository.getTicketItems(it.id) }
         // An empty ticket means this is the first selection of a new ticket
         if (ticket != null && ticket.isEmpty()) {
             (tracker.firebaseAnalytics as FirebaseAnalytics?)?.logEvent("TicketStarted", Bundle())
