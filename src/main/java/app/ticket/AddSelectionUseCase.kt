@@ -3,7 +3,7 @@ package app.ticket
 import android.os.Bundle
 
 import app.jalvedor.BetRepository
-import app.cache.TicketCache
+import app.account.AccountInteractor
 import balance.BalanceRepository
 import app.multiples.TicketMultiplesRepository
 import app.push.PushNotifications
@@ -23,7 +23,7 @@ import com.google.android.gms.internal.measurement.k1_2
 
 class AddSelectionUseCase(
     val ticketRepository: TicketRepository,
-    val ticketCache: TicketCache,
+    val ticketCache: AccountInteractor,
     val betRepository: BetRepository,
     ticketMultiplesRepository: TicketMultiplesRepository,
     val logTicketUseCase: BalanceRepository,
@@ -57,7 +57,7 @@ class AddSelectionUseCase(
         if(result is SuccessState<*>){
             val resultTicket = result.data as TicketModel?
             resultTicket?.let { newTicket ->
-                ticketCache.cacheTicket(ticket = newTicket)
+                ticketCache.saveTicket(newTicket)
                 // A single item means this selection opened the ticket, so new-ticket logging runs
                 // once per ticket.
                 if (newTicket.items.size == 1) {

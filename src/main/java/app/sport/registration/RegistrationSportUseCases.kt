@@ -274,7 +274,7 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
                     // A field is checked only when it is unique and either required or
                     // uniqueFiledValue is non-empty. Errors from all checked fields are collected
                     // before returning a single FieldErrors.
-                    if (it.isUnique && (it.isRequired || !request.uniqueFiledValue.isNullOrEmpty())) {
+                    if (it.unique && (it.isRequired || !request.uniqueFiledValue.isNullOrEmpty())) {
                         validateRegisterField(
                                 it.id,
                                 it.value.toString(),

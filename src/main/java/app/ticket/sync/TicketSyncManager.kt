@@ -17,7 +17,7 @@ import app.usecase.UseCaseHandler
 
 import balance.BalanceRepository
 
-import store.TicketStore
+import app.account.AccountInteractor
 
 import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
@@ -70,7 +70,7 @@ class TicketSyncManager {
 
     constructor(
         ticketRepository: TicketRepository,
-        ticketStore: TicketStore,
+        ticketStore: AccountInteractor,
         appUseCases: AppUseCases,
         appGateway: AppGateway,
         balanceRepository: BalanceRepository,
@@ -172,7 +172,7 @@ class TicketSyncManager {
             }
             is SuccessState<*> -> {
                 (result.data as TicketModel?)?.let { ticket ->
-                    (leagueRepositoryOrTicketStore as TicketStore).storeTicket(ticket)
+                    (leagueRepositoryOrTicketStore as AccountInteractor).saveTicket(ticket)
                     // Exactly one item means this add started the ticket, so it is logged as new.
                     if (ticket.items.size == 1)
                         (useCasesOrBalanceRepository as BalanceRepository).logNewTicket(LogNewTicketValue(ticket.id))
