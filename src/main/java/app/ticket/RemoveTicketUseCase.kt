@@ -10,11 +10,11 @@ import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import com.google.android.gms.internal.measurement.k1_2
 import mapper.TicketMapper
-import repository.TicketDao
+import app.data.flow.TicketRepository
 import app.usecase.UseCaseHandler
 
 class RemoveTicketUseCase(
-    val ticketRepository: TicketDao,
+    val ticketRepository: TicketRepository,
     val ticketCache: AccountInteractor,
     val ticketValidator: UseCaseHandler
 ) : k1_2() {
