@@ -2,7 +2,6 @@ package app.ticket
 
 import android.os.Bundle
 
-import app.jalvedor.BetRepository
 import app.account.AccountInteractor
 import balance.BalanceRepository
 import app.multiples.TicketMultiplesRepository
@@ -24,7 +23,7 @@ import com.google.android.gms.internal.measurement.k1_2
 class AddSelectionUseCase(
     val ticketRepository: TicketRepository,
     val ticketCache: AccountInteractor,
-    val betRepository: BetRepository,
+    val betRepository: SelectionRepository,
     ticketMultiplesRepository: TicketMultiplesRepository,
     val logTicketUseCase: BalanceRepository,
     val ticketStatusUseCase: TicketStatusUseCase,

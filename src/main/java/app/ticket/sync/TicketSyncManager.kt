@@ -142,10 +142,10 @@ class TicketSyncManager {
             return SuccessState(Unit)
         }
         // Selections are marked true before the remote call and set back to false if it fails.
-        val appUseCases = configurationRepositoryOrUseCases as AppUseCases
+        val selectionRepository = regionOrSelectionRepository as SelectionRepository
         // The numeric part before the first underscore identifies the selection's parent
         addSelectionsValue.selections.forEach { selection ->
-            appUseCases.updateSelection(
+            selectionRepository.updateSelection(
                 UpdateSelectionValue(
                     selection.selectionId.split("_")[0].toLong(),
                     selection.selectionId,
@@ -159,7 +159,7 @@ class TicketSyncManager {
                 // Undoes the earlier marking with the same parent id, for example 123 from
                 // "123_4". A prefix that is not a number throws NumberFormatException.
                 addSelectionsValue.selections.forEach { selection ->
-                    appUseCases.updateSelection(
+                    selectionRepository.updateSelection(
                         UpdateSelectionValue(
                             selection.selectionId.split("_")[0].toLong(),
                             selection.selectionId,
