@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import app.account.AccountInteractor
 import balance.BalanceRepository
+import usecase.TicketUseCases
 import app.multiples.TicketMultiplesRepository
 import app.push.PushNotifications
 import app.data.flow.SelectionRepository
@@ -23,7 +24,7 @@ import com.google.android.gms.internal.measurement.k1_2
 class AddSelectionUseCase(
     val ticketRepository: TicketRepository,
     val ticketCache: AccountInteractor,
-    val betRepository: SelectionRepository,
+    val betRepository: TicketUseCases,
     ticketMultiplesRepository: TicketMultiplesRepository,
     val logTicketUseCase: BalanceRepository,
     val ticketStatusUseCase: TicketStatusUseCase,

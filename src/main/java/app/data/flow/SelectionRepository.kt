@@ -9,8 +9,6 @@ import app.actions.SelectionDao
 import app.error.ExceptionError
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
-import be.evvaria.meridianbet.core.usecase.model.UpdateSelectionValue
-import java.util.concurrent.Callable
 
 class SelectionRepository(private val selectionDao: SelectionDao) {
     /**
@@ -32,15 +30,5 @@ class SelectionRepository(private val selectionDao: SelectionDao) {
         val statement = RoomSQLiteQuery.acquire("SELECT * FROM selection WHERE id = ?", 1)
         statement.bindString(1, selectionId)
         return CoroutinesRoom.execute(selectionDao.database, false, CancellationSignal(), SelectionQueryCallable(selectionDao, statement))
-    }
-
-    /** Sets or clears the on-ticket mark of the selection [value] names. */
-    suspend fun updateSelection(value: UpdateSelectionValue) {
-        CoroutinesRoom.execute(selectionDao.database, true, Callable {
-            selectionDao.database.openHelper.writableDatabase.execSQL(
-                "UPDATE selection SET inTicket = ? WHERE id = ?",
-                arrayOf<Any>(if (value.isSelected) 1 else 0, value.selectionId)
-            )
-        })
     }
 }

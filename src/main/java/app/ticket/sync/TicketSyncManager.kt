@@ -14,6 +14,7 @@ import app.chat.support.AppGateway
 import app.ticket.TicketStatusUseCase
 import app.usecase.AppUseCases
 import app.usecase.UseCaseHandler
+import usecase.TicketUseCases
 
 import balance.BalanceRepository
 
@@ -71,7 +72,7 @@ class TicketSyncManager {
     constructor(
         ticketRepository: TicketRepository,
         ticketStore: AccountInteractor,
-        appUseCases: AppUseCases,
+        appUseCases: TicketUseCases,
         appGateway: AppGateway,
         balanceRepository: BalanceRepository,
         ticketStatusUseCase: TicketStatusUseCase,
@@ -142,10 +143,10 @@ class TicketSyncManager {
             return SuccessState(Unit)
         }
         // Selections are marked true before the remote call and set back to false if it fails.
-        val selectionRepository = regionOrSelectionRepository as SelectionRepository
+        val appUseCases = configurationRepositoryOrUseCases as TicketUseCases
         // The numeric part before the first underscore identifies the selection's parent
         addSelectionsValue.selections.forEach { selection ->
-            selectionRepository.updateSelection(
+            appUseCases.updateSelection(
                 UpdateSelectionValue(
                     selection.selectionId.split("_")[0].toLong(),
                     selection.selectionId,
@@ -159,7 +160,7 @@ class TicketSyncManager {
                 // Undoes the earlier marking with the same parent id, for example 123 from
                 // "123_4". A prefix that is not a number throws NumberFormatException.
                 addSelectionsValue.selections.forEach { selection ->
-                    selectionRepository.updateSelection(
+                    appUseCases.updateSelection(
                         UpdateSelectionValue(
                             selection.selectionId.split("_")[0].toLong(),
                             selection.selectionId,
