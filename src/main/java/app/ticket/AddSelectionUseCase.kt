@@ -2,9 +2,9 @@ package app.ticket
 
 import android.os.Bundle
 
-import app.jalvedor.BetRepository
-import app.cache.TicketCache
+import app.account.AccountInteractor
 import balance.BalanceRepository
+import usecase.TicketUseCases
 import app.multiples.TicketMultiplesRepository
 import app.push.PushNotifications
 import app.data.flow.SelectionRepository
@@ -23,8 +23,8 @@ import com.google.android.gms.internal.measurement.k1_2
 
 class AddSelectionUseCase(
     val ticketRepository: TicketRepository,
-    val ticketCache: TicketCache,
-    val betRepository: BetRepository,
+    val ticketCache: AccountInteractor,
+    val betRepository: TicketUseCases,
     ticketMultiplesRepository: TicketMultiplesRepository,
     val logTicketUseCase: BalanceRepository,
     val ticketStatusUseCase: TicketStatusUseCase,
@@ -57,7 +57,7 @@ class AddSelectionUseCase(
         if(result is SuccessState<*>){
             val resultTicket = result.data as TicketModel?
             resultTicket?.let { newTicket ->
-                ticketCache.cacheTicket(ticket = newTicket)
+                ticketCache.saveTicket(newTicket)
                 // A single item means this selection opened the ticket, so new-ticket logging runs
                 // once per ticket.
                 if (newTicket.items.size == 1) {
@@ -83,7 +83,7 @@ class AddSelectionUseCase(
         // TicketStarted is sent only when a current ticket exists and its stored selection list is
         // empty.
         if (ticketRepository.getCurrentTicket()?.let {
-                ticketRepository.getTicket(it.id)
+                ticketRepository.getTicketItems(it.id)
             }?.isEmpty() == true) {
             PushNotifications.client.firebaseAnalytics?.apply {
                 val params = Bundle()

@@ -14,10 +14,11 @@ import app.chat.support.AppGateway
 import app.ticket.TicketStatusUseCase
 import app.usecase.AppUseCases
 import app.usecase.UseCaseHandler
+import usecase.TicketUseCases
 
 import balance.BalanceRepository
 
-import store.TicketStore
+import app.account.AccountInteractor
 
 import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
@@ -70,8 +71,8 @@ class TicketSyncManager {
 
     constructor(
         ticketRepository: TicketRepository,
-        ticketStore: TicketStore,
-        appUseCases: AppUseCases,
+        ticketStore: AccountInteractor,
+        appUseCases: TicketUseCases,
         appGateway: AppGateway,
         balanceRepository: BalanceRepository,
         ticketStatusUseCase: TicketStatusUseCase,
@@ -142,7 +143,7 @@ class TicketSyncManager {
             return SuccessState(Unit)
         }
         // Selections are marked true before the remote call and set back to false if it fails.
-        val appUseCases = configurationRepositoryOrUseCases as AppUseCases
+        val appUseCases = configurationRepositoryOrUseCases as TicketUseCases
         // The numeric part before the first underscore identifies the selection's parent
         addSelectionsValue.selections.forEach { selection ->
             appUseCases.updateSelection(
@@ -172,7 +173,7 @@ class TicketSyncManager {
             }
             is SuccessState<*> -> {
                 (result.data as TicketModel?)?.let { ticket ->
-                    (leagueRepositoryOrTicketStore as TicketStore).storeTicket(ticket)
+                    (leagueRepositoryOrTicketStore as AccountInteractor).saveTicket(ticket)
                     // Exactly one item means this add started the ticket, so it is logged as new.
                     if (ticket.items.size == 1)
                         (useCasesOrBalanceRepository as BalanceRepository).logNewTicket(LogNewTicketValue(ticket.id))
@@ -203,7 +204,7 @@ class TicketSyncManager {
         }
         val ticketRepository = sportOrTicketRepository as TicketRepository
         // Stays null when there is no current ticket, and then TicketStarted is not sent.
-        val ticket = ticketRepository.getCurrentTicket()?.let { ticketRepository.getTicket(it.id) }
+        val ticket = ticketRepository.getCurrentTicket()?.let { ticketRepository.getTicketItems(it.id) }
         // An empty ticket means this is the first selection of a new ticket
         if (ticket != null && ticket.isEmpty()) {
             (tracker.firebaseAnalytics as FirebaseAnalytics?)?.logEvent("TicketStarted", Bundle())
