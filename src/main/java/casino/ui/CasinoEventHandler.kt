@@ -125,9 +125,9 @@ internal class CasinoEventHandler(
 
         state.data ?: return
 
-        activity.showLimitSessionDurationDialog(
-            CasinoConstantsFactory(0)
-        )
+        activity.showLimitSessionDurationDialog {
+            CasinoConstantsFactory(0).invoke()
+        }
     }
 
     /**

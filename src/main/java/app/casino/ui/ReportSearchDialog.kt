@@ -182,6 +182,11 @@ class ReportSearchDialog : HiltDialogFragmentBase() {
         }
     }
 
+    /** Search runs the report again for the range in the filter, like the first search. */
+    fun onSearchClicked() {
+        resetResults()
+    }
+
     fun resetResults() {
 
         ((binding!!.recyclerView as RecyclerView).adapter as TransactionAdapter).setItems(list = emptyList())

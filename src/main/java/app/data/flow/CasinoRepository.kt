@@ -1,6 +1,10 @@
 package app.data.flow
 
+import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.actions.CasinoNavigationQueryCallable
+import be.evvaria.meridianbet.core.room.model.CasinoPageModel
 import app.actions.CasinoDao
 import app.actions.CasinoGamesDao
 import app.actions.CasinoNavigationDao2
@@ -76,5 +80,21 @@ class CasinoRepository(
         } catch (e: Exception) {
             // errors are ignored
         }
+    }
+
+    /** The stored navigation entries of the page at [internalUrl], in display order. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getCasinoNavigationsByUrl(internalUrl: String): List<CasinoPageModel> {
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT * FROM casino_navigation WHERE internalUrl = ? ORDER BY displayOrder",
+            1
+        )
+        query.bindString(1, internalUrl)
+        return CoroutinesRoom.execute(
+            casinoNavigationDao.database,
+            false,
+            CancellationSignal(),
+            CasinoNavigationQueryCallable(casinoNavigationDao, query, 0)
+        ) as List<CasinoPageModel>
     }
 }

@@ -43,7 +43,7 @@ import kotlin.reflect.jvm.internal.impl.name.ClassId as ClassIdentifier
 import kotlin.reflect.jvm.internal.impl.name.Name as Identifier
 import kotlin.reflect.jvm.internal.impl.name.FqName as QualifiedName
 
-import kotlin.reflect.jvm.internal.impl.load.kotlin.findKotlinClass as findBinaryClass
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinderKt
 
 import okio.ByteString.Companion.toByteString
 
@@ -489,9 +489,9 @@ abstract class c_2(
         @JvmStatic
         fun parseRequirements(table: MapUtils): RequirementTable {
             // An empty requirement list maps to the shared EMPTY table.
-            val result = if (table.requirementList.size == 0) RequirementTable.EMPTY else {
-                val bits = RequirementTable.EMPTY
-                RequirementTable.create(table)
+            val result = if (table.requirementList.size == 0) RequirementTable.Companion.getEMPTY() else {
+                val bits = RequirementTable.Companion.getEMPTY()
+                RequirementTable.Companion.create(table)
             }
             return result
         }
@@ -614,7 +614,7 @@ abstract class c_2(
                     if (kClassContainer.kind == ClassKind.INTERFACE) {
 
                         // Members of an interface are looked up in its nested DefaultImpls class.
-                        return findBinaryClass(
+                        return KotlinClassFinderKt.findKotlinClass(
                             typeTable, kClassContainer.classId.createNestedClassId(
                                 Identifier.identifier("DefaultImpls")
                             ), jvmMetadataVersion
@@ -627,7 +627,7 @@ abstract class c_2(
                     if (facadeName != null) {
                         // The facade's internal name uses '/' separators, but the class id needs
                         // dotted form, for example a/b/FooKt becomes a.b.FooKt.
-                        return findBinaryClass(
+                        return KotlinClassFinderKt.findKotlinClass(
                             typeTable, ClassIdentifier.topLevel(
                                 QualifiedName(
                                     facadeName.internalName.replace('/', '.')
@@ -656,7 +656,7 @@ abstract class c_2(
             // As a fallback, a package part's own binary class is used, otherwise a lookup by its
             // class id. Any other container gives null.
             return if (container is ConfigEndpoints && container3 is PackagePartSource) {
-                container3.knownJvmBinaryClass ?: findBinaryClass(
+                container3.knownJvmBinaryClass ?: KotlinClassFinderKt.findKotlinClass(
                     typeTable,
                     container3.classId,
                     jvmMetadataVersion
