@@ -16,22 +16,20 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.viewmodel.CreationExtras
-import annotationproxy.AnnotationInvocationHandler
-import annotations.AnnotationList
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.BuiltInAnnotationDescriptor
-import annotations.EmptyAnnotations
 import be.evvaria.meridianbet.core.api.dto.response.VirtualEventWithMarketsResponse
 import be.evvaria.meridianbet.core.modelui.BottomBarItemUI
 import be.evvaria.meridianbet.core.modelui.CasinoPromotionProgressItemUI
 import be.evvaria.meridianbet.core.modelui.CasinoPromotionProgressUI
 import be.evvaria.meridianbet.core.room.model.GameModel
-import binaryclasses.BinaryClass
-import binaryclasses.ClassFinder
-import binaryclasses.ErrorCollector
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinderKt
 import bottombar.BottomBarContent
 import bottombar.BottomBarRestart
-import builtins.BuiltInNames
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 import kotlin.reflect.jvm.internal.impl.builtins.StandardNames.FqNames
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import casinogame.CasinoGameRestart
@@ -75,45 +73,43 @@ import chatmodel.TextMessage
 import chatmodel.TimePickerInputField
 import chatmodel.ToggleInputField
 import chatmodel.UrlAction
-import collectionutil.CollectionUtils
+import kotlin.reflect.jvm.internal.impl.utils.CollectionsKt as ReflectCollections
 import colors.ItemColors
 import com.google.android.gms.internal.measurement.f1_2
 import com.google.firebase.components.Component
 import com.google.firebase.components.Dependency
-import configuration.ConfigHolder
+import config.AppState
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.IntValue
 import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
 import decoder.SvgDecoderFactory
-import descriptorimpl.DeclarationDescriptorImpl
-import descriptorimpl.FunctionDescriptorImpl
-import descriptorimpl.ValueParameterDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.DeclarationDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
-import drawables.WrappedDrawable
-import drawables.WrappedDrawableImpl
-import drawing.CachedDrawScope
+import androidx.core.graphics.drawable.WrappedDrawable
+import androidx.core.graphics.drawable.WrappedDrawableApi14
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
 import enumutil.EnumOrdinals
-import app.errors.ErrorReporter
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import extensions.FlowStates
-import extensions.TypeProjections
-import factories.ValueFactory
-import fieldtypes.FieldDisplayTypes
-import functionkinds.FunctionKind
-import functionkinds.FunctionTypeKind
-import functionkinds.KindExtractor
-import functionkinds.SuspendFunctionKind
-import geometry.Offsets
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
+import app.errors2.ExceptionFormatter
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKind
+import kotlin.reflect.jvm.internal.impl.builtins.functions.FunctionTypeKindExtractor
 import androidx.compose.ui.geometry.Rect
 import gestures.TapDetector
-import graphics.CachedCanvas
-import graphics.CachedPath
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.Path
 import hiltfactory.HiltFactories
 import okhttp3.Headers
 import okhttp3.Protocol
-import httputil.HttpUtils
+import okhttp3.internal.format
+import okhttp3.internal.isSensitiveHeader
 import ipif.IpifApi
-import javaclasses.JavaClassDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaClassDescriptor
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Ref
 import lambdas.ComposableLambdas
@@ -122,23 +118,20 @@ import layout.Boxes
 import layout.Columns
 import layout.Spacers
 import layout.Weights
-import lazyvalues.ValuesInitializer
-import metadata.JvmMetadataVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.Name
-import node.AnnotationInitializer
 import node.NodeProperties
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import overrides.OverridingUtil
+import kotlin.reflect.jvm.internal.impl.resolve.OverridingUtil
 import painter.Painters
-import platform.ContextReader
 import platform.PlatformLocals
 import platform.PointerKeys
 import profile.UserProfile
 import request.ImageRequestBuilder
-import resolveutil.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.resolve.DescriptorUtils
 import runtime.Composables
 import androidx.compose.runtime.ComposerImpl
 import runtime.Composers
@@ -157,8 +150,8 @@ import session.ChatSessions
 import shapes.RoundedShapes
 import sheetgestures.SheetTapHandler
 import sheetlayout.HeightTracker
-import statusline.StatusLine
-import strategies.OverrideCollector
+import okhttp3.internal.http.StatusLine
+import kotlin.reflect.jvm.internal.impl.load.java.components.DescriptorResolverUtils
 import tensors.DataType
 import text.TextAlign
 import theme.AppColors
@@ -166,15 +159,14 @@ import theme.BottomBarItemRestart
 import theme.ThemeLocals
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
-import types.TypeAttributes
-import types.TypeFactories
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributesKt
+import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 import ui.Alignments
 import androidx.compose.ui.Modifier
 import ui.Modifiers
 import units.TextUnits
-import versions.LibraryVersion
-import versions.VersionFactory
+import com.google.firebase.platforminfo.LibraryVersionComponent
 import viewmodelowner.OwnerLocals
 import viewmodelowner.ViewModelFactories
 import viewmodels.CasinoGameViewModel
@@ -192,16 +184,16 @@ import java.util.Arrays
 class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
     companion object {
         @JvmField
-        var cachedPath: CachedPath? = null
+        var cachedPath: Path? = null
 
         @JvmField
-        var cachedCanvas: CachedCanvas? = null
+        var cachedCanvas: Canvas? = null
 
         @JvmField
-        var cachedDrawScope: CachedDrawScope? = null
+        var cachedDrawScope: CanvasDrawScope? = null
 
         @JvmField
-        var primaryLabel: String = ""
+        var defaultLabel: String = ""
 
         @JvmField
         var secondaryLabel: String = ""
@@ -389,11 +381,11 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             // arguments are passed by position, so their order must match requestToken's
             // parameters.
             val redirectUri =
-                (ConfigHolder.meridianConfig ?: throw RuntimeException("Configuration fail!")).ipifRedirectUri ?: ""
+                (AppState.meridianConfig ?: throw RuntimeException("Configuration fail!")).ipifRedirectUri ?: ""
             val clientId =
-                (ConfigHolder.meridianConfig ?: throw RuntimeException("Configuration fail!")).ipifClientId ?: ""
+                (AppState.meridianConfig ?: throw RuntimeException("Configuration fail!")).ipifClientId ?: ""
             val clientSecret =
-                (ConfigHolder.meridianConfig ?: throw RuntimeException("Configuration fail!")).ipifClientSecret ?: ""
+                (AppState.meridianConfig ?: throw RuntimeException("Configuration fail!")).ipifClientSecret ?: ""
             return ipfServices.requestToken(
                 "application/x-www-form-urlencoded", authorizationCode, redirectUri,
                 "authorization_code", codeVerifier, clientId, clientSecret
@@ -524,7 +516,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             val jsonArray = JSONArray()
             for (field in fields) {
                 val displayType = field.displayType()
-                val type = FieldDisplayTypes.nameOf(displayType)
+                val type = ExceptionFormatter.formFieldTypeName(displayType)
                 val jsonField = JSONObject()
                 jsonField.put("displayType", type)
                 jsonField.put("label", field.label)
@@ -693,7 +685,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                             // requested and the id passes the check.
                             if (saveReplyID) {
                                 val replyId = textItem.speechId
-                                if (!com.bumptech.glide.c_2.g(replyId)) {
+                                if (!TextUtils.isEmpty(replyId)) {
                                     val metadata: JSONObject = JSONObject()
                                     metadata.put("speechId", replyId)
                                     jsonObject.put("sdkMetadata", metadata)
@@ -824,11 +816,11 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
         fun addMessageExtras(message: Message?, jsonPayload: JSONObject) {
             if (message != null) {
                 val headerText = message.headerText
-                if (!com.bumptech.glide.c_2.g(headerText)) {
+                if (!TextUtils.isEmpty(headerText)) {
                     jsonPayload.put("headerText", headerText)
                 }
                 val footerText = message.footerText
-                if (!com.bumptech.glide.c_2.g(footerText)) {
+                if (!TextUtils.isEmpty(footerText)) {
                     jsonPayload.put("footerText", footerText)
                 }
                 val contentActions = message.actions
@@ -862,19 +854,15 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
         }
 
         fun findKotlinClass(
-            finder: ClassFinder,
+            finder: KotlinClassFinder,
             classId: ClassId,
-            jvmMetadataVersion: JvmMetadataVersion,
-        ): BinaryClass? {
-            val result = finder.findKotlinClass(classId, jvmMetadataVersion)
-            return if (result != null) result.binaryClass as BinaryClass? else null
+            jvmMetadataVersion: MetadataVersion,
+        ): KotlinJvmBinaryClass? {
+            return KotlinClassFinderKt.findKotlinClass(finder, classId, jvmMetadataVersion)
         }
 
-        fun versionComponent(name: String, extractor: ContextReader): Component<*> {
-            val builder = Component.intoSetBuilder(LibraryVersion::class.java)
-            builder.add(Dependency.required(Context::class.java))
-            builder.factory(VersionFactory(0, name, extractor))
-            return builder.build()
+        fun versionComponent(name: String, extractor: LibraryVersionComponent.VersionExtractor<Context>): Component<*> {
+            return LibraryVersionComponent.fromContext(name, extractor)
         }
 
         fun cannotBeSavedMessage(value: Any?): String {
@@ -925,13 +913,13 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             if (!KotlinBuiltIns.isUnderKotlinPackage(descriptor)) {
                 return null
             }
-            val fqName = DescriptorUtils.fqNameUnsafe(descriptor)
+            val fqName = DescriptorUtils.getFqName(descriptor)
             var kind: FunctionTypeKind? = null
-            if (fqName.isSafe() && !fqName.fqName.isEmpty()) {
-                val extractor = KindExtractor.DEFAULT
+            if (fqName.isSafe() && !fqName.isRoot) {
+                val extractor = FunctionTypeKindExtractor.Default
                 val parent = fqName.toSafe().parent()
                 val shortName = fqName.shortName().asString()
-                val kindWithArity = extractor.getFunctionalClassKind(parent, shortName)
+                val kindWithArity = extractor.getFunctionalClassKindWithArity(parent, shortName)
                 if (kindWithArity != null) {
                     kind = kindWithArity.kind
                 }
@@ -1036,7 +1024,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             var result = false
             if (descriptor != null) {
                 val kind = functionTypeKind(descriptor)
-                if (kind == FunctionKind.INSTANCE || kind == SuspendFunctionKind.INSTANCE) {
+                if (kind == FunctionTypeKind.Function.INSTANCE || kind == FunctionTypeKind.SuspendFunction.INSTANCE) {
                     result = true
                 }
             }
@@ -1045,7 +1033,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
 
         fun isSuspendFunctionType(type: KotlinType): Boolean {
             val descriptor = type.constructor.declarationDescriptor
-            return (if (descriptor != null) functionTypeKind(descriptor) else null) == SuspendFunctionKind.INSTANCE
+            return (if (descriptor != null) functionTypeKind(descriptor) else null) == FunctionTypeKind.SuspendFunction.INSTANCE
         }
 
         fun flattenGameModels(events: List<VirtualEventWithMarketsResponse>): ArrayList<GameModel> {
@@ -1131,7 +1119,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             } else {
                 message = ""
             }
-            return StatusLine(protocol, code, message, 4)
+            return StatusLine(protocol, code, message)
         }
 
         fun rememberSaveable(
@@ -1207,9 +1195,14 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
         ): LinkedHashSet<Any?> {
             // LinkedHashSet keeps the members in the order the collector adds them.
             val result = LinkedHashSet<Any?>()
-            overridingUtil.generateOverrides(
-                name, membersFromSupertypes, membersFromCurrent, classDescriptor,
-                OverrideCollector(errorReporter, result, isStaticContext)
+            val fromSupertypes = membersFromSupertypes as Collection<CallableMemberDescriptor>
+            val fromCurrent = membersFromCurrent as Collection<CallableMemberDescriptor>
+            result.addAll(
+                if (isStaticContext) DescriptorResolverUtils.resolveOverridesForStaticMembers(
+                    name, fromSupertypes, fromCurrent, classDescriptor, errorReporter, overridingUtil
+                ) else DescriptorResolverUtils.resolveOverridesForNonStaticMembers(
+                    name, fromSupertypes, fromCurrent, classDescriptor, errorReporter, overridingUtil
+                )
             )
             return result
         }
@@ -1232,7 +1225,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             membersFromSupertypes: Collection<*>,
             membersFromCurrent: AbstractCollection<*>,
             classDescriptor: JavaClassDescriptor,
-            errorReporter: ErrorCollector,
+            errorReporter: ErrorReporter,
             overridingUtil: OverridingUtil,
         ): LinkedHashSet<Any?> {
             return resolveOverrides(
@@ -1241,10 +1234,10 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
         }
 
         fun roundToIntOffset(offset: Long): Long {
-            val x = Math.round(Offsets.x(offset))
+            val x = Math.round(Float.fromBits((offset shr 32).toInt()))
             // y is masked to 32 bits so that a negative y does not sign-extend into x's half.
             // Example: (1.6, -2.4) rounds to x 2 and y -2 and packs to 0x00000002FFFFFFFE.
-            return (Math.round(Offsets.y(offset)).toLong() and 0xffffffffL) or (x.toLong() shl 32)
+            return (Math.round(Float.fromBits(offset.toInt())).toLong() and 0xffffffffL) or (x.toLong() shl 32)
         }
 
         fun setTint(drawable: Drawable, tint: Int) {
@@ -1253,9 +1246,9 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
 
         fun unwrap(drawable: Drawable): Drawable? {
             if (drawable is WrappedDrawable) {
-                // A WrappedDrawable gives null. One that is not a WrappedDrawableImpl makes this
+                // A WrappedDrawable gives null. One that is not a WrappedDrawableApi14 makes this
                 // cast throw.
-                drawable as WrappedDrawableImpl
+                drawable as WrappedDrawableApi14
                 return null
             }
             return drawable
@@ -1657,7 +1650,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             for (index in 0 until name.length) {
                 val charAt = name[index]
                 if (charAt < '!' || charAt >= '\u007f') {
-                    val message = HttpUtils.format(
+                    val message = format(
                         "Unexpected char %#04x at %d in header name: %s", charAt.code, index, name
                     )
                     throw IllegalArgumentException(message)
@@ -1671,10 +1664,10 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 // Tab is the only control character allowed. Everything else must be between space
                 // and '~'.
                 if (charAt != '\t' && (charAt < ' ' || charAt >= '\u007f')) {
-                    val message = HttpUtils.format("Unexpected char %#04x at %d in %s value", charAt.code, index, name)
+                    val message = format("Unexpected char %#04x at %d in %s value", charAt.code, index, name)
                     // The value is left out of the error text for headers reported as sensitive,
                     // so it never reaches exception messages or logs.
-                    val suffix = if (HttpUtils.isSensitiveHeader(name)) "" else ": $value"
+                    val suffix = if (isSensitiveHeader(name)) "" else ": $value"
                     throw IllegalArgumentException(message + suffix)
                 }
             }
@@ -1728,31 +1721,23 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             val annotation = type.annotations.findAnnotation(FqNames.contextFunctionTypeParams) ?: return 0
             // With no annotation the count is 0. An annotation that lacks a count argument makes
             // getValue throw.
-            val value = annotation.allValueArguments.getValue(BuiltInNames.count) as ConstantValue
+            val value = annotation.allValueArguments.getValue(StandardNames.CONTEXT_FUNCTION_TYPE_PARAMETER_COUNT_NAME) as ConstantValue
             return ((value as IntValue).value as Number).toInt()
         }
 
         fun libraryVersionComponent(name: String, version: String): Component<*> {
-            val libraryVersion = LibraryVersion(name, version)
-            val builder = Component.intoSetBuilder(LibraryVersion::class.java)
             // Provides one fixed LibraryVersion and, unlike versionComponent, declares no Context
             // dependency.
-            builder.factory(ValueFactory(libraryVersion, 14))
-            return builder.build()
+            return LibraryVersionComponent.create(name, version)
         }
 
         @Suppress("UNCHECKED_CAST")
         fun <T> createAnnotationInstance(annotationClass: Class<*>, values: Map<*, *>, methods: List<*>): T {
-            val valuesLazy = f1_2.v(ValuesInitializer(values, 22))
-            val classLazy = f1_2.v(AnnotationInitializer(24, annotationClass, values))
-            // The proxy uses the annotation class's own loader, so its interface resolves. Values
-            // and class data are computed lazily.
-            val instance = Proxy.newProxyInstance(
-                annotationClass.classLoader,
-                arrayOf(annotationClass),
-                AnnotationInvocationHandler(annotationClass, values, classLazy, valuesLazy, methods)
-            )
-            return instance as T
+            // The reflection library builds the instance as a proxy of the annotation class, on the
+            // class's own loader; values and class data are computed lazily.
+            return kotlin.reflect.jvm.internal.calls.createAnnotationInstance(
+                annotationClass as Class<Any>, values as Map<String, Any>, methods as List<java.lang.reflect.Method>
+            ) as T
         }
 
         fun createFunctionType(
@@ -1770,20 +1755,20 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             val capacity = contextReceiverTypes.size + parameterTypes.size
             val receiverCount = if (receiverType != null) 1 else 0
             val arguments = ArrayList<TypeProjection>(capacity + receiverCount + 1)
-            arguments.addAll(contextReceiverTypes.map { TypeProjections.asProjection(it) })
-            CollectionUtils.addIfNotNull(
+            arguments.addAll(contextReceiverTypes.map { TypeUtilsKt.asTypeProjection(it) })
+            ReflectCollections.addIfNotNull(
                 arguments,
-                if (receiverType != null) TypeProjections.asProjection(receiverType) else null
+                if (receiverType != null) TypeUtilsKt.asTypeProjection(receiverType) else null
             )
             for (parameterType in parameterTypes) {
-                arguments.add(TypeProjections.asProjection(parameterType))
+                arguments.add(TypeUtilsKt.asTypeProjection(parameterType))
             }
-            arguments.add(TypeProjections.asProjection(returnType))
+            arguments.add(TypeUtilsKt.asTypeProjection(returnType))
             val arity = parameterTypes.size + contextReceiverTypes.size + (if (receiverType == null) 0 else 1)
             val classDescriptor = if (suspendFunction) {
                 builtIns.getSuspendFunction(arity)
             } else {
-                builtIns.getBuiltInClassByName("Function$arity")
+                builtIns.getFunction(arity)
             }
             var typeAnnotations = annotations
             if (receiverType != null) {
@@ -1794,9 +1779,9 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 if (!typeAnnotations.hasAnnotation(extensionFqName)) {
                     val combined = typeAnnotations + BuiltInAnnotationDescriptor(builtIns, extensionFqName, emptyMap(), false)
                     typeAnnotations = if (combined.isEmpty()) {
-                        EmptyAnnotations.instance
+                        AnnotationsImpl(emptyList())
                     } else {
-                        AnnotationList(combined, 0)
+                        AnnotationsImpl(combined)
                     }
                 }
             }
@@ -1804,16 +1789,16 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                 val count = contextReceiverTypes.size
                 val contextFqName = FqNames.contextFunctionTypeParams
                 if (!typeAnnotations.hasAnnotation(contextFqName)) {
-                    val arguments1 = mapOf(BuiltInNames.count to IntValue(count))
+                    val arguments1 = mapOf(StandardNames.CONTEXT_FUNCTION_TYPE_PARAMETER_COUNT_NAME to IntValue(count))
                     val combined = typeAnnotations + BuiltInAnnotationDescriptor(builtIns, contextFqName, arguments1, false)
                     typeAnnotations = if (!combined.isEmpty()) {
-                        AnnotationList(combined, 0)
+                        AnnotationsImpl(combined)
                     } else {
-                        EmptyAnnotations.instance
+                        AnnotationsImpl(emptyList())
                     }
                 }
             }
-            return TypeFactories.simpleType(TypeAttributes.fromAnnotations(typeAnnotations), classDescriptor, arguments)
+            return KotlinTypeFactory.simpleNotNullType(TypeAttributesKt.toDefaultAttributes(typeAnnotations), classDescriptor, arguments)
         }
     }
 }

@@ -1,27 +1,25 @@
 package app.listener
 
-import A6.OpenSportsEvent
+import app.ui.event.OpenSportsEvent
 import be.evvaria.meridianbet.core.wrapper.ErrorState
 import be.evvaria.meridianbet.core.wrapper.SuccessState
-import C3.LambdaDispatcher
-import D5.BaseActivity
-import E5.AccountTransferItemBinding
+import app.actions.LambdaDispatcher
+import activity.BaseActivity
+import databinding.AccountTransferItemBinding
 import E5.BankAccountAutocompleteBinding
-import E5.CurrencyFieldBinding
-import E5.DocumentFieldBinding
+import databinding.CurrencyFieldBinding
+import databinding.DocumentFieldBinding
 import E5.PayoutRetailTicketConfirmBinding
 import E5.PeruCityAutocompleteBinding
 import E5.SelectFieldBinding
 import E5.TicketDetailsBinding
-import E5.TicketDialogBinding
-import E5.TicketExpandedBinding
+import databinding.TicketDialogBinding
+import databinding.TicketExpandedBinding
 import E5.TicketExpandedShareBinding
 import E5.WalletInfoBinding
-import H5.setVisible
-import H5.setVisibleOrGone
+import extensions.setVisible
 import M5.TicketSelected
 import app.tickets.TurboPayoutTicket
-import W3.JsonMapper
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -54,8 +52,9 @@ import be.evvaria.meridianbet.shared.ui.view.widget.ticket.TicketExpandedViewFor
 import live.favorites.ChooseLiveFilterDialog
 import live.favorites.LivePageFragment
 import fastlogin.FastLoginFragment
-import g7.ChooseUserAccountAdapter
-import app.chat.ui2.LocationPicker
+import chooseuser.ChooseUserAdapter
+import app.credentials.CredentialStore
+import app.chat.ui2.MessageAdapter
 import j7.BetShopAdapter
 import j7.ConfirmPayoutEvent
 import j7.RefreshWalletEvent
@@ -76,7 +75,7 @@ import app.registration.fields.DocumentField
 import app.registration.fields.FormFocusHandler
 import app.registration.fields.GeoPredictionAdapter
 import app.registration.fields.RegistrationSwitchFieldView
-import q7.SportTimeFilterEvent
+import be.evvaria.meridianbet.shared.ui.view.widget.sport.SportTimeFilterEvent
 import ui.selection.OnOpenDropDown
 import ui.selection.UiEvent
 import app.casino.repository.SecureStorage
@@ -101,8 +100,8 @@ class ClickActionListener(val action: Int, val owner: Any?, val payload: Any?) :
 
             1 -> {
                 val fragment = owner as LivePageFragment
-                val navigator = fragment.getNavigator()
-                val selectedFilter = fragment.getLiveViewModel().selectedFilter
+                val navigator = fragment.navigator()
+                val selectedFilter = fragment.liveViewModel.getSelectedFilter()
                 val binding = payload as AccountTransferItemBinding
                 val onSelect = LambdaDispatcher(22, fragment, binding)
                 val dialog = ChooseLiveFilterDialog()
@@ -117,10 +116,10 @@ class ClickActionListener(val action: Int, val owner: Any?, val payload: Any?) :
                 // A non-null selectedName means that account is being removed. Otherwise the tap
                 // confirms the adapter's selected user.
                 if (fragment.selectedName != null) {
-                    val appSessionViewModel = fragment.vm
-                    val credentials = appSessionViewModel.accountsRepository.getSavedAccounts()
+                    val appSessionViewModel = fragment.viewModel.value
+                    val credentials = appSessionViewModel.imageLoader.loadCredentials()
                         .filter { it.username != fragment.selectedName }
-                    val secureStorage = appSessionViewModel.credentialsManager.secureStorage
+                    val secureStorage = appSessionViewModel.imageLoader.storage
                     // Any failure while encrypting or saving is swallowed, so the list below is
                     // still refreshed.
                     try {
@@ -131,7 +130,7 @@ class ClickActionListener(val action: Int, val owner: Any?, val payload: Any?) :
                             val cipher = (cipherState as SuccessState<*>).data as Cipher?
                             if (cipher != null) {
                                 secureStorage.save(
-                                    SecureStorage.encrypt(JsonMapper.toJson(credentials), cipher),
+                                    SecureStorage.encrypt(CredentialStore.serializeCredentials(ArrayList(credentials)), cipher),
                                     "ciphertext_wrapper_credentials"
                                 )
                             }
@@ -140,24 +139,24 @@ class ClickActionListener(val action: Int, val owner: Any?, val payload: Any?) :
                     }
 
                     // The accounts are read again here rather than reusing the filtered copy.
-                    val users = appSessionViewModel.accountsRepository.getSavedAccounts()
+                    val users = appSessionViewModel.imageLoader.loadCredentials()
                     if (users.isNotEmpty()) {
-                        val recycler = binding.recycler
+                        val recycler = binding.recyclerViewAccounts
                         val usernames = users.map { it.username }
                         // The current selection is kept if it is still in the list. Otherwise the
                         // first account becomes selected. An empty list dismisses the fragment
                         // instead.
-                        if ((recycler.adapter as ChooseUserAccountAdapter?)?.selected?.username !in usernames) {
-                            (recycler.adapter as ChooseUserAccountAdapter?)?.selected = users[0]
+                        if ((recycler.adapter as ChooseUserAdapter?)?.selected?.username !in usernames) {
+                            (recycler.adapter as ChooseUserAdapter?)?.selected = users[0]
                         }
-                        (recycler.adapter as ChooseUserAccountAdapter?)?.submitList(users)
+                        (recycler.adapter as ChooseUserAdapter?)?.submitList(users)
                         fragment.showSelectedUser(null)
                     } else {
                         fragment.dismiss()
                     }
                 } else {
-                    val adapter = binding.recycler.adapter
-                    if (adapter is ChooseUserAccountAdapter) {
+                    val adapter = binding.recyclerViewAccounts.adapter
+                    if (adapter is ChooseUserAdapter) {
                         val user = adapter.selected
                         if (user != null) {
                             fragment.listener?.invoke(user)
@@ -168,12 +167,12 @@ class ClickActionListener(val action: Int, val owner: Any?, val payload: Any?) :
             }
 
             3 -> {
-                val objC = owner as LocationPicker
+                val objC = owner as MessageAdapter
                 val coordsString = payload as String
                 // The payload must be two numbers joined by comma and space. For example, "44.8,
                 // 20.4" gives 44.8 and 20.4. Other formats throw on indexing or parsing.
                 val coords = coordsString.split(", ")
-                objC.listener.onLocationPicked(coords[0].toDouble(), coords[1].toDouble())
+                MessageAdapter.getCallback(objC).onLocationPicked(coords[0].toDouble(), coords[1].toDouble())
             }
 
             4 -> {
@@ -276,8 +275,8 @@ class ClickActionListener(val action: Int, val owner: Any?, val payload: Any?) :
             15 -> {
                 val binding = owner as TicketDialogBinding
                 // The progress indicator replaces the icon while the ticket loads.
-                binding.progress.setVisibleOrGone(true)
-                binding.icon.setVisibleOrGone(false)
+                binding.progress.setVisible(true)
+                binding.icon.setVisible(false)
 
                 val dialog = payload as BaseTicketDialogFragment
                 val input = binding.input as EditText
@@ -339,16 +338,16 @@ class ClickActionListener(val action: Int, val owner: Any?, val payload: Any?) :
 
                 // The same rule applies here: an attached empty adapter ignores the click. A
                 // collapsed field gets the unfocused background before it is toggled.
-                if (binding.list.adapter == null || binding.list.adapter?.itemCount != 0) {
+                if (binding.c.adapter == null || binding.c.adapter?.itemCount != 0) {
                     val widget = payload as CurrencyField
-                    if (widget.collapsed) {
-                        binding.input.setBackgroundResource(R.drawable.background_edit_text_unfocused)
+                    if (widget.recyclerVisible) {
+                        binding.f.setBackgroundResource(R.drawable.background_edit_text_unfocused)
                     } else {
-                        binding.input.setBackgroundResource(R.drawable.background_edit_text_open)
+                        binding.f.setBackgroundResource(R.drawable.background_edit_text_open)
                     }
                     widget.toggleRecycler()
                     // The dropdown event is sent after the toggle and carries the field's item id.
-                    widget.event?.invoke(OnOpenDropDown(widget.item.id))
+                    widget.event?.invoke(OnOpenDropDown(widget.getItemId()))
                 }
             }
 
@@ -357,15 +356,15 @@ class ClickActionListener(val action: Int, val owner: Any?, val payload: Any?) :
 
                 // An attached empty adapter ignores the click. The collapsed state picks the
                 // background before the toggle.
-                if (binding.list.adapter == null || binding.list.adapter?.itemCount != 0) {
+                if (binding.d.adapter == null || binding.d.adapter?.itemCount != 0) {
                     val widget = payload as DocumentField
-                    if (widget.collapsed) {
-                        binding.input.setBackgroundResource(R.drawable.background_edit_text_unfocused)
+                    if (widget.recyclerVisible) {
+                        binding.g.setBackgroundResource(R.drawable.background_edit_text_unfocused)
                     } else {
-                        binding.input.setBackgroundResource(R.drawable.background_edit_text_open)
+                        binding.g.setBackgroundResource(R.drawable.background_edit_text_open)
                     }
                     widget.toggleRecycler()
-                    widget.event?.invoke(OnOpenDropDown(widget.item.id))
+                    widget.event?.invoke(OnOpenDropDown(widget.getItemId()))
                 }
             }
 
@@ -382,7 +381,7 @@ class ClickActionListener(val action: Int, val owner: Any?, val payload: Any?) :
             }
 
             24 -> {
-                (owner as GeoPredictionAdapter).callback.invoke(payload as GeoPredictionModel)
+                (owner as GeoPredictionAdapter).listener.invoke(payload as GeoPredictionModel)
             }
 
             25 -> {
@@ -421,19 +420,19 @@ class ClickActionListener(val action: Int, val owner: Any?, val payload: Any?) :
 
             27 -> {
                 (owner as TicketExpandedView).apply {
-                    // expanded is flipped first, so the visibility and the arrow below use the new
+                    // expandDetails is flipped first, so the visibility and the arrow below use the new
                     // value. The up arrow means expanded.
-                    expanded = !expanded
+                    expandDetails = !expandDetails
 
-                    val binding = payload as TicketExpandedBinding
-                    binding.expandedItems.setVisible(expanded)
+                    val binding = payload as bindings.TicketDialogBinding
+                    binding.detailsContainer.setVisible(expandDetails)
 
-                    val icon = if (expanded) {
+                    val icon = if (expandDetails) {
                         context.getDrawable(R.drawable.ic_triangle_green_up)
                     } else {
                         context.getDrawable(R.drawable.ic_triangle_green_down)
                     }
-                    binding.arrow.setImageDrawable(icon)
+                    binding.expandImage.setImageDrawable(icon)
                 }
             }
 

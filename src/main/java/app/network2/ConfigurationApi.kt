@@ -7,8 +7,15 @@ import be.evvaria.meridianbet.core.room.model.NavigationItemModel
 import be.evvaria.meridianbet.core.room.model.RegisterConfigurationModel
 import be.evvaria.meridianbet.core.room.model.SportModel
 import be.evvaria.meridianbet.core.room.model.TranslationsModel
+import be.evvaria.meridianbet.core.api.dto.request.UpdateAppGalleryTokenRequest
+import be.evvaria.meridianbet.core.api.dto.request.UpdateDefaultPayinRequest
+import be.evvaria.meridianbet.core.api.dto.response.checkin.CheckInTokenResponse
+import be.evvaria.meridianbet.core.api.dto.response.kpi.AccountKpiResponse
+import be.evvaria.meridianbet.core.api.dto.request.UpdateFirebaseTokenRequest
 import retrofit2.Response
+import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.PUT
 
 /**
  * What the app loads from its REST API at startup: the configuration, the registration
@@ -45,4 +52,27 @@ interface ConfigurationApi {
     @GET("api/v1/account")
     suspend fun getMyAccount(
     ): Response<MyAccountModel>
+
+    @PUT("api/v1/account/firebase-token")
+    suspend fun updateFirebaseToken(
+        @Body request: UpdateFirebaseTokenRequest
+    ): Response<Unit>
+
+    @PUT("api/v1/account/app-gallery-token")
+    suspend fun updateAppGalleryToken(
+        @Body request: UpdateAppGalleryTokenRequest
+    ): Response<Unit>
+
+    @GET("api/v1/account/kpi")
+    suspend fun getAccountKpi(
+    ): Response<AccountKpiResponse>
+
+    @PUT("api/v1/account/settings/default-payin")
+    suspend fun updateDefaultPayin(
+        @Body request: UpdateDefaultPayinRequest
+    ): Response<Unit>
+
+    @GET("api/v1/checkin/token")
+    suspend fun getCheckInToken(
+    ): Response<CheckInTokenResponse>
 }

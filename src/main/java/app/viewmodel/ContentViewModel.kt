@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.datasource.ContentDataSource
@@ -47,17 +47,25 @@ class ContentViewModel(
     var autoRefresh = true
 
     var filter = "ALL"
+
+    // The event picked in the arena widget: its id, and the event the widget posts when another
+    // one is picked.
+    var selectedId: Long = 0L
+    val selectedEvent = MutableLiveData<Long>()
+
+    // Posted when the live page picks another sport.
+    val selectedSport = MutableLiveData<Unit>()
     val filterInput = MutableLiveData<Any?>()
     /**
      * Each new filterInput value replaces the previous source; index 0 picks the filter branch,
      * index 1 the selection branch.
      */
     val filteredItems: LiveData<Any?> =
-        Transformations.switchMap(filterInput, ContentLiveDataSwitch(this, 0))
+        filterInput.switchMap(ContentLiveDataSwitch(this, 0))
 
     val selectionInput = MutableLiveData<Any?>()
     val selectedItems: LiveData<Any?> =
-        Transformations.switchMap(selectionInput, ContentLiveDataSwitch(this, 1))
+        selectionInput.switchMap(ContentLiveDataSwitch(this, 1))
 
     /**
      * Starts a background fetch without a refresh.
@@ -68,7 +76,7 @@ class ContentViewModel(
                 FetchActiveSportsBlock(
                     this@ContentViewModel,
                     false
-                ).fetch()
+                ).invoke()
             }
     }
 
@@ -87,7 +95,7 @@ class ContentViewModel(
             GetSportTask(
                 this@ContentViewModel,
                 isRefresh
-            ).run()
+            ).invoke()
         }
     }
 
@@ -101,7 +109,7 @@ class ContentViewModel(
                 this@ContentViewModel,
                 itemId,
                 successState
-            ).reset()
+            ).invoke()
         }
     }
 }

@@ -1,6 +1,7 @@
 package ui.search
 
 import activity.BaseActivity
+import activity.BaseFragment2
 import app.ui.click.BraraTroEventAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,7 +18,7 @@ import androidx.viewbinding.ViewBindings
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.OpenLeagueItemUI
 import be.evvaria.meridianbet.core.modelui.event.LeftMenuEvent
-import callbacks.DispatchCallback
+import app.actions.LambdaDispatcher as DispatchCallback
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -39,7 +40,7 @@ import leagues.FavouriteLeaguesAdapter
 import leagues.SearchLeagueItem
 import leagues.TopLeaguesAdapter
 import loading.LoadingCallback
-import observe.observeData
+import extensions.observe as observeData
 import screen.SearchTextWatcher
 import scroll.ScrollCallback
 import ui.selection.ClickHandler
