@@ -164,7 +164,7 @@ class CasinoDataFetcher private constructor(
             else -> {
                 // Needs configurationRepository and casinoDataHandler, which only the type 3
                 // layout provides together.
-                val navigationItemDao = configurationRepository.localDataSource.navigationItemDao
+                val navigationItemDao = configurationRepository.configurationLocalDataSource.navigationDao
                 val query = RoomSQLiteQuery.acquire("SELECT casinoPageId FROM navigation_item where internalUrl = ?", 1)
                 query.bindString(1, "VIRTUAL-GAMES")
                 val database = navigationItemDao.database
@@ -183,7 +183,7 @@ class CasinoDataFetcher private constructor(
                 if (sectionsWithFilters is ErrorResult) {
                     return ErrorResult(sectionsWithFilters.error)
                 }
-                fetchGamesForSections(virtualPageId, sectionsWithFilters)
+                fetchGamesForSections(virtualPageId, sectionsWithFilters as Result<CasinoSectionsWithFiltersModel>)
                 return SuccessState(Unit)
             }
         }
