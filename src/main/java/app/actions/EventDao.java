@@ -111,6 +111,10 @@ public final class EventDao {
         return read("SELECT * FROM event ORDER BY orderStandard ASC");
     }
 
+    public List<EventModel> getEventsBySportId(long sportId) {
+        return read("SELECT * FROM event WHERE sportId = ?", sportId);
+    }
+
     public List<EventModel> getLiveEvents() {
         return read("SELECT * FROM event WHERE type = 2 ORDER BY setEventOrder ASC");
     }

@@ -23,11 +23,11 @@ class FavouritesRepository(
 
         // A new sport or a resetPage request restarts paging at page 0.
         if (sportId != request.sportId || request.resetPage) {
-            c_2.c = true
+            c_2.enabled = true
             page = -1
         }
 
-        if (!c_2.c) {
+        if (!c_2.enabled) {
             return SuccessState(Unit)
         }
 
@@ -49,7 +49,7 @@ class FavouritesRepository(
             return ErrorResult(response.error)
         }
         val events = (response as SuccessState).data ?: return SuccessState(Unit)
-        val eventFromDb = eventRepository.localSource.getEventsBySportId(sportId)
+        val eventFromDb = eventRepository.eventDao.getEventsBySportId(sportId)
         val selectedIndex = if (eventFromDb.isEmpty()) 0 else eventFromDb[0].selectedIndex
 
         val eventFromDbForPositionUpdate = eventFromDb.filter { it.positions.isNotEmpty() && it.regionId == request.regionId }
@@ -69,13 +69,13 @@ class FavouritesRepository(
             // 25 events per page
             event.orderBySportFilter = page * 25 + index
         }
-        // The escapeEventId event is not saved, yet it still counts toward the c_2.c update below.
+        // The escapeEventId event is not saved, yet it still counts toward the c_2.enabled update below.
         val filteredList = events.filter { it.id != request.escapeEventId }
         eventRepository.saveEvents(filteredList)
         eventRepository.clearLoading()
-        // An empty page sets c_2.c to false, so later calls return early until the sport changes
+        // An empty page sets c_2.enabled to false, so later calls return early until the sport changes
         // or resetPage is set.
-        c_2.c = events.isNotEmpty()
+        c_2.enabled = events.isNotEmpty()
         return SuccessState(Unit)
     }
 }

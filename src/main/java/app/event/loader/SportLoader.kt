@@ -24,11 +24,11 @@ class SportLoader(
         }
 
         if (sportId != request.sportId || request.resetPage) {
-            c_2.c = true
+            c_2.enabled = true
             page = -1
         }
 
-        if (!c_2.c) {
+        if (!c_2.enabled) {
             return SuccessState(Unit)
         }
 
@@ -50,7 +50,7 @@ class SportLoader(
             return ErrorResult(NoEventsError)
         }
 
-        val eventFromDb = eventRepository.localSource.getEventsBySportId(sportId)
+        val eventFromDb = eventRepository.eventDao.getEventsBySportId(sportId)
         val selectedIndex = if (eventFromDb.isEmpty()) 0 else eventFromDb[0].selectedIndex
 
         // Positions come from any stored event of this sport, and configuredPositions are copied
@@ -85,9 +85,9 @@ class SportLoader(
         val sportIdToRemove = if (request.resetPage) request.sportId else -1L
 
         eventRepository.localSource.replaceEvents(result, sportIdToRemove)
-        // An empty page sets c_2.c to false, so later calls return early until the sport changes
+        // An empty page sets c_2.enabled to false, so later calls return early until the sport changes
         // or resetPage is set.
-        c_2.c = events.isNotEmpty()
+        c_2.enabled = events.isNotEmpty()
         return SuccessState(Unit)
     }
 }

@@ -25,12 +25,12 @@ class StandardByLeagueLoader(
 
         // A new sport or a resetPage request restarts paging, so the next fetch asks for page 0.
         if (sportId != request.sportId || request.resetPage) {
-            c_2.c = true
+            c_2.enabled = true
             page = -1
         }
 
-        // If nothing above set c_2.c, a false c_2.c makes the call return early without fetching.
-        if (!c_2.c) {
+        // If nothing above set c_2.enabled, a false c_2.enabled makes the call return early without fetching.
+        if (!c_2.enabled) {
             return SuccessState(Unit)
         }
 
@@ -49,7 +49,7 @@ class StandardByLeagueLoader(
         }
         val events = (response as SuccessState).data ?: return SuccessState(Unit)
 
-        val eventFromDb = eventRepository.localSource.getEventsBySportId(sportId)
+        val eventFromDb = eventRepository.eventDao.getEventsBySportId(sportId)
         val selectedIndex = if (eventFromDb.isEmpty()) 0 else eventFromDb[0].selectedIndex
 
         val eventFromDbForPositionUpdate = eventFromDb.filter { it.positions.isNotEmpty() && it.leagueId == request.leagueId }
@@ -77,7 +77,7 @@ class StandardByLeagueLoader(
         leagueRepository.updateFavoriteStatus(false, leagueId)
         // Cleared after every successful page, so the next call returns early unless the sport
         // changes or resetPage is set.
-        c_2.c = false
+        c_2.enabled = false
         return SuccessState(Unit)
     }
 }
