@@ -138,8 +138,8 @@ class CasinoRepository(
     }
 
     suspend fun insertPages(list: List<CasinoPageModel>) { try {
-        val promotionProgressReportDao = casinoLocalDataSource.casinoPromotionProgressReportDao
-        CoroutinesRoom.execute(promotionProgressReportDao.database, true, BannerInsertAction(19, promotionProgressReportDao, list))
+        val navigationDao = casinoLocalDataSource.casinoNavigationDao
+        CoroutinesRoom.execute(navigationDao.database, true, BannerInsertAction(19, navigationDao, list))
     } catch (e: Exception) {
         Log.e("DATABASE_ERROR", e.toString())
     } }

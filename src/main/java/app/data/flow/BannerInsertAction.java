@@ -7,6 +7,12 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.actions.CasinoDao;
+import app.actions.CasinoNavigationDao2;
+import app.actions.CasinoPromotionDao;
+import app.actions.CasinoProviderDao;
 import app.actions.CasinoSectionDao;
 import app.actions.ConfigurationDao;
 import app.actions.GameDao;
@@ -21,7 +27,9 @@ import kotlin.Unit;
 
 /**
  * Runs one write, chosen by {@code kind}, inside a transaction on the given DAO's database: 9 the
- * casino banners (through ConfigurationDao), 28 the games of an event. Any other kind, or a DAO of
+ * casino banners (through ConfigurationDao), 28 the games of an event, 14 and 19 casino_navigation
+ * rows, 15 a casino_promotion_report row, 21 casino providers, 22 casino sections; 20 marks one
+ * casino_promotion_progress_report row (by player promotion id) as the expanded one. Any other kind, or a DAO of
  * another type than its kind expects, fails when call() runs. Rows already stored under the same
  * key are replaced; the transaction is marked successful only after the insert returns. Kinds 23
  * and 24 are the casino_sections reads that Room flows run on every change of the table: the
@@ -96,6 +104,73 @@ public final class BannerInsertAction implements Callable {
                 database.beginTransaction();
                 try {
                     gameDao.insertAdapter.insert((List) argument);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+            case 14:
+            case 19: {
+                CasinoNavigationDao2 navigationDao = (CasinoNavigationDao2) dao;
+                RoomDatabase database = navigationDao.database;
+                database.beginTransaction();
+                try {
+                    navigationDao.insertAdapter.insert((List) argument);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+            case 15: {
+                CasinoPromotionDao promotionDao = (CasinoPromotionDao) dao;
+                RoomDatabase database = promotionDao.database;
+                database.beginTransaction();
+                try {
+                    promotionDao.insertAdapter.insert(argument);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+            case 20: {
+                CasinoDao reportDao = (CasinoDao) dao;
+                RoomDatabase database = reportDao.database;
+                SupportSQLiteStatement statement = reportDao.expandStatement.acquire();
+                statement.bindString(1, (String) argument);
+                try {
+                    database.beginTransaction();
+                    try {
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        database.endTransaction();
+                    }
+                } finally {
+                    reportDao.expandStatement.release(statement);
+                }
+            }
+            case 21: {
+                CasinoProviderDao providerDao = (CasinoProviderDao) dao;
+                RoomDatabase database = providerDao.database;
+                database.beginTransaction();
+                try {
+                    providerDao.insertAdapter.insert((List) argument);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+            case 22: {
+                CasinoSectionDao sectionDao = (CasinoSectionDao) dao;
+                RoomDatabase database = sectionDao.database;
+                database.beginTransaction();
+                try {
+                    sectionDao.insertAdapter.insert((List) argument);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
