@@ -73,7 +73,7 @@ class ToggleListener(val target: Any, val kind: Int) : CompoundButton.OnCheckedC
                             it.callback = callback
                         }
                     } else {
-                        fingerprintViewModel.disableFingerprintLogin()
+                        fingerprintViewModel.denyBiometricLogin()
                     }
                 }
             }
