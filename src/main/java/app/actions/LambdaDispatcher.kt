@@ -39,7 +39,8 @@ import databinding.LeftMenuBinding
 import databinding.LimitInputBinding
 import databinding.PayoutRetailTicketDialogBinding
 import databinding.SearchBinding
-import databinding.SportTabsBinding
+import databinding.AccountTransferItemBinding
+import live.favorites.LivePageFragment
 import databinding.TicketAutoCashBinding
 import databinding.TicketExpandedBinding
 import app.databinding.VerificationBinding
@@ -76,6 +77,7 @@ import update.PickerUpdate
 import app.ui.dialogs.ViewUtils
 import app.fragment.VerificationDialog
 import app.viewmodel.CasinoViewModel
+import app.tickets.TicketAccountTypeChanged
 import viewmodel.GameSelectionViewModel
 import viewmodel.PayoutTicketCoroutine
 import app.viewmodel.ResendCodeCoroutine
@@ -229,7 +231,8 @@ class LambdaDispatcher(
             }
             11 -> {
                 val int1 = p1 as Int
-                TicketDetailsWidget.onTicketAction(primary as TicketDetailsWidget, secondary as TicketUI, int1)
+                // The chosen account type of the ticket goes to the widget's listener.
+                (primary as TicketDetailsWidget).onEvent?.invoke(TicketAccountTypeChanged(int1, secondary as TicketUI))
                 return Unit
             }
             12 -> {
@@ -389,13 +392,15 @@ class LambdaDispatcher(
             }
             22 -> {
                 val pos = p1 as Int
-                val recycler = primary as SportGamesFragment
-                recycler.onTabSelected(pos)
-                val tabBinding = secondary as SportTabsBinding
-                val btn = tabBinding.sportTabFilter as SportTabFilter
-                // The filter is read after onTabSelected. A value below 100 picks tab 0 and
+                // The live page's filter dialog: the chosen filter is stored and the page reloaded
+                // (LivePageFragment.showError does both), then the slider follows the new filter.
+                val recycler = primary as LivePageFragment
+                recycler.showError(pos)
+                val tabBinding = secondary as AccountTransferItemBinding
+                val btn = tabBinding.sliderWithText as SportTabFilter
+                // The filter is read after the reload starts. A value below 100 picks tab 0 and
                 // anything else tab 1, so 42 gives 0 and 150 gives 1.
-                btn.setSelected(if (recycler.viewModel().selectedFilter() < 100) 0 else 1)
+                btn.setSelected(if (recycler.liveViewModel.getSelectedFilter() < 100) 0 else 1)
                 return Unit
             }
             23 -> {
@@ -434,7 +439,7 @@ class LambdaDispatcher(
                 val view1 = (secondary as TicketExpandedView).inputConnection
                 // The keyboard is made visible, then bound to the expanded view's input
                 // connection.
-                conn.setInputConnection(view1)
+                conn.inputConnection = view1
                 return Unit
             }
             27 -> {

@@ -48,7 +48,8 @@ class TicketExpandedView : ConstraintLayout {
     }
 
     var expandDetails: Boolean = false
-    private var inputConnection: InputConnection? = null
+    @JvmField
+    var inputConnection: InputConnection? = null
     var enabledButtons: Boolean = true
 
     /**
