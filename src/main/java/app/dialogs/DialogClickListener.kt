@@ -71,7 +71,7 @@ class DialogClickListener(val obj: Any, val kind: Int) : View.OnClickListener {
             }
             3 -> {
                 val casinoPromotionFragment = obj as CasinoPromotionFragment
-                casinoPromotionFragment.promotionViewModel.clearFilter("")
+                casinoPromotionFragment.promotionViewModel.selectPromotion("")
                 casinoPromotionFragment.dismiss()
             }
             4 -> {

@@ -63,6 +63,7 @@ import k7.BankConfigAdapter
 import app.odds.AddRemoveSelection
 import app.odds.BetBuilderEvent
 import app.odds.ColorIds
+import app.odds.MarketsAdapter
 import app.odds.SelectionAdapter
 import app.odds.SelectionClicked
 import app.odds.ShowEarlyPayoutInfo
@@ -255,10 +256,10 @@ class ClickActionListener(val action: Int, val owner: Any?, val payload: Any?) :
             }
 
             13 -> {
-                val adapter = owner as BetBuilderEvent
+                val adapter = owner as MarketsAdapter
                 // Only items that share the tapped header's gCollapsedId are passed. Every item
                 // must be a MatchDetailsUI.
-                adapter.callback.invoke(ShowEarlyPayoutInfo((adapter.items as Iterable<MatchDetailsUI>).filter {
+                adapter.onPayoutInfo.invoke(ShowEarlyPayoutInfo((adapter.items as Iterable<MatchDetailsUI>).filter {
                     it.gCollapsedId == (payload as GameHeaderUI).gCollapsedId
                 }))
             }

@@ -29,7 +29,7 @@ open class MarketsAdapter(
     /** Whether the rows hide their favourite star. */
     var hideFavourite = false
 
-    private var items: List<MatchDetailsUI> = emptyList()
+    var items: List<MatchDetailsUI> = emptyList()
 
     /** Shows [list] in place of the current rows. */
     @SuppressLint("NotifyDataSetChanged")
