@@ -9,7 +9,7 @@ import app.casino.ui.ActionCallback
 import app.casino.ui.CasinoPromotionFragment
 import app.casino.ui.FastRegisterDialog
 import app.casino.ui.NoticeDialog
-import app.deeplink.DeepLinkDialog
+import app.ui.dialogs.ShowHtmlUrlDialog
 import app.defaults.DefaultValueHolder
 import app.deposit.DepositBonusDialog
 import deposit.DepositDialogFragment
@@ -83,7 +83,7 @@ class DialogClickListener(val obj: Any, val kind: Int) : View.OnClickListener {
                 d.dismiss()
             }
             6 -> {
-                val d = obj as DeepLinkDialog
+                val d = obj as ShowHtmlUrlDialog
                 d.dismiss()
             }
             7 -> {
