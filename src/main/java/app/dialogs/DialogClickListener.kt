@@ -21,7 +21,7 @@ import app.transfer.ui.ShowQuitPromotionEvent
 import app.racing.ForecastTricastFragment
 import app.register.QuickRegisterDialog
 import app.report.ReportDialog
-import app.screens.ActivityHolder
+import androidx.fragment.app.Fragment
 import app.selection.SelectionSheet
 import app.tickets.JalvedorEvent
 import app.tickets.OnInitKeyboard
@@ -242,7 +242,7 @@ class DialogClickListener(val obj: Any, val kind: Int) : View.OnClickListener {
                 (obj as IMVerificationActivity).onBackPressed()
             }
             26 -> {
-                (obj as ActivityHolder).activity?.onBackPressed()
+                (obj as Fragment).activity?.onBackPressed()
             }
             27 -> {
                 val w = obj as DonateButton
