@@ -9,7 +9,7 @@ import app.casino.ui.ActionCallback
 import app.casino.ui.CasinoPromotionFragment
 import app.casino.ui.FastRegisterDialog
 import app.casino.ui.NoticeDialog
-import app.deeplink.DeepLinkDialog
+import app.ui.dialogs.ShowHtmlUrlDialog
 import app.defaults.DefaultValueHolder
 import app.deposit.DepositBonusDialog
 import deposit.DepositDialogFragment
@@ -21,7 +21,7 @@ import app.transfer.ui.ShowQuitPromotionEvent
 import app.racing.ForecastTricastFragment
 import app.register.QuickRegisterDialog
 import app.report.ReportDialog
-import app.screens.ActivityHolder
+import androidx.fragment.app.Fragment
 import app.selection.SelectionSheet
 import app.tickets.JalvedorEvent
 import app.tickets.OnInitKeyboard
@@ -71,7 +71,7 @@ class DialogClickListener(val obj: Any, val kind: Int) : View.OnClickListener {
             }
             3 -> {
                 val casinoPromotionFragment = obj as CasinoPromotionFragment
-                casinoPromotionFragment.promotionViewModel.clearFilter("")
+                casinoPromotionFragment.promotionViewModel.selectPromotion("")
                 casinoPromotionFragment.dismiss()
             }
             4 -> {
@@ -83,7 +83,7 @@ class DialogClickListener(val obj: Any, val kind: Int) : View.OnClickListener {
                 d.dismiss()
             }
             6 -> {
-                val d = obj as DeepLinkDialog
+                val d = obj as ShowHtmlUrlDialog
                 d.dismiss()
             }
             7 -> {
@@ -242,7 +242,7 @@ class DialogClickListener(val obj: Any, val kind: Int) : View.OnClickListener {
                 (obj as IMVerificationActivity).onBackPressed()
             }
             26 -> {
-                (obj as ActivityHolder).activity?.onBackPressed()
+                (obj as Fragment).activity?.onBackPressed()
             }
             27 -> {
                 val w = obj as DonateButton
