@@ -669,7 +669,7 @@ class AccountInteractor : k1_2 {
         val favoriteIds = (first as EventRepository).getFavoriteEventIds()
         val events = (result as SuccessState<List<EventModel>>).data ?: return SuccessState(emptyList<EventModel>())
         val sportId = value.sportId
-        val storedEvents = (first as EventRepository).local.getEventsBySport(sportId)
+        val storedEvents = (first as EventRepository).getLiveEventsBySport(sportId)
         // The selected index of the first stored event of this sport is carried over, so a refetch
         // keeps the current selection. With nothing stored it is 0.
         val selectedIndex = if (storedEvents.isEmpty()) 0 else storedEvents[0].selectedIndex

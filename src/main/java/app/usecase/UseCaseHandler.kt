@@ -229,7 +229,7 @@ class UseCaseHandler : k1_2 {
     }
 
     suspend fun fetchBetRadarStream(eventId: Long): State<*> {
-        val event = (helper as EventRepository).local.getEventById(eventId)
+        val event = (helper as EventRepository).getEventById(eventId)
             ?: return ErrorState(CommonError.GENERAL)
         // Live events refresh the sport's stream mapping before the lookup. Non-live events use
         // whatever the cache already holds.
