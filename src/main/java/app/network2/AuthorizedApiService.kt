@@ -3,7 +3,9 @@ package app.network2
 import api.response.ApiResponseWrapper
 import app.auth.MeridianApi
 import app.error.ExceptionError
+import be.evvaria.meridianbet.core.room.model.NotificationModel
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.api.dto.request.ChangeNotificationStateRequest
 import be.evvaria.meridianbet.core.api.dto.request.ReadAllNotificationsRequest
 import retrofit2.Retrofit
@@ -31,6 +33,13 @@ class AuthorizedApiService(
             ErrorResult(ExceptionError(e))
         }
     }
+
+    /** The user's notifications as a list; an empty list when the server sends none. */
+    suspend fun getNotifications(): ApiResultState<List<NotificationModel>> =
+        when (val result = fetchNotifications()) {
+            is SuccessState -> SuccessState(result.data?.notifications ?: emptyList())
+            is ErrorResult -> result
+        }
 
     suspend fun readAllNotifications(request: ReadAllNotificationsRequest): ApiResultState<Unit?> {
         return try {

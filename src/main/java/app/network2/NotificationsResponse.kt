@@ -1,6 +1,10 @@
 package app.network2
 
+import be.evvaria.meridianbet.core.room.model.NotificationModel
+
 /**
- * The user's notifications.
+ * The user's notifications; null when the server sends none.
  */
-class NotificationsResponse
+class NotificationsResponse(
+    val notifications: List<NotificationModel>?
+)

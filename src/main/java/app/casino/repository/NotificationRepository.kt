@@ -2,6 +2,7 @@ package app.casino.repository
 
 import app.data.flow.NotificationRepository as NotificationLocalDataSource
 import app.network2.AuthorizedApiService
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 /**
  * Holds a remote service and a local source.
@@ -16,4 +17,15 @@ class NotificationRepository internal constructor(
 
     /** The DAO of the stored notifications. */
     val notificationDao get() = notificationsLocalDataSource.notificationsDao
+
+    /**
+     * Loads the user's notifications from the server and stores them; a failed fetch keeps the
+     * stored ones.
+     */
+    suspend fun initialize() {
+        val result = notificationRemoteDataSource.getNotifications()
+        if (result is SuccessState) {
+            notificationsLocalDataSource.saveAll(result.data ?: emptyList())
+        }
+    }
 }
