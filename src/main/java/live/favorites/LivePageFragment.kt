@@ -2,6 +2,7 @@ package live.favorites
 
 import app.platform.ActionHandler
 import activity.BaseActivity
+import activity.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +23,6 @@ import decoration.ScrollPaginator
 import app.actions.LambdaDispatcher
 import flow.collectSafely
 import app.listener.ClickActionListener
-import navigation.openSport
 import app.casino.ui.ReportActions
 import app.ui.event.AddRemoveSelection
 import app.ui.event.ChangeHeaderGame
@@ -32,7 +32,7 @@ import app.ui.event.OpenSportsEvent
 import app.ui.event.SportsAdapter
 import app.util.Clock
 import app.ui.dialogs.ViewUtils
-import app.ui.dialogs.ViewUtils2
+import app.ui.extensions.PlaceholderList
 import app.viewmodel.ContentViewModel
 import app.viewmodel.EventsViewModel
 import app.viewmodel.EventsViewModel2
@@ -51,7 +51,7 @@ class LivePageFragment : BaseFragment() {
     private val detailsViewModel: ContentViewModel by viewModels(ownerProducer = { requireParentFragment() })
     private val filterViewModel: SportsViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
-    private val liveViewModel: LiveSportsViewModel by viewModels()
+    internal val liveViewModel: LiveSportsViewModel by viewModels()
     private val eventsViewModel: EventsViewModel by viewModels()
     private val favoriteViewModel: EventsViewModel2 by viewModels()
     private val jalveDorViewModel: TicketViewModel by viewModels()
@@ -69,7 +69,7 @@ class LivePageFragment : BaseFragment() {
     private var isLoading = false
     private var showDetailsEmpty = true
     private var clearFavoritesOnSelect = true
-    private var binding: AccountTransferItemBinding? = null
+    var binding: AccountTransferItemBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131558544, container, false)
@@ -192,7 +192,7 @@ class LivePageFragment : BaseFragment() {
                     translate(R.string.filter_time),
                     translate(R.string.filter_league)
                 )
-            sliderWithText.initTabs(FragmentCallback(this@LivePageFragment, 3), list)
+            sliderWithText.setTabs(FragmentCallback(this@LivePageFragment, 3), list)
             // Stored filter codes below 100 select the first tab and all others select the second.
             sliderWithText.setSelected(if (liveViewModel.getSelectedFilter() < 100) 0 else 1)
 
@@ -227,7 +227,7 @@ class LivePageFragment : BaseFragment() {
                         showImage = false
                     )
                 }
-                (adapter as? CasinoAdapter)?.submitList(ViewUtils2.placeholderItems(13, 2))
+                (adapter as? CasinoAdapter)?.submitList(PlaceholderList.create(13, 2))
             }
 
             scrollDecoration = ScrollPaginator(
@@ -288,13 +288,13 @@ class LivePageFragment : BaseFragment() {
      */
     fun showError(code: Int) {
         isLoading = true
-        liveViewModel.repository.preferences.saveSelectedFilter(code)
+        liveViewModel.filterStore.gateway.saveLiveFilter(code)
         ViewUtils.setVisible(binding!!.layoutProgress, true)
         detailsViewModel.loadItemDetails(detailsViewModel.lastUpdateTime, true)
         scrollDecoration?.selectedIndex = null
         favoritesAdapterRef?.get()?.submitList(emptyList())
         ViewUtils.setVisible(binding!!.layoutProgress, false)
-        liveViewModel.selectSport(eventId = detailsViewModel.lastUpdateTime)
+        liveViewModel.selectSport(detailsViewModel.lastUpdateTime)
     }
 
     fun selectSport(eventId: Long) {
@@ -316,7 +316,7 @@ class LivePageFragment : BaseFragment() {
             liveViewModel.selectSport(eventId)
         } else {
             ViewUtils.setVisible(binding!!.emptyDetails, false)
-            liveViewModel.loadMatchDetails(sportId = eventId)
+            liveViewModel.loadMatchDetails(eventId)
         }
         favoriteViewModel.loadCategory(eventId, true)
         favoriteViewModel.loadEvent(detailsViewModel.lastUpdateTime, true)
@@ -330,7 +330,7 @@ class LivePageFragment : BaseFragment() {
                 navigator().openSport(event.sportId)
             }
             is AddRemoveSelection -> {
-                jalveDorViewModel.selectSelection(selection = event.item)
+                jalveDorViewModel.selectSelection(event.selectionId)
             }
 
             is ChangeHeaderGame -> {
@@ -349,7 +349,7 @@ class LivePageFragment : BaseFragment() {
             }
 
             is FavoriteLeagueClicked -> {
-                filterViewModel.saveFavoriteLeague(event.leagueId)
+                filterViewModel.saveFavoriteLeague(event.value)
             }
         }
     }

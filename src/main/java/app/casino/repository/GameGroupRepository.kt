@@ -5,7 +5,7 @@ import app.data.flow.GameGroupWriter
 /**
  * Wraps a GameGroupWriter, the local source of the game groups.
  */
-class GameGroupRepository constructor(private val gameGroupLocalDataSource: GameGroupWriter) {
+class GameGroupRepository constructor(val gameGroupLocalDataSource: GameGroupWriter) {
 
     val local: GameGroupWriter get() = gameGroupLocalDataSource
 }

@@ -21,7 +21,7 @@ class MenuRepository constructor(private val menuLocalDataSource: NavigationLoca
         CoroutinesRoom.execute(navigationDao.database, true, DaoCallable(16, navigationDao, items))
     }
 
-    suspend fun replaceMenu(data: List<Navigation>) {
+    suspend fun replaceMenu(data: List<NavigationItemModel>) {
         val navigationDao = menuLocalDataSource.navigationDao
         // Delete and insert share one transaction. A failed insert rolls back the delete, so the
         // old menu is never lost.
