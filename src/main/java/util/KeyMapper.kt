@@ -1,8 +1,8 @@
 package util
 
 /**
- * Maps registration row ids (upper snake case, e.g. "FIRST_NAME") to the keys of the registration
- * request (camel case, e.g. "firstName") and back.
+ * Maps registration row ids (the form's field ids, upper snake case, e.g. "FIRST_NAME") to the
+ * keys of the registration request (camel case, e.g. "firstName") and back.
  */
 object KeyMapper {
 

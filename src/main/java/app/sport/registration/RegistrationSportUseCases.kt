@@ -17,7 +17,7 @@ import app.error.FieldErrors
 import app.error.MessageException
 import app.push.NotificationRegion
 import app.casino.sync.RegistrationUseCase
-import app.registration.fields.FieldKeys
+import util.KeyMapper
 import app.usecase.AppUtils
 import app.usecase.CheckInUseCase
 import be.evvaria.meridianbet.common.R
@@ -289,7 +289,7 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
             }
             else -> {
                 val postRequest = HashMap<String, Any?>()
-                val activationMethodKey = FieldKeys.key("ACCOUNT_ACTIVATION_METHOD")
+                val activationMethodKey = KeyMapper.key("ACCOUNT_ACTIVATION_METHOD")
                 val registrationConfig = k1_2.j
                 // SMS is chosen only when the config offers exactly one method and that method is
                 // "SMS". A missing config, several methods, or any other single method falls back
@@ -300,12 +300,12 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
                     } else {
                         "EMAIL"
                     }
-                postRequest[FieldKeys.key("NOTIFICATION_LANGUAGE")] = LanguageUtil.selectedLanguage()
+                postRequest[KeyMapper.key("NOTIFICATION_LANGUAGE")] = LanguageUtil.selectedLanguage()
                 request.list.forEach {
                     // The repeated password and the terms checkbox are never sent. A null COUNTRY
                     // is sent as an empty string.
                     if (it.id != "REPEAT_PASSWORD" && it.id != "TERMS_AND_CONDITIONS") {
-                        postRequest[FieldKeys.key(it.id)] = if (it.id == "COUNTRY") {
+                        postRequest[KeyMapper.key(it.id)] = if (it.id == "COUNTRY") {
                             it.value as String? ?: ""
                         } else {
                             it.value
@@ -314,7 +314,7 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
                     if (it.id == "PROMO_CODE") {
                         val promoCode = it.value?.toString()
                         if (promoCode != null && promoCode.isNotEmpty()) {
-                            // This key is written raw, not through FieldKeys, and is added only
+                            // This key is written raw, not through KeyMapper, and is added only
                             // for a non-empty promo code.
                             postRequest["usePromoCode"] = true
                         }
@@ -322,41 +322,41 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
                 }
                 // An empty e-mail is removed from the request. A null value or an absent key
                 // leaves the map as it is.
-                postRequest[FieldKeys.key("EMAIL")]?.toString().let {
+                postRequest[KeyMapper.key("EMAIL")]?.toString().let {
                     if (it != null && it.isEmpty()) {
-                        postRequest.remove(FieldKeys.key("EMAIL"))
+                        postRequest.remove(KeyMapper.key("EMAIL"))
                     }
                 }
                 val allowedCountriesList = k1_2.j?.allowedCountries.orEmpty()
                 // For the "ke" flavor the country entered by the user is replaced with the iso3 of
                 // the first allowed country.
                 if (BuildConfigUtil.getFLAVOR() == "ke" && allowedCountriesList.isNotEmpty()) {
-                    postRequest[FieldKeys.key("COUNTRY")] = allowedCountriesList[0].iso3
+                    postRequest[KeyMapper.key("COUNTRY")] = allowedCountriesList[0].iso3
                 }
                 val personalIdString = request.list.firstOrNull { it.id == "PERSONAL_ID" }?.value?.toString() ?: ""
                 // Birthday and gender are added only when they can be derived from the personal
                 // id, which defaults to "" when the field is missing.
                 AppUtils.parseBirthdayAndGender(personalIdString)?.let {
-                    postRequest[FieldKeys.key("BIRTH_DAY")] = it.birthday
-                    postRequest[FieldKeys.key("GENDER")] = it.gender
+                    postRequest[KeyMapper.key("BIRTH_DAY")] = it.birthday
+                    postRequest[KeyMapper.key("GENDER")] = it.gender
                 }
                 request.externalAccountInfo?.let {
-                    postRequest[FieldKeys.key("EXTERNAL_ACCOUNT_INFO")] = it
+                    postRequest[KeyMapper.key("EXTERNAL_ACCOUNT_INFO")] = it
                 }
                 NotificationRegion.region?.let {
-                    postRequest[FieldKeys.key("REGION")] = it
+                    postRequest[KeyMapper.key("REGION")] = it
                 }
                 request.postalCode?.let {
-                    postRequest[FieldKeys.key("POSTAL_CODE")] = it
+                    postRequest[KeyMapper.key("POSTAL_CODE")] = it
                 }
                 // This runs after the notification region, so a region on the request overwrites
                 // that value under the same key.
                 request.region?.let {
-                    postRequest[FieldKeys.key("REGION")] = it
+                    postRequest[KeyMapper.key("REGION")] = it
                 }
                 NotificationRegion.cpf?.pep?.let {
                     // PEP is sent only when the stored CPF has a non-null pep value.
-                    postRequest[FieldKeys.key("PEP")] = NotificationRegion.cpf?.pep ?: false
+                    postRequest[KeyMapper.key("PEP")] = NotificationRegion.cpf?.pep ?: false
                 }
                 val response = (dependency as AccountInteractor).registerUser(postRequest)
                 if (response is ErrorState) {
