@@ -73,7 +73,7 @@ import app.error.NotLoggedInError
 import errors.PaymentError
 import firebase.FirebaseTopicManager
 import huawei.HuaweiTopicManager
-import ipification.IpificationCoverageUseCase
+import app.sport.registration.RegistrationSportUseCases as IpificationCoverageUseCase
 import java.util.UUID
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -526,7 +526,7 @@ class UseCaseHandler : k1_2 {
     suspend fun startIpification(value: StartIpificationValue): State<*> {
         // Each step runs only if the previous one succeeded, and its error is forwarded unchanged.
         // Null data from a step is passed on as an empty string.
-        val coverage = (helper as IpificationCoverageUseCase).checkCoverage(value)
+        val coverage = (helper as IpificationCoverageUseCase).startIpificationCoverage(value)
         if (coverage is ErrorState) {
             return ErrorState(coverage.error)
         }
