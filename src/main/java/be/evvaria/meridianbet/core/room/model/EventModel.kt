@@ -52,9 +52,11 @@ data class EventModel(
     }
 
     /**
-     * The bet radar coverage of an event; type "match" marks a single match.
+     * The bet radar coverage of an event; type "match" marks a single match, and betRadarId is the
+     * match's id there (null when it has none).
      */
     data class BetRadar(
-        val type: String?
+        val type: String?,
+        val betRadarId: Long? = null
     )
 }
