@@ -1,6 +1,11 @@
 package app.data.flow
 
+import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.query
 import app.actions.CacheDaoHolder
+import java.util.concurrent.Callable
 import model.RacingSelectionState
 import model.VirtualGameSelection
 
@@ -14,4 +19,31 @@ class VirtualGamesRepository(
     val selectionState = RacingSelectionState()
 
     val selection = VirtualGameSelection()
+
+    /**
+     * The ids of the next [count] events of the virtual game type [subtype] that start after
+     * [now] (ms), soonest first.
+     */
+    suspend fun getUpcomingEventIds(subtype: String, count: Int, now: Long): List<Long> {
+        val statement = RoomSQLiteQuery.acquire(
+            "SELECT id FROM virtual_event WHERE subtype = ? AND startTime > ? ORDER BY startTime LIMIT ?", 3
+        )
+        statement.bindString(1, subtype)
+        statement.bindLong(2, now)
+        statement.bindLong(3, count.toLong())
+        val database = virtualGamesDao.database
+        return CoroutinesRoom.execute(database, false, CancellationSignal(), Callable {
+            val cursor = query(database, statement, false, null)
+            try {
+                val ids = ArrayList<Long>()
+                while (cursor.moveToNext()) {
+                    ids.add(cursor.getLong(0))
+                }
+                ids
+            } finally {
+                cursor.close()
+                statement.release()
+            }
+        })
+    }
 }
