@@ -273,30 +273,13 @@ class UseCaseHandler : k1_2 {
         // "ACTIVE".
         if (current.playerPromotionId != model.playerPromotionId) {
             if (current.promotionStatus != "ACTIVE") {
-                casinoRepository.local.removeCasinoPromotionProgress(current.playerPromotionId)
+                casinoRepository.casinoLocalDataSource.deletePromotionProgress(current.playerPromotionId)
             }
         }
         // For states outside `completedStates`, every casino promotion row is deleted, including
-        // the one saved above. Room's `assertNotSuspendingTransaction` throws if this runs inside
-        // a suspending transaction. The shared statement is released in `finally`, so it returns
-        // to the pool even when the delete throws.
+        // the one saved above, in one transaction.
         if (!CasinoPromotionConstants.completedStates.contains(model.promotionState)) {
-            val dao = casinoRepository.local.casinoPromotionDao
-            val database = dao.database
-            database.assertNotSuspendingTransaction()
-            val deleteAllStatement = dao.deleteAllStatement
-            val statement = deleteAllStatement.acquire()
-            try {
-                database.beginTransaction()
-                try {
-                    statement.executeUpdateDelete()
-                    database.setTransactionSuccessful()
-                } finally {
-                    database.endTransaction()
-                }
-            } finally {
-                deleteAllStatement.release(statement)
-            }
+            casinoRepository.casinoLocalDataSource.clearPromotionReports()
         }
         // The 1 s pause and the promotions refresh run after the local delete, so the refresh
         // starts from the cleared table.
