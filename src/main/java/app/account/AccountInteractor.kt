@@ -1253,11 +1253,11 @@ class AccountInteractor : k1_2 {
                 }
                 // parentType is assigned before saving, so the stored categories carry it.
                 if (categories != null) {
-                    (first as HomeCasinoRepository).local.saveCategories(categories)
+                    (first as HomeCasinoRepository).local.replaceCategories(categories)
                 }
                 val games = result.data?.games
                 if (games != null) {
-                    (first as HomeCasinoRepository).local.saveGames(games)
+                    (first as HomeCasinoRepository).local.replaceGames(games)
                 }
                 return SuccessState(Unit)
             }
