@@ -669,7 +669,7 @@ class AccountInteractor : k1_2 {
         val favoriteIds = (first as EventRepository).getFavoriteEventIds()
         val events = (result as SuccessState<List<EventModel>>).data ?: return SuccessState(emptyList<EventModel>())
         val sportId = value.sportId
-        val storedEvents = (first as EventRepository).local.getEventsBySport(sportId)
+        val storedEvents = (first as EventRepository).getLiveEventsBySport(sportId)
         // The selected index of the first stored event of this sport is carried over, so a refetch
         // keeps the current selection. With nothing stored it is 0.
         val selectedIndex = if (storedEvents.isEmpty()) 0 else storedEvents[0].selectedIndex
@@ -1253,11 +1253,11 @@ class AccountInteractor : k1_2 {
                 }
                 // parentType is assigned before saving, so the stored categories carry it.
                 if (categories != null) {
-                    (first as HomeCasinoRepository).local.saveCategories(categories)
+                    (first as HomeCasinoRepository).local.replaceCategories(categories)
                 }
                 val games = result.data?.games
                 if (games != null) {
-                    (first as HomeCasinoRepository).local.saveGames(games)
+                    (first as HomeCasinoRepository).local.replaceGames(games)
                 }
                 return SuccessState(Unit)
             }

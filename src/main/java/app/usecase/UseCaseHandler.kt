@@ -73,7 +73,7 @@ import app.error.NotLoggedInError
 import errors.PaymentError
 import firebase.FirebaseTopicManager
 import huawei.HuaweiTopicManager
-import ipification.IpificationCoverageUseCase
+import app.sport.registration.RegistrationSportUseCases as IpificationCoverageUseCase
 import java.util.UUID
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -229,7 +229,7 @@ class UseCaseHandler : k1_2 {
     }
 
     suspend fun fetchBetRadarStream(eventId: Long): State<*> {
-        val event = (helper as EventRepository).local.getEventById(eventId)
+        val event = (helper as EventRepository).getEventById(eventId)
             ?: return ErrorState(CommonError.GENERAL)
         // Live events refresh the sport's stream mapping before the lookup. Non-live events use
         // whatever the cache already holds.
@@ -273,30 +273,13 @@ class UseCaseHandler : k1_2 {
         // "ACTIVE".
         if (current.playerPromotionId != model.playerPromotionId) {
             if (current.promotionStatus != "ACTIVE") {
-                casinoRepository.local.removeCasinoPromotionProgress(current.playerPromotionId)
+                casinoRepository.casinoLocalDataSource.deletePromotionProgress(current.playerPromotionId)
             }
         }
         // For states outside `completedStates`, every casino promotion row is deleted, including
-        // the one saved above. Room's `assertNotSuspendingTransaction` throws if this runs inside
-        // a suspending transaction. The shared statement is released in `finally`, so it returns
-        // to the pool even when the delete throws.
+        // the one saved above, in one transaction.
         if (!CasinoPromotionConstants.completedStates.contains(model.promotionState)) {
-            val dao = casinoRepository.local.casinoPromotionDao
-            val database = dao.database
-            database.assertNotSuspendingTransaction()
-            val deleteAllStatement = dao.deleteAllStatement
-            val statement = deleteAllStatement.acquire()
-            try {
-                database.beginTransaction()
-                try {
-                    statement.executeUpdateDelete()
-                    database.setTransactionSuccessful()
-                } finally {
-                    database.endTransaction()
-                }
-            } finally {
-                deleteAllStatement.release(statement)
-            }
+            casinoRepository.casinoLocalDataSource.clearPromotionReports()
         }
         // The 1 s pause and the promotions refresh run after the local delete, so the refresh
         // starts from the cleared table.
@@ -526,7 +509,7 @@ class UseCaseHandler : k1_2 {
     suspend fun startIpification(value: StartIpificationValue): State<*> {
         // Each step runs only if the previous one succeeded, and its error is forwarded unchanged.
         // Null data from a step is passed on as an empty string.
-        val coverage = (helper as IpificationCoverageUseCase).checkCoverage(value)
+        val coverage = (helper as IpificationCoverageUseCase).startIpificationCoverage(value)
         if (coverage is ErrorState) {
             return ErrorState(coverage.error)
         }
