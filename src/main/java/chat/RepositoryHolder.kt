@@ -1,7 +1,7 @@
 package chat
 
 import app.casino.repository.ApplicationRepository
-import log.Logger2
+import base.AccessSettings as Logger2
 
 /**
  * Exposes the repository publicly so other chat classes can reach it.

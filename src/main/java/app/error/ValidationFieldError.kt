@@ -1,6 +1,6 @@
 package app.error
 
-import validation.FieldValidationError
+import app.error.RegistrationErrorValidation as FieldValidationError
 
 /**
  * Holds one field failure; ValidationFieldsError carries several at once.

@@ -1,6 +1,6 @@
 package app.error
 
-import validation.FieldValidationError
+import app.error.RegistrationErrorValidation as FieldValidationError
 
 /**
  * List elements are nullable, so entries may be null and need checking.

@@ -1,6 +1,6 @@
 package app.usecase
 
-import app.base.BaseUseCase
+import base.AccessSettings as BaseUseCase
 import app.casino.repository.ApplicationRepository
 
 // Every variant is initialised the same way

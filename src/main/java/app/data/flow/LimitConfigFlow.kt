@@ -4,6 +4,7 @@ import app.error.ExceptionError
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.LimitConfigurationQuery
+import app.data.flow.LimitConfigCollector as LimitConfigurationMapper
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -28,7 +29,7 @@ class LimitConfigFlow(
         )
         emitAll(
             flow {
-                LimitConfigurationMapper(limitConfig).collect(this)
+                LimitConfigurationMapper(limitConfig).collectInto(this)
             }.catch {
                 // errors go to the outer collector
                 this@flow.emit(ErrorResult(ExceptionError(it as Exception)))

@@ -1,7 +1,9 @@
 package app.ui.dialogs
 
+import android.animation.ValueAnimator
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import extensions.hideKeyboard as hideKeyboardOf
 import extensions.onTextChanged as onTextChangedOf
@@ -86,6 +88,29 @@ object ViewUtils {
     /** Hides the soft keyboard that [view] opened. */
     @JvmStatic
     fun hideKeyboard(context: Context, view: View) = context.hideKeyboardOf(view)
+
+    /** Grows [view] from no height to its full measured height, so an opened list slides down. */
+    @JvmStatic
+    fun expand(context: Context, view: View) {
+        val parentWidth = (view.parent as? View)?.width ?: 0
+        view.measure(
+            View.MeasureSpec.makeMeasureSpec(parentWidth, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
+        val targetHeight = view.measuredHeight
+        view.layoutParams.height = 0
+        view.visibility = View.VISIBLE
+        ValueAnimator.ofInt(0, targetHeight).apply {
+            duration = context.resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
+            addUpdateListener {
+                // Back to wrap_content at the end so later content changes resize the view.
+                view.layoutParams.height =
+                    if (it.animatedFraction >= 1f) ViewGroup.LayoutParams.WRAP_CONTENT else it.animatedValue as Int
+                view.requestLayout()
+            }
+            start()
+        }
+    }
 }
 
 /** Shows the view, or removes it from the layout (GONE). */

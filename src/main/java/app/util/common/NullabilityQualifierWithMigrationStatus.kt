@@ -1,5 +1,7 @@
 package app.util.common
 
+import kotlin.reflect.jvm.internal.impl.load.java.typeEnhancement.NullabilityQualifier
+
 /**
  * Omitting isForWarningOnly gives false. Equality compares both fields.
  */

@@ -1,0 +1,6 @@
+package app.lifecycle
+
+/**
+ * Monitor object that CloseableRegistry synchronizes its closeable collections on.
+ */
+internal class Lock
