@@ -253,8 +253,8 @@ class AppComponent(
         @JvmStatic
         fun createAppHelper(component: AppComponent): AppHelper {
             return AppHelper(
-                component.provider2.get() as BankConfigCacheHolder,
-                component.provider4.get() as NotificationDaoHolder
+                bankConfigDao = component.provider2.get() as BankConfigCacheHolder,
+                bankAccountDao = component.provider4.get() as NotificationDaoHolder
             )
         }
 

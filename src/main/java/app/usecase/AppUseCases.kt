@@ -1,14 +1,61 @@
 package app.usecase
 
 import androidx.room.CoroutinesRoom
+import app.account.AccountInteractor
 import app.casino.repository.AccountRepository
+import app.casino.repository.BettingActions
+import app.casino.repository.BraraTroRepository
+import app.casino.repository.MenuRepository
+import app.casino.repository.SelectionActions
+import app.di.AnalyticsContainer
+import app.platform.GameLauncherHtml
 import com.google.android.gms.internal.measurement.f1_2
 import java.util.concurrent.Callable
 
 /**
  * What the app does for the signed-in user as a whole.
  */
-class AppUseCases(val accountRepository: AccountRepository) {
+class AppUseCases {
+
+    // The signed-in account's repository; set by the constructors that take one.
+    lateinit var accountRepository: AccountRepository
+
+    // Which constructor built this instance (0 account, 1 analytics, 2 bet info, 3 betting); the
+    // other arguments that constructor took are kept in first, second and third.
+    val kind: Int
+    val first: Any?
+    val second: Any?
+    val third: Any?
+
+    constructor(accountRepository: AccountRepository) {
+        this.accountRepository = accountRepository
+        kind = 0
+        first = null
+        second = null
+        third = null
+    }
+
+    constructor(analyticsContainer: AnalyticsContainer, applicationHelper: GameLauncherHtml, accountRepository: AccountRepository) {
+        this.accountRepository = accountRepository
+        kind = 1
+        first = analyticsContainer
+        second = applicationHelper
+        third = null
+    }
+
+    constructor(braraTroRepository: BraraTroRepository, accountInteractor: AccountInteractor, entityHelper: AppUseCases) {
+        kind = 2
+        first = braraTroRepository
+        second = accountInteractor
+        third = entityHelper
+    }
+
+    constructor(bettingActions: BettingActions, menuRepository: MenuRepository, selectionActions: SelectionActions) {
+        kind = 3
+        first = bettingActions
+        second = menuRepository
+        third = selectionActions
+    }
 
     /**
      * The user's session has ended on the server (its token can no longer be refreshed): the stored

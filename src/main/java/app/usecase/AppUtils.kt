@@ -15,6 +15,14 @@ import java.util.Date
 import java.util.Locale
 
 class AppUtils private constructor() {
+    // Which role the instance plays; ScreenComponent builds kind 0 for each RequestData.
+    var kind: Int = 0
+        private set
+
+    constructor(kind: Int) : this() {
+        this.kind = kind
+    }
+
     companion object : Logger() {
 
         fun buildPaymentStatus(value: GeneratePaymentMessageValue): PaymentStatusUI {
