@@ -48,6 +48,42 @@ class ContentViewModel(
 
     var filter = "ALL"
 
+    // The sport events screen's state: the sport shown, its time filters, the open tab, whether a
+    // next page is loading, and which tabs reload when the sport changes.
+    var sportId: Long = -1L
+    var isInitialized: Boolean = false
+    var hour: String? = null
+    var timeFilterOption: String? = null
+    var isPaging: Boolean = false
+    var selectedTab: Int = 0
+    var reloadRegions: Boolean = false
+    var reloadStandard: Boolean = false
+    var reloadOutright: Boolean = false
+
+    // Posted when the sport events screen asks for its content again.
+    val refreshTrigger = MutableLiveData<Unit>()
+
+    // The paging starts over from the first page.
+    fun reset() {
+        currentPage = 0
+        pageCount = 0
+        retryCount = 0
+        hasMore = false
+    }
+
+    // Picks another sport; with notify, the screen is asked to refresh.
+    fun setSport(id: Long, notify: Boolean) {
+        sportId = id
+        reset()
+        if (notify) refreshTrigger.postValue(Unit)
+    }
+
+    // With reset, loading starts over from the first page; the fetch is a refresh then.
+    fun loadEvents(reset: Boolean) {
+        if (reset) reset() else currentPage++
+        fetchData(reset)
+    }
+
     // The event picked in the arena widget: its id, and the event the widget posts when another
     // one is picked.
     var selectedId: Long = 0L

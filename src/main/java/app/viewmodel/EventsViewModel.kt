@@ -113,6 +113,19 @@ class EventsViewModel(val eventRepository: ResultsRepository, val sportsReposito
 
     // Whether the region's list shows all its events, and the market filter of the list.
     var showAll = false
+
+    // The regions and outrights the sport screen shows opened.
+    val expandedRegions = ArrayList<Long>()
+    val expandedOutrights = ArrayList<Long>()
+
+    // The regions of the sport, as RegionsFetchCoroutine posts them.
+    val regions: MutableLiveData<Resource>
+        get() = resultSports
+
+    // The events of one region of the sport; the result goes to loadState.
+    fun loadEvents(sportId: Long, regionId: Long, reset: Boolean) {
+        fetchEventsBySport(regionId, sportId, reset)
+    }
     var selectedFilter = "ALL"
 
     // The region a notification opens, with its sport.

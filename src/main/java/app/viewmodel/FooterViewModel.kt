@@ -39,6 +39,17 @@ class FooterViewModel(
     val accountLiveData = MutableLiveData<Any?>()
     val eventsLiveData = MutableLiveData<Any?>()
     var svCasinoDataHandler = true
+
+    // Home screen state: skip the next onStart registration, the app bar offset, the boost
+    // filter picked, and whether highlights / featured matches are shown.
+    var skipStart: Boolean = false
+    var appBarOffset: Int = 0
+    var selectedBoostFilter: Int? = null
+    var hasHighlights: Boolean = false
+    var hasFeaturedMatches: Boolean = false
+
+    // The home lists kept for the life of the process.
+    val cache = HomeCache
     val footerItems: FooterItems
 
     init {

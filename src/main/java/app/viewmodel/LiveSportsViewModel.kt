@@ -109,6 +109,29 @@ class LiveSportsViewModel (
     var prefetchStarted = false
     var lastRefreshTime = 0L
 
+    // The standard (prematch) events of a sport: a GetStandardEventValue posted to standardRequest
+    // feeds the statistics mapping (GetStandardEventLiveData); a GetStandardEventByRegionValue
+    // posted to standardEventsByRegion feeds the markets mapping (GetStandardEventByRegionCoroutine).
+    val standardRequest: MutableLiveData<Any?>
+        get() = statisticsSource
+    val standardEvents: LiveData<Any?>
+        get() = statistics
+    val standardEventsByRegion: MutableLiveData<Any?>
+        get() = marketSource
+
+    // The home screen's periodic refresh: RestartJobBlock restarts the chain that refreshes every
+    // 10 s and posts to refreshState (homeState); stopUpdates cancels it, even mid-delay.
+    val homeState: LiveData<Any?>
+        get() = refreshState
+
+    fun startUpdates() {
+        viewModelScope.launch(Dispatchers.IO) { RestartJobBlock(this@LiveSportsViewModel)() }
+    }
+
+    fun stopUpdates() {
+        refreshJob?.cancel()
+    }
+
     fun launchEventHeaderUpdate(eventId: Long, position: Int, isFavorite: Boolean = false) {
         // Runs on IO inside viewModelScope, so it is cancelled when the view model is cleared.
         // isLive and isOutright are always false from here.

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import be.evvaria.meridianbet.core.modelui.GroupGameHeaderUI
 import be.evvaria.meridianbet.core.modelui.MatchDetailsUI
 import be.evvaria.meridianbet.core.usecase.model.GetGamesByEventValue
+import be.evvaria.meridianbet.core.usecase.model.SearchGamesByMarketNameValue
 import app.data.flow.EventRepository
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -60,6 +61,11 @@ class MatchDetailsViewModel(
 
     val listenRequest = MutableLiveData<Any?>()
     val listenEvents: LiveData<Any?> = listenRequest.switchMap(MatchDetailsLiveDataMapper(this, 3))
+
+    // A search of the event's games by market name; each request replaces the previous search
+    // (GamesLiveDataMapper 1: SearchGamesLiveData).
+    val searchRequest = MutableLiveData<SearchGamesByMarketNameValue>()
+    val searchResult: LiveData<Any?> = searchRequest.switchMap { GamesLiveDataMapper(this, 1)(it) as LiveData<Any?> }
 
     var filteredMatches: List<MatchDetailsUI> = emptyList()
 

@@ -41,6 +41,13 @@ class SportsViewModel(
     val favoritesLiveData = MutableLiveData<Any?>()
     val selectedLeagueLiveData = MutableLiveData<Any?>()
 
+    // The favourite leagues, as favoritesLiveData holds them.
+    val leagueFavourites: LiveData<Any?>
+        get() = favoritesLiveData
+
+    // Posted when the sport screen asks for its leagues again.
+    val refreshTrigger = MutableLiveData<Unit>()
+
     var isFirstLoad = true
 
     /**

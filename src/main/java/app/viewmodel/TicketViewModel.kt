@@ -28,6 +28,7 @@ import app.usecase.BetUseCases
 import app.usecase.LimitChecker
 import app.usecase.UseCaseHandler
 import app.util.Clock
+import be.evvaria.meridianbet.core.modelui.TicketUI
 import be.evvaria.meridianbet.core.usecase.model.FetchAndSaveTicketReportByIdModel
 import be.evvaria.meridianbet.core.usecase.model.GetReportTicketsModel
 import be.evvaria.meridianbet.core.usecase.model.AddSelectionValue
@@ -284,6 +285,23 @@ class TicketViewModel(
             Clock.postResult(ticketRepository.addSelection(AddSelectionValue(bet.id)), betResult)
         }
     }
+
+    // endregion
+
+    // region Ticket screen
+
+    // Whether the ticket screen stands alone rather than inside the drawer.
+    var isStandalone: Boolean = false
+
+    // The ticket last shown on the ticket screen; cleared after a submit.
+    var lastTicket: TicketUI? = null
+
+    fun setLastTicket(ticket: TicketUI?) {
+        lastTicket = ticket
+    }
+
+    // The removal of a ticket item: loading first, then the result of RemoveTicketItemBlock.
+    val removeItemState = MutableLiveData<LoadingResource>()
 
     // endregion
 
