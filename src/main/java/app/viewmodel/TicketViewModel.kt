@@ -29,6 +29,7 @@ import app.usecase.LimitChecker
 import app.usecase.UseCaseHandler
 import app.util.Clock
 import be.evvaria.meridianbet.core.modelui.TicketUI
+import be.evvaria.meridianbet.core.usecase.model.SubmitTicketValue
 import be.evvaria.meridianbet.core.usecase.model.FetchAndSaveTicketReportByIdModel
 import be.evvaria.meridianbet.core.usecase.model.GetReportTicketsModel
 import be.evvaria.meridianbet.core.usecase.model.AddSelectionValue
@@ -298,6 +299,15 @@ class TicketViewModel(
 
     fun setLastTicket(ticket: TicketUI?) {
         lastTicket = ticket
+    }
+
+    // Submits the current ticket from the wallet picked: loading first, then the result on
+    // submitStream. onlyListenChanges is false, so the ticket is really submitted.
+    fun payin(acceptChanges: Boolean, walletType: Int, fromButton: Boolean) {
+        submitStream.postValue(LoadingResource(SuccessState(null, true)))
+        submitJob = viewModelScope.launch(Dispatchers.IO) {
+            Clock.postResult(submitUseCase.submitTicket(SubmitTicketValue(walletType, acceptChanges, false, false)), submitStream)
+        }
     }
 
     // The removal of a ticket item: loading first, then the result of RemoveTicketItemBlock.
