@@ -28,6 +28,8 @@ import app.usecase.BetUseCases
 import app.usecase.LimitChecker
 import app.usecase.UseCaseHandler
 import app.util.Clock
+import be.evvaria.meridianbet.core.modelui.TicketUI
+import be.evvaria.meridianbet.core.usecase.model.SubmitTicketValue
 import be.evvaria.meridianbet.core.usecase.model.FetchAndSaveTicketReportByIdModel
 import be.evvaria.meridianbet.core.usecase.model.GetReportTicketsModel
 import be.evvaria.meridianbet.core.usecase.model.AddSelectionValue
@@ -284,6 +286,32 @@ class TicketViewModel(
             Clock.postResult(ticketRepository.addSelection(AddSelectionValue(bet.id)), betResult)
         }
     }
+
+    // endregion
+
+    // region Ticket screen
+
+    // Whether the ticket screen stands alone rather than inside the drawer.
+    var isStandalone: Boolean = false
+
+    // The ticket last shown on the ticket screen; cleared after a submit.
+    var lastTicket: TicketUI? = null
+
+    fun setLastTicket(ticket: TicketUI?) {
+        lastTicket = ticket
+    }
+
+    // Submits the current ticket from the wallet picked: loading first, then the result on
+    // submitStream. onlyListenChanges is false, so the ticket is really submitted.
+    fun payin(acceptChanges: Boolean, walletType: Int, fromButton: Boolean) {
+        submitStream.postValue(LoadingResource(SuccessState(null, true)))
+        submitJob = viewModelScope.launch(Dispatchers.IO) {
+            Clock.postResult(submitUseCase.submitTicket(SubmitTicketValue(walletType, acceptChanges, false, false)), submitStream)
+        }
+    }
+
+    // The removal of a ticket item: loading first, then the result of RemoveTicketItemBlock.
+    val removeItemState = MutableLiveData<LoadingResource>()
 
     // endregion
 
