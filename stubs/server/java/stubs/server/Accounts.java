@@ -28,6 +28,7 @@ final class Accounts {
         String notificationLanguage;
         boolean verified;
         double defaultPayin;
+        String pushToken, galleryToken, checkInToken;
         long createTime;
         JsonObject currency;
         double standard, bonus, casinoPromo, reserved;
@@ -72,6 +73,11 @@ final class Accounts {
         server.route("GET", "api/v1/account/bank-accounts", req -> req.user().bankAccounts);
         server.route("POST", "api/v1/account/bank-accounts", req -> addBankAccount(req.user(), req.jsonObject()));
         server.route("DELETE", "api/v1/account/bank-accounts/{bankAccountId}", this::deleteBankAccount);
+        server.route("PUT", "api/v1/account/firebase-token", req -> { req.user().pushToken = str(req.jsonObject(), "token"); return null; });
+        server.route("PUT", "api/v1/account/app-gallery-token", req -> { req.user().galleryToken = str(req.jsonObject(), "token"); return null; });
+        server.route("PUT", "api/v1/account/settings/default-payin", req -> { req.user().defaultPayin = num(req.jsonObject(), "defaultPayin"); return null; });
+        server.route("GET", "api/v1/account/kpi", req -> kpi(touch(req.user())));
+        server.route("GET", "api/v1/checkin/token", req -> obj("token", checkInToken(req.user())));
     }
 
     Account byId(int id) {
@@ -116,6 +122,19 @@ final class Accounts {
                 "bonusAccountActive", a.bonus > 0, "lastFaceRecognitionTime", null, "checkInStatus", null,
                 "checkInAppId", null, "checkInSuccessTime", null, "balances", balances(a), "externalAccountInfo", null));
         return p;
+    }
+
+    /** The account's net result over its lifetime: what its bets, wins and cash-outs moved. */
+    private Map<String, Object> kpi(Account a) {
+        double net = a.transactions.stream().filter(t -> List.of("BET", "WIN", "CASH_OUT").contains((String) t.get("type")))
+                .mapToDouble(t -> ((Number) t.get("amount")).doubleValue()).sum();
+        return obj("payload", obj("accountId", a.accountId, "lifetimeNetProfit", money(net)));
+    }
+
+    /** The account's check-in token, made on first use and kept. */
+    private String checkInToken(Account a) {
+        if (a.checkInToken == null) a.checkInToken = java.util.UUID.randomUUID().toString();
+        return a.checkInToken;
     }
 
     private Map<String, Object> userProfile(Account a) {
