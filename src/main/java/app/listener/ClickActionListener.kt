@@ -9,7 +9,7 @@ import databinding.AccountTransferItemBinding
 import E5.BankAccountAutocompleteBinding
 import databinding.CurrencyFieldBinding
 import databinding.DocumentFieldBinding
-import E5.PayoutRetailTicketConfirmBinding
+import databinding.LayoutPayoutRetailConfirmBinding as PayoutRetailTicketConfirmBinding
 import E5.PeruCityAutocompleteBinding
 import E5.SelectFieldBinding
 import E5.TicketDetailsBinding
@@ -85,6 +85,10 @@ import app.viewmodel.LoadTicketTask
 import javax.crypto.Cipher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+
+// The payout dialog's code field and the ticket code it pays out, under the names the handlers use.
+private val PayoutRetailTicketConfirmBinding.input get() = editTextQuickCode
+private val PayoutRetailTicketConfirmDialogWidget.ticketCode get() = ticketId
 
 // Shared click listener: [action] selects the handler, [owner] and [payload] are its inputs.
 class ClickActionListener(val action: Int, val owner: Any?, val payload: Any?) :

@@ -48,7 +48,7 @@ class TicketDetailsDialog : BaseTicketDialogFragment() {
     private val ticketGroupViewModel: TicketGroupViewModel by viewModels()
 
 
-    private var ticketId: String = ""
+    var ticketId: String = ""
     private var enableButtons: Boolean = true
     private var isTemporary: Boolean = false
 
