@@ -34,7 +34,7 @@ import com.sdk.getidlib.ui.features.photo_document.LibraryDocumentFragment
 import com.sdk.getidlib.ui.features.thank_you.ThankYouFragment
 import com.sdk.getidlib.ui.features.welcome.WelcomeFragment
 import dialogs.ChoiceDialog
-import payments.BankAccountSelected
+import app.payment.widget.BankAccountSelected
 import payments.ConfirmEvent
 import viewholders.ViewHolderAction
 
