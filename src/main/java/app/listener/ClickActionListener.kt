@@ -19,7 +19,7 @@ import E5.TicketExpandedShareBinding
 import E5.WalletInfoBinding
 import extensions.setVisible
 import M5.TicketSelected
-import app.tickets.TurboPayoutTicket
+import app.tickets.ShareTicketView as TurboPayoutTicket
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context

@@ -152,7 +152,7 @@ class TicketDetailsDialog : BaseTicketDialogFragment() {
             }
 
             // Ticket actions arrive through temporaryLive and are dispatched by handleEvent.
-            observeSuccess<ClickActionListener?>(ticketViewModel.temporaryLive) {
+            observeSuccess<AutoCashAction?>(ticketViewModel.temporaryLive) {
                 handleEvent(it)
             }
 
@@ -197,7 +197,7 @@ class TicketDetailsDialog : BaseTicketDialogFragment() {
         }
     }
 
-    private fun handleEvent(action: ClickActionListener?) {
+    fun handleEvent(action: AutoCashAction?) {
         // A null action or an unlisted one falls to else and does nothing.
         when (action) {
             is AutoCashAction -> {
