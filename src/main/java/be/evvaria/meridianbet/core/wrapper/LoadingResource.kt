@@ -6,4 +6,7 @@ package be.evvaria.meridianbet.core.wrapper
  */
 class LoadingResource(
     val result: Result<*>
-)
+) {
+    /** The same [result], under the name the screens read it by. */
+    val state: Result<*> get() = result
+}
