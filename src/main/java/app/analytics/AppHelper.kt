@@ -31,8 +31,8 @@ import functions.IndexedFunction
 import app.auth.DocumentApi
 import app.network.IpificationConfig
 import androidx.compose.ui.layout.SubcomposeSlotReusePolicy
-import logging.DebugLog
-import logs.LogFileFilter
+import log.Logger2 as DebugLog
+import java.io.FilenameFilter as LogFileFilter
 import logs.LogFiles
 import metadata.MemberVisitor
 import naming.Identifier
