@@ -35,7 +35,7 @@ import log.Logger2 as DebugLog
 import java.io.FilenameFilter as LogFileFilter
 import logs.LogFiles
 import metadata.MemberVisitor
-import naming.Identifier
+import kotlin.reflect.jvm.internal.impl.name.Name as Identifier
 import registry.RegistryEntry
 import api.response.ApiResponseWrapper
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
@@ -44,7 +44,7 @@ import scope.ScopeState
 import signature.SignatureKey
 import slots.SlotKeyProvider
 import state.StateHolder
-import storage.LockingStorage
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager as LockingStorage
 import tasks.DaoCallable
 import com.google.android.gms.common.internal.Preconditions
 import com.google.zxing.NotFoundException
