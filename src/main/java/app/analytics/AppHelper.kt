@@ -29,7 +29,7 @@ import format.DefaultFormatOptions
 import format.FormatSource
 import functions.IndexedFunction
 import app.auth.DocumentApi
-import app.network.IpificationConfig
+import com.ipification.mobile.sdk.android.IPConfiguration as IpificationConfig
 import androidx.compose.ui.layout.SubcomposeSlotReusePolicy
 import log.Logger2 as DebugLog
 import java.io.FilenameFilter as LogFileFilter
