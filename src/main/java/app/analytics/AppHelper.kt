@@ -29,13 +29,13 @@ import format.DefaultFormatOptions
 import format.FormatSource
 import functions.IndexedFunction
 import app.auth.DocumentApi
-import app.network.IpificationConfig
+import com.ipification.mobile.sdk.android.IPConfiguration as IpificationConfig
 import androidx.compose.ui.layout.SubcomposeSlotReusePolicy
-import logging.DebugLog
-import logs.LogFileFilter
+import log.Logger2 as DebugLog
+import java.io.FilenameFilter as LogFileFilter
 import logs.LogFiles
 import metadata.MemberVisitor
-import naming.Identifier
+import kotlin.reflect.jvm.internal.impl.name.Name as Identifier
 import registry.RegistryEntry
 import api.response.ApiResponseWrapper
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
@@ -44,7 +44,7 @@ import scope.ScopeState
 import signature.SignatureKey
 import slots.SlotKeyProvider
 import state.StateHolder
-import storage.LockingStorage
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager as LockingStorage
 import tasks.DaoCallable
 import com.google.android.gms.common.internal.Preconditions
 import com.google.zxing.NotFoundException
