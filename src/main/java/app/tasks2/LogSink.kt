@@ -1,0 +1,6 @@
+package app.tasks2
+
+/**
+ * A log target that belongs to a measurement service (owner).
+ */
+class LogSink(@JvmField val owner: Any?)
