@@ -47,10 +47,10 @@ import app.viewmodel.ContentViewModel
 import app.viewmodel.EventsViewModel
 import app.viewmodel.EventsViewModel2
 import viewmodel.GetOutrightsCoroutine
-import viewmodel.LeaguesRepository
+import app.viewmodel.LeaguesRepository
 import app.viewmodel.LiveSportsViewModel
-import app.viewmodel.RefreshSuspend
-import app.viewmodel.RegionLoader
+import app.viewmodel.refreshSuspend
+import app.viewmodel.loadRegions
 import app.viewmodel.RestartTimerJob
 import app.viewmodel.SportsViewModel
 import app.viewmodel.StandardOutrightBySportLambda
@@ -163,7 +163,7 @@ class SportFragment : BaseFragment2() {
         super.onViewCreated(view, savedInstanceState)
         val sports = regionsViewModel
         // Launched before arguments are read because it takes no region or sport id.
-        sports.viewModelScope.launch(Dispatchers.IO, block = RefreshSuspend(sports, null))
+        sports.viewModelScope.launch(Dispatchers.IO) { sports.refreshSuspend() }
         arguments?.apply {
             // Bundle.getLong returns 0 for a missing key, so arguments without these keys give 0,
             // not -1, and onStart will then restart the timer.
@@ -199,7 +199,7 @@ class SportFragment : BaseFragment2() {
         // may finish first.
         content.viewModelScope.launch(Dispatchers.IO, block = StandardOutrightBySportLambda(content, sportId))
         val leagues = leaguesViewModel
-        leagues.viewModelScope.launch(Dispatchers.IO, block = RegionLoader(leagues, regionId, sportId, null))
+        leagues.viewModelScope.launch(Dispatchers.IO) { loadRegions(leagues, regionId, sportId) }
         reloadData()
     }
 
