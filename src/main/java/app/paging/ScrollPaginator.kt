@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Pages [recyclerView]: a downward scroll that shows a row within [threshold] rows of the end calls
- * [onLoadMore] once per list size ([lastRequest]). [onScroll] gets every scroll's dy and
- * [onScrollState] every scroll state change.
+ * [onLoadMore] once per list size ([lastRequest]), unless [isLoading] answers true (a page is still
+ * loading). [onScrollState] gets every scroll state change.
  */
 class ScrollPaginator(
     recyclerView: RecyclerView,
     private val onLoadMore: (Any?) -> Unit,
-    private val onScroll: (Any?) -> Unit,
+    private val isLoading: (Any?) -> Any?,
     private val onScrollState: (Any?) -> Any?,
     private val threshold: Int
 ) : RecyclerView.OnScrollListener() {
@@ -24,11 +24,12 @@ class ScrollPaginator(
     }
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        onScroll(dy)
         if (dy <= 0) return
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
         val count = layoutManager.itemCount
-        if (layoutManager.findLastVisibleItemPosition() + threshold >= count - 1 && lastRequest != count) {
+        if (layoutManager.findLastVisibleItemPosition() + threshold >= count - 1 && lastRequest != count &&
+            isLoading(count) != true
+        ) {
             lastRequest = count
             onLoadMore(count)
         }
