@@ -1,7 +1,7 @@
 package app.home
 
 import activity.BaseActivity
-import analytics.AnalyticsManager
+import tracking.AnalyticsTracker as AnalyticsManager
 import android.os.Bundle
 import android.util.Log
 import app.promo.OnPromoClicked
@@ -158,7 +158,7 @@ class HomeActionHandler(private val owner: HomeFragment) {
 
     val onPromoClicked: (OnPromoClicked) -> Unit
         get() = {
-            (AnalyticsManager.firebaseAnalytics as FirebaseAnalytics?)?.a(Bundle(), "BannerClicked")
+            (AnalyticsManager.firebaseAnalytics as FirebaseAnalytics?)?.logEvent("BannerClicked", Bundle())
             owner.getHomeViewModel().openPromo(it.promoHeader)
         }
 
