@@ -1,0 +1,4 @@
+package gamemodel
+
+/** A row of a game (market) selection list. */
+interface GameItem

@@ -1,0 +1,4 @@
+package payoutresult
+
+/** The user closed the payout confirmation without paying out. */
+object PayoutCancelled : PayoutConfirmResult
