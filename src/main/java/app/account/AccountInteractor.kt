@@ -121,6 +121,8 @@ import app.casino.repository.BankAccountRepository
 import app.casino.repository.BraraTroRepository
 import app.data.flow.CasinoBannerRepository
 import app.casino.repository.ConfigurationRepository
+import app.casino.repository.RegionRepository
+import app.usecase.AppUseCases
 import app.casino.repository.SecureStorage as CryptographyManager
 import repository.DonateRepository
 import app.data.flow.EventRepository
@@ -251,6 +253,18 @@ class AccountInteractor : k1_2 {
         kind = 7
         first = braraTroRepository
         second = ticketInteractor
+    }
+
+    constructor(braraTroRepository: BraraTroRepository, entityHelper: AppUseCases) : super() {
+        kind = 1
+        first = braraTroRepository
+        second = entityHelper
+    }
+
+    constructor(regionRepository: RegionRepository, configurationRepository: ConfigurationRepository) : super() {
+        kind = 14
+        first = regionRepository
+        second = configurationRepository
     }
 
     constructor(configurationRepository: ConfigurationRepository, bankAccountRepository: BankAccountRepository) : super() {

@@ -24,6 +24,9 @@ import navigation.AccountNavigationUseCase
 import notifier.AppLogoutNotifier
 import app.casino.repository.ApplicationRepository
 import app.casino.repository.AuthRepository
+import app.casino.repository.BraraTroRepository
+import app.casino.repository.CasinoRepository
+import app.usecase.AppUseCases
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.session.SessionManager as UserSessionManager
 
@@ -48,6 +51,9 @@ class LogoutHandler : k1_2 {
     private val configurationRepositoryOrNavigationUseCase: Any
     private val balanceRepositoryOrLogoutUseCase: k1_2
     private val appGatewayOrChatService: Any
+    // Set only by the nine-argument local-cleanup constructor.
+    private var entityHelper: AppUseCases? = null
+    private var casinoRepository: CasinoRepository? = null
 
     /**
      * Full-logout mode: each argument goes into the property whose name lists its type second.
@@ -174,5 +180,32 @@ class LogoutHandler : k1_2 {
         configurationRepositoryOrNavigationUseCase = configurationRepository
         balanceRepositoryOrLogoutUseCase = balanceRepository
         appGatewayOrChatService = appGateway
+    }
+
+    /**
+     * Local-cleanup mode as the logout pipeline builds it: the bet info repository stands where
+     * the ticket repository goes, and the use cases and casino repository are kept as well.
+     */
+    constructor(
+        accountRepository: AccountLocalRepository,
+        paymentMethodRepository: PaymentMethodLocalRepository,
+        braraTroRepository: BraraTroRepository,
+        notificationsRepository: NotificationsLocalRepository,
+        configurationRepository: ConfigurationLocalRepository,
+        entityHelper: AppUseCases,
+        balanceRepository: BalanceRepository,
+        appGateway: AppGateway,
+        casinoRepository: CasinoRepository
+    ) : super() {
+        mode = 0
+        accountOrApplicationRepository = accountRepository
+        paymentMethodOrAuthRepository = paymentMethodRepository
+        ticketRepositoryOrCleaner = braraTroRepository
+        notificationsRepositoryOrSessionManager = notificationsRepository
+        configurationRepositoryOrNavigationUseCase = configurationRepository
+        balanceRepositoryOrLogoutUseCase = balanceRepository
+        appGatewayOrChatService = appGateway
+        this.entityHelper = entityHelper
+        this.casinoRepository = casinoRepository
     }
 }
