@@ -85,6 +85,10 @@ import app.chat.support.AppGateway as AppPreferences
 import usecase.CasinoPromotionUseCases
 import push.FirebaseTokenUseCase
 import app.casino.repository.AccountRepository
+import app.analytics.AnalyticsContainer
+import app.casino.repository.HomeCasinoRepository
+import app.platform.GameLauncherHtml
+import chat.SalesForceChatProvider
 import app.casino.repository.ApplicationRepository
 import app.casino.repository.AuthRepository
 import app.casino.repository.CasinoRepository
@@ -971,5 +975,33 @@ class UseCaseHandler : k1_2 {
         helper = commonUseCases
         service = gameRepository
         store = virtualTicketCheckUseCase
+    }
+
+    constructor(
+        chatProvider: SalesForceChatProvider,
+        applicationHelper: GameLauncherHtml,
+        entityHelper: AppUseCases,
+        accountRepository: AccountRepository,
+    ) : super() {
+        // Layout the screen component builds for its request data.
+        kind = 15
+        repository = chatProvider
+        helper = applicationHelper
+        service = entityHelper
+        store = accountRepository
+    }
+
+    constructor(
+        gameRepository: GameRepository,
+        homeCasinoRepository: HomeCasinoRepository,
+        leagueRepository: LeagueRepository,
+        analyticsContainer: AnalyticsContainer,
+    ) : super() {
+        // Layout the logout pipeline builds.
+        kind = 16
+        repository = gameRepository
+        helper = homeCasinoRepository
+        service = leagueRepository
+        store = analyticsContainer
     }
 }
