@@ -85,7 +85,7 @@ import app.chat.support.AppGateway as AppPreferences
 import usecase.CasinoPromotionUseCases
 import push.FirebaseTokenUseCase
 import app.casino.repository.AccountRepository
-import app.analytics.AnalyticsContainer
+import app.di.AnalyticsContainer
 import app.casino.repository.HomeCasinoRepository
 import app.platform.GameLauncherHtml
 import chat.SalesForceChatProvider
