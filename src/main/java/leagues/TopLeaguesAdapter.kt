@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 /** The top leagues of the search screen, one row each; a tapped league's id goes to [onClick]. */
-class TopLeaguesAdapter(
+open class TopLeaguesAdapter(
     val onClick: (Any?) -> Any?,
 ) : RecyclerView.Adapter<TopLeaguesAdapter.LeagueViewHolder>() {
 
@@ -27,7 +27,12 @@ class TopLeaguesAdapter(
     override fun onBindViewHolder(holder: LeagueViewHolder, position: Int) {
         val league = items[position]
         holder.name.text = league.name
-        holder.name.setOnClickListener { onClick(league.leagueId) }
+        bindClicks(holder.name, league)
+    }
+
+    /** Sets the row's listeners: a tap sends the league's id to [onClick]. */
+    protected open fun bindClicks(row: TextView, league: SearchLeagueItem) {
+        row.setOnClickListener { onClick(league.leagueId) }
     }
 
     class LeagueViewHolder(val name: TextView) : RecyclerView.ViewHolder(name)
