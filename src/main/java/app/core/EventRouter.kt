@@ -86,6 +86,7 @@ import transport.EventEnvelope
 import transport.EventPriority
 import transport.EventTransportFactory
 import transportruntime.EventTransportRuntime
+import transportruntime.getTransport
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.TextUnitType
 import app.checkin.CheckInCanceledEvent

@@ -1,5 +1,6 @@
 package app.tasks2
 
+import android.os.Bundle
 import android.util.Log
 
 /**
@@ -31,6 +32,21 @@ class EventLogger {
         fun logValue(value: Any?, message: String) {
             Log.println(priority, TAG, "$message: $value")
         }
+    }
+
+    /**
+     * Records one event with its params and time (ms); the flags say whether interceptors and the
+     * registered event listeners see it. The event goes to the verbose log.
+     */
+    fun logEventInternal(
+        origin: String,
+        name: String,
+        params: Bundle?,
+        allowInterceptor: Boolean,
+        callListeners: Boolean,
+        timestamp: Long,
+    ) {
+        verboseLog.log("Logging event: origin=$origin, name=$name, params=$params, time=$timestamp")
     }
 
     companion object {

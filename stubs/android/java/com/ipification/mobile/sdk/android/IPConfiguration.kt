@@ -1,6 +1,8 @@
 // Stand-in for the IPification SDK: not the vendor's code.
 package com.ipification.mobile.sdk.android
 
+import android.net.Uri
+
 /**
  * The SDK's shared settings: the client id sent with each request and the last redirect location
  * seen.
@@ -10,6 +12,9 @@ class IPConfiguration private constructor() {
     var clientId: String = ""
 
     var lastLocation: String = ""
+
+    // The redirect URI registered for this client; null until set.
+    var d: Uri? = null
 
     companion object {
         private val instance = IPConfiguration()

@@ -1,0 +1,6 @@
+package cache
+
+/**
+ * The key of one disk cache entry; value is the entry's file name.
+ */
+class CacheKey(@JvmField val value: String)

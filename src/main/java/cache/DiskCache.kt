@@ -1,0 +1,6 @@
+package cache
+
+/**
+ * The disk cache of downloaded resources.
+ */
+typealias DiskCache = com.bumptech.glide.disklrucache.DiskLruCache

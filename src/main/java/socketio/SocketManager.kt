@@ -1,0 +1,147 @@
+package socketio
+
+import Hd.a_2
+import Hd.r_2
+import Id.Emitter
+import app.tasks.ReconnectTask
+import java.net.URI
+import java.util.Timer
+import java.util.logging.Logger
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import socket.ConnectError
+
+/**
+ * The connection behind a socket: one WebSocket to the server's socket endpoint (engine protocol
+ * 4), which it answers pings on and passes the default namespace's packets to its socket. After
+ * the connection dropped it reconnects with growing delays when the options allow it.
+ */
+class SocketManager(@JvmField val uri: URI, @JvmField val options: a_2) : Emitter() {
+
+    @JvmField
+    var socket: r_2? = null
+    @JvmField
+    var reconnecting: Boolean = false
+    @JvmField
+    var skipReconnect: Boolean = false
+    @JvmField
+    val backoff = Backoff(options.o, 5000L)
+
+    private var webSocket: WebSocket? = null
+    private var timer: Timer? = null
+
+    /**
+     * Opens the connection; callback gets null once it is open, or the error.
+     */
+    fun open(callback: ((ConnectError?) -> Unit)?) {
+        if (webSocket != null) {
+            callback?.invoke(null)
+            return
+        }
+        skipReconnect = false
+        val scheme = if (uri.scheme == "https" || uri.scheme == "wss") "wss" else "ws"
+        val query = options.m?.let { "&$it" } ?: ""
+        val url = "$scheme://${uri.authority}${options.b ?: "/socket.io/"}?EIO=4&transport=websocket$query"
+        logger.fine("opening $url")
+        var opened = false
+        webSocket = client.newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {
+            override fun onOpen(webSocket: WebSocket, response: Response) {
+                Qd.b_2.a {
+                    opened = true
+                    callback?.invoke(null)
+                    emit("open")
+                }
+            }
+
+            override fun onMessage(webSocket: WebSocket, text: String) {
+                Qd.b_2.a { onPacket(text) }
+            }
+
+            override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+                Qd.b_2.a { onClose("transport close") }
+            }
+
+            override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+                Qd.b_2.a {
+                    val error = ConnectError("websocket error", t)
+                    if (!opened) {
+                        this@SocketManager.webSocket = null
+                        if (callback != null) {
+                            callback(error)
+                        } else {
+                            socket?.emit("connect_error", error)
+                            emit("error", error)
+                        }
+                    } else {
+                        onClose("transport error")
+                    }
+                }
+            }
+        })
+    }
+
+    fun send(packet: String) {
+        webSocket?.send(packet)
+    }
+
+    /** Closes the connection without reconnecting. */
+    fun close() {
+        skipReconnect = true
+        reconnecting = false
+        timer?.cancel()
+        timer = null
+        webSocket?.close(1000, null)
+        webSocket = null
+    }
+
+    /**
+     * Schedules the next reconnection attempt, unless one is pending; gives up after the attempts
+     * allowed with "reconnect_failed".
+     */
+    fun reconnect() {
+        if (reconnecting || skipReconnect) return
+        if (backoff.attempts >= MAX_ATTEMPTS) {
+            logger.fine("reconnect failed")
+            backoff.attempts = 0
+            emit("reconnect_failed")
+            reconnecting = false
+            return
+        }
+        val delay = backoff.duration()
+        logger.fine("will wait $delay ms before reconnect attempt")
+        reconnecting = true
+        val timer = timer ?: Timer("socket-reconnect", true).also { timer = it }
+        timer.schedule(ReconnectTask(ManagerRef(this)), delay)
+    }
+
+    // Engine packets: 0 open, 1 close, 2 ping, 4 message (a socket packet: 0 connect, 1
+    // disconnect, 2 event, 4 connect error).
+    private fun onPacket(text: String) {
+        if (text.isEmpty()) return
+        when (text[0]) {
+            '0' -> send("40")
+            '1' -> onClose("transport close")
+            '2' -> send("3")
+            '4' -> if (text.length > 1) socket?.onPacket(text[1], text.substring(2))
+        }
+    }
+
+    private fun onClose(reason: String) {
+        logger.fine("onclose $reason")
+        webSocket = null
+        socket?.onDisconnect(reason)
+        if (options.n && !skipReconnect) reconnect()
+    }
+
+    companion object {
+        @JvmField
+        val logger: Logger = Logger.getLogger(SocketManager::class.java.name)
+
+        private const val MAX_ATTEMPTS = Int.MAX_VALUE
+
+        private val client = OkHttpClient()
+    }
+}

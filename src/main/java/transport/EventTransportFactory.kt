@@ -1,0 +1,6 @@
+package transport
+
+/**
+ * Gives the transports events are sent with.
+ */
+typealias EventTransportFactory = com.google.android.datatransport.TransportFactory
