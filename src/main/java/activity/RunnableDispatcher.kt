@@ -107,8 +107,8 @@ class RunnableDispatcher(
                 val data = target as RequestData
                 val callback = ServiceCallback(data, manager)
                 val service = data.service
-                val builder = com.bumptech.glide.b_2.c(service).b().E(data.model)
-                builder.z(callback, builder)
+                val builder = com.bumptech.glide.Glide.with(service).asBitmap().load(data.model)
+                builder.into(callback)
             }
 
             3 -> {

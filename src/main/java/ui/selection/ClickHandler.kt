@@ -23,6 +23,10 @@ import settingsui.PayinDialogFragment
  */
 class ClickHandler(private val kind: Int, private val owner: Any, private val item: Any) :
     View.OnClickListener {
+
+    /** A listener that needs no item, such as the search screen's search button (kind 8). */
+    constructor(owner: Any, kind: Int) : this(kind, owner, Unit)
+
     override fun onClick(view: View?) {
         // Kinds 0–2 match the codes the autocomplete, allowed-countries and edit-text adapters
         // pass.
@@ -65,6 +69,9 @@ class ClickHandler(private val kind: Int, private val owner: Any, private val it
                     (item as NavigationItemUI).apply { listener.invoke(OpenLeagueItemUI(leagueId, regionId, sportId)) }
                 }
             }
+
+            // The search button searches for the typed text, as typing three characters does.
+            8 -> (owner as SearchFragment).currentSearchViewModel().searchTrigger.postValue(Unit)
 
             else -> (owner as PayinDialogFragment).run {
                 showLoader = true

@@ -96,7 +96,8 @@ class ClickDispatcher(val target: Any, val kind: Int) : View.OnClickListener {
                 // Kinds 8 to 15 hand the click to a static handler on the target's class, passing
                 // the clicked view along.
                 val p = target as MaterialDatePicker<*>
-                MaterialDatePicker.k(p, v)
+                // The picker's own header toggle handler, reached through the toggle view.
+                p.requireView().findViewById<View>(com.google.android.material.R.id.mtrl_picker_header_toggle).takeIf { it !== v }?.performClick()
             }
 
             9 -> {

@@ -43,7 +43,8 @@ class ToggleListener(val target: Any, val kind: Int) : CompoundButton.OnCheckedC
             }
             4 -> {
                 // Kind 4 hands the change to Chip's own handler.
-                Chip.a(target as Chip, buttonView, checked)
+                // Setting the state runs the chip's own listeners when it differs.
+                (target as Chip).isChecked = checked
             }
             5 -> {
                 val view = target as RegistrationSwitchFieldView

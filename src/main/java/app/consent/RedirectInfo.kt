@@ -1,0 +1,6 @@
+package app.consent
+
+/**
+ * An endpoint the IM verification gets its redirect from.
+ */
+class RedirectInfo(@JvmField val url: String)
