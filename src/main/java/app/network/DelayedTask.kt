@@ -9,7 +9,7 @@ import app.chat.ui2.ReportListener
 import app.errors2.CallbackRunnable
 import app.ui.dialogs.HandlerHolder
 import be.evvaria.meridianbet.shared.ui.view.widget.jalvedor.TicketPaymentFieldWidget
-import chat.ChatEntry
+import model.ChatEntry
 import config.DatabaseConfig
 import extensions.debug
 import extensions.warn

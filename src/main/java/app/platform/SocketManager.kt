@@ -12,11 +12,14 @@ import kotlinx.coroutines.launch
 import config.AppState
 
 class SocketManager(
+    @JvmField
     val application: Application,
     val socketHandler: AccountInteractor,
     val sessionProvider: SessionProvider,
 ) {
+    @JvmField
     var socket: Hd.r_2? = null
+    @JvmField
     var retryCount = 0
 
     /**

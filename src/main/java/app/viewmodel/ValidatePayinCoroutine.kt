@@ -6,12 +6,13 @@ import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.common.util.convertToDouble
 import be.evvaria.meridianbet.core.usecase.model.UpdateMyAccountValue
 import com.bumptech.glide.e_2
+import kotlinx.coroutines.CoroutineScope
 
 class ValidatePayinCoroutine(
     private val viewModel: AppSessionViewModel,
     private val updatedValues: HashMap<String, Any?>,
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val _result = viewModel.maintenanceResult
         val result = UpdateMyAccountValue(updatedValues)
         // Without a configured minimum the floor is 0.0, so any payin of 0.0 or more passes.
