@@ -21,8 +21,8 @@ import java.util.TimerTask
  */
 class DelayedTask(
     private val kind: Int,
-    private val parent: Any?,
-    private val param: Any?
+    val parent: Any?,
+    val param: Any?
 ) : TimerTask() {
 
     /**
@@ -74,7 +74,7 @@ class DelayedTask(
             }
             else -> {
                 val param = param as ReportListener
-                val activity = param.view.activity
+                val activity = param.adapter.activity
                 activity.runOnUiThread(CallbackRunnable(this, 21))
             }
         }
