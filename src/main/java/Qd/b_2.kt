@@ -8,6 +8,7 @@ import java.util.concurrent.Executors
  */
 object b_2 {
 
+    @Volatile
     private var thread: Thread? = null
 
     private val executor: ExecutorService = Executors.newSingleThreadExecutor { runnable ->
