@@ -532,3 +532,6 @@ class LambdaDispatcher(
         }
     }
 }
+
+/** The code field of the payout confirmation widget. */
+private val PayoutRetailTicketConfirmDialogWidget.input: EditText get() = getInput()

@@ -5,9 +5,10 @@ import android.util.LongSparseArray
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.casino.repository.GameRepository
-import app.casino.repository.SelectionDao
+import app.casino.repository.SelectionActions as SelectionDao
 import app.db.CursorUtil2
 import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.Result as Loadable
 import app.util.Clock
 import be.evvaria.meridianbet.core.room.model.GameModel
 import be.evvaria.meridianbet.core.room.model.SelectionModel

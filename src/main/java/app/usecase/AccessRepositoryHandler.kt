@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 class AccessRepositoryHandler(private val applicationRepository: ApplicationRepository) {
 
-    suspend fun awaitAccessWindow(): SuccessState {
+    suspend fun awaitAccessWindow(): SuccessState<Any?> {
         // Zero means no window is running, so the first call starts it now; later calls keep the
         // original start.
         if (AccessSettings.lastFetchTime == 0L) {
@@ -56,12 +56,12 @@ class AccessRepositoryHandler(private val applicationRepository: ApplicationRepo
         }
     }
 
-    suspend fun requestAccessUpdate(): SuccessState {
+    suspend fun requestAccessUpdate(): SuccessState<Any?> {
         applicationRepository.requestAccess(null)
         return SuccessState(null, 3, false)
     }
 
-    suspend fun emitCheckInEvent(): SuccessState {
+    suspend fun emitCheckInEvent(): SuccessState<Any?> {
         val event = SuccessState(null, 2, false)
 
         applicationRepository.eventFlow.emit(event)
@@ -70,13 +70,13 @@ class AccessRepositoryHandler(private val applicationRepository: ApplicationRepo
     }
 
 
-    suspend fun notifyDialogAfterDelay(endTime: Long): SuccessState {
+    suspend fun notifyDialogAfterDelay(endTime: Long): SuccessState<Any?> {
         Log.e("NOTIFY DIALOG: ", "${Date().time}MS")
         applicationRepository.notifyDialog(endTime)
         return SuccessState(null, 3, false)
     }
 
-    suspend fun updateAccessState(): SuccessState {
+    suspend fun updateAccessState(): SuccessState<Any?> {
         val accessLimit = AccessSettings.accessLimit
         // A null limit counts as unlimited and clears the timer and any pending wait.
         if ((accessLimit ?: "UNLIMITED_ACCESS") == "UNLIMITED_ACCESS") {

@@ -77,4 +77,15 @@ class AppUseCases {
         f1_2.g = null
         f1_2.h = null
     }
+
+    /**
+     * Resets the signed-in account's session values (currency, automatic cash out flag, face
+     * recognition time and id) once the user's data is cleared.
+     */
+    fun clear() {
+        f1_2.e = ""
+        f1_2.f = false
+        f1_2.g = null
+        f1_2.h = null
+    }
 }

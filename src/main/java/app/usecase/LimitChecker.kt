@@ -14,6 +14,7 @@ import com.ipification.mobile.sdk.android.IPConfiguration.Companion as IPConfigu
 
 import errors.FieldError
 import app.error.FieldErrorType
+import app.error.IdentifiedError
 import errors.InvalidFieldsError
 import app.error.ValidationLimitError as LimitFieldError
 import errors.ValidationLimitListError as LimitValidationError
@@ -25,9 +26,9 @@ import kotlinx.coroutines.cancelAndJoin
 
 import session.GeneralRequestState
 
-import util.Translator
-import util.currencySymbol
-import util.formatAmount
+import util.ResourceHelper as Translator
+import util.AmountFormatter.currencySymbol
+import util.AmountFormatter.formatAmount
 import util.isNullOrZero
 
 import be.evvaria.meridianbet.core.wrapper.ErrorState
@@ -194,7 +195,7 @@ class LimitChecker(val kind: Int) : k1_2() {
             // the group check, so one-of-mandatory errors appear only once every field passes this
             // pass.
             kind != 1 -> {
-                val t = mutableListOf<Any>()
+                val t = mutableListOf<IdentifiedError>()
                 list.forEach {
                     val max = it.maxValue
                     val current = it.currentValue?.value
@@ -233,7 +234,7 @@ class LimitChecker(val kind: Int) : k1_2() {
                     return ErrorState(LimitValidationError(t))
                 }
 
-                return SuccessState()
+                return SuccessState(null)
             }
             else -> {
                 // Every item is required: null or 0.0 is an error, and a value over max is
@@ -249,7 +250,7 @@ class LimitChecker(val kind: Int) : k1_2() {
                         errors += LimitFieldError(it.limitType, Translator.translate("pl_max_value_is") + " " + it.maxValue?.let { maxValue -> formatAmount("", maxValue) } + " " + currencySymbol(it.currency.alphabeticCode))
                     }
                 }
-                return if (errors.isNotEmpty()) ErrorState(LimitValidationError(errors)) else SuccessState()
+                return if (errors.isNotEmpty()) ErrorState(LimitValidationError(errors)) else SuccessState(null)
             }
         }
     }

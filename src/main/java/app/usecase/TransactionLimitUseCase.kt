@@ -49,7 +49,7 @@ class TransactionLimitUseCase(
             }
         }
 
-        return SuccessState()
+        return SuccessState(null)
     }
 
     /**
@@ -68,7 +68,7 @@ class TransactionLimitUseCase(
                 }
             }
         }
-        return SuccessState()
+        return SuccessState(null)
     }
 
 }

@@ -31,6 +31,13 @@ class AccountRepository(
     /** Another name callers give [remoteDataSource]. */
     val remote: ConfigurationRemoteSource get() = remoteDataSource
 
+    /** Account states (a success, or an error such as non-verified) for the screens that listen. */
+    val eventBus = EventBus()
+
+    class EventBus {
+        val events = kotlinx.coroutines.flow.MutableSharedFlow<Result<Any?>>()
+    }
+
     /**
      * The stored account, or null when no user's account is stored.
      */

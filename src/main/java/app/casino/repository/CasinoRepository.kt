@@ -26,6 +26,9 @@ class CasinoRepository(
     val casinoLocalDataSource: CasinoLocalDataSource
 ) {
 
+    /** Another name callers give [casinoLocalDataSource]. */
+    val localRepository: CasinoLocalDataSource get() = casinoLocalDataSource
+
     /**
      * Failures are logged and swallowed, so the caller gets no exception and cannot tell whether
      * the write happened. The other insert methods here follow the same pattern.

@@ -3,6 +3,10 @@ package app.casino.repository
 import app.data.flow.SelectionRepository
 
 /**
- * Holds the local selection source; no members are declared.
+ * Holds the local selection source.
  */
-class SelectionActions(private val selectionRepository: SelectionRepository)
+class SelectionActions(private val selectionRepository: SelectionRepository) {
+
+    /** The local selection source. */
+    val localDataSource: SelectionRepository get() = selectionRepository
+}

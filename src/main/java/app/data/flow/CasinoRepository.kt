@@ -82,6 +82,11 @@ class CasinoRepository(
         }
     }
 
+    /** Clears the signed-in user's casino data on logout: the promotion progress reports. */
+    suspend fun clearAll() {
+        clearPromotionReports()
+    }
+
     /** The stored navigation entries of the page at [internalUrl], in display order. */
     @Suppress("UNCHECKED_CAST")
     suspend fun getCasinoNavigationsByUrl(internalUrl: String): List<CasinoPageModel> {

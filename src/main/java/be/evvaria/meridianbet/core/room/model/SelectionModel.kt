@@ -29,4 +29,26 @@ data class SelectionModel(
     val betRadarMarketId: Long?,
     val betRadarSpecifier: String?,
     val betRadarOutcomeId: String?
-)
+) {
+
+    /**
+     * A selection the app makes itself, such as the handicap-value row of an over/under game:
+     * type 10 000 marks it as made up (isFake); [isAddedToCoupon] is its in-ticket flag, [sortOrder]
+     * its display order and [result] its state. [isParimutuel] selections are never made up.
+     */
+    constructor(
+        id: String,
+        name: String,
+        price: Double,
+        isParimutuel: Boolean,
+        type: Int,
+        gameId: Long,
+        eventId: Long,
+        isAddedToCoupon: Boolean,
+        sortOrder: Int,
+        result: String
+    ) : this(
+        id, name, price, isAddedToCoupon, sortOrder, gameId, eventId, !isParimutuel && type == 10_000, 0,
+        result, result, null, null, null, null, null, null, null, null
+    )
+}

@@ -285,4 +285,22 @@ class TicketAutoCashWidget(
     }
 
     fun setVisible(value: Boolean) = ViewUtils.setVisible(binding.mainView, value)
+
+    companion object {
+        /**
+         * The amount field of [widget] (whose views [binding] holds) changed to [text]: submit is
+         * enabled for a valid amount, the field turns red for a non-blank invalid one, and the
+         * maximum label shows while there is a maximum and text.
+         */
+        @JvmStatic
+        fun onAmountChanged(binding: TicketAutoCashBinding, widget: TicketAutoCashWidget, text: String) {
+            binding.submit.isEnabled = widget.isAmountValid()
+            if (binding.editTextInput.text.toString().trim().isEmpty()) {
+                binding.editTextInput.setBackgroundResource(R.drawable.bg_autocash_input)
+            } else {
+                binding.editTextInput.setBackgroundResource(if (widget.isAmountValid()) R.drawable.bg_autocash_input else R.drawable.bg_autocash_input_red)
+            }
+            ViewUtils.setVisible(binding.autocashLimit, widget.maxCashOutAmount != null && text.trim().isNotEmpty())
+        }
+    }
 }

@@ -1,0 +1,33 @@
+package games
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import databinding.GameListBinding
+import gameadapter.GameHeaderDecoration
+import viewmodel.GameSelectionViewModel
+
+/** Games shown as a list, in which a game is chosen per game group. */
+class GameListFragment : Fragment() {
+
+    /** Null before the view is created and after it is destroyed. */
+    var binding: GameListBinding? = null
+
+    val viewModelLazy: Lazy<GameSelectionViewModel> = viewModels()
+
+    val headerItemDecoration = GameHeaderDecoration()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = GameListBinding.inflate(inflater, container, false)
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+}

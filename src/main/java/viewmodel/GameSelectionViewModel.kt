@@ -1,0 +1,27 @@
+package viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+/**
+ * Which game is chosen in each game group of a games list, and which game fills each selected
+ * slot (1 and 2) of the header.
+ */
+class GameSelectionViewModel : ViewModel() {
+
+    /** The chosen game id per group id. */
+    val selectedGames = MutableLiveData<Map<Long, Long>>(emptyMap())
+
+    /** The game id per header slot; -1 for an empty slot. */
+    val selectedSlots = HashMap<Int, Long>()
+
+    /** Stores [gameId] as the chosen game of group [groupId]; [refresh] posts it from any thread. */
+    fun selectGame(groupId: Long, gameId: Long, refresh: Boolean = false) {
+        val games = (selectedGames.value ?: emptyMap()) + (groupId to gameId)
+        if (refresh) selectedGames.postValue(games) else selectedGames.value = games
+    }
+
+    fun setSelectedGame(slot: Int, gameId: Long) {
+        selectedSlots[slot] = gameId
+    }
+}
