@@ -192,7 +192,7 @@ class ProviderFactory(@JvmField val component: AppComponent, @JvmField val id: I
             41 -> retrofit().create(CasinoApi::class.java)
             42 -> AuthRepository(context)
             43 -> MeridianSessionSource(meridianApi(), retrofit())
-            44 -> EventRepository(component.provider45.get() as EventDao, component.createAppGateway())
+            44 -> EventRepository(component.provider45.get() as EventDao, component.createAppGateway(), component.provider39.get() as MeridianService)
             45 -> database().eventDao()
             46 -> database().localBetStore()
             47 -> SportRepository(
@@ -236,7 +236,7 @@ class ProviderFactory(@JvmField val component: AppComponent, @JvmField val id: I
             68 -> retrofit().create(ApiService::class.java)
             69 -> MeridianRemoteSource(meridianApi(), retrofit())
             70 -> CasinoRemoteSource(component.provider41.get() as CasinoApi, retrofit())
-            71 -> ConfigurationRepository(component.createAppGateway(), component.provider22.get() as DaoBundle)
+            71 -> ConfigurationRepository(component.createAppGateway(), component.provider22.get() as DaoBundle, component.provider64.get() as ConfigurationRemoteSource)
             72 -> BraraTroRepository(component.provider73.get() as BraraTroRemoteSource)
             73 -> BraraTroRemoteSource(meridianApi(), retrofit())
             74 -> RegionRepository(component.provider75.get() as app.data.flow.RegionRepository)

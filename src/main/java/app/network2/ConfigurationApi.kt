@@ -2,6 +2,8 @@ package app.network2
 
 import be.evvaria.meridianbet.core.room.model.AccountNavigationItemModel
 import be.evvaria.meridianbet.core.room.model.InitialConfigurationModel
+import be.evvaria.meridianbet.core.room.model.LimitModel
+import be.evvaria.meridianbet.core.api.dto.request.SetTransactionLimitRequest
 import be.evvaria.meridianbet.core.room.model.MyAccountModel
 import be.evvaria.meridianbet.core.room.model.NavigationItemModel
 import be.evvaria.meridianbet.core.room.model.RegisterConfigurationModel
@@ -15,6 +17,7 @@ import be.evvaria.meridianbet.core.api.dto.request.UpdateFirebaseTokenRequest
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.PUT
 
 /**
@@ -52,6 +55,17 @@ interface ConfigurationApi {
     @GET("api/v1/account")
     suspend fun getMyAccount(
     ): Response<MyAccountModel>
+
+    /** The signed-in user's transaction limits. */
+    @GET("api/v1/account/limits")
+    suspend fun getLimits(
+    ): Response<List<LimitModel>>
+
+    /** Sets one transaction limit; the body is all the user's limits after the change. */
+    @POST("api/v1/account/limits")
+    suspend fun setTransactionLimit(
+        @Body request: SetTransactionLimitRequest,
+    ): Response<List<LimitModel>>
 
     @PUT("api/v1/account/firebase-token")
     suspend fun updateFirebaseToken(

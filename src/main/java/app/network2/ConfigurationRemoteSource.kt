@@ -16,6 +16,8 @@ import be.evvaria.meridianbet.core.room.model.SportModel
 import be.evvaria.meridianbet.core.room.model.TranslationsModel
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import retrofit2.Retrofit
+import be.evvaria.meridianbet.core.room.model.LimitModel
+import be.evvaria.meridianbet.core.api.dto.request.SetTransactionLimitRequest
 
 /**
  * The calls of [ConfigurationApi]. ApiResponseWrapper converts each response, and any exception
@@ -85,6 +87,33 @@ class ConfigurationRemoteSource(
         } catch (e: Exception) {
             ErrorResult(ExceptionError(e))
         }
+    }
+
+    /** The signed-in user's transaction limits. */
+    suspend fun getLimits(): ApiResultState<List<LimitModel>?> {
+        return try {
+            ApiResponseWrapper(configurationApi.getLimits(), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    /**
+     * Sets the limits one by one, stopping at the first failure; the result is the user's limits
+     * after the last change. An empty list only reads the limits.
+     */
+    suspend fun setTransactionLimits(requests: List<SetTransactionLimitRequest>): ApiResultState<List<LimitModel>?> {
+        if (requests.isEmpty()) return getLimits()
+        var result: ApiResultState<List<LimitModel>?> = ErrorResult(null)
+        for (request in requests) {
+            result = try {
+                ApiResponseWrapper(configurationApi.setTransactionLimit(request), retrofit).toApiResult()
+            } catch (e: Exception) {
+                ErrorResult(ExceptionError(e))
+            }
+            if (result is ErrorResult) return result
+        }
+        return result
     }
 
     /** Registers the device's Firebase push token for the signed-in account. */

@@ -31,6 +31,9 @@ class AccountRepository(
     /** Another name callers give [remoteDataSource]. */
     val remote: ConfigurationRemoteSource get() = remoteDataSource
 
+    /** Another name callers give [remoteDataSource]. */
+    val dataSource: ConfigurationRemoteSource get() = remoteDataSource
+
     /** Account states (a success, or an error such as non-verified) for the screens that listen. */
     val eventBus = EventBus()
 

@@ -8,12 +8,15 @@ import app.actions.LimitConfigurationQuery
 import app.data.flow.NavigationItemQuery
 import app.chat.support.AppGateway
 import app.data.flow.DaoBundle
+import app.network2.ConfigurationRemoteSource
 import be.evvaria.meridianbet.core.room.model.LimitConfigurationModel
 import be.evvaria.meridianbet.core.room.model.NavigationItemModel
 
 class ConfigurationRepository(
     val remoteSource: AppGateway,
-    val configurationLocalDataSource: DaoBundle
+    val configurationLocalDataSource: DaoBundle,
+    /** The configuration's REST source. */
+    val api: ConfigurationRemoteSource
 ) {
     /** The local source: the DAOs of the stored configuration. */
     val local: DaoBundle get() = configurationLocalDataSource

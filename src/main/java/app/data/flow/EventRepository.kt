@@ -3,6 +3,7 @@ package app.data.flow
 import android.util.Log
 import app.actions.EventDao
 import app.chat.support.AppGateway
+import app.network2.MeridianService
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.room.model.EventModel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -14,7 +15,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class EventRepository(
     val eventDao: EventDao,
-    private val source: AppGateway?
+    private val source: AppGateway?,
+    /** The events' REST source. */
+    val remote: MeridianService
 ) {
 
     val stateFlow = MutableStateFlow(
