@@ -189,6 +189,9 @@ class LimitChecker(val kind: Int) : k1_2() {
         }
     }
 
+    /** The same as [startIpification]: the operator's authorization code for the phone number. */
+    suspend fun authorize(value: StartIpificationValue): State<*> = startIpification(value)
+
     suspend fun validateLimits(list: List<LimitTransactionDataUI>): State<*> {
         return when {
             // First pass: max exceeded, or MANDATORY with a null or zero value. It returns before

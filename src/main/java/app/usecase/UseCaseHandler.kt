@@ -109,6 +109,7 @@ import time.ServerTime
 import util.ListUtils
 import util.ResourceHelper
 import be.evvaria.meridianbet.core.wrapper.ErrorState
+import app.usecase.LimitChecker as IpificationAuthorizationUseCase
 import be.evvaria.meridianbet.core.wrapper.Result as State
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 

@@ -157,6 +157,12 @@ class CasinoRepository(
         Log.e("DATABASE_ERROR", e.toString())
     } }
 
+    /** The same as [insertPromotionProgress]. */
+    suspend fun saveCasinoPromotionProgress(model: CasinoPromotionProgressModel) = insertPromotionProgress(model)
+
+    /** [getPromotionProgress] for callers that have just saved one, so a row is stored. */
+    fun getCasinoPromotionProgress(): CasinoPromotionProgressModel = getPromotionProgress()!!
+
     /**
      * Only the first row is mapped and any further rows are ignored. An empty table gives null.
      */
