@@ -29,4 +29,21 @@ public final class GameGroupDao {
         this.deleteStatement = new CasinoEventStatement(meridianDatabase_Impl, 28);
         this.updateStatement = new SharedStatement(meridianDatabase_Impl, 1);
     }
+
+    /** Deletes every stored game group, in one transaction. */
+    public final void deleteAll() {
+        database.assertNotSuspendingTransaction();
+        androidx.sqlite.db.SupportSQLiteStatement statement = deleteStatement.acquire();
+        try {
+            database.beginTransaction();
+            try {
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+            }
+        } finally {
+            deleteStatement.release(statement);
+        }
+    }
 }

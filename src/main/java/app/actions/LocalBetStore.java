@@ -16,4 +16,17 @@ public final class LocalBetStore {
         this.insertIgnoreAdapter = new MultiEntityInsertAdapter(database, 19);
         this.insertAdapter = new MultiEntityInsertAdapter(database, 20);
     }
+
+    /** Replaces every stored sport with the given ones, in one transaction. */
+    public final void replaceAll(java.util.List<?> sports) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            database.compileStatement("DELETE FROM sport").executeUpdateDelete();
+            insertAdapter.insert((java.util.List) sports);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
 }

@@ -45,6 +45,12 @@ class EventRepository(
      * Returns null both when no event has this id and when the query throws, so callers cannot
      * tell the two apart.
      */
+    /** This repository as the local store of events. */
+    val local: EventRepository get() = this
+
+    /** The same as [getEventById]. */
+    suspend fun loadEvent(eventId: Long): EventModel? = getEventById(eventId)
+
     suspend fun getEventById(eventId: Long): EventModel? {
         return try {
             eventDao.getEventById(eventId)

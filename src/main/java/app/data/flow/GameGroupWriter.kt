@@ -8,6 +8,9 @@ import app.actions.InsertIdsCallable
 class GameGroupWriter(
     val gameGroupDao: GameGroupDao
 ) {
+    /** The DAO, as the local store of game groups. */
+    val local: GameGroupDao get() = gameGroupDao
+
     suspend fun saveGameGroups(items: List<*>) {
         // Runs the insert in a Room write transaction; failures are logged, never rethrown.
         try {

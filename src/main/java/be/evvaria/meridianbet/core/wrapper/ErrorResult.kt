@@ -6,4 +6,8 @@ package be.evvaria.meridianbet.core.wrapper
  */
 data class ErrorResult(
     val error: app.error.ErrorResult?
-) : Result<Nothing>()
+) : Result<Nothing>() {
+
+    /** Another name callers give [error]. */
+    val cause: app.error.ErrorResult? get() = error
+}
