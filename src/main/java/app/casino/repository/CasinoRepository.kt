@@ -26,6 +26,9 @@ class CasinoRepository(
     val casinoLocalDataSource: CasinoLocalDataSource
 ) {
 
+    /** Another name callers give [casinoLocalDataSource]. */
+    val localRepository: CasinoLocalDataSource get() = casinoLocalDataSource
+
     /**
      * Failures are logged and swallowed, so the caller gets no exception and cannot tell whether
      * the write happened. The other insert methods here follow the same pattern.
@@ -153,6 +156,12 @@ class CasinoRepository(
     } catch (e: Exception) {
         Log.e("DATABASE_ERROR", e.toString())
     } }
+
+    /** The same as [insertPromotionProgress]. */
+    suspend fun saveCasinoPromotionProgress(model: CasinoPromotionProgressModel) = insertPromotionProgress(model)
+
+    /** [getPromotionProgress] for callers that have just saved one, so a row is stored. */
+    fun getCasinoPromotionProgress(): CasinoPromotionProgressModel = getPromotionProgress()!!
 
     /**
      * Only the first row is mapped and any further rows are ignored. An empty table gives null.

@@ -3,6 +3,7 @@ package app.data.flow
 import android.util.Log
 import app.actions.EventDao
 import app.chat.support.AppGateway
+import app.network2.MeridianService
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.room.model.EventModel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -14,7 +15,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class EventRepository(
     val eventDao: EventDao,
-    private val source: AppGateway?
+    private val source: AppGateway?,
+    /** The events' REST source. */
+    val remote: MeridianService
 ) {
 
     val stateFlow = MutableStateFlow(
@@ -42,6 +45,12 @@ class EventRepository(
      * Returns null both when no event has this id and when the query throws, so callers cannot
      * tell the two apart.
      */
+    /** This repository as the local store of events. */
+    val local: EventRepository get() = this
+
+    /** The same as [getEventById]. */
+    suspend fun loadEvent(eventId: Long): EventModel? = getEventById(eventId)
+
     suspend fun getEventById(eventId: Long): EventModel? {
         return try {
             eventDao.getEventById(eventId)

@@ -9,6 +9,15 @@ import android.net.Uri
  */
 class IPConfiguration private constructor() {
 
+    /** The client id, as the SDK reads it. */
+    val c: String get() = clientId
+
+    // The authentication endpoint; null until set.
+    var f: Uri? = null
+
+    // The environment: 1 is staging, anything else production.
+    var g: Int = 0
+
     var clientId: String = ""
 
     var lastLocation: String = ""
