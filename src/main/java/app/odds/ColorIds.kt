@@ -30,5 +30,12 @@ abstract class ColorIds : RecyclerView.Adapter<BaseViewHolder>() {
         val defaultBackground = R.color.transparent
         val priceBackground = R.color.transparent
         val activeBackground = R.color.transparent
+
+        // A market title: plain, picked in the bet builder, or offering the bet builder.
+        val defaultTextColor = R.color.my_custom_white_color
+        val defaultBackgroundColor = R.color.transparent
+        val selectedTextColor = R.color.black
+        val selectedBackgroundColor = R.color.selected_sport
+        val betBuilderTextColor = R.color.text_highlight
     }
 }

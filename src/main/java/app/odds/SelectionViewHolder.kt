@@ -175,7 +175,11 @@ abstract class SelectionViewHolder(val adapter: ColorIds, open val binding: View
      * Only the two group types update expanded. Any other item returns early and keeps the
      * previous value.
      */
-    override fun bind(lastItem: MatchDetailsUI?, item: MatchDetailsUI, nextItem: MatchDetailsUI?) {
+    override fun bind(lastItem: MatchDetailsUI?, item: MatchDetailsUI, nextItem: MatchDetailsUI?) =
+        updateExpanded(lastItem, item, nextItem)
+
+    /** Row variants override this to lay out [item] after updating expanded. */
+    open fun updateExpanded(lastItem: MatchDetailsUI?, item: MatchDetailsUI?, nextItem: MatchDetailsUI?) {
         expanded = when (item) {
             is SelectionGroupUI -> !adapter.collapsedIds.contains(item.collapsedId)
             is SelectionPlayerMarketGroupUI -> !adapter.collapsedIds.contains(item.collapsedId)

@@ -1,4 +1,4 @@
 package app.odds
 
 /** The name the selection rows give the market list adapter that owns them. */
-typealias UiUpdateRunnable = MarketsAdapter
+typealias UiUpdateRunnable = ColorIds

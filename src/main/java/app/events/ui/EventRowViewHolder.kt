@@ -9,7 +9,7 @@ import app.ui.click.WidgetClickListener
 import app.ui.event.AddRemoveSelection
 import app.ui.dialogs.LeagueIconLoader
 import app.ui.dialogs.ViewUtils
-import app.util.AmountFormatter
+import util.AmountFormatter
 import util.ResourceHelper
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.common.util.TextUtil

@@ -174,3 +174,11 @@ fun FragmentActivity.openAppOrShowError(uri: String) {
         showCustomToast("Can not opet app", isImportant = true)
     }
 }
+
+/** The dialogs above, for callers that name them through an object. */
+object DialogUtils {
+
+    /** Shows [message] to the user in the app's toast dialog. */
+    @JvmStatic
+    fun show(activity: HomeActivity, message: String) = activity.showCustomToast(message)
+}

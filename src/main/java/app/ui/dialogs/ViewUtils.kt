@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import be.evvaria.meridianbet.common.R
 import extensions.hideKeyboard as hideKeyboardOf
 import extensions.onTextChanged as onTextChangedOf
 import extensions.setVisible as setVisibleOf
@@ -73,6 +74,12 @@ object ViewUtils {
     /** Shows [view], or removes it from the layout (GONE). */
     @JvmStatic
     fun setEnabledState(view: View, visible: Boolean) = setVisible(view, visible)
+
+    /** Colours a handicap value: red when it is negative, the row's white otherwise. */
+    @JvmStatic
+    fun applyValueStyle(view: TextView, value: Double) = view.setTextColor(
+        view.context.getColor(if (value < 0) R.color.red_dark else R.color.my_custom_white_color)
+    )
 
     /** Passes the text of [view] to [listener] after each change. */
     @JvmStatic

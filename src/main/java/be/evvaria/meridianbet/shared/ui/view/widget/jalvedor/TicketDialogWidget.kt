@@ -69,4 +69,7 @@ class TicketDialogWidget @JvmOverloads constructor(
     fun setWaiting(text: String?, waiting: Boolean) {
         showLoading(text.orEmpty(), waiting)
     }
+
+    /** Same as [setWaiting]. */
+    fun refresh(text: String?, waiting: Boolean) = setWaiting(text, waiting)
 }
