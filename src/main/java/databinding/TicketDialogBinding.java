@@ -4,6 +4,9 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -22,9 +25,21 @@ public final class TicketDialogBinding implements ViewBinding {
   @NonNull
   public final NumericTicketKeyboardWidget keyboard;
 
+  @NonNull
+  public final EditText input;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final ProgressBar progress;
+
   private TicketDialogBinding(@NonNull ConstraintLayout rootView, @NonNull NumericTicketKeyboardWidget keyboard) {
     this.rootView = rootView;
     this.keyboard = keyboard;
+    this.input = rootView.findViewById(R.id.input);
+    this.icon = rootView.findViewById(R.id.icon);
+    this.progress = rootView.findViewById(R.id.progress);
   }
 
   @Override

@@ -21,6 +21,10 @@ open class CasinoAdapter(
     val showImage: Boolean
 ) : ListAdapter<EventUI, RecyclerView.ViewHolder>(ModelDiffCallback<EventUI>(1)) {
 
+    /** The same as [actionHandler]: takes the rows' taps and selection changes. */
+    val callback: (Any?) -> Any?
+        get() = actionHandler
+
     class HeaderViewHolder(val binding: SectionHeaderBinding) : RecyclerView.ViewHolder(binding.root)
 
     /**

@@ -85,6 +85,13 @@ public final class EventDao {
         write("DELETE FROM event");
     }
 
+    /** Deletes the placeholder rows the lists show while a page loads. */
+    public void clearLoading() {
+        SupportSQLiteStatement statement = database.compileStatement("DELETE FROM event WHERE state = ?");
+        statement.bindString(1, EventModel.LOADING_STATE);
+        statement.executeUpdateDelete();
+    }
+
     /** Deletes every bet_boost_single_event row. */
     public void clearAll() {
         write("DELETE FROM bet_boost_single_event");

@@ -13,6 +13,7 @@ import app.network2.PagesResponse
 import app.network2.UnreadNotificationsCountResponse
 import be.evvaria.meridianbet.core.api.dto.request.AddBraraTroToTicketRequest
 import be.evvaria.meridianbet.core.api.dto.request.ChangeNotificationStateRequest
+import be.evvaria.meridianbet.core.api.dto.request.FavoriteLeagueRequest
 import be.evvaria.meridianbet.core.api.dto.request.ReadAllNotificationsRequest
 import be.evvaria.meridianbet.core.api.dto.request.RemoveBraraTroFromTicketRequest
 
@@ -264,6 +265,23 @@ interface MeridianApi {
     suspend fun fetchPage(
         @Path("pageContext") pageContext: String,
     ): Response<PagesResponse>
+
+    //endregion
+
+    //region favourite leagues
+
+    @POST("api/v1/leagues/favourites")
+    suspend fun addFavoriteLeague(
+        @Body request: FavoriteLeagueRequest,
+    ): Response<Any>
+
+    /**
+     * This removal is a POST because the request takes a body.
+     */
+    @POST("api/v1/leagues/favourites/remove")
+    suspend fun removeFavoriteLeague(
+        @Body request: FavoriteLeagueRequest,
+    ): Response<Any>
 
     //endregion
 }

@@ -294,7 +294,10 @@ class ProviderFactory(@JvmField val component: AppComponent, @JvmField val id: I
             117 -> database().roomStatementHolder()
             118 -> database().databaseDaoHolder()
             // LeagueRepository never reads its ApiFactory, so none is given.
-            119 -> LeagueRepository(component.provider120.get() as app.data.flow.LeagueRepository, null)
+            119 -> LeagueRepository(
+                component.provider120.get() as app.data.flow.LeagueRepository, null,
+                app.casino.repository.LeagueRemoteDataSource(meridianApi(), retrofit())
+            )
             120 -> app.data.flow.LeagueRepository(
                 component.provider79.get() as BankAccountDaoHolder,
                 component.provider80.get() as PaymentDaoHolder

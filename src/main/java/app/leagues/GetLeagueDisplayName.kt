@@ -14,7 +14,7 @@ class GetLeagueDisplayName(
     private val regionRepository: RegionRepository,
     private val sportRepository: SportDao
 ) : k1_2() {
-    suspend fun execute(eventValue: GetLeagueValue): Result {
+    suspend fun execute(eventValue: GetLeagueValue): Result<*> {
         val league = leagueRepository.getLeague(eventValue.leagueId)
         // A missing league and a league with an empty name both lead to the outright fallback
         // below.

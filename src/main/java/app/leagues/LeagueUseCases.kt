@@ -2,7 +2,7 @@ package app.leagues
 
 import androidx.room.CoroutinesRoom
 import app.casino.repository.LeagueRepository
-import app.mapper.TicketMapper
+import app.data.mapper.TicketMapper
 import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.tasks2.DispatchCallable
@@ -19,7 +19,7 @@ class LeagueUseCases(
     /**
      * Each field falls back to 0 when no league exists for the id, so the call still succeeds.
      */
-    suspend fun getLeagueForNotification(value: GetLeagueValue): Result {
+    suspend fun getLeagueForNotification(value: GetLeagueValue): Result<*> {
         val model = leagueRepository.getLeague(value.leagueId)
         return SuccessState(
             LeagueForOpenNotificationUI(
@@ -28,13 +28,13 @@ class LeagueUseCases(
         )
     }
 
-    suspend fun getStandardOutrightsByRegion(value: GetStandardOutrightByRegionValue): Result {
+    suspend fun getStandardOutrightsByRegion(value: GetStandardOutrightByRegionValue): Result<*> {
         // An empty outright list for the region gives an empty ArrayList.
         val data = ArrayList(leagueRepository.getOutrightLeagues(value.regionId).map { TicketMapper.mapOutright(it) })
         return SuccessState(data)
     }
 
-    suspend fun refresh(): Result {
+    suspend fun refresh(): Result<Unit> {
         // Mode 1 clears the favorite league change, every other mode runs the Room task
         if (accessType == 1) {
             leagueRepository.emitFavoriteLeagueChange(null)

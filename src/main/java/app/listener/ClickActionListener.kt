@@ -60,9 +60,9 @@ import j7.ConfirmPayoutEvent
 import j7.RefreshWalletEvent
 import k7.BankAccountAdapter
 import k7.BankConfigAdapter
-import app.odds.AddRemoveSelection
-import app.odds.BetBuilderEvent
-import app.odds.ColorIds
+import app.odds.FavouriteGame as AddRemoveSelection
+import app.odds.MarketsAdapter as BetBuilderEvent
+import viewholder.CasinoAdapter as ColorIds
 import app.odds.MarketsAdapter
 import app.odds.SelectionAdapter
 import app.odds.SelectionClicked
@@ -79,6 +79,7 @@ import app.registration.fields.RegistrationSwitchFieldView
 import be.evvaria.meridianbet.shared.ui.view.widget.sport.SportTimeFilterEvent
 import ui.selection.OnOpenDropDown
 import ui.selection.UiEvent
+import ui.selection.OnOpenLink
 import app.casino.repository.SecureStorage
 import util.ResourceHelper
 import app.viewmodel.LoadTicketTask
@@ -382,7 +383,7 @@ class ClickActionListener(val action: Int, val owner: Any?, val payload: Any?) :
             }
 
             23 -> {
-                (owner as RegistrationSwitchFieldView).event?.invoke(UiEvent(payload as String))
+                (owner as RegistrationSwitchFieldView).event?.invoke(OnOpenLink(payload as String))
             }
 
             24 -> {

@@ -21,6 +21,10 @@ abstract class ColorIds : RecyclerView.Adapter<BaseViewHolder>() {
 
     abstract val onPayoutInfo: (BetBuilderEvent) -> Unit
 
+    /** The same as [onPayoutInfo]: takes the actions the rows raise. */
+    val callback: (BetBuilderEvent) -> Unit
+        get() = onPayoutInfo
+
     companion object {
         val inTicketText = R.color.black
         val inactive = R.color.non_active_selection_color

@@ -11,17 +11,28 @@ import app.actions.LeagueQueryCallable
 import app.actions.UpdateStatementTask
 import app.data.flow.LeagueRepository as LeagueReaderWriter
 import be.evvaria.meridianbet.core.modelui.ChangeFavoriteLeagueUI
+import be.evvaria.meridianbet.core.room.model.LeagueModel
+import be.evvaria.meridianbet.core.room.model.LeagueOutrightModel
 
-class LeagueRepository constructor(val leagueLocalDataSource: LeagueReaderWriter, val apiFactory: ApiFactory?) {
+class LeagueRepository constructor(
+    val leagueLocalDataSource: LeagueReaderWriter,
+    val apiFactory: ApiFactory?,
+    val remoteDataSource: LeagueRemoteDataSource,
+) {
 
-    suspend fun getLeague(leagueId: Long): Any? {
+    /** The local league tables, under the name the use cases give them. */
+    val localDataSource: LeagueReaderWriter
+        get() = leagueLocalDataSource
+
+
+    suspend fun getLeague(leagueId: Long): LeagueModel? {
         val leagueDao = leagueLocalDataSource.leagueDao
         val statement = RoomSQLiteQuery.acquire("SELECT * FROM league where id = ?", 1)
         statement.bindLong(1, leagueId)
         val signal = CancellationSignal()
         // The signal lets coroutine cancellation abort the query; false means no transaction is
         // opened for this read.
-        return CoroutinesRoom.execute(leagueDao.database, false, signal, LeagueQueryCallable(leagueDao, statement, 0))
+        return CoroutinesRoom.execute(leagueDao.database, false, signal, LeagueQueryCallable(leagueDao, statement, 0)) as LeagueModel?
     }
 
     suspend fun getLeaguesByRegionAndSport(regionID: Long, sportID: Long): Any? {
@@ -34,12 +45,17 @@ class LeagueRepository constructor(val leagueLocalDataSource: LeagueReaderWriter
         return CoroutinesRoom.execute(leagueDao.database, false, signal, LeagueQueryCallable(leagueDao, statement, 2))
     }
 
-    suspend fun getOutrightLeagues(regionID: Long): Any? {
+    suspend fun getOutrightLeagues(regionID: Long): List<LeagueOutrightModel> {
         val leagueOutrightDao = leagueLocalDataSource.leagueOutrightDao
         val statement = RoomSQLiteQuery.acquire("SELECT * FROM league_outright where regionId = ? ORDER BY favoriteLeague DESC, orderNumber", 1)
         statement.bindLong(1, regionID)
         val signal = CancellationSignal()
-        return CoroutinesRoom.execute(leagueOutrightDao.database, false, signal, DaoCallable(7, leagueOutrightDao, statement))
+        return CoroutinesRoom.execute(leagueOutrightDao.database, false, signal, DaoCallable(7, leagueOutrightDao, statement)) as List<LeagueOutrightModel>
+    }
+
+    /** Publishes [change] to the state flow observers; null clears the last change. */
+    suspend fun emitFavoriteLeagueChange(change: ChangeFavoriteLeagueUI?) {
+        leagueLocalDataSource.stateFlow.emit(SuccessState(change, 2, false))
     }
 
     suspend fun emitFavoriteLeague(change: ChangeFavoriteLeagueUI) {

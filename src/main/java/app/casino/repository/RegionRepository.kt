@@ -1,5 +1,6 @@
 package app.casino.repository
 
+import be.evvaria.meridianbet.core.room.model.RegionModel
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
@@ -22,13 +23,13 @@ class RegionRepository constructor(private val regionLocalDataSource: RegionRead
         return CoroutinesRoom.execute(regionDao.database, false, signal, RegionQueryCallable(regionDao, statement, 0))
     }
 
-    suspend fun getRegion(regionId: Long): Any? {
+    suspend fun getRegion(regionId: Long): RegionModel? {
         val regionDao = regionLocalDataSource.regionDao
         // Looks up by id alone, unlike the sport filter used by getRegionsBySport.
         val statement = RoomSQLiteQuery.acquire("SELECT * FROM region where id = ?", 1)
         statement.bindLong(1, regionId)
         val signal = CancellationSignal()
-        return CoroutinesRoom.execute(regionDao.database, false, signal, RegionQueryCallable(regionDao, statement, 1))
+        return CoroutinesRoom.execute(regionDao.database, false, signal, RegionQueryCallable(regionDao, statement, 1)) as RegionModel?
     }
 
     suspend fun getOutrightRegions(sportId: Long): Any? {

@@ -17,6 +17,9 @@ class EventRepository(
     private val source: AppGateway?
 ) {
 
+    /** Where the pages of the standard event lists come from; the network module sets it. */
+    lateinit var remoteSource: EventRemoteDataSource
+
     val stateFlow = MutableStateFlow(
         SuccessState(null, 2, false)
     )
@@ -143,6 +146,15 @@ class EventRepository(
     suspend fun saveEvents(events: List<EventModel>) {
         try {
             eventDao.saveEvents(events)
+        } catch (e: Exception) {
+            Log.e("DATABASE_ERROR", "$e")
+        }
+    }
+
+    /** Removes the placeholder rows the lists show while a page loads. A failure is only logged. */
+    suspend fun clearLoading() {
+        try {
+            eventDao.clearLoading()
         } catch (e: Exception) {
             Log.e("DATABASE_ERROR", "$e")
         }

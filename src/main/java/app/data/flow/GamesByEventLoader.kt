@@ -3,6 +3,7 @@ package app.data.flow
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.data.flow.GameQueryCallable
+import be.evvaria.meridianbet.core.room.model.GameModel as Game
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -32,7 +33,7 @@ internal class GamesByEventLoader(
 		
 		collector.emitAll(
 			flow = flow<List<Game?>> { GameFlowCollector(flow = flow)(this) }
-				.map(FlowEmitter(collector = collector, i = 5))
+				.map { RequestState.Success(it) }
 		)
 	}
 }

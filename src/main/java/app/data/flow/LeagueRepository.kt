@@ -16,6 +16,10 @@ class LeagueRepository(
 
     val stateFlow = MutableStateFlow<SuccessState<Any?>>(SuccessState(null))
 
+    /** The league table's dao, under the name the use cases give it. */
+    val dao: BankAccountDaoHolder
+        get() = leagueDao
+
     suspend fun insertLeagues(allLeagues: ArrayList<*>) {
         try {
             CoroutinesRoom.execute(leagueDao.database, true, DaoCallable(4, leagueDao, allLeagues))

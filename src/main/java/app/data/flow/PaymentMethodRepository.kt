@@ -12,7 +12,7 @@ class PaymentMethodRepository(
 ) {
     suspend fun replacePaymentMethods(list: List<PaymentMethod>) {
         try {
-            paymentMethodDao.database.withTransaction(LambdaDispatcher(5, paymentMethodDao, list))
+            paymentMethodDao.database.withTransaction { LambdaDispatcher(5, paymentMethodDao, list).invoke(null) }
         } catch (e: Exception) {
             Log.e("DATABASE_ERROR", e.toString())
         }

@@ -4,6 +4,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import be.evvaria.meridianbet.core.usecase.model.GetStandardEventValue
 import app.data.flow.EventQueryBlock
+import app.data.flow.EventRepository as EventRepository3
 import app.flow.FlowBlock as SuspendFlow
 import app.data.flow.FlowFailureHandler as ErrorHandler
 import kotlinx.coroutines.flow.FlowCollector

@@ -2,6 +2,8 @@ package app.data.mapper
 
 import be.evvaria.meridianbet.core.room.model.CasinoNavigationModel
 import be.evvaria.meridianbet.core.room.model.CasinoPageModel
+import be.evvaria.meridianbet.core.room.model.LeagueOutrightModel
+import be.evvaria.meridianbet.core.modelui.LeagueItemUI
 
 object TicketMapper {
 
@@ -16,4 +18,8 @@ object TicketMapper {
                 item.image, item.displayOrder, index, false, internalUrl
             )
         }
+
+    /** The row of an outright league in a league list: its name, without a region or an icon. */
+    fun mapOutright(outright: LeagueOutrightModel): LeagueItemUI =
+        LeagueItemUI("outright-${outright.leagueId}", outright.leagueId, outright.leagueName, "", null, null)
 }

@@ -48,7 +48,7 @@ class FavouritesRepository(
             eventRepository.clearLoading()
             return ErrorResult(response.error)
         }
-        val events = (response as SuccessState).data ?: return SuccessState(Unit)
+        val events = (response as SuccessState<List<EventModel>?>).data ?: return SuccessState(Unit)
         val eventFromDb = eventRepository.eventDao.getEventsBySportId(sportId)
         val selectedIndex = if (eventFromDb.isEmpty()) 0 else eventFromDb[0].selectedIndex
 

@@ -2,6 +2,7 @@ package app.event.loader
 
 import app.data.flow.EventRepository
 import app.casino.repository.LeagueRepository
+import be.evvaria.meridianbet.core.room.model.EventModel
 import be.evvaria.meridianbet.core.api.dto.request.GetStandardByLeagueRequest
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.Result
@@ -47,7 +48,7 @@ class StandardByLeagueLoader(
             leagueRepository.updateFavoriteStatus(false, leagueId)
             return ErrorResult(response.error)
         }
-        val events = (response as SuccessState).data ?: return SuccessState(Unit)
+        val events = (response as SuccessState<List<EventModel>?>).data ?: return SuccessState(Unit)
 
         val eventFromDb = eventRepository.eventDao.getEventsBySportId(sportId)
         val selectedIndex = if (eventFromDb.isEmpty()) 0 else eventFromDb[0].selectedIndex

@@ -44,6 +44,22 @@ data class EventModel(
     @Ignore
     var selectedGroup: GameModel? = null
 
+    companion object {
+        /** The state of the placeholder row a list shows while its next page loads. */
+        const val LOADING_STATE = "LOADING"
+
+        /**
+         * The placeholder row of the standard list of [sportId] (in [regionId] or [leagueId] when
+         * given) while its next page loads: it sorts after every event and is removed by
+         * clearLoading. Its id is -1 minus the sport id, so each sport has its own.
+         */
+        @JvmStatic
+        fun generateLoading(sportId: Long, regionId: Long = -1L, leagueId: Long = -1L): EventModel = EventModel(
+            -1L - sportId, sportId, regionId, leagueId, LOADING_STATE, false, false, 0, 1,
+            Int.MAX_VALUE, Int.MAX_VALUE, false, false, 0, 0, null, emptyList(), emptyList(), 0
+        )
+    }
+
     /**
      * Selects the position shown on the event row.
      */

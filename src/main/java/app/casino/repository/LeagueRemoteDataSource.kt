@@ -1,0 +1,38 @@
+package app.casino.repository
+
+import api.response.ApiResponseWrapper
+import app.auth.MeridianApi
+import app.error.ExceptionError
+import be.evvaria.meridianbet.core.api.dto.request.FavoriteLeagueRequest
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.Result
+import retrofit2.Retrofit
+
+/**
+ * The remote side of the leagues: adding a league to, and removing it from, the user's favourite
+ * leagues. Each call returns what toApiResult yields, or an ErrorResult wrapping the caught
+ * exception.
+ */
+class LeagueRemoteDataSource(
+    private val meridianApi: MeridianApi,
+    private val retrofit: Retrofit,
+) {
+
+    suspend fun addFavoriteLeague(request: FavoriteLeagueRequest): Result<*> {
+        return try {
+            val response = meridianApi.addFavoriteLeague(request)
+            ApiResponseWrapper(response, retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    suspend fun removeFavoriteLeague(request: FavoriteLeagueRequest): Result<*> {
+        return try {
+            val response = meridianApi.removeFavoriteLeague(request)
+            ApiResponseWrapper(response, retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+}
