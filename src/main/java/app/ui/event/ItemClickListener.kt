@@ -16,6 +16,8 @@ import binding.TicketBinding
 import app.chat.ui2.ActionCallback
 import chat.ChatController
 import chat.ChatRenderTask
+import chat.HorizontalList
+import app.chat.ui2.MessageAdapter
 import chatmodel.ResultCallback2
 import com.sdk.getidlib.databinding.LayoutErrorScreenBinding
 import com.sdk.getidlib.ui.activity.GetIdActivity
@@ -35,6 +37,11 @@ import app.ui.click.PositionHolder
 import topsports.TopSportsAdapter
 import app.ui.dialogs.DialogUtils
 import app.ui.dialogs.ViewUtils
+
+// A bot message holder's adapter and the adapter's option list, under the names the chat branch
+// uses.
+private val ChatController.adapter: MessageAdapter get() = messageAdapter
+private val MessageAdapter.horizontalList: HorizontalList get() = HorizontalList(this)
 
 /**
  * Click handler shared by several screens; [mode] tells which one, and with it
