@@ -9,16 +9,15 @@ import be.evvaria.meridianbet.core.wrapper.Result
 import retrofit2.Retrofit
 
 /**
- * The remote side of the leagues: adding a league to, and removing it from, the user's favourite
- * leagues. Each call returns what toApiResult yields, or an ErrorResult wrapping the caught
- * exception.
+ * The leagues' remote side over the API. Each call returns what toApiResult yields, or an
+ * ErrorResult wrapping the caught exception.
  */
 class LeagueRemoteDataSource(
     private val meridianApi: MeridianApi,
     private val retrofit: Retrofit,
-) {
+) : LeagueRemoteSource {
 
-    suspend fun addFavoriteLeague(request: FavoriteLeagueRequest): Result<*> {
+    override suspend fun addFavoriteLeague(request: FavoriteLeagueRequest): Result<*> {
         return try {
             val response = meridianApi.addFavoriteLeague(request)
             ApiResponseWrapper(response, retrofit).toApiResult()
@@ -27,7 +26,7 @@ class LeagueRemoteDataSource(
         }
     }
 
-    suspend fun removeFavoriteLeague(request: FavoriteLeagueRequest): Result<*> {
+    override suspend fun removeFavoriteLeague(request: FavoriteLeagueRequest): Result<*> {
         return try {
             val response = meridianApi.removeFavoriteLeague(request)
             ApiResponseWrapper(response, retrofit).toApiResult()

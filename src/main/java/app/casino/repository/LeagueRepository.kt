@@ -17,7 +17,7 @@ import be.evvaria.meridianbet.core.room.model.LeagueOutrightModel
 class LeagueRepository constructor(
     val leagueLocalDataSource: LeagueReaderWriter,
     val apiFactory: ApiFactory?,
-    val remoteDataSource: LeagueRemoteDataSource,
+    val remoteDataSource: LeagueRemoteSource,
 ) {
 
     /** The local league tables, under the name the use cases give them. */

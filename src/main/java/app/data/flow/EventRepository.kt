@@ -151,6 +151,18 @@ class EventRepository(
         }
     }
 
+    /** The local side of the event lists, under the name the loaders give it: this repository. */
+    val localSource: EventRepository
+        get() = this
+
+    /**
+     * Stores a loaded page. On a reset ([sportIdToRemove] is the sport) the sport's standard events
+     * are replaced by [events]; otherwise (-1) [events] are added to the stored ones.
+     */
+    suspend fun replaceEvents(events: List<EventModel>, sportIdToRemove: Long) {
+        if (sportIdToRemove != -1L) saveEventsForSport(events, sportIdToRemove) else saveEvents(events)
+    }
+
     /** Removes the placeholder rows the lists show while a page loads. A failure is only logged. */
     suspend fun clearLoading() {
         try {
