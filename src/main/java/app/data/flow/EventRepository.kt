@@ -20,6 +20,9 @@ class EventRepository(
     val remote: MeridianService
 ) {
 
+    /** Where the pages of the standard event lists come from; the network module sets it. */
+    lateinit var remoteSource: EventRemoteDataSource
+
     val stateFlow = MutableStateFlow(
         SuccessState(null, 2, false)
     )
@@ -152,6 +155,27 @@ class EventRepository(
     suspend fun saveEvents(events: List<EventModel>) {
         try {
             eventDao.saveEvents(events)
+        } catch (e: Exception) {
+            Log.e("DATABASE_ERROR", "$e")
+        }
+    }
+
+    /** The local side of the event lists, under the name the loaders give it: this repository. */
+    val localSource: EventRepository
+        get() = this
+
+    /**
+     * Stores a loaded page. On a reset ([sportIdToRemove] is the sport) the sport's standard events
+     * are replaced by [events]; otherwise (-1) [events] are added to the stored ones.
+     */
+    suspend fun replaceEvents(events: List<EventModel>, sportIdToRemove: Long) {
+        if (sportIdToRemove != -1L) saveEventsForSport(events, sportIdToRemove) else saveEvents(events)
+    }
+
+    /** Removes the placeholder rows the lists show while a page loads. A failure is only logged. */
+    suspend fun clearLoading() {
+        try {
+            eventDao.clearLoading()
         } catch (e: Exception) {
             Log.e("DATABASE_ERROR", "$e")
         }
