@@ -1,6 +1,8 @@
 package app.analytics
 
 import be.evvaria.meridianbet.core.modelui.DonationUI
+import app.casino.model.CasinoEvent
+import be.evvaria.meridianbet.core.modelui.CasinoGameUI
 
 /**
  * Base class of the date-picker events (OnDateFromSelected, OnToFromSelected) that the report
@@ -18,5 +20,18 @@ abstract class AppDependencies {
         /** Copies [list] into a new ArrayList, in the same order. */
         @JvmStatic
         fun <T> toArrayList(list: List<T>): ArrayList<T> = ArrayList(list)
+
+        /**
+         * The game a clicked casino list item stands for; [gameId], when given, wins over the
+         * click's own id. The click's source becomes the section it was opened from.
+         */
+        @JvmStatic
+        fun toCasinoGameUI(event: CasinoEvent, gameId: Int?): CasinoGameUI = CasinoGameUI(
+            id = gameId ?: event.gameId,
+            casinoProviderId = event.providerId,
+            fromSection = event.source,
+            visibleKey = event.key,
+            alternativeLaunchType = event.alternativeLaunchType
+        )
     }
 }

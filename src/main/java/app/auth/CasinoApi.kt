@@ -10,6 +10,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
+import be.evvaria.meridianbet.core.api.dto.response.LaunchCasinoGameResponse
 
 /**
  * The casino API: pages, sections, games, providers, favourites and game launch. Paths have no
@@ -101,7 +102,7 @@ interface CasinoApi {
     @POST("api/v1/casino/launch")
     suspend fun launchGame(
         @Body action: CasinoGameLaunchRequest,
-    ): Response<Any>
+    ): Response<LaunchCasinoGameResponse>
 
     @GET("api/v1/casino/games/{gameId}/launch")
     suspend fun launchCasinoGame(
@@ -110,5 +111,5 @@ interface CasinoApi {
         @Query("lobby") lobby: String?,
         @Query("currency") currency: String?,
         @Query("launchType") launchType: String?,
-    ): Response<Any>
+    ): Response<LaunchCasinoGameResponse>
 }

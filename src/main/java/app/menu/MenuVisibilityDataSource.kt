@@ -16,13 +16,13 @@ class MenuVisibilityDataSource(
 ) : k1_2() {
 
     suspend fun changeItemVisibility(value: ChangeItemVisiblityValue): Resource {
-        val menuDao = menuRepository.localSource.menuDao
+        val menuDao = menuRepository.local.navigationDao
         CoroutinesRoom.execute(menuDao.database, true, CategoryVisibilityCallable(menuDao, value.categoryId, 1))
         return Resource(Unit, 2, false)
     }
 
     suspend fun getSelectedItem(value: GetSelectedItemValue): Resource {
-        val menuDao = menuRepository.localSource.menuDao
+        val menuDao = menuRepository.local.navigationDao
         CoroutinesRoom.execute(menuDao.database, true, SelectItemCallable(menuDao, value.id, 1))
         return Resource(Unit, 2, false)
     }

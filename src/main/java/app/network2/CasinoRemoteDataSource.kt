@@ -3,6 +3,8 @@ package app.network2
 import app.auth.CasinoApi
 import app.error.ExceptionError
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.api.dto.response.LaunchCasinoGameResponse
 import api.response.ApiResponseWrapper
 import be.evvaria.meridianbet.core.api.dto.request.AddRemoveCasinoGameToFavouritesRequest
 import be.evvaria.meridianbet.core.api.dto.request.CasinoGameLaunchRequest
@@ -66,7 +68,7 @@ class CasinoRemoteDataSource(
      * This launch path sends one request object. launchCasinoGame below passes the launch fields
      * one by one instead.
      */
-    suspend fun launchGame(request: CasinoGameLaunchRequest): Any {
+    suspend fun launchGame(request: CasinoGameLaunchRequest): Result<LaunchCasinoGameResponse?> {
         return try {
             val response = casinoApi.launchGame(request)
             ApiResponseWrapper(response, retrofit).toApiResult()
@@ -183,7 +185,7 @@ class CasinoRemoteDataSource(
      * Lobby and currency are always sent as null. Only the game id, locale and
      * alternativeLaunchType come from the value.
      */
-    suspend fun launchCasinoGame(value: LaunchCasinoGameValue): Any {
+    suspend fun launchCasinoGame(value: LaunchCasinoGameValue): Result<LaunchCasinoGameResponse?> {
         return try {
             val response = casinoApi.launchCasinoGame(
                 gameId = value.casinoGameId,

@@ -1,5 +1,6 @@
 package app.state
 
+import androidx.compose.runtime.MutableState
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.LoadingResource
 import be.evvaria.meridianbet.core.wrapper.StateWrapper
@@ -26,3 +27,6 @@ typealias Success<T> = SuccessState<T>
 
 /** A failed result. */
 typealias Failure = ErrorResult
+
+/** A switch's state in a composable: its value is the Boolean that a click flips. */
+typealias ToggleState = MutableState<Any?>

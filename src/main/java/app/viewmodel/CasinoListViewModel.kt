@@ -3,8 +3,8 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account.AccountInteractor
-import app.casino.favourites.CasinoFavouritesUseCase
-import app.casino.list.CasinoGamesUseCase
+import app.account.AccountInteractor as CasinoFavouritesUseCase
+import app.account.AccountInteractor as CasinoGamesUseCase
 
 /**
  * Exposes four untyped LiveData holders. Each starts with no value, so observers get nothing until

@@ -17,9 +17,9 @@ import androidx.lifecycle.viewModelScope
 import be.evvaria.meridianbet.core.usecase.model.CasinoLaunchGameValue
 import app.casino.CasinoInteractor
 import app.casino.CasinoStateHolder
-import app.casino.core.CasinoConfigProvider
+import app.casino.repository.ConfigurationRepository as CasinoConfigProvider
 import app.casino.sync2.CasinoDataHandler
-import app.casino.sync2.CasinoGamesRepository
+import app.casino.repository.HomeCasinoRepository as CasinoGamesRepository
 import app.constants.CasinoDefaults
 import app.mapper.SwitchMapper
 import casino.usecase.CasinoLaunchUseCase

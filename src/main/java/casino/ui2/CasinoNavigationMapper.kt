@@ -5,7 +5,7 @@ import androidx.lifecycle.liveData
 import app.common.DisposeHandler
 import app.viewmodel.CasinoNavigationsLiveData
 import app.viewmodel.CasinoNavigationViewModel
-import app.viewmodel.CasinoPagesLiveDataContinuation
+import app.viewmodel.casinoPagesLiveDataContinuation
 import be.evvaria.meridianbet.core.usecase.model.GetCasinoNavigations
 import be.evvaria.meridianbet.core.usecase.model.GetCasinoPagesValue
 
@@ -30,7 +30,7 @@ class CasinoNavigationMapper(
         }
         else -> {
             input as GetCasinoPagesValue
-            liveData(block = CasinoPagesLiveDataContinuation(repository, input))
+            liveData<Any?> { casinoPagesLiveDataContinuation(this, repository, input) }
         }
     }
 }

@@ -3,7 +3,7 @@ package casino.usecase
 import app.casino.parser.SdkParamsParser
 import app.casino.repository.AccountRepository
 import app.casino.repository.CasinoRepository
-import app.platform.SoftSwissGameLauncher
+import app.platform.GameLauncherHtml as SoftSwissGameLauncher
 import be.evvaria.meridianbet.common.util.LanguageUtil
 import be.evvaria.meridianbet.core.api.dto.request.CasinoGameLaunchRequest
 import be.evvaria.meridianbet.core.modelui.LaunchCasinoGameUI
@@ -89,4 +89,8 @@ class CasinoLaunchUseCase(
             }
         }
     }
+
+    /** The games of a lobby section, one slice (offset, size) at a time. */
+    suspend fun getLobbyProvider(sectionId: Int, offset: Int, size: Int): List<Any>? =
+        casinoRepository.getSectionGames(sectionId, offset, size)
 }

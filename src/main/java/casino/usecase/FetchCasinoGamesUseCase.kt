@@ -57,4 +57,8 @@ class FetchCasinoGamesUseCase(
             }
         }
     }
+
+    /** One slice (offset, size) of a section's games, returned rather than stored. */
+    suspend fun getSearchGames(sectionId: Int, offset: Int, size: Int): List<Any>? =
+        casinoRepository.getSectionGames(sectionId, offset, size)
 }

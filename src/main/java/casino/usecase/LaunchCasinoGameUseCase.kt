@@ -2,7 +2,7 @@ package casino.usecase
 
 import app.casino.parser.SdkParamsParser
 import app.casino.repository.CasinoRepository
-import app.platform.SoftSwissGameLauncher
+import app.platform.GameLauncherHtml as SoftSwissGameLauncher
 import be.evvaria.meridianbet.core.modelui.LaunchCasinoGameUI
 import be.evvaria.meridianbet.core.usecase.model.LaunchCasinoGameValue
 import be.evvaria.meridianbet.core.wrapper.ErrorResult

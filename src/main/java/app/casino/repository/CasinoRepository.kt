@@ -11,6 +11,7 @@ import app.actions.DeleteProvidersByPageCallable
 import app.data.flow.CasinoRepository as CasinoLocalDataSource
 import app.data.mapper.TicketMapper
 import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.core.usecase.model.FetchCasinoGamesBySectionAndPageValue
 import converter.ListConverter
 import app.network2.CasinoRemoteDataSource
 import app.data.flow.BannerInsertAction
@@ -251,5 +252,32 @@ class CasinoRepository(
         it.toMutableSet()
         // The given list is emitted unchanged to the shared items state.
         casinoLocalDataSource.itemsState.emit(SuccessState(it))
+    }
+
+    /**
+     * One slice of a section's games from the server, asked for under the page the section is
+     * stored with (page 0 when it is not stored yet). Null when the request failed.
+     */
+    suspend fun getSectionGames(sectionId: Int, offset: Int, size: Int): List<Any>? {
+        val value = FetchCasinoGamesBySectionAndPageValue(sectionId, getSectionPageId(sectionId), offset, size)
+        val data = (casinoRemoteDataSource.fetchGamesBySectionAndPage(value) as? SuccessState<*>)?.data ?: return null
+        // The answer holds the games under "games", next to offset, size and total.
+        return ((data as? Map<*, *>)?.get("games") ?: data) as? List<Any>
+    }
+
+    /** A blocking read, like getSections. */
+    fun getSectionPageId(sectionId: Int): Int {
+        val sectionsDao = casinoLocalDataSource.casinoSectionsDao
+        val query = RoomSQLiteQuery.acquire("SELECT pageId from casino_sections where sectionId = ? LIMIT 1", 1)
+        query.bindLong(1, sectionId.toLong())
+        val db = sectionsDao.database
+        db.assertNotSuspendingTransaction()
+        val cursor = query(db, query, false)
+        try {
+            return if (cursor.moveToFirst()) cursor.getInt(0) else 0
+        } finally {
+            cursor.close()
+            query.release()
+        }
     }
 }

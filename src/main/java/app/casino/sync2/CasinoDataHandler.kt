@@ -33,6 +33,8 @@ import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import com.google.android.gms.internal.measurement.f1_2
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -297,4 +299,26 @@ class CasinoDataHandler(
         }.flowOn(Dispatchers.IO)
     }
 
+
+    /** One slice (offset, size) of a section's games, as the casino view model lists them. */
+    suspend fun getTransactionsByGameId(sectionId: Int, offset: Int, size: Int): List<Any>? =
+        casinoRepository.getSectionGames(sectionId, offset, size)
+
+    suspend fun getTransactionsByRoundId(sectionId: Int, offset: Int, size: Int): List<Any>? =
+        casinoRepository.getSectionGames(sectionId, offset, size)
+
+    /** The casino navigations of an internal url, as getCasinoNavigationsByUrl gives them. */
+    fun getNavigations(navigations: GetCasinoNavigations): Flow<Any?> = getCasinoNavigationsByUrl(navigations)
+
+    /** The casino's game categories from the server: a SuccessState or an ErrorResult. */
+    suspend fun fetchCategories(): Any = casinoRepository.casinoRemoteDataSource.fetchCasinoCategories()
+
+    /**
+     * Drops the casino state kept for the current language: which section pages have more games,
+     * and the stored games (deleted in the background, so the caller need not suspend).
+     */
+    fun resetState() {
+        CasinoGamesCache.clear()
+        GlobalScope.launch(Dispatchers.IO) { casinoRepository.casinoLocalDataSource.deleteAllGames() }
+    }
 }

@@ -29,13 +29,13 @@ import app.dialogs.InfoDialog
 import app.donation.ui.DonationDialogFragment
 import app.games.GamesFragment
 import app.home.HomeFragment
-import app.loading.LoadingFragment
+import live.favorites.LivePageFragment as LoadingFragment
 import app.navigation.NavigationAction
 import app.results.ResultsFragment
 import app.session.SessionState
-import app.settings.DisplaySettingsFragment
-import app.settings.GeneralSettingsFragment
-import app.settings.LocaleSettingsFragment
+import settingsui.SettingsDialogFragment as DisplaySettingsFragment
+import settingsui.SettingsDialogFragment as GeneralSettingsFragment
+import settingsui.SettingsDialogFragment as LocaleSettingsFragment
 import app.sport.events.SportFragment
 import app.state.ToggleState
 import app.transfer.TransferFragment

@@ -15,4 +15,7 @@ data class SuccessState<out T>(
      */
     constructor(data: T?, defaults: Int, isLoading: Boolean) :
         this(if (defaults and 1 != 0) null else data, if (defaults and 2 != 0) false else isLoading)
+
+    /** The data, under the name most callers read it by. */
+    val value: T? get() = data
 }
