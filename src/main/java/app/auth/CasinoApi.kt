@@ -11,6 +11,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
 import be.evvaria.meridianbet.core.api.dto.response.LaunchCasinoGameResponse
+import be.evvaria.meridianbet.core.api.dto.response.casino.CasinoGamesResponse
 
 /**
  * The casino API: pages, sections, games, providers, favourites and game launch. Paths have no
@@ -38,7 +39,7 @@ interface CasinoApi {
         @Query("size") size: Int,
         @Query("offset") offset: Int,
         @Query("casinoProviders") casinoProviders: List<Int>,
-    ): Response<Any>
+    ): Response<CasinoGamesResponse>
 
     @GET("api/v1/casino/pages/{casinoPageId}/games")
     suspend fun fetchGamesByProviders(

@@ -5,6 +5,7 @@ import app.error.ExceptionError
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.api.dto.response.LaunchCasinoGameResponse
+import be.evvaria.meridianbet.core.api.dto.response.casino.CasinoGamesResponse
 import api.response.ApiResponseWrapper
 import be.evvaria.meridianbet.core.api.dto.request.AddRemoveCasinoGameToFavouritesRequest
 import be.evvaria.meridianbet.core.api.dto.request.CasinoGameLaunchRequest
@@ -29,7 +30,7 @@ class CasinoRemoteDataSource(
      * Size and offset are passed through unchanged, with no bounds check here. Paging values reach
      * the server exactly as the caller set them.
      */
-    suspend fun fetchGamesBySectionAndPage(value: FetchCasinoGamesBySectionAndPageValue): Any {
+    suspend fun fetchGamesBySectionAndPage(value: FetchCasinoGamesBySectionAndPageValue): Result<CasinoGamesResponse?> {
         return try {
             val response = casinoApi.fetchGamesBySectionAndPage(
                 casinoPageId = value.pageId,

@@ -210,6 +210,10 @@ class CasinoViewModel(
     val categoriesResult: MutableLiveData<Any>
         get() = getCategories
 
+    // The interactor the favourites loader fetches the favourite games with.
+    val getCategoriesUseCase: CasinoInteractor
+        get() = settingsRepository
+
     fun openGame(gameId: Int, alternativeLaunchType: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             val value = LaunchCasinoGameValue(gameId, LanguageUtil.selectedLanguage(), alternativeLaunchType)

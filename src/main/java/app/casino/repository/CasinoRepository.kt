@@ -17,6 +17,8 @@ import app.network2.CasinoRemoteDataSource
 import app.data.flow.BannerInsertAction
 import be.evvaria.meridianbet.core.room.model.CasinoPromotionProgressModel
 import be.evvaria.meridianbet.core.room.model.CasinoProvidersModel
+import be.evvaria.meridianbet.core.room.model.CasinoGameModel
+import be.evvaria.meridianbet.core.api.dto.response.casino.CasinoGamesResponse
 import be.evvaria.meridianbet.core.room.model.CasinoSectionModel
 import be.evvaria.meridianbet.core.room.model.CasinoPageModel
 import be.evvaria.meridianbet.core.room.model.CasinoNavigationModel
@@ -235,7 +237,7 @@ class CasinoRepository(
         CoroutinesRoom.execute(navigationDao.database, false, CancellationSignal(), CasinoNavigationQueryCallable(navigationDao, query, 0)) as List<CasinoPageModel>
     }
 
-    suspend fun insertProviders(list: List<CasinoProvidersModel?>) { try {
+    suspend fun insertProviders(list: List<CasinoGameModel?>) { try {
         val gamesDao = casinoLocalDataSource.casinoGamesDao
         CoroutinesRoom.execute(gamesDao.database, true, BannerInsertAction(13, gamesDao, list))
     } catch (e: Exception) {
@@ -260,9 +262,7 @@ class CasinoRepository(
      */
     suspend fun getSectionGames(sectionId: Int, offset: Int, size: Int): List<Any>? {
         val value = FetchCasinoGamesBySectionAndPageValue(sectionId, getSectionPageId(sectionId), offset, size)
-        val data = (casinoRemoteDataSource.fetchGamesBySectionAndPage(value) as? SuccessState<*>)?.data ?: return null
-        // The answer holds the games under "games", next to offset, size and total.
-        return ((data as? Map<*, *>)?.get("games") ?: data) as? List<Any>
+        return (casinoRemoteDataSource.fetchGamesBySectionAndPage(value) as? SuccessState<CasinoGamesResponse?>)?.data?.games
     }
 
     /** A blocking read, like getSections. */

@@ -4,7 +4,7 @@ import app.actions.CasinoDaoCallable
 import app.casino.sync2.CasinoDataHandler
 import app.casino.navigation.CasinoNavigationHelper
 import app.casino.pages.CasinoPages
-import app.casino.promotion.PromotionRepository
+import app.casino.repository.PromoRepository as PromotionRepository
 import app.casino.repository.AccountRepository
 import app.casino.repository.CasinoRepository
 import app.casino.repository.ConfigurationRepository

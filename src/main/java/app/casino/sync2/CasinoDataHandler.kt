@@ -24,6 +24,8 @@ import be.evvaria.meridianbet.core.room.model.CasinoSectionsWithFiltersModel
 import be.evvaria.meridianbet.core.usecase.model.AddCasinoGameToFavouritesValue
 import be.evvaria.meridianbet.core.usecase.model.AddSelectedProvidersIdsValue
 import be.evvaria.meridianbet.core.usecase.model.FetchCasinoSectionsByPageValue
+import be.evvaria.meridianbet.core.usecase.model.FetchCasinoGamesBySectionAndPageValue
+import casino.usecase.FetchCasinoGamesUseCase
 import be.evvaria.meridianbet.core.usecase.model.GetCasinoGamesBySectionIdValue
 import be.evvaria.meridianbet.core.usecase.model.GetCasinoNavigations
 import be.evvaria.meridianbet.core.usecase.model.GetSearchCasinoGamesValue
@@ -321,4 +323,20 @@ class CasinoDataHandler(
         CasinoGamesCache.clear()
         GlobalScope.launch(Dispatchers.IO) { casinoRepository.casinoLocalDataSource.deleteAllGames() }
     }
+
+    /** Forgets which section pages have no more games, so each is asked for again. */
+    suspend fun resetCache(): Result<Unit> {
+        CasinoGamesCache.clear()
+        return SuccessState(Unit)
+    }
+
+    /** The casino pages from the server: a SuccessState or an ErrorResult. */
+    suspend fun requestPageResult(): Any = casinoRepository.casinoRemoteDataSource.fetchCasinoPages()
+
+    /** The sections the casino search shows before anything is typed, fetched and stored again. */
+    suspend fun requestSessionCache(): Any = fetchSearchContentSections()
+
+    /** Fetches and stores one page of a section's games, as the casino games use case does. */
+    suspend fun fetchGamesBySection(value: FetchCasinoGamesBySectionAndPageValue): Result<Boolean?> =
+        FetchCasinoGamesUseCase(casinoRepository).fetchCasinoGames(value)
 }

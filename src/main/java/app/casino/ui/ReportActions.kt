@@ -112,7 +112,7 @@ class ReportActions(val target: Any, val kind: Int) : () -> Any {
                 SessionState.lastInput = ""
                 ViewUtils.setVisible((target as MyBetsExpandedBinding).expandedPanel, false)
             }
-            22 -> return (target as AbstractLongTimeSource).read()
+            22 -> return (target as AbstractLongTimeSource).markNow()
             23 -> EnqueueRunnable.enqueue(target as WorkContinuationImpl)
             24 -> {
                 // 0 when no time has been stored.

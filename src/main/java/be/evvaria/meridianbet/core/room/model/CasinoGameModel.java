@@ -1,0 +1,45 @@
+package be.evvaria.meridianbet.core.room.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A row of casino_games: a game of a casino section, as a section's game list arrives from the
+ * server. The section it belongs to is set locally before the row is stored.
+ */
+public final class CasinoGameModel {
+    @SerializedName("gameId")
+    private int id;
+    private Integer sectionId;
+    private Integer displayOrder;
+    private Boolean favourite;
+    private Boolean isIncludedInPromotion;
+    private Boolean isRecentlyPlayed;
+
+    public int getId() {
+        return id;
+    }
+
+    public Integer getSectionId() {
+        return sectionId;
+    }
+
+    public void setSectionId(Integer sectionId) {
+        this.sectionId = sectionId;
+    }
+
+    public Integer getDisplayOrder() {
+        return displayOrder;
+    }
+
+    public Boolean getFavourite() {
+        return favourite;
+    }
+
+    public Boolean isIncludedInPromotion() {
+        return isIncludedInPromotion;
+    }
+
+    public Boolean isRecentlyPlayed() {
+        return isRecentlyPlayed;
+    }
+}
