@@ -3,6 +3,9 @@ package app.data.flow
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import be.evvaria.meridianbet.core.room.model.CasinoGameModel
 import app.actions.CasinoNavigationQueryCallable
 import be.evvaria.meridianbet.core.room.model.CasinoPageModel
 import app.actions.CasinoDao
@@ -96,5 +99,43 @@ class CasinoRepository(
             CancellationSignal(),
             CasinoNavigationQueryCallable(casinoNavigationDao, query, 0)
         ) as List<CasinoPageModel>
+    }
+
+    /**
+     * The stored games of a section in their display order, at most [limit] of them. A NULL flag
+     * column stays null. This is a blocking read on the calling thread.
+     */
+    fun getCasinoGamesBySectionId(sectionId: Int, limit: Int): List<CasinoGameModel> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM casino_games WHERE sectionId = ? ORDER BY displayOrder ASC LIMIT ?", 2)
+        query.bindLong(1, sectionId.toLong())
+        query.bindLong(2, limit.toLong())
+        val db = casinoGamesDao.database
+        db.assertNotSuspendingTransaction()
+        val cursor = query(db, query, false)
+        try {
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
+            val sectionIdIndex = getColumnIndexOrThrow(cursor, "sectionId")
+            val displayOrderIndex = getColumnIndexOrThrow(cursor, "displayOrder")
+            val favouriteIndex = getColumnIndexOrThrow(cursor, "favourite")
+            val promotionIndex = getColumnIndexOrThrow(cursor, "isIncludedInPromotion")
+            val recentIndex = getColumnIndexOrThrow(cursor, "isRecentlyPlayed")
+            val games = ArrayList<CasinoGameModel>(cursor.count)
+            while (cursor.moveToNext()) {
+                games.add(
+                    CasinoGameModel(
+                        cursor.getInt(idIndex),
+                        if (cursor.isNull(sectionIdIndex)) null else cursor.getInt(sectionIdIndex),
+                        if (cursor.isNull(displayOrderIndex)) null else cursor.getInt(displayOrderIndex),
+                        if (cursor.isNull(favouriteIndex)) null else cursor.getInt(favouriteIndex) != 0,
+                        if (cursor.isNull(promotionIndex)) null else cursor.getInt(promotionIndex) != 0,
+                        if (cursor.isNull(recentIndex)) null else cursor.getInt(recentIndex) != 0
+                    )
+                )
+            }
+            return games
+        } finally {
+            cursor.close()
+            query.release()
+        }
     }
 }

@@ -15,6 +15,21 @@ public final class CasinoGameModel {
     private Boolean isIncludedInPromotion;
     private Boolean isRecentlyPlayed;
 
+    /** For Gson, which fills the fields from a game of the server's answer. */
+    public CasinoGameModel() {
+    }
+
+    /** A row as read back from casino_games. */
+    public CasinoGameModel(int id, Integer sectionId, Integer displayOrder, Boolean favourite,
+                           Boolean isIncludedInPromotion, Boolean isRecentlyPlayed) {
+        this.id = id;
+        this.sectionId = sectionId;
+        this.displayOrder = displayOrder;
+        this.favourite = favourite;
+        this.isIncludedInPromotion = isIncludedInPromotion;
+        this.isRecentlyPlayed = isRecentlyPlayed;
+    }
+
     public int getId() {
         return id;
     }
