@@ -12,6 +12,7 @@ import retrofit2.http.Query
 import retrofit2.http.Url
 import be.evvaria.meridianbet.core.api.dto.response.LaunchCasinoGameResponse
 import be.evvaria.meridianbet.core.api.dto.response.casino.CasinoGamesResponse
+import be.evvaria.meridianbet.core.api.dto.response.casino.Section
 
 /**
  * The casino API: pages, sections, games, providers, favourites and game launch. Paths have no
@@ -28,6 +29,12 @@ interface CasinoApi {
     suspend fun fetchCasinoSectionsByPage(
         @Path("casinoPageId") casinoPageId: Int,
     ): Response<Any>
+
+    /** The sections of one type on every page, e.g. SEARCH_CONTENT, with their games. */
+    @GET("api/v1/casino/sections")
+    suspend fun fetchCasinoSectionsByType(
+        @Query("casinoPageSectionType") type: String,
+    ): Response<List<Section>>
 
     /**
      * A list query value repeats the key, one casinoProviders=... per provider id.

@@ -6,6 +6,7 @@ import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.api.dto.response.LaunchCasinoGameResponse
 import be.evvaria.meridianbet.core.api.dto.response.casino.CasinoGamesResponse
+import be.evvaria.meridianbet.core.api.dto.response.casino.Section
 import api.response.ApiResponseWrapper
 import be.evvaria.meridianbet.core.api.dto.request.AddRemoveCasinoGameToFavouritesRequest
 import be.evvaria.meridianbet.core.api.dto.request.CasinoGameLaunchRequest
@@ -50,6 +51,15 @@ class CasinoRemoteDataSource(
     suspend fun fetchCasinoSectionsByPage(value: FetchCasinoSectionsByPageValue): Any {
         return try {
             val response = casinoApi.fetchCasinoSectionsByPage(value.pageId)
+            ApiResponseWrapper(response, retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    suspend fun fetchCasinoSectionsByType(type: String): Result<List<Section>?> {
+        return try {
+            val response = casinoApi.fetchCasinoSectionsByType(type)
             ApiResponseWrapper(response, retrofit).toApiResult()
         } catch (e: Exception) {
             ErrorResult(ExceptionError(e))
