@@ -44,6 +44,7 @@ import app.ui.dialogs.ViewUtils
 import app.viewmodel.FilterViewModel
 import app.viewmodel.MakeDonationPostTask
 import app.viewmodel.PopupViewModel
+import ticket.dialog.TicketDetailsDialog as CasinoTransactionDialog
 
 /** Small actions selected by [kind], each one working on its own [target]. */
 class ReportActions(val target: Any, val kind: Int) : () -> Any {
