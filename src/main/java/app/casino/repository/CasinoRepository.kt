@@ -11,11 +11,14 @@ import app.actions.DeleteProvidersByPageCallable
 import app.data.flow.CasinoRepository as CasinoLocalDataSource
 import app.data.mapper.TicketMapper
 import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.core.usecase.model.FetchCasinoGamesBySectionAndPageValue
 import converter.ListConverter
 import app.network2.CasinoRemoteDataSource
 import app.data.flow.BannerInsertAction
 import be.evvaria.meridianbet.core.room.model.CasinoPromotionProgressModel
 import be.evvaria.meridianbet.core.room.model.CasinoProvidersModel
+import be.evvaria.meridianbet.core.room.model.CasinoGameModel
+import be.evvaria.meridianbet.core.api.dto.response.casino.CasinoGamesResponse
 import be.evvaria.meridianbet.core.room.model.CasinoSectionModel
 import be.evvaria.meridianbet.core.room.model.CasinoPageModel
 import be.evvaria.meridianbet.core.room.model.CasinoNavigationModel
@@ -243,7 +246,7 @@ class CasinoRepository(
         CoroutinesRoom.execute(navigationDao.database, false, CancellationSignal(), CasinoNavigationQueryCallable(navigationDao, query, 0)) as List<CasinoPageModel>
     }
 
-    suspend fun insertProviders(list: List<CasinoProvidersModel?>) { try {
+    suspend fun insertProviders(list: List<CasinoGameModel?>) { try {
         val gamesDao = casinoLocalDataSource.casinoGamesDao
         CoroutinesRoom.execute(gamesDao.database, true, BannerInsertAction(13, gamesDao, list))
     } catch (e: Exception) {
@@ -260,5 +263,30 @@ class CasinoRepository(
         it.toMutableSet()
         // The given list is emitted unchanged to the shared items state.
         casinoLocalDataSource.itemsState.emit(SuccessState(it))
+    }
+
+    /**
+     * One slice of a section's games from the server, asked for under the page the section is
+     * stored with (page 0 when it is not stored yet). Null when the request failed.
+     */
+    suspend fun getSectionGames(sectionId: Int, offset: Int, size: Int): List<Any>? {
+        val value = FetchCasinoGamesBySectionAndPageValue(sectionId, getSectionPageId(sectionId), offset, size)
+        return (casinoRemoteDataSource.fetchGamesBySectionAndPage(value) as? SuccessState<CasinoGamesResponse?>)?.data?.games
+    }
+
+    /** A blocking read, like getSections. */
+    fun getSectionPageId(sectionId: Int): Int {
+        val sectionsDao = casinoLocalDataSource.casinoSectionsDao
+        val query = RoomSQLiteQuery.acquire("SELECT pageId from casino_sections where sectionId = ? LIMIT 1", 1)
+        query.bindLong(1, sectionId.toLong())
+        val db = sectionsDao.database
+        db.assertNotSuspendingTransaction()
+        val cursor = query(db, query, false)
+        try {
+            return if (cursor.moveToFirst()) cursor.getInt(0) else 0
+        } finally {
+            cursor.close()
+            query.release()
+        }
     }
 }

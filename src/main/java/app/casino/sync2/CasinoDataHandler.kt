@@ -24,6 +24,8 @@ import be.evvaria.meridianbet.core.room.model.CasinoSectionsWithFiltersModel
 import be.evvaria.meridianbet.core.usecase.model.AddCasinoGameToFavouritesValue
 import be.evvaria.meridianbet.core.usecase.model.AddSelectedProvidersIdsValue
 import be.evvaria.meridianbet.core.usecase.model.FetchCasinoSectionsByPageValue
+import be.evvaria.meridianbet.core.usecase.model.FetchCasinoGamesBySectionAndPageValue
+import casino.usecase.FetchCasinoGamesUseCase
 import be.evvaria.meridianbet.core.usecase.model.GetCasinoGamesBySectionIdValue
 import be.evvaria.meridianbet.core.usecase.model.GetCasinoNavigations
 import be.evvaria.meridianbet.core.usecase.model.GetSearchCasinoGamesValue
@@ -33,6 +35,8 @@ import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import com.google.android.gms.internal.measurement.f1_2
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -297,4 +301,42 @@ class CasinoDataHandler(
         }.flowOn(Dispatchers.IO)
     }
 
+
+    /** One slice (offset, size) of a section's games, as the casino view model lists them. */
+    suspend fun getTransactionsByGameId(sectionId: Int, offset: Int, size: Int): List<Any>? =
+        casinoRepository.getSectionGames(sectionId, offset, size)
+
+    suspend fun getTransactionsByRoundId(sectionId: Int, offset: Int, size: Int): List<Any>? =
+        casinoRepository.getSectionGames(sectionId, offset, size)
+
+    /** The casino navigations of an internal url, as getCasinoNavigationsByUrl gives them. */
+    fun getNavigations(navigations: GetCasinoNavigations): Flow<Any?> = getCasinoNavigationsByUrl(navigations)
+
+    /** The casino's game categories from the server: a SuccessState or an ErrorResult. */
+    suspend fun fetchCategories(): Any = casinoRepository.casinoRemoteDataSource.fetchCasinoCategories()
+
+    /**
+     * Drops the casino state kept for the current language: which section pages have more games,
+     * and the stored games (deleted in the background, so the caller need not suspend).
+     */
+    fun resetState() {
+        CasinoGamesCache.clear()
+        GlobalScope.launch(Dispatchers.IO) { casinoRepository.casinoLocalDataSource.deleteAllGames() }
+    }
+
+    /** Forgets which section pages have no more games, so each is asked for again. */
+    suspend fun resetCache(): Result<Unit> {
+        CasinoGamesCache.clear()
+        return SuccessState(Unit)
+    }
+
+    /** The casino pages from the server: a SuccessState or an ErrorResult. */
+    suspend fun requestPageResult(): Any = casinoRepository.casinoRemoteDataSource.fetchCasinoPages()
+
+    /** The sections the casino search shows before anything is typed, fetched and stored again. */
+    suspend fun requestSessionCache(): Any = fetchSearchContentSections()
+
+    /** Fetches and stores one page of a section's games, as the casino games use case does. */
+    suspend fun fetchGamesBySection(value: FetchCasinoGamesBySectionAndPageValue): Result<Boolean?> =
+        FetchCasinoGamesUseCase(casinoRepository).fetchCasinoGames(value)
 }
