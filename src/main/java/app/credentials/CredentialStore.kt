@@ -2,6 +2,8 @@ package app.credentials
 
 import be.evvaria.meridianbet.core.modelui.ChooseUserAccountUI
 import app.casino.repository.SecureStorage
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import javax.crypto.Cipher
 
 class CredentialStore {
 
@@ -34,6 +36,20 @@ class CredentialStore {
             return savedList
         } catch (e: Exception) {
             return emptyList()
+        }
+    }
+
+    /**
+     * Stores [username] with [password] among the saved accounts, replacing its earlier entry, the
+     * way sign-in stores them. Best effort: without a cipher, or on any failure, nothing changes.
+     */
+    fun saveCredentials(username: String, password: String) {
+        try {
+            val cipher = (SecureStorage.getCipher() as? SuccessState<*>)?.data as Cipher? ?: return
+            val list = ArrayList(loadCredentials().filter { it.username != username })
+            list.add(ChooseUserAccountUI(username, password))
+            storage.save(SecureStorage.encrypt(serializeCredentials(list), cipher), "ciphertext_wrapper_credentials")
+        } catch (e: Exception) {
         }
     }
 

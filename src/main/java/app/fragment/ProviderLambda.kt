@@ -12,6 +12,8 @@ import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager
 import androidx.collection.MutableScatterMap
 import androidx.compose.runtime.Recomposer
+import androidx.compose.ui.text.input.InputMethodManagerImpl
+import androidx.compose.ui.text.input.TextInputServiceAndroid
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStoreOwner
@@ -164,10 +166,10 @@ class ProviderLambda(val source: Any?, val kind: Int) : () -> Any? {
                 val recomposer = source as Recomposer
                 // The awaiter is taken and the shutdown check made under the same lock; the resume
                 // runs after the lock is released.
-                val continuation = synchronized(recomposer.b) {
-                    val awaiter = recomposer.t()
+                val continuation = synchronized(privateMember(recomposer, "stateLock")!!) {
+                    val awaiter = privateMember(recomposer, "deriveStateLocked", call = true)
                     if (recomposer.currentState.value <= Recomposer.State.ShuttingDown) {
-                        throw CancellationException("Recomposer shutdown; frame clock awaiter will never resume", recomposer.d_2)
+                        throw CancellationException("Recomposer shutdown; frame clock awaiter will never resume", privateMember(recomposer, "closeCause") as Throwable?)
                     }
                     awaiter
                 }
@@ -184,11 +186,11 @@ class ProviderLambda(val source: Any?, val kind: Int) : () -> Any? {
             26 -> {
                 // "input_method" is the INPUT_METHOD_SERVICE name, so the service can be cast to
                 // InputMethodManager.
-                val systemService = ((source as app.chat.support.I_2).e as View).context.getSystemService("input_method")
+                val systemService = (privateMember(source as InputMethodManagerImpl, "view") as View).context.getSystemService("input_method")
                 systemService as InputMethodManager
             }
             // false marks the connection as not a full editor.
-            27 -> BaseInputConnection((source as P0.D_2).a, false)
+            27 -> BaseInputConnection((source as TextInputServiceAndroid).view, false)
             28 -> source as ViewModelStoreOwner
             else -> (source as ProviderLambda).invoke() as ViewModelStoreOwner
         }
@@ -210,3 +212,12 @@ private fun <T> lockableProperty(options: DescriptorRendererOptionsImpl, initial
 
 /** The fling velocity from which a modal bottom sheet settles in the fling's direction. */
 private val ModalBottomSheetVelocityThreshold = 125.dp
+
+/**
+ * The library's private field [name] of [owner], or with [call] the result of its private
+ * no-argument method [name]; these bodies are the library's own lambdas and read what it keeps
+ * private.
+ */
+private fun privateMember(owner: Any, name: String, call: Boolean = false): Any? =
+    if (call) owner.javaClass.getDeclaredMethod(name).apply { isAccessible = true }.invoke(owner)
+    else owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)

@@ -19,7 +19,8 @@ import app.platform.BiometricPromptFactory
 import databinding.DialogHeaderBinding
 import databinding.FastRegisterVerifyBinding
 import javax.crypto.Cipher
-import observers.observeState
+import extensions.observe as observeState
+import app.donation.ui.PromotionCallback
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.casino.repository.SecureStorage
 import app.viewmodel.FingerprintViewModel
@@ -128,14 +129,14 @@ class FingerprintDialogFragment : PromotionCallback() {
 
             (yesBtn as Button).setOnClickListener {
                 // User wants to enable fingerprint login — launch biometric auth
-                val cipher = (SecureStorage.createEncryptionCipher() as? SuccessState<*>)?.value as Cipher?
+                val cipher = (SecureStorage.createEncryptionCipher() as? SuccessState<*>)?.data as Cipher?
                 if (cipher != null) {
                     val fragmentActivity = activity
                     // activity is null once the fragment is detached. The tap is then ignored.
                     if (fragmentActivity != null) {
                         // On a successful scan the prompt calls encryptAndSaveCredentials. The
                         // third argument is null.
-                        val prompt = biometricPromptUtils.createBiometricPrompt(
+                        val prompt = biometricPromptUtils.createPrompt(
                             fragmentActivity,
                             this@FingerprintDialogFragment::encryptAndSaveCredentials,
                             null
@@ -143,7 +144,7 @@ class FingerprintDialogFragment : PromotionCallback() {
                         // Passing the cipher as a CryptoObject makes it come back in the
                         // AuthenticationResult given to encryptAndSaveCredentials.
                         prompt.authenticate(
-                            biometricPromptUtils.createPromptInfo(fragmentActivity),
+                            BiometricPromptFactory.createPromptInfo(fragmentActivity),
                             BiometricPrompt.CryptoObject(cipher)
                         )
                     }

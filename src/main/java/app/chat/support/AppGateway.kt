@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package app.chat.support
 
@@ -54,7 +54,16 @@ import android.view.MenuItem
 
 import androidx.appcompat.view.ActionMode
 import androidx.core.view.ViewCompat
-import androidx.recyclerview.widget.L0_2
+import com.google.zxing.pdf417.decoder.Codeword as L0_2
+import com.google.zxing.pdf417.decoder.BoundingBox
+import androidx.appcompat.app.AppCompatCallback
+import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.core.provider.FontRequestWorker
+import androidx.core.provider.FontsContractCompat
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import java.util.concurrent.Executor
 import androidx.sqlite.db.SupportSQLiteProgram
 import androidx.sqlite.db.SupportSQLiteQuery
 import androidx.work.impl.WorkDatabase_Impl
@@ -99,7 +108,7 @@ import androidx.work.impl.model.WorkGenerationalId
  * back to the types its own constructor stored, so calling a method meant for another kind throws
  * ClassCastException.
  */
-class AppGateway : ClassicTypeSystemContext, ActionMode.Callback, SuccessContinuation<Boolean, Any?>, SupportSQLiteQuery, ResourceEncoder<BitmapDrawable>, pd.n_2 {
+class AppGateway : ClassicTypeSystemContextBase, ActionMode.Callback, SuccessContinuation<Boolean, Any?>, SupportSQLiteQuery, ResourceEncoder<BitmapDrawable>, pd.n_2 {
   @JvmField var kind = 0
   @JvmField var primary: Any? = null
   @JvmField var secondary: Any? = null
@@ -163,12 +172,12 @@ class AppGateway : ClassicTypeSystemContext, ActionMode.Callback, SuccessContinu
     }
   }
 
-  constructor(interval: gb.b_2) {
+  constructor(interval: BoundingBox) {
     kind = 14
-    primary = gb.b_2(interval)
+    primary = BoundingBox(interval)
     // One slot per position from h to i_2 inclusive. For example, h = 10 and i_2 = 14 give 5
     // slots, and toIndex maps position 12 to slot 2.
-    secondary = arrayOfNulls<L0_2?>(interval.i_2 - interval.h + 1)
+    secondary = arrayOfNulls<L0_2?>(interval.getMaxY() - interval.getMinY() + 1)
   }
 
   constructor(query: String, kind: Int) : this(kind, query, null) {}
@@ -277,7 +286,7 @@ class AppGateway : ClassicTypeSystemContext, ActionMode.Callback, SuccessContinu
           pos++
           continue
         }
-        formatter.format("%3d: %3d|%3d%n", pos, l0!!.f, l0!!.e)
+        formatter.format("%3d: %3d|%3d%n", pos, l0!!.getRowNumber(), l0!!.getValue())
         pos++
       }
       return formatter.toString()
@@ -287,7 +296,7 @@ class AppGateway : ClassicTypeSystemContext, ActionMode.Callback, SuccessContinu
   }
 
   fun toIndex(position: Int): Int {
-    return position - (primary as gb.b_2).h
+    return position - (primary as BoundingBox).getMinY()
   }
 
   internal suspend fun sendSessionStartEvent(
@@ -584,26 +593,24 @@ class AppGateway : ClassicTypeSystemContext, ActionMode.Callback, SuccessContinu
       ) as Array<String>?
     }
 
-  fun onRequestCompleted(completedTrace: x1.f_2) {
-    val metrics = completedTrace.b
-    val executor = secondary as f8.e_2
-    val trace: q1.f_2 = primary as q1.f_2
+  fun onRequestCompleted(completedTrace: FontRequestWorker.TypefaceResult) {
+    val metrics = completedTrace.mResult
+    val executor = secondary as Executor
+    val trace: FontsContractCompat.FontRequestCallback = primary as FontsContractCompat.FontRequestCallback
     // A zero b schedules the task with the trace's a. Otherwise the count itself is passed on.
     if (metrics == 0) {
       executor.execute(
-        ub.d(
-          8,
-          trace,
-          completedTrace.a,
-        )
+        Runnable {
+          trace.onTypefaceRetrieved(
+          completedTrace.mTypeface)
+        }
       )
     } else {
       executor.execute(
-        Cc.g_2(
-          trace,
-          metrics,
-          4,
-        )
+        Runnable {
+          trace.onTypefaceRequestFailed(
+          metrics)
+        }
       )
     }
   }
@@ -728,7 +735,10 @@ class AppGateway : ClassicTypeSystemContext, ActionMode.Callback, SuccessContinu
   }
 
   override fun then(config: Boolean?): Task<Any?> {
-    return (secondary as ba.n_2).e.Q(C3.L0_2(15, this, config))
+    // The library's own step sends the unsent reports when asked to and deletes them otherwise;
+    // its public API does the same.
+    if (config == true) FirebaseCrashlytics.getInstance().sendUnsentReports() else FirebaseCrashlytics.getInstance().deleteUnsentReports()
+    return Tasks.forResult(null)
   }
 
   override fun apply(app: Any?): Any? {
@@ -770,31 +780,46 @@ class AppGateway : ClassicTypeSystemContext, ActionMode.Callback, SuccessContinu
   }
 
   override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
-    val group = (secondary as androidx.appcompat.app.J_2).D
+    val group = (secondary as AppCompatDelegateImpl).mSubDecor
     ViewCompat.requestApplyInsets(group)
     return (primary as ActionMode.Callback).onPrepareActionMode(mode, menu)
   }
 
   override fun onDestroyActionMode(mode: ActionMode) {
     (primary as ActionMode.Callback).onDestroyActionMode(mode)
-    val host = secondary as androidx.appcompat.app.J_2
-    if (host.z != null) {
-      host.o.decorView.removeCallbacks(host.A)
+    val host = secondary as AppCompatDelegateImpl
+    if (host.mActionModePopup != null) {
+      host.mWindow.decorView.removeCallbacks(host.mShowActionModePopup)
     }
-    if (host.y != null) {
+    if (host.mActionModeView != null) {
       // The previous fade is stopped before a new one is stored in B, so only one animator runs at
       // a time.
-      host.B?.cancel()
-      val animator = ViewCompat.animate(host.y)
+      host.mFadeAnim?.cancel()
+      val animator = ViewCompat.animate(host.mActionModeView)
       animator.alpha(0.0f)
-      host.B = animator
-      animator.setListener(androidx.appcompat.app.z_2(this, 2))
+      host.mFadeAnim = animator
+      animator.setListener(object : ViewPropertyAnimatorListenerAdapter() {
+        // As the library's fade listener: hide the bar, drop the popup or re-apply insets, end
+        // the mode and clear the fade.
+        override fun onAnimationEnd(view: android.view.View) {
+          host.mActionModeView.visibility = android.view.View.GONE
+          if (host.mActionModePopup != null) {
+            host.mActionModePopup.dismiss()
+          } else if (host.mActionModeView.parent is android.view.View) {
+            ViewCompat.requestApplyInsets(host.mActionModeView.parent as android.view.View)
+          }
+          host.mActionModeView.killMode()
+          host.mFadeAnim.setListener(null)
+          host.mFadeAnim = null
+          ViewCompat.requestApplyInsets(host.mSubDecor)
+        }
+      })
     }
-    (host.q as androidx.appcompat.app.r_2).onSupportActionModeFinished(host.x)
+    (host.mAppCompatCallback as AppCompatCallback).onSupportActionModeFinished(host.mActionMode)
     // x is cleared only after the listener receives it, so the callback still sees the finished
     // mode.
-    host.x = null
-    ViewCompat.requestApplyInsets(host.D)
-    host.J()
+    host.mActionMode = null
+    ViewCompat.requestApplyInsets(host.mSubDecor)
+    host.updateBackInvokedCallbackState()
   }
 }

@@ -11,6 +11,10 @@ object BuildConfigUtil {
 
     val BUILD_TYPE: String = "debug"
 
+    /** The app's version name, as the build gives it (the project's version). */
+    @JvmField
+    val VERSION: String = "1.0"
+
     fun getFLAVOR(): String = FLAVOR
 
     /**

@@ -1,6 +1,7 @@
 package com.sdk.getidlib.ui.features.thank_you
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import com.sdk.getidlib.app.common.objects.Localization
 import com.sdk.getidlib.app.common.objects.ThemeInstance
@@ -22,6 +23,14 @@ internal class ThankYouFragment : BaseFragment<FragmentThankYouBinding, ThankYou
      */
     override val presenter: ThankYouContract.Presenter by lazy {
         GetIDSDK.di!!.presentation.thankYou()
+    }
+
+    companion object {
+        /** The continue button's click, as the app's click dispatcher delivers it. */
+        @JvmStatic
+        fun j(fragment: ThankYouFragment, view: View) {
+            fragment.presenter.finishSdk()
+        }
     }
 
     override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentThankYouBinding =
