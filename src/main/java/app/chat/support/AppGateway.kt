@@ -222,8 +222,8 @@ class AppGateway : ClassicTypeSystemContextBase, ActionMode.Callback, SuccessCon
 
  constructor(
     tag: String,
-    logger: m9.a_2?,
-    callback: Ya.b_2?,
+    logger: Any?,
+    callback: Any?,
  ) {
     kind = 12
     secondary = tag
