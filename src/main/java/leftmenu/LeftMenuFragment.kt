@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import activity.BaseFragment
 import app.events.ui.NavigationAdapter
 import app.viewmodel.LeftMenuViewModel
+import be.evvaria.meridianbet.core.modelui.NavigationUI
 import be.evvaria.meridianbet.core.modelui.event.LeftMenuEvent
 import extensions.observeEvent
 
@@ -37,6 +38,7 @@ class LeftMenuFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val adapter = (view as RecyclerView).adapter as NavigationAdapter
-        observeEvent(menuViewModel.leftMenuItems, { items -> adapter.submitList(items) })
+        @Suppress("UNCHECKED_CAST")
+        observeEvent(menuViewModel.menuItems, { items -> adapter.submitList(items as List<NavigationUI>) })
     }
 }

@@ -1,6 +1,10 @@
 package util
 
+import app.error.ErrorDetail
+import java.util.Calendar
+import java.util.Date
 import java.util.Locale
+import java.util.regex.Pattern
 
 /**
  * How amounts of money are shown: with two decimals, and the euro as its sign.
@@ -35,4 +39,25 @@ object AmountFormatter {
      */
     @JvmStatic
     fun currencySymbol(alphabeticCode: String?): String = formatCurrency(alphabeticCode.orEmpty())
+
+    /**
+     * Checks [value] against [regex]: null when it matches or there is no rule, [error] otherwise.
+     */
+    @JvmStatic
+    fun validate(value: String, regex: String?, error: ErrorDetail): ErrorDetail? =
+        if (regex.isNullOrEmpty() || Pattern.compile(regex).matcher(value).matches()) null else error
+
+    /** The day of the month of [date]. */
+    @JvmStatic
+    fun getDay(date: Date): Int = calendarOf(date).get(Calendar.DAY_OF_MONTH)
+
+    /** The month of [date], 1 for January. */
+    @JvmStatic
+    fun getMonth(date: Date): Int = calendarOf(date).get(Calendar.MONTH) + 1
+
+    /** The year of [date], for example 1985. */
+    @JvmStatic
+    fun getYear(date: Date): Int = calendarOf(date).get(Calendar.YEAR)
+
+    private fun calendarOf(date: Date): Calendar = Calendar.getInstance().apply { time = date }
 }

@@ -9,10 +9,10 @@ import android.util.Log
 import android.widget.EditText
 import androidx.recyclerview.widget.I0_2
 import androidx.room.CoroutinesRoom
-import auth.AuthRequest
+import authrequest.AuthRequest
 import be.evvaria.meridianbet.MeridianApp
 import be.evvaria.meridianbet.core.room.model.BankConfigurationModel
-import callbacks.DatabaseConfig
+import config.DatabaseConfig
 import com.huawei.hms.push.HmsMessaging
 import config.ConfigReader
 import app.actions.NotificationDaoHolder

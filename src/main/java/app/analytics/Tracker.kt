@@ -1,6 +1,8 @@
 package app.analytics
 
 import android.app.Application
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
 
 /**
  * The push SDK's single event tracker. [initialize] creates it once for the application;
@@ -16,6 +18,18 @@ class Tracker private constructor(@JvmField val application: Application) {
     /** The events tracked so far, each with the properties added. */
     @JvmField
     val events: MutableList<EventParams> = ArrayList()
+
+    /** Runs the tracker's background work; shut down when its settings cannot be loaded. */
+    @JvmField
+    val executor: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
+
+    /** Tracks the tracker's own event [name] (for example "infy" once its settings are loaded). */
+    fun report(name: String, value: Any?) {
+        val event = EventParams()
+        event.put("wt.ev", name)
+        if (value != null) event.put("wt.value", value.toString())
+        track(event)
+    }
 
     /** Replaces the properties kept under [prefix]. */
     @Synchronized

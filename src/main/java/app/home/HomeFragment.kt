@@ -2,6 +2,7 @@ package app.home
 
 import activity.ActivityCallback
 import activity.BaseActivity
+import activity.showChooseGameDialog
 import activity.BaseFragment
 import app.callbacks.ChooseGameCallback
 import app.casinowidget.CasinoWidgetEvent
@@ -12,7 +13,7 @@ import app.databinding.SectionHeaderBinding
 import app.ui.observe.observeData
 import app.home.BoostFilterClickListener
 import viewholder.CasinoAdapter
-import app.listeners.ScrollCallback
+import app.ui.callback.StatelessCallback as ScrollCallback
 import app.observers.FragmentObserver
 import app.paging.ScrollPaginator
 import app.promo.PromoAdapter
@@ -71,6 +72,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import app.viewmodel.selectGame
 
 class HomeFragment : BaseFragment() {
 

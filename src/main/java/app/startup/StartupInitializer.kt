@@ -1,6 +1,7 @@
 package app.startup
 
 import android.content.SharedPreferences
+import app.actions.getInitialConfiguration
 
 import be.evvaria.distribution.android.domain.value.CheckForNewVersionValue
 import be.evvaria.meridianbet.common.util.BuildConfigUtil

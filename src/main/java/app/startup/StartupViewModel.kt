@@ -11,6 +11,7 @@ import com.google.android.gms.internal.measurement.k1_2
 
 import android.content.SharedPreferences
 import app.account.AccountInteractor
+import app.actions.getInitialConfiguration
 import app.analytics.AnalyticsContainer
 import app.casino.CasinoInteractor
 import app.casino.repository.AccountRepository

@@ -42,7 +42,7 @@ import leagues.TopLeaguesAdapter
 import loading.LoadingCallback
 import extensions.observe as observeData
 import screen.SearchTextWatcher
-import scroll.ScrollCallback
+import app.ui.callback.StatelessCallback as ScrollCallback
 import ui.selection.ClickHandler
 import ui.selection.ClickHandler as SelectionClickListener
 import app.viewmodel.ContentViewModel
@@ -67,6 +67,13 @@ class SearchFragment : BaseFragment2() {
      */
     var binding: ResultsBinding? = null
     var eventListener: ((LeftMenuEvent) -> Unit)? = null
+
+    /** The same listener as [eventListener], under the name the activity sets it by. */
+    var onLeftMenuEvent: ((LeftMenuEvent) -> Unit)?
+        get() = eventListener
+        set(value) {
+            eventListener = value
+        }
     /**
      * Held weakly, so the results adapter survives view recreation only while something else, such
      * as the RecyclerView it is attached to, still references it; otherwise a new one is built.

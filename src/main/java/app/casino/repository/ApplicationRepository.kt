@@ -55,4 +55,9 @@ class ApplicationRepository {
     fun saveLifetimeNetProfit(value: LifetimeNetProfitUI) {
         lifetimeNetProfit = value
     }
+
+    /** Drops the stored lifetime net profit, so the next fetch loads a fresh one. */
+    fun clearLifetimeNetProfit() {
+        lifetimeNetProfit = null
+    }
 }

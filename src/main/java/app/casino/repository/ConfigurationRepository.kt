@@ -18,6 +18,10 @@ class ConfigurationRepository(
     /** The local source: the DAOs of the stored configuration. */
     val local: DaoBundle get() = configurationLocalDataSource
 
+    /** The same local source, under the names startup reads it by. */
+    val localDataSource: DaoBundle get() = configurationLocalDataSource
+    val configLocalSource: DaoBundle get() = configurationLocalDataSource
+
     val limitConfigDao get() = configurationLocalDataSource.limitConfigDao
 
     /**

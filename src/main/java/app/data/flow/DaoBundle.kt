@@ -17,4 +17,7 @@ class DaoBundle(
     val limitConfigDao: LimitConfigurationDao,
     val casinoBottomNotificationsDao: CasinoNavigationDao,
     val limitAvailabilityDao: BankConfigDaoHolder
-)
+) {
+    /** The DAO of the stored initial configuration row. */
+    val dao: WalletSource get() = initialConfigurationDao
+}

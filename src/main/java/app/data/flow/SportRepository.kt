@@ -1,6 +1,9 @@
 package app.data.flow
 
+import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.actions.SportQueryCallable
 import app.actions.EventDao
 import app.actions.LocalBetStore
 import app.error.ExceptionError
@@ -10,6 +13,12 @@ import be.evvaria.meridianbet.core.wrapper.Result as FlowState
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 class SportRepository(val sportDao: LocalBetStore, eventDao: EventDao) {
+    /** Every stored sport, in table order. */
+    suspend fun getSports(): List<Sport> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM sport", 0)
+        return CoroutinesRoom.execute(sportDao.database, false, CancellationSignal(), SportQueryCallable(sportDao, query, 0))
+    }
+
     suspend fun insertSports(sports: List<Sport>): FlowState<*> {
         return try {
             // The insert runs inside a Room transaction, so if it throws, no partial set of sports

@@ -9,6 +9,7 @@ import choosegame.ChooseGameResult
 import choosegame.ChooseGameSelected
 import app.ui.event.ChangeHeaderGame
 import state.SelectionState
+import app.viewmodel.selectGame
 
 /**
  * Serves two uses picked by mode. Mode 0 takes a SportUI and needs payload to be a

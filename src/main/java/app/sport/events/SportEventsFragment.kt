@@ -13,6 +13,7 @@ import app.databinding.CasinoPromotionBinding
 import app.util.Clock
 import app.tracking.SportDeltaTracker
 import activity.BaseActivity
+import activity.showChooseGameDialog
 import activity.BaseFragment2
 import app.ui.callback.StatelessCallback
 import app.ui.event.AddRemoveSelection
@@ -52,6 +53,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import app.viewmodel.changeHeaderGame
 
 class SportEventsFragment : BaseFragment2() {
 

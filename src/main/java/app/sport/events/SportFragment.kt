@@ -1,6 +1,7 @@
 package app.sport.events
 
 import activity.BaseActivity
+import activity.showChooseGameDialog
 import activity.BaseFragment2
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.event.ModelDiffCallback
 import be.evvaria.meridianbet.core.modelui.SelectionUI
 import be.evvaria.meridianbet.core.room.model.BraraTroEventUI
+import be.evvaria.meridianbet.core.room.model.BraraTroUI
 
 /**
  * The boosted events, one row each. [eventDetail] is true on the event screen and false on the
@@ -15,7 +16,7 @@ import be.evvaria.meridianbet.core.room.model.BraraTroEventUI
 class SingleBoostAdapter(
     val eventDetail: Boolean,
     val onBoostClicked: (Any?) -> Unit,
-) : ListAdapter<BraraTroEventUI, SingleBoostAdapter.BoostViewHolder>(ModelDiffCallback<BraraTroEventUI>(24)) {
+) : ListAdapter<BraraTroUI, SingleBoostAdapter.BoostViewHolder>(ModelDiffCallback<BraraTroUI>(24)) {
 
     /** The ticket selections of the boosted events, so a row can show whether it is picked. */
     var selections: List<SelectionUI> = emptyList()
@@ -28,7 +29,8 @@ class SingleBoostAdapter(
 
     override fun onBindViewHolder(holder: BoostViewHolder, position: Int) {
         val boost = getItem(position)
-        holder.text.text = boost.boosterType
+        // A placeholder row stays empty until the boosts are loaded.
+        holder.text.text = (boost as? BraraTroEventUI)?.boosterType
         holder.text.setOnClickListener { onBoostClicked(boost) }
     }
 

@@ -165,6 +165,14 @@ fun FragmentActivity.showLimitSessionDurationDialog(onClickListener: () -> Unit)
     }
 }
 
+/**
+ * The reality check: reminds the player of the session's duration; closing it runs
+ * [onClickListener].
+ */
+fun FragmentActivity.showRealityCheckDialog(onClickListener: () -> Unit) {
+    showCustomToastDialog(ResourceHelper.getString(R.string.personal_limits_session_duration, this), true, onClickListener)
+}
+
 fun FragmentActivity.openAppOrShowError(uri: String) {
     try {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))

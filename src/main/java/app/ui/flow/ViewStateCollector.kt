@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.MotionDurationScaleImpl
 import androidx.lifecycle.viewModelScope
 import be.evvaria.meridianbet.core.modelui.CasinoPageUI
 import be.evvaria.meridianbet.core.modelui.CasinoProviderUI
-import casino.CasinoPagesHolder
+import app.viewmodel.CasinoNavigationViewModel as CasinoPagesHolder
 import casino.CasinoProvidersUpdate
 import casino.CasinoProvidersViewModel
 import kotlinx.coroutines.Dispatchers
@@ -83,7 +83,7 @@ class ViewStateCollector(@JvmField val target: Any?, @JvmField val kind: Int) : 
                     if (pages != null) {
                         val stateList = (pages as Collection<*>).toMutableStateList()
                         val holder = target as CasinoPagesHolder
-                        holder.casinoPages.value = stateList
+                        holder.casinoPages.value = stateList as List<CasinoPageUI>
                     }
                 } else {
                     // The list built here is discarded, so casinoPages keeps its previous value on

@@ -133,6 +133,7 @@ import app.viewmodel.NotificationViewModel
 import app.viewmodel.PaymentViewModel
 import app.viewmodel.SportsViewModel
 import app.viewmodel.TicketViewModel
+import app.account.clearLifetimeNetProfit
 
 /**
  * The main screen. It hosts the content, the left menu drawer and the right ticket drawer, routes

@@ -1,6 +1,8 @@
 // Stand-in for the IPification SDK: not the vendor's code.
 package com.ipification.mobile.sdk.android
 
+import android.net.Uri
+
 /**
  * The SDK's shared settings: the client id sent with each request and the last redirect location
  * seen.
@@ -11,10 +13,17 @@ class IPConfiguration private constructor() {
 
     var lastLocation: String = ""
 
+    /** Where the operator sends the player back once the check is done. */
+    var redirectUri: Uri? = null
+
     companion object {
         private val instance = IPConfiguration()
 
         @JvmStatic
         fun getInstance(): IPConfiguration = instance
+
+        /** The holder of the shared instance (this companion). */
+        @JvmStatic
+        val holder: Companion get() = this
     }
 }

@@ -1,6 +1,7 @@
 package be.evvaria.meridianbet.core.room.model
 
 import androidx.room.Embedded
+import util.AmountFormatter
 
 /**
  * The balances of an account in its currency; stored embedded in my_account (balance_ columns).
@@ -12,4 +13,13 @@ data class AccountBalancesModel(
     val bonusBalanceAmount: Double,
     val casinoPromoBalanceAmount: Double,
     val reservedMoneyAmount: Double
-)
+) {
+
+    /**
+     * The standard balance as shown in the toolbar, for example "12.50 EUR"; masked when the
+     * player chose to hide the balance.
+     */
+    fun getDisplayBalance(isHidden: Boolean?): String =
+        if (isHidden == true) "*****"
+        else "${AmountFormatter.formatAmount(standardBalanceAmount)} ${currency.alphabeticCode}"
+}

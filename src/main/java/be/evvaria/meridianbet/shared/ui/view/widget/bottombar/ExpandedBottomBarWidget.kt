@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.databinding.BottomBarItemBinding
 import be.evvaria.meridianbet.core.modelui.BottomBarItemUI
+import bottomnav.BottomBarEvent
 
 /**
  * The expanded bottom bar: every menu item (layout bottom_bar_item), opened over the main screen
@@ -19,7 +20,7 @@ class ExpandedBottomBarWidget @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     @set:JvmName("storeOnTab")
-    var onTab: ((Any) -> Unit)? = null
+    var onTab: ((BottomBarEvent) -> Unit)? = null
 
     var expanded: Boolean = false
         private set
@@ -28,7 +29,7 @@ class ExpandedBottomBarWidget @JvmOverloads constructor(
         orientation = VERTICAL
     }
 
-    fun setListener(listener: (Any) -> Unit) {
+    fun setListener(listener: (BottomBarEvent) -> Unit) {
         onTab = listener
     }
 

@@ -7,6 +7,8 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import be.evvaria.meridianbet.R
+import cookie.AcceptCookies
+import cookie.CookieWidgetEvent
 
 /**
  * The cookie-consent banner of the main screen: a message and an accept button. The banner's
@@ -19,7 +21,7 @@ class AcceptCookieWidget @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     @set:JvmName("storeEvent")
-    var onEvent: ((Any) -> Unit)? = null
+    var onEvent: ((CookieWidgetEvent) -> Unit)? = null
 
     private val message = TextView(context)
     val acceptButton = Button(context)
@@ -28,9 +30,10 @@ class AcceptCookieWidget @JvmOverloads constructor(
         orientation = VERTICAL
         addView(message)
         addView(acceptButton)
+        acceptButton.setOnClickListener { onEvent?.invoke(AcceptCookies) }
     }
 
-    fun setEvent(event: (Any) -> Unit) {
+    fun setEvent(event: (CookieWidgetEvent) -> Unit) {
         onEvent = event
     }
 

@@ -79,6 +79,11 @@ class ToolbarBalanceButton(context: Context, attrs: AttributeSet?) :
         requireBinding.textViewDeposit.text = translator.invoke(AppResources.string.label_toolbar_deposit)
     }
 
+    /** Re-applies the translated label after the language changed. */
+    fun updateTexts() {
+        requireBinding.textViewDeposit.text = translator.invoke(AppResources.string.label_deposit)
+    }
+
     fun setBalance(balance: String) {
         requireBinding.textViewDeposit.text = translator.invoke(AppResources.string.label_deposit)
         // For a balance of "12.50", this shows the translated account label followed by ": 12.50".
