@@ -150,6 +150,19 @@ class NavigationController(val activity: BaseActivity) {
         openPage(SportEventsFragment(), "SPORT_EVENTS_FRAGMENT", arguments)
     }
 
+    /**
+     * The events under an entry of a sport's list: the region [item] when [isRegion], else the
+     * league [item]. [name] is the entry's caption.
+     */
+    fun openEventList(item: Long, name: String, sportId: Long, isRegion: Boolean) {
+        if (isRegion) openRegion(item.toInt(), sportId) else openLeague(item, sportId = sportId)
+    }
+
+    /** The sport of a header tapped in a list of sport [sportId]: its own events page. */
+    fun openEventHeader(headerSportId: Long, sportId: Long) {
+        openSport(if (headerSportId > 0) headerSportId else sportId)
+    }
+
     /** An event's markets; with [keepStack] back returns to the page that opened it. */
     fun openEvent(eventId: Long, keepStack: Boolean = true) {
         val arguments = Bundle()

@@ -279,7 +279,7 @@ class AppHelper : SubcomposeSlotReusePolicy, Callback, SpanCallback,
     constructor(states: Map<*, *>) {
         kind = 18
         primary = states
-        secondary = LockingStorage("Java nullability annotation states").memoize(IndexedFunction(this, 6))
+        secondary = LockingStorage("Java nullability annotation states").createMemoizedFunctionWithNullableValues(IndexedFunction(this, 6))
     }
 
     constructor(e: SlotKeyProvider) {

@@ -1,9 +1,17 @@
 package app.viewmodel
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
- * Refreshes all data through the refresh use case.
+ * Starts the refresh of the standard offer that [viewModel] keeps, before the sport page asks for
+ * its first content. [continuation] is unused.
  */
-internal suspend fun suspendRefreshContinuation(viewModel: LiveSportsViewModel) {
-    // Suspends the caller until refreshAll returns, and nothing is posted here.
-    viewModel.refreshUseCase.refreshAll()
+class SuspendRefreshContinuation(
+    private val viewModel: LiveSportsViewModel,
+    private val continuation: Any?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.reload()
+    }
 }
