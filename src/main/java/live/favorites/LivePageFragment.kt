@@ -29,7 +29,7 @@ import app.ui.event.ChangeHeaderGame
 import app.ui.event.FavoriteLeagueClicked
 import events.SearchItemEvent as NavigationEvent
 import app.ui.event.OpenSportsEvent
-import app.ui.event.SportsAdapter
+import live.favorites.LiveMatchesAdapter as SportsAdapter
 import app.util.Clock
 import app.ui.dialogs.ViewUtils
 import app.ui.extensions.PlaceholderList
