@@ -42,6 +42,12 @@ class AuthRepository(val contextProvider: Context) {
             else -> SuccessState(Unit)
         }
 
+    /** This repository, under the name the session-end action reads it by. */
+    val balanceRemoteSource: AuthRepository get() = this
+
+    /** Ends the session as [logout] does; not being logged in is the error callers tolerate. */
+    suspend fun checkBalance(): Result<Unit> = logout()
+
     /**
      * Signs in with the token server and stores the tokens. A refusal gives a MessageException
      * with the server's text (or the failure's message).
