@@ -9,10 +9,10 @@ import android.util.Log
 import android.widget.EditText
 import androidx.recyclerview.widget.I0_2
 import androidx.room.CoroutinesRoom
-import auth.AuthRequest
+import authrequest.AuthRequest
 import be.evvaria.meridianbet.MeridianApp
 import be.evvaria.meridianbet.core.room.model.BankConfigurationModel
-import callbacks.DatabaseConfig
+import config.DatabaseConfig
 import com.huawei.hms.push.HmsMessaging
 import config.ConfigReader
 import app.actions.NotificationDaoHolder
@@ -279,7 +279,7 @@ class AppHelper : SubcomposeSlotReusePolicy, Callback, SpanCallback,
     constructor(states: Map<*, *>) {
         kind = 18
         primary = states
-        secondary = LockingStorage("Java nullability annotation states").memoize(IndexedFunction(this, 6))
+        secondary = LockingStorage("Java nullability annotation states").createMemoizedFunctionWithNullableValues(IndexedFunction(this, 6))
     }
 
     constructor(e: SlotKeyProvider) {
