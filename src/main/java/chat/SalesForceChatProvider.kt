@@ -77,4 +77,12 @@ class SalesForceChatProvider(
         return SuccessState("https://sf-chat.bookmaker.example/?countryCode=$countryCode&salesforceCode=$salesforceCode&endpoint=$endpoint&name=$name&email=$email&phone=$phoneNumber&device=Mobile&language=$lang")
     }
 
+    /**
+     * Starts a chat session with the support desk: the chat URL with the player's data, empty when
+     * chat is unavailable.
+     */
+    suspend fun startChatWithDK(): SuccessState<String> = buildChatUrl()
+
+    /** Refreshes the player's push session: the device's token is sent again (refreshFirebaseToken). */
+    suspend fun refreshSession(tag: String?): SuccessState<Unit> = refreshFirebaseToken(tag ?: "")
 }

@@ -4,6 +4,7 @@ import api.response.ApiResponseWrapper
 import app.auth.MeridianApi
 import app.error.ExceptionError
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.api.dto.request.AddBraraTroToTicketRequest
 import be.evvaria.meridianbet.core.api.dto.request.RemoveBraraTroFromTicketRequest
 import retrofit2.Retrofit
@@ -57,4 +58,7 @@ class BraraTroRemoteSource(
 			ErrorResult(ExceptionError(ex))
 		}
 	}
+
+	/** The bet builder offers, fetched again (fetchBraraTroOffers); a failed call gives its error. */
+	suspend fun loadStatistics(): Result<*> = fetchBraraTroOffers() as Result<*>
 }

@@ -64,4 +64,6 @@ class TranslationRepository(val repository: j1_2, val type: Int) : k1_2() {
         return SuccessState(Unit)
     }
 
+    /** Completes a language change: the translations of the language now set are fetched. */
+    suspend fun complete(): Result<Unit> = saveTranslations()
 }

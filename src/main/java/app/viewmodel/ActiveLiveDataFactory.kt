@@ -13,7 +13,7 @@ class ActiveLiveDataFactory(
      * Kinds 0 and 1 pick fixed blocks; every other value uses FetchSourceBlock.
      */
     override fun invoke(u: Unit): Any? = when (kind) {
-        0 -> liveData { SearchLiveDataFlow(owner, u).invoke(this) }
+        0 -> liveData { SearchLiveDataFlow(owner.expandUseCase, u).invoke(this) }
         1 -> liveData { FlowLiveDataLambda(owner, u).invoke(this) }
         else -> liveData { FetchSourceBlock(owner, u).invoke(this) }
     }

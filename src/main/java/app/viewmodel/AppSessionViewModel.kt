@@ -328,6 +328,10 @@ class AppSessionViewModel(
     val loadRealityCheckTrigger = MutableLiveData<Unit>()
 
     val emailActivationState = MutableLiveData<LoadingResource>()
+
+    // The activation result SmsActivationCoroutine posts, as for the email activation.
+    val stateLive: MutableLiveData<LoadingResource>
+        get() = emailActivationState
     val unknownException = MutableLiveData<LoadingResource>()
     val refreshConfiguration = MutableLiveData<LoadingResource>()
 

@@ -15,7 +15,7 @@ class ConfigLiveSource(
     private val repository: ContentViewModel,
     private val unit: Unit
 ) {
-    suspend operator fun invoke(scope: LiveDataScope<StateHolder>) {
+    suspend operator fun invoke(scope: LiveDataScope<Any?>) {
         val fixturesDao = repository.ticketUseCase.fixtureRepository.fixturesDao
         // The fixtures DAO is read on the IO dispatcher, so the caller's thread never blocks on
         // it.

@@ -63,6 +63,16 @@ class ContentViewModel(
     // Posted when the sport events screen asks for its content again.
     val refreshTrigger = MutableLiveData<Unit>()
 
+    // The sport page fetch of GetSportTask: grouped by time or by league, the hours filter, and
+    // where its result goes.
+    var isLive: Boolean = false
+    val dateFilter: String
+        get() = hour ?: ""
+    val getSportUseCase: ContentSyncUseCase
+        get() = eventUseCase
+    val sportLiveData: MutableLiveData<Any?>
+        get() = resultState
+
     // The paging starts over from the first page.
     fun reset() {
         currentPage = 0

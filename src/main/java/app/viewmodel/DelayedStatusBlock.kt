@@ -2,6 +2,7 @@ package app.viewmodel
 
 import kotlinx.coroutines.delay
 import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.SuccessState as SuccessResource
 
 /**
  * Coroutine body that posts a successful navigation result after a delay,

@@ -17,7 +17,7 @@ class EventByIdLiveData(
             .eventRepository
             .dataSource
         // Only the lookup runs on IO. Everything after flowOn stays on the collector's context.
-        val source = SuspendFlow { dataSource.getEventById(request) }
+        val source = SuspendFlow<Any?> { emit(dataSource.getEventById(request.eventId)) }
             .flowOn(Dispatchers.IO)
         // emitSource drops any earlier source, so observers see only this lookup.
         scope.emitSource(W_2(source, 19).asLiveData())

@@ -24,9 +24,9 @@ class EventLiveDataMapper(
         1 -> liveData { GetStandardEventLiveData(repository, input as GetStandardEventValue)(this) }
         2 -> liveData { StandardEventByLeagueCoroutine(repository, input as GetStandardEventByLeagueValue)(this) }
         3 -> liveData { GetStandardEventByRegionCoroutine(repository, input as GetStandardEventByRegionValue)(this) }
-        4 -> liveData { StandardEventLiveDataBuilder(repository, input as GetStandardEventByRegionValue)(this) }
+        4 -> liveData<Any> { standardEventLiveDataBuilder(repository, input as GetStandardEventByRegionValue) }
         5 -> liveData { LiveEventsBySportFetch(repository, input as GetLiveEventsBySportValue)(this) }
         6 -> liveData { LiveDataSourceBlock(repository, input as Unit)(this) }
-        else -> liveData { LiveDataSource(repository, input as Long)(this) }
+        else -> liveData { LiveDataSource(this, repository, input as Long).load() }
     }
 }

@@ -99,6 +99,9 @@ class EventsViewModel(val eventRepository: ResultsRepository, val sportsReposito
     val sportsData: MutableLiveData<Resource>
         get() = resultSports
 
+    val favouritesData: MutableLiveData<Resource>
+        get() = selectedIdsLiveData
+
     var eventsLoading: Boolean
         get() = checkLoading
         set(value) {

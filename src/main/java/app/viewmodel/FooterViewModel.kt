@@ -12,6 +12,7 @@ import be.evvaria.meridianbet.core.modelui.FooterHomeModelUI
 import be.evvaria.meridianbet.core.modelui.KeFooterModelUI
 import be.evvaria.meridianbet.core.modelui.TextWithLink
 import be.evvaria.meridianbet.core.room.model.InitialConfigurationModel
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
 import com.bumptech.glide.e_2
 import converter.ListConverter
 import footer.FooterItems
@@ -38,6 +39,8 @@ class FooterViewModel(
     var selectedId: Int? = null
     val accountLiveData = MutableLiveData<Any?>()
     val eventsLiveData = MutableLiveData<Any?>()
+    // The footer items shown now, posted through footerItems.showVisibleItems.
+    val footerVisibleLiveData = MutableLiveData<LoadingResource>()
     var svCasinoDataHandler = true
 
     // Home screen state: skip the next onStart registration, the app bar offset, the boost

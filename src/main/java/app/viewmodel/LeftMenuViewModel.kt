@@ -21,7 +21,7 @@ import app.menu.LeftMenuEventEmitter as EventEmitter
 import app.casino.repository.MenuRepository
 import app.menu.MenuVisibilityDataSource
 import repository.AppRepository
-import settings.ConfigRepository
+import config.ConfigRepository
 
 /**
  * The derived menu LiveData recompute through LeftMenuLiveDataMapper. Its index picks the source
@@ -76,6 +76,9 @@ class LeftMenuViewModel(
     val favorites = favoritesState.switchMap(LeftMenuLiveDataMapper(this, 5))
 
     val errorState = MutableLiveData<Any?>()
+
+    // The search result the search callback (SearchResultMapper 6) posts.
+    val searchResult = MutableLiveData<Any?>()
     val navigationState = MutableLiveData<Any?>()
 
     /**

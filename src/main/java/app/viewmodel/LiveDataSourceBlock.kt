@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.filterNotNull
 
-private class LiveDataSourceBlock(
+class LiveDataSourceBlock(
     private val owner: LiveSportsViewModel,
     private val unit: Unit,
 ) {

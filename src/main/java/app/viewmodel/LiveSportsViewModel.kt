@@ -24,7 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import network.NetworkMonitor
+import usecase.NetworkMonitor
 import preferences.PreferenceStore
 import app.sport.registration.RegistrationSportUseCases
 import support.SupportHelper

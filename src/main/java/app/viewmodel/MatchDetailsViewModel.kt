@@ -38,6 +38,12 @@ class MatchDetailsViewModel(
      * ignored.
      */
     var selectedEventId: Long = -1
+
+    // The names the games coroutines give the games use cases.
+    val gamesUseCase: GamesUseCase
+        get() = getGamesUseCase
+    val searchGamesUseCase: GamesUseCase
+        get() = getLeaguesUseCase
     var isFirstLoad = true
     var loadJob: Job? = null
     var searchJob: Job? = null

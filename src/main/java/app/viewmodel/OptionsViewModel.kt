@@ -28,7 +28,7 @@ class OptionsViewModel(
     var refreshRequested = false
     var currentPage = 0
 
-    val optionsLive        = MutableLiveData<Result?>()
+    val optionsLive        = MutableLiveData<Result<*>?>()
     val detailsLive           = MutableLiveData<Boolean?>()
     val selectionLive = MutableLiveData<Unit>()
     val errorLive        = MutableLiveData<Unit>()

@@ -38,6 +38,9 @@ fun Any?.postTo(liveData: LiveData<*>) = liveData.postLoading(this)
 
 fun post(result: Any?, liveData: LiveData<*>) = liveData.postLoading(result)
 
+@JvmName("postResultAs")
+fun Any?.post(liveData: LiveData<*>) = liveData.postLoading(this)
+
 fun service(result: Any?, liveData: LiveData<*>) = liveData.postLoading(result)
 
 @Suppress("UNCHECKED_CAST")

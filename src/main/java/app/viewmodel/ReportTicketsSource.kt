@@ -19,7 +19,7 @@ class ReportTicketsSource(
     private val owner: TicketViewModel,
     private val reportFilter: GetReportTicketsModel?
 ) {
-    suspend fun load(scope: LiveDataScope<Resource>) {
+    suspend fun load(scope: LiveDataScope<Any?>) {
         // A null filter throws here, before any query is chosen.
         val filter = reportFilter!!
         val ticketDs = owner.ticketsUseCase.ticketRepository.ticketLocalDataSource

@@ -24,4 +24,7 @@ class SearchGamesLiveData(
         // emitSource drops any source emitted earlier, so only the newest search feeds observers.
         emitSource(MappedFlow(games, 0).asLiveData())
     }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend operator fun invoke(scope: LiveDataScope<Any?>) = (scope as LiveDataScope<Any>).load()
 }

@@ -3,6 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
 import app.flow.FlowBlock as SuspendFlow
+import app.casino.CasinoStateHolder
 import app.data.source.PromotionReportLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
@@ -20,4 +21,7 @@ class SearchLiveDataFlow(
         val reports = SuspendFlow(PromotionReportLoader(dataSource, null)).flowOn(Dispatchers.IO)
         emitSource(W_2(reports, 14).asLiveData())
     }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend operator fun invoke(scope: LiveDataScope<Any?>) = (scope as LiveDataScope<Any>).load()
 }

@@ -23,4 +23,8 @@ public abstract class SharedEmptyLists {
     public static List sixthList = CollectionsKt.emptyList();
 
     public static List seventhList = CollectionsKt.emptyList();
+
+    public static List<Object> emptyListA = CollectionsKt.emptyList();
+
+    public static List<Object> emptyListB = CollectionsKt.emptyList();
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.AccountInteractor
 import app.di.AppComponent
 import app.request.RequestGate
-import app.store.TicketStore
+import app.ticket.TicketStore
 import app.ticket.AddSelectionUseCase
 import app.ticket.ClientReportUseCase
 import app.ticket.FetchTicketReportUseCase
@@ -163,6 +163,20 @@ class TicketViewModel(
     // endregion
 
     var statusFilter = listOf<String>()
+
+    // The names the ticket coroutines give the ticket use cases and the navigation result.
+    val ticketsUseCase: TicketStatusUseCase
+        get() = configStore
+    val cashoutRepository: TicketStatusUseCase
+        get() = infoRepository
+    val ticketObserver: TicketStatusUseCase
+        get() = profileStore
+    val ticketUseCase: TicketSource
+        get() = accountStore
+    val templateUseCase: ApplicationUseCases
+        get() = parsingRepo
+    val navigationLive: MutableLiveData<LoadingResource?>
+        get() = navigationState
 
     // Each result recomputes through LiveDataSourceFactory whenever its trigger gets a new value. The
     // second argument gives each pairing its own index, from 0 to 6.

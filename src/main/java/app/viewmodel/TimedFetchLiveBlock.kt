@@ -22,4 +22,7 @@ class TimedFetchLiveBlock(
         // emitSource drops any source this scope added earlier.
         emitSource(flow.asLiveData())
     }
+
+    @JvmName("invokeScope")
+    suspend operator fun invoke(scope: LiveDataScope<Any?>) = scope.invoke()
 }

@@ -12,6 +12,9 @@ import betbuilder.BetBuilderRemoteDataSource
 class GameRepository constructor(val gameLocalDataSource: GameLocalDataSource,
                                  private val betBuilderRemoteDataSource: BetBuilderRemoteDataSource?,
                                  private val betBuilderLocalDataSource: BetBuilderStateHolder) {
+
+    /** Another name callers give [gameLocalDataSource]. */
+    val gamesDataSource: GameLocalDataSource get() = gameLocalDataSource
     fun getGameIds(templateId: Int, eventId: Long): ArrayList<Long> {
         val gameDao = gameLocalDataSource.gameDao
         // Placeholders are 1-based and follow SQL order: eventId binds first, templateId second.

@@ -7,10 +7,18 @@ import app.actions.DaoCallable
 import be.evvaria.meridianbet.core.room.model.NavigationItemModel
 import app.data.flow.NavigationRepository as NavigationLocalDataSource
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import android.os.CancellationSignal
+import androidx.room.RoomSQLiteQuery
+import app.data.flow.NavigationItemQuery
+import be.evvaria.meridianbet.core.modelui.BottomBarItemUI
 
 class MenuRepository constructor(private val menuLocalDataSource: NavigationLocalDataSource) {
 
     val menuState = MutableStateFlow(SuccessState(null, 2, false))
+
+    /** The side-menu events, each as a SuccessState holding the event, to every menu view model. */
+    val leftMenuEvents = MutableSharedFlow<Any?>(extraBufferCapacity = 1)
 
     /** The local source of the menu. */
     val local: NavigationLocalDataSource get() = menuLocalDataSource
@@ -28,6 +36,38 @@ class MenuRepository constructor(private val menuLocalDataSource: NavigationLoca
         navigationDao.database.withTransaction {
             navigationDao.deleteAll()
             navigationDao.insert(data)
+        }
+    }
+
+    /** The items of the bottom bar: the tabs with a place, in their order. */
+    suspend fun getBottomBarItems(): List<BottomBarItemUI> =
+        readBottomBarItems("SELECT * FROM navigation_item where `index` != -1 and type != 'LEAGUE' and isTab = 1 order by `index` asc")
+
+    /** The items of the expanded bottom bar: every tab, those without a place last. */
+    suspend fun getExpandedBottomBarItems(): List<BottomBarItemUI> =
+        readBottomBarItems("SELECT * FROM navigation_item where type != 'LEAGUE' and isTab = 1 order by `index` = -1, `index` asc")
+
+    private suspend fun readBottomBarItems(sql: String): List<BottomBarItemUI> {
+        val navigationDao = menuLocalDataSource.navigationDao
+        val items = CoroutinesRoom.execute(
+            navigationDao.database, false, CancellationSignal(),
+            NavigationItemQuery(navigationDao, RoomSQLiteQuery.acquire(sql, 0), 1)
+        )
+        return items.map { item ->
+            BottomBarItemUI(
+                id = item.itemId.toIntOrNull() ?: item.index,
+                type = item.type,
+                displayName = item.caption,
+                icon = 0,
+                svgImage = item.imageSvg,
+                localIcon = null,
+                internalUrl = item.internalUrl,
+                casinoGameId = item.gameId,
+                isSelected = item.isSelected,
+                isUnselected = !item.isSelected,
+                isCasino = item.casinoPageId != null,
+                isCasinoSearch = item.type == "CASINO_SEARCH"
+            )
         }
     }
 }

@@ -7,7 +7,7 @@ import app.actions.DaoCallable
 import app.data.flow.RegionQueryCallable
 import app.data.flow.RegionRepository as RegionReaderWriter
 
-class RegionRepository constructor(private val regionLocalDataSource: RegionReaderWriter) {
+class RegionRepository constructor(val regionLocalDataSource: RegionReaderWriter) {
 
     //Local
     suspend fun getRegionsBySport(sportID: Long): Any? {

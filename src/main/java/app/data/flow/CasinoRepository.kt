@@ -17,6 +17,8 @@ import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.data.flow.ArgumentDispatchCallable
 import app.tasks2.DispatchCallable
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import app.flow.FlowBlock
 
 /**
  * DAOs plus shared state flows; cachedItems, itemsState and loadingState are reset together by
@@ -32,6 +34,14 @@ class CasinoRepository(
     val casinoPromotionProgressDao: CasinoPromotionDao,
 ) {
     val cachedItems = mutableListOf<Any?>()
+
+    /** Other names callers give this repository and its sections DAO. */
+    val localDataSource: CasinoRepository get() = this
+    val repository: CasinoRepository get() = this
+    val sectionsDao: CasinoSectionDao get() = casinoSectionsDao
+
+    /** A loading state, then the player's casino promotion report as its table changes. */
+    fun observe(): Flow<Any?> = FlowBlock { PromotionReportFlow(this@CasinoRepository)(this) }
     val itemsState = MutableStateFlow(SuccessState(emptyList<Any?>(), 2, false))
 
     init {

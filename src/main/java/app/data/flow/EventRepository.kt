@@ -17,6 +17,13 @@ class EventRepository(
     private val source: AppGateway?
 ) {
 
+    /** Another name callers give [eventDao]. */
+    val fixturesDao: EventDao get() = eventDao
+
+    /** Other names callers give this repository. */
+    val dataSource: EventRepository get() = this
+    val repository: EventRepository get() = this
+
     val stateFlow = MutableStateFlow(
         SuccessState(null, 2, false)
     )

@@ -4,6 +4,8 @@ import android.util.Log
 import androidx.room.CoroutinesRoom
 import app.actions.GameGroupDao
 import app.actions.InsertIdsCallable
+import app.flow.FlowBlock
+import kotlinx.coroutines.flow.Flow
 
 class GameGroupWriter(
     val gameGroupDao: GameGroupDao
@@ -16,4 +18,8 @@ class GameGroupWriter(
             Log.e("DATABASE_ERROR", e.toString())
         }
     }
+
+    /** The game group headers of the event, in their order, again on each change of the table. */
+    fun getEventGameGroupHeaders(eventId: Long): Flow<Any?> =
+        FlowBlock { eventGameGroupHeaders(this@GameGroupWriter, eventId) }
 }

@@ -5,6 +5,9 @@ import android.util.Log
 import androidx.room.CoroutinesRoom
 import app.actions.GameDao
 import app.data.flow.BannerInsertAction
+import app.flow.FlowBlock
+import be.evvaria.meridianbet.core.usecase.model.GetGamesByOutrightValue
+import kotlinx.coroutines.flow.Flow
 
 class GameRepository(
     val gameDao: GameDao
@@ -16,4 +19,8 @@ class GameRepository(
             Log.e("DATABASE_ERROR", e.toString())
         }
     }
+
+    /** The games of the value's outright, in their order, again on each change of the game table. */
+    fun getGamesByOutright(value: GetGamesByOutrightValue): Flow<Any?> =
+        FlowBlock(GamesByOutrightContinuation(this, value))
 }

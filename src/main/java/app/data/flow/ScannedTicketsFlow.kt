@@ -5,6 +5,7 @@ import androidx.room.RoomSQLiteQuery
 import app.actions.TicketDaoQuery
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
@@ -29,4 +30,17 @@ fun scannedTicketsFlow(
             emit(getScannedTicket(it))
         }
     })
+}
+
+/**
+ * The loader form of [scannedTicketsFlow] that FlowBlock runs: emits its values into the collector.
+ */
+class ScannedTicketsFlow(
+    private val source: TicketLocalDataSource,
+    private val argument: Any?
+) : suspend (FlowCollector<Any?>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        collector.emitAll(scannedTicketsFlow(source.repository))
+    }
 }

@@ -5,6 +5,7 @@ import androidx.room.RoomSQLiteQuery
 import app.actions.TicketDaoQuery
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
@@ -27,4 +28,17 @@ fun temporaryTicketsFlow(
     emitAll(flow<Any?> {
         tickets.collect(TicketRowsCollector(this, 1))
     })
+}
+
+/**
+ * The loader form of [temporaryTicketsFlow] that FlowBlock runs: emits its values into the collector.
+ */
+class TemporaryTicketsFlow(
+    private val source: TicketLocalDataSource,
+    private val argument: Any?
+) : suspend (FlowCollector<Any?>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        collector.emitAll(temporaryTicketsFlow(source.repository))
+    }
 }

@@ -114,4 +114,9 @@ class TicketRepository(
             Log.e("DATABASE_ERROR", e.toString())
         }
     }
+
+    /** The ticket flows the ticket screens observe. */
+    val ticketLocalDataSource = TicketLocalDataSource(this)
+    val localSource: TicketLocalDataSource get() = ticketLocalDataSource
+    val store: TicketLocalDataSource get() = ticketLocalDataSource
 }

@@ -38,4 +38,8 @@ object LanguageUtil {
         else Locale.getAvailableLocales().firstOrNull { it.language == language && it.country.length == 2 }?.country
         return if (country.isNullOrEmpty()) language else "$language-$country"
     }
+
+    /** The flag drawable of a language; 0 (no icon) as the app ships no flag drawables. */
+    @JvmStatic
+    fun getImageByLocale(language: String): Int = 0
 }

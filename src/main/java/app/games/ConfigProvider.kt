@@ -1,0 +1,6 @@
+package app.games
+
+/**
+ * The settings the game screens read.
+ */
+class ConfigProvider

@@ -1,0 +1,6 @@
+package app.games
+
+/**
+ * Loads the game list of the game view model.
+ */
+class RegionsLoader

@@ -1,0 +1,6 @@
+package app.option
+
+/**
+ * Filters and sorts the bank account options for the option screens.
+ */
+class OptionsMapper

@@ -1,0 +1,6 @@
+package app.option
+
+/**
+ * The stored bank account options and their details.
+ */
+class OptionsRepository

@@ -1,0 +1,21 @@
+package app.region
+
+import app.casino.repository.RegionRepository
+import be.evvaria.meridianbet.core.room.model.RegionModel
+import be.evvaria.meridianbet.core.usecase.model.GetStandardRegionsValue
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+
+/**
+ * The regions of a sport as the sport screen shows them, read from the stored regions.
+ */
+class RegionDisplayUseCase(private val regionRepository: RegionRepository) {
+
+    /** The stored regions of the value's sport in their order; with ids, only those regions. */
+    suspend fun fetchRegions(value: GetStandardRegionsValue): Result<List<RegionModel>> {
+        val regions = (regionRepository.getRegionsBySport(value.sportId) as? List<*>).orEmpty()
+            .filterIsInstance<RegionModel>()
+        val ids = value.ids
+        return SuccessState(if (ids.isNullOrEmpty()) regions else regions.filter { it.id in ids })
+    }
+}

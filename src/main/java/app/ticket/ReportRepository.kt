@@ -1,0 +1,6 @@
+package app.ticket
+
+/**
+ * The report tickets' store of the ticket view model.
+ */
+class ReportRepository

@@ -1,0 +1,21 @@
+package app.viewmodel
+
+import app.util.Clock
+import be.evvaria.meridianbet.core.modelui.ReportFilter
+
+/**
+ * Fetches the my-bets report of the last seven days and keeps it in the local database:
+ * [reportType] 0 the open tickets, any other value the settled ones. The result goes to stateLive,
+ * where the caller posted the loading state.
+ */
+class LoadReportTicketsTask(
+    private val reportType: Int,
+    private val viewModel: TicketViewModel,
+    private val isSegment: Boolean,
+    private val forceRefresh: Boolean,
+    private val isSilent: Boolean
+) {
+    suspend fun run() {
+        Clock.postResult(viewModel.diskRepo.fetchClientReport(ReportFilter().getMyBetsFilter(reportType)), viewModel.stateLive)
+    }
+}

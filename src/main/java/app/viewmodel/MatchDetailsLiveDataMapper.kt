@@ -1,0 +1,6 @@
+package app.viewmodel
+
+/**
+ * The name the match details view model gives GamesLiveDataMapper.
+ */
+typealias MatchDetailsLiveDataMapper = GamesLiveDataMapper

@@ -1,0 +1,6 @@
+package config
+
+/**
+ * The source of the side menu's configuration.
+ */
+class ConfigDataSource

@@ -1,0 +1,6 @@
+package digest
+
+/**
+ * The session view model's crash reporter; the session code reports nothing through it itself.
+ */
+class DigestFactory

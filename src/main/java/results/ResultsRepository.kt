@@ -1,0 +1,6 @@
+package results
+
+/**
+ * The results store the events view model holds.
+ */
+class ResultsRepository

@@ -1,0 +1,6 @@
+package usecase
+
+/**
+ * The cached live events the match details screen holds.
+ */
+class EventsCacheUseCase

@@ -1,0 +1,6 @@
+package usecase
+
+/**
+ * The maintenance and verification checks the session view model holds.
+ */
+class MaintenanceUseCase
