@@ -1,5 +1,7 @@
 package config
 
+import app.viewmodel.SessionKeyValue
+
 import storage.PreferencesStore
 
 /**
@@ -9,5 +11,5 @@ import storage.PreferencesStore
 class ConfigRepository(val storage: PreferencesStore) {
 
     /** The key of the push session stored in the preferences; empty before the first session. */
-    fun sessionKey(): String = storage.preferences.getString("SESSION_KEY", "") ?: ""
+    fun sessionKey(): SessionKeyValue = SessionKeyValue(storage.preferences.getString("SESSION_KEY", "") ?: "")
 }

@@ -14,6 +14,9 @@ class ContentSyncUseCase(
     private val sportLoader: SportLoader
 ) {
 
+    /** Another name callers give [fixtureRepository]. */
+    val repository: EventRepository get() = fixtureRepository
+
     /** Fetches the request's page of the sport's events and stores them. */
     suspend fun execute(request: GetSportRequest): Result<Unit> = sportLoader.fetchSport(request)
 }

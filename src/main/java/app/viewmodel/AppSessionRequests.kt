@@ -16,7 +16,8 @@ class GetInitialConfigurationValue
 
 class GetReferFriendLinkValue
 
-class SessionKeyValue
+/** The push session's key; empty when none is stored. */
+class SessionKeyValue(val key: String = "")
 
 /** The limit amounts for the value posted to limitTrigger. */
 data class GetLimitAmountsValue(val limit: Any?)

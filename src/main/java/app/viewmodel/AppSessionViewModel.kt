@@ -26,6 +26,7 @@ import app.startup.AuthScopeChecker
 import be.evvaria.meridianbet.common.util.LanguageUtil
 import be.evvaria.meridianbet.core.modelui.LanguageUI
 import be.evvaria.meridianbet.core.usecase.model.GetMyAccountValue
+import be.evvaria.meridianbet.core.usecase.model.FetchAndSaveTicketReportByIdModel
 import be.evvaria.meridianbet.core.usecase.model.SignInValue
 import chat.ChatRequestEmitter
 import chat.RepositoryHolder
@@ -378,6 +379,13 @@ class AppSessionViewModel(
     }
 
     fun isLoggedIn(): Boolean = (myAccount.value?.state as? SuccessState<*>)?.data != null
+
+    // The ticket reports the ticket details screens follow while they are shown.
+    val subscribedTicketReports = mutableSetOf<String>()
+
+    fun subscribeToTicketReport(subscribe: Boolean, model: FetchAndSaveTicketReportByIdModel) {
+        if (subscribe) subscribedTicketReports.add(model.ticketId) else subscribedTicketReports.remove(model.ticketId)
+    }
 
     fun onVerificationDialogShown() {
         verificationDialogShown = true

@@ -356,5 +356,33 @@ class TicketViewModel(
         Clock.postResult(keyValueStore.fetchTicketReport(FetchAndSaveTicketReportByIdModel(id)), historyLive)
     }
 
+    // Puts the selections of the stored ticket [ticketId] on the current ticket again; the result
+    // of the last one goes to promoLive.
+    suspend fun repeatTicket(ticketId: String) {
+        for (item in ticketsUseCase.ticketRepository.getTicketItems(ticketId)) {
+            Clock.postResult(ticketRepository.addSelection(AddSelectionValue(item.selectionId)), promoLive)
+        }
+    }
+
+    // Sets the amount at which the stored ticket is cashed out automatically; the result goes to
+    // validationLive.
+    suspend fun addAutoCash(ticketId: String, minimalCashOut: Double) {
+        Clock.postResult(setAutoCashOut(ticketId, minimalCashOut), validationLive)
+    }
+
+    // Clears the ticket's automatic cash-out; the result goes to confirmLive, and with refresh the
+    // ticket is read again.
+    suspend fun deleteAutoCash(ticketId: String, refresh: Boolean) {
+        Clock.postResult(setAutoCashOut(ticketId, null), confirmLive)
+        if (refresh) loadTicket(ticketId)
+    }
+
+    private suspend fun setAutoCashOut(ticketId: String, amount: Double?): Result<Unit> {
+        val repository = ticketsUseCase.ticketRepository
+        val ticket = repository.loadTickets().firstOrNull { it.id == ticketId } ?: return SuccessState(Unit)
+        repository.saveTicket(ticket.copy(automaticCashOutAmount = amount))
+        return SuccessState(Unit)
+    }
+
     // endregion
 }

@@ -28,4 +28,11 @@ class NotificationRepository internal constructor(
             notificationsLocalDataSource.saveAll(result.data ?: emptyList())
         }
     }
+
+    /** Like [initialize], and gives the fetch's result: the notifications, or the error. */
+    suspend fun fetchNotifications() = notificationRemoteDataSource.getNotifications().also { result ->
+        if (result is SuccessState) {
+            notificationsLocalDataSource.saveAll(result.data ?: emptyList())
+        }
+    }
 }
