@@ -12,6 +12,7 @@ import app.util.Clock
 import be.evvaria.meridianbet.core.api.dto.request.EmailActivationRequest
 import be.evvaria.meridianbet.core.modelui.LifetimeNetProfitUI
 import be.evvaria.meridianbet.core.modelui.MyAccountUI
+import be.evvaria.meridianbet.core.room.model.AccountBalancesModel
 import be.evvaria.meridianbet.core.room.model.InitialConfigurationModel
 import be.evvaria.meridianbet.core.usecase.model.FetchLifetimeNetProfitValue
 import be.evvaria.meridianbet.core.usecase.model.InitSessionTimerValue
@@ -379,6 +380,24 @@ class AppSessionViewModel(
     }
 
     fun isLoggedIn(): Boolean = (myAccount.value?.state as? SuccessState<*>)?.data != null
+
+    // The signed-in player's balances, read again from the server by loadBalance; null for a guest.
+    val balance = MutableLiveData<AccountBalancesModel?>()
+
+    fun loadBalance() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val account = (accountUseCase.getMyAccount(GetMyAccountValue(true)) as? SuccessState<*>)?.data as? MyAccountUI
+            balance.postValue(account?.balances)
+        }
+    }
+
+    // The settings offer the fingerprint login only to a signed-in player.
+    fun showFingerprintOption(): Boolean = isLoggedIn()
+
+    // The amount the player picked or typed on the money buttons.
+    fun selectMoneyButton(amount: Double) {
+        lastAmount = amount
+    }
 
     // The ticket reports the ticket details screens follow while they are shown.
     val subscribedTicketReports = mutableSetOf<String>()

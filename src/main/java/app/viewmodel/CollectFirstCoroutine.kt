@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import app.util.Clock
+import be.evvaria.meridianbet.core.wrapper.StateWrapper
 
 internal class CollectFirstCoroutine(
     private val owner: PaymentViewModel,
@@ -8,6 +9,6 @@ internal class CollectFirstCoroutine(
     suspend operator fun invoke() {
         // Calls the data source client directly; the result is posted to withdrawState.
         val result = owner.smsRepository.dataSource.client.fetch()
-        Clock.postResult(result, owner.withdrawState)
+        owner.withdrawState.postValue(StateWrapper(result))
     }
 }

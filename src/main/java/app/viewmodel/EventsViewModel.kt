@@ -125,6 +125,12 @@ class EventsViewModel(val eventRepository: ResultsRepository, val sportsReposito
     val regions: MutableLiveData<Resource>
         get() = resultSports
 
+    // The names the sport screen gives the sport's regions and the regions its filter shows.
+    val regionsData: LiveData<Resource>
+        get() = regions
+    val filtersData: LiveData<Resource>
+        get() = visibleRegions
+
     // The events of one region of the sport; the result goes to loadState.
     fun loadEvents(sportId: Long, regionId: Long, reset: Boolean) {
         fetchEventsBySport(regionId, sportId, reset)

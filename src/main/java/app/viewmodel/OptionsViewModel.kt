@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
@@ -43,6 +44,13 @@ class OptionsViewModel(
      * Follows queryLive the same way, using index 1.
      */
     val searchResults      = queryLive.switchMap(OptionsSwitchMap(this, 1))
+
+    // The names the withdraw screen gives the two results: the options' configuration (index 0)
+    // and the player's bank accounts (index 1).
+    val configuration: LiveData<Any?>
+        get() = selectedOption
+    val bankAccounts: LiveData<Any?>
+        get() = searchResults
 
     /**
      * Both loaders return immediately. Their tasks run in viewModelScope and stop when the

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
@@ -30,5 +31,21 @@ class SearchViewModel(val repository: RepositoryHolder) : ViewModel() {
     /** Searches [query] within the event [eventId]; the results go to searchResults. */
     fun search(query: String, eventId: Long) {
         searchRequest.postValue(SearchGamesByMarketNameValue(eventId, query))
+    }
+
+    // Posted when the search screen starts or a search was saved: the recent searches go to
+    // suggestions, the newest first.
+    val searchTrigger = MutableLiveData<Unit>()
+    private val recentSearches = ArrayList<String>()
+    val suggestions: LiveData<List<String>> = searchTrigger.switchMap { MutableLiveData(recentSearches.toList()) }
+
+    /** Keeps the current search text among the ten recent searches. */
+    fun saveRecentSearch() {
+        val query = searchRequest.value?.query?.trim()
+        if (query.isNullOrEmpty()) return
+        recentSearches.remove(query)
+        recentSearches.add(0, query)
+        while (recentSearches.size > 10) recentSearches.removeAt(recentSearches.size - 1)
+        searchTrigger.postValue(Unit)
     }
 }
