@@ -4,6 +4,7 @@ import app.casino.repository.AccountRepository
 import app.casino.repository.AuthRepository
 import app.casino.repository.SecureStorage
 import app.credentials.CredentialStore
+import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.modelui.ChooseUserAccountUI
 import be.evvaria.meridianbet.core.usecase.model.SignInValue
 
@@ -16,6 +17,12 @@ class CasinoPromotionHandler(val accountRepository: AccountRepository, val authR
     val secureStorage = SecureStorage(authRepository.contextProvider)
 
     val credentialStore = CredentialStore().also { it.storage = secureStorage }
+
+    /**
+     * Fetches the player's account again, with the casino promotion it takes part in; a failed
+     * fetch keeps the stored account and gives its error.
+     */
+    suspend fun fetch(): Result<Unit> = accountRepository.refreshAccount()
 
     companion object {
         /**

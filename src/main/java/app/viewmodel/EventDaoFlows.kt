@@ -3,18 +3,27 @@ package app.viewmodel
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.EventDao
-import app.data.flow.BraraTroSingleEventFlow
 import app.data.flow.EventQueryBlock
-import app.data.flow.EventRepository
+import app.flow.FlowBlock
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.map
 
 /*
  * The event flows the live sports view model's liveData blocks read straight from the event DAO.
  */
 
 /** A loading state, then the boosts of the event [eventId] as their table changes. */
-fun EventDao.getBraraTroSingleEventFlow(eventId: Long): Flow<Any?> =
-    BraraTroSingleEventFlow(EventRepository(this, null), eventId)()
+fun EventDao.getBraraTroSingleEventFlow(eventId: Long): Flow<Any?> = FlowBlock {
+    emit(SuccessState(null, true))
+    val query = RoomSQLiteQuery.acquire(
+        "SELECT * FROM bet_boost_single_event where eventId = ? ORDER BY boosterTypeInt ASC, startTime ASC, eventId ASC", 1
+    )
+    query.bindLong(1, eventId)
+    val boosts = CoroutinesRoom.createFlow(database, false, arrayOf("bet_boost_single_event"), EventQueryBlock(this@getBraraTroSingleEventFlow, query, 23))
+    emitAll(boosts.map { SuccessState(it) })
+}
 
 /** The live events, again on each change of the event table. */
 fun EventDao.getStateFlow(): Flow<Any?> =
