@@ -178,6 +178,27 @@ class TicketViewModel(
     val navigationLive: MutableLiveData<LoadingResource?>
         get() = navigationState
 
+    // The names the ticket coroutines give the ticket screens' results.
+    val submitLive: MutableLiveData<LoadingResource?>
+        get() = submitStream
+    val settingsLive: MutableLiveData<LoadingResource?>
+        get() = settingsStream
+    val progressLive: MutableLiveData<LoadingResource?>
+        get() = loadingStream
+    val errorLive: MutableLiveData<Any?>
+        get() = errorUi
+    val printLive: MutableLiveData<Any?>
+        get() = downloadStream
+    val successLive: MutableLiveData<LoadingResource?>
+        get() = resetComboStream
+    val accountLiveData: MutableLiveData<LoadingResource?>
+        get() = balanceStream
+    var firstLoad: Boolean
+        get() = initialized
+        set(value) {
+            initialized = value
+        }
+
     // Each result recomputes through LiveDataSourceFactory whenever its trigger gets a new value. The
     // second argument gives each pairing its own index, from 0 to 6.
     val ticketsResource = ticketRequest.switchMap(LiveDataSourceFactory(this, 0))
