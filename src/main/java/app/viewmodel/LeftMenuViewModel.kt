@@ -79,6 +79,13 @@ class LeftMenuViewModel(
 
     // The search result the search callback (SearchResultMapper 6) posts.
     val searchResult = MutableLiveData<Any?>()
+
+    // The running side-menu search; launchRequestTask cancels it before starting the next one.
+    var menuJob: Job? = null
+
+    suspend fun searchSidebarCoroutine(parentId: Long?, query: String) {
+        SearchSidebarCoroutine(parentId, query, this)()
+    }
     val navigationState = MutableLiveData<Any?>()
 
     /**
