@@ -12,6 +12,7 @@ import app.util.Clock
 import be.evvaria.meridianbet.core.api.dto.request.EmailActivationRequest
 import be.evvaria.meridianbet.core.modelui.LifetimeNetProfitUI
 import be.evvaria.meridianbet.core.modelui.MyAccountUI
+import be.evvaria.meridianbet.core.room.model.AccountBalancesModel
 import be.evvaria.meridianbet.core.room.model.InitialConfigurationModel
 import be.evvaria.meridianbet.core.usecase.model.FetchLifetimeNetProfitValue
 import be.evvaria.meridianbet.core.usecase.model.InitSessionTimerValue
@@ -26,6 +27,7 @@ import app.startup.AuthScopeChecker
 import be.evvaria.meridianbet.common.util.LanguageUtil
 import be.evvaria.meridianbet.core.modelui.LanguageUI
 import be.evvaria.meridianbet.core.usecase.model.GetMyAccountValue
+import be.evvaria.meridianbet.core.usecase.model.FetchAndSaveTicketReportByIdModel
 import be.evvaria.meridianbet.core.usecase.model.SignInValue
 import chat.ChatRequestEmitter
 import chat.RepositoryHolder
@@ -328,6 +330,10 @@ class AppSessionViewModel(
     val loadRealityCheckTrigger = MutableLiveData<Unit>()
 
     val emailActivationState = MutableLiveData<LoadingResource>()
+
+    // The activation result SmsActivationCoroutine posts, as for the email activation.
+    val stateLive: MutableLiveData<LoadingResource>
+        get() = emailActivationState
     val unknownException = MutableLiveData<LoadingResource>()
     val refreshConfiguration = MutableLiveData<LoadingResource>()
 
@@ -374,6 +380,31 @@ class AppSessionViewModel(
     }
 
     fun isLoggedIn(): Boolean = (myAccount.value?.state as? SuccessState<*>)?.data != null
+
+    // The signed-in player's balances, read again from the server by loadBalance; null for a guest.
+    val balance = MutableLiveData<AccountBalancesModel?>()
+
+    fun loadBalance() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val account = (accountUseCase.getMyAccount(GetMyAccountValue(true)) as? SuccessState<*>)?.data as? MyAccountUI
+            balance.postValue(account?.balances)
+        }
+    }
+
+    // The settings offer the fingerprint login only to a signed-in player.
+    fun showFingerprintOption(): Boolean = isLoggedIn()
+
+    // The amount the player picked or typed on the money buttons.
+    fun selectMoneyButton(amount: Double) {
+        lastAmount = amount
+    }
+
+    // The ticket reports the ticket details screens follow while they are shown.
+    val subscribedTicketReports = mutableSetOf<String>()
+
+    fun subscribeToTicketReport(subscribe: Boolean, model: FetchAndSaveTicketReportByIdModel) {
+        if (subscribe) subscribedTicketReports.add(model.ticketId) else subscribedTicketReports.remove(model.ticketId)
+    }
 
     fun onVerificationDialogShown() {
         verificationDialogShown = true

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.AccountInteractor
 import app.di.AppComponent
 import app.request.RequestGate
-import app.store.TicketStore
+import app.ticket.TicketStore
 import app.ticket.AddSelectionUseCase
 import app.ticket.ClientReportUseCase
 import app.ticket.FetchTicketReportUseCase
@@ -163,6 +163,41 @@ class TicketViewModel(
     // endregion
 
     var statusFilter = listOf<String>()
+
+    // The names the ticket coroutines give the ticket use cases and the navigation result.
+    val ticketsUseCase: TicketStatusUseCase
+        get() = configStore
+    val cashoutRepository: TicketStatusUseCase
+        get() = infoRepository
+    val ticketObserver: TicketStatusUseCase
+        get() = profileStore
+    val ticketUseCase: TicketSource
+        get() = accountStore
+    val templateUseCase: ApplicationUseCases
+        get() = parsingRepo
+    val navigationLive: MutableLiveData<LoadingResource?>
+        get() = navigationState
+
+    // The names the ticket coroutines give the ticket screens' results.
+    val submitLive: MutableLiveData<LoadingResource?>
+        get() = submitStream
+    val settingsLive: MutableLiveData<LoadingResource?>
+        get() = settingsStream
+    val progressLive: MutableLiveData<LoadingResource?>
+        get() = loadingStream
+    val errorLive: MutableLiveData<Any?>
+        get() = errorUi
+    val printLive: MutableLiveData<Any?>
+        get() = downloadStream
+    val successLive: MutableLiveData<LoadingResource?>
+        get() = resetComboStream
+    val accountLiveData: MutableLiveData<LoadingResource?>
+        get() = balanceStream
+    var firstLoad: Boolean
+        get() = initialized
+        set(value) {
+            initialized = value
+        }
 
     // Each result recomputes through LiveDataSourceFactory whenever its trigger gets a new value. The
     // second argument gives each pairing its own index, from 0 to 6.
@@ -340,6 +375,34 @@ class TicketViewModel(
     // requestTemporaryTicket shows the fresh copy; the result goes to historyLive.
     suspend fun loadTicket(id: String) {
         Clock.postResult(keyValueStore.fetchTicketReport(FetchAndSaveTicketReportByIdModel(id)), historyLive)
+    }
+
+    // Puts the selections of the stored ticket [ticketId] on the current ticket again; the result
+    // of the last one goes to promoLive.
+    suspend fun repeatTicket(ticketId: String) {
+        for (item in ticketsUseCase.ticketRepository.getTicketItems(ticketId)) {
+            Clock.postResult(ticketRepository.addSelection(AddSelectionValue(item.selectionId)), promoLive)
+        }
+    }
+
+    // Sets the amount at which the stored ticket is cashed out automatically; the result goes to
+    // validationLive.
+    suspend fun addAutoCash(ticketId: String, minimalCashOut: Double) {
+        Clock.postResult(setAutoCashOut(ticketId, minimalCashOut), validationLive)
+    }
+
+    // Clears the ticket's automatic cash-out; the result goes to confirmLive, and with refresh the
+    // ticket is read again.
+    suspend fun deleteAutoCash(ticketId: String, refresh: Boolean) {
+        Clock.postResult(setAutoCashOut(ticketId, null), confirmLive)
+        if (refresh) loadTicket(ticketId)
+    }
+
+    private suspend fun setAutoCashOut(ticketId: String, amount: Double?): Result<Unit> {
+        val repository = ticketsUseCase.ticketRepository
+        val ticket = repository.loadTickets().firstOrNull { it.id == ticketId } ?: return SuccessState(Unit)
+        repository.saveTicket(ticket.copy(automaticCashOutAmount = amount))
+        return SuccessState(Unit)
     }
 
     // endregion

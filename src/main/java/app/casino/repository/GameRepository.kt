@@ -16,6 +16,7 @@ class GameRepository constructor(val gameLocalDataSource: GameLocalDataSource,
     /** Another name callers give [gameLocalDataSource]. */
     val localDataSource: GameLocalDataSource get() = gameLocalDataSource
 
+    val gamesDataSource: GameLocalDataSource get() = gameLocalDataSource
     fun getGameIds(templateId: Int, eventId: Long): ArrayList<Long> {
         val gameDao = gameLocalDataSource.gameDao
         // Placeholders are 1-based and follow SQL order: eventId binds first, templateId second.

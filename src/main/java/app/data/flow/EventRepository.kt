@@ -22,6 +22,12 @@ class EventRepository(
 
     /** Where the pages of the standard event lists come from; the network module sets it. */
     lateinit var remoteSource: EventRemoteDataSource
+    /** Another name callers give [eventDao]. */
+    val fixturesDao: EventDao get() = eventDao
+
+    /** Other names callers give this repository. */
+    val dataSource: EventRepository get() = this
+    val repository: EventRepository get() = this
 
     val stateFlow = MutableStateFlow(
         SuccessState(null, 2, false)
