@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import be.evvaria.meridianbet.R;
 import be.evvaria.meridianbet.shared.ui.view.widget.inputs.CommonEditText;
+import be.evvaria.meridianbet.shared.ui.view.widget.inputs.LinkCheckboxWidget;
 import be.evvaria.meridianbet.shared.ui.view.widget.payments.monri.AutocompleteChooseCardMonriWidget;
 import java.lang.NullPointerException;
 import java.lang.Override;
@@ -54,15 +55,15 @@ public final class WidgetMonriCardsBinding implements ViewBinding {
   public final CommonEditText cvvInput;
 
   @NonNull
-  public final View checkboxSaveCards;
+  public final LinkCheckboxWidget checkboxSaveCards;
 
   @NonNull
-  public final View checkboxTerms;
+  public final LinkCheckboxWidget checkboxTerms;
 
   @NonNull
   public final ProgressBar loader;
 
-  private WidgetMonriCardsBinding(@NonNull ConstraintLayout rootView, @NonNull AutocompleteChooseCardMonriWidget cardsAutocomplete, @NonNull LinearLayout fieldsLayout, @NonNull TextView cardNumberLabel, @NonNull CommonEditText cardNumberInput, @NonNull CommonEditText cardHolderInput, @NonNull TextView dateLabel, @NonNull CommonEditText monthInput, @NonNull CommonEditText yearInput, @NonNull TextView cvvLabel, @NonNull CommonEditText cvvInput, @NonNull View checkboxSaveCards, @NonNull View checkboxTerms, @NonNull ProgressBar loader) {
+  private WidgetMonriCardsBinding(@NonNull ConstraintLayout rootView, @NonNull AutocompleteChooseCardMonriWidget cardsAutocomplete, @NonNull LinearLayout fieldsLayout, @NonNull TextView cardNumberLabel, @NonNull CommonEditText cardNumberInput, @NonNull CommonEditText cardHolderInput, @NonNull TextView dateLabel, @NonNull CommonEditText monthInput, @NonNull CommonEditText yearInput, @NonNull TextView cvvLabel, @NonNull CommonEditText cvvInput, @NonNull LinkCheckboxWidget checkboxSaveCards, @NonNull LinkCheckboxWidget checkboxTerms, @NonNull ProgressBar loader) {
     this.rootView = rootView;
     this.cardsAutocomplete = cardsAutocomplete;
     this.fieldsLayout = fieldsLayout;
@@ -167,13 +168,13 @@ public final class WidgetMonriCardsBinding implements ViewBinding {
       }
 
       id = R.id.checkbox_save_cards;
-      View checkboxSaveCards = ViewBindings.findChildViewById(rootView, id);
+      LinkCheckboxWidget checkboxSaveCards = ViewBindings.findChildViewById(rootView, id);
       if (checkboxSaveCards == null) {
         break missingId;
       }
 
       id = R.id.checkbox_terms;
-      View checkboxTerms = ViewBindings.findChildViewById(rootView, id);
+      LinkCheckboxWidget checkboxTerms = ViewBindings.findChildViewById(rootView, id);
       if (checkboxTerms == null) {
         break missingId;
       }

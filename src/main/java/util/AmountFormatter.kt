@@ -1,5 +1,6 @@
 package util
 
+import be.evvaria.meridianbet.core.room.model.TicketModel
 import java.util.Locale
 
 /**
@@ -35,4 +36,14 @@ object AmountFormatter {
      */
     @JvmStatic
     fun currencySymbol(alphabeticCode: String?): String = formatCurrency(alphabeticCode.orEmpty())
+
+    /**
+     * The stored tickets that the server sent again in [remote] (matched by id), which the fresh
+     * copies replace.
+     */
+    @JvmStatic
+    fun mergeTickets(local: List<TicketModel>, remote: List<TicketModel>): List<TicketModel> {
+        val remoteIds = remote.map { it.id }.toSet()
+        return local.filter { it.id in remoteIds }
+    }
 }

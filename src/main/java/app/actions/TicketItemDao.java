@@ -15,6 +15,7 @@ import be.evvaria.meridianbet.core.room.MeridianDatabase_Impl;
 import be.evvaria.meridianbet.core.room.model.BraraTroPricesModel;
 import be.evvaria.meridianbet.core.room.model.TicketFormattedResultsModel;
 import be.evvaria.meridianbet.core.room.model.TicketItemModel;
+import be.evvaria.meridianbet.core.room.model.TicketModel;
 
 import converter.ListConverter;
 
@@ -227,6 +228,24 @@ public final class TicketItemDao {
    /** Deletes the selections (ticket items) of the tickets with the given ids. */
    public final void deleteTicketSelections(List<String> ids) {
       deleteWhereIn("DELETE FROM ticket_item WHERE ticketId IN (", ids);
+   }
+
+   /** Another name callers give {@link #deleteTicketSelections}. */
+   public final void deleteTicketItems(List<String> ids) {
+      deleteTicketSelections(ids);
+   }
+
+   /** Stores a played quick ticket and its items in one transaction. */
+   public final void cacheQuickTicket(TicketModel ticket) {
+      database.assertNotSuspendingTransaction();
+      database.beginTransaction();
+      try {
+         insertTicketItem.insert(ticket);
+         updateTicketItem.insert(ticket.getItems());
+         database.setTransactionSuccessful();
+      } finally {
+         database.endTransaction();
+      }
    }
 
    private void deleteWhereIn(String prefix, List<String> ids) {

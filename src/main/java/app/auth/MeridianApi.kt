@@ -12,12 +12,15 @@ import app.network2.PageInfoWithOffset
 import app.network2.PagesResponse
 import app.network2.UnreadNotificationsCountResponse
 import be.evvaria.meridianbet.core.api.dto.request.AddBraraTroToTicketRequest
+import be.evvaria.meridianbet.core.api.dto.request.AddSelectionRequest
+import be.evvaria.meridianbet.core.room.model.TicketModel
 import be.evvaria.meridianbet.core.api.dto.request.ChangeNotificationStateRequest
 import be.evvaria.meridianbet.core.api.dto.request.ReadAllNotificationsRequest
 import be.evvaria.meridianbet.core.api.dto.request.RemoveBraraTroFromTicketRequest
 
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -216,6 +219,28 @@ interface MeridianApi {
     @GET("api/v1/tickets")
     suspend fun fetchTickets(
     ): Response<Any>
+
+    /** Adds one selection to the session's ticket slip. */
+    @POST("api/v1/ticket/selections")
+    suspend fun addSelection(
+        @Body request: AddSelectionRequest,
+    ): Response<TicketModel?>
+
+    /** Adds several selections to the session's ticket slip in one call. */
+    @POST("api/v1/ticket/selections/batch")
+    suspend fun addSelections(
+        @Body requests: List<AddSelectionRequest>,
+    ): Response<TicketModel?>
+
+    @DELETE("api/v1/ticket/{ticketId}")
+    suspend fun removeTicket(
+        @Path("ticketId") ticketId: String,
+    ): Response<TicketModel?>
+
+    /** Plays the session's ticket slip as a quick ticket, to be paid in at a shop. */
+    @POST("api/v1/ticket/quick")
+    suspend fun playQuickTicket(
+    ): Response<TicketModel?>
 
     @GET("api/v1/braratro")
     suspend fun fetchBraraTroOffers(

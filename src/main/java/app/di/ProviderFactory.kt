@@ -78,6 +78,7 @@ import app.data.flow.TicketRepository
 import app.data.flow.VirtualGamesRepository
 import app.network2.AuthorizedApiService
 import app.network2.BraraTroRemoteSource
+import app.network2.TicketRemoteSource
 import app.network2.CasinoRemoteDataSource
 import app.network2.CasinoRemoteSource
 import app.network2.ConfigurationRemoteSource
@@ -156,7 +157,7 @@ class ProviderFactory(@JvmField val component: AppComponent, @JvmField val id: I
             )
             16 -> database().paymentMethodDao()
             17 -> Dispatchers.IO
-            18 -> TicketRepository(component.provider19.get() as TicketItemDao)
+            18 -> TicketRepository(component.provider19.get() as TicketItemDao, TicketRemoteSource(meridianApi(), retrofit()))
             19 -> database().ticketItemDao()
             20 -> app.data.flow.NotificationRepository(component.provider21.get() as AccountSource)
             21 -> database().accountSource()

@@ -181,7 +181,7 @@ class DialogClickListener(val obj: Any, val kind: Int) : View.OnClickListener {
                             update.invoke()
                         }
                         R.id.ImageButtonTurbo -> {
-                            m.onEvent?.invoke(OnInitKeyboard)
+                            m.onEvent?.invoke(ValueChangedEvent)
                         }
                         else -> {
                             // The key's text goes in at the cursor. With before "12", key "3" and
@@ -199,7 +199,7 @@ class DialogClickListener(val obj: Any, val kind: Int) : View.OnClickListener {
             }
             17 -> {
                 val w = obj as TicketBonusWidget
-                w.onEvent?.invoke(JalvedorEvent)
+                w.onEvent?.invoke(ValueChangedEvent)
             }
             18 -> {
                 TicketPaymentButtonWidget.onPaymentClick(obj as TicketPaymentButtonWidget)

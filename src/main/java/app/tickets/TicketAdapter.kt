@@ -48,6 +48,9 @@ class TicketAdapter(
      */
     var expandedTicketId: String = ""
     var showSeconds = false
+
+    /** Hears the requests to open a ticket's details from its rows; null drops them. */
+    var onDetailsAction: ((tickets.TicketDetailsAction) -> Unit)? = null
     /**
      * When set, the row whose ticketId matches binds this object instead of the list item and
      * shows the expanded view.

@@ -21,6 +21,9 @@ import com.sdk.getidlib.ui.common.recycler.CommonVH
 import databinding.OddsHeaderBinding
 import databinding.TicketItemBinding
 import forms.FormAdapter
+import app.tickets.TicketGameNameAdapter as GameNameListAdapter
+import app.tickets.OnTicketCollapse as CollapseTicket
+import app.tickets.OnTicketClicked as TicketClicked
 import java.io.IOException
 import kotlin.jvm.internal.Ref
 

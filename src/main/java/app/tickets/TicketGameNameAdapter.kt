@@ -20,13 +20,13 @@ import ticketstatus.TicketStatuses
 /**
  * List adapter for game name rows; item diffing comes from the callback passed in.
  */
-class TicketGameNameAdapter(diffUtilItemCallback:DiffUtil.ItemCallback<TicketGameNameModelUI>) : ListAdapter<TicketGameNameModelUI, TicketGameNameHolderBase>(diffUtilItemCallback) {
+open class TicketGameNameAdapter(diffUtilItemCallback:DiffUtil.ItemCallback<TicketGameNameModelUI>) : ListAdapter<TicketGameNameModelUI, TicketGameNameHolderBase>(diffUtilItemCallback) {
 
     companion object {
         /**
          * Shared callback instance for callers constructing this adapter.
          */
-        val diffCallback = ModelDiffCallback(11)
+        val diffCallback = ModelDiffCallback<TicketGameNameModelUI>(11)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TicketGameNameHolderBase {

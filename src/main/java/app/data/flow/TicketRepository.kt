@@ -10,6 +10,7 @@ import app.actions.StatementUpdateCallable
 import app.actions.TicketDaoQuery
 import app.actions.TicketItemDao
 import app.actions.TicketWriteCallable
+import app.network2.TicketRemoteCalls
 import kotlinx.coroutines.flow.MutableStateFlow
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 
@@ -18,11 +19,40 @@ import be.evvaria.meridianbet.core.wrapper.SuccessState
  * loadTickets lets errors propagate.
  */
 class TicketRepository(
-    val ticketDao: TicketItemDao
+    val ticketDao: TicketItemDao,
+    val remote: TicketRemoteCalls
 ) {
     val _ticketsState = MutableStateFlow(SuccessState(null, 2, false))
     val _ticketStatusState = MutableStateFlow(SuccessState(null, 2, false))
     val _ticketCountState = MutableStateFlow(SuccessState(null, 2, false))
+
+    /** Another name callers give [remote]. */
+    val remoteDataSource: TicketRemoteCalls get() = remote
+
+    /** Other names callers give this repository as the local store of tickets, and its dao. */
+    val local: TicketRepository get() = this
+    val localDataSource: TicketRepository get() = this
+    val dao: TicketItemDao get() = ticketDao
+
+    /** The tickets' state as the flow callers emit a changed ticket into. */
+    @Suppress("UNCHECKED_CAST")
+    val ticketFlow: MutableStateFlow<Any?> get() = _ticketsState as MutableStateFlow<Any?>
+
+    /** Other names callers give this repository's selection events and [ticketFlow]. */
+    val selectionEvents: TicketRepository get() = this
+    val statusFlow: MutableStateFlow<Any?> get() = ticketFlow
+
+    /** The stored ticket with [ticketId]; null when there is none. */
+    suspend fun getTicketById(ticketId: String): TicketModel? = loadTickets().firstOrNull { it.id == ticketId }
+
+    /** The items of the ticket with [ticketId]; another name callers give [getTicketItems]. */
+    suspend fun getTicket(ticketId: String): List<TicketItemModel> = getTicketItems(ticketId)
+
+    /** Stores [tickets] with the items each carries. */
+    suspend fun saveTickets(tickets: List<TicketModel>) {
+        insertTickets(tickets)
+        insertTicketItems(tickets.flatMap { it.items })
+    }
 
     suspend fun deleteAll() {
         try {

@@ -66,4 +66,12 @@ class NumericTicketKeyboardWidget @JvmOverloads constructor(
     fun setVisible(visible: Boolean) {
         visibility = if (visible) View.VISIBLE else View.GONE
     }
+
+    companion object {
+        /** Keeps the system keyboard away from [input], so that only this keyboard types into it. */
+        @JvmStatic
+        fun attachInput(input: EditText) {
+            input.showSoftInputOnFocus = false
+        }
+    }
 }

@@ -36,7 +36,7 @@ class AutocompleteChooseCardMonriWidget @JvmOverloads constructor(
             cards = value
         }
 
-    var selectedToken: String = ""
+    var selectedToken: String? = ""
         get() {
             return field
         }

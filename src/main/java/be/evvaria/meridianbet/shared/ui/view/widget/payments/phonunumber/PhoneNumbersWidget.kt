@@ -81,12 +81,12 @@ class PhoneNumbersWidget @JvmOverloads constructor(
         // The input for a new number stays hidden until handlePhoneSelected receives "new".
         ViewUtils.setVisible(
             view = binding.newPhoneInputLayout,
-            show = false
+            visible = false
         )
 
         ViewUtils.setVisible(
             view = binding.choosePhoneNumber,
-            show = list.isNotEmpty()
+            visible = list.isNotEmpty()
         )
         binding.choosePhoneNumber.bind(list, hideNew)
     }
@@ -134,7 +134,7 @@ class PhoneNumbersWidget @JvmOverloads constructor(
         selectedValue = selectedPhone
         ViewUtils.setVisible(
             view = binding.newPhoneInputLayout,
-            show = selectedValue == "new"
+            visible = selectedValue == "new"
         )
         val valid = this.isValid()
         if (this.valid != valid) {

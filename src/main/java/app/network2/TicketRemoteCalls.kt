@@ -1,0 +1,20 @@
+package app.network2
+
+import be.evvaria.meridianbet.core.api.dto.request.AddSelectionRequest
+import be.evvaria.meridianbet.core.api.dto.request.ClientReportRequest
+import be.evvaria.meridianbet.core.room.model.ClientReportModel
+import be.evvaria.meridianbet.core.room.model.TicketModel
+import be.evvaria.meridianbet.core.wrapper.Result
+
+/**
+ * The ticket calls to the server that the ticket repository makes through its remote part;
+ * TicketRemoteSource makes them on the authorized API.
+ */
+interface TicketRemoteCalls {
+    suspend fun fetchTicketById(ticketId: String): Result<TicketModel?>
+    suspend fun getTicketReport(request: ClientReportRequest): Result<ClientReportModel?>
+    suspend fun addSelection(request: AddSelectionRequest): Result<TicketModel?>
+    suspend fun addSelections(requests: List<AddSelectionRequest>): Result<TicketModel?>
+    suspend fun removeTicket(ticketId: String): Result<TicketModel?>
+    suspend fun playQuickTicket(): Result<TicketModel?>
+}

@@ -1,0 +1,98 @@
+package app.network2
+
+import api.response.ApiResponseWrapper
+import app.auth.MeridianApi
+import app.error.ExceptionError
+import be.evvaria.meridianbet.core.api.dto.request.AddSelectionRequest
+import be.evvaria.meridianbet.core.api.dto.request.ClientReportRequest
+import be.evvaria.meridianbet.core.room.model.ClientReportModel
+import be.evvaria.meridianbet.core.room.model.TicketModel
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import com.google.gson.Gson
+import retrofit2.Retrofit
+
+/**
+ * The ticket calls of the authorized API: the user's played tickets, and the ticket slip the
+ * server keeps for the session. Every call returns its failure as an ErrorResult, an exception
+ * included.
+ */
+class TicketRemoteSource(
+    val meridianAuthorizedApi: MeridianApi,
+    val retrofit: Retrofit
+) : TicketRemoteCalls {
+
+    /** The user's played tickets, newest first, as the server lists them. */
+    private suspend fun fetchTickets(): Result<List<TicketModel>> {
+        return try {
+            val result = ApiResponseWrapper(meridianAuthorizedApi.fetchTickets(), retrofit).toApiResult()
+            if (result !is SuccessState) return result as Result<List<TicketModel>>
+            val gson = Gson()
+            val tickets = result.data?.let { gson.fromJson(gson.toJsonTree(it), Array<TicketModel>::class.java).toList() }
+            SuccessState(tickets ?: emptyList())
+        } catch (ex: Exception) {
+            ErrorResult(ExceptionError(ex))
+        }
+    }
+
+    /** The played ticket with [ticketId]; SuccessState(null) when the user has none with that id. */
+    override suspend fun fetchTicketById(ticketId: String): Result<TicketModel?> {
+        val result = fetchTickets()
+        if (result !is SuccessState) return result as Result<TicketModel?>
+        return SuccessState(result.data?.firstOrNull { it.id == ticketId })
+    }
+
+    /**
+     * The report of the user's tickets played between the request's start and end time (inclusive)
+     * in the request's status; a null status takes every status.
+     */
+    override suspend fun getTicketReport(request: ClientReportRequest): Result<ClientReportModel?> {
+        val result = fetchTickets()
+        if (result !is SuccessState) return result as Result<ClientReportModel?>
+        val tickets = (result.data ?: emptyList()).filter {
+            it.timestamp in request.startTime..request.endTime &&
+                (request.ticketStatus == null || request.ticketStatus.equals(it.status, ignoreCase = true))
+        }
+        return SuccessState(ClientReportModel(tickets))
+    }
+
+    /** Adds one selection to the slip; the answer is the slip's ticket. */
+    override suspend fun addSelection(request: AddSelectionRequest): Result<TicketModel?> {
+        return try {
+            ApiResponseWrapper(meridianAuthorizedApi.addSelection(request), retrofit).toApiResult()
+        } catch (ex: Exception) {
+            ErrorResult(ExceptionError(ex))
+        }
+    }
+
+    /** Adds the selections to the slip in one call; the answer is the slip's ticket. */
+    override suspend fun addSelections(requests: List<AddSelectionRequest>): Result<TicketModel?> {
+        return try {
+            ApiResponseWrapper(meridianAuthorizedApi.addSelections(requests), retrofit).toApiResult()
+        } catch (ex: Exception) {
+            ErrorResult(ExceptionError(ex))
+        }
+    }
+
+    /** Removes the ticket with [ticketId] from the slip; the answer is the slip's ticket after it. */
+    override suspend fun removeTicket(ticketId: String): Result<TicketModel?> {
+        return try {
+            ApiResponseWrapper(meridianAuthorizedApi.removeTicket(ticketId), retrofit).toApiResult()
+        } catch (ex: Exception) {
+            ErrorResult(ExceptionError(ex))
+        }
+    }
+
+    /**
+     * Plays the slip as a quick ticket; the answer carries the temporary code under which it is
+     * paid in at a shop.
+     */
+    override suspend fun playQuickTicket(): Result<TicketModel?> {
+        return try {
+            ApiResponseWrapper(meridianAuthorizedApi.playQuickTicket(), retrofit).toApiResult()
+        } catch (ex: Exception) {
+            ErrorResult(ExceptionError(ex))
+        }
+    }
+}
