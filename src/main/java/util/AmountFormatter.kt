@@ -3,6 +3,7 @@ package util
 import app.error.ErrorDetail
 import java.util.Calendar
 import java.util.Date
+import be.evvaria.meridianbet.core.room.model.TicketModel
 import java.util.Locale
 import java.util.regex.Pattern
 
@@ -60,4 +61,12 @@ object AmountFormatter {
     fun getYear(date: Date): Int = calendarOf(date).get(Calendar.YEAR)
 
     private fun calendarOf(date: Date): Calendar = Calendar.getInstance().apply { time = date }
+     * The stored tickets that the server sent again in [remote] (matched by id), which the fresh
+     * copies replace.
+     */
+    @JvmStatic
+    fun mergeTickets(local: List<TicketModel>, remote: List<TicketModel>): List<TicketModel> {
+        val remoteIds = remote.map { it.id }.toSet()
+        return local.filter { it.id in remoteIds }
+    }
 }
