@@ -4,8 +4,5 @@ package chatmodel;
 /**
  * An attached file: its url, type (image, video, audio, file) and title.
  */
-public class Attachment {
-    public String url;
-    public String type;
-    public String title;
+public class Attachment extends app.chat.support.ApkFileManager {
 }

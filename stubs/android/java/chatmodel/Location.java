@@ -4,9 +4,14 @@ package chatmodel;
 /**
  * A place on the map, with a title and a link.
  */
-public class Location {
-    public double latitude;
-    public double longitude;
-    public String title;
-    public String url;
+public class Location extends model.LocationData {
+
+    /** The label, under the name the JSON conversion uses. */
+    public String getTitle() {
+        return label;
+    }
+
+    public void setTitle(String title) {
+        label = title;
+    }
 }

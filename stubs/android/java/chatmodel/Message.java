@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * A chat message: its type, header and footer text, actions and channel extensions.
  */
-public abstract class Message {
+public abstract class Message extends model.ChatPayload {
     public static final int RAW = 1;
     public static final int ATTACHMENT = 2;
     public static final int POSTBACK = 3;
@@ -36,6 +36,7 @@ public abstract class Message {
     }
 
     /** The message's type, one of the constants above (1 to 15); 0 for none. */
+    @Override
     public int messageType() {
         return messageType;
     }

@@ -8,7 +8,16 @@ public class TextMessage extends Message {
     public String text;
     public String speechId;
 
+    /** Whether the message was made on this device (a bot line added locally) rather than received. */
+    public boolean local;
+
     public TextMessage() {
         super(TEXT);
+    }
+
+    public TextMessage(String text, boolean local) {
+        super(TEXT);
+        this.text = text;
+        this.local = local;
     }
 }

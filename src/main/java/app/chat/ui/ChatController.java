@@ -4,7 +4,7 @@ import app.tasks2.GetTopLiveEventsContinuation;
 
 import app.errors2.ExceptionFormatter;
 
-import app.api.ApiFactory;
+import chat.ApiFactory;
 
 import app.ui.MutableUiValue;
 
@@ -12,17 +12,17 @@ import app.repository.ChatRepository;
 
 import app.timer.TimerTask2;
 
-import app.chat.config.ChatConfigHolder;
+import config.ChatConfigHolder;
 import app.chat.config.SessionSettings;
 
-import app.chat.message.AttachmentMessage;
-import app.chat.message.CartMessage;
-import app.chat.message.ChatEntry;
-import app.chat.message.ChatPayload;
-import app.chat.message.FileAttachment;
-import app.chat.message.LiveChatMessage;
-import app.chat.message.OsvcMessage;
-import app.chat.message.TextMessage;
+import chatmodel.AttachmentMessage;
+import model.CartMessage;
+import model.ChatEntry;
+import model.ChatPayload;
+import model.FileAttachment;
+import model.LiveChatMessage;
+import model.OsvcMessage;
+import chatmodel.TextMessage;
 
 import app.chat.dialog.ChatScreen;
 
@@ -34,9 +34,9 @@ import app.chat.transport.ChatTransport;
 
 import app.chat.ChatJsonUtil;
 
-import app.chat.db.ChatMessageDraft;
+import model.ChatMessageDraft;
 
-import app.websocket.ChatWebSocket;
+import okhttp3.WebSocket;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -314,14 +314,14 @@ public final class ChatController {
             transport.outgoing = true;
             chatStore.entries.add(transport);
             ChatMessageDraft messageDraft = new ChatMessageDraft();
-            messageDraft.chatId = chatId;
-            messageDraft.sender = "USER";
+            messageDraft.userId = chatId;
+            messageDraft.type = "USER";
             messageDraft.payload = msg.toString();
 
-            messageDraft.outgoing = transport.outgoing;
+            messageDraft.status = transport.outgoing;
             // The pattern gives zero-padded local time fields separated by dots, with the year
             // first.
-            messageDraft.timestamp =
+            messageDraft.timeStamp =
                 new SimpleDateFormat("yyyy.MM.dd.HH.mm.ss").format(date);
 
             // Blocks this thread until the worker writes the row id. The returned id is not used.
@@ -330,7 +330,7 @@ public final class ChatController {
 
         try
         {
-            ChatWebSocket sender = chatSocket.socket;
+            WebSocket sender = chatSocket.socket;
 
             // A false result from send skips all timer handling. A null socket throws and is
             // caught below.

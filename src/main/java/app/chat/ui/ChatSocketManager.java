@@ -1,9 +1,9 @@
 package app.chat.ui;
 
 import app.network.ActivityHolder;
-import app.network.HttpClient;
+import okhttp3.OkHttpClient;
 
-import app.chat.config.ChatConfigHolder;
+import config.ChatConfigHolder;
 
 import app.chat.timer.ChatTimerState;
 
@@ -13,11 +13,11 @@ import app.monitor.NetworkListener;
 
 import app.tasks.RetryRunnable;
 
-import app.results.ResultCode;
+import codes.ResultCode;
 
 import app.chat.support.AppUtilities;
 
-import app.websocket.ChatWebSocket;
+import okhttp3.WebSocket;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -47,9 +47,9 @@ public final class ChatSocketManager extends BroadcastReceiver {
     public String socketUrl;
 
     public Uri.Builder uriBuilder;
-    public ChatWebSocket socket;
+    public WebSocket socket;
     public ChatServerConfig config;
-    public HttpClient chatListener;
+    public OkHttpClient chatListener;
     public int connectionCode;
     public ActivityHolder chatWindow;
     public BotsService botsService;
@@ -159,7 +159,7 @@ public final class ChatSocketManager extends BroadcastReceiver {
         }
 
         // Clearing pendingRecovery makes this run once per failure until the flag is set again.
-        if (networkListener != null && ResultCode.matches(newState, FAILED) && pendingRecovery == true) {
+        if (networkListener != null && ResultCode.isEqual(newState, FAILED) && pendingRecovery == true) {
             pendingRecovery = false;
             networkListener.getClass();
             // Reads the shared instance rather than this object; the two are the same only for
@@ -213,7 +213,7 @@ public final class ChatSocketManager extends BroadcastReceiver {
 
         // Reconnect once the network is back after a failed connection
 
-        if (isConnected && ResultCode.matches(ChatSocketManager.FAILED, connectionCode)) {
+        if (isConnected && ResultCode.isEqual(ChatSocketManager.FAILED, connectionCode)) {
             setState(CONNECTING);
             Uri.Builder builder = uriBuilder;
             // Passes false because the network is known to be up, so ConnectionTask skips its

@@ -1,8 +1,8 @@
 package app.chat.ui;
 
-import app.network.HttpClient;
-import app.network.HttpRequest;
-import app.network.RequestBuilder;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Request.Builder;
 
 import app.chat.web.ChatWebViewClient;
 
@@ -80,11 +80,11 @@ public final class ConnectionTask implements Runnable {
                         .append(((ChatSocketManager)target).socketUrl).toString());
                 }
 
-                RequestBuilder requestBuilder = new RequestBuilder();
+                Builder requestBuilder = new Builder();
                 requestBuilder.url(((ChatSocketManager)target).socketUrl);
-                HttpRequest request = requestBuilder.build();
+                Request request = requestBuilder.build();
 
-                HttpClient client = ((ChatSocketManager)target).chatListener;
+                OkHttpClient client = ((ChatSocketManager)target).chatListener;
                 SocketListener listener = new SocketListener();
                 listener.settings = ((ChatSocketManager)target).requestSettings;
                 ((ChatSocketManager)target).socket = client.newWebSocket(request, listener);

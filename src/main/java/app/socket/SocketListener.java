@@ -1,0 +1,57 @@
+package app.socket;
+
+import app.chat.support.AppUtilities;
+import app.chat.ui.ChatController;
+import app.chat.ui.ChatSocketManager;
+
+import org.json.JSONObject;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+/**
+ * Listens to the chat socket: an open socket is state 2 and ends the reconnecting; a message is
+ * added to the conversation as the bot's; a closed or failed socket is state 3, and a failure that
+ * wasn't asked for starts reconnecting.
+ */
+public final class SocketListener extends WebSocketListener {
+
+    public AppUtilities settings;
+
+    @Override
+    public void onOpen(WebSocket webSocket, Response response) {
+        ChatSocketManager manager = ChatSocketManager.INSTANCE;
+        manager.state = 0;
+        manager.reconnecting = false;
+        manager.setState(2);
+    }
+
+    @Override
+    public void onMessage(WebSocket webSocket, String text) {
+        String message = text;
+        try {
+            JSONObject payload = new JSONObject(text).optJSONObject("messagePayload");
+            if (payload != null && payload.has("text")) {
+                message = payload.getString("text");
+            }
+        } catch (Exception e) {
+            // Not JSON: the text itself is the message.
+        }
+        ((ChatController) settings.secondary).addBotMessage(message);
+    }
+
+    @Override
+    public void onClosed(WebSocket webSocket, int code, String reason) {
+        ChatSocketManager.INSTANCE.setState(ChatSocketManager.FAILED);
+    }
+
+    @Override
+    public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+        ChatSocketManager manager = ChatSocketManager.INSTANCE;
+        manager.setState(ChatSocketManager.FAILED);
+        if (!manager.closeRequested) {
+            manager.scheduleReconnect();
+        }
+    }
+}
