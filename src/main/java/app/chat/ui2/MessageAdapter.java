@@ -32,10 +32,10 @@ import callback.ConversationCallback;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import common.BitOps;
+import codes.ResultCode;
 
 import config.ChatConfigHolder;
-import app.chat.api.ChatSettings;
+import settings.ChatSettings;
 
 import conversation.ConversationHandler;
 
@@ -63,14 +63,14 @@ import app.http.InflateHelper;
 
 import app.listener.ClickActionListener;
 
-import model.AttachmentMessage;
+import chatmodel.AttachmentMessage;
 import model.ChatEntry;
-import model.ChatMessage;
+import chatmodel.TextMessage;
 import model.ChatPayload;
 import model.LocationData;
-import model.LocationMessage;
+import chatmodel.LocationMessage;
 import model.OsvcMessage;
-import model.PlainTextMessage;
+import chatmodel.PostbackMessage;
 
 import oracle.cloud.bots.mobile.ui.ConversationActivity;
 import oracle.cloud.bots.mobile.ui.R;
@@ -83,7 +83,7 @@ import support.MapImageCallback;
 
 import tasks.RefreshTimerTask;
 
-import text.Strings;
+import text.TextJoiner;
 
 import util.ImageLoaderFactory;
 import util.MediaFormats;
@@ -228,7 +228,7 @@ public final class MessageAdapter extends RecyclerView.Adapter
         }
 
         String url = location.url;
-        return !TextUtils.isEmpty(url) ? Strings.concat(text, " \n ", url)
+        return !TextUtils.isEmpty(url) ? TextJoiner.concat(text, " \n ", url)
                 : text + " \n https://maps.google.com/maps?q=" + latitude + "," + longitude;
     }
 
@@ -609,9 +609,9 @@ public final class MessageAdapter extends RecyclerView.Adapter
                             .getDimension(2131165216);
                 }
 
-                if (payload instanceof ChatMessage)
+                if (payload instanceof TextMessage)
                 {
-                    replyHolder.messageText.setText(((ChatMessage) payload).text);
+                    replyHolder.messageText.setText(((TextMessage) payload).text);
                     replyHolder.messageText.setVisibility(View.VISIBLE);
                     if (ChatConfigHolder.getSettings().linkMode == 2)
                     {
@@ -626,7 +626,7 @@ public final class MessageAdapter extends RecyclerView.Adapter
                     replyHolder.textContainer.setVisibility(View.GONE);
                     ApkFileManager attachment = ((AttachmentMessage) payload).attachment;
                     String attachUrl = (String) attachment.url;
-                    String attachName = (String) attachment.name;
+                    String attachName = (String) attachment.title;
                     if (TextUtils.isEmpty(attachName))
                     {
                         attachName = (String) attachment.name;
@@ -766,9 +766,9 @@ public final class MessageAdapter extends RecyclerView.Adapter
                         Log.e("O", "Invalid location coordinates");
                     }
                 }
-                else if (payload instanceof PlainTextMessage)
+                else if (payload instanceof PostbackMessage)
                 {
-                    replyHolder.messageText.setText(((PlainTextMessage) payload).text);
+                    replyHolder.messageText.setText(((PostbackMessage) payload).text);
                     replyHolder.messageText.setVisibility(View.VISIBLE);
                     if (ChatConfigHolder.getSettings().linkMode == 2)
                     {
@@ -778,7 +778,7 @@ public final class MessageAdapter extends RecyclerView.Adapter
 
                 // Mode 3 is tested first, so when both checks match, only the date header and
                 // relative-time layout applies.
-                if (BitOps.matches(config.timestampMode, 3))
+                if (ResultCode.isEqual(config.timestampMode, 3))
                 {
                     if (showDateHeader)
                     {
@@ -809,7 +809,7 @@ public final class MessageAdapter extends RecyclerView.Adapter
                         replyHolder.timestampText.setText(owner.formatRelativeTime(date));
                     }
                 }
-                else if (BitOps.matches(config.timestampMode, 2))
+                else if (ResultCode.isEqual(config.timestampMode, 2))
                 {
                     // In mode 2 a row's time is hidden only when the next entry is "USER" and
                     // arrives less than 10 s later, measured as next minus current (not absolute).

@@ -25,4 +25,19 @@ public final class ReportSearchListener
      */
     public int seekPosition;
     public int elapsedTime;
+
+    /** The rows whose players MessageAdapter collects: bot rows and the user's rows. */
+    public static final java.util.ArrayList botHolders = new java.util.ArrayList();
+    public static final java.util.ArrayList userHolders = new java.util.ArrayList();
+
+    /** Prepares the player for the audio at url; it starts once prepared when autoPlay is set. */
+    public void loadAudio(String url) throws java.io.IOException {
+        if (mediaPlayer == null) {
+            mediaPlayer = new MediaPlayer();
+        }
+        mediaPlayer.reset();
+        mediaPlayer.setDataSource(url);
+        mediaPlayer.setOnPreparedListener(new PlaybackPreparedListener(this, new boolean[1], 0));
+        mediaPlayer.prepareAsync();
+    }
 }

@@ -8,6 +8,9 @@ import android.app.Activity;
  */
 public class ConversationActivity extends Activity {
 
+    /** The open conversation screen's handler; null while none is open. */
+    public static conversation.ConversationHandler p;
+
     /**
      * Closes the given conversation screen; app.di.RecreateActivityTask runs this for mode 0,
      * while its other modes recreate the activity instead.

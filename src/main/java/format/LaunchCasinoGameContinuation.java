@@ -1,0 +1,12 @@
+package format;
+
+import java.text.DateFormat;
+import java.util.Date;
+
+/** Formats the time stamps and date headers of chat messages (short date and time). */
+public final class LaunchCasinoGameContinuation {
+
+    public static String formatTime(Date date) {
+        return DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(date);
+    }
+}

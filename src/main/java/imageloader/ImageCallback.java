@@ -1,0 +1,7 @@
+package imageloader;
+
+import com.squareup.picasso.Callback;
+
+/** Hears whether a chat image loaded (Picasso's Callback). */
+public interface ImageCallback extends Callback {
+}
