@@ -28,7 +28,7 @@ import kotlin.collections.ArraysKt;
 
 /**
  * Runs one ticket query of TicketItemDao, chosen by kind. Kind 0 reads the current ticket and 2 one
- * ticket, each with its items (null when there is none); 7 and 8 read lists of tickets with their
+ * ticket (3 the one of a temporary code), each with its items (null when there is none); 7 and 8 read lists of tickets with their
  * items; 9 reads ticket_item rows; 11 reads ticket rows without items. Tickets with items are read
  * in one transaction so that the items match the tickets. The query of kinds 9 and 11, which run
  * once, is released in call(); the others are observed and release it in finalize().
@@ -77,7 +77,8 @@ public final class TicketDaoQuery implements Callable {
         MeridianDatabase_Impl database = this.dao.database;
         switch (this.kind) {
             case 0:
-            case 2: {
+            case 2:
+            case 3: {
                 List<TicketWithItemsModel> tickets = readTicketsWithItems(database);
                 return tickets.isEmpty() ? null : tickets.get(0);
             }

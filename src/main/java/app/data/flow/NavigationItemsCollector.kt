@@ -7,7 +7,14 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class NavigationItemsCollector(
     private val itemFlow: Flow<List<NavigationEntity>>
-) {
+) : suspend (FlowCollector<Any?>) -> Unit {
+
+    /** The form the event flows pass: the stored rows' flow and the (unused) continuation. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(itemFlow: Flow<*>, continuation: Any?) : this(itemFlow as Flow<List<NavigationEntity>>)
+
+    override suspend fun invoke(collector: FlowCollector<Any?>) = collect(collector)
+
     /**
      * Each item list is emitted as Success; errors from itemFlow propagate.
      */

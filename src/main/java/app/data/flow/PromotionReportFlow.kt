@@ -8,7 +8,7 @@ import app.data.flow.FlowFailureHandler as FlowErrorHandler
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
-import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState as Result
 
 class PromotionReportFlow(private val repository: CasinoRepository) {
 
@@ -17,7 +17,7 @@ class PromotionReportFlow(private val repository: CasinoRepository) {
         // An initial Result with no data is emitted before the report is queried.
         collector.emit(Result(null, 1, true))
 
-        val dao = repository.promotionProgressDao
+        val dao = repository.casinoPromotionProgressDao
 
         // LIMIT 1 reads at most one report row, and an empty table yields none.
         val rawQuery =

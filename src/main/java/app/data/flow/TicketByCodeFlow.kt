@@ -2,11 +2,11 @@ package app.data.flow
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import dao.TicketCallable
+import app.actions.TicketDaoQuery as TicketCallable
 import app.flow.FlowBlock as BlockFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState as Result
 
 class TicketByCodeFlow(private val repository: TicketRepository, private val ticketCode: String) {
 
