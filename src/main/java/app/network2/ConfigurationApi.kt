@@ -3,6 +3,7 @@ package app.network2
 import be.evvaria.meridianbet.core.room.model.AccountNavigationItemModel
 import be.evvaria.meridianbet.core.room.model.InitialConfigurationModel
 import be.evvaria.meridianbet.core.room.model.LimitModel
+import be.evvaria.meridianbet.core.room.model.LimitConfigurationModel
 import be.evvaria.meridianbet.core.api.dto.request.SetTransactionLimitRequest
 import be.evvaria.meridianbet.core.room.model.MyAccountModel
 import be.evvaria.meridianbet.core.room.model.NavigationItemModel
@@ -55,6 +56,11 @@ interface ConfigurationApi {
     @GET("api/v1/account")
     suspend fun getMyAccount(
     ): Response<MyAccountModel>
+
+    /** The limits a user may set, with the balance limits per currency. */
+    @GET("api/v1/configuration/limits")
+    suspend fun getLimitConfiguration(
+    ): Response<LimitConfigurationModel>
 
     /** The signed-in user's transaction limits. */
     @GET("api/v1/account/limits")

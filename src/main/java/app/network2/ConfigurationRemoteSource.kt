@@ -17,6 +17,7 @@ import be.evvaria.meridianbet.core.room.model.TranslationsModel
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import retrofit2.Retrofit
 import be.evvaria.meridianbet.core.room.model.LimitModel
+import be.evvaria.meridianbet.core.room.model.LimitConfigurationModel
 import be.evvaria.meridianbet.core.api.dto.request.SetTransactionLimitRequest
 
 /**
@@ -84,6 +85,15 @@ class ConfigurationRemoteSource(
     suspend fun getMyAccount(): ApiResultState<MyAccountModel?> {
         return try {
             ApiResponseWrapper(configurationApi.getMyAccount(), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    /** The limits a user may set, with the balance limits per currency. */
+    suspend fun getLimitConfiguration(): ApiResultState<LimitConfigurationModel?> {
+        return try {
+            ApiResponseWrapper(configurationApi.getLimitConfiguration(), retrofit).toApiResult()
         } catch (e: Exception) {
             ErrorResult(ExceptionError(e))
         }

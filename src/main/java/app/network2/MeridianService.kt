@@ -18,6 +18,7 @@ import be.evvaria.meridianbet.core.api.dto.request.SearchEventsRequest
 import be.evvaria.meridianbet.core.usecase.model.GetLiveEventsBySportValue
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import retrofit2.Retrofit
 
 /**
@@ -61,6 +62,16 @@ class MeridianService(
             ErrorResult(ExceptionError(e))
         }
     }
+
+    /**
+     * The event [request] names with its games, for its details screen. A missing event is an
+     * error like a failed call.
+     */
+    suspend fun fetchEvent(request: GetEventByIdRequest): Result<EventDetailsResponse> =
+        when (val result = getEventById(request)) {
+            is ErrorResult -> result
+            is SuccessState -> result.data?.let { SuccessState(it.toEventDetails()) } ?: ErrorResult(null)
+        }
 
 
     suspend fun getEventsDelta(

@@ -18,6 +18,9 @@ class ConfigurationRepository(
     /** The configuration's REST source. */
     val api: ConfigurationRemoteSource
 ) {
+    /** Another name callers give [api]. */
+    val remote: ConfigurationRemoteSource get() = api
+
     /** The local source: the DAOs of the stored configuration. */
     val local: DaoBundle get() = configurationLocalDataSource
 

@@ -1,6 +1,8 @@
 package app.data.flow
 
 import android.util.Log
+import java.util.concurrent.Callable
+import androidx.room.CoroutinesRoom
 import app.actions.EventDao
 import app.chat.support.AppGateway
 import app.network2.MeridianService
@@ -47,6 +49,16 @@ class EventRepository(
      */
     /** This repository as the local store of events. */
     val local: EventRepository get() = this
+
+    /** Stores an event's bet boosters, in one transaction. A failure is only logged. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun saveBetBoosters(boosters: List<*>) {
+        try {
+            CoroutinesRoom.execute(eventDao.database, true, Callable { eventDao.boostInsertAdapter.insert(boosters as List<Any?>) })
+        } catch (e: Exception) {
+            Log.e("DATABASE_ERROR", "$e")
+        }
+    }
 
     /** The same as [getEventById]. */
     suspend fun loadEvent(eventId: Long): EventModel? = getEventById(eventId)
