@@ -667,6 +667,9 @@ class AccountInteractor : k1_2 {
         return SuccessState(ui)
     }
 
+    /** The same as [getLiveEventsBySport]: the live events of the sport heading the list. */
+    suspend fun updateEventHeader(value: GetLiveEventsBySportValue): State = getLiveEventsBySport(value)
+
     suspend fun getLiveEventsBySport(value: GetLiveEventsBySportValue): State {
         // -1999 is a reserved sport id that serves favorite live events instead of a sport. Other
         // negative ids return an empty list without a network call.

@@ -19,6 +19,7 @@ import be.evvaria.meridianbet.core.usecase.model.GetLiveEventsBySportValue
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.core.room.model.EventModel
 import retrofit2.Retrofit
 
 /**
@@ -293,4 +294,18 @@ class MeridianService(
             ErrorResult(ExceptionError(e))
         }
     }
+}
+
+/**
+ * The event as the details screen stores it: type 2 for a live event and 1 for a standard
+ * one, with no user-side state yet (order, favourite, positions, selected index).
+ */
+private fun MeridianEventDTO.toEventDetails(): EventDetailsResponse {
+    val games = games.orEmpty()
+    val event = EventModel(
+        id, sportId, regionId, leagueId, state.orEmpty(), isLive, isTopStandard, 0,
+        if (isLive) 2 else 1, -1, 0, false, false, matchTrackerAvailable, 0, null,
+        emptyList(), emptyList(), 0
+    )
+    return EventDetailsResponse(event, games, emptyList(), null)
 }
