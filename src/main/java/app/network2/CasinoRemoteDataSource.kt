@@ -3,6 +3,10 @@ package app.network2
 import app.auth.CasinoApi
 import app.error.ExceptionError
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.api.dto.response.LaunchCasinoGameResponse
+import be.evvaria.meridianbet.core.api.dto.response.casino.CasinoGamesResponse
+import be.evvaria.meridianbet.core.api.dto.response.casino.Section
 import api.response.ApiResponseWrapper
 import be.evvaria.meridianbet.core.api.dto.request.AddRemoveCasinoGameToFavouritesRequest
 import be.evvaria.meridianbet.core.api.dto.request.CasinoGameLaunchRequest
@@ -27,7 +31,7 @@ class CasinoRemoteDataSource(
      * Size and offset are passed through unchanged, with no bounds check here. Paging values reach
      * the server exactly as the caller set them.
      */
-    suspend fun fetchGamesBySectionAndPage(value: FetchCasinoGamesBySectionAndPageValue): Any {
+    suspend fun fetchGamesBySectionAndPage(value: FetchCasinoGamesBySectionAndPageValue): Result<CasinoGamesResponse?> {
         return try {
             val response = casinoApi.fetchGamesBySectionAndPage(
                 casinoPageId = value.pageId,
@@ -53,6 +57,15 @@ class CasinoRemoteDataSource(
         }
     }
 
+    suspend fun fetchCasinoSectionsByType(type: String): Result<List<Section>?> {
+        return try {
+            val response = casinoApi.fetchCasinoSectionsByType(type)
+            ApiResponseWrapper(response, retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
     suspend fun fetchCasinoPages(): Any {
         return try {
             val response = casinoApi.fetchCasinoPages()
@@ -66,7 +79,7 @@ class CasinoRemoteDataSource(
      * This launch path sends one request object. launchCasinoGame below passes the launch fields
      * one by one instead.
      */
-    suspend fun launchGame(request: CasinoGameLaunchRequest): Any {
+    suspend fun launchGame(request: CasinoGameLaunchRequest): Result<LaunchCasinoGameResponse?> {
         return try {
             val response = casinoApi.launchGame(request)
             ApiResponseWrapper(response, retrofit).toApiResult()
@@ -183,7 +196,7 @@ class CasinoRemoteDataSource(
      * Lobby and currency are always sent as null. Only the game id, locale and
      * alternativeLaunchType come from the value.
      */
-    suspend fun launchCasinoGame(value: LaunchCasinoGameValue): Any {
+    suspend fun launchCasinoGame(value: LaunchCasinoGameValue): Result<LaunchCasinoGameResponse?> {
         return try {
             val response = casinoApi.launchCasinoGame(
                 gameId = value.casinoGameId,

@@ -17,9 +17,9 @@ import androidx.lifecycle.viewModelScope
 import be.evvaria.meridianbet.core.usecase.model.CasinoLaunchGameValue
 import app.casino.CasinoInteractor
 import app.casino.CasinoStateHolder
-import app.casino.core.CasinoConfigProvider
+import app.casino.repository.ConfigurationRepository as CasinoConfigProvider
 import app.casino.sync2.CasinoDataHandler
-import app.casino.sync2.CasinoGamesRepository
+import app.casino.repository.HomeCasinoRepository as CasinoGamesRepository
 import app.constants.CasinoDefaults
 import app.mapper.SwitchMapper
 import casino.usecase.CasinoLaunchUseCase
@@ -209,6 +209,10 @@ class CasinoViewModel(
 
     val categoriesResult: MutableLiveData<Any>
         get() = getCategories
+
+    // The interactor the favourites loader fetches the favourite games with.
+    val getCategoriesUseCase: CasinoInteractor
+        get() = settingsRepository
 
     fun openGame(gameId: Int, alternativeLaunchType: String?) {
         viewModelScope.launch(Dispatchers.IO) {

@@ -99,6 +99,9 @@ class EventsViewModel(val eventRepository: ResultsRepository, val sportsReposito
     val sportsData: MutableLiveData<Resource>
         get() = resultSports
 
+    val favouritesData: MutableLiveData<Resource>
+        get() = selectedIdsLiveData
+
     var eventsLoading: Boolean
         get() = checkLoading
         set(value) {
@@ -121,6 +124,12 @@ class EventsViewModel(val eventRepository: ResultsRepository, val sportsReposito
     // The regions of the sport, as RegionsFetchCoroutine posts them.
     val regions: MutableLiveData<Resource>
         get() = resultSports
+
+    // The names the sport screen gives the sport's regions and the regions its filter shows.
+    val regionsData: LiveData<Resource>
+        get() = regions
+    val filtersData: LiveData<Resource>
+        get() = visibleRegions
 
     // The events of one region of the sport; the result goes to loadState.
     fun loadEvents(sportId: Long, regionId: Long, reset: Boolean) {

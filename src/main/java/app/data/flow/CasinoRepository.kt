@@ -3,6 +3,9 @@ package app.data.flow
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import be.evvaria.meridianbet.core.room.model.CasinoGameModel
 import app.actions.CasinoNavigationQueryCallable
 import be.evvaria.meridianbet.core.room.model.CasinoPageModel
 import app.actions.CasinoDao
@@ -17,6 +20,8 @@ import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.data.flow.ArgumentDispatchCallable
 import app.tasks2.DispatchCallable
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import app.flow.FlowBlock
 
 /**
  * DAOs plus shared state flows; cachedItems, itemsState and loadingState are reset together by
@@ -32,6 +37,14 @@ class CasinoRepository(
     val casinoPromotionProgressDao: CasinoPromotionDao,
 ) {
     val cachedItems = mutableListOf<Any?>()
+
+    /** Other names callers give this repository and its sections DAO. */
+    val localDataSource: CasinoRepository get() = this
+    val repository: CasinoRepository get() = this
+    val sectionsDao: CasinoSectionDao get() = casinoSectionsDao
+
+    /** A loading state, then the player's casino promotion report as its table changes. */
+    fun observe(): Flow<Any?> = FlowBlock { PromotionReportFlow(this@CasinoRepository)(this) }
     val itemsState = MutableStateFlow(SuccessState(emptyList<Any?>(), 2, false))
 
     init {
@@ -101,5 +114,43 @@ class CasinoRepository(
             CancellationSignal(),
             CasinoNavigationQueryCallable(casinoNavigationDao, query, 0)
         ) as List<CasinoPageModel>
+    }
+
+    /**
+     * The stored games of a section in their display order, at most [limit] of them. A NULL flag
+     * column stays null. This is a blocking read on the calling thread.
+     */
+    fun getCasinoGamesBySectionId(sectionId: Int, limit: Int): List<CasinoGameModel> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM casino_games WHERE sectionId = ? ORDER BY displayOrder ASC LIMIT ?", 2)
+        query.bindLong(1, sectionId.toLong())
+        query.bindLong(2, limit.toLong())
+        val db = casinoGamesDao.database
+        db.assertNotSuspendingTransaction()
+        val cursor = query(db, query, false)
+        try {
+            val idIndex = getColumnIndexOrThrow(cursor, "id")
+            val sectionIdIndex = getColumnIndexOrThrow(cursor, "sectionId")
+            val displayOrderIndex = getColumnIndexOrThrow(cursor, "displayOrder")
+            val favouriteIndex = getColumnIndexOrThrow(cursor, "favourite")
+            val promotionIndex = getColumnIndexOrThrow(cursor, "isIncludedInPromotion")
+            val recentIndex = getColumnIndexOrThrow(cursor, "isRecentlyPlayed")
+            val games = ArrayList<CasinoGameModel>(cursor.count)
+            while (cursor.moveToNext()) {
+                games.add(
+                    CasinoGameModel(
+                        cursor.getInt(idIndex),
+                        if (cursor.isNull(sectionIdIndex)) null else cursor.getInt(sectionIdIndex),
+                        if (cursor.isNull(displayOrderIndex)) null else cursor.getInt(displayOrderIndex),
+                        if (cursor.isNull(favouriteIndex)) null else cursor.getInt(favouriteIndex) != 0,
+                        if (cursor.isNull(promotionIndex)) null else cursor.getInt(promotionIndex) != 0,
+                        if (cursor.isNull(recentIndex)) null else cursor.getInt(recentIndex) != 0
+                    )
+                )
+            }
+            return games
+        } finally {
+            cursor.close()
+            query.release()
+        }
     }
 }

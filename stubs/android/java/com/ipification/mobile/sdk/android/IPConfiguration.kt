@@ -22,13 +22,22 @@ class IPConfiguration private constructor() {
 
     var lastLocation: String = ""
 
-    // The redirect URI registered for this client; null until set.
-    var d: Uri? = null
+    /** Where the operator sends the player back once the check is done. */
+    var redirectUri: Uri? = null
+
+    /** The redirect URI, as the SDK reads it. */
+    var d: Uri?
+        get() = redirectUri
+        set(value) { redirectUri = value }
 
     companion object {
         private val instance = IPConfiguration()
 
         @JvmStatic
         fun getInstance(): IPConfiguration = instance
+
+        /** The holder of the shared instance (this companion). */
+        @JvmStatic
+        val holder: Companion get() = this
     }
 }
