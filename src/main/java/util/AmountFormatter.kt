@@ -61,6 +61,8 @@ object AmountFormatter {
     fun getYear(date: Date): Int = calendarOf(date).get(Calendar.YEAR)
 
     private fun calendarOf(date: Date): Calendar = Calendar.getInstance().apply { time = date }
+
+    /**
      * The stored tickets that the server sent again in [remote] (matched by id), which the fresh
      * copies replace.
      */

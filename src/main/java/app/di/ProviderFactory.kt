@@ -198,7 +198,8 @@ class ProviderFactory(@JvmField val component: AppComponent, @JvmField val id: I
             46 -> database().localBetStore()
             47 -> SportRepository(
                 component.provider46.get() as LocalBetStore,
-                component.provider45.get() as EventDao
+                component.provider45.get() as EventDao,
+                app.data.flow.SportRemoteSource(component.provider39.get() as MeridianService)
             )
             48 -> database().gameGroupDao()
             49 -> GameGroupWriter(component.provider48.get() as GameGroupDao)

@@ -60,10 +60,9 @@ class EventRepository(
     val local: EventRepository get() = this
 
     /** Stores an event's bet boosters, in one transaction. A failure is only logged. */
-    @Suppress("UNCHECKED_CAST")
-    suspend fun saveBetBoosters(boosters: List<*>) {
+    suspend fun saveBetBoosters(boosters: List<Any?>) {
         try {
-            CoroutinesRoom.execute(eventDao.database, true, Callable { eventDao.boostInsertAdapter.insert(boosters as List<Any?>) })
+            CoroutinesRoom.execute(eventDao.database, true, Callable { eventDao.boostInsertAdapter.insert(boosters) })
         } catch (e: Exception) {
             Log.e("DATABASE_ERROR", "$e")
         }

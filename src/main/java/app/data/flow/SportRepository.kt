@@ -12,7 +12,7 @@ import be.evvaria.meridianbet.core.room.model.SportModel as Sport
 import be.evvaria.meridianbet.core.wrapper.Result as FlowState
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 
-class SportRepository(val sportDao: LocalBetStore, eventDao: EventDao) {
+class SportRepository(val sportDao: LocalBetStore, eventDao: EventDao, val remoteSource: SportRemoteCalls) {
     /** Every stored sport, in table order. */
     suspend fun getSports(): List<Sport> {
         val query = RoomSQLiteQuery.acquire("SELECT * FROM sport", 0)

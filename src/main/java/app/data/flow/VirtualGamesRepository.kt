@@ -8,6 +8,7 @@ import app.actions.CacheDaoHolder
 import java.util.concurrent.Callable
 import model.RacingSelectionState
 import model.VirtualGameSelection
+import model.VirtualGameSync
 
 /**
  * Holds the DAO holder, the picks of the racing games' forecast and tricast grids, and the
@@ -19,6 +20,12 @@ class VirtualGamesRepository(
     val selectionState = RacingSelectionState()
 
     val selection = VirtualGameSelection()
+
+    /** How far the virtual games' events and results have been loaded. */
+    val gameSync = VirtualGameSync()
+
+    /** The same as [getUpcomingEventIds]: the next [number] events of the game [type] after [time]. */
+    suspend fun getGames(type: String, number: Int, time: Long): List<Long> = getUpcomingEventIds(type, number, time)
 
     /**
      * The ids of the next [count] events of the virtual game type [subtype] that start after
