@@ -77,6 +77,7 @@ import update.PickerUpdate
 import app.ui.dialogs.ViewUtils
 import app.fragment.VerificationDialog
 import app.viewmodel.CasinoViewModel
+import app.viewmodel.SearchViewModel
 import app.tickets.TicketAccountTypeChanged
 import viewmodel.GameSelectionViewModel
 import viewmodel.PayoutTicketCoroutine
@@ -535,3 +536,17 @@ class LambdaDispatcher(
 
 /** The code field of the payout confirmation widget. */
 private val PayoutRetailTicketConfirmDialogWidget.input: EditText get() = getInput()
+
+/** The event picked in the search results: the fragment's pending id. */
+private var SearchFragment.selectedId: Long
+    get() = pendingId
+    set(value) {
+        pendingId = value
+    }
+
+/** The search screen's view model. */
+private fun SearchFragment.viewModel(): SearchViewModel = currentSearchViewModel()
+
+/** Inserts or updates [items] through [dao]; see [UpsertListDao.upsertAll]. */
+private fun com.bumptech.glide.c_2.Companion.z(dao: PersistedListDao, items: List<*>, continuation: Continuation<*>): Any? =
+    UpsertListDao.upsertAll(dao, items, continuation)

@@ -39,6 +39,7 @@ import app.util.Clock
 import app.account.AccountInteractor
 import app.ticket.TicketStatusUseCase
 import app.submit.SessionTimer
+import app.casino.sync.AccountRefreshUseCase as AccountUseCases
 
 /**
  * Each constructor sets only some of the lateinit fields. A method that reads a field its
