@@ -123,6 +123,7 @@ import app.data.flow.CasinoBannerRepository
 import app.casino.repository.ConfigurationRepository
 import app.casino.repository.RegionRepository
 import app.usecase.AppUseCases
+import app.actions.getConfiguration
 import app.casino.repository.SecureStorage as CryptographyManager
 import repository.DonateRepository
 import app.data.flow.EventRepository

@@ -90,3 +90,6 @@ suspend fun WalletSource.getInitialConfiguration(): InitialConfigurationModel? {
         }
     })
 }
+
+/** The same as [getInitialConfiguration]. */
+suspend fun WalletSource.getConfiguration(): InitialConfigurationModel? = getInitialConfiguration()

@@ -14,6 +14,9 @@ class MarketingCloudSync(
     val accountRepository: AccountRepository,
     val sessionProvider: SessionProvider,
 ) {
+    /** The same as [syncMarketingCloud]: registers the signed-in account with the SDK. */
+    suspend fun refreshRegistration(retriedTimes: Int) = syncMarketingCloud(retriedTimes)
+
     /**
      * Each retry is scheduled 500 ms apart, so up to five retries (about 2.5 s) are made before
      * giving up.

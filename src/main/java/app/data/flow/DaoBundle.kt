@@ -20,4 +20,7 @@ class DaoBundle(
 ) {
     /** The DAO of the stored initial configuration row. */
     val dao: WalletSource get() = initialConfigurationDao
+
+    /** Another name callers give [initialConfigurationDao]: the store of the configuration. */
+    val configurationStore: WalletSource get() = initialConfigurationDao
 }
