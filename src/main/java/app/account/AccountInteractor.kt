@@ -123,6 +123,7 @@ import app.data.flow.CasinoBannerRepository
 import app.casino.repository.ConfigurationRepository
 import app.casino.repository.RegionRepository
 import app.usecase.AppUseCases
+import app.actions.getConfiguration
 import app.casino.repository.SecureStorage as CryptographyManager
 import repository.DonateRepository
 import app.data.flow.EventRepository
@@ -666,6 +667,9 @@ class AccountInteractor : k1_2 {
         GlobalScope.launch(block = KpiDialogTask(this, null))
         return SuccessState(ui)
     }
+
+    /** The same as [getLiveEventsBySport]: the live events of the sport heading the list. */
+    suspend fun updateEventHeader(value: GetLiveEventsBySportValue): State = getLiveEventsBySport(value)
 
     suspend fun getLiveEventsBySport(value: GetLiveEventsBySportValue): State {
         // -1999 is a reserved sport id that serves favorite live events instead of a sport. Other

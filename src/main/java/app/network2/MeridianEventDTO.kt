@@ -1,6 +1,19 @@
 package app.network2
 
+import be.evvaria.meridianbet.core.room.model.GameModel
+
 /**
- * A pre-match event of the sports offer, as the API sends it.
+ * A pre-match event of the sports offer, as the API sends it: the event with its games (each with
+ * its selections). A field the API leaves out keeps its default.
  */
-class MeridianEventDTO
+class MeridianEventDTO(
+    val id: Long = 0L,
+    val sportId: Long = 0L,
+    val regionId: Long = 0L,
+    val leagueId: Long = 0L,
+    val state: String? = null,
+    val isLive: Boolean = false,
+    val isTopStandard: Boolean = false,
+    val matchTrackerAvailable: Int = 0,
+    val games: List<GameModel>? = null
+)

@@ -18,6 +18,8 @@ import be.evvaria.meridianbet.core.api.dto.request.SearchEventsRequest
 import be.evvaria.meridianbet.core.usecase.model.GetLiveEventsBySportValue
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.core.room.model.EventModel
 import retrofit2.Retrofit
 
 /**
@@ -61,6 +63,16 @@ class MeridianService(
             ErrorResult(ExceptionError(e))
         }
     }
+
+    /**
+     * The event [request] names with its games, for its details screen. A missing event is an
+     * error like a failed call.
+     */
+    suspend fun fetchEvent(request: GetEventByIdRequest): Result<EventDetailsResponse> =
+        when (val result = getEventById(request)) {
+            is ErrorResult -> result
+            is SuccessState -> result.data?.let { SuccessState(it.toEventDetails()) } ?: ErrorResult(null)
+        }
 
 
     suspend fun getEventsDelta(
@@ -282,4 +294,18 @@ class MeridianService(
             ErrorResult(ExceptionError(e))
         }
     }
+}
+
+/**
+ * The event as the details screen stores it: type 2 for a live event and 1 for a standard
+ * one, with no user-side state yet (order, favourite, positions, selected index).
+ */
+private fun MeridianEventDTO.toEventDetails(): EventDetailsResponse {
+    val games = games.orEmpty()
+    val event = EventModel(
+        id, sportId, regionId, leagueId, state.orEmpty(), isLive, isTopStandard, 0,
+        if (isLive) 2 else 1, -1, 0, false, false, matchTrackerAvailable, 0, null,
+        emptyList(), emptyList(), 0
+    )
+    return EventDetailsResponse(event, games, emptyList(), null)
 }
