@@ -12,9 +12,11 @@ import kotlinx.coroutines.flow.map
 internal class GamesByEventLoader(
 	private val repository: GameRepository,
 	private val eventId: Long,
-) {
+	// Only games of these templates are passed on; an empty list passes every game of the event.
+	private val templateIds: List<Long> = emptyList(),
+) : suspend (FlowCollector<Any?>) -> Unit {
 	
-	suspend operator fun invoke(collector: FlowCollector<RequestState<List<Game?>>>) {
+	override suspend operator fun invoke(collector: FlowCollector<Any?>) {
 		// Loading is emitted once, ahead of any rows.
 		collector.emit(RequestState.Loading)
 		
@@ -33,7 +35,7 @@ internal class GamesByEventLoader(
 		
 		collector.emitAll(
 			flow = flow<List<Game?>> { GameFlowCollector(flow = flow)(this) }
-				.map { RequestState.Success(it) }
+				.map { games -> RequestState.Success(if (templateIds.isEmpty()) games else games.filter { it?.templateId in templateIds }) }
 		)
 	}
 }
