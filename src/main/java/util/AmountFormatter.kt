@@ -3,6 +3,7 @@ package util
 import app.error.ErrorDetail
 import java.util.Calendar
 import java.util.Date
+import java.text.SimpleDateFormat
 import be.evvaria.meridianbet.core.room.model.TicketModel
 import java.util.Locale
 import java.util.regex.Pattern
@@ -21,6 +22,15 @@ object AmountFormatter {
     /** The same as [formatAmount]. */
     @JvmStatic
     fun format(amount: Double): String = formatAmount(amount)
+
+    /** A report's date and time, for example 24/05/2024 18:30, as the ticket lists show them. */
+    @JvmStatic
+    fun formatDateTime(date: Date): String = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(date)
+
+    /** As [formatDateTime], with the seconds: 24/05/2024 18:30:05. */
+    @JvmStatic
+    fun formatDateTimeWithSeconds(date: Date): String =
+        SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.getDefault()).format(date)
 
     /**
      * The amount with two decimals, or [empty] when there is no amount.

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import be.evvaria.meridianbet.common.R as AppResources
 import be.evvaria.meridianbet.core.modelui.DefaultEditTextUI
-import be.evvaria.meridianbet.shared.ui.view.user.adapter.TransactionAdapter
+import app.transfer.ui.AccountTransferAdapter as TransactionAdapter
 import be.evvaria.meridianbet.shared.ui.view.widget.time.DefaultDatePickerWidget
 import app.databinding.CasinoTransactionBinding
 import app.databinding.DatePickersBinding

@@ -35,6 +35,14 @@ class AccountTransferAdapter(
      */
     var selectedTransactionId: String? = null
 
+    /** A caption the report screen gives the list; the rows carry their own labels. */
+    var label: String = ""
+
+    /** Shows [list]'s transactions (other items are left out); null shows none. */
+    fun setItems(list: List<Any?>?) {
+        submitList(list?.filterIsInstance<AccountTransferUI>())
+    }
+
     /**
      * Every bind overwrites all texts, colors, the icon and the click listener, because a recycled
      * view still holds the previous item's values.
@@ -224,6 +232,9 @@ class AccountTransferAdapter(
         /**
          * Shared callback to pass to the constructor.
          */
-        val DIFF_CALLBACK = ModelDiffCallback(6)
+        val DIFF_CALLBACK = ModelDiffCallback<AccountTransferUI>(6)
+
+        /** The name the report screens give [DIFF_CALLBACK]. */
+        val itemCallback: DiffUtil.ItemCallback<AccountTransferUI> get() = DIFF_CALLBACK
     }
 }
