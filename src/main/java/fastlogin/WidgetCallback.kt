@@ -22,7 +22,7 @@ import be.evvaria.meridianbet.shared.ui.view.widget.payments.InputBetShopWidget
 import be.evvaria.meridianbet.shared.ui.view.widget.payments.MainBankTransferWidget
 import be.evvaria.meridianbet.shared.ui.view.widget.payments.monri.MonriSelectedCardWidget
 import be.evvaria.meridianbet.shared.ui.view.widget.registration.RegisterPeruCityAutocompleteTextWidget
-import be.evvaria.meridianbet.shared.ui.view.widget.registration.RegistrationPagesWidget
+import be.evvaria.meridianbet.shared.ui.view.widget.registration.RegisterStepsTab as RegistrationPagesWidget
 import be.evvaria.meridianbet.shared.ui.view.widget.time.ChooseTimeWidget
 import be.evvaria.meridianbet.shared.ui.view.widget.time.DefaultDatePickerWidget
 import app.tickets.AutoCashAction
@@ -39,8 +39,8 @@ import databinding.TicketScanBinding
 import datepicker.DatePickerEvent
 import auth.dialogs.FingerprintDialogFragment
 import app.ui.dialogs.ViewUtils
-import paysafe.ViewHolderAction
-import paysafe.ViewHolderTextAction
+import paysafeinputs.ViewHolderAction
+import paysafeinputs.PaysafeInputWidget as ViewHolderTextAction
 import app.registration.fields.CountryField
 import app.registration.fields.CurrencyField
 import app.registration.fields.DocumentField

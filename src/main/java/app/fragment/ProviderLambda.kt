@@ -2,12 +2,15 @@
 
 package app.fragment
 
-import L.B0_2
+import androidx.compose.material.FadeInFadeOutState as B0_2
+import androidx.compose.material.FadeInFadeOutAnimationItem
+import androidx.compose.runtime.KeyInfo
+import androidx.compose.runtime.JoinedKey
 import L.u0_2
 import L.w0_2
-import N.Z_2
-import N.l0_2
-import N.q0_2
+import androidx.compose.runtime.MutableScatterMultiMap as Z_2
+import androidx.compose.runtime.Pending as l0_2
+import androidx.compose.runtime.RecomposeScopeImpl as q0_2
 import Ze.P_2
 import android.view.View
 import android.view.inputmethod.BaseInputConnection
@@ -21,7 +24,6 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelStoreOwner
 import app.actions.ActionLambda
 import app.actions.ActionSource
-import kotlin.collections.CollectionsKt
 import kotlin.jvm.internal.PropertyReference1Impl
 import kotlin.properties.ObservableProperty
 import kotlin.properties.ReadWriteProperty
@@ -99,15 +101,15 @@ class ProviderLambda(val source: Any?, val kind: Int) : () -> Any? {
             8 -> w0_2.a(source as w0_2).W(u0_2.c)
             9 -> with(source as Density) { ModalBottomSheetVelocityThreshold.toPx() }
             10 -> {
-                val state = source as B0_2
+                val state = source as B0_2<*>
                 // Does nothing when state.a is null.
-                if (null != state.a) {
-                    val items = state.b
-                    CollectionsKt.r(L.F_2(1, 6), items)
-                    val scope: q0_2? = state.c
+                if (null != state.current) {
+                    val items = state.items
+                    items.removeAll { (it as FadeInFadeOutAnimationItem<*>).key == null }
+                    val scope: q0_2? = state.scope as q0_2?
                     if (scope != null) {
-                        val owner: N.u_2? = scope.b
-                        owner?.p(scope, null)
+                        // The scope hands itself to its owner for invalidation, as the library does.
+                        scope.invalidate()
                     }
                 }
                 Unit
@@ -135,16 +137,16 @@ class ProviderLambda(val source: Any?, val kind: Int) : () -> Any? {
             22 -> (source as P_2).b()
             23 -> {
                 val groups = source as l0_2
-                val size = groups.a.size
+                val size = groups.keyInfos.size
                 val map = MutableScatterMap<Any, Any>(size)
-                val entries = groups.a
+                val entries = groups.keyInfos
                 val count = entries.size
                 for (index in 0 until count) {
-                    val entry = entries[index] as N.O_2
-                    val objectKey = entry.b
-                    val intKey = entry.a
+                    val entry = entries[index] as KeyInfo
+                    val objectKey = entry.objectKey
+                    val intKey = entry.key
                     // Entries with a non-null b are keyed by both a and b; otherwise by a alone.
-                    val key: Any = if (objectKey != null) N.N_2(intKey, entry.b) else intKey
+                    val key: Any = if (objectKey != null) JoinedKey(intKey, entry.objectKey) else intKey
                     // Group entries under the same key, collecting duplicates in a list.
                     map.compute(key) { _, existing ->
                         if (existing != null) {
@@ -162,7 +164,7 @@ class ProviderLambda(val source: Any?, val kind: Int) : () -> Any? {
                         }
                     }
                 }
-                Z_2(map)
+                Z_2<Any, Any>(map)
             }
             24 -> {
                 val recomposer = source as Recomposer

@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 import be.evvaria.meridianbet.core.modelui.DefaultEditTextUI
+import datepicker.DatePickerEvent
 import java.util.Calendar
 import java.util.Date
 
@@ -50,6 +51,11 @@ class DefaultDatePickerWidget @JvmOverloads constructor(
 
     fun setDateListener(listener: (Date) -> Unit) {
         dateListener = listener
+    }
+
+    /** A date picked for this field: it goes to the date listener, like a date picked here. */
+    fun handleEvent(event: DatePickerEvent) {
+        dateListener?.invoke(event.date)
     }
 
     private fun showPicker() {
