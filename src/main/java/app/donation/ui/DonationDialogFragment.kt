@@ -30,11 +30,11 @@ import com.google.android.gms.internal.measurement.j1_2
 
 class DonationDialogFragment : HiltBaseFragment() {
 
-    private val donationViewModel: CasinoListViewModel by viewModels()
+    val donationViewModel: CasinoListViewModel by viewModels()
     private val userViewModel: AppSessionViewModel by viewModels()
     var dismissCallback: ((Unit) -> Unit)? = null
-    private var binding: DonationDialogBinding? = null
-    private var donation: DonationUI? = null
+    var binding: DonationDialogBinding? = null
+    var donation: DonationUI? = null
     private var hasDonated: Boolean = false
     private var hasDonators: Boolean = false
     private val defaultMoneySteps = listOf("500.00", "1000.00", "2000.00", "5000.00")
