@@ -488,10 +488,12 @@ abstract class c_2(
 
         @JvmStatic
         fun parseRequirements(table: MapUtils): RequirementTable {
+            // The library's companion instance (its jar has no metadata, so its members are Java methods).
+            val companion: RequirementTable.Companion = RequirementTable.Companion
             // An empty requirement list maps to the shared EMPTY table.
-            val result = if (table.requirementList.size == 0) RequirementTable.Companion.getEMPTY() else {
-                val bits = RequirementTable.Companion.getEMPTY()
-                RequirementTable.Companion.create(table)
+            val result = if (table.requirementList.size == 0) companion.getEMPTY() else {
+                val bits = companion.getEMPTY()
+                companion.create(table)
             }
             return result
         }
