@@ -39,6 +39,7 @@ import app.viewmodel.FooterViewModel
 import app.viewmodel.LiveSportsViewModel
 import app.viewmodel.SportViewModel
 import app.viewmodel.TicketViewModel
+import content.ContentState
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -101,6 +102,27 @@ class HomeFragment : BaseFragment() {
     val eventsViewModel: SportViewModel by viewModels()
     val casinoViewModel: TicketViewModel by viewModels()
     private val sportsViewModel: AppSessionViewModel by viewModels()
+
+    /** The loading and refresh state of the sections, for the section handlers. */
+    private val homeStateViewModel: HomeStateViewModel by viewModels()
+
+    /** The list of home rows, when the layout has one. */
+    var homeListAdapter: WeakReference<CompositeAdapter>? = null
+
+    fun getHomeViewModel(): HomeStateViewModel = homeStateViewModel
+
+    fun getProgressViewModel(): HomeStateViewModel = homeStateViewModel
+
+    fun getReloadViewModel(): LiveSportsViewModel = homeViewModel
+
+    fun getCasinoViewModel(): TicketViewModel = casinoViewModel
+
+    fun getSportsRepository(): EventsViewModel2 = braraTroViewModel
+
+    /** An empty content hides the highlights list; loading or shown content shows it. */
+    fun applyContentState(state: ContentState) {
+        binding?.highlightsRecycler?.setVisible(state !is ContentState.Empty)
+    }
 
     /**
      * A single observer instance is reused for every start/stop pair.

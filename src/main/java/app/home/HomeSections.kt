@@ -4,7 +4,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.viewmodel.FooterViewModel
 import app.viewmodel.TicketViewModel
+import app.viewmodel.EventsViewModel2
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.HomeFragmentBinding
+import be.evvaria.meridianbet.core.modelui.SelectionUI
+import be.evvaria.meridianbet.shared.ui.view.widget.pager.CustomPromoViewPager
 import be.evvaria.meridianbet.core.modelui.EventUI
+import be.evvaria.meridianbet.core.modelui.PromoModelUI
+import app.promo.PromoAdapter
+import viewholder.CasinoAdapter
 
 /*
  * The home screen's sections as the home fragment reads them from the view model that keeps its
@@ -58,3 +67,45 @@ val TicketViewModel.gamesState: LiveData<Any?> get() = ticketState
 
 /** The number of items in the ticket. */
 val TicketViewModel.accountState: LiveData<Any?> get() = ticketCount
+
+/** Puts the selections of bet boost [braraTroId] that are not on the ticket yet on it. */
+fun TicketViewModel.addBraraTro(selections: List<SelectionUI>, braraTroId: String) {
+    selections.forEach { handleBet(it) }
+}
+
+/** Takes selection [selectionId] of the single boost [braraTroId] off the ticket, or puts it on. */
+fun TicketViewModel.removeBraraTro(selectionId: String, braraTroId: String) {
+    selectSelection(selectionId)
+}
+
+/*
+ * The home lists under the names the section handlers use: the promotions pager, the events list
+ * (the highlights) and the sports row (the live list).
+ */
+val HomeFragmentBinding.vp: CustomPromoViewPager get() = promoPager
+val HomeFragmentBinding.rvEvents: RecyclerView get() = highlightsRecycler
+val HomeFragmentBinding.rvSports: RecyclerView get() = liveRecycler
+
+/** Shows [items] in this list, when its adapter takes a list. */
+@Suppress("UNCHECKED_CAST")
+fun RecyclerView.setItems(items: List<Any>) {
+    (adapter as? ListAdapter<Any, *>)?.submitList(items)
+}
+
+/** Gives [adapter] the promotions of [list] to show. */
+fun CustomPromoViewPager.setPromos(list: List<Any>, adapter: PromoAdapter?) {
+    if (adapter == null) return
+    adapter.items = list.filterIsInstance<PromoModelUI>().toMutableList()
+    adapter.notifyDataSetChanged()
+}
+
+/** Shows the events of [list] (the rows that are events). */
+@JvmName("submitAnyList")
+fun CasinoAdapter.submitList(list: List<Any>?) {
+    submitList(list?.filterIsInstance<EventUI>())
+}
+
+/** Loads the sports again within the current session. */
+fun EventsViewModel2.loadSports() {
+    loadSports(false)
+}

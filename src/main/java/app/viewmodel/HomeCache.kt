@@ -28,4 +28,7 @@ object HomeCache {
     var sports: List<Any> = emptyList()
 
     var boosterEvents: List<Any> = emptyList()
+
+    /** Events waiting to be shown; while there are some, the sections wait a moment before loading. */
+    var pendingEvents: List<Any> = emptyList()
 }
