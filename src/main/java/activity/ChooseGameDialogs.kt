@@ -56,3 +56,16 @@ fun BaseActivity.showChooseGameDialog(
     type: Int,
     onResult: (Any) -> Unit
 ) = showChooseGame(selectedGame?.name ?: "", "", groups, onResult)
+
+/**
+ * The games of a header of the live page: game [eventId] of league [leagueId] in sport tab
+ * [sportId] is the one shown; [isLive] for the live offer. The games to pick from are not known
+ * here, so the dialog offers only to clear the choice.
+ */
+fun BaseActivity.showChooseGameDialog(
+    sportId: Long,
+    leagueId: Long,
+    eventId: Long,
+    isLive: Boolean,
+    onClick: (Any?) -> Any?
+) = showChooseGame("", "", emptyList()) { onClick(it) }

@@ -44,6 +44,7 @@ import be.evvaria.meridianbet.core.wrapper.ErrorState
 import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.chat.support.ApkFileManager
+import app.chat.support.checkForNewVersion
 import storage.PreferencesStore
 import app.util.Clock
 import app.translation.TranslationRepository as TranslationUseCase

@@ -2,6 +2,7 @@ package live.favorites
 
 import app.platform.ActionHandler
 import activity.BaseActivity
+import activity.showChooseGameDialog
 import activity.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,7 +26,7 @@ import flow.collectSafely
 import app.listener.ClickActionListener
 import app.casino.ui.ReportActions
 import app.ui.event.AddRemoveSelection
-import app.ui.event.ChangeHeaderGame
+import live.favorites.LiveHeaderGameChange as ChangeHeaderGame
 import app.ui.event.FavoriteLeagueClicked
 import events.SearchItemEvent as NavigationEvent
 import app.ui.event.OpenSportsEvent

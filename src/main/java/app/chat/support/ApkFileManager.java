@@ -8,4 +8,14 @@ public class ApkFileManager {
     public String type;
     public String title;
     public String name;
+
+    /** What this instance serves: 11 checks the distribution server for a newer build. */
+    public int kind;
+
+    public ApkFileManager() {
+    }
+
+    public ApkFileManager(int kind, byte flag) {
+        this.kind = kind;
+    }
 }
