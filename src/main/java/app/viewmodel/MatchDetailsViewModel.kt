@@ -56,6 +56,13 @@ class MatchDetailsViewModel(
     val headerState = MutableLiveData(LoadingResource(SuccessState(false, 2, false)))
 
     val gamesState = MutableLiveData<Any?>()
+
+    // The names the event details screen gives the result of adding or removing a favourite game
+    // (SetGameFavouriteAction) and the bet builder's games.
+    val addRemoveGame: LiveData<Any?>
+        get() = gamesState
+    val betBuilderGames: LiveData<LoadingResource>
+        get() = filteredMatchesState
     val gamesRequest = MutableLiveData<GetGamesByEventValue>()
     val games: LiveData<Any?> = gamesRequest.switchMap(MatchDetailsLiveDataMapper(this, 0))
 
