@@ -10,6 +10,9 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
+import be.evvaria.meridianbet.core.api.dto.response.LaunchCasinoGameResponse
+import be.evvaria.meridianbet.core.api.dto.response.casino.CasinoGamesResponse
+import be.evvaria.meridianbet.core.api.dto.response.casino.Section
 
 /**
  * The casino API: pages, sections, games, providers, favourites and game launch. Paths have no
@@ -27,6 +30,12 @@ interface CasinoApi {
         @Path("casinoPageId") casinoPageId: Int,
     ): Response<Any>
 
+    /** The sections of one type on every page, e.g. SEARCH_CONTENT, with their games. */
+    @GET("api/v1/casino/sections")
+    suspend fun fetchCasinoSectionsByType(
+        @Query("casinoPageSectionType") type: String,
+    ): Response<List<Section>>
+
     /**
      * A list query value repeats the key, one casinoProviders=... per provider id.
      */
@@ -37,7 +46,7 @@ interface CasinoApi {
         @Query("size") size: Int,
         @Query("offset") offset: Int,
         @Query("casinoProviders") casinoProviders: List<Int>,
-    ): Response<Any>
+    ): Response<CasinoGamesResponse>
 
     @GET("api/v1/casino/pages/{casinoPageId}/games")
     suspend fun fetchGamesByProviders(
@@ -101,7 +110,7 @@ interface CasinoApi {
     @POST("api/v1/casino/launch")
     suspend fun launchGame(
         @Body action: CasinoGameLaunchRequest,
-    ): Response<Any>
+    ): Response<LaunchCasinoGameResponse>
 
     @GET("api/v1/casino/games/{gameId}/launch")
     suspend fun launchCasinoGame(
@@ -110,5 +119,5 @@ interface CasinoApi {
         @Query("lobby") lobby: String?,
         @Query("currency") currency: String?,
         @Query("launchType") launchType: String?,
-    ): Response<Any>
+    ): Response<LaunchCasinoGameResponse>
 }

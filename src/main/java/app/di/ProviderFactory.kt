@@ -78,6 +78,7 @@ import app.data.flow.TicketRepository
 import app.data.flow.VirtualGamesRepository
 import app.network2.AuthorizedApiService
 import app.network2.BraraTroRemoteSource
+import app.network2.TicketRemoteSource
 import app.network2.CasinoRemoteDataSource
 import app.network2.CasinoRemoteSource
 import app.network2.ConfigurationRemoteSource
@@ -156,7 +157,7 @@ class ProviderFactory(@JvmField val component: AppComponent, @JvmField val id: I
             )
             16 -> database().paymentMethodDao()
             17 -> Dispatchers.IO
-            18 -> TicketRepository(component.provider19.get() as TicketItemDao)
+            18 -> TicketRepository(component.provider19.get() as TicketItemDao, TicketRemoteSource(meridianApi(), retrofit()))
             19 -> database().ticketItemDao()
             20 -> app.data.flow.NotificationRepository(component.provider21.get() as AccountSource)
             21 -> database().accountSource()
@@ -192,7 +193,7 @@ class ProviderFactory(@JvmField val component: AppComponent, @JvmField val id: I
             41 -> retrofit().create(CasinoApi::class.java)
             42 -> AuthRepository(context)
             43 -> MeridianSessionSource(meridianApi(), retrofit())
-            44 -> EventRepository(component.provider45.get() as EventDao, component.createAppGateway())
+            44 -> EventRepository(component.provider45.get() as EventDao, component.createAppGateway(), component.provider39.get() as MeridianService)
             45 -> database().eventDao()
             46 -> database().localBetStore()
             47 -> SportRepository(
@@ -236,7 +237,7 @@ class ProviderFactory(@JvmField val component: AppComponent, @JvmField val id: I
             68 -> retrofit().create(ApiService::class.java)
             69 -> MeridianRemoteSource(meridianApi(), retrofit())
             70 -> CasinoRemoteSource(component.provider41.get() as CasinoApi, retrofit())
-            71 -> ConfigurationRepository(component.createAppGateway(), component.provider22.get() as DaoBundle)
+            71 -> ConfigurationRepository(component.createAppGateway(), component.provider22.get() as DaoBundle, component.provider64.get() as ConfigurationRemoteSource)
             72 -> BraraTroRepository(component.provider73.get() as BraraTroRemoteSource)
             73 -> BraraTroRemoteSource(meridianApi(), retrofit())
             74 -> RegionRepository(component.provider75.get() as app.data.flow.RegionRepository)
@@ -294,7 +295,10 @@ class ProviderFactory(@JvmField val component: AppComponent, @JvmField val id: I
             117 -> database().roomStatementHolder()
             118 -> database().databaseDaoHolder()
             // LeagueRepository never reads its ApiFactory, so none is given.
-            119 -> LeagueRepository(component.provider120.get() as app.data.flow.LeagueRepository, null)
+            119 -> LeagueRepository(
+                component.provider120.get() as app.data.flow.LeagueRepository, null,
+                app.casino.repository.LeagueRemoteDataSource(meridianApi(), retrofit())
+            )
             120 -> app.data.flow.LeagueRepository(
                 component.provider79.get() as BankAccountDaoHolder,
                 component.provider80.get() as PaymentDaoHolder

@@ -14,6 +14,8 @@ class GameRepository constructor(val gameLocalDataSource: GameLocalDataSource,
                                  private val betBuilderLocalDataSource: BetBuilderStateHolder) {
 
     /** Another name callers give [gameLocalDataSource]. */
+    val localDataSource: GameLocalDataSource get() = gameLocalDataSource
+
     val gamesDataSource: GameLocalDataSource get() = gameLocalDataSource
     fun getGameIds(templateId: Int, eventId: Long): ArrayList<Long> {
         val gameDao = gameLocalDataSource.gameDao

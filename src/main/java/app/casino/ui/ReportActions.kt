@@ -29,13 +29,13 @@ import app.dialogs.InfoDialog
 import app.donation.ui.DonationDialogFragment
 import app.games.GamesFragment
 import app.home.HomeFragment
-import app.loading.LoadingFragment
+import live.favorites.LivePageFragment as LoadingFragment
 import app.navigation.NavigationAction
 import app.results.ResultsFragment
 import app.session.SessionState
-import app.settings.DisplaySettingsFragment
-import app.settings.GeneralSettingsFragment
-import app.settings.LocaleSettingsFragment
+import settingsui.SettingsDialogFragment as DisplaySettingsFragment
+import settingsui.SettingsDialogFragment as GeneralSettingsFragment
+import settingsui.SettingsDialogFragment as LocaleSettingsFragment
 import app.sport.events.SportFragment
 import app.state.ToggleState
 import app.transfer.TransferFragment
@@ -44,6 +44,7 @@ import app.ui.dialogs.ViewUtils
 import app.viewmodel.FilterViewModel
 import app.viewmodel.MakeDonationPostTask
 import app.viewmodel.PopupViewModel
+import ticket.dialog.TicketDetailsDialog as CasinoTransactionDialog
 
 /** Small actions selected by [kind], each one working on its own [target]. */
 class ReportActions(val target: Any, val kind: Int) : () -> Any {
@@ -112,7 +113,7 @@ class ReportActions(val target: Any, val kind: Int) : () -> Any {
                 SessionState.lastInput = ""
                 ViewUtils.setVisible((target as MyBetsExpandedBinding).expandedPanel, false)
             }
-            22 -> return (target as AbstractLongTimeSource).read()
+            22 -> return (target as AbstractLongTimeSource).markNow()
             23 -> EnqueueRunnable.enqueue(target as WorkContinuationImpl)
             24 -> {
                 // 0 when no time has been stored.

@@ -3,6 +3,7 @@ package app.data.flow
 import android.util.Log
 import app.actions.EventDao
 import app.chat.support.AppGateway
+import app.network2.MeridianService
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.room.model.EventModel
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -14,9 +15,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class EventRepository(
     val eventDao: EventDao,
-    private val source: AppGateway?
+    private val source: AppGateway?,
+    /** The events' REST source. */
+    val remote: MeridianService
 ) {
 
+    /** Where the pages of the standard event lists come from; the network module sets it. */
+    lateinit var remoteSource: EventRemoteDataSource
     /** Another name callers give [eventDao]. */
     val fixturesDao: EventDao get() = eventDao
 
@@ -49,6 +54,12 @@ class EventRepository(
      * Returns null both when no event has this id and when the query throws, so callers cannot
      * tell the two apart.
      */
+    /** This repository as the local store of events. */
+    val local: EventRepository get() = this
+
+    /** The same as [getEventById]. */
+    suspend fun loadEvent(eventId: Long): EventModel? = getEventById(eventId)
+
     suspend fun getEventById(eventId: Long): EventModel? {
         return try {
             eventDao.getEventById(eventId)
@@ -150,6 +161,27 @@ class EventRepository(
     suspend fun saveEvents(events: List<EventModel>) {
         try {
             eventDao.saveEvents(events)
+        } catch (e: Exception) {
+            Log.e("DATABASE_ERROR", "$e")
+        }
+    }
+
+    /** The local side of the event lists, under the name the loaders give it: this repository. */
+    val localSource: EventRepository
+        get() = this
+
+    /**
+     * Stores a loaded page. On a reset ([sportIdToRemove] is the sport) the sport's standard events
+     * are replaced by [events]; otherwise (-1) [events] are added to the stored ones.
+     */
+    suspend fun replaceEvents(events: List<EventModel>, sportIdToRemove: Long) {
+        if (sportIdToRemove != -1L) saveEventsForSport(events, sportIdToRemove) else saveEvents(events)
+    }
+
+    /** Removes the placeholder rows the lists show while a page loads. A failure is only logged. */
+    suspend fun clearLoading() {
+        try {
+            eventDao.clearLoading()
         } catch (e: Exception) {
             Log.e("DATABASE_ERROR", "$e")
         }

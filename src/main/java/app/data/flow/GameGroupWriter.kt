@@ -10,6 +10,9 @@ import kotlinx.coroutines.flow.Flow
 class GameGroupWriter(
     val gameGroupDao: GameGroupDao
 ) {
+    /** The DAO, as the local store of game groups. */
+    val local: GameGroupDao get() = gameGroupDao
+
     suspend fun saveGameGroups(items: List<*>) {
         // Runs the insert in a Room write transaction; failures are logged, never rethrown.
         try {

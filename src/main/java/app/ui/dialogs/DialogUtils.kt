@@ -165,6 +165,14 @@ fun FragmentActivity.showLimitSessionDurationDialog(onClickListener: () -> Unit)
     }
 }
 
+/**
+ * The reality check: reminds the player of the session's duration; closing it runs
+ * [onClickListener].
+ */
+fun FragmentActivity.showRealityCheckDialog(onClickListener: () -> Unit) {
+    showCustomToastDialog(ResourceHelper.getString(R.string.personal_limits_session_duration, this), true, onClickListener)
+}
+
 fun FragmentActivity.openAppOrShowError(uri: String) {
     try {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri))
@@ -173,4 +181,12 @@ fun FragmentActivity.openAppOrShowError(uri: String) {
     } catch (e: Exception) {
         showCustomToast("Can not opet app", isImportant = true)
     }
+}
+
+/** The dialogs above, for callers that name them through an object. */
+object DialogUtils {
+
+    /** Shows [message] to the user in the app's toast dialog. */
+    @JvmStatic
+    fun show(activity: HomeActivity, message: String) = activity.showCustomToast(message)
 }
