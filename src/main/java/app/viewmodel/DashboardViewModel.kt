@@ -29,6 +29,17 @@ class DashboardViewModel(
     val stateLiveData: MutableLiveData<*> = MutableLiveData<Any>()
     val eventLiveData: MutableLiveData<*> = MutableLiveData<Any>()
 
+    // The names the dashboard coroutines give the use cases: the registration use cases in order
+    // (useCase, useCase2, useCase3, useCase5) and the two gateways (useCase4, useCase6).
+    val secondUseCase: RegistrationUseCase
+        get() = useCase2
+    val fourthUseCase: RegistrationUseCase
+        get() = useCase5
+    val firstGateway: GatewayUseCase
+        get() = useCase4
+    val secondGateway: GatewayUseCase
+        get() = useCase6
+
     fun load() {
 
         // Runs on IO in viewModelScope; each load() call starts another job, and all end when the
