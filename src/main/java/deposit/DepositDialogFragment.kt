@@ -480,7 +480,7 @@ class DepositDialogFragment : BaseDialogFragment() {
             if (payment.isMonri) {
                 ViewUtils.visibleOrGone(binding.monriCardsWidget, true)
                 binding.monriCardsWidget.bindPaymentMethod(payment)
-                depositViewModel.getMonriCards(GetMonriCardsRequest(payment.paymentProviderId, payment.accountId, payment.id))
+                depositViewModel.getMonriCards(GetMonriCardsRequest(payment.paymentProviderId, payment.accountId, payment.id.toString()))
                 monriEnabled = true
                 binding.monriCardsWidget.onValidityChanged = { updateSubmitButtonState() }
             }

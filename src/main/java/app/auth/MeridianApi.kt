@@ -13,6 +13,9 @@ import app.network2.PagesResponse
 import app.network2.UnreadNotificationsCountResponse
 import be.evvaria.meridianbet.core.api.dto.request.AddBraraTroToTicketRequest
 import be.evvaria.meridianbet.core.api.dto.request.AddSelectionRequest
+import be.evvaria.meridianbet.core.api.dto.request.PayoutRetailTicketRequest
+import be.evvaria.meridianbet.core.api.dto.request.SubmitTicketRequest
+import be.evvaria.meridianbet.core.modelui.PayoutRetailTicketUI
 import be.evvaria.meridianbet.core.room.model.TicketModel
 import be.evvaria.meridianbet.core.api.dto.request.ChangeNotificationStateRequest
 import be.evvaria.meridianbet.core.api.dto.request.FavoriteLeagueRequest
@@ -241,6 +244,42 @@ interface MeridianApi {
     /** Plays the session's ticket slip as a quick ticket, to be paid in at a shop. */
     @POST("api/v1/ticket/quick")
     suspend fun playQuickTicket(
+    ): Response<TicketModel?>
+
+    /** Plays the session's ticket slip. */
+    @POST("api/v1/ticket/submit")
+    suspend fun submitTicket(
+        @Body request: SubmitTicketRequest,
+    ): Response<TicketModel?>
+
+    @GET("api/v1/ticket/submit/authorization")
+    suspend fun checkSubmitAuthorization(
+    ): Response<TicketModel?>
+
+    @POST("api/v1/tickets/retail/payout")
+    suspend fun payoutRetailTicket(
+        @Body request: PayoutRetailTicketRequest,
+    ): Response<PayoutRetailTicketUI?>
+
+    @GET("api/v1/ticket/code/{code}")
+    suspend fun fetchTicketByCode(
+        @Path("code") code: String,
+    ): Response<TicketModel?>
+
+    @GET("api/v1/ticket/active")
+    suspend fun fetchActiveTicket(
+    ): Response<TicketModel?>
+
+    @GET("api/v1/ticket")
+    suspend fun fetchUserTicket(
+    ): Response<TicketModel?>
+
+    @DELETE("api/v1/ticket")
+    suspend fun deleteTicket(
+    ): Response<TicketModel?>
+
+    @GET("api/v1/ticket/sync")
+    suspend fun syncTicket(
     ): Response<TicketModel?>
 
     @GET("api/v1/braratro")

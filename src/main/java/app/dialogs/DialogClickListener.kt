@@ -11,6 +11,7 @@ import app.casino.ui.FastRegisterDialog
 import app.casino.ui.NoticeDialog
 import app.ui.dialogs.ShowHtmlUrlDialog
 import app.defaults.DefaultValueHolder
+import cookie.AcceptCookies
 import app.deposit.DepositBonusDialog
 import deposit.DepositDialogFragment
 import app.deposit.DepositSummaryDialog
@@ -236,7 +237,7 @@ class DialogClickListener(val obj: Any, val kind: Int) : View.OnClickListener {
             }
             24 -> {
                 val w = obj as AcceptCookieWidget
-                w.onEvent?.invoke(DefaultValueHolder.INSTANCE)
+                w.onEvent?.invoke(AcceptCookies)
             }
             25 -> {
                 (obj as IMVerificationActivity).onBackPressed()

@@ -2,6 +2,9 @@ package app.network2
 
 import be.evvaria.meridianbet.core.api.dto.request.AddSelectionRequest
 import be.evvaria.meridianbet.core.api.dto.request.ClientReportRequest
+import be.evvaria.meridianbet.core.api.dto.request.PayoutRetailTicketRequest
+import be.evvaria.meridianbet.core.api.dto.request.SubmitTicketRequest
+import be.evvaria.meridianbet.core.modelui.PayoutRetailTicketUI
 import be.evvaria.meridianbet.core.room.model.ClientReportModel
 import be.evvaria.meridianbet.core.room.model.TicketModel
 import be.evvaria.meridianbet.core.wrapper.Result
@@ -17,4 +20,12 @@ interface TicketRemoteCalls {
     suspend fun addSelections(requests: List<AddSelectionRequest>): Result<TicketModel?>
     suspend fun removeTicket(ticketId: String): Result<TicketModel?>
     suspend fun playQuickTicket(): Result<TicketModel?>
+    suspend fun submitTicket(request: SubmitTicketRequest): Result<TicketModel?>
+    suspend fun checkSubmitAuthorization(): Result<TicketModel?>
+    suspend fun payoutRetailTicket(request: PayoutRetailTicketRequest): Result<PayoutRetailTicketUI?>
+    suspend fun fetchTicketByCode(code: String): Result<TicketModel?>
+    suspend fun fetchActiveTicket(): Result<TicketModel?>
+    suspend fun fetchUserTicket(): Result<TicketModel?>
+    suspend fun deleteRemoteTicket(): Result<TicketModel?>
+    suspend fun syncTicket(): Result<TicketModel?>
 }

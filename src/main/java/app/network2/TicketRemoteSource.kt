@@ -5,6 +5,9 @@ import app.auth.MeridianApi
 import app.error.ExceptionError
 import be.evvaria.meridianbet.core.api.dto.request.AddSelectionRequest
 import be.evvaria.meridianbet.core.api.dto.request.ClientReportRequest
+import be.evvaria.meridianbet.core.api.dto.request.PayoutRetailTicketRequest
+import be.evvaria.meridianbet.core.api.dto.request.SubmitTicketRequest
+import be.evvaria.meridianbet.core.modelui.PayoutRetailTicketUI
 import be.evvaria.meridianbet.core.room.model.ClientReportModel
 import be.evvaria.meridianbet.core.room.model.TicketModel
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
@@ -91,6 +94,47 @@ class TicketRemoteSource(
     override suspend fun playQuickTicket(): Result<TicketModel?> {
         return try {
             ApiResponseWrapper(meridianAuthorizedApi.playQuickTicket(), retrofit).toApiResult()
+        } catch (ex: Exception) {
+            ErrorResult(ExceptionError(ex))
+        }
+    }
+
+    /** Plays the slip from a wallet, accepting the changes the request names. */
+    override suspend fun submitTicket(request: SubmitTicketRequest): Result<TicketModel?> =
+        call { meridianAuthorizedApi.submitTicket(request) }
+
+    /** Asks whether the slip played last still waits for the user's authorization. */
+    override suspend fun checkSubmitAuthorization(): Result<TicketModel?> =
+        call { meridianAuthorizedApi.checkSubmitAuthorization() }
+
+    /** Pays a ticket played at a shop out to the online account. */
+    override suspend fun payoutRetailTicket(request: PayoutRetailTicketRequest): Result<PayoutRetailTicketUI?> =
+        call { meridianAuthorizedApi.payoutRetailTicket(request) }
+
+    /** The ticket with the temporary (shop) code [code]. */
+    override suspend fun fetchTicketByCode(code: String): Result<TicketModel?> =
+        call { meridianAuthorizedApi.fetchTicketByCode(code) }
+
+    /** The slip the server keeps active for the session; SuccessState(null) when there is none. */
+    override suspend fun fetchActiveTicket(): Result<TicketModel?> =
+        call { meridianAuthorizedApi.fetchActiveTicket() }
+
+    /** The slip the server keeps for the signed-in user. */
+    override suspend fun fetchUserTicket(): Result<TicketModel?> =
+        call { meridianAuthorizedApi.fetchUserTicket() }
+
+    /** Throws away the slip the server keeps. */
+    override suspend fun deleteRemoteTicket(): Result<TicketModel?> =
+        call { meridianAuthorizedApi.deleteTicket() }
+
+    /** The slip as the server has it now (prices and statuses brought up to date). */
+    override suspend fun syncTicket(): Result<TicketModel?> =
+        call { meridianAuthorizedApi.syncTicket() }
+
+    /** Makes one call; a failed response or an exception comes back as an ErrorResult. */
+    private suspend fun <T> call(request: suspend () -> retrofit2.Response<T>): Result<T> {
+        return try {
+            ApiResponseWrapper(request(), retrofit).toApiResult()
         } catch (ex: Exception) {
             ErrorResult(ExceptionError(ex))
         }

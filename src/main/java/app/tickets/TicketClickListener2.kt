@@ -81,7 +81,7 @@ class TicketClickListener2(val first: Any, val second: Any, val third: Any, val 
                             mediaPlayer.pause()
                         }
                         time.text = MessageAdapter.formatDuration(duration.toLong())
-                        playpause.setImageDrawable(ReportSearchListener.appContext.getDrawable(R.drawable.ic_play))
+                        playpause.setImageDrawable(ReportSearchListener.context.getDrawable(R.drawable.ic_play))
                         val play = appCompatResources.getString(R.string.play)
                         playpause.setContentDescription(play)
 
@@ -115,7 +115,7 @@ class TicketClickListener2(val first: Any, val second: Any, val third: Any, val 
                             }
 
                             time.text = MessageAdapter.formatDuration(position.toLong())
-                            playpause.setImageDrawable(ReportSearchListener.appContext.getDrawable(R.drawable.ic_pause_selection))
+                            playpause.setImageDrawable(ReportSearchListener.context.getDrawable(R.drawable.ic_pause_selection))
                             val pause = appCompatResources.getString(R.string.pause)
                             playpause.setContentDescription(pause)
 
@@ -137,7 +137,7 @@ class TicketClickListener2(val first: Any, val second: Any, val third: Any, val 
                                 mediaPlayer.setOnPreparedListener(PlaybackPreparedListener(this@apply, prepare, 0))
                                 updateProgress.run()
                             }
-                            playpause.setImageDrawable(ReportSearchListener.appContext.getDrawable(R.drawable.ic_pause_selection))
+                            playpause.setImageDrawable(ReportSearchListener.context.getDrawable(R.drawable.ic_pause_selection))
                             val pause = appCompatResources.getString(R.string.pause)
                             playpause.setContentDescription(pause)
                         }

@@ -40,7 +40,7 @@ import app.viewmodel.TicketViewModel
  */
 class TicketDetailsDialog : BaseTicketDialogFragment() {
 
-    private var binding: CasinoTransactionBinding? = null
+    var binding: CasinoTransactionBinding? = null
 
     private val ticketViewModel: TicketViewModel by viewModels()
     private val reportViewModel: AppSessionViewModel by viewModels()

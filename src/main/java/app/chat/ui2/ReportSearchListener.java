@@ -3,6 +3,7 @@ package app.chat.ui2;
 import android.content.Context;
 import android.media.MediaPlayer;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 /**
  * The audio player of a chat message: its play button and MediaPlayer, and where playback
@@ -25,6 +26,85 @@ public final class ReportSearchListener
      */
     public int seekPosition;
     public int elapsedTime;
+    /**
+     * The label that shows the playback time, and the clip's length while paused.
+     */
+    public TextView durationText;
+    /**
+     * The clip's length in ms, saved when playback pauses.
+     */
+    public int duration;
+    /**
+     * Set once prepareAsync was asked for, so a repeated click does not prepare the player twice.
+     */
+    public boolean prepareRequested;
+    /**
+     * Moves the shown time (mm:ss) along every second while playback is started.
+     */
+    public final Runnable updateProgress = new Runnable()
+    {
+        @Override
+        public void run()
+        {
+            if (mediaPlayer != null && mediaPlayer.isPlaying() && durationText != null)
+            {
+                long seconds = mediaPlayer.getCurrentPosition() / 1000L;
+                durationText.setText(String.format(java.util.Locale.getDefault(), "%02d:%02d", seconds / 60L, seconds % 60L));
+            }
+            if (autoPlay && durationText != null)
+            {
+                durationText.postDelayed(this, 1000);
+            }
+        }
+    };
+
+    /** The time label under the name the play click uses. */
+    public TextView getTimeText()
+    {
+        return durationText;
+    }
+
+    /** Whether playback is started: the same flag as {@link #autoPlay}. */
+    public boolean getStarted()
+    {
+        return autoPlay;
+    }
+
+    public void setStarted(boolean started)
+    {
+        autoPlay = started;
+    }
+
+    /** The position playback resumes from: the same value as {@link #seekPosition}. */
+    public int getPosition()
+    {
+        return seekPosition;
+    }
+
+    public void setPosition(int position)
+    {
+        seekPosition = position;
+    }
+
+    /** Every chat audio player made, so that starting one can pause the others. */
+    public static final java.util.ArrayList<ReportSearchListener> players = new java.util.ArrayList<>();
+
+    {
+        players.add(this);
+    }
+
+    /** Pauses every chat player that is playing, before another one starts. */
+    public static void releaseOtherPlayers()
+    {
+        for (ReportSearchListener item : players)
+        {
+            MediaPlayer player = item.mediaPlayer;
+            if (player != null && player.isPlaying())
+            {
+                player.pause();
+            }
+        }
+    }
 
     /** The rows whose players MessageAdapter collects: bot rows and the user's rows. */
     public static final java.util.ArrayList botHolders = new java.util.ArrayList();
