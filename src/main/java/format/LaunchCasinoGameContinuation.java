@@ -1,12 +1,11 @@
 package format;
 
-import java.text.DateFormat;
 import java.util.Date;
 
-/** Formats the time stamps and date headers of chat messages (short date and time). */
+/** The time stamps of the user's messages: the same format as DateFormatter's. */
 public final class LaunchCasinoGameContinuation {
 
     public static String formatTime(Date date) {
-        return DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(date);
+        return DateFormatter.format(date);
     }
 }

@@ -1,6 +1,21 @@
 package selection;
 
-/** The host's state of a chat list: which message positions are selected. */
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The conversation screen's state that the message rows read: its message list, whether the chat
+ * takes input, and whether the buttons of earlier messages stay usable (allowAll).
+ */
 public final class SelectionState {
-    public final java.util.Set<Integer> selected = new java.util.HashSet<>();
+    public boolean allowAll;
+    public boolean enabled = true;
+    public RecyclerView messageList;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public RecyclerView getMessageList() {
+        return messageList;
+    }
 }

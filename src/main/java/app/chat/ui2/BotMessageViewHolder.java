@@ -44,9 +44,9 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import chatcallbacks.RequestCallback;
-import chatconfig.ChatConfigHolder;
+import config.ChatConfigHolder;
 import chatfiles.MediaExtensions;
-import chatimages.ImageLoadCallback;
+import images.ImageLoadCallback;
 import chatmedia.Dimens;
 import chatmedia.VideoPlayerHolder;
 import chatmodel.ActionGroup;
@@ -61,7 +61,7 @@ import chatmodel.TimePickerField;
 import chattooltips.TooltipHelper;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.imageview.ShapeableImageView;
-import enumutil.Ordinals;
+import enumutil.EnumOrdinals;
 import imageloading.ImageRequestBuilder;
 import imageloading.ImageRequestCreator;
 import java.util.HashMap;
@@ -69,7 +69,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import oracle.cloud.bots.mobile.ui.adapter.CustomisableLinearLayout;
 import oracle.cloud.bots.mobile.ui.adapter.HorizontalRecyclerView;
-import strings.StringConcat;
+import text.TextJoiner;
 import textutil.StringBuilders;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -91,10 +91,9 @@ import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TableRow;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import app.ItemLayout;
 import app.errors2.ExceptionFormatter;
 import app.network.DelayedTask;
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import fonts.Typefaces;
 import format.DateFormatter;
 import model.AttachmentContent;
@@ -133,7 +132,7 @@ import model.ToggleField;
 import model.UserTextContent;
 import modes.ActionMode;
 import prefs.DigestFactory;
-import util.BitOps;
+import codes.ResultCode;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -157,10 +156,10 @@ import model.Option;
 import model.Reply;
 import oracle.cloud.bots.mobile.ui.ConversationActivity;
 import oracle.cloud.bots.mobile.ui.R;
-import settings.Settings2;
-import state.SelectionState;
+import settings.ChatSettings;
+import selection.SelectionState;
 import ui.LinkPattern;
-import util.EnumValues;
+import codes.ResultCode;
 import cg.DateRule;
 import cg.FieldRule;
 import cg.FileRule;
@@ -168,7 +167,7 @@ import cg.Prompt;
 import cg.RangeRule;
 import cg.StackTraceFilter;
 import cg.TimeRule;
-import r.ResultCode;
+import codes.ResultCode;
 
 /**
  * View holder for messages sent by the bot. At bind time it builds option rows, numbered options,
@@ -608,7 +607,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                             LinearLayout row = new LinearLayout(activity);
                             row.setOrientation(0);
                             activity.getResources();
-                            row.addView(MessageAdapter.createFileLabel(adapter, url, false));
+                            row.addView(MessageAdapter.createTextView(adapter, url, false));
                             row.addView(createMediaButton(url, false));
                             layout.addView(row);
                             audioPlayer.prepare(url);
@@ -635,7 +634,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                         // The weight sum of 14 sets the share each weighted child gets across the
                         // row.
                         row.setWeightSum(14.0F);
-                        row.addView(MessageAdapter.createFileLabel(adapter, url, false));
+                        row.addView(MessageAdapter.createTextView(adapter, url, false));
                         ImageButton button = new ImageButton(activity);
                         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-2, -2);
                         buttonParams.setMargins(8, 8, 8, 0);
@@ -682,7 +681,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                         if (supported != 0) {
                             LinearLayout row = new LinearLayout(activity);
                             row.setOrientation(0);
-                            row.addView(MessageAdapter.createFileLabel(adapter, url, false));
+                            row.addView(MessageAdapter.createTextView(adapter, url, false));
                             row.addView(createMediaButton(url, false));
                             layout.addView(row);
                             // The in-place player is prepared only for listed video formats. Any
@@ -710,7 +709,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                             videoId = null;
                         }
                         if (videoId != null) {
-                            String thumbnailUrl = StringConcat.concat("http://img.youtube.com/vi/", videoId, "/0.jpg");
+                            String thumbnailUrl = TextJoiner.concat("http://img.youtube.com/vi/", videoId, "/0.jpg");
                             ImageRequestCreator request = adapter.imageLoader.load(thumbnailUrl);
                             request.placeholder(adapter.getPlaceholder());
                             ImageRequestBuilder data = request.data;
@@ -753,7 +752,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                 fields.remove(name);
             }
             try {
-                switch (FieldTypeSwitchMap.types[Ordinals.indexOf(type)]) {
+                switch (FieldTypeSwitchMap.types[EnumOrdinals.ordinal(type)]) {
                     case 1:
                         {
                             String value = ((chatmodel.TextInputField) field).value;
@@ -1046,7 +1045,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                         // The metadata holds an R.color field name, resolved by reflection as for
                         // the name colour. The resulting colour is applied and stored as a "#" hex
                         // string.
-                        String color = "#" + Integer.toHexString(ColorCompat.getColor(getActivity(messageAdapter),
+                        String color = "#" + Integer.toHexString(ContextCompat.getColor(getActivity(messageAdapter),
                                 R.color.class.getField(avatarBackground).getInt(null)));
                         initialsBackground.setColor(Color.parseColor(color));
                         if (isLastMessage) {
@@ -1067,7 +1066,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                     }
 
                     if (!TextUtils.isEmpty(avatarInitialsColor)) {
-                        String color = "#" + Integer.toHexString(ColorCompat.getColor(getActivity(messageAdapter),
+                        String color = "#" + Integer.toHexString(ContextCompat.getColor(getActivity(messageAdapter),
                                 R.color.class.getField(avatarInitialsColor).getInt(null)));
                         senderDetailText.setTextColor(Color.parseColor(color));
                         if (isLastMessage) {
@@ -1108,7 +1107,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                             GradientDrawable avatarCircle = (GradientDrawable) ((LayerDrawable) avatarImage.getDrawable())
                                     .findDrawableByLayerId(R.id.agent);
                             if (!TextUtils.isEmpty(avatarBackground)) {
-                                String color = "#" + Integer.toHexString(ColorCompat.getColor(getActivity(messageAdapter),
+                                String color = "#" + Integer.toHexString(ContextCompat.getColor(getActivity(messageAdapter),
                                         R.color.class.getField(avatarBackground).getInt(null)));
                                 avatarCircle.setColor(Color.parseColor(color));
                                 if (isLastMessage) {
@@ -2055,7 +2054,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                 SubmitAction submitAction = null;
                 for (int actionIndex = 0; actionIndex < actions.size(); actionIndex++) {
                     FormAction action = (FormAction) actions.get(actionIndex);
-                    if (BitOps.equal(action.getType(), 7)) {
+                    if (ResultCode.isEqual(action.getType(), 7)) {
                         submitAction = (SubmitAction) action;
                         // validators is still empty at this point. The field loop below fills this
                         // same list, one entry per field that has a validator.
@@ -2131,7 +2130,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                     // The casts show the case mapping: 1 text, 2 number, 3 date, 4 time, 5
                     // multi-select, 6 single-select, 7 toggle. Any other input type gets only its
                     // label and error row.
-                    switch (FieldTypeSwitch.CASES[BitOps.ordinal(field.getType())]) {
+                    switch (FieldTypeSwitch.CASES[ResultCode.ordinal(field.getType())]) {
                         case 1: {
                             TextInputField textField = (TextInputField) field;
                             EditText textInput = new EditText(getActivity(messageAdapter));
@@ -2823,7 +2822,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
 
             // Timestamp mode 3 shows a date header when requested, and a live timestamp on the
             // bind that starts the timer. In both cases the method returns here.
-            if (BitOps.equal(getSettings(messageAdapter).timestampMode, 3)) {
+            if (ResultCode.isEqual(getSettings(messageAdapter).timestampMode, 3)) {
                 if (showDateHeader) {
                     contentLayout.setVisibility(View.VISIBLE);
                     statusText.setVisibility(View.VISIBLE);
@@ -2851,7 +2850,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                 pickerImage.setVisibility(View.GONE);
                 return;
             }
-            if (BitOps.equal(getSettings(messageAdapter).timestampMode, 2)) {
+            if (ResultCode.isEqual(getSettings(messageAdapter).timestampMode, 2)) {
                 // Only the last message of a group of bot messages shows its time.
                 if (position != getMessages(messageAdapter).size() - 1) {
                     int nextPosition = 1 + position;
@@ -3022,7 +3021,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
         cg.setChipSpacingVertical((int)resources.getDimension(R.dimen.margin_prompt));
         // Horizontal spacing equal to the screen width leaves no room for two options side by
         // side, so each one wraps onto its own row.
-        if (EnumValues.isSame(spacingMode, 2)) {
+        if (ResultCode.isEqual(spacingMode, 2)) {
             cg.setChipSpacingHorizontal(MessageAdapter.getScreenWidth(this.messageAdapter));
         }
         cg.setVisibility(View.VISIBLE);
@@ -3053,7 +3052,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
         final Resources resources = adapter.resources;
         messageTextView.setMinHeight(resources.getDimensionPixelSize(R.dimen.divider_height));
         messageTextView.setTextIsSelectable(true);
-        if (Settings2.getInstance().linkMode == 2) {
+        if (ChatSettings.getInstance().linkMode == 2) {
             // The text must be in place before linkifyText runs.
             messageTextView.setText(text);
             MessageAdapter.linkifyText(adapter, messageTextView);
@@ -3260,7 +3259,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                     hintView.setBackgroundResource(R.drawable.bot_bkg_shape);
                 }
                 // Links are applied after the text is set, and only in link mode 2.
-                if (Settings2.getInstance().linkMode == 2) {
+                if (ChatSettings.getInstance().linkMode == 2) {
                     MessageAdapter.linkifyText(this.messageAdapter, hintView);
                 }
                 this.cardsLayout.setVisibility(View.VISIBLE);
@@ -3332,7 +3331,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
 
             // Only the kinds mapped to cases 1 to 4, 6 and 7 are checked; any other mapped value
             // leaves the field valid.
-            switch (FieldTypeSwitch.cases[ResultCode.kindOf(type)]) {
+            switch (FieldTypeSwitch.cases[ResultCode.ordinal(type)]) {
                 case 1: {
                     StackTraceFilter sRule = (StackTraceFilter) rule;
                     int minLength = sRule.minLength;

@@ -86,7 +86,7 @@ import tasks.RefreshTimerTask;
 import text.TextJoiner;
 
 import util.ImageLoaderFactory;
-import util.MediaFormats;
+import chatfiles.MediaExtensions;
 
 /**
  * RecyclerView adapter over the caller's list of ChatEntry objects, held by reference. Entries
@@ -659,8 +659,8 @@ public final class MessageAdapter extends RecyclerView.Adapter
                                 int extensionIndex = 0;
                                 while (true)
                                 {
-                                    String[] extensions = MediaFormats.audioExtensions;
-                                    // Only the first 17 entries of MediaFormats.audioExtensions
+                                    String[] extensions = MediaExtensions.audioExtensions;
+                                    // Only the first 17 entries of MediaExtensions.audioExtensions
                                     // are compared. An unmatched extension falls back to the plain
                                     // file box, like "file" and "video".
                                     if (extensionIndex >= 17)

@@ -11,6 +11,9 @@ public class ConversationActivity extends Activity {
     /** The open conversation screen's handler; null while none is open. */
     public static conversation.ConversationHandler p;
 
+    /** The pattern of the text shown as links; null for the default links. */
+    public static ui.LinkPattern linkPattern;
+
     /**
      * Closes the given conversation screen; app.di.RecreateActivityTask runs this for mode 0,
      * while its other modes recreate the activity instead.
