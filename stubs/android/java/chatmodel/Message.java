@@ -1,13 +1,11 @@
 // Stand-in for the Oracle Digital Assistant client SDK's message model: not the vendor's code.
 package chatmodel;
 
-import java.util.ArrayList;
-import org.json.JSONObject;
 
 /**
- * A chat message: its type, header and footer text, actions and channel extensions.
+ * A chat message: its type; its texts, actions and channel extensions are MessageContent's.
  */
-public abstract class Message extends model.ChatPayload {
+public abstract class Message extends model.MessageContent {
     public static final int RAW = 1;
     public static final int ATTACHMENT = 2;
     public static final int POSTBACK = 3;
@@ -25,11 +23,6 @@ public abstract class Message extends model.ChatPayload {
     public static final int ERROR = 15;
 
     private final int messageType;
-    public String headerText;
-    public String footerText;
-    public ArrayList<Action> actions;
-    public ArrayList<Action> globalActions;
-    public JSONObject channelExtensions;
 
     protected Message(int messageType) {
         this.messageType = messageType;

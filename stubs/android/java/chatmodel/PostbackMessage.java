@@ -6,7 +6,6 @@ package chatmodel;
  */
 public class PostbackMessage extends Message {
     public String postback;
-    public String text;
 
     public PostbackMessage() {
         super(POSTBACK);

@@ -98,7 +98,7 @@ import fonts.Typefaces;
 import format.DateFormatter;
 import model.AttachmentContent;
 import model.CardContent;
-import model.ChatMessage;
+import chatmodel.ChatMessage;
 import model.DateField;
 import model.EditFormContent;
 import model.FieldItem;
@@ -151,7 +151,6 @@ import androidx.annotation.Nullable;
 import app.ui.event.ItemClickListener;
 import com.google.android.gms.internal.measurement.k1_2;
 import model.Answer;
-import model.Message;
 import model.Option;
 import model.Reply;
 import oracle.cloud.bots.mobile.ui.ConversationActivity;
@@ -865,7 +864,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
         try {
             hideAllViews();
             clearViews();
-            MessageContent content = message.content;
+            MessageContent content = (MessageContent) message.payload;
             String text = content.text;
             String footerText = content.getFooterText();
             List actions = content.getActions();
@@ -906,7 +905,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                 ChatMessage previousMessage = (ChatMessage) getMessages(messageAdapter).get(previousPosition);
                 if (source.equalsIgnoreCase(previousMessage.getSource())
                         && Math.abs(message.getDate().getTime() - previousMessage.getDate().getTime()) < 10000L) {
-                    MessageContent previousContent = ((ChatMessage) getMessages(messageAdapter).get(previousPosition)).content;
+                    MessageContent previousContent = (MessageContent) ((ChatMessage) getMessages(messageAdapter).get(previousPosition)).payload;
                     if (previousContent != null && previousContent.globalActions == null) {
                         ((RecyclerView.LayoutParams) bubbleLayout.getLayoutParams()).topMargin = (int) getActivity(messageAdapter).getResources()
                                 .getDimension(2131165201);
@@ -1170,7 +1169,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                         // The text passed on is the user's text, the subText of a bot text
                         // message, or "" for any other content.
                         if (!isActive) {
-                            MessageContent nextContent = ((ChatMessage) getMessages(messageAdapter).get(position + 1)).content;
+                            MessageContent nextContent = (MessageContent) ((ChatMessage) getMessages(messageAdapter).get(position + 1)).payload;
                             if (nextContent instanceof UserTextContent) {
                                 nextText = ((UserTextContent) nextContent).getText();
                             } else if (!(nextContent instanceof TextContent)) {
@@ -2878,7 +2877,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
     /**
      * Records a chosen value for the prompt and shows it as a removable chip in chipGroup.
      */
-    public final void addSelectedChoice(final Message message, final Reply reply, final model.Prompt prompt, final ArrayAdapter arrayAdapter, final String str, final Object obj, final JSONObject jSONObject, final Answer answer, final ChipGroup chipGroup, final boolean readOnly, final TextView textView2, final LinearLayout linearLayout, final TextView textView3, final boolean iconRight, final LinearLayout errorLayout) {
+    public final void addSelectedChoice(final ChatMessage message, final Reply reply, final model.Prompt prompt, final ArrayAdapter arrayAdapter, final String str, final Object obj, final JSONObject jSONObject, final Answer answer, final ChipGroup chipGroup, final boolean readOnly, final TextView textView2, final LinearLayout linearLayout, final TextView textView3, final boolean iconRight, final LinearLayout errorLayout) {
         final View choiceView = ((LayoutInflater) this.messageAdapter.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.oda_choice_layout, null);
         final LinearLayout layout2 = (LinearLayout) choiceView.findViewById(R.id.linear_layout);
         layout2.setGravity(Gravity.START);
