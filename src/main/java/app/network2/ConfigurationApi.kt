@@ -53,7 +53,7 @@ interface ConfigurationApi {
     suspend fun getAccountNavigation(
     ): Response<List<AccountNavigationItemModel>>
 
-    @GET("api/v1/account")
+    @GET("api/v1/account/profile")
     suspend fun getMyAccount(
     ): Response<MyAccountModel>
 

@@ -35,6 +35,8 @@ final class Accounts {
         final transient List<Map<String, Object>> transactions = new ArrayList<>();
         final transient Map<String, Limit> limits = new LinkedHashMap<>();
         final transient List<Map<String, Object>> bankAccounts = new ArrayList<>();
+        /** The user's favourite leagues: league id to its sport id, in the order added. */
+        final transient Map<Long, Long> favouriteLeagues = new LinkedHashMap<>();
     }
 
     static final class Limit {
@@ -78,6 +80,8 @@ final class Accounts {
         server.route("PUT", "api/v1/account/settings/default-payin", req -> { req.user().defaultPayin = num(req.jsonObject(), "defaultPayin"); return null; });
         server.route("GET", "api/v1/account/kpi", req -> kpi(touch(req.user())));
         server.route("GET", "api/v1/checkin/token", req -> obj("token", checkInToken(req.user())));
+        server.route("POST", "api/v1/leagues/favourites", req -> favouriteLeague(req, true));
+        server.route("POST", "api/v1/leagues/favourites/remove", req -> favouriteLeague(req, false));
     }
 
     Account byId(int id) {
@@ -129,6 +133,22 @@ final class Accounts {
         double net = a.transactions.stream().filter(t -> List.of("BET", "WIN", "CASH_OUT").contains((String) t.get("type")))
                 .mapToDouble(t -> ((Number) t.get("amount")).doubleValue()).sum();
         return obj("payload", obj("accountId", a.accountId, "lifetimeNetProfit", money(net)));
+    }
+
+    /**
+     * Adds or removes a favourite league of the user (a league the offer doesn't hold is a 404) and
+     * answers the user's favourites.
+     */
+    private Object favouriteLeague(Req req, boolean add) {
+        Account a = req.user();
+        JsonObject body = req.jsonObject();
+        long leagueId = body.get("leagueId").getAsLong();
+        if (!server.offer.leagues.containsKey(leagueId)) throw notFound("League " + leagueId);
+        if (add) a.favouriteLeagues.put(leagueId, body.get("sportId").getAsLong());
+        else a.favouriteLeagues.remove(leagueId);
+        List<Object> out = new ArrayList<>();
+        a.favouriteLeagues.forEach((league, sport) -> out.add(obj("leagueId", league, "sportId", sport)));
+        return out;
     }
 
     /** The account's check-in token, made on first use and kept. */
