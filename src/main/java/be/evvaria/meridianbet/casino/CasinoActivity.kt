@@ -42,7 +42,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import activity.ActivityCallback
 import distribution.DistributionEvents
-import versioncheck.NewVersionChecker
+import app.chat.support.ApkFileManager as NewVersionChecker
+import app.chat.support.checkForNewVersion
 import distribution.VersionState
 import app.viewmodel.AppSessionViewModel
 import app.viewmodel.CasinoNavigationViewModel
