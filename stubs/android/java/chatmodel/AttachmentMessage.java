@@ -4,8 +4,7 @@ package chatmodel;
 /**
  * A message with one attached file.
  */
-public class AttachmentMessage extends Message {
-    public Attachment attachment;
+public class AttachmentMessage extends model.AttachmentContent {
 
     public AttachmentMessage() {
         super(ATTACHMENT);

@@ -4,9 +4,7 @@ package chatmodel;
 /**
  * A set of cards; layout is 1 for horizontal and 2 for vertical.
  */
-public class CardMessage extends Message {
-    public java.util.List<Card> cards;
-    public int layout;
+public class CardMessage extends model.CardContent {
 
     public CardMessage() {
         super(CARD);

@@ -4,7 +4,7 @@ package chatmodel;
 /**
  * A place on the map, with a title and a link.
  */
-public class Location extends model.LocationData {
+public class Location extends model.Location {
 
     /** The label, under the name the JSON conversion uses. */
     public String getTitle() {

@@ -4,8 +4,7 @@ package chatmodel;
 /**
  * A shared location.
  */
-public class LocationMessage extends Message {
-    public Location location;
+public class LocationMessage extends model.LocationContent {
 
     public LocationMessage() {
         super(LOCATION);

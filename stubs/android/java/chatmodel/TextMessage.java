@@ -4,7 +4,7 @@ package chatmodel;
 /**
  * A text message; speechId is set when it came from speech.
  */
-public class TextMessage extends Message {
+public class TextMessage extends model.UserTextContent {
     public String speechId;
 
     /** Whether the message was made on this device (a bot line added locally) rather than received. */

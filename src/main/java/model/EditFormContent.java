@@ -1,0 +1,41 @@
+package model;
+
+import java.util.ArrayList;
+
+import chatmodel.Field;
+
+/**
+ * A form to fill in: its title, fields, column count, error message and whether it was sent.
+ */
+public abstract class EditFormContent extends chatmodel.Message {
+    public String title;
+    public ArrayList<Field> fields;
+    public int formColumns;
+    public String errorMessage;
+    public boolean isSubmitted;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public ArrayList<Field> getFields() {
+        return fields;
+    }
+
+    public int getColumns() {
+        return formColumns;
+    }
+
+    public boolean isSubmitted() {
+        return isSubmitted;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+
+    protected EditFormContent(int type) {
+        super(type);
+    }
+}
