@@ -11,6 +11,7 @@ import be.evvaria.meridianbet.common.util.BuildConfigUtil
 import be.evvaria.meridianbet.common.util.LanguageUtil
 import be.evvaria.meridianbet.core.api.dto.request.AddVirtualGameOnTicketRequest
 import be.evvaria.meridianbet.core.api.dto.request.InputParametersRequest
+import be.evvaria.meridianbet.core.usecase.model.GetPaymentPhoneNumbersValue
 import be.evvaria.meridianbet.core.api.dto.request.PaymentDepositWithdrawV2Request
 import be.evvaria.meridianbet.core.api.dto.request.UpdateAppGalleryTokenRequest
 import be.evvaria.meridianbet.core.api.dto.request.UpdateFirebaseTokenRequest
@@ -481,6 +482,11 @@ class UseCaseHandler : k1_2 {
         // An item in a custom bet group removes the entire group.
         return (service as CustomBetUseCases).removeCustomBetGroup(customBetGroup)
     }
+
+    // The player's saved phone numbers for a payment provider (clientId) and payment type
+    // (balance: "deposit" or "withdraw").
+    suspend fun fetchPhoneNumbers(value: GetPaymentPhoneNumbersValue): State<*> =
+        (repository as PaymentMethodRepository).remote.getPaymentProvider(value.clientId, value.balance)
 
     suspend fun removeTicket(value: RemoveTicketValue): State<*> {
         val selectionKeys = ArrayList<String>()

@@ -31,6 +31,16 @@ import be.evvaria.meridianbet.core.wrapper.LoadingResource
 import be.evvaria.meridianbet.core.api.dto.request.GetMonriCardsRequest
 import be.evvaria.meridianbet.core.modelui.PaymentCountUI
 import be.evvaria.meridianbet.core.usecase.model.PostPaymentValue
+import be.evvaria.meridianbet.core.usecase.model.ValidatePaymentMethodValue
+import be.evvaria.meridianbet.core.api.dto.request.InputParameters
+import be.evvaria.meridianbet.core.modelui.BetShopUI
+import be.evvaria.meridianbet.core.modelui.PaymentMethodUI
+import be.evvaria.meridianbet.core.wrapper.ErrorState
+import app.casino.repository.PaymentMethodRepository
+import app.error.PaymentAmountValidationError
+import app.error.PaymentRowError
+import app.error.PaymentValidationError
+import app.util.Clock
 
 /**
  * PaymentViewModel holds the payment screen state and starts payment requests
@@ -99,7 +109,7 @@ class PaymentViewModel(
             emitSource(bankRepository.getPaymentProviders(request.query, request.date).asLiveData())
         }
     }
-    val paymentMethodTrigger = MutableLiveData<SearchRequest>()
+    val paymentMethodTrigger = MutableLiveData<String>()
     val paymentMethodSwitched: LiveData<StateHolder> = paymentMethodTrigger.switchMap { request ->
         liveData {
             depositLimits.errors(request, this)
@@ -235,6 +245,130 @@ class PaymentViewModel(
         FlowBlock<Any?> { PaymentCountLoader(paymentRepository)(this) }
             .mapNotNull { ((it as? SuccessState<*>)?.data as? List<*>)?.filterIsInstance<PaymentCountUI>() }
             .asLiveData()
+    }
+
+    // endregion
+
+    // region Deposit and withdraw forms
+
+    // The id of the payment method the form is for; the deposit screen posts it as
+    // paymentMethodTrigger, the withdraw screen under this name.
+    val selectedPaymentMethodId: MutableLiveData<String>
+        get() = paymentMethodTrigger
+
+    // The stored payment method with the selected id (null when it is not stored).
+    val paymentMethod: LiveData<PaymentMethodUI?> = paymentMethodTrigger.switchMap { id ->
+        liveData(dispatcher) { emit(findPaymentMethod(id)) }
+    }
+
+    // Whether the balance is too low for the selected payment method.
+    val lowBalance: LiveData<Any?> = paymentMethodTrigger.switchMap(LiveDataFactory6(this, 0))
+
+    // The withdraw limits of the selected method: [min, max, bet shop min]; a bet shop payout has
+    // the method's own minimum.
+    val minMaxAmounts: LiveData<ArrayList<Double>> = paymentMethod.switchMap { method ->
+        liveData {
+            val range = method?.withdrawalAmountRange
+            emit(arrayListOf(range?.min ?: 0.0, range?.max ?: 0.0, range?.min ?: 0.0))
+        }
+    }
+
+    // The quick withdraw amounts of the selected method.
+    val quickAmounts: LiveData<ArrayList<Double>> = paymentMethod.switchMap { method ->
+        liveData { emit(ArrayList(method?.withdrawalAmountRange?.steps ?: emptyList())) }
+    }
+
+    // Results of the input row checks (validateInput / validatePaymentMethod).
+    val inputLiveData = MutableLiveData<LoadingResource>()
+    val inputValidation: LiveData<LoadingResource>
+        get() = inputLiveData
+    val validation: LiveData<LoadingResource>
+        get() = inputLiveData
+
+    // Results of the amount checks (validateAmount / validateBetValue).
+    val amountLiveData = MutableLiveData<LoadingResource>()
+    val amountValidation: LiveData<LoadingResource>
+        get() = amountLiveData
+
+    // The outcome of the submitted withdrawal.
+    val paymentStatus: LiveData<StateHolder>
+        get() = withdrawState
+
+    private suspend fun findPaymentMethod(id: String?): PaymentMethodUI? =
+        (bankRepository.repository as PaymentMethodRepository).getPaymentMethod(id ?: "") as? PaymentMethodUI
+
+    // Checks one input row of the method; the result goes to inputLiveData.
+    fun validatePaymentMethod(paymentMethodId: String?, inputParameters: InputParameters, betShop: BetShopUI? = null) {
+        viewModelScope.launch(dispatcher) {
+            Clock.postResult(
+                securityRepository.validatePaymentMethod(ValidatePaymentMethodValue(paymentMethodId ?: "", inputParameters, betShop)),
+                inputLiveData
+            )
+        }
+    }
+
+    fun validateInput(paymentMethodId: String?, inputParameters: InputParameters) =
+        validatePaymentMethod(paymentMethodId, inputParameters)
+
+    // Checks the amount against the method's deposit (isDeposit) or withdraw range; a failure
+    // names the "amount" row. The result goes to amountLiveData.
+    fun validateAmount(paymentMethodId: String?, amount: Double, isDeposit: Boolean) {
+        viewModelScope.launch(dispatcher) {
+            val method = findPaymentMethod(paymentMethodId)
+            val range = if (isDeposit) method?.depositAmountRange else method?.withdrawalAmountRange
+            val outOfRange = range != null && ((range.min > 0 && amount < range.min) || (range.max > 0 && amount > range.max))
+            val result = if (outOfRange) {
+                ErrorState(PaymentAmountValidationError(listOf(PaymentValidationError(PaymentRowError("amount")))))
+            } else {
+                SuccessState(amount)
+            }
+            Clock.postResult(result, amountLiveData)
+        }
+    }
+
+    fun validateBetValue(paymentMethodId: String?, amount: Double, isDeposit: Boolean) =
+        validateAmount(paymentMethodId, amount, isDeposit)
+
+    // Submits a withdrawal; the result goes to withdrawState.
+    fun submitPayment(
+        paymentMethodId: String,
+        amount: Double,
+        inputParameters: List<InputParameters>,
+        betShop: BetShopUI?,
+        bankTransferType: String?,
+        phoneNumber: String?
+    ) {
+        withdrawState.postValue(StateHolder(SuccessState(null, true)))
+        viewModelScope.launch(dispatcher) {
+            val result = cardsRepository.postPayment(
+                PostPaymentValue(
+                    paymentMethodId, amount, ArrayList(inputParameters), betShop,
+                    bankTransferType = bankTransferType, phoneNumber = phoneNumber
+                )
+            )
+            withdrawState.postValue(StateHolder(result))
+        }
+    }
+
+    // Submits a deposit; the result goes to depositState.
+    fun deposit(
+        depositAmount: Double,
+        inputParametersList: List<InputParameters>,
+        paymentMethodId: String,
+        allSecureValue: AllSecureValue?,
+        monriPanTokenValue: MonriPanTokenValue?,
+        selectedPhone: String?
+    ) {
+        depositState.postValue(StateHolder(SuccessState(null, true)))
+        viewModelScope.launch(dispatcher) {
+            val result = bonusSource.execute(
+                PostPaymentValue(
+                    paymentMethodId, depositAmount, ArrayList(inputParametersList), null, null,
+                    allSecureValue, monriPanTokenValue, selectedPhone
+                )
+            )
+            depositState.postValue(StateHolder(result))
+        }
     }
 
     // endregion

@@ -1,0 +1,44 @@
+package app.casino.sync2
+
+import app.casino.repository.PaymentMethodRepository
+import be.evvaria.meridianbet.common.util.LanguageUtil
+import be.evvaria.meridianbet.core.api.dto.request.InputParametersRequest
+import be.evvaria.meridianbet.core.api.dto.request.PaymentDepositWithdrawV2Request
+import be.evvaria.meridianbet.core.api.dto.request.toRequest
+import be.evvaria.meridianbet.core.api.dto.response.PaymentDepositResponse
+import be.evvaria.meridianbet.core.modelui.PaymentMethodUI
+import be.evvaria.meridianbet.core.usecase.model.PostPaymentValue
+import be.evvaria.meridianbet.core.wrapper.ErrorState
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import errors.CommonError
+
+/**
+ * Deposits into the player's account with a stored payment method.
+ */
+class PaymentUseCase(val paymentRepository: PaymentMethodRepository) {
+
+    /**
+     * Sends the deposit request of [value]; an unknown method gives CommonError.GENERAL. The
+     * result holds the server's deposit response.
+     */
+    suspend fun execute(value: PostPaymentValue): Result<*> {
+        val payment = paymentRepository.getPaymentMethod(value.paymentMethodId) as? PaymentMethodUI
+            ?: return ErrorState(CommonError.GENERAL)
+        // Without decimals the amount is truncated, as for a withdrawal.
+        val amount: Number = if (payment.allowDecimalsForDeposit) value.value else value.value.toInt()
+        val parameters = ArrayList<InputParametersRequest>()
+        value.action?.forEach { parameters.add(it.toRequest()) }
+        // The chosen phone number goes as the SOURCE_OF_FUNDS parameter.
+        value.phoneNumber?.let { parameters.add(InputParametersRequest("SOURCE_OF_FUNDS", it)) }
+        val request = PaymentDepositWithdrawV2Request(
+            payment.paymentProviderId, payment.accountId, payment.id.toString(), amount,
+            payment.currency, LanguageUtil.selectedLanguage(), parameters
+        )
+        val result = paymentRepository.remote.depositWithdrawV2(request)
+        if (result is ErrorState) {
+            return ErrorState(result.error)
+        }
+        return SuccessState((result as SuccessState<PaymentDepositResponse>).data)
+    }
+}
