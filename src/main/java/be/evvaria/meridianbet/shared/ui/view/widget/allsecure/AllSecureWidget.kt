@@ -7,6 +7,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.error.AllSecureValidationError
 import be.evvaria.meridianbet.core.modelui.AllSecureCardUI
+import be.evvaria.meridianbet.core.modelui.PaymentMethodUI
+import be.evvaria.meridianbet.core.usecase.model.AllSecureValue
 
 /**
  * The AllSecure card section of the deposit screen: the saved cards ([setCards]) and the card
@@ -29,9 +31,40 @@ class AllSecureWidget @JvmOverloads constructor(
         addView(errorText)
     }
 
+    // Told when the saved cards or the shown error change.
+    var onChanged: (() -> Unit)? = null
+
+    // Told of every change of the widget's enabled state.
+    var onEnabledChanged: ((Boolean) -> Unit)? = null
+
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        onEnabledChanged?.invoke(enabled)
+    }
+
+    // The screen shows the messages this widget reports (as toasts).
+    private var onErrorListener: ((String) -> Unit)? = null
+
+    fun setOnErrorListener(listener: (String) -> Unit) {
+        onErrorListener = listener
+    }
+
+    /** Shows the widget for an AllSecure payment method. */
+    fun setup(paymentMethod: PaymentMethodUI) {
+        setVisible(paymentMethod.isAllSecure)
+    }
+
+    /** Valid while no card form error is shown. */
+    fun isValid(): Boolean = errorText.visibility != View.VISIBLE
+
+    /** The AllSecure data sent with the payment; null while the card form shows an error. */
+    val data: AllSecureValue?
+        get() = if (isValid()) AllSecureValue() else null
+
     @JvmName("updateCards")
     fun setCards(cards: List<AllSecureCardUI>) {
         this.cards = cards
+        onChanged?.invoke()
     }
 
     /** Shows the first of the card form's field errors, or hides the error when there is none. */
@@ -39,6 +72,7 @@ class AllSecureWidget @JvmOverloads constructor(
         val message = error.panError ?: error.cvvError ?: error.monthError ?: error.yearError
         errorText.text = message
         errorText.visibility = if (message == null) View.GONE else View.VISIBLE
+        onChanged?.invoke()
     }
 
     fun setVisible(visible: Boolean) {

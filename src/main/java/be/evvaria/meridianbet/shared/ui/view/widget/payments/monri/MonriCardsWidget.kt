@@ -43,6 +43,21 @@ class MonriCardsWidget @JvmOverloads constructor(
 
     var onValidityChanged: ((Boolean) -> Unit)? = null
 
+    // Told of every change of the widget's enabled state.
+    var onEnabledChanged: ((Boolean) -> Unit)? = null
+
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        onEnabledChanged?.invoke(enabled)
+    }
+
+    // The screen shows the messages this widget reports (as toasts).
+    private var onErrorListener: ((String) -> Unit)? = null
+
+    fun setOnErrorListener(listener: (String) -> Unit) {
+        onErrorListener = listener
+    }
+
     var onTermsLinkClicked: ((String) -> Unit)? = null
 
     var selectedCard: MonriCardUI? = null

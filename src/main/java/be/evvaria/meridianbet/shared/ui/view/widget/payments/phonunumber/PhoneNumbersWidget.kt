@@ -38,6 +38,13 @@ class PhoneNumbersWidget @JvmOverloads constructor(
 
     var onValidityChanged: ((Boolean) -> Unit)? = null
 
+    // The screen shows the messages this widget reports (as toasts).
+    private var onErrorListener: ((String) -> Unit)? = null
+
+    fun setOnErrorListener(listener: (String) -> Unit) {
+        onErrorListener = listener
+    }
+
     /** The pattern a new phone number must match; null accepts any number. */
     var regex: String?
         get() = validationRegex
