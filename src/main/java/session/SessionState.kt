@@ -13,4 +13,10 @@ object SessionState {
      */
     @JvmField
     val fastRegisterChecks: MutableList<FastRegisterCheckUI> = ArrayList()
+
+    /**
+     * The text last typed into the expanded bets panel; cleared when the panel closes.
+     */
+    @JvmField
+    var lastInput: String = ""
 }

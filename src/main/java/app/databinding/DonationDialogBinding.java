@@ -91,6 +91,14 @@ public final class DonationDialogBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progress;
 
+  /** The amount input under the name the donate action reads it by. */
+  @NonNull
+  public final InputRowWidget inputAmount;
+
+  /** The "donate anonymously" check box (the anonymous view). */
+  @NonNull
+  public final TextView checkBox;
+
   private DonationDialogBinding(@NonNull ConstraintLayout rootView, @NonNull ToolbarBinding toolbar, @NonNull NestedScrollView scroll, @NonNull ImageView image, @NonNull TextView shortDescription, @NonNull WebView webView, @NonNull TextView donatedFunds, @NonNull TextView donated, @NonNull TextView available, @NonNull TextView selectAmount, @NonNull Button button, @NonNull Button button1, @NonNull Button button2, @NonNull Button button3, @NonNull TextView enterAmount, @NonNull InputRowWidget input, @NonNull TextView anonymous, @NonNull DonateButton buttonDonate, @NonNull TextView listOfDonators, @NonNull RecyclerView recycler, @NonNull Group groupDonators, @NonNull ProgressBar progress) {
     this.rootView = rootView;
     this.toolbar = toolbar;
@@ -114,6 +122,8 @@ public final class DonationDialogBinding implements ViewBinding {
     this.recycler = recycler;
     this.groupDonators = groupDonators;
     this.progress = progress;
+    this.inputAmount = input;
+    this.checkBox = anonymous;
   }
 
   @Override

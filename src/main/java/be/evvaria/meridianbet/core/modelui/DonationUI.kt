@@ -12,5 +12,7 @@ data class DonationUI(
     val image: String?,
     val donatedSum: Double,
     val currencyIso: String?,
-    val predefinedMoneySteps: List<String>
+    val predefinedMoneySteps: List<String>,
+    /** The details sent with a donation to this campaign; null when the campaign gives none. */
+    val transactionDetails: String? = null
 )

@@ -6,4 +6,10 @@ package be.evvaria.meridianbet.core.api.dto.request
 data class ValidateRegisterFieldRequest(
     val type: String,
     val value: String
-)
+) {
+    /** The registration field id this request checks (its [type]). */
+    val fieldId: String get() = type
+
+    /** The value checked for the field (its [value]). */
+    val fieldValue: String get() = value
+}
