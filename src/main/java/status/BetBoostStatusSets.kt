@@ -15,4 +15,7 @@ object BetBoostStatusSets {
     val wonStatuses: Set<String?> = setOf("WON")
 
     val lostStatuses: Set<String?> = setOf("LOST")
+
+    /** Notification types that have bonus conditions, shown behind the row's info icon. */
+    val infoTypes: Set<String?> = setOf("BONUS", "DEPOSIT_BONUS", "REGISTRATION_BONUS")
 }

@@ -24,6 +24,10 @@ class LeagueRepository constructor(
     val localDataSource: LeagueReaderWriter
         get() = leagueLocalDataSource
 
+    /** The league tables, under the name the sync code gives them. */
+    val leagueDao: LeagueReaderWriter
+        get() = leagueLocalDataSource
+
 
     suspend fun getLeague(leagueId: Long): LeagueModel? {
         val leagueDao = leagueLocalDataSource.leagueDao

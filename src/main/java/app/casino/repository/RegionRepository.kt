@@ -10,6 +10,10 @@ import app.data.flow.RegionRepository as RegionReaderWriter
 
 class RegionRepository constructor(val regionLocalDataSource: RegionReaderWriter) {
 
+    /** The region tables, under the name the sync code gives them. */
+    val regionDao: RegionReaderWriter
+        get() = regionLocalDataSource
+
     //Local
     suspend fun getRegionsBySport(sportID: Long): Any? {
         val regionDao = regionLocalDataSource.regionDao

@@ -4,6 +4,7 @@ import androidx.room.CoroutinesRoom
 import app.actions.BankAccountDaoHolder
 import app.actions.DaoCallable
 import app.actions.PaymentDaoHolder
+import be.evvaria.meridianbet.core.room.model.LeagueModel
 import app.error.ExceptionError
 import kotlinx.coroutines.flow.MutableStateFlow
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
@@ -15,6 +16,12 @@ class LeagueRepository(
 ) {
 
     val stateFlow = MutableStateFlow<SuccessState<Any?>>(SuccessState(null))
+
+    /** Deletes the stored leagues missing from [leagues], then writes [leagues]. */
+    suspend fun deleteAndSave(leagues: List<LeagueModel>) {
+        CoroutinesRoom.execute(leagueDao.database, true, DaoCallable(4, leagueDao, ArrayList(leagues.map { it.id })))
+        CoroutinesRoom.execute(leagueDao.database, true, DaoCallable(5, leagueDao, leagues))
+    }
 
     /** The league table's dao, under the name the use cases give it. */
     val dao: BankAccountDaoHolder

@@ -14,6 +14,12 @@ class RegionRepository(
     val regionDao: CasinoRepository,
     val regionOutrightDao: CasinoCache
 ) {
+    /** Deletes the stored regions missing from [regions], then writes [regions]. */
+    suspend fun deleteAndSave(regions: List<RegionDatabase>) {
+        CoroutinesRoom.execute(regionDao.database, true, DaoCallable(26, regionDao, ArrayList(regions.map { it.id })))
+        CoroutinesRoom.execute(regionDao.database, true, DaoCallable(25, regionDao, regions))
+    }
+
     /**
      * Returns normally whether or not the write succeeded.
      */

@@ -5,12 +5,12 @@ import be.evvaria.meridianbet.common.R.color
 import be.evvaria.meridianbet.common.R.drawable
 import be.evvaria.meridianbet.common.R.string
 import be.evvaria.meridianbet.core.modelui.NotificationsUI
-import constants.BetBoostStatusSets
+import status.BetBoostStatusSets
 import constants.NotificationStatuses
 import databinding.NotificationItemBinding
 import events.NotificationCallback
 import extensions.setVisible
-import extensions.truncate
+import app.ui.dialogs.truncate
 import util.ResourceHelper
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -25,7 +25,7 @@ class NotificationViewHolder(
      * Set only in `bind`. Calling `updateOverlay` or the id checks before the first bind throws
      * `UninitializedPropertyAccessException`.
      */
-    private lateinit var notificationUI: NotificationsUI
+    lateinit var notificationUI: NotificationsUI
 
     override fun bind(notification: NotificationsUI) {
         this.notificationUI = notification
