@@ -1,6 +1,7 @@
 package usecase
 
 import app.casino.repository.AccountRepository
+import be.evvaria.meridianbet.core.api.dto.response.checkin.CheckInApplicationResponse
 import be.evvaria.meridianbet.core.api.dto.response.checkin.CheckInTokenResponse
 import be.evvaria.meridianbet.core.wrapper.Result
 
@@ -9,4 +10,7 @@ import be.evvaria.meridianbet.core.wrapper.Result
  */
 class CheckInUseCases(val accountRepository: AccountRepository) {
     suspend fun fetchCheckInToken(): Result<CheckInTokenResponse?> = accountRepository.remote.getCheckInToken()
+
+    /** The state of the check-in application [appId] ("processing", then "done" with a verdict). */
+    suspend fun getApplication(appId: String): Result<CheckInApplicationResponse?> = accountRepository.remote.getCheckInApplication(appId)
 }

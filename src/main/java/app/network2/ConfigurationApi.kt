@@ -15,7 +15,12 @@ import be.evvaria.meridianbet.core.api.dto.request.UpdateDefaultPayinRequest
 import be.evvaria.meridianbet.core.api.dto.response.checkin.CheckInTokenResponse
 import be.evvaria.meridianbet.core.api.dto.response.kpi.AccountKpiResponse
 import be.evvaria.meridianbet.core.api.dto.request.UpdateFirebaseTokenRequest
+import be.evvaria.meridianbet.core.room.model.AppGalleryConfigurationModel
+import be.evvaria.meridianbet.core.room.model.FirebaseConfigurationModel
+import be.evvaria.meridianbet.core.api.dto.response.checkin.CheckInApplicationResponse
+import be.evvaria.meridianbet.core.room.model.BankConfigurationModel
 import retrofit2.Response
+import retrofit2.http.Path
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -95,4 +100,22 @@ interface ConfigurationApi {
     @GET("api/v1/checkin/token")
     suspend fun getCheckInToken(
     ): Response<CheckInTokenResponse>
+
+    /** The push topics the app subscribes to through Firebase. */
+    @GET("api/v1/configuration/firebase")
+    suspend fun getFirebaseConfiguration(): Response<FirebaseConfigurationModel>
+
+    /** The push topics the app subscribes to through AppGallery. */
+    @GET("api/v1/configuration/app-gallery")
+    suspend fun getAppGalleryConfiguration(): Response<AppGalleryConfigurationModel>
+
+    /** The state of the check-in (identity verification) application [appId]. */
+    @GET("api/v1/checkin/application/{appId}")
+    suspend fun getCheckInApplication(
+        @Path("appId") appId: String
+    ): Response<CheckInApplicationResponse>
+
+    /** The bank (transfer) configuration of the payments. */
+    @GET("api/v1/configuration/bank")
+    suspend fun getBankConfiguration(): Response<BankConfigurationModel>
 }

@@ -16,6 +16,10 @@ import be.evvaria.meridianbet.core.room.model.SportModel
 import be.evvaria.meridianbet.core.room.model.TranslationsModel
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import retrofit2.Retrofit
+import be.evvaria.meridianbet.core.room.model.BankConfigurationModel
+import be.evvaria.meridianbet.core.api.dto.response.checkin.CheckInApplicationResponse
+import be.evvaria.meridianbet.core.room.model.AppGalleryConfigurationModel
+import be.evvaria.meridianbet.core.room.model.FirebaseConfigurationModel
 import be.evvaria.meridianbet.core.room.model.LimitModel
 import be.evvaria.meridianbet.core.room.model.LimitConfigurationModel
 import be.evvaria.meridianbet.core.api.dto.request.SetTransactionLimitRequest
@@ -166,6 +170,38 @@ class ConfigurationRemoteSource(
     suspend fun getCheckInToken(): ApiResultState<CheckInTokenResponse?> {
         return try {
             ApiResponseWrapper(configurationApi.getCheckInToken(), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    suspend fun getFirebaseConfiguration(): ApiResultState<FirebaseConfigurationModel?> {
+        return try {
+            ApiResponseWrapper(configurationApi.getFirebaseConfiguration(), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    suspend fun getAppGalleryConfiguration(): ApiResultState<AppGalleryConfigurationModel?> {
+        return try {
+            ApiResponseWrapper(configurationApi.getAppGalleryConfiguration(), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    suspend fun getCheckInApplication(appId: String): ApiResultState<CheckInApplicationResponse?> {
+        return try {
+            ApiResponseWrapper(configurationApi.getCheckInApplication(appId), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    suspend fun getBankConfiguration(): ApiResultState<BankConfigurationModel?> {
+        return try {
+            ApiResponseWrapper(configurationApi.getBankConfiguration(), retrofit).toApiResult()
         } catch (e: Exception) {
             ErrorResult(ExceptionError(e))
         }

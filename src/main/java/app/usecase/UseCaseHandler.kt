@@ -35,6 +35,7 @@ import be.evvaria.meridianbet.core.usecase.model.AddSelectionValue
 import be.evvaria.meridianbet.core.usecase.model.AddVirtualGameOnTicketValue
 import be.evvaria.meridianbet.core.usecase.model.FetchAndSaveBetRadarStreamingValue
 import be.evvaria.meridianbet.core.usecase.model.FetchCasinoGamesBySectionAndPageValue
+import be.evvaria.meridianbet.core.usecase.model.GetPaymentPhoneNumbersValue
 import be.evvaria.meridianbet.core.usecase.model.GetUserDataFromTelecomValue
 import be.evvaria.meridianbet.core.usecase.model.PostPaymentValue
 import be.evvaria.meridianbet.core.usecase.model.RemoveBraraTroFromTicketValue
@@ -451,6 +452,13 @@ class UseCaseHandler : k1_2 {
         }
         return SuccessState(withdrawResult)
     }
+
+    // The saved phone numbers of a payment provider ([GetPaymentPhoneNumbersValue.clientId]) for the
+    // screen's type ([GetPaymentPhoneNumbersValue.balance], e.g. "deposit"); the result is returned
+    // as the remote source gives it. Runs on an instance whose `repository` is a
+    // PaymentMethodRepository.
+    suspend fun fetchPhoneNumbers(value: GetPaymentPhoneNumbersValue): State<*> =
+        (repository as PaymentMethodRepository).remote.getPaymentProvider(value.clientId, value.balance)
 
     suspend fun removeTicketItemFromJalveDor(value: RemoveTicketItemFromJalveDorValue): State<*> {
         val dao = (repository as TicketRepository).ticketDao

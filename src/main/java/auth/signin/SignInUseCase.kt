@@ -18,7 +18,7 @@ import app.usecase.LoginGateway
 import app.casino.repository.NotificationRepository
 import app.usecase.UseCaseHandler
 import be.evvaria.meridianbet.core.usecase.model.SignInValue
-import chat.ChatConfigHolder
+import config.ChatConfigHolder
 import com.google.android.gms.internal.measurement.k1_2
 import notify.NotificationHelper
 import javax.crypto.Cipher
