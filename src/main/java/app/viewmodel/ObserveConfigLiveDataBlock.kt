@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
-private class ObserveConfigLiveDataBlock(
+internal class ObserveConfigLiveDataBlock(
     private val owner: FooterViewModel,
     private val unit: Unit?,
 ) {

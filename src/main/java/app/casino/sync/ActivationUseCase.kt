@@ -46,4 +46,10 @@ class ActivationUseCase(
             else -> return SuccessState((activationResult as SuccessState<SmsActivationUI>).data)
         }
     }
+
+    /**
+     * Asks for the activation SMS to be sent to the request's phone: the same call as
+     * [activateBySms], which in variant 1 sends the request without a code.
+     */
+    suspend fun sendActivation(request: SmsActivationRequest): Result<SmsActivationUI> = activateBySms(request)
 }

@@ -16,4 +16,7 @@ class StandardEventByRegionCollector(
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
         source.collect(AccountEmitLambda(16, collector, params))
     }
+
+    /** The same as [invoke], under the name the region flow calls it by. */
+    suspend fun collect(collector: FlowCollector<Any?>) = invoke(collector)
 }
