@@ -1,12 +1,11 @@
 // Stand-in for the Oracle Digital Assistant client SDK's message model: not the vendor's code.
 package chatmodel;
 
-import org.json.JSONObject;
 
 /**
  * An action offered with a message, card or form.
  */
-public class Action {
+public class Action extends model.FormAction {
     public static final int POSTBACK = 1;
     public static final int CALL = 2;
     public static final int URL = 3;
@@ -15,9 +14,4 @@ public class Action {
     public static final int WEBVIEW = 6;
     public static final int SUBMIT_FORM = 7;
 
-    /** One of the constants above. */
-    public int type;
-    public String label;
-    public String imageUrl;
-    public JSONObject channelExtensions;
 }

@@ -3565,7 +3565,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
      * adapter.helper.enabled is false, and "postback" hides action types 1, 4 and 7. Any other
      * type shows.
      */
-    public final boolean isActionVisible(String type, cg.Option action) {
+    public final boolean isActionVisible(String type, Option action) {
         int actionType = action.type;
         if(type != null) {
             if(!(messageAdapter.helper.enabled) && "none".equals(type))

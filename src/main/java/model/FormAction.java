@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * An action offered with a message, card or form.
+ */
+public class FormAction extends Option {
+}
