@@ -1,12 +1,10 @@
 // Stand-in for the Oracle Digital Assistant client SDK's message model: not the vendor's code.
 package chatmodel;
 
-import org.json.JSONObject;
-
 /**
  * A field of a form or table row.
  */
-public abstract class Field {
+public abstract class Field extends model.FieldItem {
     public static final int TEXT = 1;
     public static final int LINK = 2;
     public static final int MEDIA = 3;
@@ -19,16 +17,7 @@ public abstract class Field {
     public static final int TEXT_INPUT = 10;
     public static final int NUMBER_INPUT = 11;
 
-    private final int displayType;
-    public String label;
-    public JSONObject channelExtensions;
-
     protected Field(int displayType) {
-        this.displayType = displayType;
-    }
-
-    /** How the field is shown, one of the constants above. */
-    public int displayType() {
-        return displayType;
+        super(displayType);
     }
 }

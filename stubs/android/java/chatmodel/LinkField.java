@@ -4,9 +4,7 @@ package chatmodel;
 /**
  * A read-only field showing a link.
  */
-public class LinkField extends ReadOnlyField {
-    public String linkLabel;
-
+public class LinkField extends model.LinkField {
     public LinkField() {
         super(LINK);
     }

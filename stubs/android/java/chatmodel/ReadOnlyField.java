@@ -4,11 +4,7 @@ package chatmodel;
 /**
  * A field that only shows its value.
  */
-public class ReadOnlyField extends Field {
-    public Integer width;
-    public String alignment;
-    public Object value;
-
+public class ReadOnlyField extends model.TextField {
     public ReadOnlyField() {
         this(TEXT);
     }
@@ -19,7 +15,6 @@ public class ReadOnlyField extends Field {
 
     /** Whether the display type name (text, media, link, action) is a read-only one. */
     public static boolean isReadOnlyType(String displayType) {
-        return "text".equals(displayType) || "media".equals(displayType) || "link".equals(displayType)
-                || "action".equals(displayType);
+        return isTextType(displayType);
     }
 }
