@@ -4,11 +4,7 @@ package chatmodel;
 /**
  * Picks a date between minDate and maxDate.
  */
-public class DatePickerInputField extends InputField {
-    public String defaultValue;
-    public String minDate;
-    public String maxDate;
-
+public class DatePickerInputField extends model.DateField {
     public DatePickerInputField() {
         super(DATE_PICKER);
     }

@@ -4,11 +4,7 @@ package chatmodel;
 /**
  * Takes a number between minValue and maxValue.
  */
-public class NumberInputField extends InputField {
-    public Double defaultValue;
-    public Double maxValue;
-    public Double minValue;
-
+public class NumberInputField extends model.NumberField {
     public NumberInputField() {
         super(NUMBER_INPUT);
     }

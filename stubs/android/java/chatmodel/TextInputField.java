@@ -4,14 +4,7 @@ package chatmodel;
 /**
  * Takes text.
  */
-public class TextInputField extends InputField {
-    public String defaultValue;
-    public String validationRegularExpression;
-    public boolean multiLine;
-    public Integer minLength;
-    public Integer maxLength;
-    public String inputStyle;
-
+public class TextInputField extends model.TextInputField {
     public TextInputField() {
         super(TEXT_INPUT);
     }

@@ -4,11 +4,7 @@ package chatmodel;
 /**
  * Picks a time between minTime and maxTime.
  */
-public class TimePickerInputField extends InputField {
-    public String defaultValue;
-    public String minTime;
-    public String maxTime;
-
+public class TimePickerInputField extends model.TimeField {
     public TimePickerInputField() {
         super(TIME_PICKER);
     }

@@ -4,13 +4,7 @@ package chatmodel;
 /**
  * Switches between valueOff and valueOn.
  */
-public class ToggleInputField extends InputField {
-    public Object defaultValue;
-    public Object valueOff;
-    public Object valueOn;
-    public String labelOff;
-    public String labelOn;
-
+public class ToggleInputField extends model.ToggleField {
     public ToggleInputField() {
         super(TOGGLE);
     }
