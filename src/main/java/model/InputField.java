@@ -4,13 +4,12 @@ package model;
  * A form field the user fills in: its id names it in the submitted values; the client error
  * message is shown when validation fails, the server one came with the payload.
  */
-public abstract class InputField extends chatmodel.Field {
+public abstract class InputField extends chatmodel.FormField {
     public String id;
     public String placeholder;
     public boolean required;
     public String clientErrorMessage;
     public String serverErrorMessage;
-    public boolean autoSubmit;
 
     protected InputField(int displayType) {
         super(displayType);

@@ -7,6 +7,8 @@ public class NumberField extends chatmodel.InputField {
     public Double defaultValue;
     public Double maxValue;
     public Double minValue;
+    /** The number entered; Double.MIN_VALUE while there is none. */
+    public double value = Double.MIN_VALUE;
 
     protected NumberField(int displayType) {
         super(displayType);

@@ -4,7 +4,7 @@ package chatmodel;
 /**
  * Picks a date between minDate and maxDate.
  */
-public class DatePickerInputField extends model.DateField {
+public class DatePickerInputField extends DatePickerField {
     public DatePickerInputField() {
         super(DATE_PICKER);
     }

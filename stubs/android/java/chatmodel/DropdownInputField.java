@@ -4,7 +4,7 @@ package chatmodel;
 /**
  * Picks any of its options.
  */
-public class DropdownInputField extends model.MultiSelectField {
+public class DropdownInputField extends MultiSelectField {
     public DropdownInputField() {
         super(MULTI_SELECT);
     }

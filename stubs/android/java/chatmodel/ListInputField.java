@@ -4,7 +4,7 @@ package chatmodel;
 /**
  * Picks one of its options.
  */
-public class ListInputField extends model.SingleSelectField {
+public class ListInputField extends SingleSelectField {
     public ListInputField() {
         super(SINGLE_SELECT);
     }

@@ -4,7 +4,7 @@ package chatmodel;
 /**
  * Picks a time between minTime and maxTime.
  */
-public class TimePickerInputField extends model.TimeField {
+public class TimePickerInputField extends TimePickerField {
     public TimePickerInputField() {
         super(TIME_PICKER);
     }

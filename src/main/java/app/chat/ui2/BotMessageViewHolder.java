@@ -744,7 +744,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
             ResultDetails details, boolean submit, chatvalidation.FieldValidator validator) {
         if (field != null) {
             int type = field.getType();
-            String name = field.name;
+            String name = field.getName();
             // The old entry is removed first. An empty or unset value then clears the field
             // instead of leaving a stale one.
             if (fields.has(name)) {

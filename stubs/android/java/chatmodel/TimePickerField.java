@@ -1,0 +1,13 @@
+// Stand-in for the Oracle Digital Assistant client SDK's message model: not the vendor's code.
+package chatmodel;
+
+/**
+ * A time picker with the time picked.
+ */
+public abstract class TimePickerField extends model.TimeField {
+    public String value;
+
+    protected TimePickerField(int displayType) {
+        super(displayType);
+    }
+}
