@@ -7,7 +7,7 @@ import chatmodel.Field;
 /**
  * A form to fill in: its title, fields, column count, error message and whether it was sent.
  */
-public abstract class EditFormContent extends chatmodel.Message {
+public abstract class EditFormContent extends chatmodel.ChatPayloadBase {
     public String title;
     public ArrayList<Field> fields;
     public int formColumns;
