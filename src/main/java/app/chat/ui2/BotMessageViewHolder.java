@@ -831,8 +831,8 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
         JSONObject formPayload = details.payload;
         FormSubmission submission = new FormSubmission();
         submission.submittedFields = submittedFields;
-        submission.formPayload = formPayload;
-        submission.fieldName = fieldName;
+        submission.postback = formPayload;
+        submission.partialSubmitField = fieldName;
         // The submission reaches the callback only when the config is ready and a callback is set.
         // If the config is not ready, the calling method's name is logged and nothing is sent.
         if (ChatConfigHolder.isReady()) {
