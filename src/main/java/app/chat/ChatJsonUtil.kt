@@ -412,7 +412,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             val jsonArray = JSONArray()
             for (row in rows) {
                 val jsonRow = JSONObject()
-                val fields = row.fields
+                val fields = row.cells
                 // A row with null fields is still appended, as an empty object without
                 // channelExtensions.
                 if (fields != null) {
