@@ -2,15 +2,7 @@
 package chatmodel;
 
 /**
- * Which range of a long list is shown.
+ * Paging of a long table or form list.
  */
-public class PaginationInfo {
-    public int totalCount;
-    public int rangeSize;
-    public int rangeStart;
-    public String status;
-    public int currentRangeSize;
-    public int nextRangeSize;
-    public boolean hasPrevious;
-    public boolean hasNext;
+public class PaginationInfo extends model.Paging {
 }

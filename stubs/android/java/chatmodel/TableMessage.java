@@ -1,16 +1,10 @@
 // Stand-in for the Oracle Digital Assistant client SDK's message model: not the vendor's code.
 package chatmodel;
 
-import java.util.ArrayList;
-
 /**
- * A table, with optional paging.
+ * A table.
  */
-public class TableMessage extends Message {
-    public ArrayList<TableHeading> headings;
-    public ArrayList<TableRow> rows;
-    public PaginationInfo pagination;
-
+public class TableMessage extends model.TableContent {
     public TableMessage() {
         super(TABLE);
     }

@@ -315,7 +315,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                             "rows",
                             tableRowsToJson(tableRows)
                         )
-                        val pagination = table.pagination
+                        val pagination = table.paging
                         if (pagination != null) jsonPayload.put("paginationInfo", paginationToJson(pagination))
                         addMessageExtras(message, jsonPayload)
                         jsonObject.put("messagePayload", jsonPayload)
@@ -328,7 +328,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                         val forms = form.forms
                         jsonPayload.put("formColumns", form.formColumns)
                         if (forms != null) jsonPayload.put("forms", formsToJson(forms))
-                        val pagination = form.pagination
+                        val pagination = form.paging
                         if (pagination != null) jsonPayload.put("paginationInfo", paginationToJson(pagination))
                         addMessageExtras(message, jsonPayload)
                         jsonObject.put("messagePayload", jsonPayload)
@@ -349,7 +349,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                         }
                         if (tableRows != null) array.put("rows", tableRowsToJson(tableRows))
                         if (formItems != null) array.put("forms", formsToJson(formItems))
-                        val pagination = longListItem1.pagination
+                        val pagination = longListItem1.paging
                         if (pagination != null) {
                             array.put("paginationInfo", paginationToJson(pagination))
                         }
@@ -398,9 +398,9 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             val paginationInfoJson: JSONObject = JSONObject()
             paginationInfoJson.put("totalCount", pagination.totalCount)
             paginationInfoJson.put("rangeSize", pagination.rangeSize)
-            paginationInfoJson.put("rangeStart", pagination.rangeStart)
-            paginationInfoJson.put("status", pagination.status)
-            paginationInfoJson.put("currentRangeSize", pagination.currentRangeSize)
+            paginationInfoJson.put("rangeStart", pagination.startIndex)
+            paginationInfoJson.put("status", pagination.pagingText)
+            paginationInfoJson.put("currentRangeSize", pagination.loadedCount)
             paginationInfoJson.put("nextRangeSize", pagination.nextRangeSize)
             paginationInfoJson.put("hasPrevious", pagination.hasPrevious)
             paginationInfoJson.put("hasNext", pagination.hasNext)
