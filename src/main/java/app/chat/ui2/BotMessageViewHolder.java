@@ -744,7 +744,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
             ResultDetails details, boolean submit, chatvalidation.FieldValidator validator) {
         if (field != null) {
             int type = field.getType();
-            String name = field.name;
+            String name = field.getName();
             // The old entry is removed first. An empty or unset value then clears the field
             // instead of leaving a stale one.
             if (fields.has(name)) {
@@ -831,8 +831,8 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
         JSONObject formPayload = details.payload;
         FormSubmission submission = new FormSubmission();
         submission.submittedFields = submittedFields;
-        submission.formPayload = formPayload;
-        submission.fieldName = fieldName;
+        submission.postback = formPayload;
+        submission.partialSubmitField = fieldName;
         // The submission reaches the callback only when the config is ready and a callback is set.
         // If the config is not ready, the calling method's name is logged and nothing is sent.
         if (ChatConfigHolder.isReady()) {
@@ -3565,7 +3565,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
      * adapter.helper.enabled is false, and "postback" hides action types 1, 4 and 7. Any other
      * type shows.
      */
-    public final boolean isActionVisible(String type, cg.Option action) {
+    public final boolean isActionVisible(String type, Option action) {
         int actionType = action.type;
         if(type != null) {
             if(!(messageAdapter.helper.enabled) && "none".equals(type))
