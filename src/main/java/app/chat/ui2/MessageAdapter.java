@@ -81,7 +81,7 @@ import selection.SelectionState;
 import app.chat.support.ApkFileManager;
 import support.MapImageCallback;
 
-import tasks.RefreshTimerTask;
+import app.network.DelayedTask;
 
 import text.TextJoiner;
 
@@ -801,7 +801,7 @@ public final class MessageAdapter extends RecyclerView.Adapter
 
                         // Refreshes the relative time of the last message every 10 s
                         owner.refreshTimer = new Timer();
-                        owner.refreshTimer.schedule(new RefreshTimerTask(replyHolder, entry, 3), 0L, 10000L);
+                        owner.refreshTimer.schedule(new DelayedTask(replyHolder, entry, 3), 0L, 10000L);
                         replyHolder.timestampContainer.setVisibility(View.VISIBLE);
                         replyHolder.timestampText.setVisibility(View.VISIBLE);
                         // The text is set right away as well, so it shows before the first timer
