@@ -255,6 +255,8 @@ final class Accounts {
         if (number == null || !number.matches("[0-9 -]{8,30}")) throw fail(400, "INVALID_BANK_ACCOUNT", "A bank account number is required");
         boolean exists = a.bankAccounts.stream().anyMatch(b -> b.get("bankAccountNumber").equals(number));
         if (exists) throw fail(400, "BANK_ACCOUNT_EXISTS", "This bank account is already saved");
+        int max = server.data.get("maxNumberOfBankAccounts").getAsInt();
+        if (a.bankAccounts.size() >= max) throw fail(400, "TOO_MANY_BANK_ACCOUNTS", "At most " + max + " bank accounts may be saved");
         Double bankId = num(body, "bankId");
         Map<String, Object> b = obj("bankAccountNumber", number, "bankAccountId", nextBankAccountId++,
                 "bankId", bankId == null ? Long.parseLong(number.replaceAll("\\D", "").substring(0, 3)) : bankId.longValue(),

@@ -18,7 +18,10 @@ import static stubs.server.StubServer.*;
  * its events finish it settles (won: the payout is credited; lost at the first losing item). While
  * it is open and nothing on it has lost, it carries a cash-out offer worked out from the prices
  * now. A bet boost (braratro) joins selections of one event into one item at a raised price;
- * boosts are first put on the session's slip, then played by slipId.
+ * boosts are first put on the session's slip, then played by slipId. The session's ticket slip (the
+ * current ticket) holds one pick per event at the prices of now; a logged-in user's slip is kept
+ * with the account too. The slip is played as a ticket, or as a quick ticket whose code a shop
+ * plays for cash (a retail ticket) and another session can load.
  */
 final class Betting {
 
@@ -36,12 +39,25 @@ final class Betting {
         long time;
         String status = "ACTIVE";
         double payout;
+        String payoutCode;
+        boolean paidOut;
         final List<Item> items = new ArrayList<>();
     }
 
     private final StubServer server;
     private final List<Ticket> tickets = new ArrayList<>();
     private final Map<String, Map<Integer, Item>> slips = new HashMap<>();
+    /** A ticket slip: its picks (one per event) with the price each had when it was added, and the stake. */
+    static final class Slip {
+        String id, code;
+        final Map<Long, Sel> picks = new LinkedHashMap<>();
+        final Map<String, Double> addedPrices = new HashMap<>();
+        double payin;
+    }
+
+    private final Map<String, Slip> sessionSlips = new HashMap<>();
+    private final Map<Integer, Slip> accountSlips = new HashMap<>();
+    private final Map<String, Slip> quickTickets = new HashMap<>();
     private int nextTicket = 1;
     private int nextSlip = 1;
     private final double cashOutMargin, boostFactor;
@@ -56,6 +72,193 @@ final class Betting {
         server.route("GET", "api/v1/braratro", req -> boostOffers());
         server.route("POST", "api/v1/braratro/ticket", this::addBoost);
         server.route("POST", "api/v1/braratro/ticket/remove", this::removeBoost);
+        server.route("POST", "api/v1/ticket/selections", req -> addPicks(req, List.of(req.jsonObject())));
+        server.route("POST", "api/v1/ticket/selections/batch",
+                req -> addPicks(req, req.json().getAsJsonArray().asList().stream().map(JsonElement::getAsJsonObject).toList()));
+        server.route("POST", "api/v1/ticket/quick", this::playQuick);
+        server.route("POST", "api/v1/ticket/submit", this::submit);
+        server.route("GET", "api/v1/ticket/submit/authorization", req -> {
+            Slip s = playable(req);
+            Account a = server.accounts.touch(req.user());
+            if (s.payin > a.standard) throw fail(400, "INSUFFICIENT_FUNDS", "The balance is " + a.standard);
+            server.accounts.checkLimits(a, "BET", s.payin);
+            return slipJson(s);
+        });
+        server.route("GET", "api/v1/ticket/code/{code}", req -> {
+            Slip quick = quickTickets.get(req.param("code"));
+            if (quick == null) throw StubServer.notFound("Ticket " + req.param("code"));
+            Slip s = newSlip(req);
+            s.payin = quick.payin;
+            quick.picks.values().forEach(sel -> pick(s, sel));
+            return saved(req, s);
+        });
+        server.route("GET", "api/v1/ticket/active", req -> slipOrNull(sessionSlips.get(session(req))));
+        server.route("GET", "api/v1/ticket", req -> {
+            Slip s = accountSlips.get(req.user().accountId);
+            if (s != null) sessionSlips.put(session(req), s);
+            return slipOrNull(s);
+        });
+        server.route("DELETE", "api/v1/ticket", req -> {
+            sessionSlips.remove(session(req));
+            if (req.userOrNull() != null) accountSlips.remove(req.userOrNull().accountId);
+            return null;
+        });
+        server.route("DELETE", "api/v1/ticket/{ticketId}", this::removePick);
+        server.route("GET", "api/v1/ticket/sync", req -> {
+            Slip s = sessionSlips.get(session(req));
+            if (s != null) s.picks.values().removeIf(sel -> !server.offer.state(sel.market.event).equals("NOT_STARTED")
+                    && !server.offer.isLive(sel.market.event));
+            return slipOrNull(s);
+        });
+        server.route("POST", "api/v1/tickets/retail/payout", this::payoutRetail);
+        // What a shop does with a quick ticket's code: plays it for cash (body {"code", "stake"}).
+        server.route("POST", "stub/shop/tickets", this::playAtShop);
+    }
+
+    // The ticket slip
+
+    private String session(Req req) {
+        if (req.token == null) throw StubServer.unauthorized();
+        return req.token.sessionId;
+    }
+
+    private Slip newSlip(Req req) {
+        Slip s = new Slip();
+        s.id = "S" + nextSlip++;
+        Account a = req.userOrNull();
+        s.payin = a != null ? a.defaultPayin : server.data.getAsJsonObject("configuration").get("defaultPayin").getAsDouble();
+        sessionSlips.put(session(req), s);
+        return s;
+    }
+
+    /** Keeps the slip with the account of a logged-in session, and answers it. */
+    private Object saved(Req req, Slip s) {
+        if (req.userOrNull() != null) accountSlips.put(req.userOrNull().accountId, s);
+        return slipJson(s);
+    }
+
+    /** A pick replaces the slip's pick of the same event. */
+    private void pick(Slip s, Sel sel) {
+        s.picks.put(sel.market.event.id, sel);
+        s.addedPrices.put(sel.id, server.offer.price(sel));
+    }
+
+    private Object addPicks(Req req, List<JsonObject> requests) {
+        Slip s = sessionSlips.containsKey(session(req)) ? sessionSlips.get(session(req)) : newSlip(req);
+        for (JsonObject r : requests) {
+            Sel sel = server.offer.selection(str(r, "selectionId"));
+            if (sel == null) throw fail(400, "SELECTION_NOT_FOUND", "Selection " + str(r, "selectionId") + " not found");
+            if (server.offer.state(sel.market.event).equals("FINISHED")) throw fail(400, "EVENT_FINISHED", "The event has finished");
+            pick(s, sel);
+        }
+        return saved(req, s);
+    }
+
+    /** The path names the slip (clears it), or one of its picks by selection or item id. */
+    private Object removePick(Req req) {
+        Slip s = sessionSlips.get(session(req));
+        String id = req.param("ticketId");
+        if (s == null) throw StubServer.notFound("Ticket");
+        if (!id.equals(s.id) && !s.picks.values().removeIf(sel -> id.equals(sel.id) || id.equals(s.id + "-" + sel.id))) {
+            throw StubServer.notFound("Ticket item " + id);
+        }
+        if (id.equals(s.id)) s.picks.clear();
+        return saved(req, s);
+    }
+
+    private Slip playable(Req req) {
+        Slip s = sessionSlips.get(session(req));
+        if (s == null || s.picks.isEmpty()) throw fail(400, "EMPTY_TICKET", "The ticket has no selections");
+        return s;
+    }
+
+    private Object submit(Req req) {
+        Slip s = playable(req);
+        boolean accept = req.jsonObject().has("acceptOddsChanges") && req.jsonObject().get("acceptOddsChanges").getAsBoolean();
+        JsonArray picks = new JsonArray();
+        for (Sel sel : s.picks.values()) {
+            picks.add(GSON.toJsonTree(obj("selectionId", sel.id, "price", s.addedPrices.get(sel.id), "acceptOddsChanges", accept)));
+        }
+        picks.get(0).getAsJsonObject().addProperty("payin", s.payin);
+        Object ticket = place(req, picks);
+        sessionSlips.remove(req.token.sessionId);
+        accountSlips.remove(req.user().accountId);
+        return ticket;
+    }
+
+    private Object playQuick(Req req) {
+        Slip s = playable(req);
+        s.code = String.format("%06d", 100000 + new Random().nextInt(900000));
+        quickTickets.put(s.code, s);
+        sessionSlips.remove(req.token.sessionId);
+        if (req.userOrNull() != null) accountSlips.remove(req.userOrNull().accountId);
+        return slipJson(s);
+    }
+
+    private Object playAtShop(Req req) {
+        Slip quick = quickTickets.get(str(req.jsonObject(), "code"));
+        if (quick == null) throw StubServer.notFound("Ticket " + str(req.jsonObject(), "code"));
+        Ticket t = new Ticket();
+        for (Sel sel : quick.picks.values()) {
+            Item item = new Item();
+            item.sels.add(sel);
+            item.price = item.startPrice = server.offer.price(sel);
+            t.items.add(item);
+        }
+        Double stake = num(req.jsonObject(), "stake");
+        t.stake = money(stake != null ? stake : quick.payin);
+        t.id = String.format("R%06d", nextTicket++);
+        t.time = server.now();
+        t.payoutCode = String.format("%08d", new Random().nextInt(100_000_000));
+        tickets.add(t);
+        return obj("ticketId", t.id, "payoutCode", t.payoutCode);
+    }
+
+    /** Pays a won retail ticket out to the user's account, where the configuration allows it. */
+    private Object payoutRetail(Req req) {
+        Account a = server.accounts.touch(req.user());
+        if ("NONE".equals(str(server.data.getAsJsonObject("configuration"), "allowPayoutRetailTicketToOnlineAccount"))) {
+            throw fail(403, "PAYOUT_NOT_ALLOWED", "Retail tickets cannot be paid out online");
+        }
+        JsonObject body = req.jsonObject();
+        Ticket t = tickets.stream().filter(x -> x.id.equals(str(body, "ticketId")) && x.payoutCode != null).findFirst()
+                .orElseThrow(() -> StubServer.notFound("Ticket"));
+        if (!t.payoutCode.equals(str(body, "payoutCode"))) throw fail(400, "WRONG_PAYOUT_CODE", "The payout code is wrong");
+        if (t.paidOut) throw fail(400, "ALREADY_PAID_OUT", "The ticket is already paid out");
+        for (Item i : t.items) {
+            if (!Boolean.TRUE.equals(won(i))) throw fail(400, "TICKET_NOT_WON", "Ticket " + t.id + " has not won");
+        }
+        t.paidOut = true;
+        t.status = "WON";
+        t.payout = potential(t);
+        server.accounts.post(a, "RETAIL_PAYOUT", t.payout, t.id);
+        return obj("payout", t.payout, "currency", a.currency);
+    }
+
+    private Object slipOrNull(Slip s) { return s == null ? null : slipJson(s); }
+
+    private Map<String, Object> slipJson(Slip s) {
+        List<Object> items = new ArrayList<>();
+        double price = 1;
+        for (Sel sel : s.picks.values()) {
+            double now = server.offer.price(sel);
+            price *= now;
+            double added = s.addedPrices.get(sel.id);
+            Map<String, Object> item = itemJson(s.id, sel, now);
+            item.putAll(obj("payin", s.payin, "orderInGroup", items.size(), "groupName", "", "selectedValues", List.of(),
+                    "submodule", "SPORT", "itemType", "SINGLE", "status", "ACTIVE", "minimumWins", 1, "maximumWins", 1,
+                    "priceTrend", now > added ? "UP" : now < added ? "DOWN" : null));
+            items.add(item);
+        }
+        price = Math.round(price * 100) / 100.0;
+        double potential = money(s.payin * price);
+        int n = s.picks.size();
+        return obj("id", s.id, "ticketType", n == 1 ? "SINGLE" : "MULTI", "status", "OPEN", "subStatus", "NONE",
+                "timestamp", server.now(), "payin", s.payin, "stake", s.payin, "minimumPrice", price, "maximumPrice", price,
+                "minimumBetwin", potential, "maximumBetwin", potential, "betwin", potential, "minimumPotentialPayout", potential,
+                "maximumPotentialPayout", potential, "minimumBetWinWithBonuses", potential, "payout", 0.0,
+                "numberOfCombinations", 1, "minimumWins", n, "maximumWins", n, "isCurrent", s.code == null,
+                "temporaryTicketCode", s.code, "items", items);
     }
 
     // Placing
@@ -66,9 +269,10 @@ final class Betting {
      * ODDS_CHANGED when the price has moved, unless "acceptOddsChanges" is true) and "payin" or
      * "stake": the stake is the sum of those, or the user's default stake when none is given.
      */
-    private Object placeBet(Req req) {
+    private Object placeBet(Req req) { return place(req, req.json()); }
+
+    private Object place(Req req, JsonElement body) {
         Account a = server.accounts.touch(req.user());
-        JsonElement body = req.json();
         if (!body.isJsonArray() || body.getAsJsonArray().isEmpty()) throw fail(400, "EMPTY_TICKET", "The ticket has no selections");
         Ticket t = new Ticket();
         List<Object> errors = new ArrayList<>();
@@ -231,22 +435,12 @@ final class Betting {
         for (Item i : t.items) {
             Boolean w = won(i);
             for (Sel s : i.sels) {
-                Event e = s.market.event;
                 Boolean sw = server.offer.won(s);
-                int[] score = e.outright || server.offer.state(e).equals("NOT_STARTED") ? null : server.offer.score(e);
-                items.add(obj("id", t.id + "-" + s.id, "ticketId", t.id, "itemType", i.boost ? "BRARA_TRO" : "SINGLE",
-                        "selectionId", s.id, "eventId", e.id, "home", e.home, "away", e.away, "eventStartTime", e.start,
-                        "sportId", e.sport.id(), "sportName", e.sport.name(), "regionId", e.league.region().id(),
-                        "regionName", e.league.region().name(), "leagueId", e.league.id(), "leagueName", e.league.name(),
-                        "marketId", s.market.gameId, "gameTemplateId", s.market.templateId, "marketName", s.market.name,
-                        "name", s.name, "price", i.boost ? server.offer.price(s) : i.price,
-                        "status", sw == null ? "ACTIVE" : sw ? "WON" : "LOST", "live", server.offer.isLive(e),
+                Map<String, Object> item = itemJson(t.id, s, i.boost ? server.offer.price(s) : i.price);
+                item.putAll(obj("itemType", i.boost ? "BRARA_TRO" : "SINGLE", "status", sw == null ? "ACTIVE" : sw ? "WON" : "LOST",
                         "braraTro", i.boost, "braraTroStatus", i.boost ? (w == null ? "ACTIVE" : w ? "WON" : "LOST") : null,
-                        "braraTroPrices", i.boost ? obj("boostPrice", i.price, "startPrice", i.startPrice) : null,
-                        "formattedResult", score == null ? null : obj("firstPoint", null, "currentPeriod", obj("points",
-                                List.of(String.valueOf(score[0]), String.valueOf(score[1])))),
-                        "overUnder", "OU".equals(s.market.kind) ? s.market.line : null,
-                        "handicap", "HANDICAP".equals(s.market.kind) ? s.market.line : null));
+                        "braraTroPrices", i.boost ? obj("boostPrice", i.price, "startPrice", i.startPrice) : null));
+                items.add(item);
             }
         }
         double price = product(t);
@@ -256,6 +450,23 @@ final class Betting {
                 "minimumBetwin", potential, "maximumBetwin", potential, "minimumPotentialPayout", potential,
                 "maximumPotentialPayout", potential, "payout", t.payout, "numberOfCombinations", 1,
                 "cashOutAmount", cashOutOffer(t), "items", items);
+    }
+
+    /** What a ticket item shows of its selection: event, league, market and the price given. */
+    private Map<String, Object> itemJson(String ticketId, Sel s, double price) {
+        Event e = s.market.event;
+        int[] score = e.outright || server.offer.state(e).equals("NOT_STARTED") ? null : server.offer.score(e);
+        return obj("id", ticketId + "-" + s.id, "ticketId", ticketId, "selectionId", s.id, "eventId", e.id,
+                "eventCode", String.valueOf(e.id), "home", e.home, "away", e.away, "eventStartTime", e.start,
+                "sportId", e.sport.id(), "sportName", e.sport.name(), "regionId", e.league.region().id(),
+                "regionName", e.league.region().name(), "leagueId", e.league.id(), "leagueName", e.league.name(),
+                "marketId", s.market.gameId, "gameTemplateId", s.market.templateId, "marketName", s.market.name,
+                "name", s.name, "price", price, "live", server.offer.isLive(e), "antepost", e.outright,
+                "eventType", server.offer.isLive(e) ? "LIVE" : "PREMATCH",
+                "formattedResult", score == null ? null : obj("firstPoint", null, "currentPeriod", obj("points",
+                        List.of(String.valueOf(score[0]), String.valueOf(score[1])))),
+                "overUnder", "OU".equals(s.market.kind) ? s.market.line : null,
+                "handicap", "HANDICAP".equals(s.market.kind) ? s.market.line : null);
     }
 
     // Bet boosts

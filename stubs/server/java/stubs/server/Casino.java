@@ -38,6 +38,7 @@ final class Casino {
         for (JsonElement e : StubServer.array(casino, "pages")) pages.add(e.getAsJsonObject());
         server.route("GET", "api/v1/casino/pages", req -> pagesJson());
         server.route("GET", "api/v1/casino/pages/{casinoPageId}/sections", req -> sections(page(req)));
+        server.route("GET", "api/v1/casino/sections", this::sectionsByType);
         server.route("GET", "api/v1/casino/pages/{casinoPageId}/sections/{sectionId}/games", this::sectionGames);
         server.route("GET", "api/v1/casino/pages/{casinoPageId}/games", this::pageGames);
         server.route("GET", "api/v1/casino/games", this::allGames);
@@ -117,6 +118,24 @@ final class Casino {
                     "casinoPageSectionLayoutType", str(s, "casinoPageSectionLayoutType"),
                     "numberOfGames", s.getAsJsonArray("gameIds").size(), "displayOrder", ++order,
                     "pageId", page.get("casinoPageId").getAsInt(), "isCasinoSearchContent", false));
+        }
+        return out;
+    }
+
+    /** The sections of one type on every page, each with its games. */
+    private Object sectionsByType(Req req) {
+        List<Object> out = new ArrayList<>();
+        for (JsonObject page : pages) {
+            for (Object o : (List<?>) sections(page)) {
+                @SuppressWarnings("unchecked") Map<String, Object> s = (Map<String, Object>) o;
+                if (!s.get("casinoPageSectionType").equals(req.q("casinoPageSectionType"))) continue;
+                JsonObject raw = StubServer.array(page, "sections").asList().stream().map(JsonElement::getAsJsonObject)
+                        .filter(j -> j.get("sectionId").getAsInt() == (int) s.get("sectionId")).findFirst().orElseThrow();
+                List<Object> games = new ArrayList<>();
+                for (JsonElement id : raw.getAsJsonArray("gameIds")) games.add(gameJson(this.games.get(id.getAsInt()), games.size(), req.userOrNull()));
+                s.put("games", games);
+                out.add(s);
+            }
         }
         return out;
     }

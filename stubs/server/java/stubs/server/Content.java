@@ -23,6 +23,7 @@ final class Content {
     private final StubServer server;
     private final Map<Integer, List<Map<String, Object>>> notifications = new HashMap<>();
     private final Map<String, Long> streamTokens = new HashMap<>();
+    private final Map<String, Long> checkInApplications = new HashMap<>();
 
     Content(StubServer server) {
         this.server = server;
@@ -46,7 +47,57 @@ final class Content {
         server.route("GET", "arenastream/events/{eventId}", this::streamForEvent);
         server.route("GET", "stream/{file}", req -> new Reply(200, "application/vnd.apple.mpegurl",
                 "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-ENDLIST\n", Map.of()));
+        server.route("GET", "api/v1/registration/configuration", req -> server.data.getAsJsonObject("registrationConfiguration"));
+        server.route("GET", "api/v1/navigation", req -> navigation());
+        server.route("GET", "api/v1/account/navigation", req -> {
+            req.user();
+            List<Object> out = new ArrayList<>();
+            for (JsonElement e : StubServer.array(server.data, "accountNavigation")) out.add(obj("orderItem", out.size() + 1, "internalUrl", e.getAsString()));
+            return out;
+        });
+        server.route("GET", "api/v1/configuration/firebase", req -> obj("topics", topics(req)));
+        server.route("GET", "api/v1/configuration/app-gallery", req -> obj("topics", topics(req)));
+        server.route("GET", "api/v1/configuration/bank", req -> obj("id", 1, "maxNumberOfBankAccounts",
+                server.data.get("maxNumberOfBankAccounts").getAsInt(), "enableDeletionOfSavedBankAccounts", true,
+                "listOfBanks", server.data.get("banks")));
+        server.route("GET", "api/v1/checkin/application/{appId}", this::checkInApplication);
         registerLists();
+    }
+
+    /** The side menu: the app's pages from the data file, then one item per sport with events to offer. */
+    private Object navigation() {
+        List<Object> out = new ArrayList<>();
+        for (JsonElement e : StubServer.array(server.data, "navigation")) {
+            JsonObject j = e.getAsJsonObject();
+            out.add(obj("itemId", str(j, "itemId"), "caption", str(j, "caption"), "type", str(j, "type"), "categoryId", "PAGES",
+                    "categoryOrder", 1, "categoryTitle", "", "categoryDisplay", "LIST", "itemOrder", out.size() + 1,
+                    "isVisible", true, "internalUrl", str(j, "internalUrl"), "casinoPageId", num(j, "casinoPageId"),
+                    "index", out.size(), "isSelected", out.isEmpty(), "flags", List.of()));
+        }
+        for (Offer.Sport s : server.offer.sports.values()) {
+            if (server.offer.events.values().stream().noneMatch(e -> e.sport == s && !server.offer.state(e).equals("FINISHED"))) continue;
+            out.add(obj("itemId", "sport-" + s.id(), "caption", s.name(), "type", "SPORT", "sportId", s.id(), "categoryId", "SPORTS",
+                    "categoryOrder", 2, "categoryTitle", "Sports", "categoryDisplay", "LIST", "itemOrder", s.standardOrder(),
+                    "isVisible", true, "index", out.size(), "flags", List.of()));
+        }
+        return out;
+    }
+
+    /** Everyone's topic, the topic of the request's language, and the guests' or the users' topic. */
+    private List<String> topics(Req req) {
+        String lang = req.language() != null ? req.language() : str(server.data.getAsJsonObject("configuration"), "defaultLanguage");
+        return List.of("all", "lang-" + lang, req.userOrNull() == null ? "guests" : "users");
+    }
+
+    /** An identity check runs for checkInMinutes after it is first asked about, then approves and verifies the user. */
+    private Object checkInApplication(Req req) {
+        Account a = req.user();
+        long since = checkInApplications.computeIfAbsent(req.param("appId"), id -> server.now());
+        if (server.now() - since < server.data.get("checkInMinutes").getAsLong() * 60_000L) {
+            return obj("processingState", "processing", "overallResult", null);
+        }
+        a.verified = true;
+        return obj("processingState", "done", "overallResult", obj("status", "approved"));
     }
 
     // Configuration, translations, pages, promotions
