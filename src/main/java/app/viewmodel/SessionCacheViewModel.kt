@@ -110,6 +110,11 @@ class SessionCacheViewModel(
         LayoutCache.layouts = hashMapOf()
     }
 
+    /** Empties the cached entries, as when the providers dialog is left. */
+    fun clearAll() {
+        cacheState.value = emptyList<Any>().toMutableStateList()
+    }
+
     fun releaseResources() {
         super.onCleared()
     }

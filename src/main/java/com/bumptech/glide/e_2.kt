@@ -4,6 +4,8 @@ import androidx.sqlite.db.SimpleSQLiteQuery
 import be.evvaria.meridianbet.core.room.model.InitialConfigurationModel
 import androidx.sqlite.db.SupportSQLiteProgram
 import com.google.zxing.common.detector.MathUtils
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
 
 /**
  * Holds the app configuration loaded at startup, with a few static helpers.
@@ -36,4 +38,11 @@ object e_2 {
     fun q(statement: SupportSQLiteProgram, bindArgs: Array<Any?>?) {
         SimpleSQLiteQuery.bind(statement, bindArgs)
     }
+
+    /**
+     * A state whose value is [calculation]'s result, computed again only when a state it read
+     * changes (derivedStateOf).
+     */
+    @JvmStatic
+    fun <T> b(calculation: () -> T): State<T> = derivedStateOf(calculation)
 }
