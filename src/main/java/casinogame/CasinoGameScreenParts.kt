@@ -29,14 +29,14 @@ import kotlin.jvm.internal.Ref
 
 /**
  * The launched effect of the casino game screen, a suspend lambda in compiled form (scope, then
- * continuation): it loads the player's promotion progress.
+ * continuation): it posts the view model's refresh, which loads the player's promotion progress.
  */
 class LoadPromotionEffect(
     @JvmField val viewModel: CasinoGameViewModel?,
     @JvmField val continuation: Any?,
 ) : (Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, continuation: Any?): Any? {
-        viewModel?.loadPromotionProgress()
+        viewModel?.refresh?.postValue(Unit)
         return Unit
     }
 }

@@ -1628,6 +1628,25 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             }
         }
 
+        /** bottomBarItem under the name the restart blocks written in Java call. */
+        @JvmStatic
+        fun BottomBarItem(item: BottomBarItemUI, selected: Boolean, composer: Composer, changed: Int) {
+            bottomBarItem(item, selected, composer as ComposerImpl, changed)
+        }
+
+        /** casinoGameScreen under the name the restart blocks written in Java call. */
+        @JvmStatic
+        fun render(
+            modifier: Modifier, isPromotionEnabled: Boolean, urlLink: String, html: String, onQuit: () -> Unit,
+            onPlayForCashe: () -> Unit, handleBackReturn: (Any?) -> Unit, setWebView: (Any?) -> Unit,
+            viewModel: CasinoGameViewModel?, composer: Composer, changed: Int,
+        ) {
+            casinoGameScreen(
+                modifier, isPromotionEnabled, urlLink, html, onQuit, onPlayForCashe, handleBackReturn, setWebView,
+                viewModel, composer as ComposerImpl, changed
+            )
+        }
+
         fun addSuppressed(throwable: Throwable, exception: Throwable) {
             // Throwable.addSuppressed throws IllegalArgumentException when an exception suppresses
             // itself, so that case is skipped.

@@ -5,6 +5,10 @@ import app.transfer.ui.CasinoPromotionEvent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
 import androidx.lifecycle.viewModelScope
 import app.casino.CasinoInteractor
 import app.casino.CasinoStateHolder
@@ -55,6 +59,12 @@ class ProgressViewModel(
 
     val refresh: MutableLiveData<Any?>
         get() = progressInput
+
+    // The promotion progress as a flow, for the casino game screen: null until posting refresh
+    // has loaded it.
+    val promotionProgress: StateFlow<Any?> by lazy {
+        progressState.asFlow().stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    }
 
     // The promotion the player picked; empty for none.
     val selectedPromotion = MutableLiveData<String>()

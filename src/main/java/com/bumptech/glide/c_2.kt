@@ -446,6 +446,14 @@ abstract class c_2(
             return value == null || value.isEmpty()
         }
 
+        /** [newStringBuilder] under the short name Java callers use. */
+        @JvmStatic
+        fun f(str: String): StringBuilder = newStringBuilder(str)
+
+        /** [isNullOrEmpty] under the short name Java callers use. */
+        @JvmStatic
+        fun g(value: String?): Boolean = isNullOrEmpty(value)
+
         @JvmStatic
         fun equalsNullSafe(key: String?, other: String?): Boolean {
             // A null key never matches, even when other is also null.
