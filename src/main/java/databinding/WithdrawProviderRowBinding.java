@@ -4,6 +4,7 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -26,10 +27,14 @@ public final class WithdrawProviderRowBinding implements ViewBinding {
   @NonNull
   public final TextView providerName;
 
-  private WithdrawProviderRowBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView providerImage, @NonNull TextView providerName) {
+  @NonNull
+  public final Button changeButton;
+
+  private WithdrawProviderRowBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView providerImage, @NonNull TextView providerName, @NonNull Button changeButton) {
     this.rootView = rootView;
     this.providerImage = providerImage;
     this.providerName = providerName;
+    this.changeButton = changeButton;
   }
 
   @Override
@@ -71,7 +76,13 @@ public final class WithdrawProviderRowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WithdrawProviderRowBinding((ConstraintLayout) rootView, providerImage, providerName);
+      id = R.id.change_button;
+      Button changeButton = ViewBindings.findChildViewById(rootView, id);
+      if (changeButton == null) {
+        break missingId;
+      }
+
+      return new WithdrawProviderRowBinding((ConstraintLayout) rootView, providerImage, providerName, changeButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -118,6 +118,9 @@ class PaymentApiClient(private val paymentMethodApi: PaymentApi, private val mon
 
     }
 
+    /** The player's saved AllSecure cards (as fetchAllPaymentMethods). */
+    suspend fun fetch(): ApiResult<AllSecureCardsResponse, ErrorResult> = fetchAllPaymentMethods()
+
     suspend fun fetchAllPaymentMethods(): ApiResult<AllSecureCardsResponse, ErrorResult> {
         return try {
             val response = paymentMethodApi.getAllSecureCards()

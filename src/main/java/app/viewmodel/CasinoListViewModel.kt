@@ -1,6 +1,11 @@
 package app.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MediatorLiveData
+import app.analytics.AppDependencies
+import be.evvaria.meridianbet.core.modelui.SendDonationUI
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import androidx.lifecycle.ViewModel
 import app.account.AccountInteractor
 import app.account.AccountInteractor as CasinoFavouritesUseCase
@@ -20,4 +25,27 @@ class CasinoListViewModel(
     val favouritesLiveData = MutableLiveData<Any>()
     val errorLiveData = MutableLiveData<Any>()
     val loadingLiveData = MutableLiveData<Any>()
+
+    // region Donation screen (loadingLiveData holds the result of a donation, see MakeDonationPostTask)
+
+    /** True while a donation request runs. */
+    val showLoading = MutableLiveData<Boolean>()
+
+    /** The page the server gives for a completed donation (its success message), to show in the app. */
+    val payment: LiveData<String> = MediatorLiveData<String>().apply {
+        addSource(loadingLiveData) { result ->
+            ((result as? SuccessState<*>)?.data as? SendDonationUI)?.message?.takeIf { it.isNotEmpty() }?.let { value = it }
+        }
+    }
+
+    /** Whether the campaign shown has donors, i.e. anything was donated to it. */
+    val hasDonators = MutableLiveData<Boolean>()
+
+    /** Loads the donation campaign [id] (the selected campaign) for the screen. */
+    fun load(id: Long) {
+        val donation = AppDependencies.selectedDonation?.takeIf { it.id == id }
+        hasDonators.postValue((donation?.donatedSum ?: 0.0) > 0.0)
+    }
+
+    // endregion
 }

@@ -11,7 +11,7 @@ class KeyedLiveDataCoroutine(
     private val owner: PaymentViewModel,
     private val key: String,
 ) {
-    suspend operator fun invoke(emitScope: LiveDataScope<Boolean>) {
+    suspend operator fun invoke(emitScope: LiveDataScope<Any?>) {
         val dataSource =
             owner.dispatcherHolder.paymentMethodRepository.paymentMethodLocalDataSource
 
@@ -24,7 +24,7 @@ class KeyedLiveDataCoroutine(
             )
         ).flowOn(dataSource.dispatcher)
 
-        val data: LiveData<Boolean> = MappedFlow(flow, 19)
+        val data: LiveData<Any?> = MappedFlow(flow, 19)
             .asLiveData()
 
         emitScope.emitSource(data)

@@ -19,6 +19,8 @@ internal class MakeDonationPostTask(
     suspend fun run() {
         // postValue can be called from a background thread, but quick repeat calls may deliver
         // only the last result.
+        viewModel.showLoading.postValue(true)
         viewModel.loadingLiveData.postValue(viewModel.settingsUseCase.makeDonation(MakeDonationValue(amount, flag, text)))
+        viewModel.showLoading.postValue(false)
     }
 }

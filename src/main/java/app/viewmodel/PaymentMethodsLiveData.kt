@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOn
  * Block for a liveData builder: emitSource makes the resulting LiveData follow the withdrawal
  * payment-methods flow.
  */
-class PaymentMethodsLiveData(private val viewModel: PaymentViewModel) : suspend LiveDataScope<Any?>.() -> Unit {
+class PaymentMethodsLiveData(private val viewModel: PaymentViewModel) : suspend (LiveDataScope<Any?>) -> Unit {
 
     override suspend fun invoke(scope: LiveDataScope<Any?>) {
         val useCase = viewModel.withdrawMethods

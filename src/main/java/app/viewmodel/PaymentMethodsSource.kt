@@ -13,6 +13,8 @@ class PaymentMethodsSource(
      * emitSource replaces any source this scope emitted before, so only the latest pending items
      * are observed.
      */
+    suspend operator fun invoke(scope: LiveDataScope<Any?>) = run(scope)
+
     suspend fun run(scope: LiveDataScope<Any?>) {
         val value = GetPaymentsMethodValue(owner.pendingItems)
         scope.emitSource(

@@ -102,11 +102,11 @@ class PaymentViewModel(
      * Each new trigger value makes switchMap drop the previous inner liveData, so only the latest
      * request's results reach observers.
      */
-    val providerSwitchTrigger = MutableLiveData<SearchRequest>()
+    val providerSwitchTrigger = MutableLiveData<String>()
     val providerSwitched: LiveData<StateHolder> = providerSwitchTrigger.switchMap { request ->
         liveData {
             // The inner block runs only while providerSwitched has active observers.
-            emitSource(bankRepository.getPaymentProviders(request.query, request.date).asLiveData())
+            emitSource(bankRepository.getPaymentProviders(request, "deposit").asLiveData())
         }
     }
     val paymentMethodTrigger = MutableLiveData<String>()
@@ -232,6 +232,10 @@ class PaymentViewModel(
         viewModelScope.launch(dispatcher) { PaymentPhoneNumbersJob(this@PaymentViewModel, paymentProviderId, type).run() }
     }
 
+    // The use case whose repository holds the stored deposit methods (the deposit use case).
+    val getPaymentsMethodUseCase: PaymentUseCase
+        get() = bonusSource
+
     // endregion
 
     // region Main screen
@@ -241,7 +245,7 @@ class PaymentViewModel(
     val loadPaymentNotificationsTrigger = MutableLiveData<Unit>()
 
     val paymentNotifications: LiveData<List<PaymentCountUI>> = loadPaymentNotificationsTrigger.switchMap {
-        val paymentRepository = bankRepository.repositories.paymentRepository
+        val paymentRepository = bankRepository.paymentMethodRepository.paymentMethodLocalDataSource
         FlowBlock<Any?> { PaymentCountLoader(paymentRepository)(this) }
             .mapNotNull { ((it as? SuccessState<*>)?.data as? List<*>)?.filterIsInstance<PaymentCountUI>() }
             .asLiveData()

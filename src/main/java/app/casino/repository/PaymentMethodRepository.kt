@@ -7,10 +7,14 @@ import app.actions.PaymentMethodQueryCallable
 import app.data.flow.PaymentMethodRepository as PaymentMethodReaderWriter
 import app.network2.PaymentApiClient
 
-class PaymentMethodRepository internal constructor(private val paymentMethodLocalDataSource: PaymentMethodReaderWriter, private val paymentMethodRemoteDataSource: PaymentApiClient) {
+class PaymentMethodRepository internal constructor(val paymentMethodLocalDataSource: PaymentMethodReaderWriter, private val paymentMethodRemoteDataSource: PaymentApiClient) {
 
     /** The remote source of the payment methods and payments. */
     val remote: PaymentApiClient get() = paymentMethodRemoteDataSource
+    val client: PaymentApiClient get() = paymentMethodRemoteDataSource
+
+    /** The stored payment methods (their DAO and dispatcher). */
+    val paymentDataSource: PaymentMethodReaderWriter get() = paymentMethodLocalDataSource
 
     /** The DAO of the stored payment methods. */
     val paymentMethodDao get() = paymentMethodLocalDataSource.paymentMethodDao

@@ -1,6 +1,8 @@
 package app.casino.sync2
 
+import androidx.lifecycle.LiveDataScope
 import app.casino.repository.PaymentMethodRepository
+import app.state.StateHolder
 import be.evvaria.meridianbet.common.util.LanguageUtil
 import be.evvaria.meridianbet.core.api.dto.request.InputParametersRequest
 import be.evvaria.meridianbet.core.api.dto.request.PaymentDepositWithdrawV2Request
@@ -40,5 +42,20 @@ class PaymentUseCase(val paymentRepository: PaymentMethodRepository) {
             return ErrorState(result.error)
         }
         return SuccessState((result as SuccessState<PaymentDepositResponse>).data)
+    }
+
+    /** Deposits [value] and emits a loading state, then the result, into [scope]. */
+    suspend fun deposit(value: PostPaymentValue, scope: LiveDataScope<StateHolder>) {
+        scope.emit(StateHolder(SuccessState(null, true)))
+        scope.emit(StateHolder(execute(value)))
+    }
+
+    /**
+     * The stored payment method [paymentMethodId] for the payment details screen, emitted into
+     * [scope]; an unknown method gives CommonError.GENERAL.
+     */
+    suspend fun errors(paymentMethodId: String, scope: LiveDataScope<StateHolder>) {
+        val payment = paymentRepository.getPaymentMethod(paymentMethodId)
+        scope.emit(StateHolder(if (payment != null) SuccessState(payment) else ErrorState(CommonError.GENERAL)))
     }
 }

@@ -4,7 +4,10 @@ import android.util.Log
 import androidx.room.withTransaction
 import app.actions.LambdaDispatcher
 import app.actions.PaymentMethodDao
+import app.flow.FlowBlock
+import be.evvaria.meridianbet.core.usecase.model.GetPaymentsMethodValue
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
 
 class PaymentMethodRepository(
     val paymentMethodDao: PaymentMethodDao,
@@ -16,5 +19,10 @@ class PaymentMethodRepository(
         } catch (e: Exception) {
             Log.e("DATABASE_ERROR", e.toString())
         }
+    }
+
+    /** The stored deposit methods in positionIndex order, re-emitted on every change (a loading state first). */
+    fun observeDepositPaymentMethods(value: GetPaymentsMethodValue): Flow<Any?> = FlowBlock {
+        emitPaymentMethods(this, this@PaymentMethodRepository, value, "SELECT * FROM payment_methods where deposit = 1 order by positionIndex asc", 0, 15)
     }
 }

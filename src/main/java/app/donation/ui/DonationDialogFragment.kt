@@ -46,6 +46,23 @@ class DonationDialogFragment : HiltBaseFragment() {
         ViewUtils.setVisible(binding!!.progress, isLoading)
     }
 
+    // The outcome of a card donation in the page: a short message with an OK button.
+    private fun showSuccessDialog() {
+        setLoading(false)
+        android.app.AlertDialog.Builder(requireContext())
+            .setMessage(translate(R.string.label_donation_success))
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
+    private fun showFailDialog(message: String) {
+        setLoading(false)
+        android.app.AlertDialog.Builder(requireContext())
+            .setMessage(message)
+            .setPositiveButton(android.R.string.ok, null)
+            .show()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.DialogShowStyle)

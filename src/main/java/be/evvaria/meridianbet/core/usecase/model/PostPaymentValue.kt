@@ -18,4 +18,17 @@ data class PostPaymentValue(
     val allSecureValue: AllSecureValue? = null,
     val monriPanTokenValue: MonriPanTokenValue? = null,
     val phoneNumber: String? = null
-)
+) {
+    /**
+     * The deposit form's order: the input rows ([bonusTickets]), the AllSecure and Monri card data
+     * and the chosen phone number ([type]); no bet shop and no bank transfer type.
+     */
+    constructor(
+        providerId: String,
+        amount: Double,
+        bonusTickets: ArrayList<InputParameters>?,
+        allSecureRequest: AllSecureValue?,
+        panTokenRequest: MonriPanTokenValue?,
+        type: String?
+    ) : this(providerId, amount, bonusTickets, null, null, allSecureRequest, panTokenRequest, type)
+}

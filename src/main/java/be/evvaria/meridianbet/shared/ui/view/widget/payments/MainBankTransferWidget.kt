@@ -6,6 +6,9 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.BankAccountUI
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.StateWrapper
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import databinding.WidgetBankTransferMainBinding
 import extensions.setVisible
 import util.ResourceHelper
@@ -44,6 +47,13 @@ class MainBankTransferWidget @JvmOverloads constructor(context: Context, attrs: 
 
         // A pick in the autocomplete updates bankAccount without notifying the listener.
         binding.autocompleteWidget.listener = { bankAccount = it }
+    }
+
+    /** The bank accounts of a loaded result (a LoadingResource, StateWrapper or SuccessState of the list, or the list). */
+    fun showBankAccounts(result: Any?) {
+        val unwrapped = (result as? LoadingResource)?.result ?: (result as? StateWrapper)?.state ?: result
+        val list = (unwrapped as? SuccessState<*>)?.data ?: unwrapped
+        showBankAccounts((list as? List<*>)?.filterIsInstance<BankAccountUI>() ?: emptyList())
     }
 
     fun showBankAccounts(bankAccounts: List<BankAccountUI>) {
