@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import app.casino.repository.PaymentMethodRepository
 import app.state.StateHolder
 import app.viewmodel.PaymentResultValue
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 /**
  * Holds the payment-method repository for the screens that reach it through RequestData;
@@ -20,5 +22,17 @@ class NotificationHelper(
      */
     suspend fun errors(value: PaymentResultValue, liveData: MutableLiveData<StateHolder>) {
         liveData.postValue(StateHolder(paymentMethodRepository.remote.getPaymentProvider(value.id, value.result ?: "")))
+    }
+
+    /**
+     * Refreshes the signed-in player's payment methods from the server and stores them in place of
+     * the stored ones; a failure is returned as it is and leaves the stored methods.
+     */
+    suspend fun sync(): Result<*> {
+        val result = paymentMethodRepository.remote.getPaymentTypes()
+        if (result is SuccessState) {
+            paymentMethodRepository.paymentMethodLocalDataSource.replacePaymentMethods(result.data?.paymentMethods ?: emptyList())
+        }
+        return result
     }
 }
