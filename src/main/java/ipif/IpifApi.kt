@@ -3,6 +3,7 @@ package ipif
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
 
@@ -29,4 +30,10 @@ interface IpifApi {
         @Field("client_id") clientId: String,
         @Field("client_secret") clientSecret: String,
     ): Response<Any>
+
+    /** The claims of the signed-in user; [authorization] is "Bearer " and the access token. */
+    @GET("protocol/openid-connect/userinfo")
+    suspend fun getUserInfo(
+        @Header("Authorization") authorization: String,
+    ): Response<Map<String, Any?>>
 }

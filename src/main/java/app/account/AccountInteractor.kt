@@ -1,5 +1,6 @@
 package app.account
 
+import be.evvaria.meridianbet.core.modelui.PaymentMethodUI
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.os.CancellationSignal
@@ -1075,7 +1076,7 @@ class AccountInteractor : k1_2 {
     suspend fun validatePaymentMethod(value: ValidatePaymentMethodValue): State {
         // A null id is looked up as an empty string, and an unknown method gives Errors.noData.
         val paymentMethodId = value.paymentMethodId ?: ""
-        val payment = (first as PaymentMethodRepository).getPaymentMethod(paymentMethodId)
+        val payment = (first as PaymentMethodRepository).getPaymentMethod(paymentMethodId) as? PaymentMethodUI
             ?: return ErrorState(Errors.noData)
         // Methods without betshop payment infos validate the typed input. Methods with them only
         // require a selected betshop and ignore the input.

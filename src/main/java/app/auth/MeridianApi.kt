@@ -1,5 +1,9 @@
 package app.auth
 
+import be.evvaria.meridianbet.core.room.model.GalveBexResultsModel
+import be.evvaria.meridianbet.core.room.model.LuckySixResultModel
+import be.evvaria.meridianbet.core.api.dto.request.AddVirtualGameOnTicketRequest
+import be.evvaria.meridianbet.core.room.model.LeagueModel
 import app.network2.MeridianEventDTO
 import app.network2.MeridianLiveEventDTO
 import app.network2.MeridianLiveSummaryDTO
@@ -278,6 +282,12 @@ interface MeridianApi {
     suspend fun deleteTicket(
     ): Response<TicketModel?>
 
+    /** Removes every item of the custom bet group [group] from the ticket slip; the answer is the slip's ticket. */
+    @DELETE("api/v1/ticket/custom-bet/{group}")
+    suspend fun removeCustomBetGroup(
+        @Path("group") group: Int,
+    ): Response<TicketModel?>
+
     @GET("api/v1/ticket/sync")
     suspend fun syncTicket(
     ): Response<TicketModel?>
@@ -332,7 +342,29 @@ interface MeridianApi {
 
     //endregion
 
+    //region virtual games
+
+    /** Plays the virtual game picks, one request per pick; the answer is the slip's ticket. */
+    @POST("api/v1/virtuals/ticket")
+    suspend fun addVirtualGamesOnTicket(
+        @Body requests: List<AddVirtualGameOnTicketRequest>,
+    ): Response<TicketModel?>
+
+    @GET("api/v1/virtuals/lucky-six/results")
+    suspend fun getLuckySixResults(
+    ): Response<List<LuckySixResultModel>>
+
+    @GET("api/v1/virtuals/galve-bex/results")
+    suspend fun getGalveBexResults(
+    ): Response<List<GalveBexResultsModel>>
+
+    //endregion
+
     //region favourite leagues
+
+    @GET("api/v1/leagues/favourites")
+    suspend fun getFavoriteLeagues(
+    ): Response<List<LeagueModel>>
 
     @POST("api/v1/leagues/favourites")
     suspend fun addFavoriteLeague(

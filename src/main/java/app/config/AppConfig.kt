@@ -1,5 +1,7 @@
 package app.config
 
+import state.SmsVerificationState
+
 /**
  * Process-wide settings of the app's REST handling.
  */
@@ -10,4 +12,12 @@ object AppConfig {
      */
     @JvmField
     var handleForbidden: Boolean = true
+
+    /** The registration options the server offers, as last loaded; empty until they are. */
+    @JvmField
+    var registrationOptions: List<String> = emptyList()
+
+    /** The phone an activation SMS goes to when the request names none: the one the registration gave. */
+    val defaultPhone: String?
+        get() = SmsVerificationState.phone
 }

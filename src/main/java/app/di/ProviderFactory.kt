@@ -79,6 +79,7 @@ import app.data.flow.VirtualGamesRepository
 import app.network2.AuthorizedApiService
 import app.network2.BraraTroRemoteSource
 import app.network2.TicketRemoteSource
+import app.network2.VirtualGamesRemoteSource
 import app.network2.CasinoRemoteDataSource
 import app.network2.CasinoRemoteSource
 import app.network2.ConfigurationRemoteSource
@@ -257,7 +258,7 @@ class ProviderFactory(@JvmField val component: AppComponent, @JvmField val id: I
                 component.provider84.get() as VirtualGamesRepository,
                 component.provider86.get() as CasinoNavigationCacheDao
             )
-            84 -> VirtualGamesRepository(component.provider85.get() as CacheDaoHolder)
+            84 -> VirtualGamesRepository(component.provider85.get() as CacheDaoHolder, VirtualGamesRemoteSource(meridianApi(), retrofit()))
             85 -> database().cacheDaoHolder()
             86 -> database().casinoNavigationCacheDao()
             92 -> SelectionActions(component.provider93.get() as SelectionRepository)

@@ -1,11 +1,22 @@
 package app.startup
 
 import app.casino.repository.AuthRepository
+import app.casino.repository.RegistrationConfigurationDao
+import be.evvaria.meridianbet.core.api.dto.request.SmsActivationRequest
+import be.evvaria.meridianbet.core.modelui.SmsActivationUI
+import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.auth.AuthenticationManager
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 
-class AuthScopeChecker(private val authRepository: AuthRepository) {
+class AuthScopeChecker(
+    private val authRepository: AuthRepository,
+    private val registrationRepository: RegistrationConfigurationDao
+) {
+    /** Activates the registered account with the code of the activation SMS sent to the request's phone. */
+    suspend fun activateSms(request: SmsActivationRequest): Result<SmsActivationUI?> =
+        registrationRepository.registrationDataSource.confirmSmsActivation(request)
+
     suspend fun loadAuthScope(): Any {
         // This always returns success, with the token scope formatted into a display string.
         val scope = "SCOPE: ${AuthenticationManager.getTokenScope(authRepository.contextProvider)}"

@@ -11,7 +11,6 @@ import be.evvaria.meridianbet.common.util.BuildConfigUtil
 import be.evvaria.meridianbet.common.util.LanguageUtil
 import be.evvaria.meridianbet.core.api.dto.request.AddVirtualGameOnTicketRequest
 import be.evvaria.meridianbet.core.api.dto.request.InputParametersRequest
-import be.evvaria.meridianbet.core.usecase.model.GetPaymentPhoneNumbersValue
 import be.evvaria.meridianbet.core.api.dto.request.PaymentDepositWithdrawV2Request
 import be.evvaria.meridianbet.core.api.dto.request.UpdateAppGalleryTokenRequest
 import be.evvaria.meridianbet.core.api.dto.request.UpdateFirebaseTokenRequest
@@ -22,6 +21,7 @@ import be.evvaria.meridianbet.core.modelui.BetRadarStreamUI
 import be.evvaria.meridianbet.core.modelui.CheckPaymentResponseUI
 import be.evvaria.meridianbet.core.modelui.HTMLResponseUI
 import be.evvaria.meridianbet.core.modelui.PaymentWithdrawReponseUI
+import be.evvaria.meridianbet.core.modelui.PaymentMethodUI
 import be.evvaria.meridianbet.core.room.model.AppGalleryConfigurationModel
 import be.evvaria.meridianbet.core.room.model.BalanceLimitsModel
 import be.evvaria.meridianbet.core.room.model.CasinoPromotionProgressModel
@@ -354,12 +354,12 @@ class UseCaseHandler : k1_2 {
     }
 
     suspend fun postPayment(value: PostPaymentValue): State<*> {
-        val payment = (repository as PaymentMethodRepository).getPaymentMethod(value.paymentMethodId)
+        val payment = (repository as PaymentMethodRepository).getPaymentMethod(value.paymentMethodId) as? PaymentMethodUI
             ?: return ErrorState(CommonError.GENERAL)
         val account = (service as AccountRepository).getMyAccount()
         val paymentProviderId = payment.paymentProviderId
         val accountId = payment.accountId
-        val id = payment.id
+        val id = payment.id.toString()
         // When decimals are not allowed the amount is truncated, not rounded. A value of 12.75 is
         // sent as 12.
         val amount: Number = if (payment.allowDecimalsForWithdraw) value.value else value.value.toInt()
@@ -490,11 +490,6 @@ class UseCaseHandler : k1_2 {
         // An item in a custom bet group removes the entire group.
         return (service as CustomBetUseCases).removeCustomBetGroup(customBetGroup)
     }
-
-    // The player's saved phone numbers for a payment provider (clientId) and payment type
-    // (balance: "deposit" or "withdraw").
-    suspend fun fetchPhoneNumbers(value: GetPaymentPhoneNumbersValue): State<*> =
-        (repository as PaymentMethodRepository).remote.getPaymentProvider(value.clientId, value.balance)
 
     suspend fun removeTicket(value: RemoveTicketValue): State<*> {
         val selectionKeys = ArrayList<String>()

@@ -1,5 +1,6 @@
 package app.casino.repository
 
+import be.evvaria.meridianbet.core.room.model.LeagueModel
 import api.response.ApiResponseWrapper
 import app.auth.MeridianApi
 import app.error.ExceptionError
@@ -21,6 +22,14 @@ class LeagueRemoteDataSource(
         return try {
             val response = meridianApi.addFavoriteLeague(request)
             ApiResponseWrapper(response, retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    override suspend fun getFavoriteLeagues(): Result<List<LeagueModel>?> {
+        return try {
+            ApiResponseWrapper(meridianApi.getFavoriteLeagues(), retrofit).toApiResult()
         } catch (e: Exception) {
             ErrorResult(ExceptionError(e))
         }

@@ -1,5 +1,6 @@
 package app.casino.repository
 
+import be.evvaria.meridianbet.core.room.model.LeagueModel
 import be.evvaria.meridianbet.core.api.dto.request.FavoriteLeagueRequest
 import be.evvaria.meridianbet.core.wrapper.Result
 
@@ -12,4 +13,7 @@ interface LeagueRemoteSource {
     suspend fun addFavoriteLeague(request: FavoriteLeagueRequest): Result<*>
 
     suspend fun removeFavoriteLeague(request: FavoriteLeagueRequest): Result<*>
+
+    /** The leagues the user marked as favourites. */
+    suspend fun getFavoriteLeagues(): Result<List<LeagueModel>?>
 }

@@ -20,6 +20,9 @@ class LeagueRepository constructor(
     val remoteDataSource: LeagueRemoteSource,
 ) {
 
+    /** Another name callers give [remoteDataSource]. */
+    val remote: LeagueRemoteSource get() = remoteDataSource
+
     /** The local league tables, under the name the use cases give them. */
     val localDataSource: LeagueReaderWriter
         get() = leagueLocalDataSource

@@ -12,13 +12,19 @@ import com.google.gson.reflect.TypeToken
 import converter.ListConverter
 import java.util.concurrent.Callable
 import app.actions.RegistrationConfigurationDao as RegistrationConfigurationTable
+import app.network2.RegistrationRemoteSource
 
 /**
  * The registration configuration stored on the device (registration_configuration, one row).
  */
 class RegistrationConfigurationDao(
-    val registrationConfigurationDao: RegistrationConfigurationTable
+    val registrationConfigurationDao: RegistrationConfigurationTable,
+    /** The registration calls to the server. */
+    val registrationDataSource: RegistrationRemoteSource
 ) {
+
+    /** Another name callers give [registrationDataSource]. */
+    val remote: RegistrationRemoteSource get() = registrationDataSource
 
     /**
      * The stored configuration, or null when none is stored. List columns are read back from the

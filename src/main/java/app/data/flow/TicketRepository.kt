@@ -149,4 +149,31 @@ class TicketRepository(
     val ticketLocalDataSource = TicketLocalDataSource(this)
     val localSource: TicketLocalDataSource get() = ticketLocalDataSource
     val store: TicketLocalDataSource get() = ticketLocalDataSource
+
+    /**
+     * Stores an empty ticket under [id] as the current one, in place of the current ticket: every
+     * amount is 0, nothing is chosen and the status is empty.
+     */
+    suspend fun createEmptyTicket(id: String) {
+        try {
+            CoroutinesRoom.execute(ticketDao.database, true, StatementUpdateCallable(ticketDao, 1))
+        } catch (e: Exception) {
+            Log.e("DATABASE_ERROR", e.toString())
+        }
+        insertTicket(
+            TicketModel(
+                id, 0, null, null, null, null, null, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0, 0.0, null,
+                0.0, 0.0, true, false, false, 0, 0, System.currentTimeMillis(), "", "", false, "", null, null,
+                0, false, false, null, null, false, null, null, null, false, 0, null, false, false, false, false
+            )
+        )
+    }
+
+    /** Empties the ticket the screens show, as it starts before any ticket is loaded. */
+    fun clearTicket() {
+        _ticketsState.value = SuccessState(null, 2, false)
+    }
+
+    /** Deletes the items of the current ticket. */
+    suspend fun clearTicketItems() = deleteAll()
 }

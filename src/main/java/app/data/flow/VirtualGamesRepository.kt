@@ -5,6 +5,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.query
 import app.actions.CacheDaoHolder
+import app.network2.VirtualGamesRemoteCalls
 import java.util.concurrent.Callable
 import model.RacingSelectionState
 import model.VirtualGameSelection
@@ -16,7 +17,12 @@ import model.VirtualGameSync
  */
 class VirtualGamesRepository(
     private val virtualGamesDao: CacheDaoHolder,
+    /** The virtual games' calls to the server. */
+    val remote: VirtualGamesRemoteCalls,
 ) {
+    /** Another name callers give [remote]. */
+    val remoteDataSource: VirtualGamesRemoteCalls get() = remote
+
     val selectionState = RacingSelectionState()
 
     val selection = VirtualGameSelection()

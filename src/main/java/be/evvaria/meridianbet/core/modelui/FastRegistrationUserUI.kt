@@ -1,5 +1,6 @@
 package be.evvaria.meridianbet.core.modelui
 
+import be.evvaria.meridianbet.core.room.model.ExternalAccountInfoModel
 import java.util.Date
 
 /**
@@ -23,4 +24,7 @@ data class FastRegistrationUserUI(
     val phoneNumber: String?,
     val city: String?,
     val pep: Boolean?
-)
+) {
+    /** The external provider account the user came from, set when the provider's data is read. */
+    var externalAccountInfo: ExternalAccountInfoModel? = null
+}

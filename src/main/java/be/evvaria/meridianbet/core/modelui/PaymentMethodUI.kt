@@ -30,7 +30,9 @@ data class PaymentMethodUI(
     val hideAmountField: Boolean,
     val hideForm: Boolean,
     val instructions: Map<String, String>,
-    var visible: Boolean = true
+    var visible: Boolean = true,
+    /** How the method pays out: "RETAIL", "EXTERNAL_DEPENDENT", "OPERATOR_DEPENDENT" or another type. */
+    val paymentAccountType: String? = null
 ) {
     /** Retail payout is offered when the method lists bet shops. */
     fun showRetail(): Boolean = retailBetshopPaymentInfos.isNotEmpty()
