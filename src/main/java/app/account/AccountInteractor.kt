@@ -1,5 +1,6 @@
 package app.account
 
+import app.viewmodel.ResetValue
 import be.evvaria.meridianbet.core.modelui.PaymentMethodUI
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -68,7 +69,7 @@ import be.evvaria.meridianbet.core.usecase.model.UpdateSelectionValue
 import be.evvaria.meridianbet.core.usecase.model.UpdateSettingsValue
 import be.evvaria.meridianbet.core.usecase.model.UpdateTicketPayinMethodValue
 import be.evvaria.meridianbet.core.usecase.model.ValidatePaymentMethodValue
-import evdenor.EvdeNorManager
+import payment.MonriConfirmCallback as EvdeNorManager
 import checkin.CheckInLauncher
 import com.bumptech.glide.e_2
 import com.google.android.gms.internal.measurement.k1_2
@@ -671,6 +672,18 @@ class AccountInteractor : k1_2 {
 
     /** The same as [getLiveEventsBySport]: the live events of the sport heading the list. */
     suspend fun updateEventHeader(value: GetLiveEventsBySportValue): State = getLiveEventsBySport(value)
+
+    /**
+     * Clears the encrypted sign-in credentials the fingerprint sign-in keeps, before they are set up
+     * again: the one stored under [ResetValue.key], or all of them when the key is empty. Runs on
+     * an instance whose `first` is the secure storage.
+     */
+    suspend fun reset(value: ResetValue): State {
+        val editor = (first as CryptographyManager).preferences.edit()
+        if (value.key.isEmpty()) editor.clear() else editor.remove(value.key)
+        editor.commit()
+        return SuccessState(Unit)
+    }
 
     suspend fun getLiveEventsBySport(value: GetLiveEventsBySportValue): State {
         // -1999 is a reserved sport id that serves favorite live events instead of a sport. Other

@@ -1,5 +1,7 @@
 package app.auth
 
+import be.evvaria.meridianbet.core.room.model.CasinoBannerModel
+import be.evvaria.meridianbet.core.room.model.CasinoHomeModel
 import be.evvaria.meridianbet.core.api.dto.request.AddRemoveCasinoGameToFavouritesRequest
 import be.evvaria.meridianbet.core.api.dto.request.CasinoGameLaunchRequest
 
@@ -20,6 +22,17 @@ import be.evvaria.meridianbet.core.api.dto.response.casino.Section
  * value is left out of the URL.
  */
 interface CasinoApi {
+
+    /** The banners of the casino page slider [slider], in every language. */
+    @GET("api/v1/casino/banners/{slider}")
+    suspend fun getBanners(
+        @Path("slider") slider: String,
+    ): Response<List<CasinoBannerModel>>
+
+    /** The casino home: its navigation categories and its games. */
+    @GET("api/v1/casino/home")
+    suspend fun getCasinoHome(
+    ): Response<CasinoHomeModel>
 
     @GET("api/v1/casino/pages")
     suspend fun fetchCasinoPages(

@@ -1,5 +1,6 @@
 package app.auth
 
+import be.evvaria.meridianbet.core.room.model.BankAccountModel
 import be.evvaria.meridianbet.core.room.model.GalveBexResultsModel
 import be.evvaria.meridianbet.core.room.model.LuckySixResultModel
 import be.evvaria.meridianbet.core.api.dto.request.AddVirtualGameOnTicketRequest
@@ -184,6 +185,11 @@ interface MeridianApi {
 
     //region account and session
 
+    /** The user's saved bank accounts. */
+    @GET("api/v1/account/bank-accounts")
+    suspend fun getBankAccounts(
+    ): Response<List<BankAccountModel>>
+
     @POST("api/v1/session/refresh")
     suspend fun refreshSession(
     ): Response<Any>
@@ -315,6 +321,11 @@ interface MeridianApi {
 
     @GET("api/v1/notifications")
     suspend fun fetchNotifications(
+    ): Response<NotificationsResponse>
+
+    /** The user's notifications about promotions (offers, pop-ups). */
+    @GET("api/v1/notifications/promotions")
+    suspend fun fetchPromotionNotifications(
     ): Response<NotificationsResponse>
 
     @GET("api/v1/notifications/unread-count")

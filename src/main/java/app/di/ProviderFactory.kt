@@ -1,5 +1,6 @@
 package app.di
 
+import app.network2.CasinoBannerRemoteSource
 import api.ApiService
 import api.DistributionApi
 import app.actions.AccountSource
@@ -206,7 +207,7 @@ class ProviderFactory(@JvmField val component: AppComponent, @JvmField val id: I
             49 -> GameGroupWriter(component.provider48.get() as GameGroupDao)
             50 -> GameGroupRepository(component.provider49.get() as GameGroupWriter)
             51 -> database().configurationDao()
-            52 -> CasinoBannerRepository(component.provider51.get() as app.actions.ConfigurationDao)
+            52 -> CasinoBannerRepository(component.provider51.get() as app.actions.ConfigurationDao, CasinoBannerRemoteSource(retrofit()))
             53 -> CasinoRepository(
                 component.provider54.get() as CasinoRemoteDataSource,
                 component.provider55.get() as app.data.flow.CasinoRepository

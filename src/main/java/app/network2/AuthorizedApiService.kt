@@ -41,6 +41,19 @@ class AuthorizedApiService(
             is ErrorResult -> result
         }
 
+    /** The user's promotion notifications as a list; an empty list when the server sends none. */
+    suspend fun getPromotionNotifications(): ApiResultState<List<NotificationModel>> {
+        val result = try {
+            ApiResponseWrapper(meridianAuthorizedApi.fetchPromotionNotifications(), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+        return when (result) {
+            is SuccessState -> SuccessState(result.data?.notifications ?: emptyList())
+            is ErrorResult -> result
+        }
+    }
+
     suspend fun readAllNotifications(request: ReadAllNotificationsRequest): ApiResultState<Unit?> {
         return try {
             val response = meridianAuthorizedApi.readAllNotifications(request)

@@ -1,5 +1,6 @@
 package app.network2
 
+import be.evvaria.meridianbet.core.room.model.CasinoHomeModel
 import app.auth.CasinoApi
 import app.error.ExceptionError
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
@@ -26,6 +27,15 @@ class CasinoRemoteDataSource(
     private val casinoApi: CasinoApi,
     private val retrofit: Retrofit,
 ) {
+
+    /** The casino home's navigation categories and games. */
+    suspend fun getCasinoHome(): Result<CasinoHomeModel?> {
+        return try {
+            ApiResponseWrapper(casinoApi.getCasinoHome(), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
 
     /**
      * Size and offset are passed through unchanged, with no bounds check here. Paging values reach

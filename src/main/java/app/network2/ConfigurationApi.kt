@@ -1,5 +1,7 @@
 package app.network2
 
+import be.evvaria.meridianbet.core.api.dto.request.SetSessionDurationRequest
+import be.evvaria.meridianbet.core.api.dto.response.limit.SetSessionDurationPayload
 import be.evvaria.meridianbet.core.room.model.AccountNavigationItemModel
 import be.evvaria.meridianbet.core.room.model.InitialConfigurationModel
 import be.evvaria.meridianbet.core.room.model.LimitModel
@@ -71,6 +73,17 @@ interface ConfigurationApi {
     @GET("api/v1/account/limits")
     suspend fun getLimits(
     ): Response<List<LimitModel>>
+
+    /** The session duration set on the account. */
+    @GET("api/v1/account/session-duration")
+    suspend fun getSessionDuration(
+    ): Response<SetSessionDurationPayload>
+
+    /** Sets the account's session duration ("UNLIMITED_ACCESS" for none). */
+    @PUT("api/v1/account/session-duration")
+    suspend fun setSessionDuration(
+        @Body request: SetSessionDurationRequest,
+    ): Response<SetSessionDurationPayload>
 
     /** Sets one transaction limit; the body is all the user's limits after the change. */
     @POST("api/v1/account/limits")

@@ -1,5 +1,7 @@
 package app.network2
 
+import be.evvaria.meridianbet.core.api.dto.request.SetSessionDurationRequest
+import be.evvaria.meridianbet.core.api.dto.response.limit.SetSessionDurationPayload
 import api.response.ApiResponseWrapper
 import app.error.ExceptionError
 import be.evvaria.meridianbet.core.api.dto.request.UpdateAppGalleryTokenRequest
@@ -49,6 +51,23 @@ class ConfigurationRemoteSource(
     suspend fun getRegistrationConfiguration(): ApiResultState<RegisterConfigurationModel?> {
         return try {
             ApiResponseWrapper(configurationApi.getRegistrationConfiguration(), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    /** The session duration set on the account (the account's session settings). */
+    suspend fun getAccount(): ApiResultState<SetSessionDurationPayload?> {
+        return try {
+            ApiResponseWrapper(configurationApi.getSessionDuration(), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    suspend fun setSessionDuration(request: SetSessionDurationRequest): ApiResultState<SetSessionDurationPayload?> {
+        return try {
+            ApiResponseWrapper(configurationApi.setSessionDuration(request), retrofit).toApiResult()
         } catch (e: Exception) {
             ErrorResult(ExceptionError(e))
         }

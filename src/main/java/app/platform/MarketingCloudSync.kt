@@ -2,6 +2,7 @@ package app.platform
 
 import android.app.Application
 import app.casino.repository.AccountRepository
+import app.casino.repository.PushPreferences
 import app.session.SessionProvider
 import com.salesforce.marketingcloud.MarketingCloudSdk
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
@@ -14,6 +15,12 @@ class MarketingCloudSync(
     val accountRepository: AccountRepository,
     val sessionProvider: SessionProvider,
 ) {
+    /** The settings the push registration is configured with: this helper's [preferences]. */
+    val settings: MarketingCloudSync get() = this
+
+    /** The device's push preferences. */
+    val preferences: Any get() = PushPreferences(application)
+
     /** The same as [syncMarketingCloud]: registers the signed-in account with the SDK. */
     suspend fun refreshRegistration(retriedTimes: Int) = syncMarketingCloud(retriedTimes)
 

@@ -616,6 +616,9 @@ class UseCaseHandler : k1_2 {
         return SuccessState(Unit)
     }
 
+    /** Runs this handler's use case ([execute]) at once, e.g. right after the sports offer was refreshed. */
+    suspend fun executeIntegrationNow(): State<*> = execute()
+
     suspend fun execute(): State<*> {
         when (kind) {
             0 -> {

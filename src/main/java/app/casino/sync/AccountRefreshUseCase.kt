@@ -1,5 +1,7 @@
 package app.casino.sync
 
+import be.evvaria.meridianbet.core.api.dto.request.SetSessionDurationRequest
+import be.evvaria.meridianbet.core.api.dto.response.limit.SetSessionDurationPayload
 import android.os.Bundle
 import app.casino.repository.AccountRepository
 import app.casino.repository.AuthRepository
@@ -46,6 +48,10 @@ class AccountRefreshUseCase(
             }
         }
     }
+
+    /** Sets the account's session duration on the server. */
+    suspend fun setSessionDuration(request: SetSessionDurationRequest): Result<SetSessionDurationPayload?> =
+        accountRepository.remoteDataSource.setSessionDuration(request)
 
     private suspend fun setCrashlytics(finalAccount: MyAccountModel) {
         finalAccount.accountActivationMethod
