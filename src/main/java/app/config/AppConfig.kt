@@ -1,5 +1,6 @@
 package app.config
 
+import be.evvaria.meridianbet.core.room.model.RegisterConfigurationModel
 import state.SmsVerificationState
 
 /**
@@ -13,9 +14,9 @@ object AppConfig {
     @JvmField
     var handleForbidden: Boolean = true
 
-    /** The registration options the server offers, as last loaded; empty until they are. */
+    /** The registration options (configuration) the server offers, as last loaded; empty until they are. */
     @JvmField
-    var registrationOptions: List<String> = emptyList()
+    var registrationOptions: List<RegisterConfigurationModel> = emptyList()
 
     /** The phone an activation SMS goes to when the request names none: the one the registration gave. */
     val defaultPhone: String?

@@ -10,6 +10,7 @@ import be.evvaria.meridianbet.core.modelui.FastRegistrationUserUI
 import be.evvaria.meridianbet.core.modelui.ForgotPasswordModelUI
 import be.evvaria.meridianbet.core.modelui.RegistrationResponseUI
 import be.evvaria.meridianbet.core.modelui.SmsActivationUI
+import be.evvaria.meridianbet.core.room.model.RegisterConfigurationModel
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -24,9 +25,10 @@ import retrofit2.http.Query
  */
 interface RegistrationApi {
 
-    @GET("api/v1/registration/options")
+    /** The registration's options: the registration configuration (countries, activation methods, rules). */
+    @GET("api/v1/registration/configuration")
     suspend fun getRegistrationOptions(
-    ): Response<List<String>>
+    ): Response<RegisterConfigurationModel>
 
     @POST("api/v1/registration")
     suspend fun register(

@@ -12,8 +12,10 @@ import be.evvaria.meridianbet.core.modelui.FastRegistrationUserUI
 import be.evvaria.meridianbet.core.modelui.ForgotPasswordModelUI
 import be.evvaria.meridianbet.core.modelui.RegistrationResponseUI
 import be.evvaria.meridianbet.core.modelui.SmsActivationUI
+import be.evvaria.meridianbet.core.room.model.RegisterConfigurationModel
 import be.evvaria.meridianbet.core.usecase.model.ValidateFieldUniquenessValue
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import retrofit2.Retrofit
 
 /**
@@ -30,12 +32,14 @@ class RegistrationRemoteSource(
      */
     constructor(retrofit: Retrofit) : this(retrofit.create(RegistrationApi::class.java), retrofit)
 
-    suspend fun getRegistrationOptions(): ApiResultState<List<String>?> {
-        return try {
+    /** The registration options: the server's registration configuration, as a list of one (none when it sends none). */
+    suspend fun getRegistrationOptions(): ApiResultState<List<RegisterConfigurationModel>?> {
+        val result = try {
             ApiResponseWrapper(registrationApi.getRegistrationOptions(), retrofit).toApiResult()
         } catch (e: Exception) {
             ErrorResult(ExceptionError(e))
         }
+        return if (result is SuccessState) SuccessState(listOfNotNull(result.data)) else result as ErrorResult
     }
 
     /** Registers the account from the form's fields (field name to value). */

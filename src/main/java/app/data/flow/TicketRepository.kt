@@ -155,6 +155,8 @@ class TicketRepository(
      * amount is 0, nothing is chosen and the status is empty.
      */
     suspend fun createEmptyTicket(id: String) {
+        // The current ticket's items go first, while the ticket still marks which items are its.
+        deleteAll()
         try {
             CoroutinesRoom.execute(ticketDao.database, true, StatementUpdateCallable(ticketDao, 1))
         } catch (e: Exception) {
