@@ -1,5 +1,8 @@
 package app.config
 
+import be.evvaria.meridianbet.core.room.model.RegisterConfigurationModel
+import state.SmsVerificationState
+
 /**
  * Process-wide settings of the app's REST handling.
  */
@@ -10,4 +13,12 @@ object AppConfig {
      */
     @JvmField
     var handleForbidden: Boolean = true
+
+    /** The registration options (configuration) the server offers, as last loaded; empty until they are. */
+    @JvmField
+    var registrationOptions: List<RegisterConfigurationModel> = emptyList()
+
+    /** The phone an activation SMS goes to when the request names none: the one the registration gave. */
+    val defaultPhone: String?
+        get() = SmsVerificationState.phone
 }

@@ -1,5 +1,6 @@
 package app.di
 
+import app.network2.CasinoBannerRemoteSource
 import api.ApiService
 import api.DistributionApi
 import app.actions.AccountSource
@@ -79,6 +80,7 @@ import app.data.flow.VirtualGamesRepository
 import app.network2.AuthorizedApiService
 import app.network2.BraraTroRemoteSource
 import app.network2.TicketRemoteSource
+import app.network2.VirtualGamesRemoteSource
 import app.network2.CasinoRemoteDataSource
 import app.network2.CasinoRemoteSource
 import app.network2.ConfigurationRemoteSource
@@ -205,7 +207,7 @@ class ProviderFactory(@JvmField val component: AppComponent, @JvmField val id: I
             49 -> GameGroupWriter(component.provider48.get() as GameGroupDao)
             50 -> GameGroupRepository(component.provider49.get() as GameGroupWriter)
             51 -> database().configurationDao()
-            52 -> CasinoBannerRepository(component.provider51.get() as app.actions.ConfigurationDao)
+            52 -> CasinoBannerRepository(component.provider51.get() as app.actions.ConfigurationDao, CasinoBannerRemoteSource(retrofit()))
             53 -> CasinoRepository(
                 component.provider54.get() as CasinoRemoteDataSource,
                 component.provider55.get() as app.data.flow.CasinoRepository
@@ -257,7 +259,7 @@ class ProviderFactory(@JvmField val component: AppComponent, @JvmField val id: I
                 component.provider84.get() as VirtualGamesRepository,
                 component.provider86.get() as CasinoNavigationCacheDao
             )
-            84 -> VirtualGamesRepository(component.provider85.get() as CacheDaoHolder)
+            84 -> VirtualGamesRepository(component.provider85.get() as CacheDaoHolder, VirtualGamesRemoteSource(meridianApi(), retrofit()))
             85 -> database().cacheDaoHolder()
             86 -> database().casinoNavigationCacheDao()
             92 -> SelectionActions(component.provider93.get() as SelectionRepository)
