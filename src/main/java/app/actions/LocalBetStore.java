@@ -29,4 +29,30 @@ public final class LocalBetStore {
             database.endTransaction();
         }
     }
+
+    /**
+     * Removes the outright regions and leagues of every sport missing from sportIds, in one
+     * transaction.
+     */
+    public final void removeUnusedOutrights(java.util.List<Long> sportIds) {
+        StringBuilder placeholders = new StringBuilder();
+        for (int i = 0; i < sportIds.size(); i++) {
+            placeholders.append(i == 0 ? "?" : ",?");
+        }
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            for (String table : new String[]{"region_outright", "league_outright"}) {
+                androidx.sqlite.db.SupportSQLiteStatement statement =
+                        database.compileStatement("DELETE FROM " + table + " WHERE sportId NOT IN (" + placeholders + ")");
+                for (int i = 0; i < sportIds.size(); i++) {
+                    statement.bindLong(i + 1, sportIds.get(i));
+                }
+                statement.executeUpdateDelete();
+            }
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
 }

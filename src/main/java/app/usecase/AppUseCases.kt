@@ -1,6 +1,8 @@
 package app.usecase
 
+import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import app.account.AccountInteractor
 import app.casino.repository.AccountRepository
 import app.casino.repository.BettingActions
@@ -8,7 +10,10 @@ import app.casino.repository.BraraTroRepository
 import app.casino.repository.MenuRepository
 import app.casino.repository.SelectionActions
 import app.di.AnalyticsContainer
+import app.data.flow.NavigationItemQuery
 import app.platform.GameLauncherHtml
+import be.evvaria.meridianbet.core.room.model.LeagueModel
+import be.evvaria.meridianbet.core.room.model.RegionModel
 import com.google.android.gms.internal.measurement.f1_2
 import java.util.concurrent.Callable
 
@@ -87,5 +92,21 @@ class AppUseCases {
         f1_2.f = false
         f1_2.g = null
         f1_2.h = null
+    }
+
+    /**
+     * After the sports offer is stored again (needs the betting constructor): the menu's navigation
+     * items that point to a region of the fresh offer take that region's icon and are stored again.
+     * The leagues carry nothing the menu items keep.
+     */
+    suspend fun fetchCasinoGames(regions: List<RegionModel>, leagues: List<LeagueModel>) {
+        val navigationDao = (second as MenuRepository).local.navigationDao
+        val items = CoroutinesRoom.execute(
+            navigationDao.database, false, CancellationSignal(),
+            NavigationItemQuery(navigationDao, RoomSQLiteQuery.acquire("SELECT * FROM navigation_item", 0), 3)
+        )
+        val icons = regions.associate { it.id to it.iconName }
+        items.forEach { item -> icons[item.regionId.toLong()]?.let { item.regionIconName = it } }
+        (second as MenuRepository).saveNavigationItems(items)
     }
 }

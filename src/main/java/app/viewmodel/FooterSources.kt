@@ -1,6 +1,8 @@
 package app.viewmodel
 
 import androidx.lifecycle.LiveDataScope
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 /*
  * The footer view model's live data sources that DispatchingLiveDataFunction starts for each new
@@ -34,4 +36,9 @@ suspend fun LiveDataScope<Any?>.footerSourceFourCoroutine(viewModel: FooterViewM
 /** Index 5, the highlights. */
 suspend fun LiveDataScope<Any?>.footerSourceFiveCoroutine(viewModel: FooterViewModel, trigger: Unit) {
     FlowLiveDataBuilder(viewModel, trigger).invoke(this)
+}
+
+/** Index 6 and any other, the favourites: the ids of the favourite events, read on each trigger. */
+suspend fun LiveDataScope<Any?>.footerSourceDefaultCoroutine(viewModel: FooterViewModel, trigger: Unit) {
+    emit(LoadingResource(SuccessState(viewModel.favouriteEvents.eventRepository.getFavoriteEventIds())))
 }

@@ -33,6 +33,8 @@ class FooterViewModel(
     firstListConverter: EventRepositoryHolder,
     secondListConverter: EventRepositoryHolder
 ) : ViewModel() {
+    /** The events' repository the favourites section reads. */
+    val favouriteEvents: EventRepositoryHolder = firstListConverter
     var position: Int = 0
     var isLoaded: Boolean = false
     var isRefreshing: Boolean = false

@@ -6,11 +6,20 @@ import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.query
+import app.data.flow.SportRepository
 import be.evvaria.meridianbet.core.room.model.SportModel
 import java.util.concurrent.Callable
 
-/** Reads single sports (sport table) of [database]. */
-class SportDao(val database: RoomDatabase) {
+/**
+ * Reads single sports (sport table) of [database]; [remoteDataSource] gives the standard offer's
+ * sports and [localDataSource] writes them.
+ */
+class SportDao(val database: RoomDatabase, val remoteDataSource: StandardSportsRemoteSource, val localDataSource: SportRepository) {
+
+    /** Replaces every stored sport with [sports]. */
+    fun replaceSports(sports: List<SportModel>) {
+        localDataSource.sportDao.replaceAll(sports)
+    }
 
     /** The sport with [sportId], or null when none is stored. Its regions are not read. */
     suspend fun getSportById(sportId: Long): SportModel? {

@@ -233,7 +233,8 @@ class AppGateway : ClassicTypeSystemContextBase, ActionMode.Callback, SuccessCon
   constructor(db: WorkDatabase_Impl) {
     kind = 0
     primary = db
-    secondary = C3.d(db, 27)
+    // The library builds the DAO's insertion adapter itself; its DAO stands for it here.
+    secondary = db.preferenceDao()
   }
 
   constructor(cache: StartStopTokens) {

@@ -44,3 +44,6 @@ class ScannedTicketsFlow(
         collector.emitAll(scannedTicketsFlow(source.repository))
     }
 }
+
+/** The scanned tickets' rows (with their items), as the loaded state the report screen shows. */
+internal fun getScannedTicket(tickets: Any?): SuccessState<Any?> = SuccessState(tickets)
