@@ -2,6 +2,7 @@ package app.region
 
 import app.casino.repository.RegionRepository
 import be.evvaria.meridianbet.core.room.model.RegionModel
+import be.evvaria.meridianbet.core.room.model.RegionOutrightModel
 import be.evvaria.meridianbet.core.usecase.model.GetStandardRegionsValue
 import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.SuccessState
@@ -17,5 +18,13 @@ class RegionDisplayUseCase(private val regionRepository: RegionRepository) {
             .filterIsInstance<RegionModel>()
         val ids = value.ids
         return SuccessState(if (ids.isNullOrEmpty()) regions else regions.filter { it.id in ids })
+    }
+
+    /** The stored outright regions of the value's sport in their order; with ids, only those regions. */
+    suspend fun fetchOutrightRegions(value: GetStandardRegionsValue): Result<List<RegionOutrightModel>> {
+        val regions = (regionRepository.getOutrightRegions(value.sportId) as? List<*>).orEmpty()
+            .filterIsInstance<RegionOutrightModel>()
+        val ids = value.ids
+        return SuccessState(if (ids.isNullOrEmpty()) regions else regions.filter { it.regionId in ids })
     }
 }

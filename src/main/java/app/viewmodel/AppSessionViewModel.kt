@@ -410,6 +410,36 @@ class AppSessionViewModel(
         verificationDialogShown = true
     }
 
+    // The early payouts of the event the event details screen shows (EventPayoutsLoader), for the
+    // event loadPayouts or setTimer named last. While the payout timer is set they are read again
+    // every delay; stopTimer ends it.
+    val payouts = MutableLiveData<List<Any>>()
+    var payoutEventId: Long = -1L
+    private var payoutTimer: kotlinx.coroutines.Job? = null
+
+    // With refresh the last event's payouts are cleared first, so they are not shown for this one.
+    fun loadPayouts(eventId: Long, refresh: Boolean) {
+        payoutEventId = eventId
+        if (refresh) payouts.postValue(emptyList())
+        viewModelScope.launch(Dispatchers.IO) { EventPayoutsLoader(this@AppSessionViewModel, eventId)() }
+    }
+
+    fun setTimer(eventId: Long, delayMillis: Long, enabled: Boolean) {
+        payoutEventId = eventId
+        payoutTimer?.cancel()
+        payoutTimer = if (!enabled) null else viewModelScope.launch(Dispatchers.IO) {
+            while (true) {
+                EventPayoutsLoader(this@AppSessionViewModel, eventId)()
+                kotlinx.coroutines.delay(delayMillis)
+            }
+        }
+    }
+
+    fun stopTimer() {
+        payoutTimer?.cancel()
+        payoutTimer = null
+    }
+
     // Signs out, then reloads the (now guest) account.
     fun logout() {
         viewModelScope.launch(Dispatchers.IO) {

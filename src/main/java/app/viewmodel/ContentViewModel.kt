@@ -1,6 +1,13 @@
 package app.viewmodel
 
+import android.os.CancellationSignal
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.data.flow.NavigationItemQuery
+import be.evvaria.meridianbet.core.modelui.NavigationItemUI
+import be.evvaria.meridianbet.core.modelui.NavigationUI
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
@@ -156,6 +163,36 @@ class ContentViewModel(
                 itemId,
                 successState
             ).invoke()
+        }
+    }
+
+    // The sport events screen's results: the sports reload() loads, the stored events again on
+    // each change of the event table, and the sport's page of events fetchData() loads.
+    val sportResult: LiveData<Any?>
+        get() = messageState
+    val updateResult: LiveData<Any?> = liveData { ConfigLiveSource(this@ContentViewModel, Unit).invoke(this) }
+    val eventResult: LiveData<Any?>
+        get() = resultState
+
+    // The search screen's featured matches: the visible league entries of the side menu, read
+    // again each time featuredTrigger is posted.
+    val featuredTrigger = MutableLiveData<Unit>()
+    val featuredMatches: LiveData<List<NavigationUI>> = featuredTrigger.switchMap {
+        liveData(Dispatchers.IO) { emit(loadFeaturedMatches()) }
+    }
+
+    private suspend fun loadFeaturedMatches(): List<NavigationUI> {
+        val navigationDao = eventUseCase.fixtureRepository.eventDao.database.navigationDao()
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT * FROM navigation_item where type = 'LEAGUE' and isVisible = 1 order by categoryOrder, itemOrder", 0
+        )
+        val items = CoroutinesRoom.execute(navigationDao.database, false, CancellationSignal(), NavigationItemQuery(navigationDao, query, 3))
+        return items.map {
+            NavigationItemUI(
+                it.itemId, it.itemId, it.type, it.caption, it.isVisible, it.flags.contains("NEW"),
+                it.flags.contains("PREMIUM"), it.leagueId.toLong(), it.regionId.toLong(), it.sportId.toLong(),
+                it.regionIconName, it.imageSvg, 0, it.externalUrl, it.pageId, it.gameId?.toString()
+            )
         }
     }
 }

@@ -17,6 +17,7 @@ import chat.RepositoryHolder
 import be.evvaria.meridianbet.core.wrapper.LoadingResource
 import be.evvaria.meridianbet.core.modelui.RegionForOpenNotificationUI
 import be.evvaria.meridianbet.core.usecase.model.GetRegionValue
+import be.evvaria.meridianbet.core.usecase.model.GetStandardRegionsValue
 import be.evvaria.meridianbet.core.wrapper.LoadingResource as Resource
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import results.ResultsRepository
@@ -146,6 +147,22 @@ class EventsViewModel(val eventRepository: ResultsRepository, val sportsReposito
             ((result as? SuccessState<*>)?.data as? RegionForOpenNotificationUI)?.let {
                 regionForNotification.postValue(it)
             }
+        }
+    }
+
+    // The outright tab of the sport screen: the sport's outright regions, as loadOutrights posts
+    // them.
+    val outrights = MutableLiveData<Resource>()
+
+    /**
+     * Reads the stored outright regions of [sportId] (with [expanded] ids, only the regions opened
+     * there) and posts them to outrights; with [refresh] a loading state is posted first.
+     */
+    fun loadOutrights(sportId: Long, refresh: Boolean, expanded: ArrayList<Long>) {
+        if (refresh) outrights.postValue(LoadingResource(SuccessState(null, true)))
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = sportsRepository.fetchOutrightRegions(GetStandardRegionsValue(sportId, ArrayList(expanded), false))
+            postResult(result, outrights)
         }
     }
 }

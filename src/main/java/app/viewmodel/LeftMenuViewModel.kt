@@ -86,6 +86,10 @@ class LeftMenuViewModel(
     suspend fun searchSidebarCoroutine(parentId: Long?, query: String) {
         SearchSidebarCoroutine(parentId, query, this)()
     }
+
+    // The side menu's search (SearchSidebarCoroutine): its league entries by caption.
+    val searchSidebarUseCase: SearchSidebarUseCase
+        get() = SearchSidebarUseCase(menuRepository)
     val navigationState = MutableLiveData<Any?>()
 
     /**

@@ -349,5 +349,17 @@ class LiveSportsViewModel (
         reloadTrigger.postValue(Unit)
     }
 
+    /**
+     * The sport events screen of [sportId] is closed: the sport's stored prematch events are
+     * dropped, so the next visit loads them again. It runs on GlobalScope, since the screen's
+     * view models are cleared as it goes.
+     */
+    fun release(sportId: Long) {
+        GlobalScope.launch(Dispatchers.IO) {
+            val repository = cacheUseCase.eventRepository
+            repository.removeEventsForSport(repository.getPrematchEventsBySport(sportId), sportId)
+        }
+    }
+
     // endregion
 }

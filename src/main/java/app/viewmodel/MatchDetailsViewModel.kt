@@ -1,6 +1,13 @@
 package app.viewmodel
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
+import app.casino.sync.CasinoDataFetcher
+import be.evvaria.meridianbet.core.modelui.BetBuilderUI
+import be.evvaria.meridianbet.core.modelui.GameHeaderUI
+import be.evvaria.meridianbet.core.modelui.SelectionPlayerMarketGroupUI
+import be.evvaria.meridianbet.core.modelui.SelectionUI
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
@@ -30,7 +37,8 @@ class MatchDetailsViewModel(
     val getLeaguesUseCase: GamesUseCase,
     val listenEventsUseCase: GamesUseCase,
     val getEventsLiveUseCase: EventsCacheUseCase,
-    val eventRepository: EventRepository
+    val eventRepository: EventRepository,
+    val templatesUseCase: CasinoDataFetcher
 ) : ViewModel() {
 
     /**
@@ -131,5 +139,43 @@ class MatchDetailsViewModel(
 
     fun loadBetBuilderGames() {
         viewModelScope.launch(Dispatchers.IO, block = LoadBetBuilderCoroutine(this))
+    }
+
+    // The event's player markets and the game headers marked favourite, as the games of the
+    // selected header load.
+    val playerMarkets: LiveData<Any?> = games.map { keepItems(it) { item -> item is SelectionPlayerMarketGroupUI } }
+    val favourites: LiveData<Any?> = games.map { keepItems(it) { item -> item is GameHeaderUI && item.favourite } }
+
+    /** [value] with only the games [keep] accepts, when it holds a list of games. */
+    private fun keepItems(value: Any?, keep: (Any?) -> Boolean): Any? {
+        val state = (value as? LoadingResource)?.result ?: value
+        val list = (state as? SuccessState<*>)?.data as? List<*> ?: return value
+        return LoadingResource(SuccessState(list.filter(keep), 2, false))
+    }
+
+    // The bet builder of the event: its state (a BetBuilderUI with the picked selections and their
+    // total price), and the selection picked under each id.
+    val builderBet: LiveData<Any?> by lazy { gamesUseCase.gameRepository.betBuilder.stateFlow.asLiveData() }
+    private val builderPicks = LinkedHashMap<String, SelectionUI>()
+
+    /**
+     * Picks [selection] under [id] for the bet builder of [eventId]; the same selection again
+     * removes it. A pick on another event starts a new bet builder. The total price is the product
+     * of the picked prices.
+     */
+    fun addBuilderBet(id: String, selection: SelectionUI, eventId: Long) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val betBuilder = gamesUseCase.gameRepository.betBuilder
+            if (betBuilder.selectedEventId != eventId) {
+                builderPicks.clear()
+                betBuilder.selectedEventId = eventId
+            }
+            if (builderPicks[id]?.id == selection.id) builderPicks.remove(id) else builderPicks[id] = selection
+            betBuilder.selections.clear()
+            betBuilder.selections.addAll(builderPicks.values)
+            val total = if (builderPicks.isEmpty()) 0.0
+            else builderPicks.values.fold(1.0) { price, pick -> price * (pick.price.toDoubleOrNull() ?: 1.0) }
+            betBuilder.publishBetBuilder(BetBuilderUI(total))
+        }
     }
 }

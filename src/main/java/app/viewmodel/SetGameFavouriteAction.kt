@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.casino.sync.CasinoDataFetcher
 import be.evvaria.meridianbet.core.usecase.model.SetGameFavouriteValue
 
 class SetGameFavouriteAction(
@@ -15,3 +16,6 @@ class SetGameFavouriteAction(
         postResult(viewModel.templatesUseCase.setFavourite(value), viewModel.gamesState)
     }
 }
+
+/** The name the match details screen gives the game template favourite toggle. */
+suspend fun CasinoDataFetcher.setFavourite(value: SetGameFavouriteValue) = setGameFavourite(value)

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.LiveData
+import com.google.android.gms.internal.measurement.f1_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
@@ -102,5 +103,18 @@ class SportsViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             Clock.post(leagueSource.execute(value), saveResultLiveData)
         }
+    }
+
+    // The market picker of the sport's event list: markets is the market last picked
+    // (OpenMarketSelection), selectedMarkets every market picked, in order; picking one again
+    // removes it.
+    val markets = MutableLiveData<Any?>()
+    val selectedMarkets = MutableLiveData<List<Any?>>()
+    private val marketPicks = ArrayList<Any?>()
+
+    fun selectMarket(value: Any?) {
+        markets.postValue(value)
+        f1_2.f(marketPicks, value)
+        selectedMarkets.postValue(marketPicks.toList())
     }
 }

@@ -17,6 +17,10 @@ class GameRepository constructor(val gameLocalDataSource: GameLocalDataSource,
     val localDataSource: GameLocalDataSource get() = gameLocalDataSource
 
     val gamesDataSource: GameLocalDataSource get() = gameLocalDataSource
+
+    /** The bet builder's state (its picked selections and their total price). */
+    val betBuilder: BetBuilderStateHolder get() = betBuilderLocalDataSource
+
     fun getGameIds(templateId: Int, eventId: Long): ArrayList<Long> {
         val gameDao = gameLocalDataSource.gameDao
         // Placeholders are 1-based and follow SQL order: eventId binds first, templateId second.

@@ -8,6 +8,7 @@ import app.chat.support.AppGateway
 import app.network2.MeridianService
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.room.model.EventModel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -231,4 +232,8 @@ class EventRepository(
 
     /** The ids of the stored events the user marked as favorite. */
     suspend fun getFavoriteEventIds(): List<Long> = getSortedEvents().filter { it.isFavorite }.map { it.id }
+
+    /** The active standard sports (a loading state first), again on each change of the sport table. */
+    fun getStandardSports(): Flow<Any?> =
+        StandardSportFlow(SportRepository(eventDao.database.localBetStore(), eventDao, SportRemoteSource(remote)))()
 }

@@ -450,7 +450,7 @@ class SportEventsFragment : BaseFragment2() {
                 if (getMainViewModel().selectedTab == 1) {
                     val viewModel = getRegionViewModel()
                     val expandedRegions = viewModel.expandedRegions
-                    f1_2.f(expandedRegions, event.selectionId)
+                    f1_2.f(expandedRegions, event.selectionId.toLong())
 
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
                         RegionsFetchCoroutine(
@@ -463,7 +463,7 @@ class SportEventsFragment : BaseFragment2() {
                 } else {
                     val viewModel = getRegionViewModel()
                     val expandedOutrights = viewModel.expandedOutrights
-                    f1_2.f(expandedOutrights, event.selectionId)
+                    f1_2.f(expandedOutrights, event.selectionId.toLong())
                     viewModel.loadOutrights(
                         getMainViewModel().sportId,
                         false,
@@ -498,7 +498,7 @@ class SportEventsFragment : BaseFragment2() {
             }
 
             is FavoriteLeagueClicked -> {
-                favoriteViewModel.toggleFavorite(event.value)
+                sportsViewModel.updateFavoriteLeague(event.value)
             }
 
             is OpenMarketSelection -> {

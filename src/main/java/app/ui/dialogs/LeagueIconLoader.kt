@@ -59,3 +59,6 @@ object LeagueIconLoader {
         if (hideWhenMissing) view.isVisible = view.drawable != null
     }
 }
+
+/** Shows the flag of [regionIconName] for the league [leagueId] on this view (LeagueIconLoader.loadIcon). */
+fun ImageView.loadLeagueIcon(regionIconName: String?, leagueId: Long) = LeagueIconLoader.loadIcon(this, regionIconName, leagueId)
