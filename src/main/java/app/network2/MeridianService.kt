@@ -300,7 +300,7 @@ class MeridianService(
  * The event as the details screen stores it: type 2 for a live event and 1 for a standard
  * one, with no user-side state yet (order, favourite, positions, selected index).
  */
-private fun MeridianEventDTO.toEventDetails(): EventDetailsResponse {
+internal fun MeridianEventDTO.toEventDetails(): EventDetailsResponse {
     val games = games.orEmpty()
     val event = EventModel(
         id, sportId, regionId, leagueId, state.orEmpty(), isLive, isTopStandard, 0,

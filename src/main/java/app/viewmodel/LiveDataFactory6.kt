@@ -4,9 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 
 class LiveDataFactory6(
-    private val repository: PaymentViewModel,
+    private val owner: Any,
     private val type: Int,
 ) : Function1<Any?, LiveData<Any?>> {
+    // Type 1 belongs to the search view model; every other type to the payment view model.
+    private val repository: PaymentViewModel get() = owner as PaymentViewModel
     /**
      * type picks the builder. Types 0 and 1 expect a String input and all others expect Unit, so
      * any other input throws ClassCastException.
@@ -23,7 +25,7 @@ class LiveDataFactory6(
             1 -> {
                 val text = input as String
                 liveData {
-                    SearchLiveDataBuilder(repository, text).invoke(this)
+                    SearchLiveDataBuilder(owner as SearchViewModel, text).invoke(this)
                 }
             }
             2 -> {

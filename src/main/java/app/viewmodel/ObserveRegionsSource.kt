@@ -6,22 +6,19 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import app.flow.FlowBlock
 import app.data.flow.PaymentCountLoader
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
 
-internal class ObserveRegionsSource(private val viewModel: PaymentViewModel) {
-    suspend fun run(liveDataScope: LiveDataScope<UIState<BankDataKotlin>>) {
+internal class ObserveRegionsSource(private val viewModel: PaymentViewModel, private val unit: Unit) {
+    suspend operator fun invoke(liveDataScope: LiveDataScope<Any?>) {
         val paymentRepository = viewModel.bankRepository.repositories.paymentRepository
         // flowOn moves only the upstream work onto the repository's own dispatcher. map stays in
         // the collector's context.
-        val result = FlowBlock(PaymentCountLoader(paymentRepository, null))
+        val result = FlowBlock<Any?> { PaymentCountLoader(paymentRepository)(this) }
             .flowOn(paymentRepository.dispatcher)
             .map {
-                // All errors collapse to the generic UnknownError message, so the original cause
-                // never reaches the UI.
-                when (it) {
-                    is Response.Loading -> UIState.UIStateLoading
-                    is Response.Success -> UIState.UIStateSuccess(it.data)
-                    is Response.Error -> UIState.UIStateError(BaseError.UnknownError.message)
-                }
+                // All errors collapse to an error without a cause, so the original cause never
+                // reaches the UI.
+                if (it is ErrorResult) ErrorResult(null) else it
             }.asLiveData()
 
         liveDataScope.emitSource(result)

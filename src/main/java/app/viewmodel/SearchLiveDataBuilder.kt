@@ -3,7 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
 import app.flow.FlowBlock as QueryFlow
-import app.data.local.SearchQuery
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 
 class SearchLiveDataBuilder(
@@ -11,12 +11,11 @@ class SearchLiveDataBuilder(
     val query: String?,
 ) {
     suspend operator fun invoke(scope: LiveDataScope<Any?>) {
-        val sportRepository = viewModel.sportRepository
+        val gameRepository = viewModel.repository.getGameRepository()!!
         // A null query throws NullPointerException here, before any search runs.
         val value = query!!
-        val localSource = sportRepository.searchRepository.searchLocalSource
-        // The query runs on the local source's own dispatcher.
-        val flow = QueryFlow(SearchQuery(localSource, value, null)).flowOn(localSource.dispatcher)
+        // The query runs on the IO dispatcher.
+        val flow = gameRepository.getGamesFromDBWithQuery(SearchModel(null, value)).flowOn(Dispatchers.IO)
         val liveData = FlowConverter(flow, 20).asLiveData()
         scope.emitSource(liveData)
     }

@@ -12,7 +12,7 @@ class SportsCountSource(
     private val owner: PaymentViewModel,
     private val value: Unit
 ) {
-    suspend fun load(scope: LiveDataScope<Resource>) {
+    suspend operator fun invoke(scope: LiveDataScope<Any?>) {
         val sportsCountFlow = owner.settingsRepository.applicationRepository.sportsCountFlow
         // Without flowOn, this flow is collected on the default dispatcher of the asLiveData
         // builder.
