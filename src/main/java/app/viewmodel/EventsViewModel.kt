@@ -18,6 +18,7 @@ import be.evvaria.meridianbet.core.wrapper.LoadingResource
 import be.evvaria.meridianbet.core.modelui.RegionForOpenNotificationUI
 import be.evvaria.meridianbet.core.usecase.model.GetRegionValue
 import be.evvaria.meridianbet.core.usecase.model.GetStandardRegionsValue
+import be.evvaria.meridianbet.core.usecase.model.GetStandardOutrightByRegionValue
 import be.evvaria.meridianbet.core.wrapper.LoadingResource as Resource
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import results.ResultsRepository
@@ -155,14 +156,28 @@ class EventsViewModel(val eventRepository: ResultsRepository, val sportsReposito
     val outrights = MutableLiveData<Resource>()
 
     /**
-     * Reads the stored outright regions of [sportId] (with [expanded] ids, only the regions opened
-     * there) and posts them to outrights; with [refresh] a loading state is posted first.
+     * Reads the stored outright regions of [sportId], each region opened in [expanded] followed by
+     * its outright leagues, and posts the rows to outrights; with [refresh] a loading state is
+     * posted first.
      */
     fun loadOutrights(sportId: Long, refresh: Boolean, expanded: ArrayList<Long>) {
         if (refresh) outrights.postValue(LoadingResource(SuccessState(null, true)))
+        val opened = ArrayList(expanded)
         viewModelScope.launch(Dispatchers.IO) {
-            val result = sportsRepository.fetchOutrightRegions(GetStandardRegionsValue(sportId, ArrayList(expanded), false))
-            postResult(result, outrights)
+            val regions = sportsRepository.fetchOutrightRegions(GetStandardRegionsValue(sportId, null, false))
+            if (regions !is SuccessState) {
+                postResult(regions, outrights)
+                return@launch
+            }
+            val rows = ArrayList<Any?>()
+            for (region in regions.data.orEmpty()) {
+                rows.add(region)
+                if (region.regionId in opened) {
+                    val leagues = settingsRepository.getStandardOutrightsByRegion(GetStandardOutrightByRegionValue(region.regionId))
+                    rows.addAll(((leagues as? SuccessState<*>)?.data as? List<*>).orEmpty())
+                }
+            }
+            postResult(SuccessState(rows), outrights)
         }
     }
 }
