@@ -2,6 +2,15 @@ package app.usecase
 
 import androidx.room.CoroutinesRoom
 import app.account.AccountInteractor
+import app.casino.repository.AccountRepository
+import app.casino.repository.BettingActions
+import app.casino.repository.BraraTroRepository
+import app.casino.repository.MenuRepository
+import app.casino.repository.SelectionActions
+import app.di.AnalyticsContainer
+import app.platform.GameLauncherHtml
+import com.google.android.gms.internal.measurement.f1_2
+import java.util.concurrent.Callable
 import app.data.flow.EventRepository
 import app.network2.MeridianEventDTO
 import app.network2.toEventDetails
@@ -12,15 +21,6 @@ import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import games.GameInteractor
-import app.casino.repository.AccountRepository
-import app.casino.repository.BettingActions
-import app.casino.repository.BraraTroRepository
-import app.casino.repository.MenuRepository
-import app.casino.repository.SelectionActions
-import app.di.AnalyticsContainer
-import app.platform.GameLauncherHtml
-import com.google.android.gms.internal.measurement.f1_2
-import java.util.concurrent.Callable
 
 /**
  * What the app does for the signed-in user as a whole.
@@ -68,6 +68,24 @@ class AppUseCases {
     }
 
     /**
+     * Fetches the standard outrights of the value's sport and stores their events and games, as
+     * the event interactor does for a league's outrights (kind 2: its interactor holds the event
+     * repository and the game interactor). A failed fetch stores nothing.
+     */
+    suspend fun getStandardOutrightsBySport(value: GetStandardOutrightBySportValue): Result<*> {
+        val interactor = second as AccountInteractor
+        val eventRepository = interactor.first as EventRepository
+        val result = eventRepository.remote.getStandardOutrightBySport(GetStandardOutrightBySportRequest(value.sportId))
+        if (result is ErrorResult) return ErrorResult(result.error)
+        val outrights = (result as SuccessState<List<MeridianEventDTO>>).data.orEmpty().map { it.toEventDetails() }
+        eventRepository.saveEvents(outrights.map { it.eventModel })
+        for (outright in outrights) {
+            (interactor.second as GameInteractor).saveGame(SaveGameValue(outright.games, outright.eventModel))
+        }
+        return SuccessState(Unit)
+    }
+
+    /**
      * The user's session has ended on the server (its token can no longer be refreshed): the stored
      * account is deleted and the signed-in account's currency, automatic cash out flag, face
      * recognition time and id are cleared.
@@ -97,23 +115,5 @@ class AppUseCases {
         f1_2.f = false
         f1_2.g = null
         f1_2.h = null
-    }
-
-    /**
-     * Fetches the standard outrights of the value's sport and stores their events and games, as
-     * the event interactor does for a league's outrights (kind 2: its interactor holds the event
-     * repository and the game interactor). A failed fetch stores nothing.
-     */
-    suspend fun getStandardOutrightsBySport(value: GetStandardOutrightBySportValue): Result<*> {
-        val interactor = second as AccountInteractor
-        val eventRepository = interactor.first as EventRepository
-        val result = eventRepository.remote.getStandardOutrightBySport(GetStandardOutrightBySportRequest(value.sportId))
-        if (result is ErrorResult) return ErrorResult(result.error)
-        val outrights = (result as SuccessState<List<MeridianEventDTO>>).data.orEmpty().map { it.toEventDetails() }
-        eventRepository.saveEvents(outrights.map { it.eventModel })
-        for (outright in outrights) {
-            (interactor.second as GameInteractor).saveGame(SaveGameValue(outright.games, outright.eventModel))
-        }
-        return SuccessState(Unit)
     }
 }

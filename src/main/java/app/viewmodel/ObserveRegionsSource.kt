@@ -10,7 +10,7 @@ import be.evvaria.meridianbet.core.wrapper.ErrorResult
 
 internal class ObserveRegionsSource(private val viewModel: PaymentViewModel, private val unit: Unit) {
     suspend operator fun invoke(liveDataScope: LiveDataScope<Any?>) {
-        val paymentRepository = viewModel.bankRepository.repositories.paymentRepository
+        val paymentRepository = viewModel.bankRepository.paymentMethodRepository.paymentMethodLocalDataSource
         // flowOn moves only the upstream work onto the repository's own dispatcher. map stays in
         // the collector's context.
         val result = FlowBlock<Any?> { PaymentCountLoader(paymentRepository)(this) }
