@@ -17,6 +17,8 @@ import chat.RepositoryHolder
 import be.evvaria.meridianbet.core.wrapper.LoadingResource
 import be.evvaria.meridianbet.core.modelui.RegionForOpenNotificationUI
 import be.evvaria.meridianbet.core.usecase.model.GetRegionValue
+import be.evvaria.meridianbet.core.usecase.model.GetStandardRegionsValue
+import be.evvaria.meridianbet.core.usecase.model.GetStandardOutrightByRegionValue
 import be.evvaria.meridianbet.core.wrapper.LoadingResource as Resource
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import results.ResultsRepository
@@ -146,6 +148,36 @@ class EventsViewModel(val eventRepository: ResultsRepository, val sportsReposito
             ((result as? SuccessState<*>)?.data as? RegionForOpenNotificationUI)?.let {
                 regionForNotification.postValue(it)
             }
+        }
+    }
+
+    // The outright tab of the sport screen: the sport's outright regions, as loadOutrights posts
+    // them.
+    val outrights = MutableLiveData<Resource>()
+
+    /**
+     * Reads the stored outright regions of [sportId], each region opened in [expanded] followed by
+     * its outright leagues, and posts the rows to outrights; with [refresh] a loading state is
+     * posted first.
+     */
+    fun loadOutrights(sportId: Long, refresh: Boolean, expanded: ArrayList<Long>) {
+        if (refresh) outrights.postValue(LoadingResource(SuccessState(null, true)))
+        val opened = ArrayList(expanded)
+        viewModelScope.launch(Dispatchers.IO) {
+            val regions = sportsRepository.fetchOutrightRegions(GetStandardRegionsValue(sportId, null, false))
+            if (regions !is SuccessState) {
+                postResult(regions, outrights)
+                return@launch
+            }
+            val rows = ArrayList<Any?>()
+            for (region in regions.data.orEmpty()) {
+                rows.add(region)
+                if (region.regionId in opened) {
+                    val leagues = settingsRepository.getStandardOutrightsByRegion(GetStandardOutrightByRegionValue(region.regionId))
+                    rows.addAll(((leagues as? SuccessState<*>)?.data as? List<*>).orEmpty())
+                }
+            }
+            postResult(SuccessState(rows), outrights)
         }
     }
 }
