@@ -1,8 +1,12 @@
 package cg;
 
 /** The rule of a file field: the chosen file, if any. */
-public final class FileRule extends FieldRule {
+public abstract class FileRule extends chatmodel.InputField {
     public Object file;
+
+    protected FileRule(int displayType) {
+        super(displayType);
+    }
 
     @Override
     public int type() {

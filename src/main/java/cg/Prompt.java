@@ -1,8 +1,12 @@
 package cg;
 
 /** The rule of a choice field: the chosen choices. */
-public final class Prompt extends FieldRule {
+public abstract class Prompt extends chatmodel.InputField {
     public org.json.JSONArray choices;
+
+    protected Prompt(int displayType) {
+        super(displayType);
+    }
 
     @Override
     public int type() {

@@ -3,10 +3,8 @@ package model;
 /**
  * A date picker of a form; dates are yyyy-MM-dd strings.
  */
-public class DateField extends chatmodel.InputField {
+public class DateField extends cg.DateRule {
     public String defaultValue;
-    public String minDate;
-    public String maxDate;
 
     protected DateField(int displayType) {
         super(displayType);
@@ -17,10 +15,10 @@ public class DateField extends chatmodel.InputField {
     }
 
     public String getMinDate() {
-        return minDate;
+        return min;
     }
 
     public String getMaxDate() {
-        return maxDate;
+        return max;
     }
 }

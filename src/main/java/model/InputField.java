@@ -1,22 +1,30 @@
 package model;
 
 /**
- * A form field the user fills in: its id names it in the submitted values; the client error
- * message is shown when validation fails, the server one came with the payload.
+ * A form field the user fills in: its name keys it in the submitted values; the rule's message is
+ * shown when validation fails, the server one came with the payload.
  */
-public abstract class InputField extends chatmodel.FormField {
-    public String id;
+public abstract class InputField extends cg.FieldRule {
+    public String name;
     public String placeholder;
-    public boolean required;
-    public String clientErrorMessage;
     public String serverErrorMessage;
 
     protected InputField(int displayType) {
         super(displayType);
     }
 
+    /** The SDK's name for the field's name. */
+    public String getId() {
+        return name;
+    }
+
+    /** The SDK's name for the validation message. */
+    public String getClientErrorMessage() {
+        return message;
+    }
+
     public String getName() {
-        return id;
+        return name;
     }
 
     public String getErrorMessage() {
@@ -24,7 +32,7 @@ public abstract class InputField extends chatmodel.FormField {
     }
 
     public String getValidationMessage() {
-        return clientErrorMessage;
+        return message;
     }
 
     public String getPlaceholder() {

@@ -6,10 +6,12 @@ import org.json.JSONArray;
 /**
  * A select field with several choices; its default value is the array of chosen option values.
  */
-public class MultiSelectField extends chatmodel.InputField {
+public class MultiSelectField extends cg.Prompt {
     public Object defaultValue;
     public ArrayList<chatmodel.SelectOption> options;
     public String layoutStyle;
+    /** The values picked (a JSON array). */
+    public Object value;
 
     protected MultiSelectField(int displayType) {
         super(displayType);

@@ -5,10 +5,12 @@ import java.util.ArrayList;
 /**
  * A select field with one choice.
  */
-public class SingleSelectField extends chatmodel.InputField {
+public class SingleSelectField extends cg.Prompt {
     public Object defaultValue;
     public ArrayList<chatmodel.SelectOption> options;
     public String layoutStyle;
+    /** The value picked. */
+    public String value;
 
     protected SingleSelectField(int displayType) {
         super(displayType);

@@ -1,16 +1,13 @@
 package model;
 
 /**
- * A text input of a form; value is what the user typed.
+ * A text input of a form; value is what the user typed, checked against the rule's length limits
+ * and pattern (the validation regular expression).
  */
-public class TextInputField extends chatmodel.InputField {
+public class TextInputField extends cg.StackTraceFilter {
     public String defaultValue;
-    public String validationRegularExpression;
     public boolean multiLine;
-    public Integer minLength;
-    public Integer maxLength;
     public String inputStyle;
-    public String value;
 
     protected TextInputField(int displayType) {
         super(displayType);
@@ -18,6 +15,18 @@ public class TextInputField extends chatmodel.InputField {
 
     public String getDefaultValue() {
         return defaultValue;
+    }
+
+    public String getValidationRegularExpression() {
+        return pattern;
+    }
+
+    public int getMinLength() {
+        return minLength;
+    }
+
+    public int getMaxLength() {
+        return maxLength;
     }
 
     public boolean isMultiline() {

@@ -3,13 +3,19 @@ package model;
 /**
  * A time picker of a form.
  */
-public class TimeField extends chatmodel.InputField {
+public class TimeField extends cg.TimeRule {
     public String defaultValue;
-    public String minTime;
-    public String maxTime;
 
     protected TimeField(int displayType) {
         super(displayType);
+    }
+
+    public String getMinTime() {
+        return min;
+    }
+
+    public String getMaxTime() {
+        return max;
     }
 
     public String getDefaultValue() {

@@ -14,6 +14,12 @@ public class ToggleField extends chatmodel.InputField {
         super(displayType);
     }
 
+    /** Kind 5: a switch always has a value, so the row's validation passes it. */
+    @Override
+    public int type() {
+        return 5;
+    }
+
     public String getOnValue() {
         return valueOn != null ? String.valueOf(valueOn) : null;
     }

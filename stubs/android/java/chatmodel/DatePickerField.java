@@ -5,7 +5,6 @@ package chatmodel;
  * A date picker with the date picked.
  */
 public abstract class DatePickerField extends model.DateField {
-    public String value;
 
     protected DatePickerField(int displayType) {
         super(displayType);

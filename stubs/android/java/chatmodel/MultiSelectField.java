@@ -5,7 +5,6 @@ package chatmodel;
  * A multi select with the values picked.
  */
 public abstract class MultiSelectField extends model.MultiSelectField {
-    public Object value;
 
     protected MultiSelectField(int displayType) {
         super(displayType);

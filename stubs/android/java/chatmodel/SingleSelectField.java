@@ -5,7 +5,6 @@ package chatmodel;
  * A single select with the value picked.
  */
 public abstract class SingleSelectField extends model.SingleSelectField {
-    public String value;
 
     protected SingleSelectField(int displayType) {
         super(displayType);

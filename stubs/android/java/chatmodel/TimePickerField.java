@@ -5,7 +5,6 @@ package chatmodel;
  * A time picker with the time picked.
  */
 public abstract class TimePickerField extends model.TimeField {
-    public String value;
 
     protected TimePickerField(int displayType) {
         super(displayType);

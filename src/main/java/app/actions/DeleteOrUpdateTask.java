@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import app.errors2.n_2;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
 import kotlin.Unit;
 
 /**
@@ -74,7 +74,7 @@ public final class DeleteOrUpdateTask implements Callable {
                 Bundle bundle = new Bundle();
                 bundle.putInt("fatal", 1);
                 bundle.putLong("timestamp", this.timer);
-                ((n_2) this.target).k.D(bundle);
+                ((AnalyticsEventLogger) this.target).logEvent("_ae", bundle);
                 return null;
         }
     }

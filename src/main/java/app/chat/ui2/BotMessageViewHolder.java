@@ -49,7 +49,6 @@ import chatfiles.MediaExtensions;
 import images.ImageLoadCallback;
 import chatmedia.Dimens;
 import chatmedia.VideoPlayerHolder;
-import chatmodel.ActionGroup;
 import chatmodel.AttachmentMessage;
 import chatmodel.ChatPayloadBase;
 import chatmodel.DatePickerField;
@@ -150,9 +149,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import app.ui.event.ItemClickListener;
 import com.google.android.gms.internal.measurement.k1_2;
-import model.Answer;
 import model.Option;
-import model.Reply;
 import oracle.cloud.bots.mobile.ui.ConversationActivity;
 import oracle.cloud.bots.mobile.ui.R;
 import settings.ChatSettings;
@@ -459,7 +456,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
             header.setBackgroundResource(2131232371);
             // Text mode 2 applies the adapter's text style to the header.
             if (ChatConfigHolder.getSettings().textMode == 2) {
-                MessageAdapter.applyTextStyle(adapter, header);
+                MessageAdapter.linkifyText(adapter, header);
             }
             // largeMargin picks the larger of the two top margins. The bottom margin is always
             // reset to 0.
@@ -476,7 +473,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
 
     // Shows a searchable list of options in a popup next to the anchor layout.
     public final void showSearchPopup(ArrayAdapter adapter, LinearLayout layout, boolean z, ChipGroup group, TextView view,
-            HashMap map, chatmodel.ChatMessage message, ChatPayloadBase payload, ActionGroup actions, JSONObject fields,
+            HashMap map, chatmodel.ChatMessage message, ChatPayloadBase payload, MultiSelectField actions, JSONObject fields,
             ResultDetails details, TextView view1, LinearLayout layout1, TextView view2, JSONArray[] arrays) {
         LinearLayout popupLayout = new LinearLayout(messageAdapter.activity);
         popupLayout.setOrientation(1);
@@ -547,7 +544,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                 int left = location[0];
                 // Centres the popup on the anchor and places its bottom edge on the anchor's top:
                 // x = left + width / 2 - popup width / 2, y = anchor top - popup height.
-                window.showAtLocation(layout, 48, layout.getWidth() / 2 + left - MessageAdapter.getPopupWidth(messageAdapter) / 2,
+                window.showAtLocation(layout, 48, layout.getWidth() / 2 + left - MessageAdapter.getScreenWidth(messageAdapter) / 2,
                         location[1] - popupSize[1]);
                 showsBelow = false;
             }
@@ -624,7 +621,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                         view.setContentDescription(resources.getString(2131952727));
                         view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
                         int sdk = Build.VERSION.SDK_INT;
-                        adapter.loadImage(view, url, 2131232360, 2131232362, adapter.getPlaceholder(),
+                        adapter.loadImage(view, url, 2131232360, 2131232362, adapter.createImagePlaceholder(),
                                 new ImageLoadCallback(this, view, url, 11));
                         layout.addView(view);
                         LinearLayout row = new LinearLayout(activity);
@@ -691,7 +688,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                         addPlainCard(url, layout, true);
                         break;
                     }
-                    if (adapter.youTubeSettings != null && !TextUtils.isEmpty(null)) {
+                    if (adapter.settings != null && !TextUtils.isEmpty(null)) {
                         LinearLayout row = new LinearLayout(activity);
                         row.setOrientation(0);
                         layout.addView(row);
@@ -710,7 +707,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                         if (videoId != null) {
                             String thumbnailUrl = TextJoiner.concat("http://img.youtube.com/vi/", videoId, "/0.jpg");
                             ImageRequestCreator request = adapter.imageLoader.load(thumbnailUrl);
-                            request.placeholder(adapter.getPlaceholder());
+                            request.transform(adapter.createImagePlaceholder());
                             ImageRequestBuilder data = request.data;
                             // The image request refuses center crop once centerInside is set, so
                             // this check must run before centerCrop is turned on.
@@ -1980,7 +1977,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                     // is not "none". Example: mode "none" disables past forms unless keepEnabled
                     // is on.
                     enabled = pastActionsMode != null
-                            && ((messageAdapter.actionState.keepEnabled || !"none".equals(pastActionsMode)) && !"all".equals(pastActionsMode))
+                            && ((messageAdapter.helper.enabled || !"none".equals(pastActionsMode)) && !"all".equals(pastActionsMode))
                             && !"postback".equals(pastActionsMode);
                 } else {
                     // The current form stays enabled until it is submitted. After submission it
@@ -2057,7 +2054,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                         submitAction = (SubmitAction) action;
                         // validators is still empty at this point. The field loop below fills this
                         // same list, one entry per field that has a validator.
-                        SubmitActionHandler submitHandler = new SubmitActionHandler(this, validators, form, message, formValues,
+                        ActionCallback submitHandler = new ActionCallback(this, validators, form, message, formValues,
                                 submitAction, formErrorText, formErrorLayout);
                         addOption(choiceChips, action, pastActionsMode, isActive, false, false, false, true,
                                 actionChipStyle, submitHandler, enabled);
@@ -2830,15 +2827,15 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                 if (startTimer) {
                     // Only one timer exists per adapter: the previous one is cancelled before a
                     // new one is created.
-                    Timer timer = messageAdapter.timer;
+                    Timer timer = messageAdapter.refreshTimer;
                     if (timer != null) {
                         timer.cancel();
-                        messageAdapter.timer = null;
+                        messageAdapter.refreshTimer = null;
                     }
-                    messageAdapter.timer = new Timer();
+                    messageAdapter.refreshTimer = new Timer();
                     // DelayedTask runs immediately and then every 10 seconds on the Timer's own
                     // thread.
-                    messageAdapter.timer.schedule(new DelayedTask(this, message, 2), 0L, 10000L);
+                    messageAdapter.refreshTimer.schedule(new DelayedTask(this, message, 2), 0L, 10000L);
                     this.hintText.setVisibility(View.VISIBLE);
                     extraLayout.setVisibility(View.VISIBLE);
                     return;
@@ -2877,7 +2874,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
     /**
      * Records a chosen value for the prompt and shows it as a removable chip in chipGroup.
      */
-    public final void addSelectedChoice(final ChatMessage message, final Reply reply, final model.Prompt prompt, final ArrayAdapter arrayAdapter, final String str, final Object obj, final JSONObject jSONObject, final Answer answer, final ChipGroup chipGroup, final boolean readOnly, final TextView textView2, final LinearLayout linearLayout, final TextView textView3, final boolean iconRight, final LinearLayout errorLayout) {
+    public final void addSelectedChoice(final ChatMessage message, final EditFormContent reply, final MultiSelectField prompt, final ArrayAdapter arrayAdapter, final String str, final Object obj, final JSONObject jSONObject, final SubmitAction answer, final ChipGroup chipGroup, final boolean readOnly, final TextView textView2, final LinearLayout linearLayout, final TextView textView3, final boolean iconRight, final LinearLayout errorLayout) {
         final View choiceView = ((LayoutInflater) this.messageAdapter.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.oda_choice_layout, null);
         final LinearLayout layout2 = (LinearLayout) choiceView.findViewById(R.id.linear_layout);
         layout2.setGravity(Gravity.START);

@@ -265,7 +265,7 @@ public final class MessageAdapter extends RecyclerView.Adapter
      * Only payloads of type 8 are written into the entry and saved. Null arguments do nothing, and
      * any exception is printed, not rethrown.
      */
-    public static void updateMessagePayload(MessageAdapter adapter, ChatPayload payload, ChatEntry entry)
+    public static void saveContent(MessageAdapter adapter, ChatPayload payload, chatmodel.ChatMessage entry)
     {
         if (payload != null && entry != null)
         {
@@ -274,7 +274,7 @@ public final class MessageAdapter extends RecyclerView.Adapter
                 if (payload.getType() == 8)
                 {
                     entry.payload = payload;
-                    ChatConfigHolder.updateMessage(entry);
+                    ChatConfigHolder.updateMessage((ChatEntry) entry);
                 }
             }
             catch (Exception exception)

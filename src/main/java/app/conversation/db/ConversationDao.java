@@ -1,13 +1,13 @@
 package app.conversation.db;
 
-import A.k0_2;
+import kotlin.jvm.functions.Function0;
 
-import B9.U_2;
+import com.google.firebase.crashlytics.internal.metadata.UserMetadata;
 
 import app.actions.MiscUpdateStatement;
 import app.actions.MultiEntityInsertAdapter;
 
-import R7.n_2;
+import com.google.firebase.crashlytics.internal.persistence.FileStore;
 
 import r.i;
 
@@ -43,7 +43,7 @@ public final class ConversationDao {
     public Object menuState;
     public Object refreshState;
 
-    public ConversationDao(k0_2 api) {
+    public ConversationDao(Function0 api) {
         Rect rect = Rect.Companion.getZero();
         this.database = api;
         this.insertStatement = rect;
@@ -53,12 +53,13 @@ public final class ConversationDao {
         this.refreshState = null;
     }
 
-    public ConversationDao(String conversationId, ga.b_2 conversationContext, A5.c_2 accountCoordinator) {
-        this.deleteStatement = new U_2(this, false);
-        this.menuState = new U_2(this, true);
+    public ConversationDao(String conversationId, FileStore conversationContext, com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers accountCoordinator) {
+        // The user metadata (custom and internal keys, user id) keeps and writes them on the disk worker.
+        this.deleteStatement = new UserMetadata(conversationId, conversationContext, accountCoordinator);
+        this.menuState = this.deleteStatement;
         this.refreshState = new AtomicMarkableReference<>(null, false);
         this.updateStatement = conversationId;
-        this.database = new ca.d(conversationContext);
+        this.database = conversationContext;
         this.insertStatement = accountCoordinator;
     }
 
@@ -191,30 +192,7 @@ public final class ConversationDao {
     }
 
     public void scheduleUpdate(String flag) {
-        U_2 keysMap = (U_2)this.menuState;
-        synchronized(keysMap) {
-            // When b(flag) is false, nothing is marked and no command is scheduled.
-            if (!((ca.b_2)((AtomicMarkableReference)keysMap.f).getReference()).b(flag)) {
-                return;
-            }
-            AtomicMarkableReference markedRef = (AtomicMarkableReference)keysMap.f;
-            // Keeps the same reference and only sets the mark, while still holding keysMap's
-            // monitor.
-            markedRef.set((ca.b_2)markedRef.getReference(), true);
-        }
-
-        n_2 command = new n_2(keysMap, 2);
-        AtomicReference commandRef = (AtomicReference)keysMap.g;
-
-        // submit the command only if no other one is already queued
-        do {
-            // If the compare-and-set fails because a command is already queued, the loop ends. It
-            // retries only when the slot was cleared in between, so at most one command is
-            // submitted per call.
-            if (commandRef.compareAndSet(null, command)) {
-                ((A5.c_2)((ConversationDao)keysMap.h).insertStatement).P(command);
-                break;
-            }
-        } while(commandRef.get() == null);
+        // Saves the version control info as the internal key; the metadata schedules the write.
+        ((UserMetadata) this.menuState).setInternalKey("com.crashlytics.version-control-info", flag);
     }
 }
