@@ -10,7 +10,8 @@ import imageloader.ImageCallback;
 /**
  * Hears a chat image load. An avatar that fails shows the fallback drawable; an attached image of
  * the user's (kind 12) that fails shows the file's name in its place, and one that loads shows the
- * name beside it when showName is set.
+ * name beside it when showName is set. An image of the bot's (kind 11) that fails is hidden; the row
+ * under it still links the file.
  */
 public final class ImageLoadCallback implements ImageCallback {
     public final Object holder;
@@ -28,6 +29,10 @@ public final class ImageLoadCallback implements ImageCallback {
     public ImageLoadCallback(ReportListener holder, String name, String url, boolean showName, int kind) {
         this(holder, holder.attachmentImage, name, url, null, kind);
         this.showName = showName;
+    }
+
+    public ImageLoadCallback(app.chat.ui2.BotMessageViewHolder holder, ImageView view, String url, int kind) {
+        this(holder, view, null, url, null, kind);
     }
 
     private ImageLoadCallback(Object holder, ImageView view, String name, String url, Drawable fallback, int kind) {
@@ -55,6 +60,8 @@ public final class ImageLoadCallback implements ImageCallback {
             view.setVisibility(View.GONE);
             replyHolder.attachmentName.setText(name);
             replyHolder.attachmentName.setVisibility(View.VISIBLE);
+        } else if (kind == 11) {
+            view.setVisibility(View.GONE);
         } else if (fallback != null) {
             view.setImageDrawable(fallback);
         }

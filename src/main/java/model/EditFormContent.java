@@ -30,6 +30,10 @@ public abstract class EditFormContent extends chatmodel.ChatPayloadBase {
         return isSubmitted;
     }
 
+    public void setSubmitted(boolean submitted) {
+        isSubmitted = submitted;
+    }
+
     public String getErrorMessage() {
         return errorMessage;
     }

@@ -3,7 +3,6 @@ package app.errors2
 import app.chat.ui2.BotMessageViewHolder
 import app.chat.ui2.ReportListener
 import app.network.DelayedTask
-import model.ChatEntry
 
 /**
  * The UI-thread part of a chat row's timer (task): shows how long ago the row's entry was sent.
@@ -12,7 +11,7 @@ import model.ChatEntry
 class CallbackRunnable(private val task: DelayedTask, private val kind: Int) : Runnable {
 
     override fun run() {
-        val date = (task.parent as ChatEntry).date
+        val date = (task.parent as chatmodel.ChatMessage).date
         when (kind) {
             20 -> {
                 val holder = task.param as BotMessageViewHolder

@@ -28,7 +28,7 @@ class DelayedTask(
     /**
      * Note the swap: entry becomes parent and holder becomes param.
      */
-    constructor(holder: RecyclerView.ViewHolder, entry: ChatEntry, kind: Int) : this(kind, entry, holder)
+    constructor(holder: RecyclerView.ViewHolder, entry: chatmodel.ChatMessage, kind: Int) : this(kind, entry, holder)
 
     override fun run() {
         // Kind also fixes the expected types of parent and param; a mismatch throws

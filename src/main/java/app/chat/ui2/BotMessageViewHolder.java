@@ -561,7 +561,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                 group, view1, layout1, view2, z, layout, arrays, window));
     }
 
-    public final void addAttachment(AttachmentMessage message, LinearLayout layout) {
+    public final void addAttachment(AttachmentContent message, LinearLayout layout) {
         attachmentTitle.setVisibility(8);
         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, -1);
         MessageAdapter adapter = messageAdapter;
@@ -1419,7 +1419,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                             borderLayer.setLayerInset(0, -5, -5, -5, 1);
                             // Only text-type cells are drawn. A cell of another type adds no view
                             // and does not advance cellIndex.
-                            String typeName = ExceptionFormatter.getMessageTypeName(cell.getType());
+                            String typeName = ExceptionFormatter.formFieldTypeName(cell.getType());
                             if (TextField.isTextType(typeName)) {
                                 TextField textCell = (TextField) cell;
                                 String alignment = textCell.alignment;
@@ -1566,7 +1566,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                             cellLayout.setOrientation(LinearLayout.VERTICAL);
                             TextView labelView = new TextView(getActivity(messageAdapter));
                             TextView valueView = new TextView(getActivity(messageAdapter));
-                            String typeName = ExceptionFormatter.getMessageTypeName(field.getType());
+                            String typeName = ExceptionFormatter.formFieldTypeName(field.getType());
                             if (TextField.isTextType(typeName)) {
                                 TextField textField = (TextField) field;
                                 String alignment = textField.alignment;
@@ -1756,7 +1756,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                     for (int cellIndex = 0; cellIndex < cells.size(); cellIndex++) {
                         FieldItem cell = (FieldItem) cells.get(cellIndex);
                         TextView cellView = new TextView(getActivity(messageAdapter));
-                        if (TextField.isTextType(ExceptionFormatter.getMessageTypeName(cell.getType()))) {
+                        if (TextField.isTextType(ExceptionFormatter.formFieldTypeName(cell.getType()))) {
                             TextField textCell = (TextField) cell;
                             cellView.setText(textCell.getValue());
                             String alignment = textCell.alignment;
@@ -1836,7 +1836,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                             cellLayout.setOrientation(LinearLayout.VERTICAL);
                             TextView labelView = new TextView(getActivity(messageAdapter));
                             TextView valueView = new TextView(getActivity(messageAdapter));
-                            String typeName = ExceptionFormatter.getMessageTypeName(field.getType());
+                            String typeName = ExceptionFormatter.formFieldTypeName(field.getType());
                             if (TextField.isTextType(typeName)) {
                                 TextField textField = (TextField) field;
                                 String alignment = textField.alignment;
@@ -2076,7 +2076,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                     // Non-input fields are skipped but still counted in fieldIndex. The
                     // row-closing check below compares fieldIndex with fields.size(), while only
                     // inputIndex decides the column position.
-                    if (!InputField.isInputType(ExceptionFormatter.getMessageTypeName(field.getType()))) {
+                    if (!InputField.isInputType(ExceptionFormatter.formFieldTypeName(field.getType()))) {
                         continue;
                     }
                     inputIndex++;
@@ -2165,7 +2165,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                                 cursorField.setAccessible(true);
                                 cursorField.set(textInput, 2131231485);
                             } else {
-                                com.huawei.hms.framework.common.a_2.d(textInput);
+                                textInput.setTextCursorDrawable(2131231485);
                             }
                             FieldValidator textValidator = new FieldValidator(this, textInput, textField, errorText, errorLayout, 2);
                             textInput.addTextChangedListener(new FieldTextWatcher(this, textInput, textField, form, message,
@@ -2200,7 +2200,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                                 cursorField.setAccessible(true);
                                 cursorField.set(numberInput, 2131231485);
                             } else {
-                                com.huawei.hms.framework.common.a_2.d(numberInput);
+                                numberInput.setTextCursorDrawable(2131231485);
                             }
                             double defaultNumber = numberField.getDefaultValue();
                             String defaultNumberText = String.valueOf(defaultNumber);
@@ -2764,7 +2764,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                     } else {
                         addTextView(getResources(messageAdapter).getString(2131952784), attachmentLayout,
                                 com.bumptech.glide.d.f(R.attr.oda_attachment_text_color, getActivity(messageAdapter)), -1);
-                        textLayout.setOnClickListener(new androidx.appcompat.app.f_2(this, 4));
+                        textLayout.setOnClickListener(new HolderClickListener(this, file.getUrl(), 2));
                     }
                     attachmentLayout.setVisibility(View.VISIBLE);
                     textLayout.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import android.media.MediaPlayer;
 import android.widget.ImageButton;
 
 /**
- * Resets the play button and clears seekPosition and elapsedTime, so the next start begins at
+ * Resets the play button and clears seekPosition and progress, so the next start begins at
  * zero. It reads a static context that MessageAdapter's constructor sets.
  */
 public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener
@@ -29,6 +29,6 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         String description = this.resources.getString(2131952730);
         controlButton.setContentDescription(description);
         this.audioPlayer.seekPosition = 0;
-        this.audioPlayer.elapsedTime = 0;
+        this.audioPlayer.progress = 0;
     }
 }

@@ -2,8 +2,11 @@ package app.chat.ui2;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
+
+import oracle.cloud.bots.mobile.ui.R;
 
 /**
  * The audio player of a chat message: its play button and MediaPlayer, and where playback
@@ -11,6 +14,14 @@ import android.widget.TextView;
  */
 public final class ReportSearchListener
 {
+    /**
+     * The adapter's list of bound bot rows, shared by every player (set by each new bot row).
+     */
+    public static java.util.ArrayList mediaHolders;
+    /** The player's controls (the bot row's audio row); null for the user's row. */
+    public View root;
+    /** Whose message the player is in: "BOT" or "USER". */
+    public String source = "USER";
     /**
      * Set by MessageAdapter's constructor; drawables for the play button are loaded from it.
      */
@@ -25,7 +36,8 @@ public final class ReportSearchListener
      * The position, in ms, that playback resumes from.
      */
     public int seekPosition;
-    public int elapsedTime;
+    /** The playback position in ms last shown; 0 until playback moves. */
+    public int progress;
     /**
      * The label that shows the playback time, and the clip's length while paused.
      */
@@ -48,7 +60,8 @@ public final class ReportSearchListener
         {
             if (mediaPlayer != null && mediaPlayer.isPlaying() && durationText != null)
             {
-                long seconds = mediaPlayer.getCurrentPosition() / 1000L;
+                progress = mediaPlayer.getCurrentPosition();
+                long seconds = progress / 1000L;
                 durationText.setText(String.format(java.util.Locale.getDefault(), "%02d:%02d", seconds / 60L, seconds % 60L));
             }
             if (autoPlay && durationText != null)
@@ -57,6 +70,36 @@ public final class ReportSearchListener
             }
         }
     };
+
+    public ReportSearchListener()
+    {
+    }
+
+    /** The player of a bot row: its audio controls in the row's view. */
+    public ReportSearchListener(View row, String source)
+    {
+        this.source = source;
+        this.root = row.findViewById(R.id.oda_bot_audio_controls);
+        this.playButton = (ImageButton) row.findViewById(R.id.oda_bot_audio_play);
+        this.durationText = (TextView) row.findViewById(R.id.oda_bot_audio_time);
+    }
+
+    /** Shows the controls and prepares the audio at url; a failure to load leaves them hidden. */
+    public void prepare(String url)
+    {
+        try
+        {
+            loadAudio(url);
+            if (root != null)
+            {
+                root.setVisibility(View.VISIBLE);
+            }
+        }
+        catch (java.io.IOException | IllegalStateException e)
+        {
+            e.printStackTrace();
+        }
+    }
 
     /** The time label under the name the play click uses. */
     public TextView getTimeText()
