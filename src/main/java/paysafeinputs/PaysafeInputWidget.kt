@@ -53,4 +53,12 @@ class PaysafeInputWidget(context: Context) : AbstractPaysafeWidget(context) {
         errorText.text = ResourceHelper.translate(context, messageRes)
         errorText.visibility = View.VISIBLE
     }
+
+    companion object {
+        /** The text row's text changed: its error line hides until the next check. */
+        @JvmStatic
+        fun doAfterTextChanged(row: PaysafeInputWidget, text: String) {
+            row.errorText.visibility = View.GONE
+        }
+    }
 }

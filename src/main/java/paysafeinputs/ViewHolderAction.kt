@@ -56,4 +56,12 @@ class ViewHolderAction(context: Context) : AbstractPaysafeWidget(context) {
         errorText.text = ResourceHelper.translate(context, messageRes)
         errorText.visibility = View.VISIBLE
     }
+
+    companion object {
+        /** The country row picks the chosen [country]. */
+        @JvmStatic
+        fun selectCountry(row: ViewHolderAction, country: PaysafeAllowedCountriesUI) {
+            row.select(country.iso2CountryCode)
+        }
+    }
 }

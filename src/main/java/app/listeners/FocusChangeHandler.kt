@@ -48,7 +48,7 @@ class FocusChangeHandler(
                 widget.expand = hasFocus
                 ChooseExclusionWidget.updateVisibility(widget)
             }
-            4 -> DateSelector.e0(target as Array<EditText>, view, hasFocus)
+            4 -> if ((target as Array<EditText>).none { it.hasFocus() }) com.google.android.material.internal.ViewUtils.hideKeyboard(view, false)
             5 -> FormFieldsFragment.l(target as FormFieldsFragment, view, hasFocus)
             6 -> {
                 val widget = target as InputBetShopWidget

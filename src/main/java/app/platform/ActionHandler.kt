@@ -2,6 +2,11 @@ package app.platform
 
 import android.graphics.Color
 import android.util.Log
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import app.casino.CasinoEntry
 import app.casino.model.CasinoEvent
@@ -18,7 +23,31 @@ import androidx.compose.ui.graphics.Color as ComposeColor
  * One function object serves many callbacks: caseIndex picks the branch, and each branch casts p
  * to the type it expects.
  */
-class ActionHandler(private val caseIndex: Int) : (Any?) -> Any?{
+class ActionHandler(private val caseIndex: Int) : (Any?) -> Any?, Observer<LoadingResource> {
+
+    private var onSuccess: () -> Unit = {}
+    private var onError: () -> Unit = {}
+    private var onLoading: () -> Unit = {}
+    private var onOther: () -> Unit = {}
+    private var owner: Fragment? = null
+
+    /** Observer form: calls the lambda that matches each posted resource's state, while [owner] shows. */
+    constructor(onSuccess: () -> Unit, onError: () -> Unit, onLoading: () -> Unit, onOther: () -> Unit, owner: Fragment, kind: Int) : this(kind) {
+        this.onSuccess = onSuccess
+        this.onError = onError
+        this.onLoading = onLoading
+        this.onOther = onOther
+        this.owner = owner
+    }
+
+    override fun onChanged(value: LoadingResource) {
+        if (owner?.isAdded == false) return
+        when (val result = value.result) {
+            is SuccessState<*> -> if (result.isLoading) onLoading() else onSuccess()
+            is ErrorResult -> onError()
+            else -> onOther()
+        }
+    }
 
     override fun invoke(p: Any?): Any? {
         // Indices outside 0 to 28 fall through to the else branch, which expects ApiError2.

@@ -10,4 +10,7 @@ import androidx.fragment.app.Fragment;
 public class FormFieldsFragment extends Fragment {
     public static void k(FormFieldsFragment fragment, View view) {
     }
+
+    public static void l(FormFieldsFragment fragment, View view, boolean hasFocus) {
+    }
 }

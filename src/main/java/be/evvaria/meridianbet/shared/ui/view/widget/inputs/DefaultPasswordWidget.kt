@@ -43,8 +43,9 @@ class DefaultPasswordWidget @JvmOverloads constructor(
 
     /** The typed password. */
     @get:JvmName("textValue")
-    val text: String?
+    var text: String?
         get() = input.text?.toString()
+        set(value) = input.setText(value)
 
     /** The field's filled row: the typed password under the field's id. */
     val value: RegistrationFilledRow

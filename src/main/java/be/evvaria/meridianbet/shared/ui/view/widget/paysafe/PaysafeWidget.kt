@@ -245,4 +245,12 @@ class PaysafeWidget @JvmOverloads constructor(
             }
         }
     }
+
+    companion object {
+        /** Submits the form as the pay button does. */
+        @JvmStatic
+        fun submitForm(widget: PaysafeWidget) {
+            widget.binding.payButton.performClick()
+        }
+    }
 }
