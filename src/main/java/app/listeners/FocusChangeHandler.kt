@@ -63,7 +63,7 @@ class FocusChangeHandler(
                 widget.hasFocus = hasFocus
                 widget.expand = hasFocus
             }
-            10 -> if (hasFocus) (target as TicketAutoCashWidget).onInitKeyboard?.invoke(view)
+            10 -> if (hasFocus) (target as TicketAutoCashWidget).onInitKeyboard?.invoke(hasFocus)
             else -> {
                 // Any kind outside 0 to 10 expects a ChooseTimeWidget target.
                 val widget = target as ChooseTimeWidget

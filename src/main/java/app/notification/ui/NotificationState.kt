@@ -1,6 +1,7 @@
 package app.notification.ui
 
 import androidx.recyclerview.widget.RecyclerView
+import be.evvaria.meridianbet.core.modelui.NotificationsUI
 
 /**
  * What the rows of the notification list share: the notification whose info dialog is open
@@ -15,6 +16,10 @@ class NotificationState {
     var bonusAcceptanceText: String? = null
 
     var adapter: RecyclerView.Adapter<*>? = null
+
+    /** The notification of the row last bound, and where its row events go. */
+    lateinit var notificationUI: NotificationsUI
+    var callback: (Any) -> Unit = {}
 
     fun notifyDataSetChanged() {
         adapter?.notifyDataSetChanged()

@@ -27,7 +27,9 @@ data class NotificationsUI(
     val payinFrom: Number?,
     val payinTo: Number?,
     val numberOfCombinationsFrom: Number?,
-    val numberOfCombinationsTo: Number?
+    val numberOfCombinationsTo: Number?,
+    /** The bulk send the notification came in, if any. */
+    val bulkId: String? = null
 ) {
     /** The amount with two decimals, or an empty text when there is none. */
     fun formatAmountIsPossible(): String =
