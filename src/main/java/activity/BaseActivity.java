@@ -245,6 +245,16 @@ public abstract class BaseActivity extends InjectableActivity {
         finish();
     }
 
+    /** A newer build is out (RunnableDispatcher kind 0): the app restarts, as the distribution listener has it do. */
+    public static void handleNewVersion(BaseActivity activity, be.evvaria.meridianbet.core.room.model.NewVersionModel model) {
+        activity.restart();
+    }
+
+    /** Asks whether to quit the casino promotion; onConfirm runs when the user confirms. */
+    public void showQuitPromotion(Function0<Unit> onConfirm) {
+        DialogUtilsKt.showCustomToastDialog(this, ResourceHelper.INSTANCE.getString(R.string.quit_promotion, this), true, onConfirm);
+    }
+
     /** The main screen is the launcher, so this is restart(). */
     public void restartHomeActivity() {
         restart();

@@ -30,6 +30,10 @@ abstract class BaseDialogFragment : DialogFragment() {
     }
 
     /** The host activity's navigation. */
+    /** The screen this fragment is on, when it is one of the app's screens. */
+    val baseActivity: BaseActivity?
+        get() = activity as? BaseActivity
+
     fun navigator(): NavigationController = (requireActivity() as BaseActivity).mNavigationController
 
     /** The dialog's own back button: it closes the dialog. */

@@ -270,9 +270,8 @@ class WidgetEventRouter(
                 val widget = target as DefaultPasswordWidget
                 // Same sequence as the text widget in case 20, but there is no trailing
                 // onAfterTextChanged hook here.
-                widget.value = text
                 val requestKey = if (widget.item.unique == true) widget.item.id else null
-                val inputText = if (widget.item.unique == true) widget.value.toString() else null
+                val inputText = if (widget.item.unique == true) text else null
                 widget.event?.invoke(RegisterRequest(requestKey, inputText))
                 if (widget.item.shouldValideOnTextChange == true) {
                     val event = widget.event

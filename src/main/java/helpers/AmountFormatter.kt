@@ -12,4 +12,13 @@ object AmountFormatter {
     @JvmStatic
     fun format(amount: String): String =
         amount.trim().toDoubleOrNull()?.let { String.format(Locale.ROOT, "%.2f", it) } ?: amount
+
+    /** The started casino screen, whose locale the amounts may follow; only the casino build attaches it (CasinoActivity.onStart). */
+    var screen: java.lang.ref.WeakReference<android.app.Activity>? = null
+        private set
+
+    @JvmStatic
+    fun attach(activity: android.app.Activity) {
+        screen = java.lang.ref.WeakReference(activity)
+    }
 }

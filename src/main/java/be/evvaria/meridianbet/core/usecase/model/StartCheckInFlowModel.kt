@@ -9,4 +9,10 @@ data class StartCheckInFlowModel(
     val accountId: Int
 ) {
     var listener: ((Any?) -> Unit)? = null
+
+    companion object {
+        /** What a check-in event hands on to the flow: the application id it got, or null when it failed or was cancelled. */
+        @JvmStatic
+        fun from(event: app.checkin.CheckInEvent): String? = (event as? app.checkin.CheckInGetIdEventSuccess)?.appId
+    }
 }
