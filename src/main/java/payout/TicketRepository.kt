@@ -1,7 +1,4 @@
 package payout
 
-/**
- * The ticket an early-payout notice opens (EarlyPayoutInfoWidget.onTicket hears of it): the ticket
- * as the screens show it.
- */
+/** The ticket an early-payout notice opens (WidgetEventRouter kind 15 hands it to EarlyPayoutInfoWidget.onTicket). */
 typealias TicketRepository = be.evvaria.meridianbet.core.modelui.TicketUI

@@ -43,9 +43,8 @@ class DefaultPasswordWidget @JvmOverloads constructor(
 
     /** The typed password. */
     @get:JvmName("textValue")
-    var text: String?
+    val text: String?
         get() = input.text?.toString()
-        set(value) = input.setText(value)
 
     /** The field's filled row: the typed password under the field's id. */
     val value: RegistrationFilledRow
