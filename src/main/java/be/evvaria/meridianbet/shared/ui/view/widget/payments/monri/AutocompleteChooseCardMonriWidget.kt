@@ -143,6 +143,12 @@ class AutocompleteChooseCardMonriWidget @JvmOverloads constructor(
 
     companion object {
         const val DEFAULT_TAG = 0
+
+        /** Picks the saved card with the pan token [token], as a tap on its row does. */
+        @JvmStatic
+        fun updateSelectedCard(widget: AutocompleteChooseCardMonriWidget, token: String) {
+            widget.cards.firstOrNull { it.panToken == token }?.let { widget.selectCard(it, false) }
+        }
     }
 
     override fun onFinishInflate() {
