@@ -48,7 +48,7 @@ class FocusChangeHandler(
                 widget.expand = hasFocus
                 ChooseExclusionWidget.updateVisibility(widget)
             }
-            4 -> DateSelector.e0(target as Array<EditText>, view, hasFocus)
+            4 -> if ((target as Array<EditText>).none { it.hasFocus() }) com.google.android.material.internal.ViewUtils.hideKeyboard(view, false)
             5 -> FormFieldsFragment.l(target as FormFieldsFragment, view, hasFocus)
             6 -> {
                 val widget = target as InputBetShopWidget
@@ -63,7 +63,7 @@ class FocusChangeHandler(
                 widget.hasFocus = hasFocus
                 widget.expand = hasFocus
             }
-            10 -> if (hasFocus) (target as TicketAutoCashWidget).onInitKeyboard?.invoke(view)
+            10 -> if (hasFocus) (target as TicketAutoCashWidget).onInitKeyboard?.invoke(hasFocus)
             else -> {
                 // Any kind outside 0 to 10 expects a ChooseTimeWidget target.
                 val widget = target as ChooseTimeWidget
