@@ -30,6 +30,9 @@ public final class LuckySixBallsBinding implements ViewBinding {
 
   public final DefaultEditTextWidget amountInput;
 
+  /** The pay-in dialog's amount field (kind 3); the same widget as amountInput there. */
+  public final DefaultEditTextWidget amountField;
+
   /** kind tells which layout the views come from; the views are in that layout's order. */
   public LuckySixBallsBinding(@NonNull View rootView, Object view1, Object view2, Object view3, Object view4, Object view5, Object view6, Object view7, Object view8, int kind) {
     this.rootView = rootView;
@@ -43,6 +46,19 @@ public final class LuckySixBallsBinding implements ViewBinding {
       this.sessionDescription = (View) view7;
       this.sessionDuration = (View) view8;
       this.amountInput = null;
+      this.amountField = null;
+    } else if (kind == 3) {
+      // The default pay-in dialog: amount field, save button, reset button, progress bar.
+      this.amountInput = (DefaultEditTextWidget) view1;
+      this.amountField = (DefaultEditTextWidget) view1;
+      this.saveButton = (View) view2;
+      this.clearAllButton = (View) view3;
+      this.progressBar = (View) view4;
+      this.toolbar = null;
+      this.exclusionWidget = null;
+      this.progressHolder = null;
+      this.sessionDescription = null;
+      this.sessionDuration = null;
     } else {
       throw new IllegalArgumentException("kind " + kind);
     }

@@ -20,6 +20,7 @@ import app.fragment.ResetPasswordDialog
 import app.transfer.ui.CasinoPromotionAdapter
 import app.transfer.ui.ShowQuitPromotionEvent
 import app.racing.ForecastTricastFragment
+import app.racing.addVirtualGameOnTicket
 import app.register.QuickRegisterDialog
 import app.report.ReportDialog
 import androidx.fragment.app.Fragment

@@ -80,7 +80,7 @@ class ClickHandler(private val kind: Int, private val owner: Any, private val it
                     appViewModel().apply {
                         // The entered amount is sent as a string under "defaultPayin" and
                         // validated on the main dispatcher.
-                        val pairs = hashMapOf("defaultPayin" to binding!!.amountInput.value.value.toString())
+                        val pairs = hashMapOf<String, Any?>("defaultPayin" to binding!!.amountInput.getValue().value.toString())
                         viewModelScope.launch(Dispatchers.Main, block = ValidatePayinCoroutine(this, pairs))
                     }
                 }

@@ -53,6 +53,26 @@ class DefaultEditTextWidget @JvmOverloads constructor(
         binding.input.setText(value)
     }
 
+    /** Shows the amount [value] in the field. */
+    fun setValue(value: Double) {
+        setValue(value.toString())
+    }
+
+    /** Takes the field's description, as [setupUI] does. */
+    fun initialize(item: DefaultEditTextUI) {
+        setupUI(item)
+    }
+
+    /** Starts the field empty, with no error shown, as [initView] does. */
+    fun prepare() {
+        initView()
+    }
+
+    /** Shows [message] as the field's error, as [showError] does. */
+    fun setError(message: String) {
+        showError(message)
+    }
+
     fun setEvent(event: (Any) -> Unit) {
         this.event = event
     }

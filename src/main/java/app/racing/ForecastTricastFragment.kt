@@ -1,0 +1,106 @@
+package app.racing
+
+import activity.BaseFragment
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.data.flow.VirtualGamesRepository
+import app.dialogs.DialogClickListener
+import app.forecast.ForecastAdapter
+import app.viewmodel.ApiRepository
+import app.viewmodel.GameTemplateIdTask
+import app.viewmodel.forecastLabelBuilder
+import be.evvaria.meridianbet.common.R
+import be.evvaria.meridianbet.core.usecase.model.AddVirtualGameOnTicketValue
+import be.evvaria.meridianbet.core.usecase.model.SetGalveBexSelectionsValue
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import model.RacingSelectionState
+
+/** The forecast/tricast screen's views: the runner grid ([contentView]) and the add-to-ticket button. */
+class ForecastTricastBinding(val root: LinearLayout, val contentView: View, val addButton: Button)
+
+/**
+ * The forecast/tricast screen of a virtual race ([selectedEventId], from the "eventId" argument;
+ * the runners come as the "runners" argument). Tapping a grid cell sets the selection through
+ * AccountInteractor.setGalveBexSelections; the add button (DialogClickListener kind 12) puts the
+ * selection on the ticket through [addVirtualGameOnTicket].
+ */
+class ForecastTricastFragment : BaseFragment() {
+
+    val viewModel: ApiRepository by activityViewModels()
+
+    var binding: ForecastTricastBinding? = null
+
+    /** The race the selection is for; null until the screen has one. */
+    var selectedEventId: Long? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        val layout = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        val contentView = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
+        val addButton = Button(context).apply { text = translate(R.string.label_confirm) }
+        layout.addView(contentView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+        layout.addView(addButton)
+        binding = ForecastTricastBinding(layout, contentView, addButton)
+        return layout
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        selectedEventId = arguments?.getLong("eventId")?.takeIf { it != 0L }
+        val adapter = ForecastAdapter(viewModel.selectionState(), ::select)
+        (binding!!.contentView as RecyclerView).adapter = adapter
+        adapter.submitRunners(arguments?.getStringArrayList("runners").orEmpty())
+        binding!!.addButton.setOnClickListener(DialogClickListener(this, 12))
+    }
+
+    /** Sets or clears the runner [row] in [column] and shows the new selection. */
+    private fun select(column: Int, row: Int) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            withContext(Dispatchers.IO) {
+                viewModel.accountInteractor.setGalveBexSelections(SetGalveBexSelectionsValue("Forecast", column, row))
+            }
+            (binding?.contentView as? RecyclerView)?.adapter?.notifyDataSetChanged()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+}
+
+/** The forecast and tricast picks, kept by the virtual games repository. */
+fun ApiRepository.selectionState(): RacingSelectionState =
+    (useCaseHandler.repository as VirtualGamesRepository).selectionState
+
+/**
+ * Puts the current [type] ("Forecast" or "Tricast") selection on the ticket, for the screen's race
+ * [eventId] (the use case takes the next race of the game type): the "any" rows as a combination
+ * when there are some, else the fixed positions in order. The
+ * game template follows the bet's wording (forecastLabelBuilder) for horse races; the use case
+ * saves the returned ticket, which the ticket screen then shows.
+ */
+suspend fun ApiRepository.addVirtualGameOnTicket(eventId: Long, type: String) {
+    val state = selectionState()
+    val forecast = type == "Forecast"
+    val any = if (forecast) state.forecastAny else state.tricastAny
+    val fixed = if (forecast) listOf(state.forecastFirst, state.forecastSecond)
+    else listOf(state.tricastFirst, state.tricastSecond, state.tricastThird)
+    val selected = (if (any.isNotEmpty()) any else fixed).map { it.toString() }
+    val label = forecastLabelBuilder(this, type).data.toString()
+    val template = GameTemplateIdTask(SuccessState("VIRTUAL_HORSES"), label, this).run() as SuccessState<*>
+    useCaseHandler.addVirtualGameOnTicket(
+        AddVirtualGameOnTicketValue(selected, any.isNotEmpty(), 1, "VIRTUAL_HORSES", (template.data as Long).toInt())
+    )
+}
