@@ -24,6 +24,9 @@ class CasinoPromotionHandler(val accountRepository: AccountRepository, val authR
      */
     suspend fun fetch(): Result<Unit> = accountRepository.refreshAccount()
 
+    /** After the promotion progress sync: the account again, with the promotion's current state. */
+    suspend fun syncPromotionReports(): Result<Unit> = fetch()
+
     companion object {
         /**
          * The saved accounts with the one just signed in to, serialized for storing: an account

@@ -120,6 +120,11 @@ interface CasinoApi {
         @Body action: AddRemoveCasinoGameToFavouritesRequest,
     ): Response<Any>
 
+    /** Asks the server to bring the player's casino promotion progress up to date. */
+    @POST("api/v1/casino/promotions/progress/sync")
+    suspend fun syncPromotionProgress(
+    ): Response<Any>
+
     @POST("api/v1/casino/launch")
     suspend fun launchGame(
         @Body action: CasinoGameLaunchRequest,

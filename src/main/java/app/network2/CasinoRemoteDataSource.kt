@@ -116,6 +116,15 @@ class CasinoRemoteDataSource(
         }
     }
 
+    /** Has the server bring the player's casino promotion progress up to date. */
+    suspend fun syncPromotionProgress(): Any {
+        return try {
+            ApiResponseWrapper(casinoApi.syncPromotionProgress(), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
     suspend fun fetchCasinoProviders(): Any {
         return try {
             val response = casinoApi.fetchCasinoProviders()

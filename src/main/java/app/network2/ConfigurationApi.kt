@@ -101,6 +101,12 @@ interface ConfigurationApi {
         @Body request: UpdateAppGalleryTokenRequest
     ): Response<Unit>
 
+    /** Saves the changed profile fields (field name to value). */
+    @PUT("api/v1/account/profile")
+    suspend fun updateMyAccount(
+        @Body request: be.evvaria.meridianbet.core.api.dto.request.UpdateMyAccountRequest
+    ): Response<Unit>
+
     @GET("api/v1/account/kpi")
     suspend fun getAccountKpi(
     ): Response<AccountKpiResponse>

@@ -167,6 +167,15 @@ class ConfigurationRemoteSource(
         }
     }
 
+    /** Saves the changed profile fields of the signed-in account. */
+    suspend fun updateMyAccount(request: be.evvaria.meridianbet.core.api.dto.request.UpdateMyAccountRequest): ApiResultState<Unit?> {
+        return try {
+            ApiResponseWrapper(configurationApi.updateMyAccount(request), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
     /** The signed-in account's key figures (lifetime net profit). */
     suspend fun getAccountKpi(): ApiResultState<AccountKpiResponse?> {
         return try {

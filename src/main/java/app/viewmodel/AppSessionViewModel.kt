@@ -173,6 +173,9 @@ class AppSessionViewModel(
         }
     }
 
+    /** The account refresh the casino screen runs after showing the lifetime net profit. */
+    val repository: AccountRefreshUseCase get() = userFetchUseCase
+
     val limitTrigger = MutableLiveData<Any>()
     // The trigger's value becomes the argument of GetLimitAmountsValue, so callers must post
     // whatever that value expects.

@@ -16,6 +16,12 @@ import app.navigation.PageTypes
 import app.settings.AppSettings
 import app.tasks2.DispatchCallable
 import app.usecase.UpdateMyAccountUseCase
+import app.viewmodel.GetLimitAmountsValue
+import app.viewmodel.PagerValue
+import be.evvaria.meridianbet.core.api.dto.response.kpi.AccountKpiResponse
+import be.evvaria.meridianbet.core.api.dto.response.kpi.mapToUI
+import be.evvaria.meridianbet.core.api.dto.response.limit.SetSessionDurationPayload
+import com.bumptech.glide.e_2
 import be.evvaria.meridianbet.core.api.dto.request.GetEventByIdRequest
 import be.evvaria.meridianbet.core.api.dto.request.UpdateMyAccountRequest
 import be.evvaria.meridianbet.core.room.model.CasinoNavigationModel
@@ -239,5 +245,37 @@ class CasinoDataFetcher private constructor(
         // The account is refreshed only after the remote update succeeds.
         accountRefreshUseCase.refreshAccount()
         return SuccessState(Unit)
+    }
+
+    /**
+     * The player's lifetime net profit for the casino screen (AppSessionViewModel.limitResult),
+     * with the dialog asked for; an empty success when the configuration has the figure off or the
+     * server has none.
+     */
+    suspend fun getLimitAmounts(value: GetLimitAmountsValue): Result<*> {
+        if (e_2.h?.lifetimeNetProfitKPI != true) return SuccessState<Any>()
+        val result = accountRepository.remoteDataSource.getAccountKpi()
+        if (result is ErrorResult) {
+            return ErrorResult(result.error)
+        }
+        val payload = (result as SuccessState<AccountKpiResponse?>).data?.payload ?: return SuccessState<Any>()
+        val account = accountRepository.getMyAccount()
+        val currencyCode = account?.balances?.currency?.alphabeticCode ?: ""
+        return SuccessState(payload.mapToUI(true, currencyCode, account?.firstName ?: "", false, System.currentTimeMillis()))
+    }
+
+    /**
+     * The session duration check on entering the casino (AppSessionViewModel.pagerResult): with
+     * limits on and no session duration set on the account, the payload (the screen then asks the
+     * player to limit the session); otherwise an empty success.
+     */
+    suspend fun initPager(value: PagerValue): Result<*> {
+        if (e_2.h?.enableLimits != true) return SuccessState<Any>()
+        val result = accountRepository.remoteDataSource.getAccount()
+        if (result is ErrorResult) {
+            return ErrorResult(result.error)
+        }
+        val payload = (result as SuccessState<SetSessionDurationPayload?>).data
+        return if (payload != null && payload.sessionDuration == null) SuccessState(payload) else SuccessState<Any>()
     }
 }
