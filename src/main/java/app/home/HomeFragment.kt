@@ -103,6 +103,10 @@ class HomeFragment : BaseFragment() {
     val casinoViewModel: TicketViewModel by viewModels()
     private val sportsViewModel: AppSessionViewModel by viewModels()
 
+    /** The session view model that keeps the player's balance, refreshed with the screen. */
+    val balanceViewModel: AppSessionViewModel
+        get() = sportsViewModel
+
     /** The loading and refresh state of the sections, for the section handlers. */
     private val homeStateViewModel: HomeStateViewModel by viewModels()
 

@@ -394,6 +394,12 @@ class AppSessionViewModel(
         }
     }
 
+    // The screens' balance pull-to-refresh: the account (whose balances the toolbar shows) and the balances read again.
+    fun refresh() {
+        refreshAccount(true)
+        loadBalance()
+    }
+
     // The settings offer the fingerprint login only to a signed-in player.
     fun showFingerprintOption(): Boolean = isLoggedIn()
 

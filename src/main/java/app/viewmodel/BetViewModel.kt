@@ -36,4 +36,7 @@ class BetViewModel(
      */
     fun cleanUp() = super.onCleared()
 
+    /** Done with the sections: the casino page drops them when a section goes away. */
+    fun reset() = cleanUp()
+
 }

@@ -187,6 +187,11 @@ class ReportSearchDialog : HiltDialogFragmentBase() {
         resetResults()
     }
 
+    /** Runs the search again for the range in the filter; every search asks the server afresh. */
+    fun reload(refresh: Boolean) {
+        resetResults()
+    }
+
     fun resetResults() {
 
         ((binding!!.recyclerView as RecyclerView).adapter as TransactionAdapter).setItems(list = emptyList())

@@ -490,6 +490,11 @@ class EventDetailFragment : BaseFragment2() {
         }
     }
 
+    /** Loads the games and the event again; every load asks the server afresh. */
+    fun reload(refresh: Boolean) {
+        loadEventDetails()
+    }
+
     /**
      * Refreshes the game data and then reloads this event, its groups and its markets.
      */

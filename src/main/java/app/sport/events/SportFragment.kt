@@ -44,6 +44,7 @@ import app.ui.recycler.EndlessScrollListener
 import app.ui.recycler.ScrollPaginator
 import sportlist.SportListAdapter
 import views.setVisible
+import app.viewmodel.AppSessionViewModel
 import app.viewmodel.ContentViewModel
 import app.viewmodel.EventsViewModel
 import app.viewmodel.EventsViewModel2
@@ -78,6 +79,9 @@ class SportFragment : BaseFragment2() {
     private val outrightViewModel: TicketViewModel by viewModels()
     val eventsViewModel: EventsViewModel2 by viewModels()
     val sportViewModel: LeaguesRepository by viewModels()
+
+    /** The session view model that keeps the player's balance, refreshed with the screen. */
+    val balanceViewModel: AppSessionViewModel by viewModels()
 
     /**
      * -1 means no id has been read yet. onStart skips restarting the timer while sportId is still
@@ -201,6 +205,11 @@ class SportFragment : BaseFragment2() {
         content.viewModelScope.launch(Dispatchers.IO, block = StandardOutrightBySportLambda(content, sportId))
         val leagues = leaguesViewModel
         leagues.viewModelScope.launch(Dispatchers.IO) { loadRegions(leagues, regionId, sportId) }
+        reloadData()
+    }
+
+    /** Loads the current mode's content again; every mode's load already asks the server afresh. */
+    fun reload(refresh: Boolean) {
         reloadData()
     }
 
