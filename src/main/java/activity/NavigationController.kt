@@ -13,6 +13,8 @@ import app.sport.events.SportEventsFragment
 import app.sport.events.SportFragment
 import app.ui.dialogs.ShowHtmlUrlDialog
 import app.ui.dialogs.openUrlInBrowser
+import be.evvaria.meridianbet.common.util.LanguageUtil
+import com.bumptech.glide.e_2
 import be.evvaria.meridianbet.core.modelui.event.LeftMenuEvent
 import bonus.BonusesFragment
 import deposit.DepositDialogFragment
@@ -322,6 +324,15 @@ class NavigationController(val activity: BaseActivity) {
 
     fun openUrl(url: String) {
         openWebPage(url)
+    }
+
+    /**
+     * The help pages: the help site's page that the configuration names for the footer, in the
+     * selected language ("{locale}" replaced), in the app's browser. Nothing opens without it.
+     */
+    fun navigateToHelp() {
+        val url = e_2.h?.androidFooterUrl ?: return
+        openWebPage(url.replace("{locale}", LanguageUtil.selectedLanguage()))
     }
 
     /** A link in the app's browser, or with [openExternally] in the phone's browser. */

@@ -1,7 +1,13 @@
 package betbuilder
 
+import app.auth.MeridianApi
+import retrofit2.Retrofit
+
 /**
- * The bet builder's remote source that [app.casino.repository.GameRepository] is built with (it may
- * be null). The repository reads games from the database only, so it calls nothing here.
+ * The games' remote source that [app.casino.repository.GameRepository] is built with: the API and
+ * its Retrofit, on which the favourite game templates' calls (FavouriteGameTemplateCalls.kt) run.
  */
-class BetBuilderRemoteDataSource
+class BetBuilderRemoteDataSource(
+    val meridianApi: MeridianApi,
+    val retrofit: Retrofit,
+)

@@ -182,6 +182,9 @@ class AccountInteractor : k1_2 {
     val first: Any?
     val second: Any?
 
+    /** The banner store of the casino banners' use case (kind 10, a CasinoBannerRepository). */
+    val bannersRepository: Any? get() = first
+
     constructor(useCase: k1_2, argument: Any?, kind: Int) : super() {
         this.kind = kind
         first = useCase

@@ -24,6 +24,7 @@ import be.evvaria.meridianbet.core.modelui.PayoutRetailTicketUI
 import be.evvaria.meridianbet.core.room.model.TicketModel
 import be.evvaria.meridianbet.core.api.dto.request.ChangeNotificationStateRequest
 import be.evvaria.meridianbet.core.api.dto.request.FavoriteLeagueRequest
+import be.evvaria.meridianbet.core.api.dto.request.FavouriteGameTemplateRequest
 import be.evvaria.meridianbet.core.api.dto.request.ReadAllNotificationsRequest
 import be.evvaria.meridianbet.core.api.dto.request.RemoveBraraTroFromTicketRequest
 
@@ -388,6 +389,23 @@ interface MeridianApi {
     @POST("api/v1/leagues/favourites/remove")
     suspend fun removeFavoriteLeague(
         @Body request: FavoriteLeagueRequest,
+    ): Response<Any>
+
+    //endregion
+
+    //region favourite game templates
+
+    @POST("api/v1/games/templates/favourites")
+    suspend fun addFavouriteGameTemplate(
+        @Body request: FavouriteGameTemplateRequest,
+    ): Response<Any>
+
+    /**
+     * Like the favourite leagues' removal, a POST with the request as body.
+     */
+    @POST("api/v1/games/templates/favourites/remove")
+    suspend fun removeFavouriteGameTemplate(
+        @Body request: FavouriteGameTemplateRequest,
     ): Response<Any>
 
     //endregion

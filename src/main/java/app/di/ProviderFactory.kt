@@ -278,10 +278,9 @@ class ProviderFactory(@JvmField val component: AppComponent, @JvmField val id: I
             108 -> database().bettingLocalSource()
             109 -> database().bettingCache()
             110 -> PublicApiService(meridianApi(), retrofit())
-            // GameRepository never reads its bet-builder remote source, so none is given.
             111 -> GameRepository(
                 component.provider112.get() as app.data.flow.GameRepository,
-                null,
+                betbuilder.BetBuilderRemoteDataSource(meridianApi(), retrofit()),
                 component.provider114.get() as BetBuilderStateHolder
             )
             112 -> app.data.flow.GameRepository(component.provider113.get() as GameDao)

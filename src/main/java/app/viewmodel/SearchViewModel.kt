@@ -6,11 +6,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import chat.RepositoryHolder
+import app.account.AccountInteractor
 import androidx.lifecycle.liveData
 import app.data.flow.gameSearchFlow
 import be.evvaria.meridianbet.core.usecase.model.SearchGamesByMarketNameValue
 
-class SearchViewModel(val repository: RepositoryHolder) : ViewModel() {
+/**
+ * [bannersUseCase] is the casino banners' use case (the AccountInteractor built on the banner
+ * repository): CasinoBannersSource reads the stored banners through its repository.
+ */
+class SearchViewModel(val repository: RepositoryHolder, val bannersUseCase: AccountInteractor) : ViewModel() {
 
     val queryLiveData = MutableLiveData<Boolean?>()
 

@@ -28,6 +28,8 @@ import be.evvaria.meridianbet.core.room.model.CasinoNavigationModel
 import be.evvaria.meridianbet.core.room.model.CasinoSectionsWithFiltersModel
 import be.evvaria.meridianbet.core.usecase.model.FetchAndSaveCasinoNavigationValue
 import be.evvaria.meridianbet.core.usecase.model.FetchCasinoGamesBySectionAndPageValue
+import betbuilder.addFavourite
+import betbuilder.removeFavourite
 import be.evvaria.meridianbet.core.usecase.model.FetchCasinoSectionsByPageValue
 import be.evvaria.meridianbet.core.usecase.model.SetGameFavouriteValue
 import be.evvaria.meridianbet.core.usecase.model.UpdateMyAccountValue
