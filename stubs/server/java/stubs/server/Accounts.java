@@ -29,6 +29,11 @@ final class Accounts {
         boolean verified;
         double defaultPayin;
         String pushToken, galleryToken, checkInToken;
+        /** Set while a registered account waits for its activation (by SMS or e-mail code); seeded accounts are active. */
+        boolean inactive;
+        String activationMethod, activationCode;
+        /** The session duration the player set ("UNLIMITED_ACCESS" for none), null until set. */
+        String sessionDuration;
         long createTime;
         JsonObject currency;
         double standard, bonus, casinoPromo, reserved;
@@ -80,6 +85,9 @@ final class Accounts {
         server.route("PUT", "api/v1/account/settings/default-payin", req -> { req.user().defaultPayin = num(req.jsonObject(), "defaultPayin"); return null; });
         server.route("GET", "api/v1/account/kpi", req -> kpi(touch(req.user())));
         server.route("GET", "api/v1/checkin/token", req -> obj("token", checkInToken(req.user())));
+        server.route("GET", "api/v1/account/session-duration", req -> obj("sessionDuration", req.user().sessionDuration));
+        server.route("PUT", "api/v1/account/session-duration", this::setSessionDuration);
+        server.route("GET", "api/v1/leagues/favourites", req -> favouriteLeagues(req.user()));
         server.route("POST", "api/v1/leagues/favourites", req -> favouriteLeague(req, true));
         server.route("POST", "api/v1/leagues/favourites/remove", req -> favouriteLeague(req, false));
     }
@@ -87,6 +95,17 @@ final class Accounts {
     Account byId(int id) {
         Account a = accounts.get(id);
         if (a == null) throw StubServer.unauthorized();
+        return a;
+    }
+
+    Collection<Account> all() { return accounts.values(); }
+
+    /** Adds a new account (registration) with a zero balance; the caller has validated it. */
+    Account add(Account a) {
+        a.accountId = accounts.keySet().stream().mapToInt(i -> i).max().orElse(1000) + 1;
+        a.createTime = server.now();
+        a.currency = server.data.getAsJsonObject("currency");
+        accounts.put(a.accountId, a);
         return a;
     }
 
@@ -148,6 +167,17 @@ final class Accounts {
         else a.favouriteLeagues.remove(leagueId);
         List<Object> out = new ArrayList<>();
         a.favouriteLeagues.forEach((league, sport) -> out.add(obj("leagueId", league, "sportId", sport)));
+        return out;
+    }
+
+    /** The user's favourite leagues as the offer's leagues, in the order added. */
+    private List<Object> favouriteLeagues(Account a) {
+        List<Object> out = new ArrayList<>();
+        for (long leagueId : a.favouriteLeagues.keySet()) {
+            Map<String, Object> league = server.offer.leagueJson(server.offer.leagues.get(leagueId));
+            league.put("favoriteLeague", true);
+            out.add(league);
+        }
         return out;
     }
 
@@ -246,6 +276,19 @@ final class Accounts {
             if (type.equals("LOSS") && (txType.equals("BET") || txType.equals("WIN") || txType.equals("CASH_OUT"))) sum -= amount;
         }
         return money(sum);
+    }
+
+    /** Sets the session duration to one the limit configuration offers, when it offers the session timer. */
+    private Object setSessionDuration(Req req) {
+        Account a = req.user();
+        String duration = str(req.jsonObject(), "sessionDuration");
+        JsonObject config = server.data.getAsJsonObject("limitConfiguration");
+        if (!config.get("sessionTimerLimit").getAsBoolean()) throw fail(400, "LIMIT_NOT_AVAILABLE", "The session timer is not offered");
+        if (duration == null || !StubServer.array(config, "sessionDurations").contains(new JsonPrimitive(duration))) {
+            throw fail(400, "INVALID_SESSION_DURATION", "Unknown session duration " + duration);
+        }
+        a.sessionDuration = duration;
+        return obj("sessionDuration", a.sessionDuration);
     }
 
     // Bank accounts

@@ -268,10 +268,7 @@ final class Offer {
             if (r.sportId() != s.id()) continue;
             List<Object> leagueList = new ArrayList<>();
             for (League l : leagues.values()) {
-                if (l.region() != r) continue;
-                leagueList.add(obj("id", l.id(), "name", l.name(), "eventCount", count(e -> e.league == l && !e.outright),
-                        "regionId", r.id(), "sportId", s.id(), "orderNumber", l.order(), "outrightOrder", l.order(),
-                        "isOutright", count(e -> e.league == l && e.outright) > 0));
+                if (l.region() == r) leagueList.add(leagueJson(l));
             }
             regionList.add(obj("id", r.id(), "name", r.name(), "sportId", s.id(), "iconName", r.iconName(),
                     "orderNumber", r.order(), "outrightOrder", r.order(),
@@ -284,6 +281,12 @@ final class Offer {
                 "regions", regionList, "standardActive", standard > 0, "liveActive", live > 0,
                 "onlyOutrightLive", false, "onlyOutrightStandard", standard == 0 && count(e -> e.sport == s && e.outright) > 0,
                 "totalEventCount", count(e -> e.sport == s && !state(e).equals("FINISHED")));
+    }
+
+    Map<String, Object> leagueJson(League l) {
+        return obj("id", l.id(), "name", l.name(), "eventCount", count(e -> e.league == l && !e.outright),
+                "regionId", l.region().id(), "sportId", l.region().sportId(), "orderNumber", l.order(), "outrightOrder", l.order(),
+                "isOutright", count(e -> e.league == l && e.outright) > 0);
     }
 
     Map<String, Object> eventJson(Event e) {

@@ -238,6 +238,7 @@ public final class StubServer {
     final Payments payments;
     final Casino casino;
     final Content content;
+    final Registration registration;
 
     private StubServer(int port) throws IOException {
         this.port = port;
@@ -252,6 +253,7 @@ public final class StubServer {
         betting = new Betting(this);
         payments = new Payments(this);
         casino = new Casino(this);
+        registration = new Registration(this);
         route("POST", "stub/clock", req -> {
             clockOffset += req.qLong("advanceMinutes", 0) * 60_000L;
             return obj("now", now());

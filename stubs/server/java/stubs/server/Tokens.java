@@ -108,6 +108,7 @@ final class Tokens {
                     ok = account != null && account.password.equals(password);
                 }
                 if (!ok) throw oauthError(400, "invalid_grant");
+                if (account.inactive) throw oauthError(400, "account_not_activated");
                 String session = form.get("session_id");
                 Token guest = session == null ? null : byAccess.values().stream()
                         .filter(t -> session.equals(t.sessionId) && t.accountId == null && !t.revoked).findFirst().orElse(null);
@@ -152,11 +153,23 @@ final class Tokens {
         client(req);
         Accounts.Account account = server.accounts.byUsername(req.form().get("username"));
         if (account == null) throw oauthError(400, "unknown_user");
-        String code = String.format("%06d", random.nextInt(1_000_000));
-        otps.put(account.username, new Otp(code, server.now() + otpMillis));
-        outbox.computeIfAbsent(account.username, k -> new ArrayList<>())
-                .add(obj("to", account.phone, "code", code, "sentAt", server.now()));
+        sendOtp(account, account.phone);
         return Reply.empty();
+    }
+
+    /** Sends the account a one-time sign-in code (to its phone or e-mail address) that the password grant takes with login_otp. */
+    void sendOtp(Accounts.Account account, String to) {
+        String code = code();
+        otps.put(account.username, new Otp(code, server.now() + otpMillis));
+        send(account, to, code);
+    }
+
+    /** A random six-digit code. */
+    String code() { return String.format("%06d", random.nextInt(1_000_000)); }
+
+    /** Puts a message with a code to the account's phone or e-mail address in the outbox. */
+    void send(Accounts.Account account, String to, String code) {
+        outbox.computeIfAbsent(account.username, k -> new ArrayList<>()).add(obj("to", to, "code", code, "sentAt", server.now()));
     }
 
     private Object logout(Req req) {
