@@ -34,6 +34,7 @@ final class Content {
         server.route("GET", "api/v1/promotions", this::promotions);
         server.route("GET", "api/v1/notifications", req -> obj("notifications", notificationsOf(req.user()),
                 "unreadCount", unread(req.user())));
+        server.route("GET", "api/v1/notifications/promotions", req -> obj("notifications", promotionNotificationsOf(req.user())));
         server.route("GET", "api/v1/notifications/unread-count", req -> obj("count", unread(req.user())));
         server.route("PUT", "api/v1/notifications/read-all", this::readAll);
         server.route("PUT", "api/v1/notifications/state", this::changeState);
@@ -45,6 +46,8 @@ final class Content {
         server.route("GET", "arenastream/token", this::streamToken);
         server.route("GET", "arenastream/events", req -> obj("events", streamEvents(true)));
         server.route("GET", "arenastream/events/{eventId}", this::streamForEvent);
+        server.route("GET", "api/v1/streaming/sport/{sportId}", this::betRadarStreams);
+        server.route("GET", "api/v1/streaming/{streamId}", this::streamByEvent);
         server.route("GET", "stream/{file}", req -> new Reply(200, "application/vnd.apple.mpegurl",
                 "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-ENDLIST\n", Map.of()));
         server.route("GET", "api/v1/registration/configuration", req -> server.data.getAsJsonObject("registrationConfiguration"));
@@ -153,6 +156,26 @@ final class Content {
     }
 
     // Notifications
+
+    /**
+     * The account's notifications about promotions: its bonus offers, and a pop-up for each
+     * promotion of the data file the account may take, sent on the first read after it can.
+     */
+    private List<Map<String, Object>> promotionNotificationsOf(Account a) {
+        List<Map<String, Object>> list = notificationsOf(a);
+        for (JsonElement e : StubServer.array(server.data, "promotions")) {
+            JsonObject p = e.getAsJsonObject();
+            String bulkId = "promotion-" + p.get("id").getAsLong();
+            boolean eligible = (a.verified || !p.get("verifiedOnly").getAsBoolean())
+                    && a.createTime + p.get("validDays").getAsLong() * 86_400_000L > server.now();
+            if (eligible && list.stream().noneMatch(n -> bulkId.equals(n.get("bulkId")))) {
+                notify(a, "POPUP", str(p, "name"), str(p, "description"), 0, 0, bulkId);
+            }
+        }
+        return list.stream().filter(n -> PROMOTION_TYPES.contains((String) n.get("type")) && !(boolean) n.get("hidden")).toList();
+    }
+
+    private static final Set<String> PROMOTION_TYPES = Set.of("BONUS_OFFER", "POPUP");
 
     /** Adds a notification for the account; amount is a bonus offered when type is BONUS_OFFER. */
     void notify(Account a, String type, String headline, String body, double amount) {
@@ -326,8 +349,34 @@ final class Content {
         Long expiresAt = streamTokens.get(String.valueOf(req.q("token")));
         if (expiresAt == null || expiresAt <= server.now()) throw StubServer.unauthorized();
         Event e = server.offer.event(req.longParam("eventId"));
+        return obj("eventId", e.id, "url", streamUrl(e, req.q("token")));
+    }
+
+    /** The stream of a live event that has one, under a stream token. */
+    private String streamUrl(Event e, String token) {
         if (!e.stream || !server.offer.isLive(e)) throw StubServer.notFound("Stream of event " + e.id);
-        return obj("eventId", e.id, "url", server.baseUrl() + "stream/" + e.id + ".m3u8?token=" + req.q("token"));
+        return server.baseUrl() + "stream/" + e.id + ".m3u8?token=" + token;
+    }
+
+    /** The stream of an event (the stream id is the event id) for a signed-in user, under a new stream token. */
+    private Object streamByEvent(Req req) {
+        Account a = req.user();
+        if (req.q("username") != null && !req.q("username").equalsIgnoreCase(a.username)) throw StubServer.unauthorized();
+        Event e = server.offer.event(req.longParam("streamId"));
+        String token = (String) ((Map<?, ?>) streamToken(req)).get("token");
+        return obj("url", streamUrl(e, token));
+    }
+
+    /** The sport's events that have a stream and have not finished, by their bet radar match id. */
+    private List<Object> betRadarStreams(Req req) {
+        long sportId = req.longParam("sportId");
+        List<Object> out = new ArrayList<>();
+        for (Event e : server.offer.events.values()) {
+            if (e.stream && !e.outright && e.sport.id() == sportId && !server.offer.state(e).equals("FINISHED")) {
+                out.add(obj("betRadarId", Offer.betRadarId(e), "streamId", e.id));
+            }
+        }
+        return out;
     }
 
     // The REST list service

@@ -283,6 +283,9 @@ final class Offer {
                 "totalEventCount", count(e -> e.sport == s && !state(e).equals("FINISHED")));
     }
 
+    /** The event's match id at the bet radar service (streams are looked up by it). */
+    static long betRadarId(Event e) { return 40_000_000L + e.id; }
+
     Map<String, Object> leagueJson(League l) {
         return obj("id", l.id(), "name", l.name(), "eventCount", count(e -> e.league == l && !e.outright),
                 "regionId", l.region().id(), "sportId", l.region().sportId(), "orderNumber", l.order(), "outrightOrder", l.order(),
@@ -314,7 +317,8 @@ final class Offer {
                 "leagueName", e.league.name(), "home", e.home, "away", e.away,
                 "name", e.away == null ? e.home : e.home + " - " + e.away, "startTime", e.start, "state", state,
                 "isLive", isLive(e), "isOutright", e.outright, "isTopStandard", e.top && state.equals("NOT_STARTED"),
-                "matchTrackerAvailable", e.stream ? 1 : 0, "streamAvailable", e.stream, "lastChange", e.changedAt);
+                "matchTrackerAvailable", e.stream ? 1 : 0, "streamAvailable", e.stream, "lastChange", e.changedAt,
+                "betRadar", e.outright ? null : obj("type", "match", "betRadarId", betRadarId(e)));
         if (!e.outright && !state.equals("NOT_STARTED")) {
             int[] sc = score(e);
             json.put("result", obj("home", sc[0], "away", sc[1], "matchTime",
