@@ -37,6 +37,8 @@ final class Casino {
         }
         for (JsonElement e : StubServer.array(casino, "pages")) pages.add(e.getAsJsonObject());
         server.route("GET", "api/v1/casino/pages", req -> pagesJson());
+        server.route("GET", "api/v1/casino/banners/{slider}", this::banners);
+        server.route("GET", "api/v1/casino/home", this::home);
         server.route("GET", "api/v1/casino/pages/{casinoPageId}/sections", req -> sections(page(req)));
         server.route("GET", "api/v1/casino/sections", this::sectionsByType);
         server.route("GET", "api/v1/casino/pages/{casinoPageId}/sections/{sectionId}/games", this::sectionGames);
@@ -106,6 +108,73 @@ final class Casino {
                     "displayOrder", i + 1, "index", i, "isSelected", i == 0, "internalUrl", str(p, "internalUrl")));
         }
         return out;
+    }
+
+    /** The slider of the casino home: the first page's. */
+    String homeSlider() { return pages.isEmpty() ? null : str(pages.get(0), "internalUrl"); }
+
+    /**
+     * The banners of a page's slider (the slider is the page's internalUrl): one per game of the
+     * page's slider-layout sections, in each of the app's languages; a tap opens the game.
+     */
+    private Object banners(Req req) {
+        String slider = req.param("slider");
+        JsonObject page = pages.stream().filter(p -> slider.equals(str(p, "internalUrl"))).findFirst()
+                .orElseThrow(() -> StubServer.notFound("Slider " + slider));
+        JsonObject config = server.data.getAsJsonObject("configuration");
+        List<String> languages = new ArrayList<>(List.of(str(config, "defaultLanguage")));
+        languages.addAll(array(config, "additionalLanguages"));
+        Set<Integer> ids = new LinkedHashSet<>();
+        for (JsonElement e : StubServer.array(page, "sections")) {
+            JsonObject s = e.getAsJsonObject();
+            if ("SLIDER".equals(str(s, "casinoPageSectionLayoutType"))) s.getAsJsonArray("gameIds").forEach(id -> ids.add(id.getAsInt()));
+        }
+        List<Object> out = new ArrayList<>();
+        for (int l = 0; l < languages.size(); l++) {
+            int order = 0;
+            for (int gameId : ids) {
+                game(gameId);
+                out.add(obj("id", gameId * 100 + l, "language", languages.get(l), "image", server.baseUrl() + "casino/images/" + gameId + ".svg",
+                        "order", ++order, "eventGroup", slider, "eventLink", String.valueOf(gameId)));
+            }
+        }
+        return out;
+    }
+
+    /** The casino home: the pages as its navigation, and the games of the first page's game sections. */
+    private Object home(Req req) {
+        List<Object> navigation = new ArrayList<>();
+        for (Object o : (List<?>) pagesJson()) {
+            Map<?, ?> p = (Map<?, ?>) o;
+            int pageId = (int) p.get("casinoPageId");
+            navigation.add(obj("id", String.valueOf(pageId), "casinoNavigationItemType", p.get("casinoNavigationItemType"),
+                    "name", p.get("name"), "url", p.get("url"), "image", server.baseUrl() + "casino/images/" + firstGame(pageId) + ".svg",
+                    "slugUrl", p.get("internalUrl"), "casinoPageId", pageId, "casinoGameId", 0, "displayOrder", p.get("displayOrder"),
+                    "parentCasinoPageId", 0, "parentType", 0));
+        }
+        List<Object> games = new ArrayList<>();
+        if (!pages.isEmpty()) {
+            JsonObject page = pages.get(0);
+            for (Object o : (List<?>) sections(page)) {
+                Map<?, ?> s = (Map<?, ?>) o;
+                if (!"GAMES".equals(s.get("casinoPageSectionType"))) continue;
+                JsonObject raw = StubServer.array(page, "sections").asList().stream().map(JsonElement::getAsJsonObject)
+                        .filter(j -> j.get("sectionId").getAsInt() == (int) s.get("sectionId")).findFirst().orElseThrow();
+                int order = 0;
+                for (JsonElement id : raw.getAsJsonArray("gameIds")) {
+                    Map<String, Object> g = gameJson(game(id.getAsInt()), ++order, req.userOrNull());
+                    g.putAll(obj("sectionId", s.get("sectionId"), "sectionDisplayOrder", s.get("displayOrder"),
+                            "sectionName", s.get("sectionName"), "pageId", page.get("casinoPageId").getAsInt()));
+                    games.add(g);
+                }
+            }
+        }
+        return obj("homeCasinoNavigation", navigation, "games", games);
+    }
+
+    private int firstGame(int pageId) {
+        JsonObject page = pages.stream().filter(p -> p.get("casinoPageId").getAsInt() == pageId).findFirst().orElseThrow();
+        return StubServer.array(page, "sections").get(0).getAsJsonObject().getAsJsonArray("gameIds").get(0).getAsInt();
     }
 
     private Object sections(JsonObject page) {

@@ -109,7 +109,7 @@ final class Content {
         String base = server.baseUrl();
         String latest = String.valueOf(server.data.get("latestAppVersion").getAsInt());
         return StubServer.with(server.data.getAsJsonObject("configuration"), "androidFooterUrl", base + "api/v1/pages/responsible-gaming", "androidCasinoLobbyURL", base + "casino/casino",
-                "androidCasinoPageSlider2", null, "shareAndroidApp", base + "download", "bankTransferStyleCSS", null,
+                "androidCasinoPageSlider2", server.casino.homeSlider(), "shareAndroidApp", base + "download", "bankTransferStyleCSS", null,
                 "registrationTermsAndConditionsUrl", base + "api/v1/pages/terms", "peruvianCityAdjustments", false,
                 "peruvianCityListUrl", null, "googlePlaceAndroidApiKey", null, "googlePlaceAPICountryList", "rs",
                 "googleAutocompleteTypes", "address", "googleUpdateVersion", latest, "googleUpdateLink", base + "download",
