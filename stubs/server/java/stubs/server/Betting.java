@@ -103,6 +103,10 @@ final class Betting {
             if (req.userOrNull() != null) accountSlips.remove(req.userOrNull().accountId);
             return null;
         });
+        server.route("DELETE", "api/v1/ticket/custom-bet/{group}", req -> {
+            removeGroup(req, (int) req.longParam("group"));
+            return slipOrNull(sessionSlips.get(session(req)));
+        });
         server.route("DELETE", "api/v1/ticket/{ticketId}", this::removePick);
         server.route("GET", "api/v1/ticket/sync", req -> {
             Slip s = sessionSlips.get(session(req));
@@ -533,11 +537,16 @@ final class Betting {
     }
 
     private Object removeBoost(Req req) {
-        if (req.token == null) throw StubServer.unauthorized();
         Double slipId = num(req.jsonObject(), "slipId");
-        Map<Integer, Item> slip = slips.getOrDefault(req.token.sessionId, new HashMap<>());
-        if (slipId == null || slip.remove(slipId.intValue()) == null) throw fail(400, "SLIP_NOT_FOUND", "No such boost on the slip");
+        removeGroup(req, slipId == null ? null : slipId.intValue());
         return slipJson(req.token.sessionId);
+    }
+
+    /** Takes a group of selections of one event (a bet boost, or a custom bet group: the same slip id) off the session's slip. */
+    private void removeGroup(Req req, Integer slipId) {
+        if (req.token == null) throw StubServer.unauthorized();
+        Map<Integer, Item> slip = slips.getOrDefault(req.token.sessionId, new HashMap<>());
+        if (slipId == null || slip.remove(slipId) == null) throw fail(400, "SLIP_NOT_FOUND", "No such boost on the slip");
     }
 
     private Object slipJson(String session) {

@@ -41,6 +41,8 @@ final class Tokens {
     private final Map<String, Otp> otps = new HashMap<>();
     private final Map<String, List<Object>> outbox = new HashMap<>();
     private final Map<String, AuthCode> authCodes = new HashMap<>();
+    /** The claims of each IPification access token, with the token's expiry (claim "exp", in seconds). */
+    private final Map<String, Map<String, Object>> oidcClaims = new HashMap<>();
     private final long tokenMillis, refreshMillis, otpMillis;
 
     Tokens(StubServer server) {
@@ -54,6 +56,7 @@ final class Tokens {
         server.route("POST", "api/v1/session/refresh", this::refreshSession);
         server.route("GET", "protocol/openid-connect/auth", this::oidcAuth);
         server.route("POST", "protocol/openid-connect/token", this::oidcToken);
+        server.route("GET", "protocol/openid-connect/userinfo", this::oidcUserInfo);
     }
 
     /** The token for an access token that is known, not revoked and not expired; else null. */
@@ -218,13 +221,28 @@ final class Tokens {
             if (!expected.equals(code.challenge())) throw oauthError(400, "invalid_grant");
         }
         long now = server.now() / 1000;
-        String claims = StubServer.GSON.toJson(obj("sub", secret(8), "iat", now, "exp", now + 300,
-                "phone_number", code.loginHint(), "phone_number_verified", code.loginHint() != null));
+        Map<String, Object> claimMap = obj("sub", secret(8), "iat", now, "exp", now + 300,
+                "phone_number", code.loginHint(), "phone_number_verified", code.loginHint() != null);
+        String claims = StubServer.GSON.toJson(claimMap);
+        String access = secret(24);
+        oidcClaims.put(access, claimMap);
         Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
         String idToken = b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
                 + b64.encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".";
-        return obj("access_token", secret(24), "token_type", "Bearer", "expires_in", 300, "id_token", idToken,
+        return obj("access_token", access, "token_type", "Bearer", "expires_in", 300, "id_token", idToken,
                 "scope", "openid phone");
+    }
+
+    /** The claims of the user an IPification access token signs in (without the token's own times). */
+    private Object oidcUserInfo(Req req) {
+        String auth = req.header("Authorization");
+        Map<String, Object> claims = auth == null || !auth.regionMatches(true, 0, "Bearer ", 0, 7) ? null
+                : oidcClaims.get(auth.substring(7).trim());
+        if (claims == null || (long) claims.get("exp") * 1000 <= server.now()) throw oauthError(401, "invalid_token");
+        Map<String, Object> out = new LinkedHashMap<>(claims);
+        out.remove("iat");
+        out.remove("exp");
+        return out;
     }
 
     private static String s256(String verifier) {
