@@ -52,6 +52,8 @@ final class Betting {
         String id, code;
         final Map<Long, Sel> picks = new LinkedHashMap<>();
         final Map<String, Double> addedPrices = new HashMap<>();
+        /** Virtual game picks (see {@link Virtuals}) by item id. */
+        final Map<String, Map<String, Object>> virtuals = new LinkedHashMap<>();
         double payin;
     }
 
@@ -133,6 +135,13 @@ final class Betting {
         s.payin = a != null ? a.defaultPayin : server.data.getAsJsonObject("configuration").get("defaultPayin").getAsDouble();
         sessionSlips.put(session(req), s);
         return s;
+    }
+
+    /** Puts virtual game picks on the session's slip (a pick replaces the one of the same id), and answers the slip. */
+    Object addVirtuals(Req req, List<Map<String, Object>> picks) {
+        Slip s = sessionSlips.containsKey(session(req)) ? sessionSlips.get(session(req)) : newSlip(req);
+        for (Map<String, Object> v : picks) s.virtuals.put((String) v.get("id"), v);
+        return saved(req, s);
     }
 
     /** Keeps the slip with the account of a logged-in session, and answers it. */
@@ -252,6 +261,11 @@ final class Betting {
             item.putAll(obj("payin", s.payin, "orderInGroup", items.size(), "groupName", "", "selectedValues", List.of(),
                     "submodule", "SPORT", "itemType", "SINGLE", "status", "ACTIVE", "minimumWins", 1, "maximumWins", 1,
                     "priceTrend", now > added ? "UP" : now < added ? "DOWN" : null));
+            items.add(item);
+        }
+        for (Map<String, Object> v : s.virtuals.values()) {
+            Map<String, Object> item = new LinkedHashMap<>(v);
+            item.putAll(obj("ticketId", s.id, "orderInGroup", items.size(), "payin", money(s.payin * (int) v.get("multiplier"))));
             items.add(item);
         }
         price = Math.round(price * 100) / 100.0;

@@ -239,6 +239,7 @@ public final class StubServer {
     final Casino casino;
     final Content content;
     final Registration registration;
+    final Virtuals virtuals;
 
     private StubServer(int port) throws IOException {
         this.port = port;
@@ -254,6 +255,7 @@ public final class StubServer {
         payments = new Payments(this);
         casino = new Casino(this);
         registration = new Registration(this);
+        virtuals = new Virtuals(this);
         route("POST", "stub/clock", req -> {
             clockOffset += req.qLong("advanceMinutes", 0) * 60_000L;
             return obj("now", now());

@@ -1,0 +1,146 @@
+// Stand-in for the operator's REST API and token server, for tests and local runs; not the real service.
+package stubs.server;
+
+import com.google.gson.*;
+import stubs.server.StubServer.Req;
+
+import java.util.*;
+
+import static stubs.server.StubServer.*;
+
+/**
+ * Stand-in for the operator's REST API and token server, for tests and local runs; not the real
+ * service. The virtual games: Lucky Six (a round every luckySixRoundMinutes draws luckySixDrawn of
+ * luckySixBalls numbers, with a small and a big bonus position) and virtual races (a round every
+ * raceRoundMinutes runs each race type of the data file). A round's event id is its start time
+ * divided by the round length (a race adds its type's index times ten million); its outcome is a
+ * random draw seeded by the data file's seed and the round's start time, so every read of a round
+ * gives the same result. Picks on a round that has not started go on the session's ticket slip:
+ * a round's games are eventId * 10 + 1 (Lucky Six: one to six numbers; a race: the winner) and
+ * eventId * 10 + 2 (a race: the first two in order).
+ */
+final class Virtuals {
+
+    private static final long RACE_ID_STEP = 10_000_000L;
+
+    private final StubServer server;
+    private final JsonObject config;
+    private final long luckySixMillis, raceMillis;
+    private final int balls, drawn, resultRounds;
+
+    Virtuals(StubServer server) {
+        this.server = server;
+        config = server.data.getAsJsonObject("virtuals");
+        luckySixMillis = config.get("luckySixRoundMinutes").getAsLong() * 60_000L;
+        raceMillis = config.get("raceRoundMinutes").getAsLong() * 60_000L;
+        balls = config.get("luckySixBalls").getAsInt();
+        drawn = config.get("luckySixDrawn").getAsInt();
+        resultRounds = config.get("resultRounds").getAsInt();
+        server.route("GET", "api/v1/virtuals/lucky-six/results", req -> luckySixResults());
+        server.route("GET", "api/v1/virtuals/galve-bex/results", req -> raceResults());
+        server.route("POST", "api/v1/virtuals/ticket", this::addToTicket);
+    }
+
+    private Random draw(long startTime) { return new Random(config.get("seed").getAsLong() * 31 + startTime); }
+
+    /** The drawn numbers of a Lucky Six round, in drawing order, and its two bonus positions (1-based). */
+    private List<Integer> luckySixDraw(long startTime, int[] bonuses) {
+        List<Integer> all = new ArrayList<>();
+        for (int i = 1; i <= balls; i++) all.add(i);
+        Random random = draw(startTime);
+        Collections.shuffle(all, random);
+        int small = 6 + random.nextInt(drawn - 6);
+        int big;
+        do big = 6 + random.nextInt(drawn - 6); while (big == small);
+        bonuses[0] = small;
+        bonuses[1] = big;
+        return all.subList(0, drawn);
+    }
+
+    /** The rounds that have been drawn (started), newest first. */
+    private Object luckySixResults() {
+        List<Object> out = new ArrayList<>();
+        long round = server.now() / luckySixMillis;
+        for (long r = round; r > round - resultRounds; r--) {
+            long start = r * luckySixMillis;
+            int[] bonuses = new int[2];
+            List<String> numbers = luckySixDraw(start, bonuses).stream().map(String::valueOf).toList();
+            out.add(obj("eventId", String.valueOf(r), "drawId", "L6-" + r, "numbers", numbers, "smallBonus", bonuses[0],
+                    "bigBonus", bonuses[1], "startTime", start));
+        }
+        return out;
+    }
+
+    private JsonObject race(int type) { return config.getAsJsonArray("races").get(type).getAsJsonObject(); }
+
+    /** The runners of a race round in finishing order. */
+    private List<String> raceOrder(long startTime, int type) {
+        List<String> runners = new ArrayList<>(race(type).getAsJsonArray("runners").asList().stream().map(JsonElement::getAsString).toList());
+        Collections.shuffle(runners, draw(startTime + type));
+        return runners;
+    }
+
+    /** The races that have finished (a race runs for its round), newest first. */
+    private Object raceResults() {
+        List<Object> out = new ArrayList<>();
+        long round = server.now() / raceMillis - 1;
+        for (long r = round; r > round - resultRounds; r--) {
+            for (int type = 0; type < config.getAsJsonArray("races").size(); type++) {
+                long start = r * raceMillis;
+                out.add(obj("eventId", r + type * RACE_ID_STEP, "subtype", str(race(type), "subtype"), "startTime", start,
+                        "results", raceOrder(start, type)));
+            }
+        }
+        return out;
+    }
+
+    /** Each request is one pick on one game of a round that has not started yet. */
+    private Object addToTicket(Req req) {
+        JsonElement body = req.json();
+        if (!body.isJsonArray()) throw fail(400, "BAD_REQUEST", "The body must be a list of picks");
+        List<Map<String, Object>> picks = new ArrayList<>();
+        for (JsonElement e : body.getAsJsonArray()) {
+            JsonObject r = e.getAsJsonObject();
+            long eventId = r.get("eventId").getAsLong(), gameId = r.get("partEventId").getAsLong();
+            int multiplier = r.has("multiplier") ? r.get("multiplier").getAsInt() : 1;
+            List<String> values = StubServer.array(r, "selectedValues").asList().stream().map(JsonElement::getAsString).toList();
+            if (gameId / 10 != eventId || multiplier < 1) throw fail(400, "GAME_NOT_FOUND", "No game " + gameId + " in round " + eventId);
+            boolean race = eventId >= RACE_ID_STEP;
+            int type = (int) (eventId / RACE_ID_STEP);
+            long start = race ? (eventId % RACE_ID_STEP) * raceMillis : eventId * luckySixMillis;
+            if (start <= server.now()) throw fail(400, "EVENT_STARTED", "The round has already started");
+            if (race && type >= config.getAsJsonArray("races").size()) throw fail(400, "GAME_NOT_FOUND", "No race " + eventId);
+            Double price;
+            String name;
+            if (!race) {
+                Set<Integer> numbers = new TreeSet<>();
+                for (String v : values) {
+                    int n = Integer.parseInt(v.trim());
+                    if (n < 1 || n > balls) throw fail(400, "INVALID_SELECTION", "Numbers are 1 to " + balls);
+                    numbers.add(n);
+                }
+                if (gameId % 10 != 1 || numbers.size() != values.size() || numbers.isEmpty() || numbers.size() > 6) {
+                    throw fail(400, "INVALID_SELECTION", "Pick one to six different numbers");
+                }
+                price = null;
+                name = "Lucky Six " + numbers;
+            } else {
+                List<String> runners = race(type).getAsJsonArray("runners").asList().stream().map(JsonElement::getAsString).toList();
+                int needed = (int) (gameId % 10);
+                if (needed < 1 || needed > 2 || values.size() != needed || new HashSet<>(values).size() != needed
+                        || !runners.containsAll(values)) {
+                    throw fail(400, "INVALID_SELECTION", needed == 2 ? "Pick the first two runners in order" : "Pick the winner");
+                }
+                int n = runners.size();
+                price = money(needed == 1 ? n * 0.85 : n * (n - 1) * 0.8);
+                name = str(race(type), "subtype") + " " + String.join(" - ", values);
+            }
+            picks.add(obj("id", eventId + "-" + gameId + "-" + String.join(",", values), "eventId", eventId,
+                    "marketId", gameId, "selectedValues", values, "multiplier", multiplier, "name", name, "price", price,
+                    "eventStartTime", start, "submodule", "VIRTUAL", "itemType", "SINGLE", "status", "ACTIVE",
+                    "eventType", "VIRTUAL", "live", false, "groupName", race ? str(race(type), "subtype") : "LUCKY_SIX"));
+        }
+        if (picks.isEmpty()) throw fail(400, "EMPTY_TICKET", "No picks given");
+        return server.betting.addVirtuals(req, picks);
+    }
+}
