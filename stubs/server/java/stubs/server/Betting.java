@@ -172,10 +172,14 @@ final class Betting {
         Slip s = sessionSlips.get(session(req));
         String id = req.param("ticketId");
         if (s == null) throw StubServer.notFound("Ticket");
-        if (!id.equals(s.id) && !s.picks.values().removeIf(sel -> id.equals(sel.id) || id.equals(s.id + "-" + sel.id))) {
+        if (!id.equals(s.id) && !s.picks.values().removeIf(sel -> id.equals(sel.id) || id.equals(s.id + "-" + sel.id))
+                && s.virtuals.remove(id) == null) {
             throw StubServer.notFound("Ticket item " + id);
         }
-        if (id.equals(s.id)) s.picks.clear();
+        if (id.equals(s.id)) {
+            s.picks.clear();
+            s.virtuals.clear();
+        }
         return saved(req, s);
     }
 
@@ -270,7 +274,7 @@ final class Betting {
         }
         price = Math.round(price * 100) / 100.0;
         double potential = money(s.payin * price);
-        int n = s.picks.size();
+        int n = s.picks.size() + s.virtuals.size();
         return obj("id", s.id, "ticketType", n == 1 ? "SINGLE" : "MULTI", "status", "OPEN", "subStatus", "NONE",
                 "timestamp", server.now(), "payin", s.payin, "stake", s.payin, "minimumPrice", price, "maximumPrice", price,
                 "minimumBetwin", potential, "maximumBetwin", potential, "betwin", potential, "minimumPotentialPayout", potential,
