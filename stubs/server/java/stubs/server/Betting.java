@@ -52,6 +52,8 @@ final class Betting {
         String id, code;
         final Map<Long, Sel> picks = new LinkedHashMap<>();
         final Map<String, Double> addedPrices = new HashMap<>();
+        /** Virtual game picks (see {@link Virtuals}) by item id. */
+        final Map<String, Map<String, Object>> virtuals = new LinkedHashMap<>();
         double payin;
     }
 
@@ -103,6 +105,10 @@ final class Betting {
             if (req.userOrNull() != null) accountSlips.remove(req.userOrNull().accountId);
             return null;
         });
+        server.route("DELETE", "api/v1/ticket/custom-bet/{group}", req -> {
+            removeGroup(req, (int) req.longParam("group"));
+            return slipOrNull(sessionSlips.get(session(req)));
+        });
         server.route("DELETE", "api/v1/ticket/{ticketId}", this::removePick);
         server.route("GET", "api/v1/ticket/sync", req -> {
             Slip s = sessionSlips.get(session(req));
@@ -129,6 +135,13 @@ final class Betting {
         s.payin = a != null ? a.defaultPayin : server.data.getAsJsonObject("configuration").get("defaultPayin").getAsDouble();
         sessionSlips.put(session(req), s);
         return s;
+    }
+
+    /** Puts virtual game picks on the session's slip (a pick replaces the one of the same id), and answers the slip. */
+    Object addVirtuals(Req req, List<Map<String, Object>> picks) {
+        Slip s = sessionSlips.containsKey(session(req)) ? sessionSlips.get(session(req)) : newSlip(req);
+        for (Map<String, Object> v : picks) s.virtuals.put((String) v.get("id"), v);
+        return saved(req, s);
     }
 
     /** Keeps the slip with the account of a logged-in session, and answers it. */
@@ -159,10 +172,14 @@ final class Betting {
         Slip s = sessionSlips.get(session(req));
         String id = req.param("ticketId");
         if (s == null) throw StubServer.notFound("Ticket");
-        if (!id.equals(s.id) && !s.picks.values().removeIf(sel -> id.equals(sel.id) || id.equals(s.id + "-" + sel.id))) {
+        if (!id.equals(s.id) && !s.picks.values().removeIf(sel -> id.equals(sel.id) || id.equals(s.id + "-" + sel.id))
+                && s.virtuals.remove(id) == null) {
             throw StubServer.notFound("Ticket item " + id);
         }
-        if (id.equals(s.id)) s.picks.clear();
+        if (id.equals(s.id)) {
+            s.picks.clear();
+            s.virtuals.clear();
+        }
         return saved(req, s);
     }
 
@@ -250,9 +267,14 @@ final class Betting {
                     "priceTrend", now > added ? "UP" : now < added ? "DOWN" : null));
             items.add(item);
         }
+        for (Map<String, Object> v : s.virtuals.values()) {
+            Map<String, Object> item = new LinkedHashMap<>(v);
+            item.putAll(obj("ticketId", s.id, "orderInGroup", items.size(), "payin", money(s.payin * (int) v.get("multiplier"))));
+            items.add(item);
+        }
         price = Math.round(price * 100) / 100.0;
         double potential = money(s.payin * price);
-        int n = s.picks.size();
+        int n = s.picks.size() + s.virtuals.size();
         return obj("id", s.id, "ticketType", n == 1 ? "SINGLE" : "MULTI", "status", "OPEN", "subStatus", "NONE",
                 "timestamp", server.now(), "payin", s.payin, "stake", s.payin, "minimumPrice", price, "maximumPrice", price,
                 "minimumBetwin", potential, "maximumBetwin", potential, "betwin", potential, "minimumPotentialPayout", potential,
@@ -533,11 +555,16 @@ final class Betting {
     }
 
     private Object removeBoost(Req req) {
-        if (req.token == null) throw StubServer.unauthorized();
         Double slipId = num(req.jsonObject(), "slipId");
-        Map<Integer, Item> slip = slips.getOrDefault(req.token.sessionId, new HashMap<>());
-        if (slipId == null || slip.remove(slipId.intValue()) == null) throw fail(400, "SLIP_NOT_FOUND", "No such boost on the slip");
+        removeGroup(req, slipId == null ? null : slipId.intValue());
         return slipJson(req.token.sessionId);
+    }
+
+    /** Takes a group of selections of one event (a bet boost, or a custom bet group: the same slip id) off the session's slip. */
+    private void removeGroup(Req req, Integer slipId) {
+        if (req.token == null) throw StubServer.unauthorized();
+        Map<Integer, Item> slip = slips.getOrDefault(req.token.sessionId, new HashMap<>());
+        if (slipId == null || slip.remove(slipId) == null) throw fail(400, "SLIP_NOT_FOUND", "No such boost on the slip");
     }
 
     private Object slipJson(String session) {
