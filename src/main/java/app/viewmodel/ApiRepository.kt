@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import app.viewmodel.Transformations
 import androidx.lifecycle.ViewModel
 import events.EventCache
 import events.EventLocalSource

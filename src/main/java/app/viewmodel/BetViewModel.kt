@@ -13,7 +13,7 @@ class BetViewModel(
     val configRepository: CasinoDataHandler,
 ) : ViewModel() {
 
-    private val resultLiveData: MutableLiveData<Any> = MutableLiveData()
+    val resultLiveData: MutableLiveData<Any?> = MutableLiveData()
 
     val stateLiveData: MutableLiveData<Any> = MutableLiveData()
 

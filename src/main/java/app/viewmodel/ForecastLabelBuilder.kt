@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import be.evvaria.meridianbet.core.wrapper.SuccessState
+import app.viewmodel.LabelState as SuccessState
 import be.evvaria.meridianbet.core.usecase.model.GetGalveBexTypeValue
 
 suspend fun forecastLabelBuilder(

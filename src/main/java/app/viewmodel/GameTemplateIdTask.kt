@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import be.evvaria.meridianbet.core.usecase.model.GetVirtualGameTemplateIdValue
-import be.evvaria.meridianbet.core.wrapper.Result
+import app.domain.utils.Result
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 class GameTemplateIdTask(

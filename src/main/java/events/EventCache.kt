@@ -1,0 +1,4 @@
+package events
+
+/** The stored events (the events' database side). */
+typealias EventCache = app.data.flow.EventRepository

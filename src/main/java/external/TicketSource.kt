@@ -1,0 +1,4 @@
+package external
+
+/** The ticket (slip) store. */
+typealias TicketSource = app.data.flow.TicketRepository

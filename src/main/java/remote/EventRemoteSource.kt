@@ -1,0 +1,4 @@
+package remote
+
+/** The remote side of the standard event lists. */
+typealias EventRemoteSource = app.data.flow.EventRemoteDataSource
