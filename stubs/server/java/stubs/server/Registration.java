@@ -210,7 +210,7 @@ final class Registration {
     private Object externalAccount(Req req) {
         JsonObject j = identity(req.param("provider"), req.param("providerId"));
         if (j == null) throw StubServer.notFound("External account");
-        if (taken("PERSONALID", str(j, "personalId")) != null) throw fail(400, "ALREADY_EXISTS", "The player is already registered");
+        if (str(j, "personalId") != null && taken("PERSONALID", str(j, "personalId")) != null) throw fail(400, "ALREADY_EXISTS", "The player is already registered");
         JsonObject out = j.deepCopy();
         out.remove("provider");
         out.remove("providerId");
