@@ -42,6 +42,7 @@ final class Accounts {
         final transient List<Map<String, Object>> bankAccounts = new ArrayList<>();
         /** The user's favourite leagues: league id to its sport id, in the order added. */
         final transient Map<Long, Long> favouriteLeagues = new LinkedHashMap<>();
+        final transient Set<Long> favouriteGameTemplates = new LinkedHashSet<>();
     }
 
     static final class Limit {
@@ -90,6 +91,9 @@ final class Accounts {
         server.route("GET", "api/v1/leagues/favourites", req -> favouriteLeagues(req.user()));
         server.route("POST", "api/v1/leagues/favourites", req -> favouriteLeague(req, true));
         server.route("POST", "api/v1/leagues/favourites/remove", req -> favouriteLeague(req, false));
+        server.route("POST", "api/v1/games/templates/favourites", req -> favouriteTemplate(req, true));
+        server.route("POST", "api/v1/games/templates/favourites/remove", req -> favouriteTemplate(req, false));
+        server.route("PUT", "api/v1/account/profile", this::updateProfile);
     }
 
     Account byId(int id) {
@@ -171,6 +175,50 @@ final class Accounts {
     }
 
     /** The user's favourite leagues as the offer's leagues, in the order added. */
+    /** The body's gameTemplateId must be a market template of the offer; answers the user's favourite templates. */
+    private Object favouriteTemplate(Req req, boolean add) {
+        Account a = req.user();
+        Double id = num(req.jsonObject(), "gameTemplateId");
+        boolean known = id != null && server.offer.events.values().stream()
+                .anyMatch(e -> e.markets.stream().anyMatch(m -> m.templateId == id.longValue()));
+        if (!known) throw fail(400, "GAME_TEMPLATE_NOT_FOUND", "No such game template");
+        if (add) a.favouriteGameTemplates.add(id.longValue());
+        else a.favouriteGameTemplates.remove(id.longValue());
+        return obj("gameTemplateIds", a.favouriteGameTemplates);
+    }
+
+    /** Changes the profile fields given (field key to value); the e-mail and phone stay unique, and a verified account keeps its name and birth date. */
+    private Object updateProfile(Req req) {
+        Account a = req.user();
+        JsonObject body = req.jsonObject();
+        for (String key : body.keySet()) {
+            String value = body.get(key).isJsonNull() ? null : body.get(key).getAsString();
+            switch (key) {
+                case "email" -> {
+                    if (value == null || !value.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw fail(400, "INVALID_EMAIL", "The e-mail is not valid");
+                    if (all().stream().anyMatch(o -> o != a && value.equalsIgnoreCase(o.email))) throw fail(400, "EMAIL_TAKEN", "The e-mail is taken");
+                    a.email = value;
+                }
+                case "phone" -> {
+                    if (value == null || all().stream().anyMatch(o -> o != a && value.equals(o.phone))) throw fail(400, "PHONE_TAKEN", "The phone is taken");
+                    a.phone = value;
+                }
+                case "nickname" -> a.nickname = value;
+                case "street" -> a.street = value;
+                case "city" -> a.city = value;
+                case "postalCode" -> a.postalCode = value;
+                case "firstName", "lastName", "birthdate" -> {
+                    if (a.verified) throw fail(400, "VERIFIED_FIELD", key + " cannot change on a verified account");
+                    if (key.equals("firstName")) a.firstName = value;
+                    else if (key.equals("lastName")) a.lastName = value;
+                    else a.birthdate = value;
+                }
+                default -> throw fail(400, "UNKNOWN_FIELD", "Unknown profile field " + key);
+            }
+        }
+        return null;
+    }
+
     private List<Object> favouriteLeagues(Account a) {
         List<Object> out = new ArrayList<>();
         for (long leagueId : a.favouriteLeagues.keySet()) {

@@ -52,6 +52,7 @@ final class Content {
                 "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-ENDLIST\n", Map.of()));
         server.route("GET", "api/v1/registration/configuration", req -> server.data.getAsJsonObject("registrationConfiguration"));
         server.route("GET", "api/v1/navigation", req -> navigation());
+        server.route("POST", "api/v1/casino/promotions/progress/sync", req -> casinoPromotionProgress(req.user()));
         server.route("GET", "api/v1/account/navigation", req -> {
             req.user();
             List<Object> out = new ArrayList<>();
@@ -65,6 +66,33 @@ final class Content {
                 "listOfBanks", server.data.get("banks")));
         server.route("GET", "api/v1/checkin/application/{appId}", this::checkInApplication);
         registerLists();
+    }
+
+    /**
+     * The user's progress in each casino promotion: one takes part from the first deposit of at least its
+     * minimum, for its valid days; the progress is the casino turnover since then against the deposit.
+     */
+    private List<Object> casinoPromotionProgress(Account a) {
+        List<Object> out = new ArrayList<>();
+        for (JsonElement e : StubServer.array(server.data, "promotions")) {
+            JsonObject p = e.getAsJsonObject();
+            if (!str(p, "type").startsWith("CASINO") || (p.get("verifiedOnly").getAsBoolean() && !a.verified)) continue;
+            Map<String, Object> deposit = a.transactions.stream().filter(t -> t.get("type").equals("DEPOSIT")
+                    && (double) t.get("amount") >= p.get("minDeposit").getAsDouble()).reduce((x, y) -> y).orElse(null);
+            if (deposit == null) continue;
+            long start = (long) deposit.get("time");
+            long until = start + p.get("validDays").getAsLong() * 86_400_000L;
+            double turnover = -a.transactions.stream().filter(t -> ((String) t.get("type")).startsWith("CASINO")
+                    && (long) t.get("time") >= start).mapToDouble(t -> Math.min(0, (double) t.get("amount"))).sum();
+            double progress = Math.min(100, Math.round(turnover / (double) deposit.get("amount") * 10000) / 100.0);
+            out.add(obj("playerPromotionId", a.accountId + "-" + p.get("id").getAsInt(), "accountId", a.accountId,
+                    "promotionStatus", progress >= 100 ? "COMPLETED" : until < server.now() ? "EXPIRED" : "ACTIVE",
+                    "promotionState", until < server.now() ? "FINISHED" : "RUNNING", "promotionId", p.get("id").getAsInt(),
+                    "promotionName", str(p, "name"), "participationStartedTime", start, "participationUntilTime", until,
+                    "rolloverCount", 1, "participationPercentageProgress", progress, "participationReleasedFunds",
+                    progress >= 100 ? deposit.get("amount") : 0.0, "bonusAmount", p.get("maxBonus").getAsDouble(), "currency", a.currency));
+        }
+        return out;
     }
 
     /** The side menu: the app's pages from the data file, then one item per sport with events to offer. */
