@@ -3,13 +3,17 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account.AccountInteractor
+import app.casino.sync.CasinoDataFetcher
+import be.evvaria.meridianbet.core.usecase.model.UpdateMyAccountValue
 import be.evvaria.meridianbet.core.wrapper.LoadingResource
 
 /**
- * The account settings' view model: saves the default stake (SaveDefaultPayinJob) through the
- * account's use cases and posts the outcome to [stateLive].
+ * The account settings' view model: sends the account form (UpdateMyAccountSource) and saves the
+ * default stake (SaveDefaultPayinJob), posting each outcome to [stateLive].
  */
 class AccountViewModel(
+    /** The account's data calls; submitForm sends the changed account fields. */
+    val repository: CasinoDataFetcher,
     /** The account's use cases; updateSettings saves the default stake. */
     val languageUseCase: AccountInteractor,
 ) : ViewModel() {
@@ -17,3 +21,6 @@ class AccountViewModel(
     /** The outcome of the account form and of the default stake save. */
     val stateLive = MutableLiveData<LoadingResource>()
 }
+
+/** Sends the changed account fields (the account is refreshed after a successful update). */
+suspend fun CasinoDataFetcher.submitForm(value: UpdateMyAccountValue) = updateMyAccount(value)
