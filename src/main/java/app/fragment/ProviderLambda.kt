@@ -6,8 +6,12 @@ import androidx.compose.material.FadeInFadeOutState as B0_2
 import androidx.compose.material.FadeInFadeOutAnimationItem
 import androidx.compose.runtime.KeyInfo
 import androidx.compose.runtime.JoinedKey
-import L.u0_2
-import L.w0_2
+import androidx.compose.material.ModalBottomSheetValue as u0_2
+import androidx.compose.material.ModalBottomSheetState as w0_2
+import androidx.compose.material.ripple.AndroidRippleIndicationInstance
+import androidx.compose.material.ripple.AndroidRippleNode
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.node.invalidateDraw
 import androidx.compose.runtime.MutableScatterMultiMap as Z_2
 import androidx.compose.runtime.Pending as l0_2
 import androidx.compose.runtime.RecomposeScopeImpl as q0_2
@@ -98,7 +102,7 @@ class ProviderLambda(val source: Any?, val kind: Int) : () -> Any? {
                 copy.lock()
                 DescriptorRendererImpl(copy)
             }
-            8 -> w0_2.a(source as w0_2).W(u0_2.c)
+            8 -> (source as w0_2).anchoredDraggableState.anchors.hasAnchorFor(u0_2.HalfExpanded)
             9 -> with(source as Density) { ModalBottomSheetVelocityThreshold.toPx() }
             10 -> {
                 val state = source as B0_2<*>
@@ -118,14 +122,14 @@ class ProviderLambda(val source: Any?, val kind: Int) : () -> Any? {
             12 -> (source as () -> Any?).invoke() as ViewModelStoreOwner
             13 -> (source as () -> Any?).invoke() as ViewModelStoreOwner
             14 -> {
-                val toggle = source as M.a_2
+                val toggle = source as AndroidRippleIndicationInstance
                 // The current value must be a non-null Boolean or the cast throws.
                 val flipped = !(toggle.m.value as Boolean)
                 toggle.m.value = flipped
                 Unit
             }
             15 -> {
-                A0.f_2.m(source as M.b_2)
+                invalidateDraw(source as AndroidRippleNode)
                 Unit
             }
             16 -> (source as () -> Any?).invoke() as ViewModelStoreOwner
@@ -213,6 +217,10 @@ private fun <T> lockableProperty(options: DescriptorRendererOptionsImpl, initial
             return true
         }
     }
+
+/** The ripple's invalidate tick, which its invalidate callback flips so the ripple redraws. */
+private val AndroidRippleIndicationInstance.m: MutableState<Any?>
+    get() = privateMember(this, "invalidateTick\$delegate") as MutableState<Any?>
 
 /** The fling velocity from which a modal bottom sheet settles in the fling's direction. */
 private val ModalBottomSheetVelocityThreshold = 125.dp

@@ -3,6 +3,7 @@ package app.data.flow
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.SportQueryCallable
+import app.data.flow.FlowFailureHandler as CollectorAction
 import be.evvaria.meridianbet.core.wrapper.SuccessState as Loading
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
