@@ -173,6 +173,9 @@ class AppSessionViewModel(
         }
     }
 
+    /** The account refresh the casino screen runs after showing the lifetime net profit. */
+    val repository: AccountRefreshUseCase get() = userFetchUseCase
+
     val limitTrigger = MutableLiveData<Any>()
     // The trigger's value becomes the argument of GetLimitAmountsValue, so callers must post
     // whatever that value expects.
@@ -389,6 +392,12 @@ class AppSessionViewModel(
             val account = (accountUseCase.getMyAccount(GetMyAccountValue(true)) as? SuccessState<*>)?.data as? MyAccountUI
             balance.postValue(account?.balances)
         }
+    }
+
+    // The screens' balance pull-to-refresh: the account (whose balances the toolbar shows) and the balances read again.
+    fun refresh() {
+        refreshAccount(true)
+        loadBalance()
     }
 
     // The settings offer the fingerprint login only to a signed-in player.
