@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 
 package app.fragment
 
@@ -129,7 +130,7 @@ class ProviderLambda(val source: Any?, val kind: Int) : () -> Any? {
                 Unit
             }
             15 -> {
-                invalidateDraw(source as AndroidRippleNode)
+                (source as AndroidRippleNode).invalidateDraw()
                 Unit
             }
             16 -> (source as () -> Any?).invoke() as ViewModelStoreOwner
