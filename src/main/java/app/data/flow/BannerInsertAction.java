@@ -16,6 +16,7 @@ import app.actions.CasinoProviderDao;
 import app.actions.CasinoSectionDao;
 import app.actions.ConfigurationDao;
 import app.actions.GameDao;
+import be.evvaria.meridianbet.core.room.model.CasinoBannerModel;
 import be.evvaria.meridianbet.core.room.model.CasinoSectionModel;
 
 import java.util.ArrayList;
@@ -33,7 +34,8 @@ import kotlin.Unit;
  * another type than its kind expects, fails when call() runs. Rows already stored under the same
  * key are replaced; the transaction is marked successful only after the insert returns. Kinds 23
  * and 24 are the casino_sections reads that Room flows run on every change of the table: the
- * argument is their query, which stays acquired until the callable is collected.
+ * argument is their query, which stays acquired until the callable is collected. Kind 10 is the
+ * same for the banners (a ConfigurationDao), read into CasinoBannerModel rows.
  */
 public final class BannerInsertAction implements Callable {
     public final int kind;
@@ -48,7 +50,7 @@ public final class BannerInsertAction implements Callable {
 
     @Override
     protected void finalize() throws Throwable {
-        if (kind == 23 || kind == 24) {
+        if (kind == 10 || kind == 23 || kind == 24) {
             ((RoomSQLiteQuery) argument).release();
         }
         super.finalize();
@@ -82,6 +84,29 @@ public final class BannerInsertAction implements Callable {
                                 cursor.getInt(pageIdIndex), searchContent));
                     }
                     return sections;
+                } finally {
+                    cursor.close();
+                }
+            }
+            case 10: {
+                // The stored banners that the argument's query selects, in the query's order.
+                ConfigurationDao bannerDao = (ConfigurationDao) dao;
+                Cursor cursor = DBUtil.query(bannerDao.database, (RoomSQLiteQuery) argument, false);
+                try {
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+                    int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+                    int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+                    int eventGroupIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventGroup");
+                    int eventLinkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "eventLink");
+                    ArrayList<CasinoBannerModel> banners = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        banners.add(new CasinoBannerModel(cursor.getInt(idIndex), cursor.getString(languageIndex),
+                                cursor.isNull(imageIndex) ? null : cursor.getString(imageIndex), cursor.getInt(orderIndex),
+                                cursor.isNull(eventGroupIndex) ? null : cursor.getString(eventGroupIndex),
+                                cursor.isNull(eventLinkIndex) ? null : cursor.getString(eventLinkIndex)));
+                    }
+                    return banners;
                 } finally {
                     cursor.close();
                 }
