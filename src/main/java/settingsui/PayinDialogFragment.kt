@@ -78,7 +78,12 @@ class PayinDialogFragment : BaseDialogFragment() {
         // The account fills the field (kind 0); the minimum check then saves (kind 1) or marks the
         // field (kind 2); the save's outcome shows a message (kinds 3 and 4).
         BundleUtils.observeResource<Any?>(viewLifecycleOwner, appViewModel().myAccount, PayinDialogEventHandler(this, 0), {})
-        BundleUtils.observeResource<Any?>(viewLifecycleOwner, appViewModel().maintenanceResult, PayinDialogEventHandler(this, 1), PayinDialogEventHandler(this, 2))
+        // The check's result stays in the shared view model, so only a check this dialog started
+        // (the loader is on) goes on.
+        val saveHandler = PayinDialogEventHandler(this, 1)
+        val minimumHandler = PayinDialogEventHandler(this, 2)
+        BundleUtils.observeResource<Any?>(viewLifecycleOwner, appViewModel().maintenanceResult,
+            { if (showLoader) saveHandler(it) }, { if (showLoader) minimumHandler(it) })
         BundleUtils.observeResource<Any?>(viewLifecycleOwner, viewModel.stateLive, PayinDialogEventHandler(this, 3), PayinDialogEventHandler(this, 4))
         appViewModel().loadUser()
     }

@@ -16,7 +16,6 @@ import app.dialogs.DialogClickListener
 import app.forecast.ForecastAdapter
 import app.viewmodel.ApiRepository
 import app.viewmodel.GameTemplateIdTask
-import app.viewmodel.forecastLabelBuilder
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.usecase.model.AddVirtualGameOnTicketValue
 import be.evvaria.meridianbet.core.usecase.model.SetGalveBexSelectionsValue
@@ -88,7 +87,7 @@ fun ApiRepository.selectionState(): RacingSelectionState =
  * Puts the current [type] ("Forecast" or "Tricast") selection on the ticket, for the screen's race
  * [eventId] (the use case takes the next race of the game type): the "any" rows as a combination
  * when there are some, else the fixed positions in order. The
- * game template follows the bet's wording (forecastLabelBuilder) for horse races; the use case
+ * game template follows the bet's wording for horse races; the use case
  * saves the returned ticket, which the ticket screen then shows.
  */
 suspend fun ApiRepository.addVirtualGameOnTicket(eventId: Long, type: String) {
@@ -98,7 +97,8 @@ suspend fun ApiRepository.addVirtualGameOnTicket(eventId: Long, type: String) {
     val fixed = if (forecast) listOf(state.forecastFirst, state.forecastSecond)
     else listOf(state.tricastFirst, state.tricastSecond, state.tricastThird)
     val selected = (if (any.isNotEmpty()) any else fixed).map { it.toString() }
-    val label = forecastLabelBuilder(this, type).data.toString()
+    // The bet's wording, as forecastLabelBuilder words it: "any" rows make it a combination.
+    val label = (if (forecast) "In first two" else "In first three") + (if (any.isNotEmpty()) " combination" else "")
     val template = GameTemplateIdTask(SuccessState("VIRTUAL_HORSES"), label, this).run() as SuccessState<*>
     useCaseHandler.addVirtualGameOnTicket(
         AddVirtualGameOnTicketValue(selected, any.isNotEmpty(), 1, "VIRTUAL_HORSES", (template.data as Long).toInt())
