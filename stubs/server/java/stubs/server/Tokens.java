@@ -41,6 +41,8 @@ final class Tokens {
     private final Map<String, Otp> otps = new HashMap<>();
     private final Map<String, List<Object>> outbox = new HashMap<>();
     private final Map<String, AuthCode> authCodes = new HashMap<>();
+    /** The claims of each IPification access token, with the token's expiry (claim "exp", in seconds). */
+    private final Map<String, Map<String, Object>> oidcClaims = new HashMap<>();
     private final long tokenMillis, refreshMillis, otpMillis;
 
     Tokens(StubServer server) {
@@ -54,6 +56,7 @@ final class Tokens {
         server.route("POST", "api/v1/session/refresh", this::refreshSession);
         server.route("GET", "protocol/openid-connect/auth", this::oidcAuth);
         server.route("POST", "protocol/openid-connect/token", this::oidcToken);
+        server.route("GET", "protocol/openid-connect/userinfo", this::oidcUserInfo);
     }
 
     /** The token for an access token that is known, not revoked and not expired; else null. */
@@ -108,6 +111,7 @@ final class Tokens {
                     ok = account != null && account.password.equals(password);
                 }
                 if (!ok) throw oauthError(400, "invalid_grant");
+                if (account.inactive) throw oauthError(400, "account_not_activated");
                 String session = form.get("session_id");
                 Token guest = session == null ? null : byAccess.values().stream()
                         .filter(t -> session.equals(t.sessionId) && t.accountId == null && !t.revoked).findFirst().orElse(null);
@@ -152,11 +156,23 @@ final class Tokens {
         client(req);
         Accounts.Account account = server.accounts.byUsername(req.form().get("username"));
         if (account == null) throw oauthError(400, "unknown_user");
-        String code = String.format("%06d", random.nextInt(1_000_000));
-        otps.put(account.username, new Otp(code, server.now() + otpMillis));
-        outbox.computeIfAbsent(account.username, k -> new ArrayList<>())
-                .add(obj("to", account.phone, "code", code, "sentAt", server.now()));
+        sendOtp(account, account.phone);
         return Reply.empty();
+    }
+
+    /** Sends the account a one-time sign-in code (to its phone or e-mail address) that the password grant takes with login_otp. */
+    void sendOtp(Accounts.Account account, String to) {
+        String code = code();
+        otps.put(account.username, new Otp(code, server.now() + otpMillis));
+        send(account, to, code);
+    }
+
+    /** A random six-digit code. */
+    String code() { return String.format("%06d", random.nextInt(1_000_000)); }
+
+    /** Puts a message with a code to the account's phone or e-mail address in the outbox. */
+    void send(Accounts.Account account, String to, String code) {
+        outbox.computeIfAbsent(account.username, k -> new ArrayList<>()).add(obj("to", to, "code", code, "sentAt", server.now()));
     }
 
     private Object logout(Req req) {
@@ -205,13 +221,28 @@ final class Tokens {
             if (!expected.equals(code.challenge())) throw oauthError(400, "invalid_grant");
         }
         long now = server.now() / 1000;
-        String claims = StubServer.GSON.toJson(obj("sub", secret(8), "iat", now, "exp", now + 300,
-                "phone_number", code.loginHint(), "phone_number_verified", code.loginHint() != null));
+        Map<String, Object> claimMap = obj("sub", secret(8), "iat", now, "exp", now + 300,
+                "phone_number", code.loginHint(), "phone_number_verified", code.loginHint() != null);
+        String claims = StubServer.GSON.toJson(claimMap);
+        String access = secret(24);
+        oidcClaims.put(access, claimMap);
         Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
         String idToken = b64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
                 + b64.encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".";
-        return obj("access_token", secret(24), "token_type", "Bearer", "expires_in", 300, "id_token", idToken,
+        return obj("access_token", access, "token_type", "Bearer", "expires_in", 300, "id_token", idToken,
                 "scope", "openid phone");
+    }
+
+    /** The claims of the user an IPification access token signs in (without the token's own times). */
+    private Object oidcUserInfo(Req req) {
+        String auth = req.header("Authorization");
+        Map<String, Object> claims = auth == null || !auth.regionMatches(true, 0, "Bearer ", 0, 7) ? null
+                : oidcClaims.get(auth.substring(7).trim());
+        if (claims == null || (long) claims.get("exp") * 1000 <= server.now()) throw oauthError(401, "invalid_token");
+        Map<String, Object> out = new LinkedHashMap<>(claims);
+        out.remove("iat");
+        out.remove("exp");
+        return out;
     }
 
     private static String s256(String verifier) {
