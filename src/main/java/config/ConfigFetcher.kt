@@ -1,6 +1,9 @@
 package config
 
+import app.casino.repository.ConfigurationRepository
+
 /**
- * Fetches the configuration parts the side menu shows (the limits and the leagues among them).
+ * Fetches the configuration parts the side menu shows (the limits and the leagues among them), from
+ * [configurationRepository]: the stored configuration and its REST source.
  */
-class ConfigFetcher
+class ConfigFetcher(val configurationRepository: ConfigurationRepository)

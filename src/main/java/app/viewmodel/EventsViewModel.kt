@@ -128,7 +128,7 @@ class EventsViewModel(val eventRepository: ResultsRepository, val sportsReposito
         get() = resultSports
 
     // The names the sport screen gives the sport's regions and the regions its filter shows.
-    val regionsData: LiveData<Resource>
+    val regionsData: MutableLiveData<Resource>
         get() = regions
     val filtersData: LiveData<Resource>
         get() = visibleRegions

@@ -8,6 +8,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import app.data.flow.ActiveEventsFlow
 import app.data.flow.EventRepository
+import app.leagues.LeagueStoreBase
 import app.leagues.StandardRegionsAndLeaguesApi
 import be.evvaria.meridianbet.core.usecase.model.GetLeaguesValue
 import be.evvaria.meridianbet.core.usecase.model.ListenEventsByLeaguesValue
@@ -20,7 +21,9 @@ import be.evvaria.meridianbet.core.wrapper.LoadingResource
  */
 class LeaguesRepository(
     val api: StandardRegionsAndLeaguesApi,
-    val eventRepository: EventRepository
+    val eventRepository: EventRepository,
+    // The league tables the leagues of the open regions are read from.
+    val leagueStore: LeagueStoreBase
 ) : ViewModel() {
 
     // The regions and leagues the player opened, and the regions whose state was toggled.

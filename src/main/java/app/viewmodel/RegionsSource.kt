@@ -1,6 +1,9 @@
 package app.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.LiveDataScope
+import app.casino.repository.ConfigurationRepository
+import config.ConfigFetcher
 import androidx.lifecycle.asLiveData
 import datasource.SubAccountCollector
 import app.flow.FlowBlock as BlockFlow
@@ -20,6 +23,14 @@ class RegionsSource(private val owner: LeftMenuViewModel) {
         // collector's context.
         val flow = BlockFlow(SubAccountCollector(navigationDao, null))
             .flowOn(Dispatchers.IO)
-        scope.emitSource(FlowMapper(flow, 11).asLiveData())
+        scope.emitSource(FlowMapper(flow, 11).asLiveData() as LiveData<Resource>)
     }
 }
+
+/** The configuration fetcher of the side menu whose repository holds the account navigation DAO. */
+val LeftMenuViewModel.eventsUseCase: ConfigFetcher
+    get() = configurationFetcher
+
+/** The account navigation items' DAO of the stored configuration. */
+val ConfigurationRepository.accountNavigationDao
+    get() = configurationLocalDataSource.accountNavigationDao

@@ -3,7 +3,14 @@ package app.viewmodel
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
 import be.evvaria.meridianbet.core.usecase.model.GetStandardEventByRegionValue
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.actions.EventDao
+import app.data.flow.EventQueryBlock
+import be.evvaria.meridianbet.core.modelui.EventRowUI
+import be.evvaria.meridianbet.core.room.model.EventModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
@@ -25,3 +32,54 @@ suspend fun LiveDataScope<Any>.standardEventLiveDataBuilder(
         }
     }
 }
+
+/** The list-layout flags of the region's event list, under the setter names the builder uses. */
+fun GetStandardEventByRegionValue.setAddHeader(value: Boolean) {
+    addHeader = value
+}
+
+fun GetStandardEventByRegionValue.setAddBottomPadding(value: Boolean) {
+    addBottomPadding = value
+}
+
+/**
+ * The active standard events of [value]'s sport and region, as the region list orders them; read
+ * again on each change of the event table.
+ */
+fun eventByRegionFlow(eventDao: EventDao, value: GetStandardEventByRegionValue): Flow<List<EventModel>> {
+    val query = RoomSQLiteQuery.acquire(
+        "SELECT * FROM event where type = 1 AND sportId = ? AND regionId = ? AND state = 'ACTIVE' ORDER BY orderBySportFilter",
+        2
+    )
+    query.bindLong(1, value.sportId)
+    query.bindLong(2, value.regionId)
+    return CoroutinesRoom.createFlow(eventDao.database, false, arrayOf("event"), EventQueryBlock(eventDao, query, 9))
+}
+
+/**
+ * The list row of a stored event: its teams are its first two positions; what the stored event
+ * does not carry (names of league and region, time, results, markets) stays empty.
+ */
+fun EventModel.toUIModel(): EventRowUI = EventRowUI(
+    uuid = id.toString(),
+    id = id,
+    leagueId = leagueId,
+    headerName = "",
+    homeTeam = positions.getOrNull(0)?.name ?: "",
+    awayTeam = positions.getOrNull(1)?.name ?: "",
+    time_2 = "",
+    periodDuration = "",
+    redLabelKey = "",
+    searchQueryHighlight = null,
+    regionIconName = null,
+    antepost = false,
+    isActive = state == "ACTIVE",
+    state = state,
+    hasStream = false,
+    showSelectionNames = false,
+    selectedGroup = null,
+    singleMarket = null,
+    redCards = emptyList(),
+    servingIndex = null,
+    eventResults = emptyList()
+)

@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
-import se.gringo.core.model.sportline.LeagueLight
+import kotlinx.coroutines.flow.FlowCollector
 
-fun LeagueRepository.leaguesByIds(ids: List<Long>): Flow<Result<List<LeagueLight>>> = flow {
+fun LeagueRepository.leaguesByIds(ids: List<Long>): Flow<Any?> = flow {
     emit(SuccessState(null, true))
     val builder = StringBuilder()
     builder.append("SELECT * FROM league where id in (")
@@ -40,4 +40,14 @@ fun LeagueRepository.leaguesByIds(ids: List<Long>): Flow<Result<List<LeagueLight
     // the handler is bound to this outer collector
     val temp01 = temp0.catch(FetchPaymentOptionsContinuation(this, null, 10))
     emitAll(temp01)
+}
+
+/** [leaguesByIds] as the block FlowBlock runs: emits the loading state, then the leagues with [ids]. */
+class LeagueByIdsQuery(
+    private val repository: LeagueRepository,
+    private val ids: List<Long>
+) : suspend (FlowCollector<Any?>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        collector.emitAll(repository.leaguesByIds(ids))
+    }
 }
