@@ -16,7 +16,10 @@ import androidx.compose.ui.node.invalidateDraw
 import androidx.compose.runtime.MutableScatterMultiMap as Z_2
 import androidx.compose.runtime.Pending as l0_2
 import androidx.compose.runtime.RecomposeScopeImpl as q0_2
-import Ze.P_2
+import kotlin.reflect.jvm.internal.impl.types.TypeParameterUpperBoundEraser as P_2
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
+import kotlin.reflect.jvm.internal.impl.resolve.constants.IntegerLiteralTypeConstructor
 import android.view.View
 import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager
@@ -188,7 +191,7 @@ class ProviderLambda(val source: Any?, val kind: Int) : () -> Any? {
                 Unit
             }
             25 -> {
-                source as Ne.n_2
+                source as IntegerLiteralTypeConstructor
                 // This kind always throws NullPointerException after the cast.
                 throw NullPointerException()
             }
@@ -222,6 +225,9 @@ private fun <T> lockableProperty(options: DescriptorRendererOptionsImpl, initial
 /** The ripple's invalidate tick, which its invalidate callback flips so the ripple redraws. */
 private val AndroidRippleIndicationInstance.m: MutableState<Any?>
     get() = privateMember(this, "invalidateTick\$delegate") as MutableState<Any?>
+
+/** The eraser's fallback bound: the error type its erroneousErasedBound lazy computes. */
+private fun P_2.b(): Any = ErrorUtils.createErrorType(ErrorTypeKind.CANNOT_COMPUTE_ERASED_BOUND, toString())
 
 /** The fling velocity from which a modal bottom sheet settles in the fling's direction. */
 private val ModalBottomSheetVelocityThreshold = 125.dp
