@@ -8,7 +8,7 @@ import java.util.concurrent.Callable
 /**
  * The menu's tab actions: which navigation item the bottom bar shows at which place.
  */
-class EventUseCase(private val navigationRepository: NavigationRepository) {
+class EventUseCase(val navigationRepository: NavigationRepository) {
 
     /** Puts the tab [UpdateDisplayedTabRequest.tabId] at the request's position in the bottom bar. */
     suspend fun updateDisplayedTab(request: UpdateDisplayedTabRequest) {

@@ -17,6 +17,10 @@ class GameViewModel(
     val settingsUseCase: ConfigProvider,
     val favoritesUseCase: FavoritesUseCase,
 ) : ViewModel() {
+    // The games repository, as the game list's liveData block (SourceLiveDataBuilder) names it.
+    val repository: GamesRepository
+        get() = gamesRepository
+
     val sectionIdState = MutableLiveData<Int>()
     /**
      * Nothing is emitted until sectionIdState first gets a value; every new id reruns the

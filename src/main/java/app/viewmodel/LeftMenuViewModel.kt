@@ -108,6 +108,10 @@ class LeftMenuViewModel(
     val favoritesUseCase: EventUseCase
         get() = eventUseCase
 
+    // The menu repository, as the block of the favourite-leagues flag names it.
+    val userRepository: MenuRepository
+        get() = menuRepository
+
     // region Main screen
 
     // The event handleEvent sent, as every LeftMenuViewModel receives it from the menu

@@ -12,7 +12,7 @@ suspend fun LiveDataScope<Any?>.SourceFlowLiveData(
     unit: Unit
 ) {
     // Only stages above flowOn run on IO; later stages run in the asLiveData collector's context.
-    BlockFlow(app.data.flow.BankAccountsFlow())
+    app.data.flow.BankAccountsFlow(viewModel.sortMapper.provider.appHelper)
         .flowOn(Dispatchers.IO)
         .let { app.viewmodel.FlowIndexMapper(it, 3) }
         .asLiveData()

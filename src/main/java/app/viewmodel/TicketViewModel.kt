@@ -171,6 +171,8 @@ class TicketViewModel(
         get() = infoRepository
     val ticketObserver: TicketStatusUseCase
         get() = profileStore
+    val selectionMapper: TicketStatusUseCase
+        get() = mapperStore
     val ticketUseCase: TicketSource
         get() = accountStore
     val templateUseCase: ApplicationUseCases
