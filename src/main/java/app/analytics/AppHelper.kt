@@ -689,6 +689,10 @@ class AppHelper : SubcomposeSlotReusePolicy, Callback, SpanCallback,
         }
     }
 
+    /** The bank account DAO of kind 20 (BankAccountsFlow reads bank_account through it). */
+    val notificationDao: Any?
+        get() = secondary
+
     suspend fun saveBankConfiguration(bankconf: BankConfigurationModel) {
         // Database errors are logged and swallowed, so the caller cannot tell that a save failed.
         try {

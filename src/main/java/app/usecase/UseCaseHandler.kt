@@ -100,6 +100,7 @@ import app.casino.repository.GameRepository
 import app.casino.repository.LeagueRepository
 import app.casino.repository.MenuRepository
 import app.casino.repository.PaymentMethodRepository
+import be.evvaria.meridianbet.core.api.dto.request.GetMonriCardsRequest
 import app.casino.repository.RegionRepository
 import repository.StreamingRepository
 import app.data.flow.TicketRepository
@@ -460,6 +461,11 @@ class UseCaseHandler : k1_2 {
     // PaymentMethodRepository.
     suspend fun fetchPhoneNumbers(value: GetPaymentPhoneNumbersValue): State<*> =
         (repository as PaymentMethodRepository).remote.getPaymentProvider(value.clientId, value.balance)
+
+    // The saved Monri cards of a payment method ([GetMonriCardsRequest]); the result is returned as
+    // the remote source gives it. Runs on an instance whose `repository` is a PaymentMethodRepository.
+    suspend fun load(request: GetMonriCardsRequest): State<*> =
+        (repository as PaymentMethodRepository).remote.getMonriCards(request)
 
     suspend fun removeTicketItemFromJalveDor(value: RemoveTicketItemFromJalveDorValue): State<*> {
         val dao = (repository as TicketRepository).ticketDao

@@ -90,6 +90,10 @@ class LeftMenuViewModel(
     // The side menu's search (SearchSidebarCoroutine): its league entries by caption.
     val searchSidebarUseCase: SearchSidebarUseCase
         get() = SearchSidebarUseCase(menuRepository)
+
+    // The use case the default navigation tabs are read through (FetchLiveBlock).
+    val regionsUseCase: RegionsUseCase
+        get() = RegionsUseCase(menuRepository)
     val navigationState = MutableLiveData<Any?>()
 
     /**

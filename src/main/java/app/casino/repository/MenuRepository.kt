@@ -22,6 +22,7 @@ class MenuRepository constructor(private val menuLocalDataSource: NavigationLoca
 
     /** The local source of the menu. */
     val local: NavigationLocalDataSource get() = menuLocalDataSource
+    val navigationRepository: NavigationLocalDataSource get() = menuLocalDataSource
 
     /** Stores [items] in navigation_item, replacing rows with the same ids. */
     suspend fun saveNavigationItems(items: List<NavigationItemModel>) {
