@@ -31,6 +31,14 @@ class CasinoInteractor(
     /** Fetches the favourites again, e.g. after the user signed in. */
     suspend fun refresh(): Any = getFavouriteGamesCoreGames()
 
+    /** Adds the game to the player's casino favourites on the server. */
+    suspend fun setGameFavourite(value: be.evvaria.meridianbet.core.usecase.model.AddCasinoGameToFavouritesValue): Any =
+        casinoRepository.casinoRemoteDataSource.addGameToFavourites(
+            be.evvaria.meridianbet.core.api.dto.request.AddRemoveCasinoGameToFavouritesRequest(
+                gameId = value.casinoGameId, providerId = value.casinoProviderId
+            )
+        )
+
     suspend fun getFavouriteGamesCoreGames(): Any = casinoRepository.casinoRemoteDataSource.fetchCasinoFavourites()
 
     /** The favourites from the server; the server sends them all, so [value]'s size is not sent. */
