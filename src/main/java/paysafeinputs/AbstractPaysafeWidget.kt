@@ -11,7 +11,9 @@ import model.PaysafeFormData
  */
 abstract class AbstractPaysafeWidget(context: Context) : LinearLayout(context) {
 
+    @JvmField
     protected var row: PaysafeRowUI? = null
+    @JvmField
     protected var event: ((PaysafeFormData) -> Unit)? = null
 
     init {

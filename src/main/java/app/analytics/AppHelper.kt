@@ -77,6 +77,20 @@ class AppHelper : SubcomposeSlotReusePolicy, Callback, SpanCallback,
     @JvmField
     var secondary: Any? = null
 
+    /** Kind 8, the push SDK's store: its preferences and their editor, as the SDK reads them. */
+    @JvmField
+    var preferences: Any? = null
+    @JvmField
+    var editor: Any? = null
+
+    /** Kind 8: the stored text of [key], or null. */
+    fun getString(key: String): String? = (preferences as SharedPreferences).getString(key, null)
+
+    /** Kind 8: removes [key] from the store at once. */
+    fun remove2(key: String) {
+        (editor as SharedPreferences.Editor).remove(key).commit()
+    }
+
     /**
      * Stores the three values as given; nothing is allocated, so the caller decides what `primary`
      * and `secondary` must hold for this kind.
@@ -178,6 +192,8 @@ class AppHelper : SubcomposeSlotReusePolicy, Callback, SpanCallback,
             8 -> {
                 primary = app.getSharedPreferences("evdenor_store", 0)
                 secondary = (primary as SharedPreferences).edit()
+                preferences = primary
+                editor = secondary
                 // One-time migration guarded by `evdenor_data_migrated`. The flag is set even when
                 // nothing is copied, so the default preferences are read at most once.
                 if (!(primary as SharedPreferences).getBoolean("evdenor_data_migrated", false)) {

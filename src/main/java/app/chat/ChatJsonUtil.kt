@@ -55,6 +55,10 @@ import chatmodel.ListInputField
 import chatmodel.LocationMessage
 import chatmodel.MediaField
 import chatmodel.Message
+import model.ChatPayload
+import androidx.compose.runtime.LaunchedEffect
+import app.viewmodel.CasinoNavigationViewModel
+import runtime.callComposable
 import chatmodel.NumberInputField
 import chatmodel.PaginationInfo
 import chatmodel.PostbackAction
@@ -666,6 +670,21 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             }
             return jsonArray
         }
+
+        /** Hands each new state of the casino navigation ([viewModel]'s state) to [onEvent]. */
+        @JvmStatic
+        fun SharedEventHandler(onEvent: Function1<Any?, Any?>, viewModel: CasinoNavigationViewModel, composer: Composer, changed: Int) {
+            callComposable(composer) {
+                val state = viewModel.state.value
+                LaunchedEffect(state) { onEvent(state) }
+            }
+        }
+
+        /** [sdkMessageToJson] of the chat's outgoing payload, for the chat controller. */
+        @JvmStatic
+        @Throws(JSONException::class)
+        fun sdkMessageToJson(message: ChatPayload?, saveReplyID: Boolean): JSONObject? =
+            sdkMessageToJson(message as Message?, saveReplyID)
 
         @Throws(JSONException::class)
         fun sdkMessageToJson(message: Message?, saveReplyID: Boolean): JSONObject? {

@@ -35,6 +35,10 @@ abstract class ExceptionFormatter {
             else -> throw NullPointerException()
         }
 
+        /** The name of a chat message's [type], or the number of a type that has none. */
+        @JvmStatic
+        fun getContentTypeConstant(type: Int): String = if (type in 1..15) messageTypeName(type) else type.toString()
+
         @JvmStatic
         fun messageTypeName(type: Int): String = when (type) {
             1 -> "raw"

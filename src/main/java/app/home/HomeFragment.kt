@@ -119,6 +119,7 @@ class HomeFragment : BaseFragment() {
 
     fun getReloadViewModel(): LiveSportsViewModel = homeViewModel
 
+    @JvmName("casinoViewModelOf")
     fun getCasinoViewModel(): TicketViewModel = casinoViewModel
 
     fun getSportsRepository(): EventsViewModel2 = braraTroViewModel

@@ -30,6 +30,9 @@ class AddSelectionUseCase(
     val ticketStatusUseCase: TicketStatusUseCase,
     val selectionRepository: SelectionRepository,
 ) : k1_2() {
+    /** The tickets' local data source the ticket view model's sources read. */
+    val localSource get() = ticketRepository.localSource
+
     suspend fun addSelection(value: AddSelectionValue): Result<Unit> {
         // When the current ticket awaits an authorization change, nothing is sent and the call
         // still reports success, so callers see no error.

@@ -625,6 +625,13 @@ class UseCaseHandler : k1_2 {
     /** Runs this handler's use case ([execute]) at once, e.g. right after the sports offer was refreshed. */
     suspend fun executeIntegrationNow(): State<*> = execute()
 
+    /** Set once the sports data is synced: from then on the games may be launched. */
+    var launchGame = false
+
+    suspend fun setLaunchGameTrue() {
+        launchGame = true
+    }
+
     suspend fun execute(): State<*> {
         when (kind) {
             0 -> {

@@ -189,6 +189,7 @@ class AppSessionViewModel(
 
     val refreshSignal = MutableLiveData<Any>()
     // Driven by triggerRefresh; the posted value itself is not used.
+    @JvmField
     val refreshResult = refreshSignal.switchMap {
         secureSource({
             resetUseCase.reset(ResetValue(""))

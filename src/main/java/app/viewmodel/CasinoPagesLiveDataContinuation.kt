@@ -23,7 +23,7 @@ internal suspend fun casinoPagesLiveDataContinuation(
     val remoteDataSource = viewModel.casinoRepository.navigationRepository.remoteDataSource
     // The flow is cold, so nothing loads until the live data is observed, and then on IO.
     val pages = flow<Any?> {
-        CasinoNavigationByTypeAndUrlLoader(remoteDataSource, navigationType, internalUrl)
+        CasinoNavigationByTypeAndUrlLoader(remoteDataSource, navigationType, internalUrl)(this)
     }.flowOn(Dispatchers.IO)
     val liveData = app.viewmodel.FlowIndexMapper(pages, 11).asLiveData()
     // emitSource replaces any source this scope emitted before.

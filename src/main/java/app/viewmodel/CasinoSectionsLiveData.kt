@@ -13,7 +13,7 @@ suspend fun LiveDataScope<Any?>.CasinoSectionsLiveData(
     value: GetCasinoSectionsByPageValue
 ) {
     // Sections are loaded for value.pageId, and only the stages above flowOn run on IO.
-    BlockFlow(app.data.flow.CasinoSectionsFlow(value.pageId))
+    BlockFlow(app.data.flow.CasinoSectionsFlow(viewModel.userRepository.navigationRepository, value.pageId))
         .flowOn(Dispatchers.IO)
         .let { app.viewmodel.FlowIndexMapper(it, 17) }
         .asLiveData()

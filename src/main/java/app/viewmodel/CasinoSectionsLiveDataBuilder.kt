@@ -2,6 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.asLiveData
+import app.flow.FlowBlock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOn
 
@@ -9,7 +10,7 @@ class CasinoSectionsLiveDataBuilder(
     private val useCase: FooterViewModel,
     private val trigger: Unit
 ) {
-    suspend fun build(scope: LiveDataScope<Unit>) {
+    suspend fun build(scope: LiveDataScope<Any?>) {
         val sortedEventRepository = useCase.sportsRepository.getSortedEventRepository()
 
         // Events are fetched on the IO dispatcher, while the LiveData built below observes them.

@@ -1,6 +1,13 @@
 package app.viewmodel
 
+import account.AccountComponent
 import androidx.lifecycle.LiveDataScope
+import androidx.room.CoroutinesRoom
+import app.actions.EventDao
+import be.evvaria.meridianbet.core.room.model.EventModel
+import interactor.ConfigHolder
+import java.util.concurrent.Callable
+import kotlinx.coroutines.flow.Flow
 import be.evvaria.meridianbet.core.wrapper.LoadingResource
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 
@@ -19,7 +26,7 @@ suspend fun LiveDataScope<Any?>.footerSourceOneCoroutine(viewModel: FooterViewMo
 /** Index 2, the casino widget. */
 @Suppress("UNCHECKED_CAST")
 suspend fun LiveDataScope<Any?>.footerSourceTwoCoroutine(viewModel: FooterViewModel, trigger: Unit) {
-    CasinoSectionsLiveDataBuilder(viewModel, trigger).build(this as LiveDataScope<Unit>)
+    CasinoSectionsLiveDataBuilder(viewModel, trigger).build(this)
 }
 
 /** Index 3, the live events. */
@@ -42,3 +49,16 @@ suspend fun LiveDataScope<Any?>.footerSourceFiveCoroutine(viewModel: FooterViewM
 suspend fun LiveDataScope<Any?>.footerSourceDefaultCoroutine(viewModel: FooterViewModel, trigger: Unit) {
     emit(LoadingResource(SuccessState(viewModel.favouriteEvents.eventRepository.getFavoriteEventIds())))
 }
+
+/** The names the footer's sources read the view model's repositories under. */
+val FooterViewModel.accountRepository: AccountComponent get() = myGamesRepository
+val FooterViewModel.promoRepository: ConfigHolder get() = casinoRepository
+val FooterViewModel.configRepository: ConfigHolder get() = summaryRepository
+
+/** The top standard events, again on each change of the event table. */
+fun EventDao.getTopEvents(): Flow<List<EventModel>> =
+    CoroutinesRoom.createFlow(database, false, arrayOf("event"), Callable { topStandardEvents })
+
+/** The stored events in the sport filter's order, again on each change of the event table. */
+fun homeCasinoGamesCollector(gamesDao: EventDao): Flow<List<EventModel>> =
+    CoroutinesRoom.createFlow(gamesDao.database, false, arrayOf("event"), Callable { gamesDao.sortedEvents })

@@ -34,6 +34,9 @@ class SportsViewModel(
     val standingsRepository: StandardByLeagueLoader
 ) : ViewModel() {
 
+    /** The league use case the sport screen refreshes. */
+    val leaguesRepository: LeagueUseCases get() = resultUseCase
+
     var loadStarted = false
     val loadingLiveData = MutableLiveData<Any?>()
     val saveResultLiveData = MutableLiveData<Any?>()

@@ -33,6 +33,8 @@ import be.evvaria.meridianbet.core.usecase.model.SubmitTicketValue
 import be.evvaria.meridianbet.core.usecase.model.FetchAndSaveTicketReportByIdModel
 import be.evvaria.meridianbet.core.usecase.model.GetReportTicketsModel
 import be.evvaria.meridianbet.core.usecase.model.AddSelectionValue
+import be.evvaria.meridianbet.core.usecase.model.PlaySystemTicketValue
+import be.evvaria.meridianbet.core.usecase.model.UpdateBunkerStatusValue
 import be.evvaria.meridianbet.core.modelui.SelectionUI
 import be.evvaria.meridianbet.core.usecase.model.GetTemporaryTicketValue
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
@@ -334,6 +336,7 @@ class TicketViewModel(
     // The ticket last shown on the ticket screen; cleared after a submit.
     var lastTicket: TicketUI? = null
 
+    @JvmName("lastTicketOf")
     fun setLastTicket(ticket: TicketUI?) {
         lastTicket = ticket
     }
@@ -405,6 +408,26 @@ class TicketViewModel(
         val ticket = repository.loadTickets().firstOrNull { it.id == ticketId } ?: return SuccessState(Unit)
         repository.saveTicket(ticket.copy(automaticCashOutAmount = amount))
         return SuccessState(Unit)
+    }
+
+    // The other names the ticket's sources give the view model, and the retail payout's result.
+    val dispatcher: TicketViewModel get() = this
+    val reportsUseCase: TicketViewModel get() = this
+    val sortLive = MutableLiveData<LoadingResource?>()
+
+    // Plays the current ticket as the system of [value]'s combination: the stored ticket keeps it.
+    suspend fun playSystemTicket(value: PlaySystemTicketValue) {
+        val repository = ticketsUseCase.ticketRepository
+        val ticket = repository.getCurrentTicket() ?: return
+        repository.saveTicket(ticket.copy(numberOfCombinationsForSystem = value.combination))
+    }
+
+    // Turns over the banker mark of the current ticket's item whose id [value] carries.
+    suspend fun updateBunkerStatus(value: UpdateBunkerStatusValue) {
+        val repository = ticketsUseCase.ticketRepository
+        val ticket = repository.getCurrentTicket() ?: return
+        val item = repository.getTicketItems(ticket.id).firstOrNull { it.id == value.status } ?: return
+        repository.insertTicketItems(listOf(item.copy(bunker = !item.bunker)))
     }
 
     // endregion

@@ -3,5 +3,5 @@ package casino.ui;
 /**
  * Marks the activity component that serves the casino screen (CasinoActivity).
  */
-public interface CasinoActivityInjector {
+public interface CasinoActivityInjector extends UiUpdateRunnable {
 }

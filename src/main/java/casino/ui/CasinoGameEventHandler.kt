@@ -20,14 +20,14 @@ class CasinoGameEventHandler(private val activity: CasinoGameActivity, private v
         with(activity) {
             when (actionId) {
                 0 -> {
-                    val result = (event as LoadingResource<MyAccountUI?>).result
-                    if (result is SuccessState && result.value != null) {
+                    val result = (event as LoadingResource).result
+                    if (result is SuccessState<*> && result.value != null) {
                         // The check is skipped while depositChecked is set. zeroBalanceFlag must
                         // be exactly false, so null also skips it.
                         if (!depositChecked && zeroBalanceFlag == false) {
                             // Initializes the lazily created view model before the balance check
                             val sessionViewModel = appSessionViewModelLazy.value
-                            val accountBalancesModelUI: MyAccountUI? = result.value
+                            val accountBalancesModelUI: MyAccountUI? = result.value as MyAccountUI?
                             val currentBalance: Double = accountBalancesModelUI?.balances?.standardBalanceAmount ?: 0.0
 
                             val config = e_2.h
@@ -58,9 +58,9 @@ class CasinoGameEventHandler(private val activity: CasinoGameActivity, private v
                     }
                 }
                 1 -> {
-                    val result = (event as LoadingResource<Long?>).result
-                    if (result is SuccessState && result.value != null)
-                        showLimitSessionDurationDialog(CasinoConstantsFactory(1))
+                    val result = (event as LoadingResource).result
+                    if (result is SuccessState<*> && result.value != null)
+                        showLimitSessionDurationDialog { CasinoConstantsFactory(1).invoke() }
                 }
                 2 -> {
                     val url = event as String

@@ -65,7 +65,7 @@ public final class CasinoViewModelHost implements Function2 {
                     appViewModel.refreshData();
                     appViewModel.triggerRefresh();
                     // The refresh state becomes the content of CasinoScreenContent kind 0.
-                    AppTheme.ApplyTheme(false, ComposableLambdaKt.rememberComposableLambda(-894814348, true,
+                    AppTheme.ApplyTheme(false, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-894814348, true,
                             new CasinoScreenContent(0, (CasinoActivity) activity, refreshState), composer, 54), composer, 48, 1);
                 }
                 return Unit.INSTANCE;

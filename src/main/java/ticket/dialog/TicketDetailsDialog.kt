@@ -1,6 +1,7 @@
 package ticket.dialog
 
 import android.os.Bundle
+import androidx.fragment.app.FragmentManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +25,7 @@ import app.tickets.AddAutoCashValue
 import app.tickets.AutoCashAction
 import app.listener.ClickActionListener
 import app.tickets.DeleteAutoCashValue
+import app.tickets.OpenAutoCash
 import app.tickets.PrintTicket
 import app.tickets.RepeatTicket
 import app.tickets.ShareTicketView
@@ -200,7 +202,7 @@ class TicketDetailsDialog : BaseTicketDialogFragment() {
     fun handleEvent(action: AutoCashAction?) {
         // A null action or an unlisted one falls to else and does nothing.
         when (action) {
-            is AutoCashAction -> {
+            is OpenAutoCash -> {
                 ViewUtils.showAutoCash(childFragmentManager, action.ticketId, true, 2)
             }
             is ShareTicketView -> {
@@ -229,4 +231,18 @@ class TicketDetailsDialog : BaseTicketDialogFragment() {
     }
 
 
+}
+
+/**
+ * Opens the details of the placed ticket [ticketId], fetched again, with its automatic cash-out;
+ * [enableButtons] enables the ticket's buttons. [requestCode] tells the callers' requests apart.
+ */
+fun ViewUtils.showAutoCash(fragmentManager: FragmentManager, ticketId: String, enableButtons: Boolean, requestCode: Int) {
+    val dialog = TicketDetailsDialog()
+    dialog.arguments = Bundle().apply {
+        putString("TICKET_ID", ticketId)
+        putBoolean("ENABLE_BUTTONS", enableButtons)
+        putBoolean("SHOULD_FETCH", true)
+    }
+    dialog.show(fragmentManager, "AUTO_CASH_$requestCode")
 }

@@ -226,7 +226,7 @@ final class Betting {
         t.stake = money(stake != null ? stake : quick.payin);
         t.id = String.format("R%06d", nextTicket++);
         t.time = server.now();
-        t.payoutCode = String.format("%08d", new Random().nextInt(100_000_000));
+        t.payoutCode = String.valueOf(10_000_000 + new Random().nextInt(90_000_000));
         tickets.add(t);
         return obj("ticketId", t.id, "payoutCode", t.payoutCode);
     }

@@ -63,6 +63,9 @@ class CasinoDataHandler(
         15
     )
 
+    /** The local casino data source whose navigation and sections tables the casino pages read. */
+    val navigationRepository get() = casinoRepository.casinoLocalDataSource
+
     suspend fun saveProviders(pageId: Int, providers: List<CasinoProvidersModel>) {
         val oldProviders = casinoRepository.getProviders(pageId)
         // Stored providers that are no longer returned for the page are deleted

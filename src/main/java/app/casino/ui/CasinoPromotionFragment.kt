@@ -27,7 +27,7 @@ import app.viewmodel.ProgressViewModel
  * Dialog listing casino promotions. It loads them through ProgressViewModel and reacts to
  * selection, quit and reload events.
  */
-class CasinoPromotionFragment : HiltFragmentBase() {
+class CasinoPromotionFragment : HiltFragmentBase(), HiltFragmentInjector {
 
     private val viewModel: ProgressViewModel by viewModels()
 

@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.text.DateFormat
 
-class ReportSearchDialog : HiltDialogFragmentBase() {
+class ReportSearchDialog : HiltDialogFragmentBase(), HiltDialogInjector {
 
     val viewModel: ReportViewModel by viewModels()
     var binding: CasinoTransactionBinding? = null

@@ -2,6 +2,10 @@
 
 package app.chat.support
 
+import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
 import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
@@ -108,7 +112,7 @@ import androidx.work.impl.model.WorkGenerationalId
  * back to the types its own constructor stored, so calling a method meant for another kind throws
  * ClassCastException.
  */
-class AppGateway : ClassicTypeSystemContextBase, ActionMode.Callback, SuccessContinuation<Boolean, Any?>, SupportSQLiteQuery, ResourceEncoder<BitmapDrawable>, pd.n_2 {
+class AppGateway : ClassicTypeSystemContextBase, ActionMode.Callback, SuccessContinuation<Boolean, Any?>, SupportSQLiteQuery, ResourceEncoder<BitmapDrawable>, pd.n_2, ViewModelComponentBuilder {
   @JvmField var kind = 0
   @JvmField var primary: Any? = null
   @JvmField var secondary: Any? = null
@@ -823,4 +827,12 @@ class AppGateway : ClassicTypeSystemContextBase, ActionMode.Callback, SuccessCon
     ViewCompat.requestApplyInsets(host.mSubDecor)
     host.updateBackInvokedCallbackState()
   }
+
+  // Kind 5, the view models' component builder of the activities' Hilt factories: the handle and
+  // lifecycle are not kept, as no view model is built through the component.
+  override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder = this
+
+  override fun viewModelLifecycle(lifecycle: ViewModelLifecycle): ViewModelComponentBuilder = this
+
+  override fun build(): ViewModelComponent = object : ViewModelComponent {}
 }

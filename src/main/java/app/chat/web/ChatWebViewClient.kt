@@ -58,7 +58,7 @@ import java.util.regex.Pattern
  * kind paired with the wrong target type throws ClassCastException on the first callback, and
  * unlisted kinds fall back to the WebViewClient defaults.
  */
-class ChatWebViewClient(val target: Any, val kind: Int) : WebViewClient() {
+class ChatWebViewClient(@JvmField val target: Any, val kind: Int) : WebViewClient() {
 
     /**
      * Handle the uri received from shouldOverrideUrlLoading

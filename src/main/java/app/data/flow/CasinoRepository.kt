@@ -41,6 +41,7 @@ class CasinoRepository(
     /** Other names callers give this repository and its sections DAO. */
     val localDataSource: CasinoRepository get() = this
     val repository: CasinoRepository get() = this
+    val remoteDataSource: CasinoRepository get() = this
     val sectionsDao: CasinoSectionDao get() = casinoSectionsDao
 
     /** A loading state, then the player's casino promotion report as its table changes. */

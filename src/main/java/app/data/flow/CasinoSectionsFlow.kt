@@ -7,6 +7,7 @@ import app.collectors.CollectAction
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.data.flow.BannerInsertAction
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -33,4 +34,14 @@ fun casinoSectionsFlow(
         sections.collect(CollectAction(this, 17))
     }
     emitAll(mapped.catch(LimitConfigurationMapper(this, null, 11)))
+}
+
+/** The sections of the casino page [pageId], as the block the casino sections' live data runs. */
+class CasinoSectionsFlow(
+    private val casinoRepository: CasinoRepository,
+    private val pageId: Int
+) : suspend (FlowCollector<Any?>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Any?>) {
+        collector.emitAll(casinoSectionsFlow(casinoRepository, pageId))
+    }
 }

@@ -3,6 +3,7 @@ package app.data.flow
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.data.flow.GameQueryCallable
+import be.evvaria.meridianbet.core.room.model.GameModel
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -39,3 +40,9 @@ fun gameSearchFlow(
         emitAll(mapped.catch(CollectorSuspendAction(this, null, 7)))
     }
 }
+
+/** The error step of the search's flow, under the name it is called by. */
+typealias CollectorSuspendAction = FlowFailureHandler
+
+/** The games found for [searchQuery], already matched by the query, as the search screen shows them. */
+fun convertTODData(games: List<GameModel>, searchQuery: String): Any? = SuccessState(games)

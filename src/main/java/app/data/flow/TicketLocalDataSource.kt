@@ -17,6 +17,17 @@ class TicketLocalDataSource(val repository: TicketRepository) {
 
     val ticketDao: TicketItemDao get() = repository.ticketDao
 
+    /** The other name the ticket view model's sources give this data source. */
+    val loader: TicketLocalDataSource get() = this
+
+    /** The current ticket with its items, again on each change of either table. */
+    fun currentTickets(): Flow<Any?> = FlowBlock {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM ticket WHERE isCurrent = 1 limit 1", 0)
+        emitAll(CoroutinesRoom.createFlow(
+            ticketDao.database, false, arrayOf("ticket_item", "ticket"), TicketDaoQuery(ticketDao, query, 0)
+        ))
+    }
+
     /** The state of the ticket list. */
     val ticketsFlow: Flow<Any?> get() = repository._ticketsState
 

@@ -317,8 +317,10 @@ class SportEventsFragment : BaseFragment2() {
 
     internal fun getStandardViewModel() = standardViewModel
 
+    @JvmName("regionViewModelOf")
     fun getRegionViewModel() = regionViewModel
 
+    @JvmName("mainViewModelOf")
     fun getMainViewModel() = mainViewModel
 
     fun setupRecyclerAdapters() {

@@ -472,4 +472,10 @@ class CasinoActivity : BaseCasinoActivity() {
         // ActivityResultHandler.
         activityResultLauncher.launch(intent)
     }
+
+    companion object {
+        /** Compose reads this as the class's stability: 0, stable. */
+        @JvmField
+        val DEFAULT_FLAG: Int = 0
+    }
 }

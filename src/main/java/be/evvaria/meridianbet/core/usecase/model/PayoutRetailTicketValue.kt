@@ -5,5 +5,5 @@ package be.evvaria.meridianbet.core.usecase.model
  */
 data class PayoutRetailTicketValue(
     val ticketId: String,
-    val payoutCode: String
+    val payoutCode: Int
 )

@@ -5,5 +5,5 @@ package be.evvaria.meridianbet.core.api.dto.request
  */
 data class PayoutRetailTicketRequest(
     val ticketId: String,
-    val payoutCode: String
+    val payoutCode: Int
 )
