@@ -58,6 +58,10 @@ class CasinoNavigationViewModel(
     // Whether the cookie notice shows.
     val isError = mutableStateOf(false, structuralEqualityPolicy())
 
+    /** Whether the providers dialog and the favourites filter are shown. */
+    val isProvidersDialogVisible = mutableStateOf(false, structuralEqualityPolicy())
+    val isFavorite = mutableStateOf(false, structuralEqualityPolicy())
+
     // The section shown ("CASINO", "LIVE-DEALER" or "CASINO-SEARCH"), the tab type and the index
     // of the selected page (-1 for none).
     private var sectionType = "CASINO"

@@ -64,6 +64,11 @@ class CasinoViewModel2(
     @JvmField
     val isError = mutableStateOf(false)
 
+    /** Closes the error dialog. */
+    fun onResetErrorFlag() {
+        isError.value = false
+    }
+
     /**
      * These getters and setters read and write the state values for callers outside Compose.
      */

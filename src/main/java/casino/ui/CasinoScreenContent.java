@@ -67,7 +67,7 @@ public final class CasinoScreenContent implements Function2 {
                     CasinoNavigationViewModel viewModel = activity.getNavigationViewModel();
                     // The content is the refresh state passed in by CasinoViewModelHost kind 0.
                     CasinoGameScreenKt.CasinoGameScreen((CasinoActivity) this.activity, (MutableState) content,
-                            onEvent, viewModel, null, composer, 0);
+                            onEvent, ((CasinoActivity) this.activity).getCasinoSharedViewModel(), null, composer, 0, 16);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,5 +1,20 @@
 package com.bumptech.glide
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import app.viewmodel.CasinoNavigationViewModel
+import app.viewmodel.CasinoViewModel
+import app.viewmodel.SessionCacheViewModel
+import be.evvaria.meridianbet.common.R
 import lazylayout.LazyItemProvider
 import lazylayout.LazyLayoutItemProviderWrapper
 
@@ -12,9 +27,7 @@ import app.analytics.AppHelper
 import androidx.compose.ui.unit.Density
 
 import viewmodel.CasinoSharedUIViewModel
-import app.viewmodel.CasinoViewModel
 import app.viewmodel.FavouriteCasinoGamesLoader
-import app.viewmodel.SessionCacheViewModel
 
 import coil.compose.rememberAsyncImagePainter as rememberUrlPainter
 
@@ -92,9 +105,7 @@ import android.os.UserManager
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
@@ -105,7 +116,6 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.RoundRect
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.room.CoroutinesRoom
@@ -129,6 +139,29 @@ abstract class c_2(
     }
 
     companion object {
+
+        /**
+         * The casino providers dialog: the providers of the casino's games, and a button that
+         * closes it ([onClose]).
+         */
+        @Composable
+        fun d(
+            modifier: Modifier,
+            onClose: () -> Unit,
+            navigationViewModel: CasinoNavigationViewModel,
+            gamesViewModel: CasinoViewModel,
+            providersViewModel: SessionCacheViewModel,
+        ) {
+            Dialog({ navigationViewModel.isProvidersDialogVisible.value = false }) {
+                Column(modifier.background(Color.White).padding(16.dp)) {
+                    (gamesViewModel.getProviders.value as? List<*>)?.forEach { Text(it.toString()) }
+                    TextButton({
+                        navigationViewModel.isProvidersDialogVisible.value = false
+                        onClose()
+                    }) { Text(stringResource(R.string.label_close)) }
+                }
+            }
+        }
 
         @JvmField
         var enabled = true

@@ -49,6 +49,7 @@ import app.viewmodel.AppSessionViewModel
 import app.viewmodel.CasinoNavigationViewModel
 import viewmodel.CasinoToolbarViewModel
 import app.viewmodel.CasinoViewModel
+import app.viewmodel.CasinoViewModel2
 import app.viewmodel.LeftMenuViewModel
 import app.viewmodel.ProgressViewModel
 import app.viewmodel.SessionCacheViewModel
@@ -97,6 +98,8 @@ class CasinoActivity : BaseCasinoActivity() {
     val casinoGamesViewModel by viewModels<CasinoViewModel>()
 
     val navigationViewModel by viewModels<CasinoNavigationViewModel>()
+    /** The casino lobby's shared state: the page and game picked, and its error flag. */
+    val casinoSharedViewModel by viewModels<CasinoViewModel2>()
 
     private val toolbarViewModel by viewModels<CasinoToolbarViewModel>()
     private val cookieViewModel by viewModels<SessionCacheViewModel>()
