@@ -42,9 +42,9 @@ public abstract class InjectableActivity extends AppCompatActivity implements Ge
 
     @Override
     public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        androidx.lifecycle.ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
+        androidx.lifecycle.ViewModelProvider.Factory factory = app.lifecycle.ViewModelFactory.INSTANCE;
         // The entry point is looked up on this activity; the result combines the component's
-        // view-model factory with the superclass default.
+        // view-model factory with the view models built from the object graph.
         ActivityComponent entryPoint = (ActivityComponent) EntryPoints.get(this, DefaultViewModelFactories.ActivityEntryPoint.class);
         return new HiltViewModelFactory(entryPoint.createViewModelFactory(), factory, new AppGateway(5, entryPoint.module, entryPoint.singletonComponent));
     }

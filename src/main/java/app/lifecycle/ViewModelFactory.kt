@@ -12,4 +12,7 @@ object ViewModelFactory : ViewModelProvider.Factory {
         // to T.
         return ViewModelCreator.createViewModel(modelClass.java) as T
     }
+
+    /** The same, for the factories that ask by Java class (Hilt's view model factory). */
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = create(modelClass.kotlin, extras)
 }

@@ -11,8 +11,9 @@ import java.lang.reflect.Modifier
  * constructor parameter is filled by its type: with the instance of a graph binding (a Provider
  * field of [component]) of that type, the first in field order; otherwise with an instance of the
  * parameter's class, built the same way from its public constructor with the most parameters that
- * all resolve, and shared by everything built later. Int, Long and Boolean parameters, the variant
- * numbers of the merged use cases, get 0 and false. Each call returns a new view model.
+ * all resolve, and shared by everything built later. Int, Long, Byte and Boolean parameters, the variant
+ * numbers of the merged use cases, get 0 and false; the graph and the application's context are
+ * handed as they are. Each call returns a new view model.
  */
 object ViewModelCreator {
 
@@ -44,7 +45,11 @@ object ViewModelCreator {
             Int::class.javaPrimitiveType, Int::class.javaObjectType -> return 0
             Long::class.javaPrimitiveType, Long::class.javaObjectType -> return 0L
             Boolean::class.javaPrimitiveType, Boolean::class.javaObjectType -> return false
+            Byte::class.javaPrimitiveType, Byte::class.javaObjectType -> return 0.toByte()
         }
+        // The graph itself, and the application's context, for the classes that take them.
+        if (type.isInstance(component)) return component
+        if (type.isInstance(component.contextHolder.context)) return component.contextHolder.context
         bindings.firstOrNull { type.isInstance(it) }?.let { return it }
         built[type]?.let { return it }
         return construct(type, building)?.also { built[type] = it }

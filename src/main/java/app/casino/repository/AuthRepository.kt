@@ -1,5 +1,6 @@
 package app.casino.repository
 
+import app.session.SessionProvider
 import android.content.Context
 import app.error.MessageException
 import app.error.NotLoggedInError
@@ -18,7 +19,10 @@ import be.evvaria.meridianbet.core.wrapper.SuccessState
  * for contextProvider. A guest has a token too; a user counts as logged in when the stored token's
  * scope contains ACCOUNT.
  */
-class AuthRepository(val contextProvider: Context) {
+class AuthRepository(val contextProvider: Context) : SessionProvider {
+
+    /** The session the socket and marketing helpers ask whether a user is signed in: this one. */
+    override val sessionRepository: AuthRepository get() = this
 
     fun isLoggedIn(): Boolean = AuthenticationManager.isLogged(contextProvider)
 

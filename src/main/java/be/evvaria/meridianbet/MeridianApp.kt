@@ -3,6 +3,7 @@ package be.evvaria.meridianbet
 import android.app.Application
 import app.analytics.AppHelper
 import app.di.AppComponent
+import app.viewmodels.ViewModelCreator
 import config.AppState
 import config.MeridianConfig
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
@@ -16,7 +17,9 @@ import dagger.hilt.internal.GeneratedComponentManager
  */
 class MeridianApp : Application(), GeneratedComponentManager<Any> {
 
-    private val componentManager = ApplicationComponentManager { AppComponent.create(this) }
+    private val componentManager = ApplicationComponentManager {
+        AppComponent.create(this).also { ViewModelCreator.component = it }
+    }
 
     override fun generatedComponent(): Any = componentManager.generatedComponent()
 
