@@ -936,7 +936,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             val fqName = DescriptorUtils.getFqName(descriptor)
             var kind: FunctionTypeKind? = null
             if (fqName.isSafe() && !fqName.isRoot) {
-                val extractor = FunctionTypeKindExtractor.Default
+                val extractor = defaultFunctionTypeKindExtractor()
                 val parent = fqName.toSafe().parent()
                 val shortName = fqName.shortName().asString()
                 val kindWithArity = extractor.getFunctionalClassKindWithArity(parent, shortName)
@@ -1571,7 +1571,7 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
                         imageData = item.icon
                     }
                 }
-                request.data = imageData
+                request.data(imageData)
                 val painter = Painters.rememberPainter(request.build(), composer)
                 val horizontalAlignment = Alignment.CenterHorizontally
                 val columnPolicy = ColumnMeasurePolicy(Arrangement.Top, horizontalAlignment)
@@ -1843,4 +1843,18 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             return KotlinTypeFactory.simpleNotNullType(TypeAttributesKt.toDefaultAttributes(typeAnnotations), classDescriptor, arguments)
         }
     }
+}
+
+/**
+ * Ends the group the restart blocks above started, or with [isNode] the node, through the
+ * composer's public calls (its own end is private).
+ */
+internal fun ComposerImpl.end(isNode: Boolean) {
+    if (isNode) endNode() else endReplaceableGroup()
+}
+
+/** The default extractor, through its companion's public getter (the field behind it is private). */
+internal fun defaultFunctionTypeKindExtractor(): FunctionTypeKindExtractor {
+    val companion = FunctionTypeKindExtractor::class.java.getField("Companion").get(null)
+    return companion.javaClass.getMethod("getDefault").invoke(companion) as FunctionTypeKindExtractor
 }

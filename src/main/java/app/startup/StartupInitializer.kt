@@ -340,6 +340,11 @@ class StartupInitializer(
         }
     }
 
+    init {
+        // The odds map's holder reads the translations from the betting repository.
+        oddsMapUseCase.e = bettingRepository
+    }
+
     suspend fun loadOddsMap() {
         // This throws ClassCastException unless oddsMapUseCase.e is a BettingDataSource. putAll
         // adds and overwrites entries but never removes old ones.

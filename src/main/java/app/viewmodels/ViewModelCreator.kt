@@ -1,10 +1,14 @@
 package app.viewmodels
 
 import androidx.lifecycle.ViewModel
+import app.data.flow.SportRemoteCalls
+import app.data.flow.SportRemoteSource
 import app.di.AppComponent
 import inject.Provider
 import java.lang.reflect.Constructor
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
+import retrofit2.Retrofit
 
 /**
  * Builds the view models that app.lifecycle.ViewModelFactory hands out, from the object graph. A
@@ -31,6 +35,11 @@ object ViewModelCreator {
             .mapNotNull { field -> runCatching { (field.get(component) as Provider).get() }.getOrNull() }
     }
 
+    // The interfaces of the graph that one class of the app implements, and that class.
+    private val implementations: Map<Class<*>, Class<*>> = mapOf(
+        SportRemoteCalls::class.java to SportRemoteSource::class.java,
+    )
+
     // The classes built for parameters that no binding filled.
     private val built = HashMap<Class<*>, Any>()
 
@@ -51,7 +60,17 @@ object ViewModelCreator {
         if (type.isInstance(component)) return component
         if (type.isInstance(component.contextHolder.context)) return component.contextHolder.context
         bindings.firstOrNull { type.isInstance(it) }?.let { return it }
+        if (type.isInterface) {
+            implementations[type]?.let { return resolve(it, building) }
+            // A REST interface of the app's API, made by the graph's Retrofit.
+            if (type.methods.any { method -> method.annotations.any { it.annotationClass.java.name.startsWith("retrofit2.http.") } }) {
+                return (component.retrofit.get() as Retrofit).create(type)
+            }
+        }
         built[type]?.let { return it }
+        // A class the graph builds itself with one of its own methods (createAppGateway, ...).
+        AppComponent::class.java.methods.firstOrNull { it.parameterCount == 0 && it.returnType == type && !Modifier.isStatic(it.modifiers) }
+            ?.let { method -> return method.invoke(component).also { built[type] = it } }
         return construct(type, building)?.also { built[type] = it }
     }
 
@@ -61,12 +80,25 @@ object ViewModelCreator {
         try {
             val constructors: List<Constructor<*>> = type.constructors.sortedByDescending { it.parameterCount }
             for (constructor in constructors) {
-                val arguments = ArrayList<Any>()
+                val arguments = ArrayList<Any?>()
                 for (parameter in constructor.parameterTypes) {
+                    // An untyped parameter (a merged class's optional part) names nothing to build:
+                    // null, unless the class requires it (below).
+                    if (parameter == Any::class.java) {
+                        arguments.add(null)
+                        continue
+                    }
                     arguments.add(resolve(parameter, building) ?: break)
                 }
                 if (arguments.size == constructor.parameterCount) {
-                    return constructor.newInstance(*arguments.toTypedArray())
+                    try {
+                        return constructor.newInstance(*arguments.toTypedArray())
+                    } catch (e: InvocationTargetException) {
+                        // A class that requires its untyped parts gets the graph for them.
+                        if (e.cause !is NullPointerException || null !in arguments) throw e
+                        val filled = constructor.parameterTypes.mapIndexed { i, p -> if (p == Any::class.java) component else arguments[i] }
+                        return constructor.newInstance(*filled.toTypedArray())
+                    }
                 }
             }
             return null

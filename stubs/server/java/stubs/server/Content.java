@@ -53,8 +53,8 @@ final class Content {
         server.route("GET", "api/v1/registration/configuration", req -> server.data.getAsJsonObject("registrationConfiguration"));
         server.route("GET", "api/v1/navigation", req -> navigation());
         server.route("POST", "api/v1/casino/promotions/progress/sync", req -> casinoPromotionProgress(req.user()));
+        // The account menu's entries; the start reads them for guests too.
         server.route("GET", "api/v1/account/navigation", req -> {
-            req.user();
             List<Object> out = new ArrayList<>();
             for (JsonElement e : StubServer.array(server.data, "accountNavigation")) out.add(obj("orderItem", out.size() + 1, "internalUrl", e.getAsString()));
             return out;
@@ -100,14 +100,16 @@ final class Content {
         List<Object> out = new ArrayList<>();
         for (JsonElement e : StubServer.array(server.data, "navigation")) {
             JsonObject j = e.getAsJsonObject();
-            out.add(obj("itemId", str(j, "itemId"), "caption", str(j, "caption"), "type", str(j, "type"), "categoryId", "PAGES",
+            out.add(obj("itemId", str(j, "itemId"), "caption", str(j, "caption"), "imageSvg", "", "imagePdf", "", "regionIconName", "",
+                    "type", str(j, "type"), "categoryId", "PAGES",
                     "categoryOrder", 1, "categoryTitle", "", "categoryDisplay", "LIST", "itemOrder", out.size() + 1,
                     "isVisible", true, "internalUrl", str(j, "internalUrl"), "casinoPageId", num(j, "casinoPageId"),
                     "index", out.size(), "isSelected", out.isEmpty(), "flags", List.of()));
         }
         for (Offer.Sport s : server.offer.sports.values()) {
             if (server.offer.events.values().stream().noneMatch(e -> e.sport == s && !server.offer.state(e).equals("FINISHED"))) continue;
-            out.add(obj("itemId", "sport-" + s.id(), "caption", s.name(), "type", "SPORT", "sportId", s.id(), "categoryId", "SPORTS",
+            out.add(obj("itemId", "sport-" + s.id(), "caption", s.name(), "imageSvg", "", "imagePdf", "", "regionIconName", "",
+                    "type", "SPORT", "sportId", s.id(), "categoryId", "SPORTS",
                     "categoryOrder", 2, "categoryTitle", "Sports", "categoryDisplay", "LIST", "itemOrder", s.standardOrder(),
                     "isVisible", true, "index", out.size(), "flags", List.of()));
         }

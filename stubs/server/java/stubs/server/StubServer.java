@@ -337,8 +337,10 @@ public final class StubServer {
             if (!route.method().equals(req.method)) continue;
             for (int i = 0; i < route.names().size(); i++) req.params.put(route.names().get(i), m.group(i + 1));
             String auth = req.header("Authorization");
-            if (req.path.startsWith("api/") && auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7)) {
-                req.token = tokens.valid(auth.substring(7).trim());
+            // "Bearer null" is what the app sends before it holds any token: no credentials.
+            String bearer = auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7) ? auth.substring(7).trim() : null;
+            if (req.path.startsWith("api/") && bearer != null && !bearer.isEmpty() && !bearer.equals("null")) {
+                req.token = tokens.valid(bearer);
                 if (req.token == null) throw unauthorized();
             }
             return route.handler().handle(req);

@@ -3,6 +3,7 @@ package be.evvaria.meridianbet
 import android.app.Application
 import app.analytics.AppHelper
 import app.di.AppComponent
+import com.google.firebase.FirebaseApp
 import app.viewmodels.ViewModelCreator
 import config.AppState
 import config.MeridianConfig
@@ -25,6 +26,9 @@ class MeridianApp : Application(), GeneratedComponentManager<Any> {
 
     override fun onCreate() {
         super.onCreate()
+        // Firebase's own start provider is not merged into this build's manifest; this starts it
+        // once, as that provider would.
+        FirebaseApp.initializeApp(this)
         AppState.meridianConfig = MeridianConfig(defaultLanguage = "en", distributionAppSecret = null)
         AppHelper.init(this)
     }
