@@ -23,17 +23,26 @@ object ViewModelCreator {
 
     /**
      * The object graph. MeridianApp sets it when it builds the graph, before the first screen asks
-     * for a view model.
+     * for a view model; a new graph drops what was built from the one before.
      */
     @JvmStatic
     lateinit var component: AppComponent
 
+    private var bindingsOf: AppComponent? = null
+    private var bindingsCache: List<Any> = emptyList()
+
     // The instances of the graph's bindings, read on first use; a binding that throws is left out.
-    private val bindings: List<Any> by lazy {
-        AppComponent::class.java.fields
-            .filter { Provider::class.java.isAssignableFrom(it.type) && !Modifier.isStatic(it.modifiers) }
-            .mapNotNull { field -> runCatching { (field.get(component) as Provider).get() }.getOrNull() }
-    }
+    private val bindings: List<Any>
+        get() {
+            if (bindingsOf !== component) {
+                bindingsOf = component
+                built.clear()
+                bindingsCache = AppComponent::class.java.fields
+                    .filter { Provider::class.java.isAssignableFrom(it.type) && !Modifier.isStatic(it.modifiers) }
+                    .mapNotNull { field -> runCatching { (field.get(component) as Provider).get() }.getOrNull() }
+            }
+            return bindingsCache
+        }
 
     // The interfaces of the graph that one class of the app implements, and that class.
     private val implementations: Map<Class<*>, Class<*>> = mapOf(
@@ -45,6 +54,7 @@ object ViewModelCreator {
 
     @JvmStatic
     fun createViewModel(modelClass: Class<*>): ViewModel = synchronized(this) {
+        bindings.size // reads the graph's bindings first, so a new graph's are used
         construct(modelClass, HashSet()) as? ViewModel
             ?: throw IllegalArgumentException("Cannot build ${modelClass.name}")
     }

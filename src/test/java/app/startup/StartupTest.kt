@@ -1,0 +1,58 @@
+package app.startup
+
+import api.ApiConfig
+import app.viewmodel.SharedViewModel
+import app.viewmodels.ViewModelCreator
+import be.evvaria.meridianbet.MeridianApp
+import be.evvaria.meridianbet.core.wrapper.ErrorState
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import com.bumptech.glide.e_2
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import stubs.server.StubServer
+
+/**
+ * The start's first load (the splash's job), through the graph MeridianApp builds: configuration
+ * and sports come from the stand-in server through Retrofit and are kept in Room; with the server
+ * down the load ends in an error state.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartupTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+        ApiConfig.BASE_URL = server.baseUrl()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun startup(): StartupInitializer {
+        (RuntimeEnvironment.getApplication() as MeridianApp).generatedComponent()
+        return (ViewModelCreator.createViewModel(SharedViewModel::class.java) as SharedViewModel).gamesRepository
+    }
+
+    @Test
+    fun firstLoadStoresConfigurationAndSports() = runBlocking {
+        val startup = startup()
+        assertTrue(startup.initializeApp() is SuccessState<*>)
+        assertNotNull(e_2.h)
+        assertTrue(startup.sportRepository.getSports().isNotEmpty())
+    }
+
+    @Test
+    fun serverDownEndsInErrorState() = runBlocking {
+        server.stop()
+        assertTrue(startup().initializeApp() is ErrorState)
+    }
+}
