@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package extensions
 
 import androidx.lifecycle.LifecycleOwner
@@ -10,8 +12,9 @@ import be.evvaria.meridianbet.core.wrapper.ErrorResult as FailedResult
 
 /**
  * Observes a view model's value for as long as this owner lives. A failed result (a
- * [FailedResult], also inside a [LoadingResource]) goes to [onError] with its error; any other
- * value, null included, goes to [onSuccess].
+ * [FailedResult], also inside a [LoadingResource]) goes to [onError] with its error; a success
+ * gives [onSuccess] its data once loaded; any other value, null included, goes to [onSuccess] as
+ * it is.
  */
 fun <T> LifecycleOwner.observeData(
     liveData: LiveData<T>,
@@ -20,13 +23,17 @@ fun <T> LifecycleOwner.observeData(
 ) {
     liveData.observe(this) { value ->
         val result = (value as? LoadingResource)?.result ?: value
-        if (result is FailedResult) onError(result.error) else onSuccess(value)
+        when {
+            result is FailedResult -> onError(result.error)
+            result is SuccessState<*> -> if (!result.isLoading) onSuccess(result.data as T)
+            else -> onSuccess(value)
+        }
     }
 }
 
 /**
  * Observes what a view model reports as it happens: like [observeData], except that null (no
- * event, or an event already handled and cleared) is skipped.
+ * event, or an event already handled and cleared, or a success without data) is skipped.
  */
 fun <T : Any> LifecycleOwner.observeEvent(
     liveData: LiveData<out T?>,
@@ -36,13 +43,18 @@ fun <T : Any> LifecycleOwner.observeEvent(
     liveData.observe(this) { value ->
         if (value == null) return@observe
         val result = (value as? LoadingResource)?.result ?: value
-        if (result is FailedResult) onError(result.error) else onSuccess(value)
+        when {
+            result is FailedResult -> onError(result.error)
+            result is SuccessState<*> -> if (!result.isLoading) (result.data as T?)?.let(onSuccess)
+            else -> onSuccess(value)
+        }
     }
 }
 
 /**
  * Like [observeData], and also unwraps a [StateWrapper]: a failed result goes to [onError], a
- * success that is still loading to [onLoading], and any other value (null included) to [onSuccess].
+ * success that is still loading to [onLoading], a loaded success's data and any other value (null
+ * included) to [onSuccess].
  */
 fun <T> LifecycleOwner.observe(
     liveData: LiveData<T>,
@@ -55,6 +67,7 @@ fun <T> LifecycleOwner.observe(
         when {
             result is FailedResult -> onError(result.error)
             result is SuccessState<*> && result.isLoading -> onLoading()
+            result is SuccessState<*> -> onSuccess(result.data as T)
             else -> onSuccess(value)
         }
     }

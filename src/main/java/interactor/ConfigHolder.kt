@@ -3,14 +3,15 @@ package interactor
 import app.actions.EventDao
 import app.data.flow.EventRepository
 import be.evvaria.meridianbet.core.wrapper.SuccessState
-import com.bumptech.glide.e_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import androidx.room.CoroutinesRoom
+import java.util.concurrent.Callable
 
 /**
- * The configuration the footer view model reads its sports, casino and summary sections from: the
- * stored events and the initial configuration.
+ * The store the footer view model reads its sports, casino and highlights sections from: the
+ * stored events.
  */
 class ConfigHolder(val eventRepository: EventRepository) {
 
@@ -23,6 +24,8 @@ class ConfigHolder(val eventRepository: EventRepository) {
     /** A block that emits the stored events in the sport filter's order, once. */
     fun getEvents(): suspend FlowCollector<Any?>.() -> Unit = { emit(SuccessState(eventRepository.getSortedEvents())) }
 
-    /** The initial configuration the app started with, once. */
-    fun observe(): Flow<Any?> = flow { emit(SuccessState(e_2.h)) }
+    /** The highlights: the stored top events, again on each change of the event table. */
+    fun observe(): Flow<Any?> =
+        CoroutinesRoom.createFlow(gamesDao.database, false, arrayOf("event"), Callable { gamesDao.topStandardEvents })
+            .map { SuccessState(it) }
 }

@@ -11,6 +11,8 @@ import activity.BaseFragment
 import app.events.ui.NavigationAdapter
 import app.viewmodel.LeftMenuViewModel
 import be.evvaria.meridianbet.core.modelui.NavigationUI
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.modelui.event.LeftMenuEvent
 import extensions.observeEvent
 
@@ -38,7 +40,10 @@ class LeftMenuFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val adapter = (view as RecyclerView).adapter as NavigationAdapter
-        @Suppress("UNCHECKED_CAST")
-        observeEvent(menuViewModel.menuItems, { items -> adapter.submitList(items as List<NavigationUI>) })
+        // The menu comes as a loaded result; its rows are shown once they are there.
+        observeEvent(menuViewModel.menuItems, { loaded ->
+            val items = ((loaded as? LoadingResource)?.result as? SuccessState<*>)?.data ?: loaded
+            (items as? List<*>)?.let { adapter.submitList(it.filterIsInstance<NavigationUI>()) }
+        })
     }
 }

@@ -3,12 +3,17 @@ package app.viewmodels
 import androidx.lifecycle.ViewModel
 import app.data.flow.SportRemoteCalls
 import app.data.flow.SportRemoteSource
+import app.casino.repository.BraraTroRepository
+import app.casino.repository.PaymentMethodRepository
 import app.di.AppComponent
+import app.viewmodel.LiveSportsViewModel
+import app.viewmodel.PaymentViewModel
 import inject.Provider
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
 import retrofit2.Retrofit
+import kotlin.reflect.jvm.kotlinFunction
 
 /**
  * Builds the view models that app.lifecycle.ViewModelFactory hands out, from the object graph. A
@@ -49,6 +54,14 @@ object ViewModelCreator {
         SportRemoteCalls::class.java to SportRemoteSource::class.java,
     )
 
+    // The parameters of view models that take one variant of a class R8 merged (a class with one
+    // constructor per variant), by the view model and the parameter's name: the type of that
+    // variant constructor's first parameter. Each gets its own instance.
+    private val variants: Map<Class<*>, Map<String, Class<*>>> = mapOf(
+        LiveSportsViewModel::class.java to mapOf("statisticsUseCase" to BraraTroRepository::class.java),
+        PaymentViewModel::class.java to mapOf("bankRepository" to PaymentMethodRepository::class.java),
+    )
+
     // The classes built for parameters that no binding filled.
     private val built = HashMap<Class<*>, Any>()
 
@@ -84,14 +97,28 @@ object ViewModelCreator {
         return construct(type, building)?.also { built[type] = it }
     }
 
+    // A new instance of [type] from its constructor whose first parameter is a [first].
+    private fun constructVariant(type: Class<*>, first: Class<*>, building: MutableSet<Class<*>>): Any? {
+        val constructor = type.constructors.firstOrNull { it.parameterTypes.firstOrNull() == first } ?: return null
+        val arguments = constructor.parameterTypes.map { resolve(it, building) ?: return null }
+        return constructor.newInstance(*arguments.toTypedArray())
+    }
+
     // Null when no public constructor of the class has parameters that all resolve.
     private fun construct(type: Class<*>, building: MutableSet<Class<*>>): Any? {
         if (type.isInterface || Modifier.isAbstract(type.modifiers) || !building.add(type)) return null
         try {
             val constructors: List<Constructor<*>> = type.constructors.sortedByDescending { it.parameterCount }
+            val named = variants[type]
             for (constructor in constructors) {
                 val arguments = ArrayList<Any?>()
-                for (parameter in constructor.parameterTypes) {
+                val names = if (named != null) constructor.kotlinFunction?.parameters?.map { it.name } else null
+                for ((index, parameter) in constructor.parameterTypes.withIndex()) {
+                    val variant = names?.getOrNull(index)?.let { named?.get(it) }
+                    if (variant != null) {
+                        arguments.add(constructVariant(parameter, variant, building) ?: break)
+                        continue
+                    }
                     // An untyped parameter (a merged class's optional part) names nothing to build:
                     // null, unless the class requires it (below).
                     if (parameter == Any::class.java) {

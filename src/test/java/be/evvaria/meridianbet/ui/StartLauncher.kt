@@ -1,0 +1,66 @@
+package be.evvaria.meridianbet.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import api.ApiConfig
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+/**
+ * The app's start under Robolectric, its host here (README): the stand-in server, then the
+ * launcher activity from the manifest, run until its first load is done; the screen it shows is
+ * written to target/start-screen.txt. Run by name (`-Dtest=StartLauncher`), not with the tests.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartLauncher {
+
+    @Test
+    fun run() {
+        val server = StubServer.start(0)
+        try {
+            val activity = start(server)
+            val text = StringBuilder("Fragments: ")
+                .append(fragments(activity.supportFragmentManager.fragments).joinToString { it.javaClass.simpleName })
+                .append('\n')
+            tree(activity.window.decorView, 0, text)
+            File("target/start-screen.txt").writeText(text.toString())
+            println(text)
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun tree(view: View, depth: Int, out: StringBuilder) {
+        if (view.visibility != View.VISIBLE) return
+        out.append("  ".repeat(depth)).append(view.javaClass.simpleName)
+        if (view.id != View.NO_ID) out.append(" #").append(runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.id.toString()))
+        if (view is TextView && view.text.isNotEmpty()) out.append(" \"").append(view.text).append('"')
+        out.append('\n')
+        if (view is ViewGroup) for (i in 0 until view.childCount) tree(view.getChildAt(i), depth + 1, out)
+    }
+
+    companion object {
+        /** Starts HomeActivity on [server] and runs the main thread until the home page is shown, or 10 s. */
+        fun start(server: StubServer.Handle): HomeActivity {
+            ApiConfig.BASE_URL = server.baseUrl()
+            val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            val end = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < end && fragments(activity.supportFragmentManager.fragments).none { it.javaClass.simpleName == "HomeFragment" }) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(50)
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            return activity
+        }
+
+        fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
+    }
+}
