@@ -1,6 +1,9 @@
 package app.startup
 
 import api.ApiConfig
+import app.auth.MeridianApi
+import be.evvaria.meridianbet.auth.AuthenticationManager
+import be.evvaria.meridianbet.auth.data.local.dao.AuthDao
 import app.viewmodel.SharedViewModel
 import app.viewmodels.ViewModelCreator
 import be.evvaria.meridianbet.MeridianApp
@@ -9,6 +12,8 @@ import be.evvaria.meridianbet.core.wrapper.SuccessState
 import com.bumptech.glide.e_2
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,8 +25,9 @@ import stubs.server.StubServer
 
 /**
  * The start's first load (the splash's job), through the graph MeridianApp builds: configuration
- * and sports come from the stand-in server through Retrofit and are kept in Room; with the server
- * down the load ends in an error state.
+ * and sports come from the stand-in server through Retrofit and are kept in Room; a token the
+ * server rejects is refreshed and the call made again; with the server down the load ends in an
+ * error state.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartupTest {
@@ -48,6 +54,19 @@ class StartupTest {
         assertTrue(startup.initializeApp() is SuccessState<*>)
         assertNotNull(e_2.h)
         assertTrue(startup.sportRepository.getSports().isNotEmpty())
+    }
+
+    @Test
+    fun aTokenTheServerRejectsIsRefreshedAndTheCallRetried() = runBlocking {
+        startup()
+        val context = RuntimeEnvironment.getApplication()
+        AuthenticationManager.login("demo", "demo1234", context, "en_GB")
+        // A token the app holds as valid and the server doesn't know: the server answers 401.
+        val dao = AuthDao(context)
+        dao.save(dao.read()!!.copy(accessToken = "revoked", expiresAt = Long.MAX_VALUE))
+        val api = ViewModelCreator.component.meridianApi.get() as MeridianApi
+        assertEquals(200, api.fetchBalance().code())
+        assertNotEquals("revoked", dao.getAccessToken())
     }
 
     @Test
