@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import api.ApiConfig
 import java.io.File
 import org.junit.Test
@@ -43,6 +44,7 @@ class StartLauncher {
         out.append("  ".repeat(depth)).append(view.javaClass.simpleName)
         if (view.id != View.NO_ID) out.append(" #").append(runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.id.toString()))
         if (view is TextView && view.text.isNotEmpty()) out.append(" \"").append(view.text).append('"')
+        if (view is RecyclerView) out.append(" (").append(view.adapter?.itemCount ?: 0).append(" rows)")
         out.append('\n')
         if (view is ViewGroup) for (i in 0 until view.childCount) tree(view.getChildAt(i), depth + 1, out)
     }
