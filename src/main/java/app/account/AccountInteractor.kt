@@ -376,6 +376,13 @@ class AccountInteractor : k1_2 {
         second = virtualGamesInteractor
     }
 
+    /** The session timer's interactor (initSessionTimer). */
+    constructor(sessionTimerUseCases: SessionTimerUseCases) : super() {
+        kind = 28
+        first = sessionTimerUseCases
+        second = null
+    }
+
     companion object {
         // A non-empty e-mail wins over the phone number; otherwise the phone number is preferred.
         @JvmStatic

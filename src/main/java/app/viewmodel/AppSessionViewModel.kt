@@ -110,7 +110,9 @@ class AppSessionViewModel(
     val dataRepository: AuthScopeChecker,
     val verifyUseCase: MaintenanceUseCase,
     val imageLoader: CredentialStore,
-    val imageCache: CredentialStore
+    val imageCache: CredentialStore,
+    /** The session timer's interactor, which the reality check asks. */
+    val sessionTimerUseCase: AccountInteractor,
 ) : ViewModel() {
 
     val signInResult = MutableLiveData<Any>()
@@ -368,7 +370,7 @@ class AppSessionViewModel(
     // Non-null when the reality check is due: the session timer's answer for the session duration.
     val realityCheck: LiveData<Any?> = loadRealityCheckTrigger.switchMap {
         liveData(Dispatchers.IO) {
-            val result = resetUseCase.initSessionTimer(InitSessionTimerValue(""))
+            val result = sessionTimerUseCase.initSessionTimer(InitSessionTimerValue(""))
             emit((result as? SuccessState<*>)?.data)
         }
     }

@@ -6,6 +6,8 @@ import app.data.flow.SportRemoteSource
 import app.casino.repository.BraraTroRepository
 import app.casino.repository.PaymentMethodRepository
 import app.di.AppComponent
+import app.usecase.AccessRepositoryHandler
+import app.viewmodel.AppSessionViewModel
 import app.viewmodel.LiveSportsViewModel
 import app.viewmodel.PaymentViewModel
 import inject.Provider
@@ -59,6 +61,7 @@ object ViewModelCreator {
     // variant constructor's first parameter. Each gets its own instance.
     private val variants: Map<Class<*>, Map<String, Class<*>>> = mapOf(
         LiveSportsViewModel::class.java to mapOf("statisticsUseCase" to BraraTroRepository::class.java),
+        AppSessionViewModel::class.java to mapOf("sessionTimerUseCase" to AccessRepositoryHandler::class.java),
         PaymentViewModel::class.java to mapOf("bankRepository" to PaymentMethodRepository::class.java),
     )
 

@@ -8,7 +8,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 
-/** The app's start: MeridianApp builds the graph, HomeActivity shows the splash, then home. */
+/**
+ * The app's start: MeridianApp builds the graph, HomeActivity shows the splash, then home; with the
+ * server down the splash shows its error and stays.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
@@ -26,5 +29,12 @@ class StartTest {
     fun splashLoadsThenHomeOpens() {
         val shown = StartLauncher.fragments(StartLauncher.start(server).supportFragmentManager.fragments).map { it.javaClass.simpleName }
         assertTrue(shown.toString(), "HomeFragment" in shown && "SplashFragment" !in shown)
+    }
+
+    @Test
+    fun withTheServerDownTheSplashShowsTheErrorAndStays() {
+        server.stop()
+        val shown = StartLauncher.fragments(StartLauncher.start(server).supportFragmentManager.fragments).map { it.javaClass.simpleName }
+        assertTrue(shown.toString(), "CustomToastDialog" in shown && "SplashFragment" in shown && "HomeFragment" !in shown)
     }
 }
