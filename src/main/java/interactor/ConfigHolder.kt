@@ -2,12 +2,11 @@ package interactor
 
 import app.actions.EventDao
 import app.data.flow.EventRepository
+import app.viewmodel.getTopEvents
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
-import androidx.room.CoroutinesRoom
-import java.util.concurrent.Callable
 
 /**
  * The store the footer view model reads its sports, casino and highlights sections from: the
@@ -25,7 +24,5 @@ class ConfigHolder(val eventRepository: EventRepository) {
     fun getEvents(): suspend FlowCollector<Any?>.() -> Unit = { emit(SuccessState(eventRepository.getSortedEvents())) }
 
     /** The highlights: the stored top events, again on each change of the event table. */
-    fun observe(): Flow<Any?> =
-        CoroutinesRoom.createFlow(gamesDao.database, false, arrayOf("event"), Callable { gamesDao.topStandardEvents })
-            .map { SuccessState(it) }
+    fun observe(): Flow<Any?> = gamesDao.getTopEvents().map { SuccessState(it) }
 }
