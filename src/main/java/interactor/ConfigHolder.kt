@@ -1,7 +1,7 @@
 package interactor
 
-import app.actions.EventDao
 import app.data.flow.EventRepository
+import app.data.flow.HomeCasinoRepository
 import app.viewmodel.getTopEvents
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.flow.Flow
@@ -10,13 +10,9 @@ import kotlinx.coroutines.flow.map
 
 /**
  * The store the footer view model reads its sports, casino and highlights sections from: the
- * stored events.
+ * stored events and the home page's casino games.
  */
-class ConfigHolder(val eventRepository: EventRepository) {
-
-    /** Other names the footer's sources give this holder and its events' DAO. */
-    val gamesRepository: ConfigHolder get() = this
-    val gamesDao: EventDao get() = eventRepository.eventDao
+class ConfigHolder(val eventRepository: EventRepository, val gamesRepository: HomeCasinoRepository) {
 
     fun getSortedEventRepository(): ConfigHolder = this
 
@@ -24,5 +20,5 @@ class ConfigHolder(val eventRepository: EventRepository) {
     fun getEvents(): suspend FlowCollector<Any?>.() -> Unit = { emit(SuccessState(eventRepository.getSortedEvents())) }
 
     /** The highlights: the stored top events, again on each change of the event table. */
-    fun observe(): Flow<Any?> = gamesDao.getTopEvents().map { SuccessState(it) }
+    fun observe(): Flow<Any?> = eventRepository.eventDao.getTopEvents().map { SuccessState(it) }
 }

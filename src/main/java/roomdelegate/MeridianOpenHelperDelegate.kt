@@ -17,7 +17,7 @@ import be.evvaria.meridianbet.core.room.MeridianDatabase
 class MeridianOpenHelperDelegate(private val database: MeridianDatabase) : RoomOpenHelper.Delegate(1) {
 
     override fun createAllTables(db: SupportSQLiteDatabase) {
-        db.execSQL("CREATE TABLE IF NOT EXISTS `event` (`id` INTEGER NOT NULL, `sportId` INTEGER NOT NULL, `regionId` INTEGER NOT NULL, `leagueId` INTEGER NOT NULL, `state` TEXT NOT NULL, `isLive` INTEGER NOT NULL, `isTopStandard` INTEGER NOT NULL, `setEventOrder` INTEGER NOT NULL, `type` INTEGER NOT NULL, `orderStandard` INTEGER NOT NULL, `orderBySportFilter` INTEGER NOT NULL, `favorite` INTEGER NOT NULL, `isOverlayVisible` INTEGER NOT NULL, `matchTrackerAvailable` INTEGER NOT NULL, `numberOfVisibleSelections` INTEGER NOT NULL, `singleMarket` INTEGER, `positions` TEXT NOT NULL, `configuredPositions` TEXT NOT NULL, `selectedIndex` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS `event` (`id` INTEGER NOT NULL, `sportId` INTEGER NOT NULL, `regionId` INTEGER NOT NULL, `leagueId` INTEGER NOT NULL, `state` TEXT NOT NULL, `isLive` INTEGER NOT NULL, `isTopStandard` INTEGER NOT NULL, `setEventOrder` INTEGER NOT NULL, `type` INTEGER NOT NULL, `orderStandard` INTEGER NOT NULL, `orderBySportFilter` INTEGER NOT NULL, `favorite` INTEGER NOT NULL, `isOverlayVisible` INTEGER NOT NULL, `matchTrackerAvailable` INTEGER NOT NULL, `numberOfVisibleSelections` INTEGER NOT NULL, `singleMarket` INTEGER, `positions` TEXT NOT NULL, `configuredPositions` TEXT NOT NULL, `selectedIndex` INTEGER NOT NULL, `homeTeam` TEXT NOT NULL, `awayTeam` TEXT NOT NULL, PRIMARY KEY(`id`))")
         db.execSQL("CREATE TABLE IF NOT EXISTS `game` (`gameId` INTEGER NOT NULL, `eventId` INTEGER NOT NULL, `templateId` INTEGER NOT NULL, `gameName` TEXT NOT NULL, `gameSelectionSearchTag` TEXT, `outrightId` TEXT, `orderNumber` INTEGER NOT NULL, `hasOverUnderHandicap` INTEGER NOT NULL, `overUnderHandicapValue` REAL, PRIMARY KEY(`gameId`))")
         db.execSQL("CREATE TABLE IF NOT EXISTS `game_group` (`id` TEXT NOT NULL, `key` TEXT NOT NULL, `sportId` INTEGER NOT NULL, `groupName` TEXT NOT NULL, `templateIds` TEXT NOT NULL, `displayOrder` INTEGER NOT NULL, PRIMARY KEY(`id`))")
         db.execSQL("CREATE TABLE IF NOT EXISTS `selection` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `price` REAL NOT NULL, `inTicket` INTEGER NOT NULL, `displayOrder` INTEGER NOT NULL, `gameId` INTEGER NOT NULL, `eventId` INTEGER NOT NULL, `isFake` INTEGER NOT NULL, `oddsChange` INTEGER NOT NULL, `state` TEXT NOT NULL, `eventState` TEXT NOT NULL, `gameName` TEXT, `gameTemplateId` INTEGER, `ou` REAL, `handicap` REAL, `selectionId` INTEGER, `betRadarMarketId` INTEGER, `betRadarSpecifier` TEXT, `betRadarOutcomeId` TEXT, PRIMARY KEY(`id`))")
@@ -171,7 +171,9 @@ class MeridianOpenHelperDelegate(private val database: MeridianDatabase) : RoomO
             column("singleMarket", "INTEGER", false, 0),
             column("positions", "TEXT", true, 0),
             column("configuredPositions", "TEXT", true, 0),
-            column("selectedIndex", "INTEGER", true, 0)
+            column("selectedIndex", "INTEGER", true, 0),
+            column("homeTeam", "TEXT", true, 0),
+            column("awayTeam", "TEXT", true, 0)
         ),
         table(
             "game", "be.evvaria.meridianbet.core.room.model.GameModel",

@@ -60,7 +60,7 @@ public final class RowInsertionAdapter extends EntityInsertionAdapter {
             case 5:
                 return "INSERT OR REPLACE INTO `casino_promotion_report` (`playerPromotionId`,`accountId`,`promotionStatus`,`promotionState`,`promotionId`,`promotionName`,`participationStartedTime`,`participationUntilTime`,`rolloverCount`,`participationPercentageProgress`,`participationReleasedFunds`,`bonusAmount`,`currency`,`playerInvestedAmount`,`isExpanded`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             case 6:
-                return "INSERT OR REPLACE INTO `event` (`id`,`sportId`,`regionId`,`leagueId`,`state`,`isLive`,`isTopStandard`,`setEventOrder`,`type`,`orderStandard`,`orderBySportFilter`,`favorite`,`isOverlayVisible`,`matchTrackerAvailable`,`numberOfVisibleSelections`,`singleMarket`,`positions`,`configuredPositions`,`selectedIndex`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `event` (`id`,`sportId`,`regionId`,`leagueId`,`state`,`isLive`,`isTopStandard`,`setEventOrder`,`type`,`orderStandard`,`orderBySportFilter`,`favorite`,`isOverlayVisible`,`matchTrackerAvailable`,`numberOfVisibleSelections`,`singleMarket`,`positions`,`configuredPositions`,`selectedIndex`,`homeTeam`,`awayTeam`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             case 7:
                 return "INSERT OR REPLACE INTO `home_casino_games` (`sectionId`,`sectionDisplayOrder`,`sectionName`,`gameId`,`name`,`images`,`favourite`,`casinoProviderName`,`casinoProviderId`,`minBet`,`maxBet`,`lines`,`funMode`,`displayOrder`,`rtp`,`isIncludedInPromotion`,`pageId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             case 8:
@@ -247,6 +247,8 @@ public final class RowInsertionAdapter extends EntityInsertionAdapter {
                     statement.bindString(18, configuredPositionsJson);
                 }
                 statement.bindLong(19, (long) eventModel.getSelectedIndex());
+                statement.bindString(20, eventModel.getHomeTeam());
+                statement.bindString(21, eventModel.getAwayTeam());
                 return;
             }
             case 7: {

@@ -15,5 +15,7 @@ class MeridianEventDTO(
     val isLive: Boolean = false,
     val isTopStandard: Boolean = false,
     val matchTrackerAvailable: Int = 0,
+    val home: String? = null,
+    val away: String? = null,
     val games: List<GameModel>? = null
 )

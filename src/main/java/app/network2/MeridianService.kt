@@ -20,6 +20,7 @@ import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.room.model.EventModel
+import app.data.flow.EventRemoteDataSource
 import retrofit2.Retrofit
 
 /**
@@ -31,7 +32,17 @@ import retrofit2.Retrofit
 class MeridianService(
     private val meridianApi: MeridianApi,
     private val retrofit: Retrofit,
-) {
+) : EventRemoteDataSource {
+
+    // The standard lists' pages, as the event loaders store them.
+    override suspend fun fetchSport(request: GetSportRequest) = getSportEvents(request).pageEvents()
+
+    override suspend fun fetchStandardByRegion(request: GetStandardByRegionRequest) =
+        getStandardByRegion(request).pageEvents()
+
+    override suspend fun fetchStandardByLeague(request: GetStandardByLeagueRequest) =
+        getStandardByLeague(request).pageEvents()
+
     suspend fun getLiveDelta(request: GetLiveDeltaRequest): Result<List<MeridianLiveEventDTO>> {
         return try {
             // The try covers both the request and the response conversion, so a failure in either
@@ -300,12 +311,15 @@ class MeridianService(
  * The event as the details screen stores it: type 2 for a live event and 1 for a standard
  * one, with no user-side state yet (order, favourite, positions, selected index).
  */
-internal fun MeridianEventDTO.toEventDetails(): EventDetailsResponse {
-    val games = games.orEmpty()
-    val event = EventModel(
-        id, sportId, regionId, leagueId, state.orEmpty(), isLive, isTopStandard, 0,
-        if (isLive) 2 else 1, -1, 0, false, false, matchTrackerAvailable, 0, null,
-        emptyList(), emptyList(), 0
-    )
-    return EventDetailsResponse(event, games, emptyList(), null)
-}
+internal fun MeridianEventDTO.toEventDetails(): EventDetailsResponse =
+    EventDetailsResponse(toEventModel(), games.orEmpty(), emptyList(), null)
+
+internal fun MeridianEventDTO.toEventModel(): EventModel = EventModel(
+    id, sportId, regionId, leagueId, state.orEmpty(), isLive, isTopStandard, 0,
+    if (isLive) 2 else 1, -1, 0, false, false, matchTrackerAvailable, 0, null,
+    emptyList(), emptyList(), 0, home.orEmpty(), away.orEmpty()
+)
+
+/** The events of a fetched page; a failed call stays an error. */
+internal fun Result<PageInfo<MeridianEventDTO>>.pageEvents(): Result<List<EventModel>?> =
+    if (this is SuccessState) SuccessState(data?.content?.map { it.toEventModel() }) else this as ErrorResult

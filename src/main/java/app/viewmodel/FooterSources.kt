@@ -3,8 +3,14 @@ package app.viewmodel
 import account.AccountComponent
 import androidx.lifecycle.LiveDataScope
 import androidx.room.CoroutinesRoom
+import app.actions.DaoCallable
+import app.actions.DatabaseDaoHolder
 import app.actions.EventDao
+import androidx.room.RoomSQLiteQuery
+import be.evvaria.meridianbet.core.modelui.HomeCasinoGameUI
+import be.evvaria.meridianbet.core.room.model.HomeCasinoGameModel
 import be.evvaria.meridianbet.core.room.model.EventModel
+import be.evvaria.meridianbet.core.modelui.EventRowUI
 import interactor.ConfigHolder
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
@@ -55,10 +61,18 @@ val FooterViewModel.accountRepository: AccountComponent get() = myGamesRepositor
 val FooterViewModel.promoRepository: ConfigHolder get() = casinoRepository
 val FooterViewModel.configRepository: ConfigHolder get() = summaryRepository
 
-/** The top standard events, again on each change of the event table. */
-fun EventDao.getTopEvents(): Flow<List<EventModel>> =
-    CoroutinesRoom.createFlow(database, false, arrayOf("event"), Callable { topStandardEvents })
+/** The rows of the top standard events, again on each change of the event table. */
+fun EventDao.getTopEvents(): Flow<List<EventRowUI>> =
+    CoroutinesRoom.createFlow(database, false, arrayOf("event"), Callable { topStandardEvents.map { it.toUIModel() } })
 
-/** The stored events in the sport filter's order, again on each change of the event table. */
-fun homeCasinoGamesCollector(gamesDao: EventDao): Flow<List<EventModel>> =
-    CoroutinesRoom.createFlow(gamesDao.database, false, arrayOf("event"), Callable { gamesDao.sortedEvents })
+/** The home page's casino games, again on each change of their table. */
+@Suppress("UNCHECKED_CAST")
+fun homeCasinoGamesCollector(gamesDao: DatabaseDaoHolder): Flow<List<HomeCasinoGameModel>> =
+    CoroutinesRoom.createFlow(
+        gamesDao.database, false, arrayOf("home_casino_games"),
+        DaoCallable(2, gamesDao, RoomSQLiteQuery.acquire("SELECT * from home_casino_games", 0)) as Callable<List<HomeCasinoGameModel>>
+    )
+
+/** The home page's row of a casino game: its first image is the one shown. */
+fun HomeCasinoGameModel.toUIModel(): HomeCasinoGameUI =
+    HomeCasinoGameUI(gameId, casinoProviderId, sectionId, pageId, name, images.firstOrNull().orEmpty())

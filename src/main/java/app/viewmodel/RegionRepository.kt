@@ -1,19 +1,24 @@
 package app.viewmodel
 
+import app.data.flow.EventRepository
 import app.event2.GetEventByIdUseCase
 import app.network2.MeridianService
 import be.evvaria.meridianbet.core.api.dto.request.GetEventByIdRequest
+import be.evvaria.meridianbet.core.api.dto.request.GetSportRequest
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.usecase.model.GetLiveEventsBySportValue
 import be.evvaria.meridianbet.core.wrapper.Result
 
 /**
  * Event requests of the events screens: one event with its games, the live events of a sport and
- * the top live events. Each flag marks its request as made until a job restart of
+ * the featured matches. Each flag marks its request as made until a job restart of
  * [EventsViewModel2] clears it; isRunning is the name some callers give [isInitialized].
  */
 class RegionRepository(
     private val getEventByIdUseCase: GetEventByIdUseCase,
-    private val service: MeridianService
+    private val service: MeridianService,
+    private val eventRepository: EventRepository
 ) {
 
     var isLoading = false
@@ -32,6 +37,23 @@ class RegionRepository(
     suspend fun getLiveEventsBySport(value: GetLiveEventsBySportValue): Result<*> =
         service.getLiveEventsBySport(value)
 
-    // Takes no input: the argument is Unit.
-    suspend fun load(unit: Unit): Result<*> = service.getTopLiveEvents()
+    /**
+     * The featured matches: the top standard events of each sport's first page, stored as standard
+     * events in the order found, for the home lists that read the top events. Takes no input: the
+     * argument is Unit.
+     */
+    suspend fun load(unit: Unit): Result<*> {
+        val sports = service.getSportsList()
+        if (sports !is SuccessState) return sports
+        val top = sports.data.orEmpty().filter { it.standardActive }.flatMap { sport ->
+            val page = service.fetchSport(GetSportRequest(sport.id, true, "ALL", true))
+            if (page is SuccessState) page.data.orEmpty().filter { it.isTopStandard } else emptyList()
+        }
+        top.forEachIndexed { index, event ->
+            event.type = 1
+            event.orderStandard = index
+        }
+        eventRepository.saveEvents(top)
+        return SuccessState(Unit)
+    }
 }

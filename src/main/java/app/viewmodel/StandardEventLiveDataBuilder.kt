@@ -57,16 +57,15 @@ fun eventByRegionFlow(eventDao: EventDao, value: GetStandardEventByRegionValue):
 }
 
 /**
- * The list row of a stored event: its teams are its first two positions; what the stored event
- * does not carry (names of league and region, time, results, markets) stays empty.
+ * The list row of a stored event with its teams; what the stored event does not carry (names of league and region, time, results, markets) stays empty.
  */
 fun EventModel.toUIModel(): EventRowUI = EventRowUI(
     uuid = id.toString(),
     id = id,
     leagueId = leagueId,
     headerName = "",
-    homeTeam = positions.getOrNull(0)?.name ?: "",
-    awayTeam = positions.getOrNull(1)?.name ?: "",
+    homeTeam = homeTeam,
+    awayTeam = awayTeam,
     time_2 = "",
     periodDuration = "",
     redLabelKey = "",

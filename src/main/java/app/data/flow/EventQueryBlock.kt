@@ -44,6 +44,8 @@ class EventQueryBlock(
             val positionsIndex = getColumnIndexOrThrow(cursor, "positions")
             val configuredPositionsIndex = getColumnIndexOrThrow(cursor, "configuredPositions")
             val selectedIndexIndex = getColumnIndexOrThrow(cursor, "selectedIndex")
+            val homeTeamIndex = getColumnIndexOrThrow(cursor, "homeTeam")
+            val awayTeamIndex = getColumnIndexOrThrow(cursor, "awayTeam")
             val positionsType = object : TypeToken<List<EventPosition>>() {}.type
             val gson = Gson()
             fun positions(index: Int): List<EventPosition> =
@@ -71,7 +73,9 @@ class EventQueryBlock(
                         if (cursor.isNull(singleMarketIndex)) null else cursor.getInt(singleMarketIndex) != 0,
                         positions(positionsIndex),
                         positions(configuredPositionsIndex),
-                        cursor.getInt(selectedIndexIndex)
+                        cursor.getInt(selectedIndexIndex),
+                        cursor.getString(homeTeamIndex),
+                        cursor.getString(awayTeamIndex)
                     )
                 )
             }

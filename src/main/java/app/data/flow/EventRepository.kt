@@ -23,8 +23,8 @@ class EventRepository(
     val remote: MeridianService
 ) {
 
-    /** Where the pages of the standard event lists come from; the network module sets it. */
-    lateinit var remoteSource: EventRemoteDataSource
+    /** Where the pages of the standard event lists come from. */
+    val remoteSource: EventRemoteDataSource get() = remote
     /** Another name callers give [eventDao]. */
     val fixturesDao: EventDao get() = eventDao
 

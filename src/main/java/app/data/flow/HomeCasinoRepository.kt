@@ -9,6 +9,9 @@ import be.evvaria.meridianbet.core.room.model.HomeCasinoGameModel
 
 class HomeCasinoRepository(val homeCasinoCategoriesDao: RoomStatementHolder, val homeCasinoGamesDao: DatabaseDaoHolder) {
 
+    /** Another name callers give [homeCasinoGamesDao]. */
+    val gamesDao: DatabaseDaoHolder get() = homeCasinoGamesDao
+
     suspend fun replaceCategories(categories: List<HomeCasinoCategoryModel>) {
         try {
             // Remove and insert share one transaction, so a failure rolls back and the previous

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiConfig
 import java.io.File
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,17 +51,27 @@ class StartLauncher {
     }
 
     companion object {
-        /** Starts HomeActivity on [server] and runs the main thread until the home page is shown, or 10 s. */
-        fun start(server: StubServer.Handle): HomeActivity {
+        /**
+         * Starts HomeActivity on [server] and runs the main thread until the home page is shown, or
+         * 10 s, then for [settle] ms more, while the home page loads its lists.
+         */
+        fun start(server: StubServer.Handle, settle: Long = 3_000): HomeActivity {
             ApiConfig.BASE_URL = server.baseUrl()
             val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-            val end = System.currentTimeMillis() + 10_000
-            while (System.currentTimeMillis() < end && fragments(activity.supportFragmentManager.fragments).none { it.javaClass.simpleName == "HomeFragment" }) {
-                shadowOf(Looper.getMainLooper()).idle()
+            run(10_000) { fragments(activity.supportFragmentManager.fragments).any { it.javaClass.simpleName == "HomeFragment" } }
+            run(settle) { false }
+            return activity
+        }
+
+        /** Runs the main thread until [done] or [millis] have passed. */
+        fun run(millis: Long, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + millis
+            while (System.currentTimeMillis() < end && !done()) {
+                // The main thread's clock moves with the wall clock, so its frames and delays run.
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                 Thread.sleep(50)
             }
             shadowOf(Looper.getMainLooper()).idle()
-            return activity
         }
 
         fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }

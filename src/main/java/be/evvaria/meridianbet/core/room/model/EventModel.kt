@@ -33,7 +33,10 @@ data class EventModel(
     var singleMarket: Boolean?,
     var positions: List<EventPosition>,
     var configuredPositions: List<EventPosition>,
-    var selectedIndex: Int
+    var selectedIndex: Int,
+    /** The names of the two sides, as the list rows show them. */
+    val homeTeam: String = "",
+    val awayTeam: String = ""
 ) {
     @Ignore
     var betRadar: BetRadar? = null
