@@ -1,6 +1,19 @@
 package be.evvaria.meridianbet.ui
 
+import android.view.View
+import api.ApiConfig
+import android.widget.TextView
 import app.home.HomeFragment
+import app.viewmodel.SharedViewModel
+import app.viewmodels.ViewModelCreator
+import be.evvaria.meridianbet.MeridianApp
+import be.evvaria.meridianbet.auth.AuthenticationManager
+import be.evvaria.meridianbet.common.R
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.shared.ui.view.widget.inputs.ToolbarBalanceButton
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.robolectric.RuntimeEnvironment
 import be.evvaria.meridianbet.core.modelui.EventRowUI
 import java.net.URL
 import org.junit.After
@@ -14,7 +27,7 @@ import viewholder.CasinoAdapter
 
 /**
  * The app's start: MeridianApp builds the graph, HomeActivity shows the splash, then home with the
- * server's featured matches; with the server down the splash shows its error and stays.
+ * server's featured matches, or with the player of a saved session signed in; with the server down the splash shows its error and stays.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -42,6 +55,26 @@ class StartTest {
             val event = URL(server.baseUrl() + "api/v1/events/" + row.id).readText()
             assertTrue(event, "\"isTopStandard\":true" in event && "\"home\":\"" + row.homeTeam + "\"" in event)
         }
+    }
+
+    @Test
+    fun aSavedSessionIsRestoredAtStart() {
+        // A first run signed in: its tokens and its account are stored, as the sign-in stores them.
+        ApiConfig.BASE_URL = server.baseUrl()
+        val context = RuntimeEnvironment.getApplication()
+        (context as MeridianApp).generatedComponent()
+        val startup = (ViewModelCreator.createViewModel(SharedViewModel::class.java) as SharedViewModel).gamesRepository
+        runBlocking {
+            AuthenticationManager.login("demo", "demo1234", context, "en_GB")
+            assertTrue(startup.accountRepository.refreshAccount() is SuccessState<*>)
+        }
+        val activity = StartLauncher.start(server)
+        val balance = activity.findViewById<ToolbarBalanceButton>(R.id.button_balance)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.button_login).visibility)
+        assertEquals(View.VISIBLE, balance.visibility)
+        val shown = balance.findViewById<TextView>(2131363760).text.toString()
+        val stored = runBlocking { startup.accountRepository.getMyAccount() }!!
+        assertTrue(shown, shown.endsWith(": " + stored.balances?.getDisplayBalance(false)))
     }
 
     @Test
