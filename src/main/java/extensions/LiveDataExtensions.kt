@@ -35,16 +35,18 @@ fun <T> LifecycleOwner.observeData(
  * Observes what a view model reports as it happens: like [observeData], except that null (no
  * event, or an event already handled and cleared, or a success without data) is skipped.
  */
-fun <T : Any> LifecycleOwner.observeEvent(
+inline fun <reified T : Any> LifecycleOwner.observeEvent(
     liveData: LiveData<out T?>,
-    onSuccess: (T) -> Unit,
-    onError: (ErrorResult?) -> Unit = {},
+    noinline onSuccess: (T) -> Unit,
+    noinline onError: (ErrorResult?) -> Unit = {},
 ) {
     liveData.observe(this) { value ->
         if (value == null) return@observe
         val result = (value as? LoadingResource)?.result ?: value
         when {
             result is FailedResult -> onError(result.error)
+            // An observer of the wrapper itself (a LiveData typed by it) takes it as it is.
+            T::class != Any::class && value is T -> onSuccess(value)
             result is SuccessState<*> -> if (!result.isLoading) (result.data as T?)?.let(onSuccess)
             else -> onSuccess(value)
         }

@@ -3,10 +3,21 @@ package app.viewmodels
 import androidx.lifecycle.ViewModel
 import app.data.flow.SportRemoteCalls
 import app.data.flow.SportRemoteSource
+import app.casino.repository.AccountRepository
+import app.casino.repository.AuthRepository
 import app.casino.repository.BraraTroRepository
+import app.casino.repository.ConfigurationRepository
+import app.casino.repository.LeagueRepository
+import app.casino.repository.NotificationRepository
 import app.casino.repository.PaymentMethodRepository
+import app.data.flow.TicketRepository
 import app.di.AppComponent
+import app.session.SessionManager
+import auth.signin.SignInUseCase
+import ticket.TicketNotifier
 import app.usecase.AccessRepositoryHandler
+import app.usecase.UseCaseGroup
+import app.usecase.UseCaseHandler
 import app.viewmodel.AppSessionViewModel
 import app.viewmodel.LiveSportsViewModel
 import app.viewmodel.PaymentViewModel
@@ -56,13 +67,26 @@ object ViewModelCreator {
         SportRemoteCalls::class.java to SportRemoteSource::class.java,
     )
 
-    // The parameters of view models that take one variant of a class R8 merged (a class with one
-    // constructor per variant), by the view model and the parameter's name: the type of that
-    // variant constructor's first parameter. Each gets its own instance.
-    private val variants: Map<Class<*>, Map<String, Class<*>>> = mapOf(
-        LiveSportsViewModel::class.java to mapOf("statisticsUseCase" to BraraTroRepository::class.java),
-        AppSessionViewModel::class.java to mapOf("sessionTimerUseCase" to AccessRepositoryHandler::class.java),
-        PaymentViewModel::class.java to mapOf("bankRepository" to PaymentMethodRepository::class.java),
+    // The parameters of view models (and of the classes they take) that take one variant of a class
+    // R8 merged (a class with one constructor per variant), by the class and the parameter's name:
+    // the leading parameter types of that variant's constructor. Each gets its own instance. The
+    // sign-in's steps take the variants whose work is for a signed-in player.
+    private val variants: Map<Class<*>, Map<String, List<Class<*>>>> = mapOf(
+        LiveSportsViewModel::class.java to mapOf("statisticsUseCase" to listOf(BraraTroRepository::class.java)),
+        AppSessionViewModel::class.java to mapOf("sessionTimerUseCase" to listOf(AccessRepositoryHandler::class.java)),
+        PaymentViewModel::class.java to mapOf("bankRepository" to listOf(PaymentMethodRepository::class.java)),
+        SignInUseCase::class.java to mapOf(
+            "cartRepository" to listOf(AuthRepository::class.java, ConfigurationRepository::class.java),
+            "pinRepository" to listOf(NotificationRepository::class.java, AuthRepository::class.java),
+            "settingsRepository" to listOf(ConfigurationRepository::class.java, SessionManager::class.java),
+            "localeRepository" to listOf(LeagueRepository::class.java),
+            "deviceRepository" to listOf(TicketRepository::class.java, AuthRepository::class.java),
+            "userInfoRepository" to listOf(AccountRepository::class.java, ConfigurationRepository::class.java),
+        ),
+        // The ticket's variants take back the ticket through the variant that removeTicket reads.
+        UseCaseHandler::class.java to mapOf(
+            "removeTicketHandler" to listOf(TicketRepository::class.java, UseCaseGroup::class.java, TicketNotifier::class.java)
+        ),
     )
 
     // The classes built for parameters that no binding filled.
@@ -101,9 +125,14 @@ object ViewModelCreator {
     }
 
     // A new instance of [type] from its constructor whose first parameter is a [first].
-    private fun constructVariant(type: Class<*>, first: Class<*>, building: MutableSet<Class<*>>): Any? {
-        val constructor = type.constructors.firstOrNull { it.parameterTypes.firstOrNull() == first } ?: return null
-        val arguments = constructor.parameterTypes.map { resolve(it, building) ?: return null }
+    private fun constructVariant(type: Class<*>, leading: List<Class<*>>, building: MutableSet<Class<*>>): Any? {
+        val constructor = type.constructors.firstOrNull { it.parameterTypes.take(leading.size) == leading } ?: return null
+        val named = variants[type]
+        val names = if (named != null) constructor.kotlinFunction?.parameters?.map { it.name } else null
+        val arguments = constructor.parameterTypes.mapIndexed { index, parameter ->
+            val variant = names?.getOrNull(index)?.let { named?.get(it) }
+            (if (variant != null) constructVariant(parameter, variant, building) else resolve(parameter, building)) ?: return null
+        }
         return constructor.newInstance(*arguments.toTypedArray())
     }
 

@@ -10,6 +10,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.actions.CasinoDao;
+import app.actions.CasinoDaoHolder;
 import app.actions.CasinoNavigationDao2;
 import app.actions.CasinoPromotionDao;
 import app.actions.CasinoProviderDao;
@@ -109,6 +110,18 @@ public final class BannerInsertAction implements Callable {
                     return banners;
                 } finally {
                     cursor.close();
+                }
+            }
+            case 2: {
+                CasinoDaoHolder navigationDao = (CasinoDaoHolder) dao;
+                RoomDatabase database = navigationDao.database;
+                database.beginTransaction();
+                try {
+                    navigationDao.insertStatement.insert((List) argument);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
                 }
             }
             case 9: {

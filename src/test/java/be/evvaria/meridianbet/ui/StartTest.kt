@@ -1,22 +1,22 @@
 package be.evvaria.meridianbet.ui
 
 import android.view.View
-import api.ApiConfig
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import app.home.HomeFragment
-import app.viewmodel.SharedViewModel
-import app.viewmodels.ViewModelCreator
-import be.evvaria.meridianbet.MeridianApp
-import be.evvaria.meridianbet.auth.AuthenticationManager
+import app.viewmodel.AppSessionViewModel
 import be.evvaria.meridianbet.common.R
+import be.evvaria.meridianbet.core.modelui.EventRowUI
+import be.evvaria.meridianbet.core.modelui.MyAccountUI
+import be.evvaria.meridianbet.core.usecase.model.GetMyAccountValue
+import be.evvaria.meridianbet.core.usecase.model.SignInValue
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.shared.ui.view.widget.inputs.ToolbarBalanceButton
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.robolectric.RuntimeEnvironment
-import be.evvaria.meridianbet.core.modelui.EventRowUI
 import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -59,22 +59,20 @@ class StartTest {
 
     @Test
     fun aSavedSessionIsRestoredAtStart() {
-        // A first run signed in: its tokens and its account are stored, as the sign-in stores them.
-        ApiConfig.BASE_URL = server.baseUrl()
-        val context = RuntimeEnvironment.getApplication()
-        (context as MeridianApp).generatedComponent()
-        val startup = (ViewModelCreator.createViewModel(SharedViewModel::class.java) as SharedViewModel).gamesRepository
-        runBlocking {
-            AuthenticationManager.login("demo", "demo1234", context, "en_GB")
-            assertTrue(startup.accountRepository.refreshAccount() is SuccessState<*>)
-        }
+        // A first run signs in through the app's sign-in, which stores the tokens and the account.
+        val first = StartLauncher.start(server)
+        val session = ViewModelProvider(first)[AppSessionViewModel::class.java]
+        val signedIn = runBlocking(Dispatchers.IO) { session.userRepository.signIn(SignInValue("demo", "demo1234")) }
+        assertTrue(signedIn.toString(), signedIn is SuccessState<*>)
+        // The next start shows the player signed in, with the stored account's balance.
         val activity = StartLauncher.start(server)
         val balance = activity.findViewById<ToolbarBalanceButton>(R.id.button_balance)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.button_login).visibility)
         assertEquals(View.VISIBLE, balance.visibility)
         val shown = balance.findViewById<TextView>(2131363760).text.toString()
-        val stored = runBlocking { startup.accountRepository.getMyAccount() }!!
-        assertTrue(shown, shown.endsWith(": " + stored.balances?.getDisplayBalance(false)))
+        val stored = runBlocking(Dispatchers.IO) { session.accountUseCase.getMyAccount(GetMyAccountValue(false)) }
+        val account = (stored as SuccessState<MyAccountUI?>).data!!
+        assertTrue(shown, shown.endsWith(": " + account.balances?.getDisplayBalance(false)))
     }
 
     @Test
