@@ -9,7 +9,7 @@ import config.ConfigDataSource
 import config.ConfigFetcher
 import event.EventUseCase
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.liveData
+import androidx.lifecycle.asLiveData
 import be.evvaria.meridianbet.core.modelui.BottomBarItemUI
 import be.evvaria.meridianbet.core.usecase.model.ChangeItemVisiblityValue
 import be.evvaria.meridianbet.core.usecase.model.GetSelectedItemValue
@@ -142,13 +142,14 @@ class LeftMenuViewModel(
     val loadBottomMenuTrigger = MutableLiveData<Unit>()
     val loadExpandedMenuTrigger = MutableLiveData<Unit>()
 
-    // The items of the bottom bar and of the expanded bottom bar, read on each trigger post.
+    // The items of the bottom bar and of the expanded bottom bar, from each trigger post on, again
+    // whenever the stored navigation changes (the first load stores it after the bars are asked).
     val bottomMenuItems: LiveData<List<BottomBarItemUI>> = loadBottomMenuTrigger.switchMap {
-        liveData(Dispatchers.IO) { emit(menuRepository.getBottomBarItems()) }
+        menuRepository.getBottomBarItems().asLiveData(Dispatchers.IO)
     }
 
     val expandedMenuItems: LiveData<List<BottomBarItemUI>> = loadExpandedMenuTrigger.switchMap {
-        liveData(Dispatchers.IO) { emit(menuRepository.getExpandedBottomBarItems()) }
+        menuRepository.getExpandedBottomBarItems().asLiveData(Dispatchers.IO)
     }
 
     // Shows or hides the items of a side-menu category.

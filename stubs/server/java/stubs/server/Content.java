@@ -95,7 +95,10 @@ final class Content {
         return out;
     }
 
-    /** The side menu: the app's pages from the data file, then one item per sport with events to offer. */
+    /**
+     * The side menu: the app's pages from the data file (the bottom bar's tabs), then one item per
+     * sport with events to offer.
+     */
     private Object navigation() {
         List<Object> out = new ArrayList<>();
         for (JsonElement e : StubServer.array(server.data, "navigation")) {
@@ -104,7 +107,7 @@ final class Content {
                     "type", str(j, "type"), "categoryId", "PAGES",
                     "categoryOrder", 1, "categoryTitle", "", "categoryDisplay", "LIST", "itemOrder", out.size() + 1,
                     "isVisible", true, "internalUrl", str(j, "internalUrl"), "casinoPageId", num(j, "casinoPageId"),
-                    "index", out.size(), "isSelected", out.isEmpty(), "flags", List.of()));
+                    "index", out.size(), "isSelected", out.isEmpty(), "isTab", true, "flags", List.of()));
         }
         for (Offer.Sport s : server.offer.sports.values()) {
             if (server.offer.events.values().stream().noneMatch(e -> e.sport == s && !server.offer.state(e).equals("FINISHED"))) continue;

@@ -8,10 +8,11 @@ import be.evvaria.meridianbet.core.room.model.NavigationItemModel
 import app.data.flow.NavigationRepository as NavigationLocalDataSource
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import android.os.CancellationSignal
 import androidx.room.RoomSQLiteQuery
 import app.data.flow.NavigationItemQuery
 import be.evvaria.meridianbet.core.modelui.BottomBarItemUI
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class MenuRepository constructor(private val menuLocalDataSource: NavigationLocalDataSource) {
 
@@ -40,21 +41,21 @@ class MenuRepository constructor(private val menuLocalDataSource: NavigationLoca
         }
     }
 
-    /** The items of the bottom bar: the tabs with a place, in their order. */
-    suspend fun getBottomBarItems(): List<BottomBarItemUI> =
+    /** The items of the bottom bar: the tabs with a place, in their order, again on each change. */
+    fun getBottomBarItems(): Flow<List<BottomBarItemUI>> =
         readBottomBarItems("SELECT * FROM navigation_item where `index` != -1 and type != 'LEAGUE' and isTab = 1 order by `index` asc")
 
     /** The items of the expanded bottom bar: every tab, those without a place last. */
-    suspend fun getExpandedBottomBarItems(): List<BottomBarItemUI> =
+    fun getExpandedBottomBarItems(): Flow<List<BottomBarItemUI>> =
         readBottomBarItems("SELECT * FROM navigation_item where type != 'LEAGUE' and isTab = 1 order by `index` = -1, `index` asc")
 
-    private suspend fun readBottomBarItems(sql: String): List<BottomBarItemUI> {
+    private fun readBottomBarItems(sql: String): Flow<List<BottomBarItemUI>> {
         val navigationDao = menuLocalDataSource.navigationDao
-        val items = CoroutinesRoom.execute(
-            navigationDao.database, false, CancellationSignal(),
+        val items = CoroutinesRoom.createFlow(
+            navigationDao.database, false, arrayOf("navigation_item"),
             NavigationItemQuery(navigationDao, RoomSQLiteQuery.acquire(sql, 0), 1)
         )
-        return items.map { item ->
+        return items.map { list -> list.map { item ->
             BottomBarItemUI(
                 id = item.itemId.toIntOrNull() ?: item.index,
                 type = item.type,
@@ -69,6 +70,6 @@ class MenuRepository constructor(private val menuLocalDataSource: NavigationLoca
                 isCasino = item.casinoPageId != null,
                 isCasinoSearch = item.type == "CASINO_SEARCH"
             )
-        }
+        } }
     }
 }

@@ -1,6 +1,7 @@
 package be.evvaria.meridianbet.ui
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.home.HomeFragment
@@ -12,6 +13,7 @@ import be.evvaria.meridianbet.core.usecase.model.GetMyAccountValue
 import be.evvaria.meridianbet.core.usecase.model.SignInValue
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.shared.ui.view.widget.inputs.ToolbarBalanceButton
+import com.google.gson.JsonParser
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -27,7 +29,8 @@ import viewholder.CasinoAdapter
 
 /**
  * The app's start: MeridianApp builds the graph, HomeActivity shows the splash, then home with the
- * server's featured matches, or with the player of a saved session signed in; with the server down the splash shows its error and stays.
+ * server's featured matches and tabs, or with the player of a saved session signed in; with the
+ * server down the splash shows its error and stays.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -43,8 +46,9 @@ class StartTest {
     fun stopServer() = server.stop()
 
     @Test
-    fun splashLoadsThenHomeOpensWithTheServersFeaturedMatches() {
-        val fragments = StartLauncher.fragments(StartLauncher.start(server).supportFragmentManager.fragments)
+    fun splashLoadsThenHomeOpensWithTheServersFeaturedMatchesAndTabs() {
+        val activity = StartLauncher.start(server)
+        val fragments = StartLauncher.fragments(activity.supportFragmentManager.fragments)
         val shown = fragments.map { it.javaClass.simpleName }
         assertTrue(shown.toString(), "HomeFragment" in shown && "SplashFragment" !in shown)
         // The featured matches are the events the server marks as top ones.
@@ -55,6 +59,12 @@ class StartTest {
             val event = URL(server.baseUrl() + "api/v1/events/" + row.id).readText()
             assertTrue(event, "\"isTopStandard\":true" in event && "\"home\":\"" + row.homeTeam + "\"" in event)
         }
+        // The bottom bar shows the tabs of the navigation the first load stored.
+        val navigation = JsonParser.parseString(URL(server.baseUrl() + "api/v1/navigation").readText()).asJsonArray
+        val tabs = navigation.map { it.asJsonObject }.filter { it.get("isTab")?.asBoolean == true }.map { it.get("caption").asString }
+        val bar = activity.findViewById<ViewGroup>(R.id.bottom_bar)
+        val titles = (0 until bar.childCount).map { bar.getChildAt(it).findViewById<TextView>(R.id.text_item_title).text.toString() }
+        assertTrue(titles.toString(), tabs.isNotEmpty() && titles == tabs)
     }
 
     @Test
