@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import activity.BaseFragment
 import app.events.ui.NavigationAdapter
 import app.viewmodel.LeftMenuViewModel
-import be.evvaria.meridianbet.core.modelui.NavigationUI
+import be.evvaria.meridianbet.core.modelui.toMenuRows
+import be.evvaria.meridianbet.core.room.model.NavigationItemModel
 import be.evvaria.meridianbet.core.wrapper.LoadingResource
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.modelui.event.LeftMenuEvent
@@ -40,10 +41,11 @@ class LeftMenuFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val adapter = (view as RecyclerView).adapter as NavigationAdapter
-        // The menu comes as a loaded result; its rows are shown once they are there.
+        // The menu comes as the stored navigation items, again on each change; its rows are shown
+        // once they are there.
         observeEvent(menuViewModel.menuItems, { loaded ->
             val items = ((loaded as? LoadingResource)?.result as? SuccessState<*>)?.data ?: loaded
-            (items as? List<*>)?.let { adapter.submitList(it.filterIsInstance<NavigationUI>()) }
+            (items as? List<*>)?.let { adapter.submitList(it.filterIsInstance<NavigationItemModel>().toMenuRows()) }
         })
     }
 }

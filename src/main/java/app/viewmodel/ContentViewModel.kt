@@ -6,7 +6,7 @@ import androidx.lifecycle.liveData
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.data.flow.NavigationItemQuery
-import be.evvaria.meridianbet.core.modelui.NavigationItemUI
+import be.evvaria.meridianbet.core.modelui.toUI
 import be.evvaria.meridianbet.core.modelui.NavigationUI
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
@@ -187,12 +187,6 @@ class ContentViewModel(
             "SELECT * FROM navigation_item where type = 'LEAGUE' and isVisible = 1 order by categoryOrder, itemOrder", 0
         )
         val items = CoroutinesRoom.execute(navigationDao.database, false, CancellationSignal(), NavigationItemQuery(navigationDao, query, 3))
-        return items.map {
-            NavigationItemUI(
-                it.itemId, it.itemId, it.type, it.caption, it.isVisible, it.flags.contains("NEW"),
-                it.flags.contains("PREMIUM"), it.leagueId.toLong(), it.regionId.toLong(), it.sportId.toLong(),
-                it.regionIconName, it.imageSvg, 0, it.externalUrl, it.pageId, it.gameId?.toString()
-            )
-        }
+        return items.map { it.toUI() }
     }
 }

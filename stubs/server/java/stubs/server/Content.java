@@ -96,8 +96,8 @@ final class Content {
     }
 
     /**
-     * The side menu: the app's pages from the data file (the bottom bar's tabs), then one item per
-     * sport with events to offer.
+     * The side menu: the app's pages from the data file (the bottom bar's tabs; an item's id is the
+     * app's id of its page), then one item per sport with events to offer.
      */
     private Object navigation() {
         List<Object> out = new ArrayList<>();
@@ -107,6 +107,7 @@ final class Content {
                     "type", str(j, "type"), "categoryId", "PAGES",
                     "categoryOrder", 1, "categoryTitle", "", "categoryDisplay", "LIST", "itemOrder", out.size() + 1,
                     "isVisible", true, "internalUrl", str(j, "internalUrl"), "casinoPageId", num(j, "casinoPageId"),
+                    "pageId", Integer.parseInt(str(j, "itemId")),
                     "index", out.size(), "isSelected", out.isEmpty(), "isTab", true, "flags", List.of()));
         }
         for (Offer.Sport s : server.offer.sports.values()) {

@@ -1,5 +1,7 @@
 package be.evvaria.meridianbet.core.modelui
 
+import be.evvaria.meridianbet.core.room.model.NavigationItemModel
+
 /**
  * An entry of the side menu. [type] tells what it opens: "LEAGUE" a league (by [leagueId],
  * [regionId] and [sportId]), "LOCATION" the [externalUrl], "CASINO_GAME" the game [gameId], and
@@ -24,3 +26,16 @@ data class NavigationItemUI(
     val pageId: Int,
     val gameId: String?
 ) : NavigationUI()
+
+/** The side menu's row of a stored navigation item. */
+fun NavigationItemModel.toUI(): NavigationItemUI = NavigationItemUI(
+    itemId, itemId, type, caption, isVisible, flags.contains("NEW"), flags.contains("PREMIUM"),
+    leagueId.toLong(), regionId.toLong(), sportId.toLong(), regionIconName, imageSvg, 0, externalUrl,
+    pageId, gameId?.toString()
+)
+
+/** The side menu's rows: each category with a title gets its header, then its items. */
+fun List<NavigationItemModel>.toMenuRows(): List<NavigationUI> = groupBy { it.categoryId }.values.flatMap { items ->
+    val title = items.first().categoryTitle
+    (if (title.isEmpty()) emptyList() else listOf(NavigationHeaderUI(items.first().categoryId, title))) + items.map { it.toUI() }
+}
