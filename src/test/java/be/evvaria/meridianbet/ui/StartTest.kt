@@ -53,6 +53,7 @@ class StartTest {
         assertTrue(shown.toString(), "HomeFragment" in shown && "SplashFragment" !in shown)
         // The featured matches are the events the server marks as top ones.
         val featured = fragments.filterIsInstance<HomeFragment>().single().binding!!.featuredRecycler.adapter as CasinoAdapter
+        StartLauncher.run(10_000) { featured.currentList.any { it is EventRowUI } }
         val rows = featured.currentList.filterIsInstance<EventRowUI>()
         assertTrue(featured.currentList.toString(), rows.isNotEmpty() && rows.size == featured.itemCount)
         for (row in rows) {
