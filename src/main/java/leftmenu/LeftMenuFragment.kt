@@ -12,8 +12,6 @@ import app.events.ui.NavigationAdapter
 import app.viewmodel.LeftMenuViewModel
 import be.evvaria.meridianbet.core.modelui.toMenuRows
 import be.evvaria.meridianbet.core.room.model.NavigationItemModel
-import be.evvaria.meridianbet.core.wrapper.LoadingResource
-import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.modelui.event.LeftMenuEvent
 import extensions.observeEvent
 
@@ -41,10 +39,9 @@ class LeftMenuFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val adapter = (view as RecyclerView).adapter as NavigationAdapter
-        // The menu comes as the stored navigation items, again on each change; its rows are shown
-        // once they are there.
-        observeEvent(menuViewModel.menuItems, { loaded ->
-            val items = ((loaded as? LoadingResource)?.result as? SuccessState<*>)?.data ?: loaded
+        // The menu comes as the stored navigation items, again on each change; observeEvent hands
+        // on the loaded items, and their rows are shown.
+        observeEvent(menuViewModel.menuItems, { items ->
             (items as? List<*>)?.let { adapter.submitList(it.filterIsInstance<NavigationItemModel>().toMenuRows()) }
         })
     }

@@ -9,7 +9,6 @@ import app.actions.EventDao
 import androidx.room.RoomSQLiteQuery
 import be.evvaria.meridianbet.core.modelui.HomeCasinoGameUI
 import be.evvaria.meridianbet.core.room.model.HomeCasinoGameModel
-import be.evvaria.meridianbet.core.room.model.EventModel
 import be.evvaria.meridianbet.core.modelui.EventRowUI
 import interactor.ConfigHolder
 import java.util.concurrent.Callable

@@ -5,7 +5,6 @@ import app.event2.GetEventByIdUseCase
 import app.network2.MeridianService
 import be.evvaria.meridianbet.core.api.dto.request.GetEventByIdRequest
 import be.evvaria.meridianbet.core.api.dto.request.GetSportRequest
-import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.usecase.model.GetLiveEventsBySportValue
 import be.evvaria.meridianbet.core.wrapper.Result

@@ -57,7 +57,8 @@ fun eventByRegionFlow(eventDao: EventDao, value: GetStandardEventByRegionValue):
 }
 
 /**
- * The list row of a stored event with its teams; what the stored event does not carry (names of league and region, time, results, markets) stays empty.
+ * The list row of a stored event with its teams; what the stored event does not carry (names of
+ * league and region, time, results, markets) stays empty.
  */
 fun EventModel.toUIModel(): EventRowUI = EventRowUI(
     uuid = id.toString(),

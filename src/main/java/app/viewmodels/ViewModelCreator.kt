@@ -124,13 +124,19 @@ object ViewModelCreator {
         return construct(type, building)?.also { built[type] = it }
     }
 
-    // A new instance of [type] from its constructor whose first parameter is a [first].
+    // The variant that each parameter of [constructor] of [type] takes from the table, or null.
+    private fun variantsOf(type: Class<*>, constructor: Constructor<*>): List<List<Class<*>>?> {
+        val named = variants[type] ?: return List(constructor.parameterCount) { null }
+        val names = constructor.kotlinFunction?.parameters?.map { it.name }
+        return List(constructor.parameterCount) { index -> names?.getOrNull(index)?.let { named[it] } }
+    }
+
+    // A new instance of [type] from its constructor whose parameters start with the [leading] types.
     private fun constructVariant(type: Class<*>, leading: List<Class<*>>, building: MutableSet<Class<*>>): Any? {
         val constructor = type.constructors.firstOrNull { it.parameterTypes.take(leading.size) == leading } ?: return null
-        val named = variants[type]
-        val names = if (named != null) constructor.kotlinFunction?.parameters?.map { it.name } else null
+        val parameterVariants = variantsOf(type, constructor)
         val arguments = constructor.parameterTypes.mapIndexed { index, parameter ->
-            val variant = names?.getOrNull(index)?.let { named?.get(it) }
+            val variant = parameterVariants[index]
             (if (variant != null) constructVariant(parameter, variant, building) else resolve(parameter, building)) ?: return null
         }
         return constructor.newInstance(*arguments.toTypedArray())
@@ -141,12 +147,11 @@ object ViewModelCreator {
         if (type.isInterface || Modifier.isAbstract(type.modifiers) || !building.add(type)) return null
         try {
             val constructors: List<Constructor<*>> = type.constructors.sortedByDescending { it.parameterCount }
-            val named = variants[type]
             for (constructor in constructors) {
                 val arguments = ArrayList<Any?>()
-                val names = if (named != null) constructor.kotlinFunction?.parameters?.map { it.name } else null
+                val parameterVariants = variantsOf(type, constructor)
                 for ((index, parameter) in constructor.parameterTypes.withIndex()) {
-                    val variant = names?.getOrNull(index)?.let { named?.get(it) }
+                    val variant = parameterVariants[index]
                     if (variant != null) {
                         arguments.add(constructVariant(parameter, variant, building) ?: break)
                         continue
