@@ -7,6 +7,8 @@ import app.credentials.CredentialStore
 import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.modelui.ChooseUserAccountUI
 import be.evvaria.meridianbet.core.usecase.model.SignInValue
+import be.evvaria.meridianbet.core.usecase.model.ResetPasswordValue
+import be.evvaria.meridianbet.core.api.dto.request.ResetPasswordRequest
 
 /**
  * The accounts saved on the device for quick sign-in: [credentialStore] reads them from
@@ -26,6 +28,11 @@ class CasinoPromotionHandler(val accountRepository: AccountRepository, val authR
 
     /** After the promotion progress sync: the account again, with the promotion's current state. */
     suspend fun syncPromotionReports(): Result<Unit> = fetch()
+
+    /** Sets the new password of a password reset, with the code the account was sent. */
+    suspend fun resetPassword(value: ResetPasswordValue): Result<Unit> = accountRepository.remoteDataSource.resetPassword(
+        ResetPasswordRequest(value.code, value.accountId, value.newPassword, value.repeatedPassword)
+    )
 
     companion object {
         /**

@@ -1,14 +1,7 @@
 package app.fragment
 
-import android.view.View
-
 /**
- * The forgot-password dialog's closing clicks: [kind] 0 is the cancel button and 1 the toolbar's
- * back button; both dismiss the dialog.
+ * The forgot-password dialog's closing clicks (the cancel button and the toolbar's back button),
+ * under the name the dialog gives them: both dismiss the dialog.
  */
-class ForgotPasswordClickListener(val dialog: ForgotPasswordDialog, val kind: Int) : View.OnClickListener {
-
-    override fun onClick(view: View?) {
-        dialog.dismiss()
-    }
-}
+typealias ForgotPasswordClickListener = ActionDismissListener

@@ -91,6 +91,12 @@ interface ConfigurationApi {
         @Body request: SetTransactionLimitRequest,
     ): Response<List<LimitModel>>
 
+    /** Sets a new password with the code a password-reset request sent to the account. */
+    @POST("api/v1/account/reset-password")
+    suspend fun resetPassword(
+        @Body request: be.evvaria.meridianbet.core.api.dto.request.ResetPasswordRequest,
+    ): Response<Unit>
+
     @PUT("api/v1/account/firebase-token")
     suspend fun updateFirebaseToken(
         @Body request: UpdateFirebaseTokenRequest

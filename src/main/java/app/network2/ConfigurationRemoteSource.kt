@@ -149,6 +149,15 @@ class ConfigurationRemoteSource(
         return result
     }
 
+    /** Resets the password with the code the account was sent; a success carries Unit. */
+    suspend fun resetPassword(request: be.evvaria.meridianbet.core.api.dto.request.ResetPasswordRequest): ApiResultState<Unit> {
+        return try {
+            ApiResponseWrapper(configurationApi.resetPassword(request), 2).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
     /** Registers the device's Firebase push token for the signed-in account. */
     suspend fun updateFirebaseToken(request: UpdateFirebaseTokenRequest): ApiResultState<Unit?> {
         return try {

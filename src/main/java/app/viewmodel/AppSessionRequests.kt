@@ -27,6 +27,3 @@ data class PagerValue(val target: Any?)
 
 /** [key] is empty when nothing in particular is reset. */
 data class ResetValue(val key: String)
-
-/** A password reset with the code the player received. */
-data class ResetPasswordValue(val resetCode: String)

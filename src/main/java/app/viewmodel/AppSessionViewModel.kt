@@ -12,6 +12,7 @@ import app.util.Clock
 import be.evvaria.meridianbet.core.api.dto.request.EmailActivationRequest
 import be.evvaria.meridianbet.core.modelui.LifetimeNetProfitUI
 import be.evvaria.meridianbet.core.modelui.MyAccountUI
+import be.evvaria.meridianbet.core.modelui.RegistrationFilledRow
 import be.evvaria.meridianbet.core.room.model.AccountBalancesModel
 import be.evvaria.meridianbet.core.room.model.InitialConfigurationModel
 import be.evvaria.meridianbet.core.usecase.model.FetchLifetimeNetProfitValue
@@ -233,9 +234,31 @@ class AppSessionViewModel(
         refreshSignal.postValue(Unit)
     }
 
+    /**
+     * Resets the password of the account [apiName] with the code it was sent; [mapper] holds the
+     * new password twice, as the form's map (field id to text) or its filled rows. The outcome
+     * goes to resetPasswordResult.
+     */
     fun resetPassword(resetCode: String, mapper: Any?, apiName: Int, showLoader: Any?) {
         viewModelScope.launch(Dispatchers.IO) {
-            secureLiveData(AppSessionViewModel::class.java.simpleName, "resetPassword", ResetPasswordValue(resetCode), resetResult, apiName, mapper)
+            ResetPasswordLiveData(this@AppSessionViewModel, resetCode, apiName, formValue(mapper, "NEW_PASSWORD"), formValue(mapper, "REPEATED_NEW_PASSWORD")).load()
+        }
+    }
+
+    /** The value of the field [id] in a form given as a map (id to value) or as filled rows; empty when absent. */
+    private fun formValue(form: Any?, id: String): Any = when (form) {
+        is Map<*, *> -> form[id]
+        is List<*> -> form.filterIsInstance<RegistrationFilledRow>().firstOrNull { it.id == id }?.value
+        else -> null
+    } ?: ""
+
+    /** The outcome of a password reset; the reset dialogs read it as ticketResult. */
+    val resetPasswordResult: MutableLiveData<Any> get() = ticketResult
+
+    /** Asks for a password-reset code for a username or e-mail; the answer goes to pinResult. */
+    fun forgotPassword(email: String?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            ForgotPasswordPostTask(this@AppSessionViewModel, email).run()
         }
     }
 

@@ -108,7 +108,7 @@ final class Content {
                     "categoryOrder", 1, "categoryTitle", "", "categoryDisplay", "LIST", "itemOrder", out.size() + 1,
                     "isVisible", true, "internalUrl", str(j, "internalUrl"), "casinoPageId", num(j, "casinoPageId"),
                     "pageId", Integer.parseInt(str(j, "itemId")),
-                    "index", out.size(), "isSelected", out.isEmpty(), "isTab", true, "flags", List.of()));
+                    "index", out.size(), "isSelected", out.isEmpty(), "isTab", !j.has("isTab") || j.get("isTab").getAsBoolean(), "flags", List.of()));
         }
         for (Offer.Sport s : server.offer.sports.values()) {
             if (server.offer.events.values().stream().noneMatch(e -> e.sport == s && !server.offer.state(e).equals("FINISHED"))) continue;

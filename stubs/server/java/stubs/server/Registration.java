@@ -20,7 +20,8 @@ import static stubs.server.StubServer.*;
  * against the accounts (a taken username, e-mail, phone or personal id is refused). The new account
  * waits for its activation: by e-mail (the code is sent on registration) or by SMS (the code is
  * sent on request); the codes land in the outbox (GET stub/outbox?username=). Only an activated
- * account signs in at the token server. A forgotten password sends a one-time sign-in code. The
+ * account signs in at the token server. A forgotten password sends a one-time code: it signs in
+ * once, or sets a new password (api/v1/account/reset-password). The
  * external identity providers of the data file prefill the form from a player's provider data.
  */
 final class Registration {
@@ -34,6 +35,7 @@ final class Registration {
         server.route("POST", "api/v1/registration", this::register);
         server.route("GET", "api/v1/registration/unique", req -> obj("payload", taken(req.q("type"), req.q("value")) == null));
         server.route("POST", "api/v1/account/forgot-password", this::forgotPassword);
+        server.route("POST", "api/v1/account/reset-password", this::resetPassword);
         server.route("POST", "api/v1/registration/activation/email", this::activateEmail);
         server.route("POST", "api/v1/registration/activation/sms", req -> activateSms(req, false));
         server.route("POST", "api/v1/registration/activation/sms/confirm", req -> activateSms(req, true));
@@ -194,6 +196,19 @@ final class Registration {
         String method = a.phone != null && !a.phone.isBlank() ? "SMS" : "EMAIL";
         server.tokens.sendOtp(a, method.equals("SMS") ? a.phone : a.email);
         return obj("communicationMethod", method, "accountId", a.accountId);
+    }
+
+    /** Sets a new password (twice, as strong as the registration asks) with the code forgot-password sent. */
+    private Object resetPassword(Req req) {
+        JsonObject body = req.jsonObject();
+        String password = str(body, "newPassword");
+        Account a = server.accounts.all().stream().filter(x -> body.has("accountId") && x.accountId == body.get("accountId").getAsInt())
+                .findFirst().orElseThrow(() -> StubServer.notFound("Account"));
+        if (password == null || !password.equals(str(body, "repeatedPassword"))) throw fail(400, "PASSWORD_MISMATCH", "The passwords do not match");
+        if (password.length() < 8 || !password.matches(".*\\d.*")) throw fail(400, "PASSWORD_TOO_WEAK", "The password needs 8 characters and a digit");
+        if (!server.tokens.takeOtp(a, str(body, "code"))) throw fail(400, "INVALID_RESET_CODE", "The reset code is wrong or expired");
+        a.password = password;
+        return Reply.empty();
     }
 
     // External identity providers

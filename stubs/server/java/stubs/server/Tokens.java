@@ -167,6 +167,14 @@ final class Tokens {
         send(account, to, code);
     }
 
+    /** Whether [code] is the account's unexpired one-time code; a right code is used up. */
+    boolean takeOtp(Accounts.Account account, String code) {
+        Otp otp = otps.get(account.username);
+        boolean ok = otp != null && otp.expiresAt() > server.now() && otp.code().equals(code);
+        if (ok) otps.remove(account.username);
+        return ok;
+    }
+
     /** A random six-digit code. */
     String code() { return String.format("%06d", random.nextInt(1_000_000)); }
 

@@ -35,7 +35,7 @@ import account.MyAccountFragment as MyAccountDialog
 import account.PaymentRetailTicketsFragment as PaymentRetailTicketsDialog
 import account.TicketHistoryFragment as TicketHistoryDialog
 import account.TransactionHistoryFragment as TransactionHistoryDialog
-import app.fragment.ForgotPasswordDialog
+import dialogs.ForgotPasswordDialog
 import helpers.AmountFormatter
 import util.ResourceHelper
 import kotlinx.coroutines.GlobalScope

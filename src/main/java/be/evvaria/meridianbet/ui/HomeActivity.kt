@@ -78,7 +78,7 @@ import config.AppState
 import cookie.AcceptCookies
 import cookie.CookieWidgetEvent
 import dagger.hilt.android.AndroidEntryPoint
-import app.fragment.ForgotPasswordDialog
+import dialogs.ForgotPasswordDialog
 import dialogs.ProfileDialogFragment
 import distribution.DistributionEvents
 import donation.DonationsDialog

@@ -1,8 +1,10 @@
 package be.evvaria.meridianbet.core.usecase.model
 
 /**
- * Username (or e-mail) whose password is reset.
+ * Username (or e-mail) whose password is reset; a missing one is sent empty.
  */
 data class ForgotPasswordValue(
-    val username: String
-)
+    private val email: String?
+) {
+    val username: String get() = email ?: ""
+}

@@ -1,11 +1,12 @@
 package be.evvaria.meridianbet.core.usecase.model
 
 /**
- * Password reset: the login, the channel the reset code went to, and the new password twice.
+ * Password reset: the code the reset request sent, the account it is for, and the new password
+ * twice.
  */
 data class ResetPasswordValue(
-    val login: String,
-    val channel: Int,
+    val code: String,
+    val accountId: Int,
     val newPassword: String,
     val repeatedPassword: String
 )

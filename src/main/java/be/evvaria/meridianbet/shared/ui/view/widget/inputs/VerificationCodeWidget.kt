@@ -57,8 +57,9 @@ class VerificationCodeWidget @JvmOverloads constructor(
         }
     }
 
+    /** Whether the resend action is offered; a dialog that has no resend turns it off. */
     fun setInputEnabled(enabled: Boolean) {
-        codeInput.isEnabled = enabled
+        resendButton.visibility = if (enabled) VISIBLE else GONE
     }
 
     fun setResendEnabled(enabled: Boolean) {

@@ -1,0 +1,124 @@
+package app.fragment
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.viewmodel.AppSessionViewModel
+import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.core.usecase.model.SignInValue
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.shared.ui.view.widget.inputs.DefaultPasswordWidget
+import be.evvaria.meridianbet.shared.ui.view.widget.inputs.VerificationCodeWidget
+import be.evvaria.meridianbet.ui.HomeActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import com.google.gson.JsonParser
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import leftmenu.LeftMenuFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import popups.CustomToastDialog
+import stubs.server.StubServer
+
+/**
+ * The forgotten password from the start: the left menu's "Forgot password" asks for the
+ * username, the server sends a code by SMS (its outbox), and the code with a new password twice
+ * resets it; then the new password signs in and the old one no longer does. A wrong code shows the
+ * server's error and leaves the password as it was.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ResetPasswordTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun theCodeFromTheSmsSetsTheNewPassword() {
+        val activity = StartLauncher.start(server)
+        val dialog = requestCode(activity, "demo")
+        submit(dialog, outbox("demo"), "newpass123")
+        StartLauncher.run(3_000) { false }
+        assertTrue(shown(activity).filterIsInstance<CustomToastDialog>().isEmpty())
+        assertTrue(signIn(activity, "demo", "newpass123") is SuccessState<*>)
+        assertTrue(signIn(activity, "demo", "demo1234") is ErrorResult)
+    }
+
+    @Test
+    fun aWrongCodeShowsTheErrorAndKeepsThePassword() {
+        val activity = StartLauncher.start(server)
+        val dialog = requestCode(activity, "marko")
+        val wrong = if (outbox("marko") == "123456") "654321" else "123456"
+        submit(dialog, wrong, "newpass123")
+        StartLauncher.run(5_000) { shown(activity).any { it is CustomToastDialog } }
+        assertEquals("The reset code is wrong or expired", shown(activity).filterIsInstance<CustomToastDialog>().single().title)
+        assertTrue(signIn(activity, "marko", "marko1234") is SuccessState<*>)
+    }
+
+    /** Taps the left menu's "Forgot password", types [username] and asks for the code: the code dialog opens. */
+    private fun requestCode(activity: HomeActivity, username: String): ForgotPasswordDialog {
+        val menu = shown(activity).filterIsInstance<LeftMenuFragment>().single().requireView() as RecyclerView
+        val row = (0 until menu.childCount).map { menu.getChildAt(it) }.first { texts(it).firstOrNull() == "Forgot password" }
+        clickable(row)!!.performClick()
+        StartLauncher.run(3_000) { shown(activity).any { it is dialogs.ForgotPasswordDialog } }
+        val request = shown(activity).filterIsInstance<dialogs.ForgotPasswordDialog>().single().requireView()
+        request.findViewById<EditText>(R.id.input_username).setText(username)
+        request.findViewById<Button>(R.id.button_submit).performClick()
+        StartLauncher.run(5_000) { shown(activity).any { it is ForgotPasswordDialog } }
+        return shown(activity).filterIsInstance<ForgotPasswordDialog>().single()
+    }
+
+    /** Types the new password twice, then the code, and taps the reset button. */
+    private fun submit(dialog: ForgotPasswordDialog, code: String, password: String) {
+        val binding = dialog.binding!!
+        for (widget in listOf(binding.newPasswordWidget, binding.repeatPasswordWidget)) {
+            (widget as DefaultPasswordWidget).findViewById<EditText>(R.id.password_input).setText(password)
+        }
+        ((binding.codeWidget as VerificationCodeWidget).getChildAt(0) as EditText).setText(code)
+        val button = binding.submitButton as Button
+        assertTrue(button.isEnabled)
+        button.performClick()
+    }
+
+    /** The last code the server sent to [username]. */
+    private fun outbox(username: String): String =
+        JsonParser.parseString(URL(server.baseUrl() + "stub/outbox?username=" + username).readText()).asJsonArray.last()
+            .asJsonObject.get("code").asString
+
+    private fun signIn(activity: HomeActivity, username: String, password: String) = runBlocking(Dispatchers.IO) {
+        ViewModelProvider(activity)[AppSessionViewModel::class.java].userRepository.signIn(SignInValue(username, password))
+    }
+
+    private fun shown(activity: HomeActivity) = StartLauncher.fragments(activity.supportFragmentManager.fragments)
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun clickable(view: View): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view.hasOnClickListeners() -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
+        else -> null
+    }
+}
