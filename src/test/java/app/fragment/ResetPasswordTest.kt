@@ -1,10 +1,14 @@
 package app.fragment
 
+import android.app.Instrumentation
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.viewmodel.AppSessionViewModel
@@ -16,6 +20,7 @@ import be.evvaria.meridianbet.shared.ui.view.widget.inputs.DefaultPasswordWidget
 import be.evvaria.meridianbet.shared.ui.view.widget.inputs.VerificationCodeWidget
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +40,8 @@ import stubs.server.StubServer
  * The forgotten password from the start: the left menu's "Forgot password" asks for the
  * username, the server sends a code by SMS (its outbox), and the code with a new password twice
  * resets it; then the new password signs in and the old one no longer does. A wrong code shows the
- * server's error and leaves the password as it was.
+ * server's error and leaves the password as it was. Asked with the e-mail address, the server
+ * e-mails a link that opens the reset.
  */
 @RunWith(RobolectricTestRunner::class)
 class ResetPasswordTest {
@@ -53,8 +59,8 @@ class ResetPasswordTest {
     @Test
     fun theCodeFromTheSmsSetsTheNewPassword() {
         val activity = StartLauncher.start(server)
-        val dialog = requestCode(activity, "demo")
-        submit(dialog, outbox("demo"), "newpass123")
+        val dialog = request(activity, "demo") as ForgotPasswordDialog
+        submit(dialog, outbox("demo").get("code").asString, "newpass123")
         StartLauncher.run(3_000) { false }
         assertTrue(shown(activity).filterIsInstance<CustomToastDialog>().isEmpty())
         assertTrue(signIn(activity, "demo", "newpass123") is SuccessState<*>)
@@ -64,16 +70,35 @@ class ResetPasswordTest {
     @Test
     fun aWrongCodeShowsTheErrorAndKeepsThePassword() {
         val activity = StartLauncher.start(server)
-        val dialog = requestCode(activity, "marko")
-        val wrong = if (outbox("marko") == "123456") "654321" else "123456"
+        val dialog = request(activity, "marko") as ForgotPasswordDialog
+        val wrong = if (outbox("marko").get("code").asString == "123456") "654321" else "123456"
         submit(dialog, wrong, "newpass123")
         StartLauncher.run(5_000) { shown(activity).any { it is CustomToastDialog } }
         assertEquals("The reset code is wrong or expired", shown(activity).filterIsInstance<CustomToastDialog>().single().title)
         assertTrue(signIn(activity, "marko", "marko1234") is SuccessState<*>)
     }
 
-    /** Taps the left menu's "Forgot password", types [username] and asks for the code: the code dialog opens. */
-    private fun requestCode(activity: HomeActivity, username: String): ForgotPasswordDialog {
+    @Test
+    fun theEmailsLinkOpensTheResetOfTheNewPassword() {
+        val activity = StartLauncher.start(server)
+        val sent = request(activity, "ana.petrovic@example.com") as ForgotPasswordDialog2
+        assertEquals("Check your email", (sent.binding!!.headline as TextView).text.toString())
+        val link = outbox("demo").get("link").asString
+        Instrumentation().callActivityOnNewIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+        StartLauncher.run(3_000) { shown(activity).any { it is ResetPasswordDialog } }
+        val form = shown(activity).filterIsInstance<ResetPasswordDialog>().single().binding!!.widget as ViewGroup
+        for (i in 1..2) (form.getChildAt(i) as DefaultPasswordWidget).findViewById<EditText>(R.id.password_input).setText("newpass123")
+        form.getChildAt(3).performClick()
+        StartLauncher.run(5_000) { shown(activity).none { it is ResetPasswordDialog } }
+        assertTrue(shown(activity).none { it is ResetPasswordDialog || it is CustomToastDialog })
+        assertTrue(signIn(activity, "demo", "newpass123") is SuccessState<*>)
+    }
+
+    /**
+     * Taps the left menu's "Forgot password", types [username] and asks for the code: the dialog
+     * that follows (the code's, or the e-mail's notice).
+     */
+    private fun request(activity: HomeActivity, username: String): Fragment {
         val menu = shown(activity).filterIsInstance<LeftMenuFragment>().single().requireView() as RecyclerView
         val row = (0 until menu.childCount).map { menu.getChildAt(it) }.first { texts(it).firstOrNull() == "Forgot password" }
         clickable(row)!!.performClick()
@@ -81,8 +106,8 @@ class ResetPasswordTest {
         val request = shown(activity).filterIsInstance<dialogs.ForgotPasswordDialog>().single().requireView()
         request.findViewById<EditText>(R.id.input_username).setText(username)
         request.findViewById<Button>(R.id.button_submit).performClick()
-        StartLauncher.run(5_000) { shown(activity).any { it is ForgotPasswordDialog } }
-        return shown(activity).filterIsInstance<ForgotPasswordDialog>().single()
+        StartLauncher.run(5_000) { shown(activity).any { it is ForgotPasswordDialog || it is ForgotPasswordDialog2 } }
+        return shown(activity).single { it is ForgotPasswordDialog || it is ForgotPasswordDialog2 }
     }
 
     /** Types the new password twice, then the code, and taps the reset button. */
@@ -97,10 +122,9 @@ class ResetPasswordTest {
         button.performClick()
     }
 
-    /** The last code the server sent to [username]. */
-    private fun outbox(username: String): String =
-        JsonParser.parseString(URL(server.baseUrl() + "stub/outbox?username=" + username).readText()).asJsonArray.last()
-            .asJsonObject.get("code").asString
+    /** The last message the server sent to [username]. */
+    private fun outbox(username: String): JsonObject =
+        JsonParser.parseString(URL(server.baseUrl() + "stub/outbox?username=" + username).readText()).asJsonArray.last().asJsonObject
 
     private fun signIn(activity: HomeActivity, username: String, password: String) = runBlocking(Dispatchers.IO) {
         ViewModelProvider(activity)[AppSessionViewModel::class.java].userRepository.signIn(SignInValue(username, password))

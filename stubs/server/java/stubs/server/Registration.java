@@ -189,12 +189,19 @@ final class Registration {
         return obj("message", "The activation code was sent to " + a.phone);
     }
 
-    /** Sends a one-time sign-in code, by SMS when the account has a phone, else by e-mail. */
+    /**
+     * Sends a one-time code: by e-mail, with the app's reset link, when the player gave the e-mail
+     * address or the account has no phone; else by SMS.
+     */
     private Object forgotPassword(Req req) {
-        Account a = server.accounts.byUsername(str(req.jsonObject(), "username"));
+        String login = String.valueOf(str(req.jsonObject(), "username"));
+        Account a = !login.contains("@") ? server.accounts.byUsername(login)
+                : server.accounts.all().stream().filter(x -> login.equalsIgnoreCase(x.email)).findFirst().orElse(null);
         if (a == null) throw fail(400, "ACCOUNT_NOT_FOUND", "No account with this username");
-        String method = a.phone != null && !a.phone.isBlank() ? "SMS" : "EMAIL";
-        server.tokens.sendOtp(a, method.equals("SMS") ? a.phone : a.email);
+        String method = a.phone != null && !a.phone.isBlank() && !login.contains("@") ? "SMS" : "EMAIL";
+        Map<String, Object> message = server.tokens.sendOtp(a, method.equals("SMS") ? a.phone : a.email);
+        if (method.equals("EMAIL")) message.put("link", "meridianbet://reset?reset_password=" + message.get("code") + "&account_id="
+                + a.accountId + "&username=" + URLEncoder.encode(a.username, StandardCharsets.UTF_8));
         return obj("communicationMethod", method, "accountId", a.accountId);
     }
 

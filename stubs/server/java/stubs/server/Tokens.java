@@ -161,10 +161,10 @@ final class Tokens {
     }
 
     /** Sends the account a one-time sign-in code (to its phone or e-mail address) that the password grant takes with login_otp. */
-    void sendOtp(Accounts.Account account, String to) {
+    Map<String, Object> sendOtp(Accounts.Account account, String to) {
         String code = code();
         otps.put(account.username, new Otp(code, server.now() + otpMillis));
-        send(account, to, code);
+        return send(account, to, code);
     }
 
     /** Whether [code] is the account's unexpired one-time code; a right code is used up. */
@@ -179,8 +179,10 @@ final class Tokens {
     String code() { return String.format("%06d", random.nextInt(1_000_000)); }
 
     /** Puts a message with a code to the account's phone or e-mail address in the outbox. */
-    void send(Accounts.Account account, String to, String code) {
-        outbox.computeIfAbsent(account.username, k -> new ArrayList<>()).add(obj("to", to, "code", code, "sentAt", server.now()));
+    Map<String, Object> send(Accounts.Account account, String to, String code) {
+        Map<String, Object> message = obj("to", to, "code", code, "sentAt", server.now());
+        outbox.computeIfAbsent(account.username, k -> new ArrayList<>()).add(message);
+        return message;
     }
 
     private Object logout(Req req) {

@@ -10,6 +10,7 @@ import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.DefaultEditTextUI
 import be.evvaria.meridianbet.shared.ui.view.widget.inputs.DefaultEditTextWidget
 import be.evvaria.meridianbet.shared.ui.view.widget.inputs.DefaultPasswordWidget
+import app.fragment.ResetPasswordWidgetHandler
 import ui.selection.OnRegistrationClicked
 import ui.selection.UiEvent
 
@@ -44,6 +45,8 @@ class ResetPasswordWidget @JvmOverloads constructor(
         addView(repeatedPasswordField)
         addView(confirmButton)
         confirmButton.setOnClickListener { onConfirmClick(this) }
+        newPasswordField.setEvent(ResetPasswordWidgetHandler(this, 0))
+        repeatedPasswordField.setEvent(ResetPasswordWidgetHandler(this, 1))
     }
 
     fun setListener(listener: (UiEvent) -> Unit) {
@@ -74,6 +77,9 @@ class ResetPasswordWidget @JvmOverloads constructor(
     }
 
     companion object {
+
+        /** The companion, as the field handlers read it. */
+        val STATE get() = this
 
         /** Sends the two password rows to the listener. */
         fun onConfirmClick(widget: ResetPasswordWidget) {
