@@ -167,7 +167,7 @@ final class Tokens {
         return send(account, to, code);
     }
 
-    /** Whether [code] is the account's unexpired one-time code; a right code is used up. */
+    /** Whether the code is the account's unexpired one-time code; a right code is used up. */
     boolean takeOtp(Accounts.Account account, String code) {
         Otp otp = otps.get(account.username);
         boolean ok = otp != null && otp.expiresAt() > server.now() && otp.code().equals(code);
@@ -178,7 +178,7 @@ final class Tokens {
     /** A random six-digit code. */
     String code() { return String.format("%06d", random.nextInt(1_000_000)); }
 
-    /** Puts a message with a code to the account's phone or e-mail address in the outbox. */
+    /** Puts a message with a code to the account's phone or e-mail address in the outbox, and returns it. */
     Map<String, Object> send(Accounts.Account account, String to, String code) {
         Map<String, Object> message = obj("to", to, "code", code, "sentAt", server.now());
         outbox.computeIfAbsent(account.username, k -> new ArrayList<>()).add(message);
