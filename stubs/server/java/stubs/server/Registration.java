@@ -20,7 +20,8 @@ import static stubs.server.StubServer.*;
  * against the accounts (a taken username, e-mail, phone or personal id is refused). The new account
  * waits for its activation: by e-mail (the code is sent on registration) or by SMS (the code is
  * sent on request); the codes land in the outbox (GET stub/outbox?username=). Only an activated
- * account signs in at the token server. A forgotten password sends a one-time sign-in code. The
+ * account signs in at the token server. A forgotten password sends a one-time code: it signs in
+ * once, or sets a new password (api/v1/account/reset-password). The
  * external identity providers of the data file prefill the form from a player's provider data.
  */
 final class Registration {
@@ -34,6 +35,7 @@ final class Registration {
         server.route("POST", "api/v1/registration", this::register);
         server.route("GET", "api/v1/registration/unique", req -> obj("payload", taken(req.q("type"), req.q("value")) == null));
         server.route("POST", "api/v1/account/forgot-password", this::forgotPassword);
+        server.route("POST", "api/v1/account/reset-password", this::resetPassword);
         server.route("POST", "api/v1/registration/activation/email", this::activateEmail);
         server.route("POST", "api/v1/registration/activation/sms", req -> activateSms(req, false));
         server.route("POST", "api/v1/registration/activation/sms/confirm", req -> activateSms(req, true));
@@ -187,13 +189,33 @@ final class Registration {
         return obj("message", "The activation code was sent to " + a.phone);
     }
 
-    /** Sends a one-time sign-in code, by SMS when the account has a phone, else by e-mail. */
+    /**
+     * Sends a one-time code: by e-mail, with the app's reset link, when the player gave the e-mail
+     * address or the account has no phone; else by SMS.
+     */
     private Object forgotPassword(Req req) {
-        Account a = server.accounts.byUsername(str(req.jsonObject(), "username"));
+        String login = String.valueOf(str(req.jsonObject(), "username"));
+        Account a = !login.contains("@") ? server.accounts.byUsername(login)
+                : server.accounts.all().stream().filter(x -> login.equalsIgnoreCase(x.email)).findFirst().orElse(null);
         if (a == null) throw fail(400, "ACCOUNT_NOT_FOUND", "No account with this username");
-        String method = a.phone != null && !a.phone.isBlank() ? "SMS" : "EMAIL";
-        server.tokens.sendOtp(a, method.equals("SMS") ? a.phone : a.email);
+        String method = a.phone != null && !a.phone.isBlank() && !login.contains("@") ? "SMS" : "EMAIL";
+        Map<String, Object> message = server.tokens.sendOtp(a, method.equals("SMS") ? a.phone : a.email);
+        if (method.equals("EMAIL")) message.put("link", "meridianbet://reset?reset_password=" + message.get("code") + "&account_id="
+                + a.accountId + "&username=" + URLEncoder.encode(a.username, StandardCharsets.UTF_8));
         return obj("communicationMethod", method, "accountId", a.accountId);
+    }
+
+    /** Sets a new password (twice, as strong as the registration asks) with the code forgot-password sent. */
+    private Object resetPassword(Req req) {
+        JsonObject body = req.jsonObject();
+        String password = str(body, "newPassword");
+        Account a = server.accounts.all().stream().filter(x -> body.has("accountId") && x.accountId == body.get("accountId").getAsInt())
+                .findFirst().orElseThrow(() -> StubServer.notFound("Account"));
+        if (password == null || !password.equals(str(body, "repeatedPassword"))) throw fail(400, "PASSWORD_MISMATCH", "The passwords do not match");
+        if (password.length() < 8 || !password.matches(".*\\d.*")) throw fail(400, "PASSWORD_TOO_WEAK", "The password needs 8 characters and a digit");
+        if (!server.tokens.takeOtp(a, str(body, "code"))) throw fail(400, "INVALID_RESET_CODE", "The reset code is wrong or expired");
+        a.password = password;
+        return Reply.empty();
     }
 
     // External identity providers

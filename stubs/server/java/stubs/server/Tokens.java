@@ -161,18 +161,28 @@ final class Tokens {
     }
 
     /** Sends the account a one-time sign-in code (to its phone or e-mail address) that the password grant takes with login_otp. */
-    void sendOtp(Accounts.Account account, String to) {
+    Map<String, Object> sendOtp(Accounts.Account account, String to) {
         String code = code();
         otps.put(account.username, new Otp(code, server.now() + otpMillis));
-        send(account, to, code);
+        return send(account, to, code);
+    }
+
+    /** Whether the code is the account's unexpired one-time code; a right code is used up. */
+    boolean takeOtp(Accounts.Account account, String code) {
+        Otp otp = otps.get(account.username);
+        boolean ok = otp != null && otp.expiresAt() > server.now() && otp.code().equals(code);
+        if (ok) otps.remove(account.username);
+        return ok;
     }
 
     /** A random six-digit code. */
     String code() { return String.format("%06d", random.nextInt(1_000_000)); }
 
-    /** Puts a message with a code to the account's phone or e-mail address in the outbox. */
-    void send(Accounts.Account account, String to, String code) {
-        outbox.computeIfAbsent(account.username, k -> new ArrayList<>()).add(obj("to", to, "code", code, "sentAt", server.now()));
+    /** Puts a message with a code to the account's phone or e-mail address in the outbox, and returns it. */
+    Map<String, Object> send(Accounts.Account account, String to, String code) {
+        Map<String, Object> message = obj("to", to, "code", code, "sentAt", server.now());
+        outbox.computeIfAbsent(account.username, k -> new ArrayList<>()).add(message);
+        return message;
     }
 
     private Object logout(Req req) {
