@@ -26,6 +26,7 @@ import login.LoginFragment
 import messages.MessagesFragment
 import notifications.NotificationsFragment
 import registration.RegistrationFragment
+import app.register.QuickRegisterDialog
 import settingsui.SettingsDialogFragment
 import ticket.dialog.TicketDetailsDialog
 import ui.search.SearchFragment
@@ -239,7 +240,10 @@ class NavigationController(val activity: BaseActivity) {
     }
 
     fun openRegistration() {
-        showDialog(RegistrationFragment(), "REGISTRATION_FRAGMENT")
+        // Where the device's mobile operator offers its sign-in, its quick registration comes first.
+        QuickRegisterDialog.checkCoverage(activity, { showDialog(QuickRegisterDialog(), "QUICK_REGISTER_DIALOG") }) {
+            showDialog(RegistrationFragment(), "REGISTRATION_FRAGMENT")
+        }
     }
 
     fun openProfile() {

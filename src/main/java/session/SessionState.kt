@@ -1,6 +1,7 @@
 package session
 
 import be.evvaria.meridianbet.core.modelui.FastRegisterCheckUI
+import state.FastRegisterState
 
 /**
  * Process-wide state of the user's session: the fast-registration checks the configuration switched
@@ -9,10 +10,11 @@ import be.evvaria.meridianbet.core.modelui.FastRegisterCheckUI
 object SessionState {
 
     /**
-     * The fast-registration checks in effect; empty until the configuration enables some.
+     * The fast-registration checks in effect; empty until the configuration enables some. They
+     * are [FastRegisterState.checks].
      */
-    @JvmField
-    val fastRegisterChecks: MutableList<FastRegisterCheckUI> = ArrayList()
+    val fastRegisterChecks: MutableSet<FastRegisterCheckUI>
+        get() = FastRegisterState.checks
 
     /**
      * The text last typed into the expanded bets panel; cleared when the panel closes.

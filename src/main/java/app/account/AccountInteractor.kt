@@ -376,6 +376,13 @@ class AccountInteractor : k1_2 {
         second = virtualGamesInteractor
     }
 
+    /** The identity check-in's interactor (startCheckInFlow). */
+    constructor(checkInUseCases: CheckInUseCases, checkInLauncher: CheckInLauncher) : super() {
+        kind = 30
+        first = checkInUseCases
+        second = checkInLauncher
+    }
+
     /** The session timer's interactor (initSessionTimer). */
     constructor(sessionTimerUseCases: SessionTimerUseCases) : super() {
         kind = 28

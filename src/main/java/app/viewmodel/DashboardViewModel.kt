@@ -1,11 +1,13 @@
 package app.viewmodel
 
+import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.casino.sync.RegistrationUseCase
 import app.usecase.GatewayUseCase
 import app.usecase.UseCaseHandler
+import be.evvaria.meridianbet.core.usecase.model.StartIpificationValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -39,6 +41,16 @@ class DashboardViewModel(
         get() = useCase4
     val secondGateway: GatewayUseCase
         get() = useCase6
+
+    /**
+     * The mobile operator's sign-in of [phone] from [activity] (UseCaseHandler.startIpification);
+     * the player's data the operator holds, or the step's error, go to resultLiveData.
+     */
+    fun startIpification(phone: String, activity: Activity) {
+        viewModelScope.launch(Dispatchers.IO) {
+            repository.startIpification(StartIpificationValue(phone, activity)).postResult(resultLiveData)
+        }
+    }
 
     fun load() {
 

@@ -21,6 +21,14 @@ import app.usecase.UseCaseHandler
 import app.viewmodel.AppSessionViewModel
 import app.viewmodel.LiveSportsViewModel
 import app.viewmodel.PaymentViewModel
+import app.viewmodel.CheckInViewModel
+import app.viewmodel.DashboardViewModel
+import app.casino.sync.IpificationService
+import app.sport.registration.RegistrationSportUseCases
+import app.usecase.LimitChecker
+import app.usecase.TelecomUseCases
+import checkin.CheckInLauncher
+import usecase.CheckInUseCases
 import inject.Provider
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
@@ -85,7 +93,16 @@ object ViewModelCreator {
         ),
         // The ticket's variants take back the ticket through the variant that removeTicket reads.
         UseCaseHandler::class.java to mapOf(
-            "removeTicketHandler" to listOf(TicketRepository::class.java, UseCaseGroup::class.java, TicketNotifier::class.java)
+            "removeTicketHandler" to listOf(TicketRepository::class.java, UseCaseGroup::class.java, TicketNotifier::class.java),
+            "coverageUseCase" to listOf(IpificationService::class.java),
+        ),
+        // The fast registration's operator sign-in (startIpification), and the identity check-in.
+        DashboardViewModel::class.java to mapOf(
+            "repository" to listOf(LimitChecker::class.java, RegistrationSportUseCases::class.java, TelecomUseCases::class.java, TelecomUseCases::class.java)
+        ),
+        CheckInViewModel::class.java to mapOf(
+            "checkInRepository" to listOf(CheckInUseCases::class.java, CheckInLauncher::class.java),
+            "sessionRepository" to listOf(CheckInUseCases::class.java),
         ),
     )
 

@@ -65,6 +65,12 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
 
     constructor(sportRepository: SportRepository) : this(sportRepository, 5)
 
+    /** The operator's coverage check (startIpificationCoverage). */
+    constructor(ipificationService: IpificationService) : this(ipificationService, 8)
+
+    /** The check-in's application status (checkInLoginStatus). */
+    constructor(checkInUseCase: CheckInUseCase) : this(checkInUseCase, 9)
+
     /**
      * Polls the check-in application until it is no longer processing, giving up after 10 attempts.
      */

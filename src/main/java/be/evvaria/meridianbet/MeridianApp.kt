@@ -29,7 +29,10 @@ class MeridianApp : Application(), GeneratedComponentManager<Any> {
         // Firebase's own start provider is not merged into this build's manifest; this starts it
         // once, as that provider would.
         FirebaseApp.initializeApp(this)
-        AppState.meridianConfig = MeridianConfig(defaultLanguage = "en", distributionAppSecret = null)
+        // The phone-number sign-in's client is the app's own: placeholders of the right form, as no
+        // operator account is named.
+        AppState.meridianConfig = MeridianConfig(defaultLanguage = "en", distributionAppSecret = null,
+            ipifRedirectUri = "meridianbet://ipification", ipifClientId = "meridianbet-android", ipifClientSecret = "meridianbet-android")
         AppHelper.init(this)
     }
 }

@@ -11,13 +11,16 @@ class ThemeInstance {
         var theme = Theme()
     }
 
-    /** The theme's colours as "#RRGGBB" strings. */
+    /**
+     * The theme's colours as "#RRGGBB" strings; the configuration service can't be reached here,
+     * so they are plain dark text on white with a blue button.
+     */
     class Theme {
-        @JvmField var primaryTextColor: String? = null
-        @JvmField var secondaryTextColor: String? = null
-        @JvmField var primaryBackgroundColor: String? = null
-        @JvmField var primaryButtonTextColor: String? = null
-        @JvmField var primaryButtonBackgroundColor: String? = null
-        @JvmField var primaryButtonHoverBackgroundColor: String? = null
+        @JvmField var primaryTextColor: String? = "#212121"
+        @JvmField var secondaryTextColor: String? = "#616161"
+        @JvmField var primaryBackgroundColor: String? = "#FFFFFF"
+        @JvmField var primaryButtonTextColor: String? = "#FFFFFF"
+        @JvmField var primaryButtonBackgroundColor: String? = "#1E88E5"
+        @JvmField var primaryButtonHoverBackgroundColor: String? = "#1565C0"
     }
 }

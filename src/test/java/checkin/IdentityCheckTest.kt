@@ -1,0 +1,149 @@
+package checkin
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import app.checkin.CheckInCanceledEvent
+import app.checkin.CheckInGetIdEventSuccess
+import app.viewmodel.AppSessionViewModel
+import app.viewmodel.CheckInViewModel
+import be.evvaria.meridianbet.core.usecase.model.SignInValue
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.ui.HomeActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import com.sdk.getidlib.config.GetIDSDK
+import com.sdk.getidlib.ui.activity.GetIdActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+import usecase.CheckInUseCases
+
+/**
+ * The identity check of a signed-in player the server hasn't verified yet (a token from the
+ * server, then the verification SDK, a stand-in), as the deposit and withdrawal start it. A verification the test finishes shows the SDK's thanks screen; its continue hands
+ * the application to the app, which follows its status on the server until approved, and the
+ * account then reads as verified. By default the player cancels, and the account stays
+ * unverified.
+ */
+@RunWith(RobolectricTestRunner::class)
+class IdentityCheckTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun aFinishedVerificationShowsTheThanksAndTheServerVerifiesTheAccount() {
+        val activity = signedIn("marko", "marko1234")
+        GetIDSDK.finishNextFlow("gid-app-1")
+        val checkIn = startCheck(activity)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(GetIdActivity::class.java.name, intent.component?.className)
+        val sdk = Robolectric.buildActivity(GetIdActivity::class.java, intent).setup().get()
+        StartLauncher.run(1_000) { false }
+        val texts = texts(sdk.window.decorView)
+        assertTrue(texts.toString(), "Thank you" in texts)
+        find<Button>(sdk.window.decorView) { it.text == "Continue" }!!.performClick()
+        assertTrue(sdk.isFinishing)
+        // The server processes the application for a while; its clock moves past that.
+        StartLauncher.run(2_000) { false }
+        assertEquals(false, verified(checkIn))
+        post("stub/clock?advanceMinutes=5")
+        StartLauncher.run(20_000) { verified(checkIn) == true }
+        assertEquals(true, verified(checkIn))
+        assertTrue(checkIn.flowState.value.toString(), checkIn.flowState.value?.result is SuccessState<*>)
+    }
+
+    @Test
+    fun aCancelledVerificationChangesNothing() {
+        val activity = signedIn("marko", "marko1234")
+        val checkIn = startCheck(activity)
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        assertEquals(CheckInCanceledEvent, (checkIn.checkInError.value?.result as SuccessState<*>).data)
+        assertNull(checkIn.flowState.value)
+        assertEquals(false, verified(checkIn))
+    }
+
+    @Test
+    fun aVerifiedPlayerIsNotChecked() {
+        val activity = signedIn("demo", "demo1234")
+        GetIDSDK.finishNextFlow("gid-app-2")
+        val checkIn = startCheck(activity)
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        assertNull(checkIn.checkInError.value)
+        GetIDSDK.finishNextFlow(null)
+    }
+
+    // The player signed in by the app's sign-in, then the app started again, as StartTest does.
+    private fun signedIn(username: String, password: String): HomeActivity {
+        val first = StartLauncher.start(server)
+        val session = ViewModelProvider(first)[AppSessionViewModel::class.java]
+        val result = runBlocking(Dispatchers.IO) { session.userRepository.signIn(SignInValue(username, password)) }
+        assertTrue(result.toString(), result is SuccessState<*>)
+        return StartLauncher.start(server)
+    }
+
+    // The check the deposit and withdrawal dialogs start (CheckInViewModel.startCheckInFlow), here
+    // from the home screen's check-in view model: their own event handlers (PaymentActionHandler,
+    // WithdrawCallback) are not in the build yet.
+    private fun startCheck(activity: HomeActivity): CheckInViewModel {
+        val checkIn = ViewModelProvider(activity)[CheckInViewModel::class.java]
+        checkIn.checkInError.observe(activity) { resource ->
+            val event = (resource.result as? SuccessState<*>)?.data
+            if (event is CheckInGetIdEventSuccess) checkIn.startCheckIn(event.appId)
+        }
+        checkIn.startCheckInFlow("deposit")
+        StartLauncher.run(2_000) { false }
+        return checkIn
+    }
+
+    // The stored account's verified flag.
+    private fun verified(checkIn: CheckInViewModel): Boolean? {
+        val useCases = checkIn.checkInRepository.first as CheckInUseCases
+        return runBlocking(Dispatchers.IO) { useCases.accountRepository.getStoredAccount()?.verified }
+    }
+
+    private fun post(path: String) {
+        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        assertEquals(200, connection.responseCode)
+        connection.disconnect()
+    }
+
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private inline fun <reified T : View> find(view: View, noinline test: (T) -> Boolean): T? = find(view, T::class.java, test)
+
+    private fun <T : View> find(view: View, type: Class<T>, test: (T) -> Boolean): T? {
+        if (type.isInstance(view) && test(type.cast(view))) return type.cast(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type, test)?.let { return it }
+        return null
+    }
+}

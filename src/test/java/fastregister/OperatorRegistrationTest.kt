@@ -1,0 +1,91 @@
+package fastregister
+
+import android.view.View
+import android.widget.EditText
+import app.register.QuickRegisterDialog
+import be.evvaria.meridianbet.common.R
+import be.evvaria.meridianbet.shared.ui.view.widget.fastregister.IpificationTelecomWidget
+import be.evvaria.meridianbet.ui.StartLauncher
+import com.ipification.mobile.sdk.android.IPificationServices
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import registration.RegistrationFragment
+import stubs.server.StubServer
+
+/**
+ * The mobile operator's quick registration, from the toolbar's "Register": where the operator
+ * covers the phone (the stand-in's setting), its offer comes first, and the number typed in is
+ * signed in by the operator (the stand-in server's OpenID Connect endpoints), so the registration
+ * opens with the operator's verified number; with no coverage, the default, the plain registration
+ * opens.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OperatorRegistrationTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() {
+        IPificationServices.operatorUrl = null
+        server.stop()
+    }
+
+    @Test
+    fun aCoveredNumberIsSignedInByTheOperatorAndTheRegistrationOpensWithIt() {
+        IPificationServices.operatorUrl = server.baseUrl()
+        val activity = StartLauncher.start(server)
+        activity.findViewById<View>(R.id.button_register).performClick()
+        StartLauncher.run(2_000) { shown(activity).any { it is QuickRegisterDialog } }
+        val dialog = shown(activity).filterIsInstance<QuickRegisterDialog>().single()
+        val telecom = findTelecom(dialog.requireView())
+        assertEquals(View.VISIBLE, telecom.visibility)
+        telecom.findViewById<EditText>(R.id.edit_text_phone).setText("+38267123456")
+        telecom.findViewById<View>(R.id.button_continue).performClick()
+        StartLauncher.run(10_000) { shown(activity).any { it is RegistrationFragment } }
+        val registration = shown(activity).filterIsInstance<RegistrationFragment>().single()
+        assertEquals("+38267123456", registration.requireArguments().getString(QuickRegisterDialog.PHONE_NUMBER))
+        assertTrue(shown(activity).none { it is QuickRegisterDialog })
+    }
+
+    @Test
+    fun withNoCoverageThePlainRegistrationOpens() {
+        val activity = StartLauncher.start(server)
+        activity.findViewById<View>(R.id.button_register).performClick()
+        StartLauncher.run(2_000) { shown(activity).any { it is RegistrationFragment } }
+        val shown = shown(activity)
+        assertTrue(shown.toString(), shown.any { it is RegistrationFragment } && shown.none { it is QuickRegisterDialog })
+        assertEquals(null, shown.filterIsInstance<RegistrationFragment>().single().arguments)
+    }
+
+    @Test
+    fun anEmptyNumberIsRefusedBeforeTheOperatorIsAsked() {
+        IPificationServices.operatorUrl = server.baseUrl()
+        val activity = StartLauncher.start(server)
+        activity.findViewById<View>(R.id.button_register).performClick()
+        StartLauncher.run(2_000) { shown(activity).any { it is QuickRegisterDialog } }
+        val telecom = findTelecom(shown(activity).filterIsInstance<QuickRegisterDialog>().single().requireView())
+        telecom.findViewById<View>(R.id.button_continue).performClick()
+        StartLauncher.run(1_000) { false }
+        assertTrue(telecom.findViewById<EditText>(R.id.edit_text_phone).error?.isNotEmpty() == true)
+        assertTrue(shown(activity).none { it is RegistrationFragment })
+    }
+
+    private fun shown(activity: androidx.fragment.app.FragmentActivity) =
+        StartLauncher.fragments(activity.supportFragmentManager.fragments)
+
+    private fun findTelecom(view: View): IpificationTelecomWidget = when (view) {
+        is IpificationTelecomWidget -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOf { runCatching { findTelecom(view.getChildAt(it)) }.getOrNull() }
+        else -> throw NoSuchElementException()
+    }
+}
