@@ -14,10 +14,11 @@ import kotlinx.coroutines.launch
 import usecase.CheckInUseCases
 
 /**
- * Identity verification (check-in). [startCheckInFlow] starts the verification flow, which reports
- * its events through [widgetCallback] to [checkInError]; when it succeeds, [startCheckIn] logs in with the id it
- * reports, and the outcome goes to [flowState], which the deposit and withdraw dialogs watch as
- * walletResult, paymentResult and userData. [walletData] holds that id while the login runs.
+ * Identity verification (check-in). [startCheckInFlow] starts the verification flow, which
+ * reports its events through [widgetCallback] to [checkInError]; when it succeeds, [startCheckIn]
+ * logs in with the id it reports, and the outcome goes to [flowState], which the deposit and
+ * withdraw dialogs watch as walletResult, paymentResult and userData. [walletData] holds that id
+ * while the login runs.
  */
 class CheckInViewModel(
     val checkInRepository: AccountInteractor,
