@@ -7,6 +7,11 @@ import android.os.Handler;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import com.sdk.getidlib.app.di.AppComponent;
+import com.sdk.getidlib.app.di.network.NetworkComponent;
+import com.sdk.getidlib.app.di.repository.RepositoryModule;
+import com.sdk.getidlib.app.di.service.ServiceModule;
+import com.sdk.getidlib.app.di.storage.StorageModule;
+import com.sdk.getidlib.model.data.repository.botdetection.BotDetectionRepository;
 import com.sdk.getidlib.app.di.presentation.PresentationComponent;
 import com.sdk.getidlib.app.common.receivers.BroadcastReceiverListener;
 import com.sdk.getidlib.model.app.auth.Token;
@@ -43,7 +48,10 @@ public class GetIDSDK {
             listener.verificationFlowCancel();
             return;
         }
-        di = new Flow(new GetIDApplication(applicationId), listener);
+        StorageModule storage = new StorageModule(context);
+        new RepositoryModule(storage, new NetworkComponent() {}, new ServiceModule(context), new BotDetectionRepository())
+                .loadingRepository();
+        di = new Flow(new GetIDApplication(applicationId), listener, storage);
         new Handler(Looper.getMainLooper()).post(() -> context.startActivity(
                 new Intent(context, GetIdActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
     }
@@ -52,11 +60,13 @@ public class GetIDSDK {
     private static final class Flow implements AppComponent, PresentationComponent, ThankYouContract.Presenter {
         private final GetIDApplication application;
         private final BroadcastReceiverListener listener;
+        private final StorageModule storage;
         private ThankYouContract.View view;
 
-        Flow(GetIDApplication application, BroadcastReceiverListener listener) {
+        Flow(GetIDApplication application, BroadcastReceiverListener listener, StorageModule storage) {
             this.application = application;
             this.listener = listener;
+            this.storage = storage;
         }
 
         @Override
@@ -81,6 +91,7 @@ public class GetIDSDK {
         @Override
         public void finishSdk() {
             di = null;
+            storage.clean();
             if (view instanceof Fragment && ((Fragment) view).getActivity() != null) {
                 ((Fragment) view).requireActivity().finish();
             }
