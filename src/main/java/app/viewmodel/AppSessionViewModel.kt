@@ -116,6 +116,8 @@ class AppSessionViewModel(
 ) : ViewModel() {
 
     val signInResult = MutableLiveData<Any>()
+    // The sign-in's outcome when it went through the check-in (SignInStatusLoader).
+    val checkInResult = MutableLiveData<Any>()
     val accountResult = MutableLiveData<Any>()
     val bonusResult = MutableLiveData<Any>()
 
@@ -278,8 +280,9 @@ class AppSessionViewModel(
     }
 
     // afterReset (sign-in with the new password after a reset) and isAfterVerification (sign-in
-    // after the SMS code was verified) only say where the call comes from; the result goes to
-    // signInResult in every case.
+    // after the SMS code was verified) only say where the call comes from. SignInStatusLoader signs
+    // in and posts the outcome to signInResult, or to checkInResult when the face-recognition
+    // check-in is due (a test user skips it).
     fun signIn(
         signInValue: SignInValue,
         delay: Long? = null,
@@ -288,8 +291,7 @@ class AppSessionViewModel(
         isAfterVerification: Boolean = false
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            // delay defaults to null and testUser to false; both go unchanged to secureLiveData.
-            secureLiveData(AppSessionViewModel::class.java.simpleName, "signIn", signInValue, signInResult, delay = delay, testUser = testUser)
+            SignInStatusLoader(delay, testUser, this@AppSessionViewModel, signInValue).load()
         }
     }
 

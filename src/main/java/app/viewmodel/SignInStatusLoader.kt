@@ -1,12 +1,12 @@
 package app.viewmodel
 
-import app.config.FeatureFlags
 import be.evvaria.meridianbet.core.modelui.FastRegisterCheckUI
 import be.evvaria.meridianbet.core.usecase.model.SignInValue
 import com.bumptech.glide.e_2
 import com.google.android.gms.internal.measurement.f1_2
 import java.util.Date
 import kotlinx.coroutines.delay
+import state.FastRegisterState
 
 class SignInStatusLoader(
     private val delayMillis: Long?,
@@ -24,7 +24,7 @@ class SignInStatusLoader(
         val signInValue = signInValue
 
         val showFaceRecognitionScreen =
-            FeatureFlags.enabledFlows.contains(FastRegisterCheckUI.CheckInRegisterUI) &&
+            FastRegisterState.checks.contains(FastRegisterCheckUI.CheckInRegisterUI) &&
             (e_2.h?.checkInConfig?.faceRecognitionRecheckPeriod?.let { recheckPeriodInHours ->
                 val recheckPeriodInMillis = recheckPeriodInHours * 60 * 60 * 1000
                 // With no stored value this is 0, so the difference is negative and check-in is

@@ -13,6 +13,8 @@ import app.casino.repository.PaymentMethodRepository
 import app.data.flow.TicketRepository
 import app.di.AppComponent
 import app.session.SessionManager
+import app.casino.repository.ApplicationRepository
+import auth.LogoutUseCase
 import auth.signin.SignInUseCase
 import ticket.TicketNotifier
 import app.usecase.AccessRepositoryHandler
@@ -73,8 +75,16 @@ object ViewModelCreator {
     // sign-in's steps take the variants whose work is for a signed-in player.
     private val variants: Map<Class<*>, Map<String, List<Class<*>>>> = mapOf(
         LiveSportsViewModel::class.java to mapOf("statisticsUseCase" to listOf(BraraTroRepository::class.java)),
-        AppSessionViewModel::class.java to mapOf("sessionTimerUseCase" to listOf(AccessRepositoryHandler::class.java)),
+        AppSessionViewModel::class.java to mapOf(
+            "sessionTimerUseCase" to listOf(AccessRepositoryHandler::class.java),
+            // The log-out: the variant that ends the session at the token server, then clears the stored data.
+            "themeRepository" to listOf(ApplicationRepository::class.java),
+        ),
         PaymentViewModel::class.java to mapOf("bankRepository" to listOf(PaymentMethodRepository::class.java)),
+        // The log-out's local cleanup: the variant that takes the ticket repository, whose tickets it deletes.
+        LogoutUseCase::class.java to mapOf(
+            "localCleanup" to listOf(AccountRepository::class.java, PaymentMethodRepository::class.java, TicketRepository::class.java),
+        ),
         SignInUseCase::class.java to mapOf(
             "cartRepository" to listOf(AuthRepository::class.java, ConfigurationRepository::class.java),
             "pinRepository" to listOf(NotificationRepository::class.java, AuthRepository::class.java),

@@ -110,7 +110,7 @@ final class Tokens {
                 } else {
                     ok = account != null && account.password.equals(password);
                 }
-                if (!ok) throw oauthError(400, "invalid_grant");
+                if (!ok) throw new StubServer.Fail(400, obj("error", "invalid_grant", "error_description", "Invalid user credentials"));
                 if (account.inactive) throw oauthError(400, "account_not_activated");
                 String session = form.get("session_id");
                 Token guest = session == null ? null : byAccess.values().stream()

@@ -5,6 +5,7 @@ import android.content.Context
 import app.error.MessageException
 import app.error.NotLoggedInError
 import be.evvaria.meridianbet.auth.AuthenticationManager
+import be.evvaria.meridianbet.auth.data.errors.ApiError
 import be.evvaria.meridianbet.auth.data.errors.CustomError
 import be.evvaria.meridianbet.auth.data.errors.ThrowableError
 import be.evvaria.meridianbet.auth.data.remote.calls.ErrorAuthState
@@ -63,6 +64,7 @@ class AuthRepository(val contextProvider: Context) : SessionProvider {
                 val message = when (val error = state.error) {
                     is CustomError -> error.data
                     is ThrowableError -> error.throwable.message ?: ""
+                    is ApiError -> error.errorResponse.errorDescription ?: error.errorResponse.error ?: ""
                     else -> ""
                 }
                 ErrorResult(MessageException(message))
