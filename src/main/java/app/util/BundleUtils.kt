@@ -14,7 +14,8 @@ object BundleUtils {
 
     /**
      * Follows [results] while [owner] is alive: the data of each success goes to [onSuccess] and
-     * the error of each failure to [onError]. The stream holds StateWrappers or bare Results.
+     * the error of each failure to [onError]. The stream holds LoadingResources, StateWrappers or
+     * bare Results.
      */
     @JvmStatic
     fun observe(
@@ -24,7 +25,7 @@ object BundleUtils {
         onError: (Any?) -> Unit,
     ) {
         results.observe(owner) { value ->
-            when (val state = if (value is StateWrapper) value.state else value) {
+            when (val state = if (value is StateWrapper) value.state else if (value is LoadingResource) value.result else value) {
                 is SuccessState<*> -> onSuccess(state.data)
                 is ErrorState -> onError(state.error)
             }
