@@ -387,7 +387,8 @@ class AccountInteractor : k1_2 {
     constructor(sessionTimerUseCases: SessionTimerUseCases) : super() {
         kind = 28
         first = sessionTimerUseCases
-        second = null
+        // The session's end (a switch to unlimited access) goes through the same handler.
+        second = sessionTimerUseCases
     }
 
     companion object {

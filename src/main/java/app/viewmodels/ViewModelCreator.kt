@@ -15,6 +15,7 @@ import app.di.AppComponent
 import app.session.SessionManager
 import app.casino.repository.ApplicationRepository
 import auth.LogoutUseCase
+import app.usecase.BetUseCases
 import auth.signin.SignInUseCase
 import ticket.TicketNotifier
 import app.usecase.AccessRepositoryHandler
@@ -88,6 +89,8 @@ object ViewModelCreator {
             // The log-out: the variant that ends the session at the token server, then clears the stored data.
             "themeRepository" to listOf(ApplicationRepository::class.java),
         ),
+        // The session limit's check (checkSessionLimit) starts the session timer's own variant.
+        BetUseCases::class.java to mapOf("sessionTicketUseCases" to listOf(AccessRepositoryHandler::class.java)),
         PaymentViewModel::class.java to mapOf("bankRepository" to listOf(PaymentMethodRepository::class.java)),
         // The log-out's local cleanup: the variant that takes the ticket repository, whose tickets it deletes.
         LogoutUseCase::class.java to mapOf(
