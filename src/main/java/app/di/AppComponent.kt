@@ -8,7 +8,9 @@ import app.actions.NotificationDaoHolder
 import app.analytics.AppHelper
 import app.auth.MeridianApi
 import app.casino.repository.AuthRepository
+import app.casino.repository.SecureStorage
 import app.casino.repository.WalletRepository
+import app.credentials.CredentialStore
 import app.chat.support.AppGateway
 import app.chat.support.MeridianApiClient
 import app.platform.GameLauncherHtml
@@ -235,6 +237,9 @@ class AppComponent(
             biometricPreferences
         )
     }
+
+    // The accounts saved on the device, kept in the fingerprint sign-in's secure storage.
+    fun createCredentialStore(): CredentialStore = CredentialStore().also { it.storage = SecureStorage(contextHolder.context) }
 
     companion object {
 

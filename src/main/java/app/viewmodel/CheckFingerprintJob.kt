@@ -5,10 +5,10 @@ import be.evvaria.meridianbet.core.usecase.model.CheckFingerPrintDataValue
 import javax.crypto.Cipher
 
 /**
- * Checks the fingerprint data for [cipher] and posts the result on [CryptographyManager.resultLiveData].
+ * Checks the fingerprint data for [cipher] and posts the result on [FingerprintViewModel.resultLiveData].
  */
 class CheckFingerprintJob(
-    private val owner: CryptographyManager,
+    private val owner: FingerprintViewModel,
     private val cipher: Cipher,
 ) {
     /**

@@ -10,6 +10,8 @@ import app.casino.repository.ConfigurationRepository
 import app.casino.repository.LeagueRepository
 import app.casino.repository.NotificationRepository
 import app.casino.repository.PaymentMethodRepository
+import app.casino.repository.SecureStorage
+import app.account.AccountInteractor
 import app.data.flow.TicketRepository
 import app.di.AppComponent
 import app.session.SessionManager
@@ -19,6 +21,7 @@ import app.usecase.AccessRepositoryHandler
 import app.usecase.UseCaseGroup
 import app.usecase.UseCaseHandler
 import app.viewmodel.AppSessionViewModel
+import app.viewmodel.FingerprintViewModel
 import app.viewmodel.LiveSportsViewModel
 import app.viewmodel.PaymentViewModel
 import inject.Provider
@@ -75,6 +78,12 @@ object ViewModelCreator {
         LiveSportsViewModel::class.java to mapOf("statisticsUseCase" to listOf(BraraTroRepository::class.java)),
         AppSessionViewModel::class.java to mapOf("sessionTimerUseCase" to listOf(AccessRepositoryHandler::class.java)),
         PaymentViewModel::class.java to mapOf("bankRepository" to listOf(PaymentMethodRepository::class.java)),
+        // The fingerprint sign-in: the token server's sign-in, and the sign-in with the credentials a scan unlocks.
+        FingerprintViewModel::class.java to mapOf(
+            "fingerprintRepository" to listOf(AuthRepository::class.java, SecureStorage::class.java),
+            "accountInteractor" to listOf(SecureStorage::class.java, AccountInteractor::class.java),
+        ),
+        AccountInteractor::class.java to mapOf("signInInteractor" to listOf(AuthRepository::class.java, SecureStorage::class.java)),
         SignInUseCase::class.java to mapOf(
             "cartRepository" to listOf(AuthRepository::class.java, ConfigurationRepository::class.java),
             "pinRepository" to listOf(NotificationRepository::class.java, AuthRepository::class.java),

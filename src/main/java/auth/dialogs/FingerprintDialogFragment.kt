@@ -182,5 +182,7 @@ class FingerprintDialogFragment : PromotionCallback() {
         // given.
         val signInValue = SignInValue(username, password)
         viewModel.saveBiometricCredentials(signInValue, result)
+        // Stored: fingerprint sign-in is on, and the dialog closes.
+        dismiss()
     }
 }

@@ -10,6 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
+import app.biometric.ToggleStates
+import be.evvaria.meridianbet.auth.AuthenticationManager
+import be.evvaria.meridianbet.core.usecase.model.SignInValue
 import be.evvaria.meridianbet.common.R as AppResources
 import be.evvaria.meridianbet.core.modelui.DefaultEditTextUI
 import be.evvaria.meridianbet.shared.ui.view.widget.inputs.DefaultPasswordWidget
@@ -101,9 +104,23 @@ class PasswordDialogFragment : BaseDialogFragment() {
 
         // The observers are registered before triggerRefresh() below, so they are already attached
         // when the refresh runs.
-        observeData(accountViewModel.passwordVerification, { })
+        // The typed password is checked by signing the signed-in player in with it.
+        observeData(accountViewModel.passwordVerification, { password ->
+            accountViewModel.signIn(SignInValue(AuthenticationManager.getUsername(requireContext()) ?: "", password))
+        })
 
-        observeData(accountViewModel.passwordConfirmation, { }, { })
+        // Confirmed: the fingerprint dialog offers to keep these credentials for fingerprint
+        // sign-in. A refused password shows the server's error and the dialog stays.
+        observeData(accountViewModel.passwordConfirmation, { value ->
+            val credentials = value as SignInValue
+            FingerprintDialogFragment().also {
+                it.arguments = Bundle().apply { putString("USERNAME", credentials.username); putString("PASSWORD", credentials.password) }
+                it.biometricPromptUtils = biometricUtils ?: BiometricPromptFactory()
+                it.show(parentFragmentManager, "DIALOG_FINGER_PRINT")
+            }
+            callback?.invoke(ToggleStates.ON)
+            dismiss()
+        }, { handleError(it) })
 
         observeEvent(signInViewModel.refreshConfiguration, { })
 
@@ -125,11 +142,14 @@ class PasswordDialogFragment : BaseDialogFragment() {
 
 
         with(binding!!) {
+            // Closing without confirming leaves fingerprint sign-in off.
             (title as DialogHeaderBinding).closeBtn.setOnClickListener {
+                callback?.invoke(ToggleStates.OFF)
                 dismiss()
             }
 
             (cancelButton as Button).setOnClickListener {
+                callback?.invoke(ToggleStates.OFF)
                 dismiss()
             }
 

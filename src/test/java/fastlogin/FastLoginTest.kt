@@ -1,0 +1,259 @@
+package fastlogin
+
+import android.hardware.biometrics.BiometricPrompt
+import android.os.CancellationSignal
+import android.security.keystore.KeyGenParameterSpec
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import app.casino.repository.SecureStorage
+import app.platform.BiometricPromptFactory
+import app.viewmodel.AppSessionViewModel
+import app.viewmodel.FingerprintViewModel
+import auth.dialogs.FingerprintDialogFragment
+import auth.dialogs.PasswordDialogFragment
+import be.evvaria.meridianbet.auth.AuthenticationManager
+import be.evvaria.meridianbet.common.R
+import be.evvaria.meridianbet.core.modelui.ChooseUserAccountUI
+import be.evvaria.meridianbet.core.usecase.model.GetMyAccountValue
+import be.evvaria.meridianbet.core.usecase.model.SignInValue
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.ui.HomeActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import dialogs.FastLoginListener
+import java.io.InputStream
+import java.io.OutputStream
+import java.security.Key
+import java.security.KeyStoreSpi
+import java.security.Provider
+import java.security.SecureRandom
+import java.security.Security
+import java.security.cert.Certificate
+import java.security.spec.AlgorithmParameterSpec
+import java.util.Collections
+import java.util.Date
+import java.util.concurrent.Executor
+import javax.crypto.KeyGeneratorSpi
+import javax.crypto.SecretKey
+import javax.crypto.spec.SecretKeySpec
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import settingsui.SettingsDialogFragment
+import stubs.server.StubServer
+
+/**
+ * Fast and fingerprint login: a signed-in player turns fingerprint sign-in on in the settings
+ * (password confirmed by a sign-in, then a fingerprint scan), the credentials are stored
+ * encrypted; after a log-out the fast login lists the saved account, and a fingerprint scan signs
+ * the player in again. The device's key store and fingerprint sensor are the test's: keys kept in
+ * memory, and a scan that the test passes or cancels.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [FastLoginTest.DeviceBiometricPrompt::class])
+class FastLoginTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        Security.removeProvider("AndroidKeyStore")
+        Security.addProvider(DeviceKeyStore())
+        DeviceBiometricPrompt.scan = null
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun fingerprintSignInTurnedOnInTheSettingsSignsTheSavedAccountInAgain() {
+        signIn()
+        var activity = StartLauncher.start(server)
+        val settings = openFingerprintDialog(activity)
+        click(dialog<FingerprintDialogFragment>(activity).requireView(), 2131362092)
+        StartLauncher.run(1_000) { false }
+        DeviceBiometricPrompt.scan!!.succeed()
+        StartLauncher.run(1_000) { false }
+        // Stored encrypted: the password is nowhere in the stored value, and the switch stays on.
+        val stored = activity.getSharedPreferences("biometric_prefs", 0).getString("ciphertext_wrapper", null)
+        assertTrue(stored.toString(), stored != null && "demo1234" !in stored)
+        assertTrue(settings.binding!!.switchView.isChecked)
+        assertTrue(StartLauncher.fragments(activity.supportFragmentManager.fragments).none { it is FingerprintDialogFragment })
+
+        // The next start: the fast login, opened as the sign-in screen opens it, lists the saved
+        // account.
+        activity = StartLauncher.start(server)
+        val chosen = ArrayList<ChooseUserAccountUI>()
+        FastLoginFragment().also { it.listener = FastLoginListener { user -> chosen += user } }
+            .show(activity.supportFragmentManager, "FAST_LOGIN_FRAGMENT")
+        StartLauncher.run(1_000) { false }
+        val fastLogin = dialog<FastLoginFragment>(activity)
+        val list = fastLogin.binding!!.recyclerViewAccounts
+        assertEquals(listOf("demo"), (0 until list.childCount).map { ((list.getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString() })
+        fastLogin.binding!!.buttonChoose.performClick()
+        assertEquals(listOf(ChooseUserAccountUI("demo", "demo1234")), chosen)
+
+        // A fingerprint scan unlocks the stored credentials and signs in with the token server: a
+        // new session, with which the account loads, and the toolbar shows its balance.
+        val token = AuthenticationManager.getAccessToken(activity)
+        val fingerprint = ViewModelProvider(activity)[FingerprintViewModel::class.java]
+        val result = fingerprintScan(activity, fingerprint) { it.succeed() }
+        assertEquals(SignInValue("demo", "demo1234"), ((result as LoadingResource).result as SuccessState<*>).data)
+        assertNotEquals(token, AuthenticationManager.getAccessToken(activity))
+        val session = ViewModelProvider(activity)[AppSessionViewModel::class.java]
+        val account = runBlocking(Dispatchers.IO) { session.accountUseCase.getMyAccount(GetMyAccountValue(true)) }
+        assertTrue(account.toString(), account is SuccessState<*> && account.data != null)
+        session.loadUser()
+        StartLauncher.run(2_000) { false }
+        assertFalse(activity.findViewById<View>(R.id.button_login).isShown)
+        assertTrue(activity.findViewById<View>(R.id.button_balance).isShown)
+    }
+
+    @Test
+    fun aCancelledScanStoresNoFingerprintCredentials() {
+        signIn()
+        val activity = StartLauncher.start(server)
+        val settings = openFingerprintDialog(activity)
+        click(dialog<FingerprintDialogFragment>(activity).requireView(), 2131362092)
+        StartLauncher.run(1_000) { false }
+        DeviceBiometricPrompt.scan!!.cancel()
+        StartLauncher.run(1_000) { false }
+        val preferences = activity.getSharedPreferences("biometric_prefs", 0)
+        assertNull(preferences.getString("ciphertext_wrapper", null))
+        assertTrue(StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it is FingerprintDialogFragment })
+    }
+
+    // The first run signs in through the app's sign-in, which also saves the account on the device.
+    private fun signIn() {
+        val first = StartLauncher.start(server)
+        val session = ViewModelProvider(first)[AppSessionViewModel::class.java]
+        val signedIn = runBlocking(Dispatchers.IO) { session.userRepository.signIn(SignInValue("demo", "demo1234")) }
+        assertTrue(signedIn.toString(), signedIn is SuccessState<*>)
+    }
+
+    // The settings (the casino menu's item 48), the fingerprint switch, and the password confirmed.
+    private fun openFingerprintDialog(activity: HomeActivity): SettingsDialogFragment {
+        activity.mNavigationController.openSettings()
+        StartLauncher.run(1_000) { false }
+        val settings = dialog<SettingsDialogFragment>(activity)
+        val switch = settings.binding!!.switchView
+        assertTrue(switch.isShown && !switch.isChecked)
+        switch.performClick()
+        StartLauncher.run(1_000) { false }
+        val password = dialog<PasswordDialogFragment>(activity).requireView()
+        password.findViewById<View>(R.id.edit_text_password).findViewById<EditText>(be.evvaria.meridianbet.R.id.password_input).setText("demo1234")
+        click(password, 2131362092)
+        StartLauncher.run(5_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it is FingerprintDialogFragment } }
+        return settings
+    }
+
+    // A sign-in scan, as the sign-in screen starts it: the stored credentials' cipher, unlocked by
+    // the scan, goes to the fingerprint sign-in. Its result, or null when nothing was posted.
+    private fun fingerprintScan(activity: HomeActivity, fingerprint: FingerprintViewModel, outcome: (Scan) -> Unit): Any? {
+        val wrapper = fingerprint.biometricHelper.storage.get("ciphertext_wrapper")!!
+        BiometricPromptFactory().createPrompt(activity, { fingerprint.signInWithFingerprint(it.cryptoObject!!.cipher!!) }, null)
+            .authenticate(BiometricPromptFactory.createPromptInfo(activity), androidx.biometric.BiometricPrompt.CryptoObject(SecureStorage.createDecryptCipher(wrapper.initializationVector)))
+        StartLauncher.run(1_000) { false }
+        outcome(DeviceBiometricPrompt.scan!!)
+        StartLauncher.run(5_000) { fingerprint.resultLiveData.value != null }
+        return fingerprint.resultLiveData.value
+    }
+
+    private inline fun <reified T> dialog(activity: HomeActivity): T =
+        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<T>().single()
+
+    private fun click(root: View, id: Int) = root.findViewById<View>(id).performClick()
+
+    /** A scan the fingerprint sensor is running: the test passes or cancels it. */
+    class Scan(val crypto: BiometricPrompt.CryptoObject?, val executor: Executor, val callback: BiometricPrompt.AuthenticationCallback) {
+        fun succeed() = executor.execute {
+            callback.onAuthenticationSucceeded(
+                ReflectionHelpers.callConstructor(
+                    BiometricPrompt.AuthenticationResult::class.java,
+                    ClassParameter.from(BiometricPrompt.CryptoObject::class.java, crypto),
+                    ClassParameter.from(Int::class.javaPrimitiveType, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)
+                )
+            )
+        }
+
+        fun cancel() = executor.execute { callback.onAuthenticationError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelled") }
+    }
+
+    /** The device's fingerprint sensor: a scan hands back the prompt's crypto object, as a device does. */
+    @Implements(BiometricPrompt::class)
+    class DeviceBiometricPrompt {
+        @Implementation
+        protected fun authenticate(crypto: BiometricPrompt.CryptoObject, cancel: CancellationSignal, executor: Executor, callback: BiometricPrompt.AuthenticationCallback) {
+            scan = Scan(crypto, executor, callback)
+        }
+
+        @Implementation
+        protected fun authenticate(cancel: CancellationSignal, executor: Executor, callback: BiometricPrompt.AuthenticationCallback) {
+            scan = Scan(null, executor, callback)
+        }
+
+        companion object {
+            var scan: Scan? = null
+        }
+    }
+
+    /** The device's key store: AES keys made for an alias and kept in memory. */
+    class DeviceKeyStore : Provider("AndroidKeyStore", "1.0", "The test device's key store") {
+        init {
+            put("KeyStore.AndroidKeyStore", Store::class.java.name)
+            put("KeyGenerator.AES", Generator::class.java.name)
+        }
+
+        class Store : KeyStoreSpi() {
+            override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]
+            override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
+            override fun engineGetCertificate(alias: String): Certificate? = null
+            override fun engineGetCreationDate(alias: String): Date? = null
+            override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) { keys[alias] = key }
+            override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<out Certificate>?) = throw UnsupportedOperationException()
+            override fun engineSetCertificateEntry(alias: String, cert: Certificate) = throw UnsupportedOperationException()
+            override fun engineDeleteEntry(alias: String) { keys.remove(alias) }
+            override fun engineAliases(): java.util.Enumeration<String> = Collections.enumeration(keys.keys)
+            override fun engineContainsAlias(alias: String) = alias in keys
+            override fun engineSize() = keys.size
+            override fun engineIsKeyEntry(alias: String) = alias in keys
+            override fun engineIsCertificateEntry(alias: String) = false
+            override fun engineGetCertificateAlias(cert: Certificate): String? = null
+            override fun engineStore(stream: OutputStream?, password: CharArray?) = Unit
+            override fun engineLoad(stream: InputStream?, password: CharArray?) = Unit
+        }
+
+        class Generator : KeyGeneratorSpi() {
+            private var spec: KeyGenParameterSpec? = null
+            override fun engineInit(random: SecureRandom?) = Unit
+            override fun engineInit(params: AlgorithmParameterSpec?, random: SecureRandom?) { spec = params as KeyGenParameterSpec }
+            override fun engineInit(keysize: Int, random: SecureRandom?) = Unit
+            override fun engineGenerateKey(): SecretKey {
+                val bytes = ByteArray(spec!!.keySize / 8).also { SecureRandom().nextBytes(it) }
+                return SecretKeySpec(bytes, "AES").also { keys[spec!!.keystoreAlias] = it }
+            }
+        }
+
+        companion object {
+            val keys = HashMap<String, Key>()
+        }
+    }
+}
