@@ -62,9 +62,10 @@ import stubs.server.StubServer
 /**
  * Fast and fingerprint login: a signed-in player turns fingerprint sign-in on in the settings
  * (password confirmed by a sign-in, then a fingerprint scan), the credentials are stored
- * encrypted; after a log-out the fast login lists the saved account, and a fingerprint scan signs
- * the player in again. The device's key store and fingerprint sensor are the test's: keys kept in
- * memory, and a scan that the test passes or cancels.
+ * encrypted; at the next start the fast login lists the saved account, and a fingerprint scan
+ * signs the player in again. The device's key store and fingerprint sensor are the test's
+ * (Robolectric has no AndroidKeyStore provider, and its prompt shadow drops the crypto object):
+ * keys kept in memory, and a scan that the test passes or cancels.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FastLoginTest.DeviceBiometricPrompt::class])
@@ -76,12 +77,16 @@ class FastLoginTest {
     fun startServer() {
         Security.removeProvider("AndroidKeyStore")
         Security.addProvider(DeviceKeyStore())
+        DeviceKeyStore.keys.clear()
         DeviceBiometricPrompt.scan = null
         server = StubServer.start(0)
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        server.stop()
+        Security.removeProvider("AndroidKeyStore")
+    }
 
     @Test
     fun fingerprintSignInTurnedOnInTheSettingsSignsTheSavedAccountInAgain() {
@@ -149,8 +154,18 @@ class FastLoginTest {
         assertTrue(signedIn.toString(), signedIn is SuccessState<*>)
     }
 
+    @Test
+    fun aWrongPasswordShowsTheErrorAndTurnsNothingOn() {
+        signIn()
+        val activity = StartLauncher.start(server)
+        openFingerprintDialog(activity, "wrong")
+        val shown = StartLauncher.fragments(activity.supportFragmentManager.fragments).map { it.javaClass.simpleName }
+        assertTrue(shown.toString(), "CustomToastDialog" in shown && "PasswordDialogFragment" in shown && "FingerprintDialogFragment" !in shown)
+        assertNull(activity.getSharedPreferences("biometric_prefs", 0).getString("ciphertext_wrapper", null))
+    }
+
     // The settings (the casino menu's item 48), the fingerprint switch, and the password confirmed.
-    private fun openFingerprintDialog(activity: HomeActivity): SettingsDialogFragment {
+    private fun openFingerprintDialog(activity: HomeActivity, typed: String = "demo1234"): SettingsDialogFragment {
         activity.mNavigationController.openSettings()
         StartLauncher.run(1_000) { false }
         val settings = dialog<SettingsDialogFragment>(activity)
@@ -159,9 +174,11 @@ class FastLoginTest {
         switch.performClick()
         StartLauncher.run(1_000) { false }
         val password = dialog<PasswordDialogFragment>(activity).requireView()
-        password.findViewById<View>(R.id.edit_text_password).findViewById<EditText>(be.evvaria.meridianbet.R.id.password_input).setText("demo1234")
+        password.findViewById<View>(R.id.edit_text_password).findViewById<EditText>(be.evvaria.meridianbet.R.id.password_input).setText(typed)
         click(password, 2131362092)
-        StartLauncher.run(5_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it is FingerprintDialogFragment } }
+        // Confirmed, the fingerprint dialog follows; refused, the error's toast.
+        val awaited = if (typed == "demo1234") "FingerprintDialogFragment" else "CustomToastDialog"
+        StartLauncher.run(5_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it.javaClass.simpleName == awaited } }
         return settings
     }
 
