@@ -110,7 +110,7 @@ class PasswordDialogFragment : BaseDialogFragment() {
         })
 
         // Confirmed: the fingerprint dialog offers to keep these credentials for fingerprint
-        // sign-in. A refused password shows the server's error and the dialog stays.
+        // sign-in. A refused password shows the error, and the dialog stays.
         observeData(accountViewModel.passwordConfirmation, { value ->
             val credentials = value as SignInValue
             FingerprintDialogFragment().also {
