@@ -6,4 +6,7 @@ package app.error
 data class RegistrationErrorValidation(
     val registrationRowId: String,
     val error: ErrorDetail
-)
+) {
+    /** Another name callers give [registrationRowId]. */
+    val fieldId: String get() = registrationRowId
+}

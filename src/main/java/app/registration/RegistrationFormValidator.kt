@@ -26,7 +26,7 @@ import app.sport.registration.RegistrationSportUseCases
 import state.ConnectedDeviceFactorNumberModel
 import app.casino.sync.RegistrationUseCase
 import usecase.CryptographyManager
-import util.RegexValidator
+import util.AmountFormatter as RegexValidator
 import registration.validation.RegistrationRowValidator
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.Result
@@ -85,7 +85,7 @@ class RegistrationFormValidator(
                     ConnectedDeviceFactorNumberModel.uniqueErrorFieldIds.remove(checkUniqueId)
                 }
                 else -> {
-                    val error = (result as ErrorResult<*>).error
+                    val error = (result as ErrorResult).error
                     if (error is ValidationErrors) {
                         ConnectedDeviceFactorNumberModel.uniqueErrorFieldIds.add(checkUniqueId)
                         errors.addAll(error.errors)
@@ -329,7 +329,7 @@ class RegistrationFormValidator(
             // Submission happens only after both remote checks pass, and its error is passed
             // through unchanged.
             val submitResult = submitRepository.postRegistration(request)
-            if (submitResult is ErrorResult<*>) {
+            if (submitResult is ErrorResult) {
                 return ErrorResult(submitResult.error)
             }
         }

@@ -41,6 +41,12 @@ class AccountRepository(
         val events = kotlinx.coroutines.flow.MutableSharedFlow<Result<Any?>>()
     }
 
+    /** What the registration's personal id check found, for the screens that listen. */
+    val personalIdFlow = kotlinx.coroutines.flow.MutableSharedFlow<Result<*>>()
+
+    /** Another name callers give this repository, as the store of the device's account data. */
+    val localSource: AccountRepository get() = this
+
     /**
      * The stored account, or null when no user's account is stored.
      */

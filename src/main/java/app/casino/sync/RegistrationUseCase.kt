@@ -9,7 +9,7 @@ import app.error.PersonalIdExistsError
 import app.error.PhoneExistsError
 import app.error.RegistrationErrorValidation
 import app.error.RegistrationFieldError
-import app.error.RegistrationValidationErrors
+import errormodel.ValidationErrors as RegistrationValidationErrors
 import app.mapper.RegistrationFieldMapper
 import app.usecase.AppUtils
 import be.evvaria.meridianbet.core.api.dto.request.ForgotPasswordRequest

@@ -6,12 +6,12 @@ package be.evvaria.meridianbet.core.modelui
  * read their preset states from the three notification flags.
  */
 data class DefaultEditTextUI(
-    val id: String,
+    var id: String,
     val hint: Int,
     var required: Boolean? = null,
     val unique: Boolean? = null,
     val shouldValideOnTextChange: Boolean? = null,
-    val visible: Boolean? = null,
+    var visible: Boolean? = null,
     val maxLength: Int = 0,
     val isPassword: Boolean = false,
     val innerList: List<DefaultEditTextUI> = emptyList(),
