@@ -161,7 +161,7 @@ class DocumentField(context: Context) : BaseRegistrationField(context, null, 0) 
      * Ids missing from the inner list are ignored. Requires bind to have run first, since `item`
      * is lateinit.
      */
-    fun setSelected(id: String) {
+    fun setSelected(id: String?) {
         this.item.innerList.firstOrNull {
             it.id == id
         }?.let {

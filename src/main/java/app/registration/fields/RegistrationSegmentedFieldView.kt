@@ -25,7 +25,7 @@ class RegistrationSegmentedFieldView(context: Context) : BaseRegistrationField(c
      */
     private val binding get() = viewBinding!!
 
-    private var fieldType: String? = null
+    var fieldType: String? = null
 
     override fun bind(item: DefaultEditTextUI) {
         this.item = item

@@ -19,6 +19,9 @@ data class DefaultEditTextUI(
     val registrationEmailNotificationSelected: Boolean? = null,
     val registrationPushNotificationSelected: Boolean? = null
 ) {
+    /** Whether the player may change the field; a field filled from the player's data is locked. */
+    var isEditable: Boolean = true
+
     /**
      * The mark appended to the field's label: "*" for a required field when [show] is set, and
      * nothing otherwise.

@@ -3,7 +3,8 @@ package be.evvaria.meridianbet.shared.ui.view.widget.inputs
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.widget.FrameLayout
+import activity.WidgetEventRouter
+import app.registration.fields.BaseRegistrationField
 import android.text.InputType
 import be.evvaria.meridianbet.core.modelui.DefaultEditTextUI
 import be.evvaria.meridianbet.core.modelui.RegistrationFilledRow
@@ -18,20 +19,22 @@ class DefaultEditTextWidget @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr) {
+) : BaseRegistrationField(context, attrs, defStyleAttr) {
 
     val binding: DefaultEditTextWidgetBinding =
         DefaultEditTextWidgetBinding.inflate(LayoutInflater.from(context), this, true)
 
     lateinit var item: DefaultEditTextUI
 
+    init {
+        // Each typed text is stored and handed to the field's event (a check of the field).
+        binding.input.onAmountChanged = { if (::item.isInitialized) WidgetEventRouter(this, 20).invoke(it) }
+    }
+
     /** The typed text, as the text watcher stores it (the edit text already shows it). */
     @get:JvmName("valueText")
     @set:JvmName("storeValue")
     var value: String? = null
-
-    @set:JvmName("storeEvent")
-    var event: ((Any) -> Unit)? = null
 
     var onAfterTextChanged: (() -> Unit)? = null
 
@@ -45,6 +48,19 @@ class DefaultEditTextWidget @JvmOverloads constructor(
         if (item.maxLength > 0) {
             binding.input.filters = arrayOf(android.text.InputFilter.LengthFilter(item.maxLength))
         }
+    }
+
+    override fun getItemId(): String = item.id
+
+    override fun hasError(): Boolean = binding.input.hasError
+
+    override fun setReadOnly(readOnly: Boolean) {
+        binding.input.isEnabled = !readOnly
+    }
+
+    /** Shows [value] in the field, as text. */
+    override fun setValue(value: Any?) {
+        setValue(value?.toString())
     }
 
     /** Shows [value] in the field. */
@@ -73,10 +89,6 @@ class DefaultEditTextWidget @JvmOverloads constructor(
         showError(message)
     }
 
-    fun setEvent(event: (Any) -> Unit) {
-        this.event = event
-    }
-
     /** Takes a shown error off the field. */
     fun clearError() {
         binding.input.onUnfocus()
@@ -95,12 +107,12 @@ class DefaultEditTextWidget @JvmOverloads constructor(
     }
 
     /** Takes the field's description, as [setupUI] does. */
-    fun bind(item: DefaultEditTextUI) {
+    override fun bind(item: DefaultEditTextUI) {
         setupUI(item)
     }
 
     /** The field's filled row: the typed text under the field's id. */
-    fun getValue(): RegistrationFilledRow =
+    override fun getValue(): RegistrationFilledRow =
         RegistrationFilledRow(item.id, item.required ?: false, 0, binding.input.value, item.unique ?: false)
 
     /** Replaces the typed text with [text]. */
@@ -109,14 +121,14 @@ class DefaultEditTextWidget @JvmOverloads constructor(
     }
 
     /** Takes a shown error off the field. */
-    fun resetState() {
+    override fun resetState() {
         clearError()
     }
 
-    fun isInputFocused(): Boolean = binding.input.hasFocus()
+    override fun isInputFocused(): Boolean = binding.input.hasFocus()
 
     /** Shows the field in its error state; [message] is the error's text. */
-    fun showError(message: String) {
+    override fun showError(message: String) {
         binding.input.error = message
         binding.input.showError()
     }

@@ -6,7 +6,8 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.EditText
-import android.widget.FrameLayout
+import activity.WidgetEventRouter
+import app.registration.fields.BaseRegistrationField
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.core.modelui.DefaultEditTextUI
 import be.evvaria.meridianbet.core.modelui.RegistrationFilledRow
@@ -20,7 +21,7 @@ class DefaultPasswordWidget @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : FrameLayout(context, attrs, defStyleAttr) {
+) : BaseRegistrationField(context, attrs, defStyleAttr) {
 
     val binding: DefaultPasswordWidgetBinding =
         DefaultPasswordWidgetBinding.inflate(LayoutInflater.from(context), this, true)
@@ -29,17 +30,13 @@ class DefaultPasswordWidget @JvmOverloads constructor(
 
     lateinit var item: DefaultEditTextUI
 
-    @set:JvmName("storeEvent")
-    var event: ((Any) -> Unit)? = null
-
     var afterTextChange: Boolean = false
 
     /** Whether the field shows an error. */
     var isInvalid: Boolean = false
         private set
 
-    val itemId: String
-        get() = item.id
+    override fun getItemId(): String = item.id
 
     /** The typed password. */
     @get:JvmName("textValue")
@@ -47,8 +44,8 @@ class DefaultPasswordWidget @JvmOverloads constructor(
         get() = input.text?.toString()
 
     /** The field's filled row: the typed password under the field's id. */
-    val value: RegistrationFilledRow
-        get() = RegistrationFilledRow(item.id, item.required ?: false, 0, text, item.unique ?: false)
+    override fun getValue(): RegistrationFilledRow =
+        RegistrationFilledRow(item.id, item.required ?: false, 0, text, item.unique ?: false)
 
     init {
         input.addTextChangedListener(object : TextWatcher {
@@ -56,6 +53,8 @@ class DefaultPasswordWidget @JvmOverloads constructor(
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             override fun afterTextChanged(s: Editable?) {
                 if (isInvalid) clearError()
+                // The typed password is handed to the field's event (a check of the field).
+                if (::item.isInitialized) WidgetEventRouter(this@DefaultPasswordWidget, 21).invoke(s?.toString() ?: "")
             }
         })
     }
@@ -69,8 +68,16 @@ class DefaultPasswordWidget @JvmOverloads constructor(
 
     fun setup(item: DefaultEditTextUI) = setModel(item)
 
-    fun setEvent(event: (Any) -> Unit) {
-        this.event = event
+    override fun bind(item: DefaultEditTextUI) = setModel(item)
+
+    override fun resetState() = clearError()
+
+    override fun showError(message: String) = setErrorMessage(message)
+
+    override fun hasError(): Boolean = isInvalid
+
+    override fun setReadOnly(readOnly: Boolean) {
+        input.isEnabled = !readOnly
     }
 
     fun getText(): String = text ?: ""

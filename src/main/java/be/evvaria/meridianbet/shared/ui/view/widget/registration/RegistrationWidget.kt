@@ -30,7 +30,7 @@ import be.evvaria.meridianbet.shared.ui.view.widget.inputs.DefaultEditTextWidget
 import be.evvaria.meridianbet.shared.ui.view.widget.inputs.DefaultPasswordWidget
 import be.evvaria.meridianbet.shared.ui.view.widget.time.DefaultDatePickerWidget
 
-import app.ui.dialogs.ViewUtils
+import app.push.NotificationRegion
 
 import databinding.RegistrationBinding
 
@@ -225,7 +225,7 @@ class RegistrationWidget(context: Context, attrs: AttributeSet?) : ConstraintLay
     fun fillFromUser(user: FastRegistrationUserUI?) {
             user ?: return
 
-            ViewUtils.region = user.region
+            NotificationRegion.region = user.region
 
             // The value is written on a later main-thread pass, after fillFromUser returns, not in
             // the same call as setDocumentType.

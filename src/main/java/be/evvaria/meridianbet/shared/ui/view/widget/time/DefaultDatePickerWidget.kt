@@ -4,6 +4,11 @@ import android.app.DatePickerDialog
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
+import app.registration.fields.BaseRegistrationField
+import be.evvaria.meridianbet.core.modelui.RegistrationFilledRow
+import dates.DateState
+import dates.DateValue
+import java.text.SimpleDateFormat
 import be.evvaria.meridianbet.core.modelui.DefaultEditTextUI
 import datepicker.DatePickerEvent
 import java.util.Calendar
@@ -17,7 +22,20 @@ class DefaultDatePickerWidget @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : TextView(context, attrs, defStyleAttr) {
+) : BaseRegistrationField(context, attrs, defStyleAttr) {
+
+    private val textView = TextView(context)
+
+    /** The picked or set date; null while the field is empty. */
+    var date: Date? = null
+        private set
+
+    /** The shown date text. */
+    var text: CharSequence?
+        get() = textView.text
+        set(value) {
+            textView.text = value
+        }
 
     var item: DefaultEditTextUI? = null
         private set
@@ -30,23 +48,44 @@ class DefaultDatePickerWidget @JvmOverloads constructor(
     private var dateListener: ((Date) -> Unit)? = null
 
     init {
-        setOnClickListener {
+        addView(textView)
+        textView.setOnClickListener {
             if (editable) showPicker()
         }
     }
 
-    fun bind(item: DefaultEditTextUI) {
+    override fun bind(item: DefaultEditTextUI) {
         this.item = item
-        hint = context.getString(item.hint)
+        textView.hint = context.getString(item.hint)
     }
 
     fun setValue(value: String?) {
         text = value
     }
 
-    fun setEditable(editable: Boolean) {
+    override fun setEditable(editable: Boolean) {
         this.editable = editable
         isEnabled = editable
+        textView.isEnabled = editable
+    }
+
+    /** Shows [state]'s date, or empties the field. */
+    fun setDate(state: DateState) {
+        date = (state as? DateValue)?.date
+        text = date?.let { SimpleDateFormat("dd.MM.yyyy").format(it) }
+    }
+
+    override fun getItemId(): String = item?.id ?: ""
+
+    override fun getValue(): RegistrationFilledRow =
+        RegistrationFilledRow(getItemId(), item?.required ?: false, 0, date, item?.unique ?: false)
+
+    override fun resetState() {
+        textView.error = null
+    }
+
+    override fun showError(message: String) {
+        textView.error = message
     }
 
     fun setDateListener(listener: (Date) -> Unit) {
@@ -63,6 +102,7 @@ class DefaultDatePickerWidget @JvmOverloads constructor(
         val dialog = DatePickerDialog(context, { _, year, month, day ->
             val picked = Calendar.getInstance()
             picked.set(year, month, day, 0, 0, 0)
+            setDate(DateValue(picked.time))
             dateListener?.invoke(picked.time)
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH))
         minDate?.let { dialog.datePicker.minDate = it.time }
