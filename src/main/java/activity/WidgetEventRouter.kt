@@ -61,6 +61,7 @@ import app.tickets.TicketItemEvent
 import app.tickets.TicketViewHolder
 import app.ui.dialogs.openUrlInBrowser
 import app.ui.dialogs.ViewUtils
+import app.databinding.VerificationBinding
 
 /**
  * Shared callback that forwards a widget value to [target]; [caseId] selects
@@ -122,6 +123,11 @@ class WidgetEventRouter(
             4 -> {
                 // The Boolean itself is unused, but the cast still fails on other types.
                 value as Boolean
+                // The verification dialog's login button follows its code the same way.
+                if (target is VerificationBinding) {
+                    (target.loginButton as Button).isEnabled = (target.codeWidget as VerificationCodeWidget).fullCode.length == 6
+                    return
+                }
                 val binding = target as IpificationVerifyCodeMobileDialog
                 val confirm = binding.button as Button
                 val code = (binding.verificationWidget as VerificationCodeWidget).fullCode

@@ -2,6 +2,16 @@ package registration
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import app.fragment.VerificationDialog
+import app.registration.fields.BaseRegistrationField
+import be.evvaria.meridianbet.common.R
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.shared.ui.view.widget.inputs.DefaultEditTextWidget
+import be.evvaria.meridianbet.shared.ui.view.widget.inputs.DefaultPasswordWidget
+import be.evvaria.meridianbet.shared.ui.view.widget.registration.RegistrationWidget
 import androidx.lifecycle.ViewModelProvider
 import app.viewmodel.AppSessionViewModel
 import be.evvaria.meridianbet.core.usecase.model.SignInValue
@@ -26,6 +36,9 @@ import popups.CustomToastDialog
 import stubs.server.StubServer
 
 /**
+ * Registration from the toolbar's Register: a taken username shows its error as it is typed; a
+ * valid form creates the account and the activation dialog follows, where a wrong code shows the
+ * server's error and the code the server sent activates the account.
  * Activation: the e-mail link of a new account (its code from the stand-in server's outbox) opens
  * the app, which activates the account; a link with a wrong code shows the server's error.
  */
@@ -43,6 +56,58 @@ class RegistrationTest {
     fun stopServer() = server.stop()
 
     @Test
+    fun theFormRegistersANewPlayerAndTheActivationDialogTakesTheSentCode() {
+        val activity = StartLauncher.start(server)
+        activity.findViewById<View>(R.id.button_register).performClick()
+        StartLauncher.run(5_000) { form(activity) != null }
+        val widget = form(activity)!!.requireView().findViewById<RegistrationWidget>(R.id.registration_widget)
+        val container = widget.findViewById<ViewGroup>(R.id.linear_layout_fields)
+        val fields = (0 until container.childCount).map { container.getChildAt(it) as BaseRegistrationField }.associateBy { it.itemId }
+
+        // The seed account's username is taken: the server's check shows it on the field.
+        val username = fields.getValue("USERNAME") as DefaultEditTextWidget
+        username.binding.input.setText("demo")
+        StartLauncher.run(5_000) { username.hasError() }
+        assertEquals(activity.getString(R.string.uniquennes_error_message), username.binding.input.error.toString())
+
+        username.binding.input.setText("nina")
+        StartLauncher.run(5_000) { !username.hasError() }
+        (fields.getValue("PASSWORD") as DefaultPasswordWidget).findViewById<EditText>(R.id.password_input).setText("nina1234")
+        (fields.getValue("REPEAT_PASSWORD") as DefaultPasswordWidget).findViewById<EditText>(R.id.password_input).setText("nina1234")
+        (fields.getValue("EMAIL") as DefaultEditTextWidget).binding.input.setText("nina.nikolic@example.com")
+        fields.getValue("PHONE").findViewById<EditText>(R.id.b).setText("641112233")
+        (fields.getValue("FIRST_NAME") as DefaultEditTextWidget).binding.input.setText("Nina")
+        (fields.getValue("LAST_NAME") as DefaultEditTextWidget).binding.input.setText("Nikolic")
+        (fields.getValue("PERSONAL_ID") as DefaultEditTextWidget).binding.input.setText("0101990715000")
+        StartLauncher.run(1_000) { false }
+        widget.findViewById<View>(R.id.button_register_form).performClick()
+
+        // The account is created and waits for its activation, whose dialog follows.
+        StartLauncher.run(10_000) { verification(activity) != null }
+        assertTrue(form(activity) == null && verification(activity) != null)
+        val code = JsonParser.parseString(URL(server.baseUrl() + "stub/outbox?username=nina").readText())
+            .asJsonArray.last().asJsonObject.get("code").asString
+        val dialog = verification(activity)!!
+        val codeInput = (dialog.requireView().findViewById<ViewGroup>(R.id.widget_verification_code)).getChildAt(0) as EditText
+        val submit = dialog.requireView().findViewById<View>(R.id.button_submit)
+
+        codeInput.setText((code.toInt() + 1).mod(1_000_000).toString().padStart(6, '0'))
+        submit.performClick()
+        StartLauncher.run(5_000) { toastDialog(activity) != null }
+        assertEquals("The activation code is wrong", toast(activity))
+
+        codeInput.setText(code)
+        submit.performClick()
+        val session = ViewModelProvider(activity)[AppSessionViewModel::class.java]
+        StartLauncher.run(5_000) { (session.couponResult.value as? LoadingResource)?.result is SuccessState<*> }
+        assertTrue(runBlocking(Dispatchers.IO) { session.userRepository.signIn(SignInValue("nina", "nina1234")) } is SuccessState<*>)
+    }
+
+    private fun form(activity: HomeActivity) = activity.supportFragmentManager.findFragmentByTag("REGISTRATION_FRAGMENT") as RegistrationFragment?
+
+    private fun verification(activity: HomeActivity) = activity.supportFragmentManager.findFragmentByTag("VERIFICATION_DIALOG") as VerificationDialog?
+
+    @Test
     fun theEmailLinkWithTheSentCodeActivatesTheAccountAndAWrongCodeShowsTheError() {
         val activity = StartLauncher.start(server)
         val accountId = register("nina", "nina1234", "nina.nikolic@example.com", "+381641112233")
@@ -57,7 +122,7 @@ class RegistrationTest {
         assertFalse(signIn() is SuccessState<*>)
 
         openLink(activity, code, accountId)
-        assertEquals(activity.getString(be.evvaria.meridianbet.common.R.string.account_is_activated), toast(activity))
+        assertEquals(activity.getString(R.string.account_is_activated), toast(activity))
         assertTrue(signIn() is SuccessState<*>)
     }
 

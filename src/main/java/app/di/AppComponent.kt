@@ -1,6 +1,18 @@
 package app.di
 
 import android.app.Application
+import app.account.AccountInteractor
+import app.casino.repository.AccountRepository
+import app.casino.repository.RegistrationConfigurationDao
+import app.casino.sync.RegistrationUseCase
+import app.registration.RegistrationFormValidator
+import app.sport.registration.RegistrationSportUseCases
+import app.usecase.AppUtils
+import app.viewmodels.ViewModelCreator
+import password.PasswordValidator
+import registration.validation.RegistrationRowValidator
+import repository.AnalyticsRepository
+import usecase.CryptographyManager
 import android.content.Context
 import android.content.SharedPreferences
 import app.actions.BankConfigCacheHolder
@@ -233,6 +245,24 @@ class AppComponent(
             1,
             generalPreferences,
             biometricPreferences
+        )
+    }
+
+    // The registration form's validator: each field's row check (RegistrationRowValidator's
+    // validation types: 6 e-mail, 7 names, 8 required only, 11 passport, 3 city, others the
+    // street rule), the server checks of the e-mail and personal id, and the registration's
+    // variant of the interactor that sends the form.
+    fun createRegistrationFormValidator(): RegistrationFormValidator {
+        val registrationUseCase = ViewModelCreator.instance(RegistrationUseCase::class.java)
+        val rows = { type: Int -> RegistrationRowValidator(type) }
+        val submit = RegistrationSportUseCases(
+            AccountInteractor(ViewModelCreator.instance(RegistrationConfigurationDao::class.java), ViewModelCreator.instance(AnalyticsRepository::class.java)),
+            AppUtils(0)
+        )
+        return RegistrationFormValidator(
+            rows(6), rows(8), PasswordValidator(), rows(8), rows(8), rows(8), rows(8), rows(11), rows(8), rows(7), rows(8),
+            registrationUseCase, rows(8), CryptographyManager(registrationUseCase, "EMAIL"), CryptographyManager(registrationUseCase, "PERSONAL_ID"),
+            submit, rows(0), rows(3), ViewModelCreator.instance(AccountRepository::class.java)
         )
     }
 

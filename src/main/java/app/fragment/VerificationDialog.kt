@@ -135,9 +135,9 @@ class VerificationDialog : HiltBottomSheetFragment() {
         (binding1.loginButton as Button).setOnClickListener(ClickHandler(9, this, binding1))
         (binding1.codeWidget as VerificationCodeWidget).onComplete = WidgetEventRouter(binding1, 4)
         // Each stream gets a success and an error handler, matching SmsVerificationHandler kinds 0
-        // to 5.
-        BundleUtils.observe(this, getViewModel().profileResult, SmsVerificationHandler(this, 0), SmsVerificationHandler(this, 1))
-        BundleUtils.observe(this, getViewModel().couponResult, SmsVerificationHandler(this, 2), SmsVerificationHandler(this, 3))
+        // to 5; the activation's results come as LoadingResources.
+        BundleUtils.observeResource<Any>(this, getViewModel().profileResult, SmsVerificationHandler(this, 0), SmsVerificationHandler(this, 1))
+        BundleUtils.observeResource<Any>(this, getViewModel().couponResult, SmsVerificationHandler(this, 2), SmsVerificationHandler(this, 3))
         BundleUtils.observe(this, getViewModel().signInResult, SmsVerificationHandler(this, 4), SmsVerificationHandler(this, 5))
     }
 

@@ -337,9 +337,10 @@ class AppSessionViewModel(
 
     val emailActivationState = MutableLiveData<LoadingResource>()
 
-    // The activation result SmsActivationCoroutine posts, as for the email activation.
-    val stateLive: MutableLiveData<LoadingResource>
-        get() = emailActivationState
+    // The SMS activation's result SmsActivationCoroutine posts: the verification dialog reads it
+    // as couponResult (success: sign in; error: shown).
+    val stateLive: MutableLiveData<Any>
+        get() = couponResult
     val unknownException = MutableLiveData<LoadingResource>()
     val refreshConfiguration = MutableLiveData<LoadingResource>()
 

@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import be.evvaria.meridianbet.core.api.dto.request.PostRegistrationRequest
+import be.evvaria.meridianbet.core.modelui.RegistrationFilledRow as Registration
 import app.state.Failure
 import app.util.Clock
 import java.util.ArrayList
@@ -12,10 +13,10 @@ import java.util.ArrayList
  */
 class PostRegistrationTask(private val viewModel: RegistrationViewModel, private val registrations: ArrayList<Registration>) {
     suspend operator fun invoke() {
-        var request = PostRegistrationRequest(registrations = registrations, unique = true, externalAccountInfoModel = viewModel.externalAccountInfo)
-        // The check request sets unique = true. register() runs only when the check does not
+        var request = PostRegistrationRequest(list = registrations, externalAccountInfo = viewModel.externalAccountInfo)
+        // The check is of the form's unique fields. register() runs only when the check does not
         // return Failure.
-        when (val result = viewModel.registrationCheckUseCase.checkRegistration(request)) {
+        when (val result = viewModel.registrationCheckUseCase.postRegistration(request)) {
             is Failure -> {
                 // A failed check posts to registrationCheckLiveData only; registrationLiveData
                 // receives nothing.
@@ -24,8 +25,8 @@ class PostRegistrationTask(private val viewModel: RegistrationViewModel, private
 
             else -> {
                 // This request leaves out unique but adds the suggested and last usernames.
-                request = PostRegistrationRequest(registrations = registrations, externalAccountInfoModel = viewModel.externalAccountInfo, suggestedUsername = viewModel.suggestedUsername, lastUsername = viewModel.lastUsername)
-                Clock.postResult(viewModel.registrationUseCase.register(request), viewModel.registrationLiveData)
+                request = PostRegistrationRequest(list = registrations, externalAccountInfo = viewModel.externalAccountInfo, suggestedUsername = viewModel.suggestedUsername, lastUsername = viewModel.lastUsername)
+                Clock.postResult(viewModel.registrationUseCase.postRegistration(request), viewModel.registrationLiveData)
             }
         }
     }

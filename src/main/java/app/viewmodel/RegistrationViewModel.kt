@@ -8,15 +8,17 @@ import androidx.lifecycle.viewModelScope
 import app.ticketvalue.ExternalAccountUseCase
 import app.casino.sync.ActivationUseCase
 import app.casino.repository.DelayHandler
-import app.registration.RegistrationFlowUseCases
-import app.usecase.RegistrationModuleUseCases
+import app.sport.registration.RegistrationSportUseCases as RegistrationFlowUseCases
+import app.sport.registration.RegistrationSportUseCases as RegistrationModuleUseCases
 import app.casino.sync.RegistrationUseCase
 import app.usecase.AppUtils
 import app.registration.RegistrationFormValidator
 import registration.validation.RegistrationRowValidator
-import be.evvaria.meridianbet.core.error.GenericError
+import app.error.FieldError as GenericError
 import app.error.RegistrationErrorValidation
-import be.evvaria.meridianbet.core.error.RegistrationSubmitError
+import errormodel.ValidationErrors as RegistrationSubmitError
+import be.evvaria.meridianbet.core.api.dto.request.PostRegistrationRequest
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.modelui.RegistrationFilledRow
 import be.evvaria.meridianbet.core.room.model.ExternalAccountInfoModel
 import be.evvaria.meridianbet.core.wrapper.ErrorState
@@ -71,19 +73,19 @@ class RegistrationViewModel(
     var sessionId: String = UUID.randomUUID().toString()
     val fieldTrigger: MutableLiveData<String> = MutableLiveData()
     /**
-     * switchMap drops the previous source on each new trigger value, so only the latest field's
-     * validation result reaches observers.
+     * switchMap drops the previous source on each new trigger value, so only the state of the
+     * latest trigger reaches observers.
      */
-    val fieldValidationState: LiveData<LoadingResource> = fieldTrigger.switchMap(LiveDataFactory(this, 0))
+    val fieldValidationState: LiveData<LoadingResource> = fieldTrigger.switchMap { registrationState }
     val genderTrigger: MutableLiveData<String> = MutableLiveData()
-    val genderState: LiveData<LoadingResource> = genderTrigger.switchMap(LiveDataFactory(this, 1))
+    val genderState: LiveData<LoadingResource> = genderTrigger.switchMap { birthdayAndGenderState }
     var registrationRows: List<Any?> = ArrayList()
 
     companion object {
         // After a failed submit without a PERSONAL_ID error, birthday and gender are derived from the entered personal ID
         @JvmStatic
         fun handlePersonalIdResult(viewModel: RegistrationViewModel, rows: ArrayList<RegistrationFilledRow>, result: Result<*>) {
-            if (result is ErrorState<*>) {
+            if (result is ErrorState) {
                 val error = result.error
                 if (error is RegistrationSubmitError) {
                     // Birthday and gender are derived only when the submit error lists nothing for
@@ -94,7 +96,7 @@ class RegistrationViewModel(
                         val row = rows.firstOrNull { it.id == "PERSONAL_ID" } ?: return
                         // A null row value is parsed as an empty string. A null parse result posts
                         // nothing.
-                        viewModel.appUtils.parseBirthdayAndGender(row.value?.toString() ?: "")?.let { value ->
+                        AppUtils.parseBirthdayAndGender(row.value?.toString() ?: "")?.let { value ->
                             viewModel.birthdayAndGenderState
                                 .postValue(LoadingResource(SuccessState(value)))
                         }
@@ -112,13 +114,13 @@ class RegistrationViewModel(
                 // state.value holds only values already delivered. A postValue still pending is
                 // not seen, so two quick calls can overwrite each other. A null, successful or
                 // non-submit state is replaced by a single EMAIL error.
-                if (!((state.value?.result as? ErrorState<*>)?.error is RegistrationSubmitError)) {
+                if (!((state.value?.result as? ErrorState)?.error is RegistrationSubmitError)) {
                     state.postValue(LoadingResource(ErrorState(RegistrationSubmitError(arrayListOf(RegistrationErrorValidation("EMAIL", GenericError) as RegistrationErrorValidation)))))
                 } else {
                     // Errors for other rows are kept. Any earlier EMAIL entry is dropped, so
                     // exactly one EMAIL error remains, added last.
                     val errors = mutableListOf<RegistrationErrorValidation>()
-                    (((state.value as LoadingResource).result as ErrorState<*>).error as RegistrationSubmitError).errors.forEach {
+                    (((state.value as LoadingResource).result as ErrorState).error as RegistrationSubmitError).errors.forEach {
                         if (it.registrationRowId != "EMAIL") {
                             errors.add(it)
                         }
@@ -127,6 +129,36 @@ class RegistrationViewModel(
                     state.postValue(LoadingResource(ErrorState(RegistrationSubmitError(errors))))
                 }
             }
+        }
+    }
+
+    // The names PostRegistrationTask reads: the check of the form's unique fields and the
+    // registration, and the states their results go to.
+    val registrationCheckUseCase: RegistrationFlowUseCases get() = registrationUseCases
+    val registrationUseCase: RegistrationModuleUseCases get() = mainUseCases
+    val registrationCheckLiveData: MutableLiveData<LoadingResource> get() = registrationState
+    val registrationLiveData: MutableLiveData<LoadingResource> get() = submitState
+    var suggestedUsername: String? = null
+    var lastUsername: String? = null
+
+    /**
+     * Checks the form after the field [fieldName] changed to [value]: the form's rules, and the
+     * server's check that the field's value is free. Only the latest value of a field is checked.
+     */
+    fun validateField(fieldName: String, value: String, rows: ArrayList<RegistrationFilledRow>) {
+        viewModelScope.launch(dispatcher) { registrationFieldCoroutine(fieldName, value, rows, this@RegistrationViewModel) }
+    }
+
+    /**
+     * Registers the filled form: its rules and server checks first, whose errors go to
+     * registrationState; a form that passes is sent (PostRegistrationTask), its result to
+     * submitState.
+     */
+    fun register(rows: ArrayList<RegistrationFilledRow>) {
+        viewModelScope.launch(dispatcher) {
+            val checked = formValidator.validateRegistrationForm(PostRegistrationRequest(rows))
+            if (checked is ErrorResult) registrationState.postValue(LoadingResource(checked))
+            else PostRegistrationTask(this@RegistrationViewModel, rows)()
         }
     }
 

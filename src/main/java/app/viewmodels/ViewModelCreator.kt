@@ -21,6 +21,13 @@ import app.usecase.UseCaseHandler
 import app.viewmodel.AppSessionViewModel
 import app.viewmodel.LiveSportsViewModel
 import app.viewmodel.PaymentViewModel
+import app.viewmodel.RegistrationViewModel
+import app.account.AccountInteractor
+import app.casino.repository.RegistrationConfigurationDao
+import app.casino.sync.RegistrationUseCase
+import app.sport.registration.RegistrationSportUseCases
+import app.usecase.AppUtils
+import repository.AnalyticsRepository
 import inject.Provider
 import java.lang.reflect.Constructor
 import java.lang.reflect.InvocationTargetException
@@ -87,6 +94,15 @@ object ViewModelCreator {
         UseCaseHandler::class.java to mapOf(
             "removeTicketHandler" to listOf(TicketRepository::class.java, UseCaseGroup::class.java, TicketNotifier::class.java)
         ),
+        // The registration sends the form through the interactor's registration variant, and
+        // checks its unique fields through the registration use case.
+        RegistrationViewModel::class.java to mapOf(
+            "mainUseCases" to listOf(AccountInteractor::class.java, AppUtils::class.java),
+            "registrationUseCases" to listOf(RegistrationUseCase::class.java),
+        ),
+        RegistrationSportUseCases::class.java to mapOf(
+            "accountInteractor" to listOf(RegistrationConfigurationDao::class.java, AnalyticsRepository::class.java)
+        ),
     )
 
     // The classes built for parameters that no binding filled.
@@ -97,6 +113,13 @@ object ViewModelCreator {
         bindings.size // reads the graph's bindings first, so a new graph's are used
         construct(modelClass, HashSet()) as? ViewModel
             ?: throw IllegalArgumentException("Cannot build ${modelClass.name}")
+    }
+
+    /** The instance a parameter of [type] gets, for the graph's own build methods. */
+    @JvmStatic
+    fun <T> instance(type: Class<T>): T = synchronized(this) {
+        @Suppress("UNCHECKED_CAST")
+        (resolve(type, HashSet()) ?: throw IllegalArgumentException("Cannot build ${type.name}")) as T
     }
 
     private fun resolve(type: Class<*>, building: MutableSet<Class<*>>): Any? {

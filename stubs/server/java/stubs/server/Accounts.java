@@ -113,6 +113,14 @@ final class Accounts {
         return a;
     }
 
+    /** The account that signs in with this name: its username, or its phone number (with or without the "+"). */
+    Account byLogin(String login) {
+        Account a = byUsername(login);
+        if (a != null || login == null || login.isBlank()) return a;
+        String digits = login.replace("+", "");
+        return accounts.values().stream().filter(o -> o.phone != null && o.phone.replace("+", "").equals(digits)).findFirst().orElse(null);
+    }
+
     Account byUsername(String username) {
         return accounts.values().stream().filter(a -> a.username.equalsIgnoreCase(String.valueOf(username)))
                 .findFirst().orElse(null);

@@ -66,6 +66,8 @@ final class Registration {
         Map<String, List<String>> errors = new LinkedHashMap<>();
         String username = str(body, "username"), password = str(body, "password"), email = str(body, "email");
         String phone = str(body, "phone"), country = str(body, "country"), birthdate = str(body, "birthdate");
+        // The app sends the birth date under its form's key.
+        if (birthdate == null && str(body, "birthDay") != null) body.addProperty("birthdate", birthdate = str(body, "birthDay"));
         String personalId = str(body, "personalId");
         for (String field : List.of("username", "password", "email", "phone", "firstName", "lastName", "birthdate")) {
             if (str(body, field) == null || str(body, field).isBlank()) error(errors, "FIELD_REQUIRED", field);
@@ -121,9 +123,10 @@ final class Registration {
         a.lastName = str(body, "lastName");
         a.email = email.trim();
         a.phone = phone;
-        a.street = str(body, "street");
-        a.city = str(body, "city");
-        a.postalCode = str(body, "postalCode");
+        // A form without the address registers it empty.
+        a.street = Objects.requireNonNullElse(str(body, "street"), "");
+        a.city = Objects.requireNonNullElse(str(body, "city"), "");
+        a.postalCode = Objects.requireNonNullElse(str(body, "postalCode"), "");
         a.country = str(countryJson, "iso3");
         a.birthdate = birthdate;
         a.gender = str(body, "gender");
@@ -149,7 +152,8 @@ final class Registration {
     /** The account that waits for its activation with this phone or e-mail address. */
     private Account pending(String phone, String email) {
         for (Account a : server.accounts.all()) {
-            if (a.inactive && ((phone != null && phone.equals(a.phone)) || (email != null && email.equalsIgnoreCase(a.email)))) return a;
+            // The app sends the phone without its leading "+".
+            if (a.inactive && ((phone != null && a.phone != null && phone.replace("+", "").equals(a.phone.replace("+", ""))) || (email != null && email.equalsIgnoreCase(a.email)))) return a;
         }
         throw fail(400, "ACCOUNT_NOT_FOUND", "No account waits for activation with this phone or e-mail");
     }

@@ -100,7 +100,7 @@ final class Tokens {
             case "client_credentials":
                 return issue(clientId, null, "GENERAL", null, form.get("locale"));
             case "password": {
-                Accounts.Account account = server.accounts.byUsername(form.get("username"));
+                Accounts.Account account = server.accounts.byLogin(form.get("username"));
                 String password = form.getOrDefault("password", "");
                 boolean ok;
                 if ("true".equalsIgnoreCase(form.get("login_otp"))) {

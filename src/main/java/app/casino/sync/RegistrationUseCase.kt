@@ -47,6 +47,8 @@ class RegistrationUseCase(
             // Options are cached in AppConfig only on success, and null data caches an empty list.
             // An error leaves the old cache and is returned as is.
             AppConfig.registrationOptions = result.data ?: emptyList()
+            // The registration's rules are read from k1_2.j.
+            AppConfig.registrationOptions.firstOrNull()?.let { k1_2.j = it }
         }
         return result
     }

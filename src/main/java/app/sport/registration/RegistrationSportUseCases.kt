@@ -59,6 +59,9 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
 
     constructor(braraTroRepository: BraraTroRepository) : this(braraTroRepository, 1)
 
+    /** Checks the registration's unique fields ([postRegistration] with type 3). */
+    constructor(registrationUseCase: RegistrationUseCase) : this(registrationUseCase, 3)
+
     constructor(gameGroupRepository: GameGroupRepository) : this(gameGroupRepository, 7)
 
     constructor(regionRepository: RegionRepository) : this(regionRepository, 2)

@@ -177,6 +177,11 @@ class RegistrationWidget(context: Context, attrs: AttributeSet?) : ConstraintLay
         this.listener = event
     }
 
+    /** The register button's action. */
+    fun setNextClickListener(listener: (() -> Unit)?) {
+        this.nextClickListener = listener
+    }
+
     /**
      * Every field except the one that changed is told, so a field never reacts to its own change.
      */
