@@ -2,6 +2,17 @@ package registration
 
 import android.content.Intent
 import android.net.Uri
+import app.error.InvalidEmailResult
+import app.error.InvalidJmbgResult
+import app.error.RequiredFieldResult
+import app.registration.RegistrationFormValidator
+import app.viewmodels.ViewModelCreator
+import be.evvaria.meridianbet.core.api.dto.request.PostRegistrationRequest
+import be.evvaria.meridianbet.core.modelui.RegistrationFilledRow
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import errormodel.InvalidPhoneError
+import errormodel.PasswordMismatchError
+import errormodel.ValidationErrors
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -39,6 +50,7 @@ import stubs.server.StubServer
  * Registration from the toolbar's Register: a taken username shows its error as it is typed; a
  * valid form creates the account and the activation dialog follows, where a wrong code shows the
  * server's error and the code the server sent activates the account.
+ * The form's rules on the device: every row is checked and all errors come together.
  * Activation: the e-mail link of a new account (its code from the stand-in server's outbox) opens
  * the app, which activates the account; a link with a wrong code shows the server's error.
  */
@@ -101,6 +113,28 @@ class RegistrationTest {
         val session = ViewModelProvider(activity)[AppSessionViewModel::class.java]
         StartLauncher.run(5_000) { (session.couponResult.value as? LoadingResource)?.result is SuccessState<*> }
         assertTrue(runBlocking(Dispatchers.IO) { session.userRepository.signIn(SignInValue("nina", "nina1234")) } is SuccessState<*>)
+    }
+
+    @Test
+    fun theFormsRulesAreCheckedOnTheDeviceAllRowsAtOnce() {
+        StartLauncher.start(server)
+        val validator = ViewModelCreator.instance(RegistrationFormValidator::class.java)
+        fun row(id: String, value: String) = RegistrationFilledRow(id, true, 0, value, false)
+        val rows = listOf(
+            row("USERNAME", "nina"), row("PASSWORD", "nina1234"), row("REPEAT_PASSWORD", "nina4321"),
+            row("EMAIL", "nina.nikolic@"), row("PHONE", "+38199123"), row("FIRST_NAME", ""),
+            // A personal id of the right form whose check digit is wrong.
+            row("PERSONAL_ID", "0101990715001"),
+        )
+        val result = runBlocking(Dispatchers.IO) { validator.validateRegistrationForm(PostRegistrationRequest(rows)) }
+        val errors = ((result as ErrorResult).error as ValidationErrors).errors.associate { it.registrationRowId to it.error }
+        assertEquals(
+            mapOf(
+                "REPEAT_PASSWORD" to PasswordMismatchError, "EMAIL" to InvalidEmailResult, "PHONE" to InvalidPhoneError,
+                "FIRST_NAME" to RequiredFieldResult, "PERSONAL_ID" to InvalidJmbgResult,
+            ),
+            errors
+        )
     }
 
     private fun form(activity: HomeActivity) = activity.supportFragmentManager.findFragmentByTag("REGISTRATION_FRAGMENT") as RegistrationFragment?
