@@ -30,7 +30,7 @@ import be.evvaria.meridianbet.shared.ui.view.widget.inputs.DefaultEditTextWidget
 import be.evvaria.meridianbet.shared.ui.view.widget.inputs.DefaultPasswordWidget
 import be.evvaria.meridianbet.shared.ui.view.widget.time.DefaultDatePickerWidget
 
-import app.ui.dialogs.ViewUtils
+import app.push.NotificationRegion
 
 import databinding.RegistrationBinding
 
@@ -177,6 +177,11 @@ class RegistrationWidget(context: Context, attrs: AttributeSet?) : ConstraintLay
         this.listener = event
     }
 
+    /** The register button's action. */
+    fun setNextClickListener(listener: (() -> Unit)?) {
+        this.nextClickListener = listener
+    }
+
     /**
      * Every field except the one that changed is told, so a field never reacts to its own change.
      */
@@ -225,7 +230,7 @@ class RegistrationWidget(context: Context, attrs: AttributeSet?) : ConstraintLay
     fun fillFromUser(user: FastRegistrationUserUI?) {
             user ?: return
 
-            ViewUtils.region = user.region
+            NotificationRegion.region = user.region
 
             // The value is written on a later main-thread pass, after fillFromUser returns, not in
             // the same call as setDocumentType.
