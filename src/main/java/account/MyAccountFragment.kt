@@ -1,9 +1,74 @@
 package account
 
 import activity.BaseDialogFragment
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.fragment.app.activityViewModels
+import app.error.ApiError
+import app.viewmodel.AppSessionViewModel
+import be.evvaria.meridianbet.common.R
+import be.evvaria.meridianbet.core.modelui.MyAccountUI
+import be.evvaria.meridianbet.core.modelui.RegistrationFilledRow
+import be.evvaria.meridianbet.core.usecase.model.GetMyAccountValue
+import be.evvaria.meridianbet.shared.ui.view.account.ChangePasswordWidget2
+import extensions.observeData
+import ui.selection.OnRegistrationClicked
 
 /**
  * The player's account: personal details, e-mail, password and newsletter (menu item 1018 and
  * the profile dialog).
  */
-class MyAccountFragment : BaseDialogFragment()
+class MyAccountFragment : BaseDialogFragment() {
+
+    private val userViewModel: AppSessionViewModel by activityViewModels()
+
+    lateinit var details: TextView
+    lateinit var changePassword: ChangePasswordWidget2
+    lateinit var passwordMessage: TextView
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val column = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
+        column.addView(TextView(requireContext()).apply { text = translate(R.string.my_account) })
+        details = TextView(requireContext())
+        column.addView(details)
+        column.addView(TextView(requireContext()).apply { text = translate(R.string.change_password) })
+        changePassword = ChangePasswordWidget2(requireContext())
+        column.addView(changePassword)
+        passwordMessage = TextView(requireContext())
+        column.addView(passwordMessage)
+        return ScrollView(requireContext()).apply { addView(column) }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observeData(userViewModel.accountUIMutableStateFlow, { account -> (account as? MyAccountUI)?.let { showDetails(it) } }, { handleError(it) })
+        // The account as the server has it now.
+        userViewModel.getMyAccountLiveData.postValue(GetMyAccountValue(true))
+
+        // The form's confirm sends the current password, the new one and its repetition.
+        changePassword.setListener { event ->
+            if (event !is OnRegistrationClicked) return@setListener
+            val (old, new, repeated) = event.list.map { ((it as RegistrationFilledRow).value as? String).orEmpty() }
+            passwordMessage.text = ""
+            userViewModel.changePassword(old, new, repeated)
+        }
+        // The server's answer: its error message, or that the password was changed.
+        observeData(userViewModel.languageResult, {
+            passwordMessage.text = translate(R.string.password_changed)
+        }, {
+            passwordMessage.text = (it as? ApiError)?.errorResponse?.message ?: translate(R.string.invalid_password_message)
+        })
+    }
+
+    private fun showDetails(account: MyAccountUI) {
+        details.text = listOf(
+            "${account.firstName} ${account.lastName}", account.email, account.phone,
+            "${account.street}, ${account.postalCode} ${account.city}, ${account.country}", account.birthdate
+        ).joinToString("\n")
+    }
+}

@@ -107,6 +107,12 @@ interface ConfigurationApi {
         @Body request: be.evvaria.meridianbet.core.api.dto.request.UpdateMyAccountRequest
     ): Response<Unit>
 
+    /** Changes the signed-in account's password: the current one, the new one and its repetition. */
+    @PUT("api/v1/account/password")
+    suspend fun changePassword(
+        @Body request: be.evvaria.meridianbet.core.usecase.model.ChangePasswordValue
+    ): Response<Unit>
+
     @GET("api/v1/account/kpi")
     suspend fun getAccountKpi(
     ): Response<AccountKpiResponse>

@@ -176,6 +176,15 @@ class ConfigurationRemoteSource(
         }
     }
 
+    /** Changes the signed-in account's password. */
+    suspend fun changePassword(request: be.evvaria.meridianbet.core.usecase.model.ChangePasswordValue): ApiResultState<Unit?> {
+        return try {
+            ApiResponseWrapper(configurationApi.changePassword(request), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
     /** The signed-in account's key figures (lifetime net profit). */
     suspend fun getAccountKpi(): ApiResultState<AccountKpiResponse?> {
         return try {

@@ -488,6 +488,29 @@ class AppSessionViewModel(
 
     // endregion
 
+    // region My account
+
+    /** Each value posted reloads the account, from the server first when it asks forceRefresh. */
+    val getMyAccountLiveData = MutableLiveData<GetMyAccountValue>()
+
+    /** The account the personal details show, as a LoadingResource of its MyAccountUI. */
+    val accountUIMutableStateFlow: LiveData<Any?> = getMyAccountLiveData.switchMap { request ->
+        liveData { myAccountLiveDataContinuation(this, this@AppSessionViewModel, request) }
+    }
+
+    /** Saves the changed personal details (field key to value); the result goes to sharingResult. */
+    @Suppress("UNCHECKED_CAST")
+    fun updateAccount(fields: HashMap<String, Any?>) {
+        viewModelScope.launch(Dispatchers.IO) { UpdateAccountCoroutine(this@AppSessionViewModel, fields as HashMap<String, String>)() }
+    }
+
+    /** Changes the password on the server; the result goes to languageResult. */
+    fun changePassword(oldPassword: String, newPassword: String, confirmPassword: String) {
+        viewModelScope.launch(Dispatchers.IO) { changePassword(this@AppSessionViewModel, oldPassword, newPassword, confirmPassword) }
+    }
+
+    // endregion
+
     companion object {
         /**
          * This re-runs myAccountResult only while that LiveData is observed, as switchMap stays

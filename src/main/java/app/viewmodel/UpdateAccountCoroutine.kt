@@ -8,7 +8,7 @@ class UpdateAccountCoroutine(
 ) {
     suspend operator fun invoke() {
         // A null fields map is passed through unchanged; the result goes to sharingResult.
-        val result = owner.maintenanceUseCase.updateMyAccount(
+        val result = owner.profileUseCase.updateMyAccount(
             UpdateMyAccountValue(fields = fields)
         )
         postResult(result, owner.sharingResult)

@@ -27,6 +27,8 @@ final class Accounts {
         String nickname, firstName, lastName, email, phone, street, city, postalCode, country, birthdate, gender, personalId;
         String notificationLanguage;
         boolean verified;
+        /** The newsletters the player takes, by e-mail, SMS and push. */
+        boolean newsletterEmail, newsletterSms, newsletterPush = true;
         double defaultPayin;
         String pushToken, galleryToken, checkInToken;
         /** Set while a registered account waits for its activation (by SMS or e-mail code); seeded accounts are active. */
@@ -94,6 +96,7 @@ final class Accounts {
         server.route("POST", "api/v1/games/templates/favourites", req -> favouriteTemplate(req, true));
         server.route("POST", "api/v1/games/templates/favourites/remove", req -> favouriteTemplate(req, false));
         server.route("PUT", "api/v1/account/profile", this::updateProfile);
+        server.route("PUT", "api/v1/account/password", this::changePassword);
     }
 
     Account byId(int id) {
@@ -204,6 +207,9 @@ final class Accounts {
                     a.phone = value;
                 }
                 case "nickname" -> a.nickname = value;
+                case "newsletterEmail" -> a.newsletterEmail = Boolean.parseBoolean(value);
+                case "newsletterSms" -> a.newsletterSms = Boolean.parseBoolean(value);
+                case "newsletterPush" -> a.newsletterPush = Boolean.parseBoolean(value);
                 case "street" -> a.street = value;
                 case "city" -> a.city = value;
                 case "postalCode" -> a.postalCode = value;
@@ -216,6 +222,18 @@ final class Accounts {
                 default -> throw fail(400, "UNKNOWN_FIELD", "Unknown profile field " + key);
             }
         }
+        return null;
+    }
+
+    /** The current password must match; the new one (six characters at least) is given twice. */
+    private Object changePassword(Req req) {
+        Account a = req.user();
+        JsonObject body = req.jsonObject();
+        String next = str(body, "newPassword");
+        if (!a.password.equals(str(body, "oldPassword"))) throw fail(400, "WRONG_PASSWORD", "The current password is wrong");
+        if (next == null || next.length() < 6) throw fail(400, "PASSWORD_TOO_SHORT", "The new password is too short");
+        if (!next.equals(str(body, "confirmPassword"))) throw fail(400, "PASSWORD_MISMATCH", "The passwords do not match");
+        a.password = next;
         return null;
     }
 
@@ -242,8 +260,8 @@ final class Accounts {
 
     private Map<String, Object> settings(Account a) {
         return obj("notificationLanguage", a.notificationLanguage, "defaultPayin", a.defaultPayin,
-                "enableNotifications", true, "enableAutomaticCashOut", true, "newsletterEmail", false,
-                "newsletterSms", false, "newsletterPush", true, "enablePayoutRetailTicketToOnlineAccount", false);
+                "enableNotifications", true, "enableAutomaticCashOut", true, "newsletterEmail", a.newsletterEmail,
+                "newsletterSms", a.newsletterSms, "newsletterPush", a.newsletterPush, "enablePayoutRetailTicketToOnlineAccount", false);
     }
 
     private Object transactions(Req req) {

@@ -16,7 +16,12 @@ import be.evvaria.meridianbet.core.room.model.MyAccountModel
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.core.modelui.MyAccountUI
+import be.evvaria.meridianbet.core.usecase.model.GetMyAccountValue
 import java.util.concurrent.Callable
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import myaccount.MyAccountUseCase
 
 /**
  * The signed-in user's account: the copy stored on the device (my_account, at most one row) and
@@ -59,6 +64,9 @@ class AccountRepository(
     }
 
     suspend fun getAccount(): MyAccountModel? = getMyAccount()
+
+    /** The account as the screens show it ([MyAccountUseCase]), fetched from the server first when [value] asks it. */
+    fun getMyAccount(value: GetMyAccountValue): Flow<Result<MyAccountUI?>> = flow { emit(MyAccountUseCase(this@AccountRepository).getMyAccount(value)) }
 
     suspend fun fetchAccount(): MyAccountModel? = getMyAccount()
 

@@ -5,4 +5,7 @@ package be.evvaria.meridianbet.core.usecase.model
  */
 data class UpdateMyAccountValue(
     val updatedValues: Map<String, Any?>
-)
+) {
+    /** The changed fields as the account form collects them; none when null. */
+    constructor(fields: HashMap<String, String>?) : this(fields ?: emptyMap<String, Any?>())
+}

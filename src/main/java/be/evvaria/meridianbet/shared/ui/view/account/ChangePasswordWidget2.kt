@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.DefaultEditTextUI
 import be.evvaria.meridianbet.shared.ui.view.widget.inputs.DefaultPasswordWidget
+import app.fragment.ChangePasswordListener
 import ui.selection.OnRegistrationClicked
 import ui.selection.UiEvent
 
@@ -40,6 +41,10 @@ class ChangePasswordWidget2 @JvmOverloads constructor(
         addView(repeatedPasswordField)
         addView(confirmButton)
         confirmButton.setOnClickListener { onConfirmClick(this) }
+        // A field's own events reach the listener as the form's.
+        listOf(oldPasswordField, newPasswordField, repeatedPasswordField).forEachIndexed { kind, field ->
+            field.setEvent { if (it is UiEvent) ChangePasswordListener(this, kind)(it) }
+        }
     }
 
     fun setListener(listener: (UiEvent) -> Unit) {

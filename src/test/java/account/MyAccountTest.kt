@@ -1,0 +1,96 @@
+package account
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
+import app.viewmodel.AppSessionViewModel
+import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.core.usecase.model.SignInValue
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.ui.HomeActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import dialogs.ProfileDialogFragment
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Base64
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+
+/**
+ * My account, from the toolbar's profile: the personal details the server holds, and the password
+ * changed on the server (the new one signs in, the old one fails).
+ */
+@RunWith(RobolectricTestRunner::class)
+class MyAccountTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun signIn(activity: HomeActivity, password: String) = runBlocking(Dispatchers.IO) {
+        ViewModelProvider(activity)[AppSessionViewModel::class.java].userRepository.signIn(SignInValue("demo", password))
+    }
+
+    // The token server's answer to a sign-in of demo with [password] (the app's own second sign-in
+    // on one server stops at its session timer).
+    private fun tokenStatus(password: String): Int {
+        val connection = URL(server.baseUrl() + "oauth/token").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("app:secret".toByteArray()))
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        connection.outputStream.use { it.write("grant_type=password&username=demo&password=$password".toByteArray()) }
+        return connection.responseCode
+    }
+
+    // The signed-in app's my account, opened from the toolbar's profile.
+    private fun openMyAccount(): Pair<HomeActivity, MyAccountFragment> {
+        val activity = StartLauncher.start(server)
+        activity.findViewById<View>(R.id.button_profile).performClick()
+        StartLauncher.run(2_000) { false }
+        val profile = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<ProfileDialogFragment>().single()
+        profile.requireView().findViewWithTag<View>(1018).performClick()
+        StartLauncher.run(5_000) { false }
+        val account = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<MyAccountFragment>().single()
+        return activity to account
+    }
+
+    @Test
+    fun theProfileOpensMyAccountWithTheServersDetailsAndThePasswordChangesThere() {
+        assertTrue(signIn(StartLauncher.start(server), "demo1234") is SuccessState<*>)
+        val (activity, account) = openMyAccount()
+        val details = account.details.text.toString()
+        assertTrue(details, "Ana Petrović" in details && "ana.petrovic@example.com" in details && "Beograd" in details)
+
+        // A wrong current password shows the server's error.
+        val inputs = (0 until 3).map { account.changePassword.getChildAt(it).findViewById<EditText>(R.id.password_input) }
+        val confirm = account.changePassword.getChildAt(3) as Button
+        listOf("wrong", "novaLozinka1", "novaLozinka1").forEachIndexed { i, text -> inputs[i].setText(text) }
+        confirm.performClick()
+        StartLauncher.run(5_000) { account.passwordMessage.text.isNotEmpty() }
+        assertEquals("The current password is wrong", account.passwordMessage.text.toString())
+
+        inputs[0].setText("demo1234")
+        confirm.performClick()
+        StartLauncher.run(5_000) { account.passwordMessage.text.isNotEmpty() }
+        assertEquals("Password changed", account.passwordMessage.text.toString())
+        assertTrue(signIn(activity, "demo1234") is ErrorResult)
+        assertEquals(200, tokenStatus("novaLozinka1"))
+    }
+}
