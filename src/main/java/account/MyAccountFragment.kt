@@ -5,9 +5,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.activityViewModels
 import app.error.ApiError
 import app.viewmodel.AppSessionViewModel
@@ -15,6 +18,8 @@ import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.MyAccountUI
 import be.evvaria.meridianbet.core.modelui.RegistrationFilledRow
 import be.evvaria.meridianbet.core.usecase.model.GetMyAccountValue
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
 import be.evvaria.meridianbet.shared.ui.view.account.ChangePasswordWidget2
 import extensions.observeData
 import ui.selection.OnRegistrationClicked
@@ -28,6 +33,10 @@ class MyAccountFragment : BaseDialogFragment() {
     private val userViewModel: AppSessionViewModel by activityViewModels()
 
     lateinit var details: TextView
+    lateinit var email: EditText
+    lateinit var newsletters: List<SwitchCompat>
+    lateinit var save: Button
+    lateinit var detailsMessage: TextView
     lateinit var changePassword: ChangePasswordWidget2
     lateinit var passwordMessage: TextView
 
@@ -36,6 +45,16 @@ class MyAccountFragment : BaseDialogFragment() {
         column.addView(TextView(requireContext()).apply { text = translate(R.string.my_account) })
         details = TextView(requireContext())
         column.addView(details)
+        // The e-mail and the newsletters, saved together on the server.
+        email = EditText(requireContext()).apply { hint = translate(R.string.email_hint) }
+        column.addView(email)
+        newsletters = listOf(R.string.newletter_email, R.string.newletter_sms, R.string.newletter_push).map {
+            SwitchCompat(requireContext()).apply { text = translate(it) }.also(column::addView)
+        }
+        save = Button(requireContext()).apply { text = translate(R.string.button_save) }
+        column.addView(save)
+        detailsMessage = TextView(requireContext())
+        column.addView(detailsMessage)
         column.addView(TextView(requireContext()).apply { text = translate(R.string.change_password) })
         changePassword = ChangePasswordWidget2(requireContext())
         column.addView(changePassword)
@@ -49,6 +68,24 @@ class MyAccountFragment : BaseDialogFragment() {
         observeData(userViewModel.accountUIMutableStateFlow, { account -> (account as? MyAccountUI)?.let { showDetails(it) } }, { handleError(it) })
         // The account as the server has it now.
         userViewModel.getMyAccountLiveData.postValue(GetMyAccountValue(true))
+
+        save.setOnClickListener {
+            detailsMessage.text = ""
+            userViewModel.updateAccount(hashMapOf(
+                "email" to email.text.toString().trim(), "newsletterEmail" to newsletters[0].isChecked,
+                "newsletterSms" to newsletters[1].isChecked, "newsletterPush" to newsletters[2].isChecked
+            ))
+        }
+        // The saved account is shown again as the server has it; a refused one shows the server's error.
+        userViewModel.sharingResult.observe(viewLifecycleOwner) {
+            val result = (it as? LoadingResource)?.result ?: return@observe
+            if (result is ErrorResult) {
+                detailsMessage.text = (result.error as? ApiError)?.errorResponse?.message ?: translate(R.string.invalid_email_message)
+            } else {
+                detailsMessage.text = translate(R.string.successfully_changed_account)
+                userViewModel.getMyAccountLiveData.postValue(GetMyAccountValue(true))
+            }
+        }
 
         // The form's confirm sends the current password, the new one and its repetition.
         changePassword.setListener { event ->
@@ -70,5 +107,7 @@ class MyAccountFragment : BaseDialogFragment() {
             "${account.firstName} ${account.lastName}", account.email, account.phone,
             "${account.street}, ${account.postalCode} ${account.city}, ${account.country}", account.birthdate
         ).joinToString("\n")
+        email.setText(account.email)
+        listOf(account.newsletterEmail, account.newsletterSms, account.newsletterPush).forEachIndexed { i, on -> newsletters[i].isChecked = on }
     }
 }

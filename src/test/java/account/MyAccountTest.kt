@@ -93,4 +93,29 @@ class MyAccountTest {
         assertTrue(signIn(activity, "demo1234") is ErrorResult)
         assertEquals(200, tokenStatus("novaLozinka1"))
     }
+
+    @Test
+    fun theEmailAndNewslettersAreSavedOnTheServerAndShownAfterARestart() {
+        assertTrue(signIn(StartLauncher.start(server), "demo1234") is SuccessState<*>)
+        val account = openMyAccount().second
+        assertEquals(listOf(false, false, true), account.newsletters.map { it.isChecked })
+        // Another player's e-mail shows the server's error.
+        account.email.setText("marko.markovic@example.com")
+        account.save.performClick()
+        StartLauncher.run(5_000) { account.detailsMessage.text.isNotEmpty() }
+        assertEquals("The e-mail is taken", account.detailsMessage.text.toString())
+
+        account.email.setText("ana.nova@example.com")
+        account.newsletters[0].isChecked = true
+        account.newsletters[2].isChecked = false
+        account.save.performClick()
+        StartLauncher.run(5_000) { account.detailsMessage.text.isNotEmpty() }
+        assertEquals("Account changed", account.detailsMessage.text.toString())
+
+        // The next start shows them as the server keeps them.
+        val again = openMyAccount().second
+        assertTrue(again.details.text.toString(), "ana.nova@example.com" in again.details.text)
+        assertEquals("ana.nova@example.com", again.email.text.toString())
+        assertEquals(listOf(true, false, false), again.newsletters.map { it.isChecked })
+    }
 }

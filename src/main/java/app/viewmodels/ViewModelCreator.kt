@@ -16,6 +16,7 @@ import app.session.SessionManager
 import auth.signin.SignInUseCase
 import ticket.TicketNotifier
 import app.usecase.AccessRepositoryHandler
+import app.usecase.UpdateMyAccountUseCase
 import app.usecase.UseCaseGroup
 import app.usecase.UseCaseHandler
 import app.viewmodel.AppSessionViewModel
@@ -73,7 +74,10 @@ object ViewModelCreator {
     // sign-in's steps take the variants whose work is for a signed-in player.
     private val variants: Map<Class<*>, Map<String, List<Class<*>>>> = mapOf(
         LiveSportsViewModel::class.java to mapOf("statisticsUseCase" to listOf(BraraTroRepository::class.java)),
-        AppSessionViewModel::class.java to mapOf("sessionTimerUseCase" to listOf(AccessRepositoryHandler::class.java)),
+        AppSessionViewModel::class.java to mapOf(
+            "sessionTimerUseCase" to listOf(AccessRepositoryHandler::class.java),
+            "profileUseCase" to listOf(AccountRepository::class.java, UpdateMyAccountUseCase::class.java),
+        ),
         PaymentViewModel::class.java to mapOf("bankRepository" to listOf(PaymentMethodRepository::class.java)),
         SignInUseCase::class.java to mapOf(
             "cartRepository" to listOf(AuthRepository::class.java, ConfigurationRepository::class.java),
