@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
+import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.activityViewModels
 import app.viewmodel.AppSessionViewModel
 import app.viewmodel.LiveDataViewModel
@@ -30,6 +31,15 @@ class ProfileDialogFragment : BaseDialogFragment() {
         val root = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
         entries = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
         root.addView(entries)
+        // The fast bet as stored, and the languages the player can switch to.
+        root.addView(SwitchCompat(requireContext()).apply {
+            text = translate(R.string.fast_bet_title)
+            isChecked = profileViewModel.settings.value?.fastBet ?: false
+            setOnCheckedChangeListener { _, on -> (activity as? BaseActivity)?.onOddsItemClicked(ProfileDialogEvent.OnEnableFastBetEnabled(on)) }
+        })
+        for (language in userViewModel.getLanguages()) {
+            root.addView(entry(language.language.uppercase()) { ProfileDialogEvent.OnLanguageClicked(language.language) })
+        }
         // Log out for a signed-in player, log in for a guest.
         val loggedIn = userViewModel.isLoggedIn()
         root.addView(entry(translate(if (loggedIn) R.string.profile_log_out else R.string.button_login)) {
