@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import app.error.ApiError
 import app.viewmodel.AppSessionViewModel
 import be.evvaria.meridianbet.common.R
@@ -30,7 +30,8 @@ import ui.selection.OnRegistrationClicked
  */
 class MyAccountFragment : BaseDialogFragment() {
 
-    private val userViewModel: AppSessionViewModel by activityViewModels()
+    // Its own, so the results of an earlier visit are not shown again.
+    private val userViewModel: AppSessionViewModel by viewModels()
 
     lateinit var details: TextView
     lateinit var email: EditText
