@@ -66,7 +66,7 @@ class MyAccountFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observeData(userViewModel.accountUIMutableStateFlow, { account -> (account as? MyAccountUI)?.let { showDetails(it) } }, { handleError(it) })
+        observeData(userViewModel.accountUIMutableStateFlow, { account -> (account as MyAccountUI?)?.let { showDetails(it) } }, { handleError(it) })
         // The account as the server has it now.
         userViewModel.getMyAccountLiveData.postValue(GetMyAccountValue(true))
 

@@ -493,9 +493,28 @@ class AppSessionViewModel(
     /** Each value posted reloads the account, from the server first when it asks forceRefresh. */
     val getMyAccountLiveData = MutableLiveData<GetMyAccountValue>()
 
-    /** The account the personal details show, as a LoadingResource of its MyAccountUI. */
-    val accountUIMutableStateFlow: LiveData<Any?> = getMyAccountLiveData.switchMap { request ->
+    /**
+     * The account the personal details show: a LoadingResource of its MyAccountUI, which the
+     * screens' observers unwrap.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val accountUIMutableStateFlow: LiveData<MyAccountUI> = getMyAccountLiveData.switchMap { request ->
         liveData { myAccountLiveDataContinuation(this, this@AppSessionViewModel, request) }
+    } as LiveData<MyAccountUI>
+
+    /** The last save of the personal details (e-mail and newsletters together): updateAccount's result. */
+    val changeEmailUIStateFlow: LiveData<Any>
+        get() = sharingResult
+    val newsletterUIStateFlow: LiveData<Any>
+        get() = sharingResult
+
+    /** The account as last loaded for the personal details. */
+    val meUIStateFlow: LiveData<MyAccountUI>
+        get() = accountUIMutableStateFlow
+
+    /** Forgets the last save's result, so a sheet opened again doesn't show it. */
+    fun resetStates() {
+        sharingResult.value = null
     }
 
     /** Saves the changed personal details (field key to value); the result goes to sharingResult. */

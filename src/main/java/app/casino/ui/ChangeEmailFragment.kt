@@ -13,7 +13,7 @@ import be.evvaria.meridianbet.core.modelui.DefaultEditTextUI
 import be.evvaria.meridianbet.core.modelui.MyAccountUI
 import be.evvaria.meridianbet.core.usecase.model.GetMyAccountValue
 import be.evvaria.meridianbet.shared.ui.R
-import be.evvaria.meridianbet.shared.ui.base.BaseActivity
+import activity.BaseActivity
 import be.evvaria.meridianbet.shared.ui.databinding.FragmentPersonalDetailsBinding
 import be.evvaria.meridianbet.shared.ui.view.widget.inputs.DefaultEditTextWidget
 import app.extensions.observeLiveData

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -26,6 +27,8 @@ public abstract class HiltSheetFragmentBase extends BaseDialogFragment implement
    public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
+   /** The binding of the sheet's view, set when the subclass inflates it. */
+   public ViewBinding viewBinding;
 
    /**
     * The volatile field plus the lock mean only one provider is ever built, even when callers
