@@ -42,7 +42,7 @@ class ProfileDialogFragment : BaseDialogFragment() {
         }
         // Log out for a signed-in player, log in for a guest.
         val loggedIn = userViewModel.isLoggedIn()
-        root.addView(entry(translate(if (loggedIn) R.string.profile_log_out else R.string.button_login)) {
+        root.addView(entry(translate(if (loggedIn) R.string.button_logout else R.string.button_login)) {
             if (loggedIn) ProfileDialogEvent.OnLogoutButtonClicked else ProfileDialogEvent.OnLoginButtonClicked
         })
         return root
