@@ -514,6 +514,48 @@ class AppSessionViewModel(
 
     // endregion
 
+    // region My account
+
+    /** Each value posted reloads the account, from the server first when it asks forceRefresh. */
+    val getMyAccountLiveData = MutableLiveData<GetMyAccountValue>()
+
+    /**
+     * The account the personal details show: a LoadingResource of its MyAccountUI, which the
+     * screens' observers unwrap.
+     */
+    @Suppress("UNCHECKED_CAST")
+    val accountUIMutableStateFlow: LiveData<MyAccountUI> = getMyAccountLiveData.switchMap { request ->
+        liveData { myAccountLiveDataContinuation(this, this@AppSessionViewModel, request) }
+    } as LiveData<MyAccountUI>
+
+    /** The last save of the personal details (e-mail and newsletters together): updateAccount's result. */
+    val changeEmailUIStateFlow: LiveData<Any>
+        get() = sharingResult
+    val newsletterUIStateFlow: LiveData<Any>
+        get() = sharingResult
+
+    /** The account as last loaded for the personal details. */
+    val meUIStateFlow: LiveData<MyAccountUI>
+        get() = accountUIMutableStateFlow
+
+    /** Forgets the last save's result, so a sheet opened again doesn't show it. */
+    fun resetStates() {
+        sharingResult.value = null
+    }
+
+    /** Saves the changed personal details (field key to value); the result goes to sharingResult. */
+    @Suppress("UNCHECKED_CAST")
+    fun updateAccount(fields: HashMap<String, Any?>) {
+        viewModelScope.launch(Dispatchers.IO) { UpdateAccountCoroutine(this@AppSessionViewModel, fields as HashMap<String, String>)() }
+    }
+
+    /** Changes the password on the server; the result goes to languageResult. */
+    fun changePassword(oldPassword: String, newPassword: String, confirmPassword: String) {
+        viewModelScope.launch(Dispatchers.IO) { changePassword(this@AppSessionViewModel, oldPassword, newPassword, confirmPassword) }
+    }
+
+    // endregion
+
     companion object {
         /**
          * This re-runs myAccountResult only while that LiveData is observed, as switchMap stays

@@ -21,6 +21,7 @@ import app.usecase.BetUseCases
 import auth.signin.SignInUseCase
 import ticket.TicketNotifier
 import app.usecase.AccessRepositoryHandler
+import app.usecase.UpdateMyAccountUseCase
 import app.usecase.UseCaseGroup
 import app.usecase.UseCaseHandler
 import app.viewmodel.AppSessionViewModel
@@ -96,6 +97,7 @@ object ViewModelCreator {
             "sessionTimerUseCase" to listOf(AccessRepositoryHandler::class.java),
             // The log-out: the variant that ends the session at the token server, then clears the stored data.
             "themeRepository" to listOf(ApplicationRepository::class.java),
+            "profileUseCase" to listOf(AccountRepository::class.java, UpdateMyAccountUseCase::class.java),
         ),
         // The session limit's check (checkSessionLimit) starts the session timer's own variant.
         BetUseCases::class.java to mapOf("sessionTicketUseCases" to listOf(AccessRepositoryHandler::class.java)),
