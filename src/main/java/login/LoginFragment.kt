@@ -8,22 +8,33 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import app.casino.repository.SecureStorage
 import app.error.MessageException
+import app.platform.BiometricPromptFactory
 import app.util.BundleUtils
 import app.viewmodel.AppSessionViewModel
+import app.viewmodel.FingerprintViewModel
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.core.usecase.model.SignInValue
+import dialogs.FastLoginListener
+import fastlogin.FastLoginFragment
 import util.ResourceHelper
 
 /**
  * The sign-in screen (username and password) that the toolbar's login button and menu item 1004 open.
  * It signs in through [AppSessionViewModel.signIn]; on success the account is read again (the
  * toolbar shows it) and the screen closes, on failure it shows the server's error.
+ * Opened with accounts saved on this device, it offers them in [FastLoginFragment]; with
+ * fingerprint sign-in turned on, it starts a fingerprint scan, whose unlocked credentials
+ * ([FingerprintViewModel.signInWithFingerprint]) are signed in the same way.
  */
 class LoginFragment : BaseDialogFragment() {
 
     private val viewModel: AppSessionViewModel by activityViewModels()
+    private val fingerprint: FingerprintViewModel by viewModels()
 
     // Set while this screen's sign-in runs, so the result of an earlier sign-in is not taken for it.
     private var signingIn = false
@@ -37,12 +48,26 @@ class LoginFragment : BaseDialogFragment() {
         val error = view.findViewById<TextView>(R.id.login_error)
         button.text = translate(R.string.button_login)
         button.setOnClickListener {
-            button.isEnabled = false
-            signingIn = true
-            error.visibility = View.GONE
             val username = view.findViewById<EditText>(R.id.login_username).text.toString().trim()
             val password = view.findViewById<EditText>(R.id.login_password).text.toString()
-            viewModel.signIn(SignInValue(username, password))
+            signIn(SignInValue(username, password))
+        }
+        BundleUtils.observeResource<SignInValue>(viewLifecycleOwner, fingerprint.resultLiveData, { it?.let(::signIn) }, {})
+        if (savedInstanceState == null) {
+            if (viewModel.imageLoader.loadCredentials().isNotEmpty()) {
+                FastLoginFragment().also { it.listener = FastLoginListener { u -> signIn(SignInValue(u.username, u.password)) } }
+                    .show(childFragmentManager, "FAST_LOGIN_FRAGMENT")
+            }
+            val wrapper = fingerprint.biometricHelper.storage.get("ciphertext_wrapper")
+            // The prompt adds its own fragment, so it starts once this screen's transaction is done.
+            if (wrapper != null) view.post {
+                val activity = requireActivity()
+                BiometricPromptFactory().createPrompt(activity, { fingerprint.signInWithFingerprint(it.cryptoObject!!.cipher!!) }, null)
+                    .authenticate(
+                        BiometricPromptFactory.createPromptInfo(activity),
+                        BiometricPrompt.CryptoObject(SecureStorage.createDecryptCipher(wrapper.initializationVector))
+                    )
+            }
         }
         BundleUtils.observeResource<Any>(viewLifecycleOwner, viewModel.signInResult, {
             if (signingIn) {
@@ -57,5 +82,13 @@ class LoginFragment : BaseDialogFragment() {
             error.text = if (message.isNullOrEmpty()) translate(R.string.error_unknown) else ResourceHelper.translate(message)
             error.visibility = View.VISIBLE
         })
+    }
+
+    private fun signIn(value: SignInValue) {
+        val view = requireView()
+        view.findViewById<Button>(R.id.login_button).isEnabled = false
+        signingIn = true
+        view.findViewById<TextView>(R.id.login_error).visibility = View.GONE
+        viewModel.signIn(value)
     }
 }

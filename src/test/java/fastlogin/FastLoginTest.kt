@@ -5,25 +5,16 @@ import android.os.CancellationSignal
 import android.security.keystore.KeyGenParameterSpec
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
-import app.casino.repository.SecureStorage
-import app.platform.BiometricPromptFactory
-import app.viewmodel.AppSessionViewModel
-import app.viewmodel.FingerprintViewModel
+import androidx.recyclerview.widget.RecyclerView
 import auth.dialogs.FingerprintDialogFragment
 import auth.dialogs.PasswordDialogFragment
 import be.evvaria.meridianbet.auth.AuthenticationManager
 import be.evvaria.meridianbet.common.R
-import be.evvaria.meridianbet.core.modelui.ChooseUserAccountUI
-import be.evvaria.meridianbet.core.usecase.model.GetMyAccountValue
-import be.evvaria.meridianbet.core.usecase.model.SignInValue
-import be.evvaria.meridianbet.core.wrapper.LoadingResource
-import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
-import dialogs.FastLoginListener
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.Key
@@ -36,11 +27,11 @@ import java.security.spec.AlgorithmParameterSpec
 import java.util.Collections
 import java.util.Date
 import java.util.concurrent.Executor
+import leftmenu.LeftMenuFragment
+import login.LoginFragment
 import javax.crypto.KeyGeneratorSpi
 import javax.crypto.SecretKey
 import javax.crypto.spec.SecretKeySpec
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,10 +53,10 @@ import stubs.server.StubServer
 /**
  * Fast and fingerprint login: a signed-in player turns fingerprint sign-in on in the settings
  * (password confirmed by a sign-in, then a fingerprint scan), the credentials are stored
- * encrypted; at the next start the fast login lists the saved account, and a fingerprint scan
- * signs the player in again. The device's key store and fingerprint sensor are the test's
- * (Robolectric has no AndroidKeyStore provider, and its prompt shadow drops the crypto object):
- * keys kept in memory, and a scan that the test passes or cancels.
+ * encrypted; logged out, the sign-in screen lists the saved account in the fast login and starts
+ * a fingerprint scan, either of which signs the player in again. The device's key store and
+ * fingerprint sensor are the test's (Robolectric has no AndroidKeyStore provider, and its prompt
+ * shadow drops the crypto object): keys kept in memory, and a scan that the test passes or cancels.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FastLoginTest.DeviceBiometricPrompt::class])
@@ -90,8 +81,8 @@ class FastLoginTest {
 
     @Test
     fun fingerprintSignInTurnedOnInTheSettingsSignsTheSavedAccountInAgain() {
-        signIn()
-        var activity = StartLauncher.start(server)
+        val activity = StartLauncher.start(server)
+        logIn(activity)
         val settings = openFingerprintDialog(activity)
         click(dialog<FingerprintDialogFragment>(activity).requireView(), 2131362092)
         StartLauncher.run(1_000) { false }
@@ -102,40 +93,34 @@ class FastLoginTest {
         assertTrue(stored.toString(), stored != null && "demo1234" !in stored)
         assertTrue(settings.binding!!.switchView.isChecked)
         assertTrue(StartLauncher.fragments(activity.supportFragmentManager.fragments).none { it is FingerprintDialogFragment })
+        settings.dismiss()
 
-        // The next start: the fast login, opened as the sign-in screen opens it, lists the saved
-        // account.
-        activity = StartLauncher.start(server)
-        val chosen = ArrayList<ChooseUserAccountUI>()
-        FastLoginFragment().also { it.listener = FastLoginListener { user -> chosen += user } }
-            .show(activity.supportFragmentManager, "FAST_LOGIN_FRAGMENT")
-        StartLauncher.run(1_000) { false }
-        val fastLogin = dialog<FastLoginFragment>(activity)
-        val list = fastLogin.binding!!.recyclerViewAccounts
-        assertEquals(listOf("demo"), (0 until list.childCount).map { ((list.getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString() })
-        fastLogin.binding!!.buttonChoose.performClick()
-        assertEquals(listOf(ChooseUserAccountUI("demo", "demo1234")), chosen)
-
-        // A fingerprint scan unlocks the stored credentials and signs in with the token server: a
-        // new session, with which the account loads, and the toolbar shows its balance.
+        // Logged out, the sign-in screen lists the saved account in the fast login and starts a
+        // fingerprint scan, which unlocks the stored credentials: signed in with the token server
+        // (a new session), the screen closes and the toolbar shows the balance.
         val token = AuthenticationManager.getAccessToken(activity)
-        val fingerprint = ViewModelProvider(activity)[FingerprintViewModel::class.java]
-        val result = fingerprintScan(activity, fingerprint) { it.succeed() }
-        assertEquals(SignInValue("demo", "demo1234"), ((result as LoadingResource).result as SuccessState<*>).data)
+        logOut(activity)
+        openLogIn(activity)
+        val list = dialog<FastLoginFragment>(activity).binding!!.recyclerViewAccounts
+        assertEquals(listOf("demo"), (0 until list.childCount).map { ((list.getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString() })
+        DeviceBiometricPrompt.scan!!.succeed()
+        StartLauncher.run(15_000) { signedIn(activity) }
         assertNotEquals(token, AuthenticationManager.getAccessToken(activity))
-        val session = ViewModelProvider(activity)[AppSessionViewModel::class.java]
-        val account = runBlocking(Dispatchers.IO) { session.accountUseCase.getMyAccount(GetMyAccountValue(true)) }
-        assertTrue(account.toString(), account is SuccessState<*> && account.data != null)
-        session.loadUser()
-        StartLauncher.run(2_000) { false }
+        assertTrue(StartLauncher.fragments(activity.supportFragmentManager.fragments).none { it is LoginFragment || it is FastLoginFragment })
+
+        // Logged out again, the scan cancelled: the account chosen in the fast login signs in.
+        logOut(activity)
+        openLogIn(activity)
+        DeviceBiometricPrompt.scan!!.cancel()
+        dialog<FastLoginFragment>(activity).binding!!.buttonChoose.performClick()
+        StartLauncher.run(15_000) { signedIn(activity) }
         assertFalse(activity.findViewById<View>(R.id.button_login).isShown)
-        assertTrue(activity.findViewById<View>(R.id.button_balance).isShown)
     }
 
     @Test
     fun aCancelledScanStoresNoFingerprintCredentials() {
-        signIn()
         val activity = StartLauncher.start(server)
+        logIn(activity)
         val settings = openFingerprintDialog(activity)
         click(dialog<FingerprintDialogFragment>(activity).requireView(), 2131362092)
         StartLauncher.run(1_000) { false }
@@ -146,18 +131,37 @@ class FastLoginTest {
         assertTrue(StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it is FingerprintDialogFragment })
     }
 
-    // The first run signs in through the app's sign-in, which also saves the account on the device.
-    private fun signIn() {
-        val first = StartLauncher.start(server)
-        val session = ViewModelProvider(first)[AppSessionViewModel::class.java]
-        val signedIn = runBlocking(Dispatchers.IO) { session.userRepository.signIn(SignInValue("demo", "demo1234")) }
-        assertTrue(signedIn.toString(), signedIn is SuccessState<*>)
+    // Signs in from the toolbar's sign-in screen (which also saves the account on the device).
+    private fun logIn(activity: HomeActivity) {
+        openLogIn(activity)
+        val screen = dialog<LoginFragment>(activity).requireView()
+        screen.findViewById<EditText>(be.evvaria.meridianbet.R.id.login_username).setText("demo")
+        screen.findViewById<EditText>(be.evvaria.meridianbet.R.id.login_password).setText("demo1234")
+        click(screen, be.evvaria.meridianbet.R.id.login_button)
+        StartLauncher.run(15_000) { signedIn(activity) }
     }
+
+    private fun openLogIn(activity: HomeActivity) {
+        click(activity.window.decorView, R.id.button_login)
+        StartLauncher.run(5_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it is LoginFragment && it.view != null } }
+        StartLauncher.run(500) { false }
+    }
+
+    // The left menu's last row, "Log out".
+    private fun logOut(activity: HomeActivity) {
+        val menu = dialog<LeftMenuFragment>(activity).requireView() as RecyclerView
+        menu.scrollToPosition(menu.adapter!!.itemCount - 1)
+        StartLauncher.run(500) { false }
+        (0 until menu.childCount).map { menu.getChildAt(it) }.filterIsInstance<Button>().single().performClick()
+        StartLauncher.run(10_000) { activity.findViewById<View>(R.id.button_login).isShown }
+    }
+
+    private fun signedIn(activity: HomeActivity) = activity.findViewById<View>(R.id.button_balance).isShown
 
     @Test
     fun aWrongPasswordShowsTheErrorAndTurnsNothingOn() {
-        signIn()
         val activity = StartLauncher.start(server)
+        logIn(activity)
         openFingerprintDialog(activity, "wrong")
         val shown = StartLauncher.fragments(activity.supportFragmentManager.fragments).map { it.javaClass.simpleName }
         assertTrue(shown.toString(), "CustomToastDialog" in shown && "PasswordDialogFragment" in shown && "FingerprintDialogFragment" !in shown)
@@ -180,18 +184,6 @@ class FastLoginTest {
         val awaited = if (typed == "demo1234") "FingerprintDialogFragment" else "CustomToastDialog"
         StartLauncher.run(5_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it.javaClass.simpleName == awaited } }
         return settings
-    }
-
-    // A sign-in scan, as the sign-in screen starts it: the stored credentials' cipher, unlocked by
-    // the scan, goes to the fingerprint sign-in. Its result, or null when nothing was posted.
-    private fun fingerprintScan(activity: HomeActivity, fingerprint: FingerprintViewModel, outcome: (Scan) -> Unit): Any? {
-        val wrapper = fingerprint.biometricHelper.storage.get("ciphertext_wrapper")!!
-        BiometricPromptFactory().createPrompt(activity, { fingerprint.signInWithFingerprint(it.cryptoObject!!.cipher!!) }, null)
-            .authenticate(BiometricPromptFactory.createPromptInfo(activity), androidx.biometric.BiometricPrompt.CryptoObject(SecureStorage.createDecryptCipher(wrapper.initializationVector)))
-        StartLauncher.run(1_000) { false }
-        outcome(DeviceBiometricPrompt.scan!!)
-        StartLauncher.run(5_000) { fingerprint.resultLiveData.value != null }
-        return fingerprint.resultLiveData.value
     }
 
     private inline fun <reified T> dialog(activity: HomeActivity): T =
