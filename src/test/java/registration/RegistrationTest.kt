@@ -18,6 +18,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import app.fragment.VerificationDialog
 import app.registration.fields.BaseRegistrationField
+import be.evvaria.meridianbet.auth.AuthenticationManager
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.wrapper.LoadingResource
 import be.evvaria.meridianbet.shared.ui.view.widget.inputs.DefaultEditTextWidget
@@ -112,6 +113,9 @@ class RegistrationTest {
         submit.performClick()
         val session = ViewModelProvider(activity)[AppSessionViewModel::class.java]
         StartLauncher.run(5_000) { (session.couponResult.value as? LoadingResource)?.result is SuccessState<*> }
+        // Activated, the dialog signs the new player in (the phone and the password) and closes.
+        StartLauncher.run(10_000) { verification(activity) == null }
+        assertTrue(verification(activity) == null && AuthenticationManager.isLogged(activity))
         assertTrue(runBlocking(Dispatchers.IO) { session.userRepository.signIn(SignInValue("nina", "nina1234")) } is SuccessState<*>)
     }
 

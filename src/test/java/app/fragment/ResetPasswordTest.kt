@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.viewmodel.AppSessionViewModel
 import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.auth.AuthenticationManager
 import be.evvaria.meridianbet.core.usecase.model.SignInValue
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.SuccessState
@@ -61,8 +62,10 @@ class ResetPasswordTest {
         val activity = StartLauncher.start(server)
         val dialog = request(activity, "demo") as ForgotPasswordDialog
         submit(dialog, outbox("demo").get("code").asString, "newpass123")
-        StartLauncher.run(3_000) { false }
+        StartLauncher.run(10_000) { shown(activity).none { it is ForgotPasswordDialog } }
         assertTrue(shown(activity).filterIsInstance<CustomToastDialog>().isEmpty())
+        // Reset, the dialog signs in with the new password and closes.
+        assertTrue(shown(activity).none { it is ForgotPasswordDialog } && AuthenticationManager.isLogged(activity))
         assertTrue(signIn(activity, "demo", "newpass123") is SuccessState<*>)
         assertTrue(signIn(activity, "demo", "demo1234") is ErrorResult)
     }
