@@ -149,7 +149,7 @@ class NavigationController(val activity: BaseActivity) {
         arguments.putLong("REGION_ID", regionId)
         arguments.putLong("SPORT_ID", sportId)
         arguments.putBoolean("ONLY_OUTRIGHT_STANDARD", outright)
-        openPage(SportEventsFragment(), "SPORT_EVENTS_FRAGMENT", arguments)
+        openPage(SportFragment(), "SPORT_FRAGMENT", arguments)
     }
 
     /**

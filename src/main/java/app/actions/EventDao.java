@@ -10,6 +10,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.data.flow.EventQueryBlock;
 import be.evvaria.meridianbet.core.room.MeridianDatabase_Impl;
 import be.evvaria.meridianbet.core.room.model.EventModel;
+import be.evvaria.meridianbet.core.room.model.GameModel;
+import be.evvaria.meridianbet.core.room.model.SelectionModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,10 +164,26 @@ public final class EventDao {
         return read("SELECT * FROM event WHERE type = 1 AND isTopStandard = 1 ORDER BY orderStandard ASC");
     }
 
-    /** Stores the events, replacing rows with the same id, in one transaction. */
+    /**
+     * Stores the markets that came with the events (their games and selections), replacing rows
+     * with the same id; callers run it inside their transaction, before the events.
+     */
+    private void saveMarkets(List<EventModel> events) {
+        List<GameModel> games = new ArrayList<>();
+        List<SelectionModel> selections = new ArrayList<>();
+        for (EventModel event : events) {
+            games.addAll(event.getGroups());
+            for (GameModel game : event.getGroups()) selections.addAll(game.getSelections());
+        }
+        database.gameDao().insertAdapter.insert(games);
+        database.selectionDao().insertAdapter.insert(selections);
+    }
+
+    /** Stores the events with their markets, replacing rows with the same id, in one transaction. */
     public void saveEvents(List<EventModel> events) {
         database.beginTransaction();
         try {
+            saveMarkets(events);
             insertAdapter.insert(events);
             database.setTransactionSuccessful();
         } finally {
@@ -185,11 +203,15 @@ public final class EventDao {
         }
     }
 
-    /** Replaces the standard events of the sport with the given events, in one transaction. */
+    /**
+     * Replaces the standard events of the sport with the given events and their markets, in one
+     * transaction.
+     */
     public void saveEventsForSport(List<EventModel> events, long sportId) {
         database.beginTransaction();
         try {
             write("DELETE FROM event WHERE type = 1 AND sportId = ?", sportId);
+            saveMarkets(events);
             insertAdapter.insert(events);
             database.setTransactionSuccessful();
         } finally {

@@ -1,6 +1,8 @@
 package app.network2
 
+import be.evvaria.meridianbet.core.room.model.GameGroupModel
 import be.evvaria.meridianbet.core.room.model.GameModel
+import com.google.gson.annotations.SerializedName
 
 /**
  * A pre-match event of the sports offer, as the API sends it: the event with its games (each with
@@ -17,5 +19,7 @@ class MeridianEventDTO(
     val matchTrackerAvailable: Int = 0,
     val home: String? = null,
     val away: String? = null,
-    val games: List<GameModel>? = null
+    @SerializedName("groups") val games: List<GameModel>? = null,
+    /** The market groups of the event's sport (only the event by id carries them). */
+    val gameGroups: List<GameGroupModel>? = null
 )

@@ -312,13 +312,13 @@ class MeridianService(
  * one, with no user-side state yet (order, favourite, positions, selected index).
  */
 internal fun MeridianEventDTO.toEventDetails(): EventDetailsResponse =
-    EventDetailsResponse(toEventModel(), games.orEmpty(), emptyList(), null)
+    EventDetailsResponse(toEventModel(), games.orEmpty(), gameGroups.orEmpty(), null)
 
 internal fun MeridianEventDTO.toEventModel(): EventModel = EventModel(
     id, sportId, regionId, leagueId, state.orEmpty(), isLive, isTopStandard, 0,
     if (isLive) 2 else 1, -1, 0, false, false, matchTrackerAvailable, 0, null,
     emptyList(), emptyList(), 0, home.orEmpty(), away.orEmpty()
-)
+).also { it.groups = games.orEmpty() }
 
 /** The events of a fetched page; a failed call stays an error. */
 internal fun Result<PageInfo<MeridianEventDTO>>.pageEvents(): Result<List<EventModel>?> =

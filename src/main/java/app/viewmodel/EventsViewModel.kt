@@ -128,10 +128,13 @@ class EventsViewModel(val eventRepository: ResultsRepository, val sportsReposito
         get() = resultSports
 
     // The names the sport screen gives the sport's regions and the regions its filter shows.
-    val regionsData: MutableLiveData<Resource>
-        get() = regions
-    val filtersData: LiveData<Resource>
-        get() = visibleRegions
+    // Typed loosely, as the screen's observers take the loaded data itself.
+    @Suppress("UNCHECKED_CAST")
+    val regionsData: MutableLiveData<Any?>
+        get() = regions as MutableLiveData<Any?>
+    @Suppress("UNCHECKED_CAST")
+    val filtersData: LiveData<Any?>
+        get() = visibleRegions as LiveData<Any?>
 
     // The events of one region of the sport; the result goes to loadState.
     fun loadEvents(sportId: Long, regionId: Long, reset: Boolean) {

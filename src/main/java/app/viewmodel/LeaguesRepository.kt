@@ -36,8 +36,10 @@ class LeaguesRepository(
 
     // The fetched regions and leagues of the sport.
     val resultLiveData = MutableLiveData<LoadingResource>()
-    val sportsData: LiveData<LoadingResource>
-        get() = resultLiveData
+    // Typed loosely, as the screen's observer takes the loaded data itself.
+    @Suppress("UNCHECKED_CAST")
+    val sportsData: LiveData<Any?>
+        get() = resultLiveData as LiveData<Any?>
 
     // The leagues of the open regions, read for each leaguesByRegion post.
     val leaguesByRegion = MutableLiveData<GetLeaguesValue>()

@@ -7,8 +7,16 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.EventDao
 import app.data.flow.EventQueryBlock
+import be.evvaria.meridianbet.core.modelui.EventGameUI
 import be.evvaria.meridianbet.core.modelui.EventRowUI
+import be.evvaria.meridianbet.core.modelui.GameHeaderUI
+import be.evvaria.meridianbet.core.modelui.MatchDetailsUI
+import be.evvaria.meridianbet.core.modelui.SelectionGroupUI
+import be.evvaria.meridianbet.core.modelui.SelectionUI
 import be.evvaria.meridianbet.core.room.model.EventModel
+import be.evvaria.meridianbet.core.room.model.GameModel
+import be.evvaria.meridianbet.core.room.model.SelectionModel
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
@@ -57,8 +65,8 @@ fun eventByRegionFlow(eventDao: EventDao, value: GetStandardEventByRegionValue):
 }
 
 /**
- * The list row of a stored event with its teams; what the stored event does not carry (names of
- * league and region, time, results, markets) stays empty.
+ * The list row of a stored event with its teams and the odds of its first market; what the stored
+ * event does not carry (names of league and region, time, results) stays empty.
  */
 fun EventModel.toUIModel(): EventRowUI = EventRowUI(
     uuid = id.toString(),
@@ -77,9 +85,33 @@ fun EventModel.toUIModel(): EventRowUI = EventRowUI(
     state = state,
     hasStream = false,
     showSelectionNames = false,
-    selectedGroup = null,
+    selectedGroup = selectedGroup?.toEventGameUI(),
     singleMarket = null,
     redCards = emptyList(),
     servingIndex = null,
     eventResults = emptyList()
 )
+
+/** The odds button of a stored selection; only an active one can be picked. */
+fun SelectionModel.toUIModel(): SelectionUI = SelectionUI(
+    id, name, String.format(Locale.ROOT, "%.2f", price), oddsChange, inTicket, state == "ACTIVE", state == "ACTIVE",
+    false, price < 1, null, state
+)
+
+/** The odds a list row shows of a stored game: its own selections, without the made-up ones. */
+fun GameModel.toEventGameUI(): EventGameUI = EventGameUI(
+    gameName, selections.isNotEmpty(), hasOverUnderHandicap, null, overUnderHandicapValue,
+    selections.filter { !it.isFake }.map { it.toUIModel() }
+)
+
+/** The rows of stored games: each game's header, then its selections in one line. */
+fun List<*>.toMarketRows(): List<MatchDetailsUI> = filterIsInstance<GameModel>().sortedBy { it.orderNumber }.flatMap { game ->
+    val tag = game.gameSelectionSearchTag ?: game.gameName
+    listOf(
+        GameHeaderUI("game-" + game.gameId, game.gameName, tag, game.gameId.toString(), game.eventId.toString(), game.templateId.toString(), false),
+        SelectionGroupUI(
+            "selections-" + game.gameId, game.gameName, tag, game.gameId.toString(), game.eventId.toString(), game.gameName,
+            1, false, 0, "", 0.0, game.selections.filter { !it.isFake }.map { it.toUIModel() }
+        )
+    )
+}

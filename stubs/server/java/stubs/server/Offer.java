@@ -19,7 +19,8 @@ import static stubs.server.StubServer.*;
  */
 final class Offer {
 
-    record Sport(long id, String name, int duration, double meanTotal, boolean draws, int standardOrder, int liveOrder) {}
+    record Sport(long id, String name, int duration, double meanTotal, boolean draws, int standardOrder, int liveOrder,
+                 JsonArray gameGroups) {}
 
     record Region(long id, long sportId, String name, String iconName, int order) {}
 
@@ -73,7 +74,7 @@ final class Offer {
             JsonObject j = e.getAsJsonObject();
             sports.put(j.get("id").getAsLong(), new Sport(j.get("id").getAsLong(), str(j, "name"), j.get("durationMinutes").getAsInt(),
                     j.get("meanTotal").getAsDouble(), j.get("draws").getAsBoolean(), j.get("standardOrderIndex").getAsInt(),
-                    j.get("liveOrderIndex").getAsInt()));
+                    j.get("liveOrderIndex").getAsInt(), j.getAsJsonArray("gameGroups")));
         }
         for (JsonElement e : StubServer.array(d, "regions")) {
             JsonObject j = e.getAsJsonObject();
@@ -91,7 +92,7 @@ final class Offer {
         server.route("GET", "api/v1/sports/top", req -> topSports());
         server.route("GET", "api/v1/menu", req -> menu());
         server.route("GET", "api/v1/events/delta", req -> delta(req, e -> true));
-        server.route("GET", "api/v1/events/{eventId}", req -> eventJson(event(req.longParam("eventId"))));
+        server.route("GET", "api/v1/events/{eventId}", req -> eventDetailsJson(event(req.longParam("eventId"))));
         server.route("GET", "api/v1/sports/{sportId}/events/delta", req -> delta(req, inSport(req)));
         server.route("GET", "api/v1/sports/{sportId}/events", req -> page(req, inSport(req)));
         server.route("GET", "api/v1/sports/{sportId}/regions/{regionId}/events/delta",
@@ -315,7 +316,7 @@ final class Offer {
         Map<String, Object> json = obj("id", e.id, "sportId", e.sport.id(), "sportName", e.sport.name(),
                 "regionId", e.league.region().id(), "regionName", e.league.region().name(), "leagueId", e.league.id(),
                 "leagueName", e.league.name(), "home", e.home, "away", e.away,
-                "name", e.away == null ? e.home : e.home + " - " + e.away, "startTime", e.start, "state", state,
+                "name", e.away == null ? e.home : e.home + " - " + e.away, "startTime", e.start, "state", state.equals("FINISHED") ? state : "ACTIVE",
                 "isLive", isLive(e), "isOutright", e.outright, "isTopStandard", e.top && state.equals("NOT_STARTED"),
                 "matchTrackerAvailable", e.stream ? 1 : 0, "streamAvailable", e.stream, "lastChange", e.changedAt,
                 "betRadar", e.outright ? null : obj("type", "match", "betRadarId", betRadarId(e)));
@@ -325,6 +326,19 @@ final class Offer {
                     state.equals("LIVE") ? (int) (progress(e) * e.sport.duration()) + "'" : "FT"));
         }
         json.put("groups", games);
+        return json;
+    }
+
+    /** The event with its sport's market groups (each a name and the templates of its markets). */
+    private Map<String, Object> eventDetailsJson(Event e) {
+        Map<String, Object> json = eventJson(e);
+        List<Object> groups = new ArrayList<>();
+        for (JsonElement g : e.sport.gameGroups()) {
+            JsonObject j = g.getAsJsonObject();
+            groups.add(obj("id", e.sport.id() + "-" + str(j, "name"), "key", str(j, "name"), "sportId", e.sport.id(),
+                    "groupName", str(j, "name"), "templateIds", j.get("templateIds"), "displayOrder", groups.size() + 1));
+        }
+        json.put("gameGroups", groups);
         return json;
     }
 

@@ -87,7 +87,8 @@ class LeagueRepository constructor(
     suspend fun updateFavoriteStatus(isFavorite: Boolean, leagueID: Long) {
 
         val leagueDao = leagueLocalDataSource.leagueDao
-        CoroutinesRoom.execute(leagueDao.database, true, UpdateStatementTask(leagueDao, isFavorite, leagueID, 2))
+        // Kind 0 is the league table's statement (any other kind is the payment table's).
+        CoroutinesRoom.execute(leagueDao.database, true, UpdateStatementTask(leagueDao, isFavorite, leagueID, 0))
     }
 
 }

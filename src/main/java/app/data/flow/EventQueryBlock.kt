@@ -79,6 +79,13 @@ class EventQueryBlock(
                     )
                 )
             }
+            // Each event carries the first of its stored markets, the one its list row shows.
+            val gameDao = eventDao.database.gameDao()
+            for (event in events) {
+                val game = RoomSQLiteQuery.acquire("SELECT * FROM game WHERE eventId = ? ORDER BY orderNumber LIMIT 1", 1)
+                game.bindLong(1, event.id)
+                event.selectedGroup = GameQueryCallable(gameDao, game, kind).call().firstOrNull()
+            }
             return events
         } finally {
             cursor.close()

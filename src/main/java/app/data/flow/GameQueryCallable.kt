@@ -8,7 +8,7 @@ import be.evvaria.meridianbet.core.room.model.GameModel
 import java.util.concurrent.Callable
 
 /**
- * Reads game rows into a list of [GameModel]. Every caller feeds a Room flow, which runs the query
+ * Reads game rows into a list of [GameModel], each with its selections. Every caller feeds a Room flow, which runs the query
  * again on each change of game, so the query is released only when the callable is collected.
  * [kind] tells the call sites apart; all of them read whole game rows.
  */
@@ -45,6 +45,12 @@ class GameQueryCallable(
                         if (cursor.isNull(overUnderHandicapValueIndex)) null else cursor.getDouble(overUnderHandicapValueIndex)
                     )
                 )
+            }
+            // Each game carries its stored selections, in their order.
+            for (game in games) {
+                val selections = RoomSQLiteQuery.acquire("SELECT * FROM selection WHERE gameId = ? ORDER BY displayOrder", 1)
+                selections.bindLong(1, game.gameId)
+                game.selections = selectionRows(gameDao.database.selectionDao(), selections)
             }
             return games
         } finally {

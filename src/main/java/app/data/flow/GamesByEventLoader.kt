@@ -24,7 +24,8 @@ internal class GamesByEventLoader(
 		// Every game for eventId, with no limit and no guaranteed order.
 		val _statement = RoomSQLiteQuery.acquire("SELECT * FROM game where eventId = ?", 1)
 		_statement.bindLong(1, eventId)
-		val _tableNames = arrayOf("game")
+		// The selections are read with the games, so their table is watched too.
+		val _tableNames = arrayOf("game", "selection")
 		
 		val flow = CoroutinesRoom.createFlow(
 			gameDao.database, false, _tableNames, GameQueryCallable(

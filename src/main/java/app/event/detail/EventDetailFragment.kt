@@ -56,6 +56,8 @@ import app.odds.MarketsAdapter
 import app.odds.OnChangeSearch
 import app.odds.OnSelectedGroupHeader
 import app.odds.OpenPlayerMarketChooser
+import app.viewmodel.toMarketRows
+import be.evvaria.meridianbet.core.modelui.GroupGameHeaderUI
 import app.odds.ShowEarlyPayoutInfo
 import app.widget.WidgetEvent
 
@@ -306,11 +308,11 @@ class EventDetailFragment : BaseFragment2() {
             {}
         )
         observe(eventViewModel.markets, { (binding!!.list.adapter as? MarketsAdapter)?.notifyDataSetChanged() })
-        observe(groupViewModel.headers, { (binding!!.sections.adapter as? GroupHeaderAdapter)?.notifyDataSetChanged() })
+        observe(gamesViewModel.listenEvents, { headers -> showGroupHeaders(headers as List<*>?) })
         // Picking another event in the arena widget reloads this screen for it.
         observe(arenaViewModel.selectedEvent, { id -> switchEvent(id) })
         observe(eventViewModel.selectedEvent, { binding!!.loader.setVisible(false) })
-        observe(gamesViewModel.games, { (binding!!.games.adapter as? GamesAdapter)?.notifyDataSetChanged() })
+        observe(gamesViewModel.games, { games -> (binding!!.games.adapter as? GamesAdapter)?.submitList((games as List<*>?)?.toMarketRows()) })
         observe(gamesViewModel.gamesState, { binding!!.loader.setVisible(false) })
         observe(gamesViewModel.filteredMatchesState, { binding!!.loader.setVisible(false) })
         observe(gamesViewModel.betBuilderGames, { binding!!.betBuilder.setVisible(true) })
@@ -327,6 +329,15 @@ class EventDetailFragment : BaseFragment2() {
         observe(ticketViewModel.ticketCount, { (activity as? BaseActivity)?.showTicketButton(true) })
         observe(ticketViewModel.betResult, { (binding!!.list.adapter as? MarketsAdapter)?.notifyDataSetChanged() })
         observe(ticketViewModel.ticketState, { (binding!!.games.adapter as? GamesAdapter)?.notifyDataSetChanged() })
+    }
+
+    /**
+     * The event's market groups as tabs; while none is picked, the first is, and its markets load.
+     */
+    private fun showGroupHeaders(headers: List<*>?) {
+        val groups = headers.orEmpty().filterIsInstance<GroupGameHeaderUI>()
+        (binding!!.sections.adapter as? GroupHeaderAdapter)?.submitList(groups)
+        if (gamesViewModel.selectedHeader == null && groups.isNotEmpty()) handleAction(OnSelectedGroupHeader(groups.first()))
     }
 
     // -------------------------------------------------------------------------
@@ -503,6 +514,7 @@ class EventDetailFragment : BaseFragment2() {
         eventViewModel.loadEvent(eventId)
         eventViewModel.loadGroups(eventId)
         eventViewModel.loadMarkets(eventId)
+        gamesViewModel.listenRequest.postValue(eventId)
         eventViewModel.reloadTrigger.postValue(Unit)
     }
 

@@ -1,7 +1,12 @@
 package app.sport.events
 
 import androidx.recyclerview.widget.RecyclerView
+import app.viewmodel.toUIModel
+import be.evvaria.meridianbet.core.modelui.EventHeaderUI
 import be.evvaria.meridianbet.core.modelui.EventUI
+import be.evvaria.meridianbet.core.modelui.LeagueItemUI
+import be.evvaria.meridianbet.core.room.model.EventModel
+import be.evvaria.meridianbet.core.room.model.RegionModel
 import be.evvaria.meridianbet.core.modelui.SportUI
 import be.evvaria.meridianbet.shared.ui.view.threelevel.ThreeLevelAdapter
 import be.evvaria.meridianbet.shared.ui.view.widget.sport.SportTimeFilter
@@ -49,14 +54,22 @@ class SportEventsAction(private val fragment: SportEventsFragment, private val i
 
             11 -> fragment.sportAdapterRef?.get()?.updateSports(value as List<SportUI>)
 
-            12, 15 -> fragment.standardAdapterRef?.get()?.submitList(value as List<EventUI>?)
+            // The stored events of the sport, as list rows.
+            12 -> fragment.standardAdapterRef?.get()?.submitList((value as List<*>?)?.map { (it as? EventModel)?.toUIModel() ?: it as EventUI })
+
+            // A page of events was stored (the rows come through 12): the next page may be asked.
+            15 -> fragment.getMainViewModel().isPaging = false
 
             13 -> fragment.standardAdapterRef?.get()?.notifyDataSetChanged()
 
             // Regions of the sport, shown on the region tab.
+            // Each region is a header (its id the uuid), an opened one followed by its leagues.
             14 -> {
                 if (fragment.getMainViewModel().selectedTab == 1) {
-                    fragment.outrightAdapterRef?.get()?.submitList(value as List<EventUI>?)
+                    fragment.outrightAdapterRef?.get()?.submitList((value as List<*>?)?.filterIsInstance<RegionModel>()?.flatMap { region ->
+                        listOf(EventHeaderUI(region.id.toString(), region.name)) +
+                            region.leagues.map { LeagueItemUI("league-" + it.id, it.id, it.name, "", null, null) }
+                    })
                 }
             }
         }

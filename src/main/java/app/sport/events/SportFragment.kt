@@ -58,6 +58,8 @@ import app.viewmodel.SportsViewModel
 import app.viewmodel.StandardOutrightBySportLambda
 import app.viewmodel.StandardRegionsAndLeaguesCoroutine
 import app.viewmodel.TicketViewModel
+import app.viewmodel.toUIModel
+import be.evvaria.meridianbet.core.room.model.EventModel
 
 /**
  * Shows one sport in one of three modes chosen by filterViewModel.retryCount (0, 1 or 2).
@@ -89,6 +91,8 @@ class SportFragment : BaseFragment2() {
      */
     private var regionId = -1L
     private var sportId = -1L
+    /** The league the page opens with (openLeague), 0 when none. */
+    private var leagueId = 0L
     /**
      * Flipped by the header toggle in mode 1 and passed to StandardRegionsAndLeaguesCoroutine in
      * mode 0.
@@ -174,6 +178,7 @@ class SportFragment : BaseFragment2() {
             // not -1, and onStart will then restart the timer.
             regionId = getLong("REGION_ID")
             sportId = getLong("SPORT_ID")
+            leagueId = getLong("LEAGUE_ID")
         }
         (binding!!.timeFilter as SportTimeFilter).setVisible(filterViewModel.retryCount == 1)
 
@@ -193,7 +198,9 @@ class SportFragment : BaseFragment2() {
 
         observeData(standardEventsViewModel.markets, { })
 
-        observeData(sportViewModel.eventsData, { })
+        observeData(sportViewModel.eventsData, { events ->
+            listAdapterRef?.get()?.submitList((events as List<*>?)?.filterIsInstance<EventModel>()?.map { it.toUIModel() })
+        })
 
         observeData(leaguesViewModel.filtersData, { })
 
@@ -205,7 +212,13 @@ class SportFragment : BaseFragment2() {
         content.viewModelScope.launch(Dispatchers.IO, block = StandardOutrightBySportLambda(content, sportId))
         val leagues = leaguesViewModel
         leagues.viewModelScope.launch(Dispatchers.IO) { loadRegions(leagues, regionId, sportId) }
-        reloadData()
+        if (leagueId > 0) {
+            // A league's page: its events are fetched from the server and the league is opened.
+            regionsViewModel.loadLeagues(sportId, leagueId, regionId, false)
+            onUiEvent(LeagueClicked(leagueId))
+        } else {
+            reloadData()
+        }
     }
 
     /** Loads the current mode's content again; every mode's load already asks the server afresh. */
@@ -273,8 +286,7 @@ class SportFragment : BaseFragment2() {
                     // Item animations are off in every mode.
                     itemAnimator = null
                     if (listAdapterRef?.get() == null) {
-                        listAdapterRef = WeakReference(SportListAdapter({
-                        }))
+                        listAdapterRef = WeakReference(SportListAdapter({ onUiEvent(it as NavigationEvent) }))
                     }
                     adapter = listAdapterRef?.get()
                 }
@@ -319,8 +331,7 @@ class SportFragment : BaseFragment2() {
                     }
                     itemAnimator = null
                     if (listAdapterRef?.get() == null) {
-                        listAdapterRef = WeakReference(SportListAdapter({
-                        }))
+                        listAdapterRef = WeakReference(SportListAdapter({ onUiEvent(it as NavigationEvent) }))
                     }
                     adapter = listAdapterRef?.get()
                 }

@@ -1029,6 +1029,10 @@ open class HomeActivity : Hilt_HomeActivity() {
                     )
                 } else if (!url.isNullOrEmpty() && it.item.type == "LOCATION") {
                     openUrl(OpenUrl(url))
+                } else if (it.item.type == "SPORT") {
+                    // A sport's item opens that sport's page.
+                    mNavigationController.openSport(it.item.sportId)
+                    closeDrawers()
                 } else {
                     menuIdToOpen = it.item.pageId
                     closeDrawers()

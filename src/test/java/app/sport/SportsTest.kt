@@ -1,0 +1,108 @@
+package app.sport
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.sport.events.SportEventsFragment
+import app.sport.events.SportFragment
+import be.evvaria.meridianbet.common.R
+import be.evvaria.meridianbet.ui.HomeActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.URL
+import java.util.Locale
+import leftmenu.LeftMenuFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+
+/**
+ * The sports offer from the left menu: a sport's regions and leagues, a league's events with their
+ * odds, and an event's markets under their groups, each as the stand-in server serves them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SportsTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun aSportFromTheMenuShowsItsRegionsLeaguesAndEvents() {
+        val activity = StartLauncher.start(server)
+        val menu = shown<LeftMenuFragment>(activity).requireView() as RecyclerView
+        tap(menu, "Football")
+        val sport = shown<SportEventsFragment>(activity)
+
+        // The region tab lists the server's football regions; a tapped region shows its leagues.
+        val football = json("api/v1/sports").asJsonArray.map { it.asJsonObject }.single { it.get("name").asString == "Football" }
+        val regions = football.getAsJsonArray("regions").map { it.asJsonObject }
+        tap(sport.binding!!.tabFilter as ViewGroup, "Region")
+        val list = sport.binding!!.eventsRecycler as RecyclerView
+        assertEquals(regions.map { it.get("name").asString }, rows(list))
+        val region = regions.first()
+        tap(list, region.get("name").asString)
+        val leagues = region.getAsJsonArray("leagues").map { it.asJsonObject.get("name").asString }
+        assertTrue(rows(list).toString(), rows(list).containsAll(leagues))
+
+        // A tapped league lists its events from the server, each with the odds of its first market.
+        val league = region.getAsJsonArray("leagues").first().asJsonObject
+        tap(list, league.get("name").asString)
+        val events = json("api/v1/sports/${football.get("id")}/regions/${region.get("id")}/leagues/${league.get("id")}/events")
+            .asJsonObject.getAsJsonArray("content").map { it.asJsonObject }
+        val leagueList = shown<SportFragment>(activity).requireView().findViewById<RecyclerView>(R.id.recycler_first)
+        // Each row: the market's name, the teams, the market's odds.
+        assertEquals(
+            events.map { e -> firstMarket(e).let { m -> m.get("gameName").asString + " " + e.get("home").asString + " " + e.get("away").asString + " " + m.getAsJsonArray("selections").joinToString(" ") { price(it.asJsonObject) } } },
+            rows(leagueList)
+        )
+    }
+
+    private fun json(path: String) = JsonParser.parseString(URL(server.baseUrl() + path).readText())
+
+    private fun firstMarket(event: JsonObject) = event.getAsJsonArray("groups").first().asJsonObject
+
+    private fun price(selection: JsonObject) = String.format(Locale.ROOT, "%.2f", selection.get("price").asDouble)
+
+    private inline fun <reified T : Fragment> shown(activity: HomeActivity): T =
+        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<T>().single()
+
+    /** The shown texts of each row of [list]. */
+    private fun rows(list: ViewGroup): List<String> =
+        (0 until list.childCount).map { texts(list.getChildAt(it)).filter { text -> text.isNotEmpty() }.joinToString(" ") }
+
+    /** Taps the row of [list] that shows [text], then lets the app load what it opens. */
+    private fun tap(list: ViewGroup, text: String) {
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it).joinToString(" ") }
+        clickable(row)!!.performClick()
+        StartLauncher.run(3_000) { false }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun clickable(view: View): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view.hasOnClickListeners() -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
+        else -> null
+    }
+}
