@@ -21,7 +21,7 @@ import deposit.DepositDialogFragment
 import dialogs.ProfileDialogFragment
 import favorites.FavoritesFragment
 import leftmenu.LeftMenuDialog
-import live.favorites.LivePageFragment
+import live.LiveFragment
 import login.LoginFragment
 import messages.MessagesFragment
 import notifications.NotificationsFragment
@@ -183,13 +183,13 @@ class NavigationController(val activity: BaseActivity) {
     }
 
     fun openLive() {
-        openPage(LivePageFragment(), "LIVE_FRAGMENT")
+        openPage(LiveFragment(), "LIVE_FRAGMENT")
     }
 
     fun openLiveSport(sportId: Long) {
         val arguments = Bundle()
         arguments.putLong("SPORT_ID", sportId)
-        openPage(LivePageFragment(), "LIVE_FRAGMENT", arguments)
+        openPage(LiveFragment(), "LIVE_FRAGMENT", arguments)
     }
 
     fun openSearch() {

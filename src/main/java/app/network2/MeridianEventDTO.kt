@@ -6,7 +6,7 @@ import be.evvaria.meridianbet.core.room.model.GameModel
  * A pre-match event of the sports offer, as the API sends it: the event with its games (each with
  * its selections). A field the API leaves out keeps its default.
  */
-class MeridianEventDTO(
+open class MeridianEventDTO(
     val id: Long = 0L,
     val sportId: Long = 0L,
     val regionId: Long = 0L,

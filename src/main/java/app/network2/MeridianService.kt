@@ -121,10 +121,14 @@ class MeridianService(
      * Both the page and its items are nullable in the returned map, so a sport key can map to null
      * and a page can contain null events.
      */
-    suspend fun getLiveEventsBySport(value: GetLiveEventsBySportValue): Result<Map<String, PageInfoWithOffset<MeridianLiveEventDTO?>?>> {
+    suspend fun getLiveEventsBySport(value: GetLiveEventsBySportValue): Result<List<EventModel>> {
         return try {
-            meridianApi.getLiveEventsBySport(value.sportId)
+            // The events of every page, in the body's order, as the live page stores them.
+            val result: Result<Map<String, PageInfoWithOffset<MeridianLiveEventDTO?>?>> = meridianApi.getLiveEventsBySport(value.sportId)
                 .run { ApiResponseWrapper(this, retrofit).toApiResult() }
+            if (result is SuccessState) {
+                SuccessState(result.data.orEmpty().values.flatMap { page -> page?.content.orEmpty().filterNotNull().map { it.toEventModel() } })
+            } else result as ErrorResult
         } catch (e: Exception) {
             ErrorResult(ExceptionError(e))
         }

@@ -5,6 +5,10 @@ import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.liveData
+import app.data.flow.SportRemoteSource
+import app.data.flow.SportRepository
+import be.evvaria.meridianbet.core.room.model.SportModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import be.evvaria.meridianbet.core.modelui.LiveSportFilterIds
@@ -260,6 +264,14 @@ class LiveSportsViewModel (
 
 
     // region Live page
+
+    // The live page's sports, for its host's tabs: the stored sports that the server has live
+    // events in (liveOrderIndex above -1), in their live order.
+    val liveSports: LiveData<List<SportModel>> = liveData(Dispatchers.IO) {
+        val repository = eventsRepository.eventRepository.repository
+        val sports = SportRepository(repository.eventDao.database.localBetStore(), repository.eventDao, SportRemoteSource(repository.remote)).getSports()
+        emit(sports.filter { it.liveOrderIndex > -1 }.sortedBy { it.liveOrderIndex })
+    }
 
     // The selected live filter, as the live page reads it.
     fun getSelectedFilter(): Int = selectedFilter

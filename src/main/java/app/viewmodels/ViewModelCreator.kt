@@ -11,6 +11,10 @@ import app.casino.repository.LeagueRepository
 import app.casino.repository.NotificationRepository
 import app.casino.repository.PaymentMethodRepository
 import app.data.flow.TicketRepository
+import app.data.flow.EventRepository
+import app.casino.repository.GameGroupRepository
+import app.event2.GetEventByIdUseCase
+import events.FavoriteLiveEventsUseCase
 import app.di.AppComponent
 import app.session.SessionManager
 import auth.signin.SignInUseCase
@@ -80,7 +84,11 @@ object ViewModelCreator {
     // the leading parameter types of that variant's constructor. Each gets its own instance. The
     // sign-in's steps take the variants whose work is for a signed-in player.
     private val variants: Map<Class<*>, Map<String, List<Class<*>>>> = mapOf(
-        LiveSportsViewModel::class.java to mapOf("statisticsUseCase" to listOf(BraraTroRepository::class.java)),
+        LiveSportsViewModel::class.java to mapOf(
+            "statisticsUseCase" to listOf(BraraTroRepository::class.java),
+            // The live page's events of a sport (getLiveEventsBySport) and live favourites.
+            "userUseCase" to listOf(EventRepository::class.java, FavoriteLiveEventsUseCase::class.java),
+        ),
         AppSessionViewModel::class.java to mapOf("sessionTimerUseCase" to listOf(AccessRepositoryHandler::class.java)),
         PaymentViewModel::class.java to mapOf("bankRepository" to listOf(PaymentMethodRepository::class.java)),
         SignInUseCase::class.java to mapOf(
@@ -96,6 +104,8 @@ object ViewModelCreator {
             "removeTicketHandler" to listOf(TicketRepository::class.java, UseCaseGroup::class.java, TicketNotifier::class.java),
             "coverageUseCase" to listOf(IpificationService::class.java),
         ),
+        // The event fetch of the polled lists (the live page's too) clears the game groups first.
+        GetEventByIdUseCase::class.java to mapOf("braraTroRepository" to listOf(GameGroupRepository::class.java)),
         // The fast registration's operator sign-in (startIpification), and the identity check-in.
         DashboardViewModel::class.java to mapOf(
             "repository" to listOf(LimitChecker::class.java, RegistrationSportUseCases::class.java, TelecomUseCases::class.java, TelecomUseCases::class.java)

@@ -3,6 +3,10 @@ package live.favorites
 import android.annotation.SuppressLint
 import androidx.recyclerview.widget.ListAdapter
 import app.ui.dialogs.ViewUtils
+import app.viewmodel.toUIModel
+import be.evvaria.meridianbet.core.room.model.EventModel
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import events.SearchItemEvent as NavigationEvent
 
 /**
@@ -25,7 +29,10 @@ class FragmentCallback(private val fragment: LivePageFragment, private val id: I
             // the tab's position picks code 0 or 100.
             3 -> fragment.showError((value as Int) * 100)
             4 -> {
-                (binding.content.adapter as? ListAdapter<Any, *>)?.submitList(value as List<Any>?)
+                // The sport's stored live events, as the liveEvents mapping wraps them; a loading
+                // state leaves the list as it is.
+                val events = ((value as? LoadingResource)?.result as? SuccessState<*>)?.data as? List<EventModel> ?: return
+                (binding.content.adapter as? ListAdapter<Any, *>)?.submitList(events.map { it.toUIModel() })
                 ViewUtils.setVisible(binding.layoutProgress, false)
             }
             5 -> (binding.rcvFavorites.adapter as? ListAdapter<Any, *>)?.submitList(value as List<Any>?)

@@ -317,6 +317,7 @@ class LivePageFragment : BaseFragment() {
         } else {
             ViewUtils.setVisible(binding!!.emptyDetails, false)
             liveViewModel.loadMatchDetails(eventId)
+            liveViewModel.selectSport(eventId)
         }
         favoriteViewModel.loadCategory(eventId, true)
         favoriteViewModel.loadEvent(detailsViewModel.lastUpdateTime, true)

@@ -315,7 +315,9 @@ final class Offer {
         Map<String, Object> json = obj("id", e.id, "sportId", e.sport.id(), "sportName", e.sport.name(),
                 "regionId", e.league.region().id(), "regionName", e.league.region().name(), "leagueId", e.league.id(),
                 "leagueName", e.league.name(), "home", e.home, "away", e.away,
-                "name", e.away == null ? e.home : e.home + " - " + e.away, "startTime", e.start, "state", state,
+                "name", e.away == null ? e.home : e.home + " - " + e.away, "startTime", e.start,
+                // The app offers the events in state ACTIVE (its lists read only those), before and while live.
+                "state", state.equals("FINISHED") ? "FINISHED" : "ACTIVE",
                 "isLive", isLive(e), "isOutright", e.outright, "isTopStandard", e.top && state.equals("NOT_STARTED"),
                 "matchTrackerAvailable", e.stream ? 1 : 0, "streamAvailable", e.stream, "lastChange", e.changedAt,
                 "betRadar", e.outright ? null : obj("type", "match", "betRadarId", betRadarId(e)));

@@ -1,0 +1,63 @@
+package live
+
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.core.modelui.EventRowUI
+import be.evvaria.meridianbet.ui.StartLauncher
+import com.google.gson.JsonParser
+import java.net.URL
+import live.favorites.LivePageFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+import viewholder.CasinoAdapter
+
+/** The live page (J16), opened from the start through the bottom bar's Live tab. */
+@RunWith(RobolectricTestRunner::class)
+class LiveTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun theBottomBarsLiveShowsTheServersLiveSportsAndTheFirstSportsLiveEvents() {
+        val activity = StartLauncher.start(server)
+        val bar = activity.findViewById<ViewGroup>(R.id.bottom_bar)
+        (0 until bar.childCount).map { bar.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.text_item_title).text == "Live" }.performClick()
+        StartLauncher.run(2_000) { false }
+        val fragments = StartLauncher.fragments(activity.supportFragmentManager.fragments)
+        val host = fragments.filterIsInstance<LiveFragment>().single()
+        val page = fragments.filterIsInstance<LivePageFragment>().single()
+        // The tabs are the sports the server has live events in, in its live order.
+        val summary = JsonParser.parseString(URL(server.baseUrl() + "api/v1/live/summary").readText()).asJsonObject
+        val sports = summary.getAsJsonArray("sports").map { it.asJsonObject }.sortedBy { it.get("orderIndex").asInt }
+        val tabs = ((host.requireView() as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0) as LinearLayout
+        assertEquals(sports.map { it.get("name").asString }, (0 until tabs.childCount).map { (tabs.getChildAt(it) as TextView).text.toString() })
+        // The first sport is picked: its live events, in the server's order.
+        val list = page.binding!!.content.adapter as CasinoAdapter
+        StartLauncher.run(10_000) { list.currentList.isNotEmpty() }
+        val pages = JsonParser.parseString(URL(server.baseUrl() + "api/v1/live/sports/" + sports.first().get("sportId").asLong).readText()).asJsonObject
+        val events = pages.entrySet().flatMap { it.value.asJsonObject.getAsJsonArray("content").map { e -> e.asJsonObject.get("home").asString } }
+        assertEquals(events, list.currentList.filterIsInstance<EventRowUI>().map { it.homeTeam })
+        // Another tab shows that sport's live events.
+        tabs.getChildAt(1).performClick()
+        StartLauncher.run(10_000) { list.currentList.filterIsInstance<EventRowUI>().none { it.homeTeam in events } }
+        val second = JsonParser.parseString(URL(server.baseUrl() + "api/v1/live/sports/" + sports[1].get("sportId").asLong).readText()).asJsonObject
+        assertEquals(second.entrySet().flatMap { it.value.asJsonObject.getAsJsonArray("content").map { e -> e.asJsonObject.get("home").asString } },
+            list.currentList.filterIsInstance<EventRowUI>().map { it.homeTeam })
+    }
+}
