@@ -53,6 +53,11 @@ class LiveTest {
         val pages = JsonParser.parseString(URL(server.baseUrl() + "api/v1/live/sports/" + sports.first().get("sportId").asLong).readText()).asJsonObject
         val events = pages.entrySet().flatMap { it.value.asJsonObject.getAsJsonArray("content").map { e -> e.asJsonObject.get("home").asString } }
         assertEquals(events, list.currentList.filterIsInstance<EventRowUI>().map { it.homeTeam })
+        // The League filter is stored, and the sport's events are listed again.
+        page.binding!!.sliderWithText.getChildAt(1).performClick()
+        StartLauncher.run(3_000) { false }
+        assertEquals(100, page.liveViewModel.getSelectedFilter())
+        assertEquals(events, list.currentList.filterIsInstance<EventRowUI>().map { it.homeTeam })
         // Another tab shows that sport's live events.
         tabs.getChildAt(1).performClick()
         StartLauncher.run(10_000) { list.currentList.filterIsInstance<EventRowUI>().none { it.homeTeam in events } }
