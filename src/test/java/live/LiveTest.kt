@@ -7,6 +7,7 @@ import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.core.modelui.EventRowUI
 import be.evvaria.meridianbet.ui.StartLauncher
 import com.google.gson.JsonParser
+import java.net.HttpURLConnection
 import java.net.URL
 import live.favorites.LivePageFragment
 import org.junit.After
@@ -33,7 +34,7 @@ class LiveTest {
     fun stopServer() = server.stop()
 
     @Test
-    fun theBottomBarsLiveShowsTheServersLiveSportsAndTheFirstSportsLiveEvents() {
+    fun theBottomBarsLiveShowsTheServersLiveSportsAndTheirEventsUntilTheServersDeltaFinishesThem() {
         val activity = StartLauncher.start(server)
         val bar = activity.findViewById<ViewGroup>(R.id.bottom_bar)
         (0 until bar.childCount).map { bar.getChildAt(it) }
@@ -58,11 +59,18 @@ class LiveTest {
         StartLauncher.run(3_000) { false }
         assertEquals(100, page.liveViewModel.getSelectedFilter())
         assertEquals(events, list.currentList.filterIsInstance<EventRowUI>().map { it.homeTeam })
+        // The server's clock moves past the end of these events: the next live delta the page polls
+        // finishes them, and they leave the list.
+        val clock = URL(server.baseUrl() + "stub/clock?advanceMinutes=200").openConnection() as HttpURLConnection
+        clock.requestMethod = "POST"
+        assertEquals(200, clock.responseCode)
+        StartLauncher.run(20_000) { list.currentList.filterIsInstance<EventRowUI>().none { it.homeTeam in events } }
+        assertEquals(emptyList<String>(), list.currentList.filterIsInstance<EventRowUI>().map { it.homeTeam }.filter { it in events })
         // Another tab shows that sport's live events.
-        tabs.getChildAt(1).performClick()
-        StartLauncher.run(10_000) { list.currentList.filterIsInstance<EventRowUI>().none { it.homeTeam in events } }
         val second = JsonParser.parseString(URL(server.baseUrl() + "api/v1/live/sports/" + sports[1].get("sportId").asLong).readText()).asJsonObject
-        assertEquals(second.entrySet().flatMap { it.value.asJsonObject.getAsJsonArray("content").map { e -> e.asJsonObject.get("home").asString } },
-            list.currentList.filterIsInstance<EventRowUI>().map { it.homeTeam })
+        val secondEvents = second.entrySet().flatMap { it.value.asJsonObject.getAsJsonArray("content").map { e -> e.asJsonObject.get("home").asString } }
+        tabs.getChildAt(1).performClick()
+        StartLauncher.run(10_000) { list.currentList.filterIsInstance<EventRowUI>().map { it.homeTeam } == secondEvents }
+        assertEquals(secondEvents, list.currentList.filterIsInstance<EventRowUI>().map { it.homeTeam })
     }
 }

@@ -1,6 +1,9 @@
 package app.viewmodel
 
+import app.data.flow.EventRepository
 import app.network2.MeridianService
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import kotlinx.coroutines.delay
 import app.util.Clock
 import be.evvaria.meridianbet.core.api.dto.request.GetLiveDeltaRequest
 import be.evvaria.meridianbet.core.api.dto.request.GetStandardByLeagueDeltaRequest
@@ -17,7 +20,7 @@ import be.evvaria.meridianbet.core.wrapper.Result
  * clear it, so each polling session sends it once. Callers name that one flag differently
  * (isRunning, started, isRefreshing, ...): every alias below reads and writes [isLoading].
  */
-class LeagueDeltaRepository(private val service: MeridianService) {
+class LeagueDeltaRepository(private val service: MeridianService, private val eventRepository: EventRepository? = null) {
 
     var isLoading = false
 
@@ -83,9 +86,23 @@ class LeagueDeltaRepository(private val service: MeridianService) {
             GetStandardByRegionDeltaRequest(value.regionId, value.sportId, window(), emptyList())
         )
 
-    // The live events of one sport that changed.
-    suspend fun loadDelta(sportId: Long): Result<*> =
-        service.getLiveSportDelta(GetLiveDeltaRequest(sportId, window()))
+    /**
+     * The live events of one sport that changed, polled every [DEFAULT_WINDOW] until the job is
+     * cancelled: each changed event's stored row takes its new state, so that a finished one
+     * leaves the live lists.
+     */
+    suspend fun loadDelta(sportId: Long): Result<*> {
+        while (true) {
+            val result = service.getLiveSportDelta(GetLiveDeltaRequest(sportId, window()))
+            val repository = eventRepository ?: return result
+            if (result is SuccessState) {
+                val changed = result.data.orEmpty().associateBy { it.id }
+                val stored = repository.getEventsByIds(changed.keys.toList())
+                repository.saveEvents(stored.map { it.copy(state = changed.getValue(it.id).state.orEmpty()) })
+            }
+            delay(DEFAULT_WINDOW)
+        }
+    }
 
     // The live events of all sports that changed; the request carries no sport.
     suspend fun start(): Result<*> = service.getLiveDelta(GetLiveDeltaRequest(-1L, window()))
