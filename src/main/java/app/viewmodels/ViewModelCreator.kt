@@ -13,6 +13,10 @@ import app.casino.repository.PaymentMethodRepository
 import app.casino.repository.SecureStorage
 import app.account.AccountInteractor
 import app.data.flow.TicketRepository
+import app.data.flow.EventRepository
+import app.casino.repository.GameGroupRepository
+import app.event2.GetEventByIdUseCase
+import events.FavoriteLiveEventsUseCase
 import app.di.AppComponent
 import app.session.SessionManager
 import app.casino.repository.ApplicationRepository
@@ -92,7 +96,11 @@ object ViewModelCreator {
     // the leading parameter types of that variant's constructor. Each gets its own instance. The
     // sign-in's steps take the variants whose work is for a signed-in player.
     private val variants: Map<Class<*>, Map<String, List<Class<*>>>> = mapOf(
-        LiveSportsViewModel::class.java to mapOf("statisticsUseCase" to listOf(BraraTroRepository::class.java)),
+        LiveSportsViewModel::class.java to mapOf(
+            "statisticsUseCase" to listOf(BraraTroRepository::class.java),
+            // The live page's events of a sport (getLiveEventsBySport) and live favourites.
+            "userUseCase" to listOf(EventRepository::class.java, FavoriteLiveEventsUseCase::class.java),
+        ),
         AppSessionViewModel::class.java to mapOf(
             "sessionTimerUseCase" to listOf(AccessRepositoryHandler::class.java),
             // The log-out: the variant that ends the session at the token server, then clears the stored data.
@@ -125,6 +133,8 @@ object ViewModelCreator {
             "removeTicketHandler" to listOf(TicketRepository::class.java, UseCaseGroup::class.java, TicketNotifier::class.java),
             "coverageUseCase" to listOf(IpificationService::class.java),
         ),
+        // The event fetch of the polled lists (the live page's too) clears the game groups first.
+        GetEventByIdUseCase::class.java to mapOf("braraTroRepository" to listOf(GameGroupRepository::class.java)),
         // The fast registration's operator sign-in (startIpification), and the identity check-in.
         DashboardViewModel::class.java to mapOf(
             "repository" to listOf(LimitChecker::class.java, RegistrationSportUseCases::class.java, TelecomUseCases::class.java, TelecomUseCases::class.java)
