@@ -12,6 +12,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.viewModels
+import app.casino.ui.ChangeEmailFragment
 import app.error.ApiError
 import app.viewmodel.AppSessionViewModel
 import be.evvaria.meridianbet.common.R
@@ -37,6 +38,7 @@ class MyAccountFragment : BaseDialogFragment() {
     lateinit var email: EditText
     lateinit var newsletters: List<SwitchCompat>
     lateinit var save: Button
+    lateinit var changeEmail: Button
     lateinit var detailsMessage: TextView
     lateinit var changePassword: ChangePasswordWidget2
     lateinit var passwordMessage: TextView
@@ -56,6 +58,9 @@ class MyAccountFragment : BaseDialogFragment() {
         column.addView(save)
         detailsMessage = TextView(requireContext())
         column.addView(detailsMessage)
+        // The personal details sheet, whose e-mail change is saved on the server too.
+        changeEmail = Button(requireContext()).apply { text = translate(R.string.change_email) }
+        column.addView(changeEmail)
         column.addView(TextView(requireContext()).apply { text = translate(R.string.change_password) })
         changePassword = ChangePasswordWidget2(requireContext())
         column.addView(changePassword)
@@ -77,6 +82,7 @@ class MyAccountFragment : BaseDialogFragment() {
                 "newsletterSms" to newsletters[1].isChecked, "newsletterPush" to newsletters[2].isChecked
             ))
         }
+        changeEmail.setOnClickListener { ChangeEmailFragment().show(childFragmentManager, "CHANGE_EMAIL_FRAGMENT") }
         // The saved account is shown again as the server has it; a refused one shows the server's error.
         userViewModel.sharingResult.observe(viewLifecycleOwner) {
             val result = (it as? LoadingResource)?.result ?: return@observe

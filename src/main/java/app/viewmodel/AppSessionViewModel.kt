@@ -528,10 +528,13 @@ class AppSessionViewModel(
         liveData { myAccountLiveDataContinuation(this, this@AppSessionViewModel, request) }
     } as LiveData<MyAccountUI>
 
-    /** The last save of the personal details (e-mail and newsletters together): updateAccount's result. */
-    val changeEmailUIStateFlow: LiveData<Any>
+    /**
+     * The last save of the personal details (e-mail and newsletters together): updateAccount's
+     * result, null once resetStates forgot it.
+     */
+    val changeEmailUIStateFlow: LiveData<*>
         get() = sharingResult
-    val newsletterUIStateFlow: LiveData<Any>
+    val newsletterUIStateFlow: LiveData<*>
         get() = sharingResult
 
     /** The account as last loaded for the personal details. */

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.casino.sync.RegistrationUseCase
 import app.usecase.GatewayUseCase
 import app.usecase.UseCaseHandler
+import be.evvaria.meridianbet.core.modelui.AccountDataUI
 import be.evvaria.meridianbet.core.usecase.model.StartIpificationValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,6 +31,10 @@ class DashboardViewModel(
     val selectionLiveData: MutableLiveData<*> = MutableLiveData<Any>()
     val stateLiveData: MutableLiveData<*> = MutableLiveData<Any>()
     val eventLiveData: MutableLiveData<*> = MutableLiveData<Any>()
+
+    // The player's address as the device's location gives it, which the personal-details sheet
+    // fills its city and postal code from.
+    val accountData = MutableLiveData<AccountDataUI?>()
 
     // The names the dashboard coroutines give the use cases: the registration use cases in order
     // (useCase, useCase2, useCase3, useCase5) and the two gateways (useCase4, useCase6).

@@ -162,6 +162,14 @@ class RegistrationViewModel(
         }
     }
 
+    // The states of the address fields that the personal-details sheet (ChangeEmailFragment)
+    // follows: the session, the cities, the field events, the streets and the postal code.
+    val sessionMutableStateFlow = MutableLiveData<LoadingResource>()
+    val citiesStateFlow = MutableLiveData<LoadingResource>()
+    val eventsLiveData = MutableLiveData<LoadingResource>()
+    val streetsStateFlow = MutableLiveData<LoadingResource>()
+    val postalCodeStateFlow = MutableLiveData<LoadingResource>()
+
     fun restartSession(value: String) {
         // Assigned synchronously on the caller's thread, so readers see the new id before the IO
         // coroutine runs.

@@ -19,18 +19,21 @@ import be.evvaria.meridianbet.shared.ui.view.widget.inputs.DefaultEditTextWidget
 import app.extensions.observeLiveData
 import app.extensions.observeUIState
 import app.registration.fields.BaseRegistrationField
-import app.registration.fields.CityRegistrationField
+import fields.PeruCityWidget as CityRegistrationField
 import app.viewmodel.AppSessionViewModel
 import app.viewmodel.DashboardViewModel
 import app.viewmodel.RegistrationViewModel
 
 class ChangeEmailFragment : HiltSheetFragmentBase() {
 
+    // The delegate's getter takes another JVM name, so that it doesn't clash with getChangeEmailViewModel.
+    @get:JvmName("changeEmailViewModelDelegate")
     private val changeEmailViewModel: AppSessionViewModel by viewModels()
     /**
      * Scoped to the parent fragment, so this state is shared with it; requireParentFragment()
      * throws when the sheet is not hosted by a fragment.
      */
+    @get:JvmName("accountViewModelDelegate")
     private val accountViewModel: RegistrationViewModel by viewModels({ requireParentFragment() })
     private val userViewModel: DashboardViewModel by viewModels()
     lateinit var apiClient: FusedLocationProviderClient
@@ -110,7 +113,21 @@ class ChangeEmailFragment : HiltSheetFragmentBase() {
 
             observeUIState(getAccountViewModel().sessionMutableStateFlow, { })
 
-            observeLiveData(getChangeEmailViewModel().accountUIMutableStateFlow, { account = it })
+            observeLiveData(getChangeEmailViewModel().accountUIMutableStateFlow, {
+                account = it
+                // The part of the account's binding (AccountFormHandler's account listener) that
+                // this layout holds: city and postal code, the current e-mail, locked, and the
+                // change panel's new and repeated address.
+                editTextCity.setupUI(DefaultEditTextUI("CITY", AppResources.string.city_hint))
+                editTextCity.setValue(it.city)
+                editTextPostalCode.setupUI(DefaultEditTextUI("POSTAL_CODE", AppResources.string.postalCode_hint))
+                editTextPostalCode.setValue(it.postalCode)
+                editTextEmail.setupUI(DefaultEditTextUI("EMAIL", AppResources.string.email_hint))
+                editTextEmail.setValue(it.email)
+                editTextEmail.disableInput()
+                bindEmailWidget(layoutChangeEmail.layoutEmailInputs.editTextNewEmail, it)
+                bindEmailWidget(layoutChangeEmail.layoutEmailInputs.editTextRepeatNewEmail, it)
+            })
 
             observeUIState(getChangeEmailViewModel().meUIStateFlow, { }, { })
 
@@ -195,7 +212,7 @@ class ChangeEmailFragment : HiltSheetFragmentBase() {
         }
         // The new e-mail wins unless its value is null. An empty string is kept, so "" is sent
         // rather than the old address.
-        data["email"] = getBinding().layoutChangeEmail.layoutEmailInputs.editTextNewEmail.value.value ?: getBinding().editTextEmail.value.value
+        data["email"] = getBinding().layoutChangeEmail.layoutEmailInputs.editTextNewEmail.getValue().value ?: getBinding().editTextEmail.getValue().value
         // The newsletter flags and "email" are written after the loop, so they replace any field
         // values with the same tags.
         data.put("newsletterEmail", getBinding().switchNewsletterEmail.isChecked)

@@ -1,0 +1,74 @@
+package app.casino.ui
+
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import account.MyAccountFragment
+import app.viewmodel.AppSessionViewModel
+import be.evvaria.meridianbet.common.R
+import be.evvaria.meridianbet.core.usecase.model.SignInValue
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.ui.HomeActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import dialogs.ProfileDialogFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+
+/**
+ * Change e-mail in the personal details sheet that my account opens (J12): the new address is
+ * saved on the server and my account shows it after a restart.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChangeEmailTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    // The signed-in app's my account, opened from the toolbar's profile.
+    private fun openMyAccount(): Pair<HomeActivity, MyAccountFragment> {
+        val activity = StartLauncher.start(server)
+        activity.findViewById<View>(R.id.button_profile).performClick()
+        StartLauncher.run(2_000) { false }
+        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<ProfileDialogFragment>().single()
+            .requireView().findViewWithTag<View>(1018).performClick()
+        StartLauncher.run(5_000) { false }
+        return activity to StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<MyAccountFragment>().single()
+    }
+
+    @Test
+    fun theSheetsNewEmailIsSavedOnTheServerAndShownAfterARestart() {
+        val first = StartLauncher.start(server)
+        val signedIn = runBlocking(Dispatchers.IO) { ViewModelProvider(first)[AppSessionViewModel::class.java].userRepository.signIn(SignInValue("demo", "demo1234")) }
+        assertTrue(signedIn is SuccessState<*>)
+        val (activity, account) = openMyAccount()
+        account.changeEmail.performClick()
+        StartLauncher.run(3_000) { false }
+        val sheet = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<ChangeEmailFragment>().single()
+        val binding = sheet.getBinding()
+        assertEquals("ana.petrovic@example.com", binding.editTextEmail.binding.input.text.toString())
+        binding.buttonChangeEmail.performClick()
+        assertEquals(View.VISIBLE, binding.layoutChangeEmail.root.visibility)
+        binding.layoutChangeEmail.layoutEmailInputs.editTextNewEmail.binding.input.setText("ana.nova@example.com")
+        binding.layoutChangeEmail.buttonSave.performClick()
+        StartLauncher.run(5_000) { false }
+
+        // The sheet saves its whole form: the new e-mail, and the city and postal code it showed.
+        val again = openMyAccount().second
+        assertEquals("ana.nova@example.com", again.email.text.toString())
+        assertTrue(again.details.text.toString(), "Beograd" in again.details.text)
+    }
+}
