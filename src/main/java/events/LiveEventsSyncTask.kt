@@ -18,5 +18,6 @@ class LiveEventsSyncTask(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         (interactor.first as EventRepository).saveEventsForSport(events, value.sportId)
+        (interactor.first as EventRepository).saveSelections(events)
     }
 }

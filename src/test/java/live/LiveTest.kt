@@ -12,11 +12,13 @@ import java.net.URL
 import live.favorites.LivePageFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
+import util.AmountFormatter
 import viewholder.CasinoAdapter
 
 /** The live page (J16), opened from the start through the bottom bar's Live tab. */
@@ -34,7 +36,7 @@ class LiveTest {
     fun stopServer() = server.stop()
 
     @Test
-    fun theBottomBarsLiveShowsTheServersLiveSportsAndTheirEventsUntilTheServersDeltaFinishesThem() {
+    fun theBottomBarsLiveShowsTheServersLiveEventsWhoseOddsAndStatesFollowTheServersDeltas() {
         val activity = StartLauncher.start(server)
         val bar = activity.findViewById<ViewGroup>(R.id.bottom_bar)
         (0 until bar.childCount).map { bar.getChildAt(it) }
@@ -54,6 +56,13 @@ class LiveTest {
         val pages = JsonParser.parseString(URL(server.baseUrl() + "api/v1/live/sports/" + sports.first().get("sportId").asLong).readText()).asJsonObject
         val events = pages.entrySet().flatMap { it.value.asJsonObject.getAsJsonArray("content").map { e -> e.asJsonObject.get("home").asString } }
         assertEquals(events, list.currentList.filterIsInstance<EventRowUI>().map { it.homeTeam })
+        // Each row shows the odds of the event's first game on the server; the server's live odds move
+        // with each delta it answers, and the page's next poll shows the moved ones.
+        val prices = list.currentList.filterIsInstance<EventRowUI>().map { row -> row.selectedGroup!!.selections.map { it.price } }
+        val first = pages.entrySet().first().value.asJsonObject.getAsJsonArray("content")[0].asJsonObject.getAsJsonArray("groups")[0].asJsonObject
+        assertEquals(first.getAsJsonArray("selections").map { AmountFormatter.format(it.asJsonObject.get("price").asDouble) }, prices[0])
+        StartLauncher.run(12_000) { list.currentList.filterIsInstance<EventRowUI>().map { row -> row.selectedGroup?.selections?.map { it.price } } != prices }
+        assertNotEquals(prices, list.currentList.filterIsInstance<EventRowUI>().map { row -> row.selectedGroup?.selections?.map { it.price } })
         // The League filter is stored, and the sport's events are listed again.
         page.binding!!.sliderWithText.getChildAt(1).performClick()
         StartLauncher.run(3_000) { false }

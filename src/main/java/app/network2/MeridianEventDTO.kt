@@ -1,6 +1,7 @@
 package app.network2
 
 import be.evvaria.meridianbet.core.room.model.GameModel
+import com.google.gson.annotations.SerializedName
 
 /**
  * A pre-match event of the sports offer, as the API sends it: the event with its games (each with
@@ -17,5 +18,6 @@ open class MeridianEventDTO(
     val matchTrackerAvailable: Int = 0,
     val home: String? = null,
     val away: String? = null,
+    @SerializedName(value = "games", alternate = ["groups"])
     val games: List<GameModel>? = null
 )

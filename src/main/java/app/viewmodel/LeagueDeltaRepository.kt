@@ -2,6 +2,7 @@ package app.viewmodel
 
 import app.data.flow.EventRepository
 import app.network2.MeridianService
+import app.network2.toEventModel
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.delay
 import app.util.Clock
@@ -99,6 +100,8 @@ class LeagueDeltaRepository(private val service: MeridianService, private val ev
                 val changed = result.data.orEmpty().associateBy { it.id }
                 val stored = repository.getEventsByIds(changed.keys.toList())
                 repository.saveEvents(stored.map { it.copy(state = changed.getValue(it.id).state.orEmpty()) })
+                // The changed events' odds, as the server moved them.
+                repository.saveSelections(changed.values.filter { it.state == "ACTIVE" }.map { it.toEventModel() })
             }
             delay(DEFAULT_WINDOW)
         }

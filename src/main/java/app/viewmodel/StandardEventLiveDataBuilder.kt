@@ -7,7 +7,10 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.EventDao
 import app.data.flow.EventQueryBlock
+import be.evvaria.meridianbet.core.modelui.EventGameUI
 import be.evvaria.meridianbet.core.modelui.EventRowUI
+import be.evvaria.meridianbet.core.modelui.SelectionUI
+import util.AmountFormatter
 import be.evvaria.meridianbet.core.room.model.EventModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -57,8 +60,8 @@ fun eventByRegionFlow(eventDao: EventDao, value: GetStandardEventByRegionValue):
 }
 
 /**
- * The list row of a stored event with its teams; what the stored event does not carry (names of
- * league and region, time, results, markets) stays empty.
+ * The list row of a stored event with its teams and the odds of its selected game; what the stored
+ * event does not carry (names of league and region, time, results) stays empty.
  */
 fun EventModel.toUIModel(): EventRowUI = EventRowUI(
     uuid = id.toString(),
@@ -77,7 +80,15 @@ fun EventModel.toUIModel(): EventRowUI = EventRowUI(
     state = state,
     hasStream = false,
     showSelectionNames = false,
-    selectedGroup = null,
+    selectedGroup = selectedGroup?.let { game ->
+        EventGameUI(
+            game.gameName, game.selections.isNotEmpty(), game.hasOverUnderHandicap, null, game.overUnderHandicapValue,
+            game.selections.map {
+                SelectionUI(it.id, it.name, AmountFormatter.format(it.price), it.oddsChange, it.inTicket, it.state == "ACTIVE",
+                    it.state == "ACTIVE", false, it.price < 1.0, null, it.state)
+            }
+        )
+    },
     singleMarket = null,
     redCards = emptyList(),
     servingIndex = null,

@@ -178,6 +178,11 @@ class EventRepository(
         }
     }
 
+    /** Stores the selections (the odds) of [events]' games, in place of the stored ones. */
+    suspend fun saveSelections(events: List<EventModel>) {
+        SelectionRepository(eventDao.database.selectionDao()).saveSelections(events.flatMap { event -> event.groups.flatMap { it.selections } })
+    }
+
     /** The local side of the event lists, under the name the loaders give it: this repository. */
     val localSource: EventRepository
         get() = this

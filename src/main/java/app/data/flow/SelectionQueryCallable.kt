@@ -21,25 +21,48 @@ class SelectionQueryCallable(
         val cursor = query(selectionDao.database, statement, false)
         try {
             if (!cursor.moveToFirst()) return null
-            fun long(c: Cursor, column: String): Long? =
-                getColumnIndexOrThrow(c, column).let { if (c.isNull(it)) null else c.getLong(it) }
-            fun double(c: Cursor, column: String): Double? =
-                getColumnIndexOrThrow(c, column).let { if (c.isNull(it)) null else c.getDouble(it) }
-            fun string(c: Cursor, column: String): String? =
-                getColumnIndexOrThrow(c, column).let { if (c.isNull(it)) null else c.getString(it) }
-            val c = cursor
-            return SelectionModel(
-                string(c, "id")!!, string(c, "name")!!, double(c, "price")!!,
-                // Booleans are stored as integers; any non-zero value reads as true.
-                long(c, "inTicket")!! != 0L, long(c, "displayOrder")!!.toInt(), long(c, "gameId")!!,
-                long(c, "eventId")!!, long(c, "isFake")!! != 0L, long(c, "oddsChange")!!.toInt(),
-                string(c, "state")!!, string(c, "eventState")!!, string(c, "gameName"),
-                long(c, "gameTemplateId"), double(c, "ou"), double(c, "handicap"), long(c, "selectionId"),
-                long(c, "betRadarMarketId"), string(c, "betRadarSpecifier"), string(c, "betRadarOutcomeId")
-            )
+            return read(cursor)
         } finally {
             cursor.close()
             statement.release()
         }
     }
+}
+
+/** The same query, every row. */
+class SelectionListQueryCallable(
+    private val selectionDao: SelectionDao,
+    private val statement: RoomSQLiteQuery
+) : Callable<List<SelectionModel>> {
+
+    override fun call(): List<SelectionModel> {
+        val cursor = query(selectionDao.database, statement, false)
+        try {
+            val rows = ArrayList<SelectionModel>()
+            while (cursor.moveToNext()) rows.add(read(cursor))
+            return rows
+        } finally {
+            cursor.close()
+            statement.release()
+        }
+    }
+}
+
+/** The selection of the cursor's current row. */
+private fun read(c: Cursor): SelectionModel {
+    fun long(c: Cursor, column: String): Long? =
+        getColumnIndexOrThrow(c, column).let { if (c.isNull(it)) null else c.getLong(it) }
+    fun double(c: Cursor, column: String): Double? =
+        getColumnIndexOrThrow(c, column).let { if (c.isNull(it)) null else c.getDouble(it) }
+    fun string(c: Cursor, column: String): String? =
+        getColumnIndexOrThrow(c, column).let { if (c.isNull(it)) null else c.getString(it) }
+    return SelectionModel(
+        string(c, "id")!!, string(c, "name")!!, double(c, "price")!!,
+        // Booleans are stored as integers; any non-zero value reads as true.
+        long(c, "inTicket")!! != 0L, long(c, "displayOrder")!!.toInt(), long(c, "gameId")!!,
+        long(c, "eventId")!!, long(c, "isFake")!! != 0L, long(c, "oddsChange")!!.toInt(),
+        string(c, "state")!!, string(c, "eventState")!!, string(c, "gameName"),
+        long(c, "gameTemplateId"), double(c, "ou"), double(c, "handicap"), long(c, "selectionId"),
+        long(c, "betRadarMarketId"), string(c, "betRadarSpecifier"), string(c, "betRadarOutcomeId")
+    )
 }
