@@ -19,7 +19,7 @@ open class MeridianEventDTO(
     val matchTrackerAvailable: Int = 0,
     val home: String? = null,
     val away: String? = null,
-    @SerializedName("groups") val games: List<GameModel>? = null,
+    @SerializedName(value = "games", alternate = ["groups"]) val games: List<GameModel>? = null,
     /** The market groups of the event's sport (only the event by id carries them). */
     val gameGroups: List<GameGroupModel>? = null
 )

@@ -42,6 +42,15 @@ fun selectionRows(selectionDao: SelectionDao, statement: RoomSQLiteQuery): List<
     }
 }
 
+/** The same query, every row. */
+class SelectionListQueryCallable(
+    private val selectionDao: SelectionDao,
+    private val statement: RoomSQLiteQuery
+) : Callable<List<SelectionModel>> {
+
+    override fun call(): List<SelectionModel> = selectionRows(selectionDao, statement)
+}
+
 private fun Cursor.toSelection(): SelectionModel {
     fun long(c: Cursor, column: String): Long? =
         getColumnIndexOrThrow(c, column).let { if (c.isNull(it)) null else c.getLong(it) }
