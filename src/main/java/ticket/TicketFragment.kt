@@ -1,16 +1,26 @@
 package ticket
 
 import activity.BaseFragment
+import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.fragment.app.viewModels
 import app.bindings.FragmentTicketBinding
 import app.error.ApiError
+import app.ticket.jalvedor.TicketJalvedorLambda
 import app.tickets.JalvedorEvent
+import app.tickets.TicketItemsAdapter
 import app.tickets.ValueChangedEvent
 import app.viewmodel.TicketViewModel
+import app.viewmodel.gameChanges
+import be.evvaria.meridianbet.R as AppR
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.room.model.TicketWithItemsModel
 import be.evvaria.meridianbet.core.wrapper.Result
+import mapper.TicketMapper
 
 /**
  * The bet slip in the main screen's right drawer: the selections, the stake and placing the ticket.
@@ -21,6 +31,51 @@ class TicketFragment : BaseFragment() {
     var binding: FragmentTicketBinding? = null
 
     val viewModel: TicketViewModel by viewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(AppR.layout.fragment_ticket, container, false)
+        binding = FragmentTicketBinding(
+            view as androidx.constraintlayout.widget.ConstraintLayout,
+            view.findViewById(AppR.id.ticket_tabs), view.findViewById(AppR.id.ticket_items),
+            view.findViewById(AppR.id.ticket_combinations), view.findViewById(AppR.id.ticket_combination_stake),
+            view.findViewById(AppR.id.ticket_total_stake), view.findViewById(AppR.id.ticket_system_button),
+            view.findViewById(AppR.id.ticket_details), view.findViewById(AppR.id.ticket_bonus_indicator),
+            view.findViewById(AppR.id.ticket_bonus_group), view.findViewById(AppR.id.ticket_bonus_label),
+            view.findViewById(AppR.id.ticket_amount), view.findViewById(AppR.id.ticket_notification),
+            view.findViewById(AppR.id.ticket_accept_decline), view.findViewById(AppR.id.ticket_dialog),
+            view.findViewById(AppR.id.ticket_message), view.findViewById(AppR.id.ticket_dummy),
+            view.findViewById(AppR.id.ticket_description), view.findViewById(AppR.id.ticket_progress),
+            view.findViewById(AppR.id.ticket_keyboard),
+        )
+        return view
+    }
+
+    /**
+     * The rows show the current ticket that Room holds, again on each change; a row's events (remove,
+     * banker, open the event) go to the slip's item handler.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding!!
+        val onItemEvent = TicketJalvedorLambda(this, 23)
+        binding.itemsList.layoutManager = LinearLayoutManager(requireContext())
+        binding.itemsList.adapter = TicketItemsAdapter(false) { onItemEvent(it) }
+        val showTicket = TicketJalvedorLambda(this, 0)
+        viewModel.gameChanges(Unit).observe(viewLifecycleOwner) { ticket ->
+            if (ticket is TicketWithItemsModel) {
+                showTicket(TicketMapper.toTicketUI(ticket.ticket, ticket.items, false))
+            } else {
+                (binding.itemsList.adapter as TicketItemsAdapter).submitList(emptyList())
+            }
+        }
+        val onRemoved = TicketJalvedorLambda(this, 11)
+        viewModel.removeItemState.observe(viewLifecycleOwner) { onRemoved(it.result) }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 
     /** A changed value closes the ticket keyboard; other events go to the details' listener. */
     fun handleEvent(event: JalvedorEvent) {

@@ -23,6 +23,7 @@ import app.ui.click.CompositeAdapter
 import app.ui.click.EventsAdapter
 import app.ui.click.SingleBoostAdapter
 import app.ui.dialogs.ShowHtmlUrlDialog
+import app.ui.event.AddRemoveSelection
 import app.ui.event.ChooseGameEvent
 import events.SearchItemEvent as NavigationEvent
 import app.ui.event.OpenGameEvent
@@ -542,6 +543,8 @@ class HomeFragment : BaseFragment() {
                 navigator().openEvent(event.eventId, false)
                 (activity as? BaseActivity)?.selectBottomItem(23)
             }
+        } else if (event is AddRemoveSelection) {
+            casinoViewModel.selectSelection(event.selectionId)
         } else if (event is OpenUrl) {
             if (event.isExternal) {
                 (activity as? BaseActivity)?.openInBrowser(event.url)

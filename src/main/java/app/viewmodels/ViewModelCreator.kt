@@ -12,6 +12,8 @@ import app.casino.repository.NotificationRepository
 import app.casino.repository.PaymentMethodRepository
 import app.casino.repository.SecureStorage
 import app.account.AccountInteractor
+import app.ticket.AddSelectionUseCase
+import usecase.TicketUseCases
 import app.data.flow.TicketRepository
 import app.di.AppComponent
 import app.session.SessionManager
@@ -111,7 +113,9 @@ object ViewModelCreator {
             "fingerprintRepository" to listOf(AuthRepository::class.java, SecureStorage::class.java),
             "accountInteractor" to listOf(SecureStorage::class.java, AccountInteractor::class.java),
         ),
-        AccountInteractor::class.java to mapOf("signInInteractor" to listOf(AuthRepository::class.java, SecureStorage::class.java)),
+        AccountInteractor::class.java to mapOf("signInInteractor" to listOf(AuthRepository::class.java, SecureStorage::class.java), "ticketInteractor" to listOf(TicketRepository::class.java, TicketUseCases::class.java)),
+        // A selection put on the ticket is saved through the ticket's saving variant (its kind 19 interactor then lines up the selections).
+        AddSelectionUseCase::class.java to mapOf("ticketCache" to listOf(TicketRepository::class.java, AccountInteractor::class.java)),
         SignInUseCase::class.java to mapOf(
             "cartRepository" to listOf(AuthRepository::class.java, ConfigurationRepository::class.java),
             "pinRepository" to listOf(NotificationRepository::class.java, AuthRepository::class.java),

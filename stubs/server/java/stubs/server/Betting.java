@@ -74,7 +74,14 @@ final class Betting {
         server.route("GET", "api/v1/braratro", req -> boostOffers());
         server.route("POST", "api/v1/braratro/ticket", this::addBoost);
         server.route("POST", "api/v1/braratro/ticket/remove", this::removeBoost);
-        server.route("POST", "api/v1/ticket/selections", req -> addPicks(req, List.of(req.jsonObject())));
+        server.route("POST", "api/v1/ticket/selections", req -> {
+            // The selection already picked is taken off the slip again (the app's add/remove).
+            Slip s = sessionSlips.get(session(req));
+            Sel sel = server.offer.selection(str(req.jsonObject(), "selectionId"));
+            if (s == null || sel == null || !s.picks.containsKey(sel.market.event.id) || !s.picks.get(sel.market.event.id).id.equals(sel.id)) return addPicks(req, List.of(req.jsonObject()));
+            s.picks.remove(sel.market.event.id);
+            return saved(req, s);
+        });
         server.route("POST", "api/v1/ticket/selections/batch",
                 req -> addPicks(req, req.json().getAsJsonArray().asList().stream().map(JsonElement::getAsJsonObject).toList()));
         server.route("POST", "api/v1/ticket/quick", this::playQuick);

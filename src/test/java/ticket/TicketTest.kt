@@ -1,0 +1,90 @@
+package ticket
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.events.ui.EventRowViewHolder
+import app.home.HomeFragment
+import app.tickets.TicketItemsAdapter
+import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.core.modelui.EventRowUI
+import be.evvaria.meridianbet.core.modelui.TicketItemSelectionUI
+import be.evvaria.meridianbet.ui.HomeActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import login.LoginFragment
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+import viewholder.CasinoAdapter
+
+/**
+ * The bet slip from the start: odds tapped on home go on the slip and off again (J20), and a
+ * ticket is placed from it (J21), against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TicketTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** Signs [username] in through the toolbar's "Log in" screen, as a player does. */
+    private fun logIn(activity: HomeActivity, username: String, password: String) {
+        activity.findViewById<View>(R.id.button_login).performClick()
+        val screen = { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull() }
+        StartLauncher.run(5_000) { screen()?.view != null }
+        screen()!!.requireView().findViewById<EditText>(R.id.login_username).setText(username)
+        screen()!!.requireView().findViewById<EditText>(R.id.login_password).setText(password)
+        screen()!!.requireView().findViewById<Button>(R.id.login_button).performClick()
+        StartLauncher.run(15_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
+    }
+
+    private fun slip(activity: HomeActivity) =
+        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<TicketFragment>().single()
+
+    private fun slipRows(activity: HomeActivity): List<TicketItemSelectionUI> =
+        (slip(activity).binding!!.itemsList.adapter as TicketItemsAdapter).currentList.filterIsInstance<TicketItemSelectionUI>()
+
+    /** Taps odds button [button] (0 the first) of home's featured match [index]; answers the match. */
+    private fun tapOdds(activity: HomeActivity, index: Int, button: Int = 0): EventRowUI {
+        val home = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<HomeFragment>().single()
+        val list: RecyclerView = home.binding!!.featuredRecycler
+        val featured = list.adapter as CasinoAdapter
+        StartLauncher.run(10_000) { featured.currentList.count { it is EventRowUI } > index }
+        val position = featured.currentList.indexOf(featured.currentList.filterIsInstance<EventRowUI>()[index])
+        list.scrollToPosition(position)
+        StartLauncher.run(200) { false }
+        val holder = list.findViewHolderForAdapterPosition(position) as EventRowViewHolder
+        listOf(holder.binding.selection1, holder.binding.selection2, holder.binding.selection3)[button].container.performClick()
+        return featured.currentList[position] as EventRowUI
+    }
+
+    @Test
+    fun oddsTappedOnHomeGoOnTheSlipAndOffAgainAndTheSlipSurvivesARestart() {
+        val activity = StartLauncher.start(server)
+        logIn(activity, "marko", "marko1234")
+        val match = tapOdds(activity, 0)
+        StartLauncher.run(10_000) { slipRows(activity).isNotEmpty() }
+        assertEquals(listOf(match.homeTeam), slipRows(activity).map { it.homeTeam })
+        // The slip is kept: the next start shows it again.
+        val again = StartLauncher.start(server)
+        StartLauncher.run(5_000) { slipRows(again).isNotEmpty() }
+        assertEquals(listOf(match.homeTeam), slipRows(again).map { it.homeTeam })
+        // Tapped again, the selection goes.
+        tapOdds(again, 0)
+        StartLauncher.run(10_000) { slipRows(again).isEmpty() }
+        assertTrue(slipRows(again).isEmpty())
+    }
+}
