@@ -22,6 +22,7 @@ import be.evvaria.meridianbet.core.api.dto.request.PayoutRetailTicketRequest
 import be.evvaria.meridianbet.core.api.dto.request.SubmitTicketRequest
 import be.evvaria.meridianbet.core.modelui.PayoutRetailTicketUI
 import be.evvaria.meridianbet.core.room.model.TicketModel
+import be.evvaria.meridianbet.core.room.model.BraraTroEventUI
 import be.evvaria.meridianbet.core.api.dto.request.ChangeNotificationStateRequest
 import be.evvaria.meridianbet.core.api.dto.request.FavoriteLeagueRequest
 import be.evvaria.meridianbet.core.api.dto.request.FavouriteGameTemplateRequest
@@ -301,12 +302,12 @@ interface MeridianApi {
 
     @GET("api/v1/braratro")
     suspend fun fetchBraraTroOffers(
-    ): Response<Any>
+    ): Response<List<BraraTroEventUI>>
 
     @POST("api/v1/braratro/ticket")
     suspend fun addBraraTroToTicket(
         @Body action: AddBraraTroToTicketRequest,
-    ): Response<Any>
+    ): Response<TicketModel>
 
     /**
      * This removal is a POST because the request takes a body.
@@ -314,7 +315,7 @@ interface MeridianApi {
     @POST("api/v1/braratro/ticket/remove")
     suspend fun removeBraraTroFromTicket(
         @Body action: RemoveBraraTroFromTicketRequest,
-    ): Response<Any>
+    ): Response<TicketModel>
 
     //endregion
 

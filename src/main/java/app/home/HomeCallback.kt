@@ -5,6 +5,7 @@ import app.casinowidget.CasinoWidgetEvent
 import app.viewmodel.HomeCache
 import be.evvaria.meridianbet.core.modelui.EventUI
 import be.evvaria.meridianbet.core.room.model.BraraTroEventUI
+import be.evvaria.meridianbet.shared.ui.view.home.adapter.ClickItem
 import events.SearchItemEvent as NavigationEvent
 
 /**
@@ -21,7 +22,13 @@ class HomeCallback(private val fragment: HomeFragment, private val id: Int) : (A
                 .scrollToPosition(value as Int)
 
             // Clicks of the home lists.
-            1, 2, 3, 4, 23, 24 -> fragment.handleNavigationEvent(value as NavigationEvent)
+            1, 2, 3, 4, 23 -> fragment.handleNavigationEvent(value as NavigationEvent)
+
+            // Taps on the boost list: a boost onto the ticket or off it, or its event opened.
+            24 -> HomeActionHandler(fragment).onBoostItemClicked(value as ClickItem)
+
+            // A bet boost was put on the ticket or taken off: the boost rows show it.
+            25 -> fragment.singleBoostAdapter?.get()?.notifyDataSetChanged()
 
             // The highlights list reached its end: the next page is requested.
             5 -> fragment.homeConfigViewModel.highlightsRequest.postValue(Unit)
@@ -29,8 +36,8 @@ class HomeCallback(private val fragment: HomeFragment, private val id: Int) : (A
             // A failed update of the live sports leaves the lists as they are.
             6 -> Unit
 
-            // The live sports changed: the live list is redrawn.
-            7 -> fragment.braraTroEventAdapter?.get()?.notifyDataSetChanged()
+            // The bet boosts on offer, fetched again every 10 seconds: the boost section is rebuilt.
+            7 -> HomeActionHandler(fragment).onBraraTroEventsObserver(value as List<BraraTroEventUI>?)
 
             8 -> {
                 HomeCache.casinoWidgetItems = value as List<Any>

@@ -390,6 +390,8 @@ class HomeFragment : BaseFragment() {
         observeData(casinoViewModel.selectedGame, HomeCallback(this, 19))
         observeData(casinoViewModel.gamesState, HomeCallback(this, 20))
         observeData(casinoViewModel.accountState, HomeCallback(this, 21))
+        observeData(casinoViewModel.dialogLive, HomeCallback(this, 25))
+        observeData(casinoViewModel.progressLive, HomeCallback(this, 25))
 
         binding!!.apply {
 

@@ -14,6 +14,12 @@ import be.evvaria.meridianbet.core.modelui.EventUI
 import be.evvaria.meridianbet.core.modelui.PromoModelUI
 import app.promo.PromoAdapter
 import viewholder.CasinoAdapter
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.AddBraraTroCoroutine
+import app.viewmodel.RemoveBraraTroCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import state.BetBoostState
 
 /*
  * The home screen's sections as the home fragment reads them from the view model that keeps its
@@ -68,14 +74,15 @@ val TicketViewModel.gamesState: LiveData<Any?> get() = ticketState
 /** The number of items in the ticket. */
 val TicketViewModel.accountState: LiveData<Any?> get() = ticketCount
 
-/** Puts the selections of bet boost [braraTroId] that are not on the ticket yet on it. */
+/** Puts bet boost [braraTroId], its [selections] at the boosted price, on the player's ticket. */
 fun TicketViewModel.addBraraTro(selections: List<SelectionUI>, braraTroId: String) {
-    selections.forEach { handleBet(it) }
+    viewModelScope.launch(Dispatchers.IO) { AddBraraTroCoroutine(this@addBraraTro, selections.map { it.id }, braraTroId).invoke() }
 }
 
-/** Takes selection [selectionId] of the single boost [braraTroId] off the ticket, or puts it on. */
+/** Takes bet boost [braraTroId] (the group on the ticket that [selectionId] is in) off the ticket. */
 fun TicketViewModel.removeBraraTro(selectionId: String, braraTroId: String) {
-    selectSelection(selectionId)
+    val group = BetBoostState.groups[braraTroId] ?: 0
+    viewModelScope.launch(Dispatchers.IO) { RemoveBraraTroCoroutine(group, braraTroId, this@removeBraraTro).remove() }
 }
 
 /*

@@ -23,6 +23,9 @@ import be.evvaria.meridianbet.core.api.dto.request.GetStandardOutrightBySportReq
 import be.evvaria.meridianbet.core.usecase.model.GetStandardOutrightBySportValue
 import be.evvaria.meridianbet.core.usecase.model.SaveGameValue
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.ErrorState
+import be.evvaria.meridianbet.core.usecase.model.RemoveBraraTroFromTicketValue
+import state.BetBoostState
 import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import games.GameInteractor
@@ -136,5 +139,19 @@ class AppUseCases {
         val icons = regions.associate { it.id to it.iconName }
         items.forEach { item -> icons[item.regionId.toLong()]?.let { item.regionIconName = it } }
         (second as MenuRepository).saveNavigationItems(items)
+    }
+
+    /**
+     * Takes the bet boost group of [value] off the player's ticket (kind 2: the boosts'
+     * repository); its market's group is forgotten. A failed call changes nothing.
+     */
+    suspend fun removeBraraTroFromTicket(value: RemoveBraraTroFromTicketValue): Result<Unit> {
+        val result = (first as BraraTroRepository).remote.removeBraraTroFromTicket(value.braraTroGroupId)
+        if (result is ErrorState) {
+            return ErrorState(result.error)
+        }
+        BetBoostState.groups.remove(value.braraTroId)
+        BetBoostState.updated = true
+        return SuccessState(Unit)
     }
 }

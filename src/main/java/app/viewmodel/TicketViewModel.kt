@@ -23,6 +23,7 @@ import app.ticket.TicketStatusUseCase
 import app.ticket.sync.TicketSyncManager
 import app.usecase.AccessRepositoryHandler
 import app.usecase.AppUseCases
+import be.evvaria.meridianbet.core.usecase.model.RemoveBraraTroFromTicketValue
 import app.usecase.ApplicationUseCases
 import app.usecase.BetUseCases
 import app.usecase.LimitChecker
@@ -413,6 +414,14 @@ class TicketViewModel(
     // The other names the ticket's sources give the view model, and the retail payout's result.
     val dispatcher: TicketViewModel get() = this
     val reportsUseCase: TicketViewModel get() = this
+
+    // The bet boosts: put on the ticket through the interactor's boost variant (the result goes to
+    // dialogLive), taken off through the use cases' boost variant.
+    val reportUseCase: AccountInteractor get() = dataSource
+    val dialogLive = MutableLiveData<Any?>()
+
+    suspend fun removeBraraTro(value: RemoveBraraTroFromTicketValue): Result<Unit> =
+        configurationRepository.removeBraraTroFromTicket(value)
     val sortLive = MutableLiveData<LoadingResource?>()
 
     // Plays the current ticket as the system of [value]'s combination: the stored ticket keeps it.

@@ -27,6 +27,9 @@ import app.usecase.UseCaseHandler
 import app.viewmodel.AppSessionViewModel
 import app.viewmodel.FingerprintViewModel
 import app.viewmodel.LiveSportsViewModel
+import app.viewmodel.TicketViewModel
+import app.usecase.AppUseCases
+import usecase.TicketUseCases
 import app.viewmodel.PaymentViewModel
 import app.viewmodel.CheckInViewModel
 import app.viewmodel.DashboardViewModel
@@ -111,7 +114,17 @@ object ViewModelCreator {
             "fingerprintRepository" to listOf(AuthRepository::class.java, SecureStorage::class.java),
             "accountInteractor" to listOf(SecureStorage::class.java, AccountInteractor::class.java),
         ),
-        AccountInteractor::class.java to mapOf("signInInteractor" to listOf(AuthRepository::class.java, SecureStorage::class.java)),
+        AccountInteractor::class.java to mapOf(
+            "signInInteractor" to listOf(AuthRepository::class.java, SecureStorage::class.java),
+            // A bet boost put on the ticket saves the ticket, which then rebuilds the boost groups.
+            "ticketInteractor/BraraTroRepository" to listOf(TicketRepository::class.java, AccountInteractor::class.java),
+            "ticketInteractor/TicketRepository" to listOf(TicketRepository::class.java, TicketUseCases::class.java),
+        ),
+        // The home page's bet boosts: put on the ticket, and taken off.
+        TicketViewModel::class.java to mapOf(
+            "dataSource" to listOf(BraraTroRepository::class.java, AccountInteractor::class.java),
+            "configurationRepository" to listOf(BraraTroRepository::class.java, AccountInteractor::class.java, AppUseCases::class.java),
+        ),
         SignInUseCase::class.java to mapOf(
             "cartRepository" to listOf(AuthRepository::class.java, ConfigurationRepository::class.java),
             "pinRepository" to listOf(NotificationRepository::class.java, AuthRepository::class.java),
@@ -190,7 +203,9 @@ object ViewModelCreator {
     private fun variantsOf(type: Class<*>, constructor: Constructor<*>): List<List<Class<*>>?> {
         val named = variants[type] ?: return List(constructor.parameterCount) { null }
         val names = constructor.kotlinFunction?.parameters?.map { it.name }
-        return List(constructor.parameterCount) { index -> names?.getOrNull(index)?.let { named[it] } }
+        // "name/FirstType" picks the variant for the constructor whose first parameter is of that type.
+        val first = constructor.parameterTypes.firstOrNull()?.simpleName
+        return List(constructor.parameterCount) { index -> names?.getOrNull(index)?.let { named["$it/$first"] ?: named[it] } }
     }
 
     // A new instance of [type] from its constructor whose parameters start with the [leading] types.

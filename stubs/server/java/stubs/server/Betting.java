@@ -503,8 +503,11 @@ final class Betting {
             double start = 1;
             for (Sel s : sels) start *= server.offer.price(s);
             start = Math.round(start * 100) / 100.0;
-            out.add(obj("id", e.id, "eventId", e.id, "home", e.home, "away", e.away, "startTime", e.start,
+            out.add(obj("id", e.id, "braraTroId", String.valueOf(e.id), "boosterType", "BET_BOOST", "eventId", e.id,
+                    "home", e.home, "away", e.away, "startTime", e.start,
                     "segments", sels.stream().map(s -> obj("selectionId", s.id, "gameName", s.market.name, "name", s.name)).toList(),
+                    "selections", sels.stream().map(s -> obj("id", s.id, "name", s.market.name + ": " + s.name,
+                            "price", String.valueOf(server.offer.price(s)), "isActive", true, "clickable", true)).toList(),
                     "startPrice", start, "boostPrice", Math.round(start * boostFactor * 100) / 100.0));
         }
         return out;
@@ -551,13 +554,36 @@ final class Betting {
         item.startPrice = Math.round(start * 100) / 100.0;
         item.price = Math.round(item.startPrice * boostFactor * 100) / 100.0;
         slips.computeIfAbsent(req.token.sessionId, k -> new LinkedHashMap<>()).put(nextSlip++, item);
-        return slipJson(req.token.sessionId);
+        return boostTicket(req);
     }
 
     private Object removeBoost(Req req) {
         Double slipId = num(req.jsonObject(), "slipId");
         removeGroup(req, slipId == null ? null : slipId.intValue());
-        return slipJson(req.token.sessionId);
+        return boostTicket(req);
+    }
+
+    /**
+     * The session's ticket with its bet boosts as items: one item per selection of a boost, marked
+     * braraTro, with the slip id as its group, the boost's event id as its marketId and its prices.
+     */
+    private Object boostTicket(Req req) {
+        Slip s = sessionSlips.containsKey(session(req)) ? sessionSlips.get(session(req)) : newSlip(req);
+        Map<String, Object> ticket = slipJson(s);
+        List<Object> items = new ArrayList<>((List<?>) ticket.get("items"));
+        slips.getOrDefault(req.token.sessionId, Map.of()).forEach((id, boost) -> {
+            for (Sel sel : boost.sels) {
+                Map<String, Object> row = itemJson(s.id, sel, server.offer.price(sel));
+                row.putAll(obj("id", s.id + "-B" + id + "-" + sel.id, "marketId", sel.market.event.id, "braraTro", true,
+                        "braraTroGroup", id, "braraTroStatus", "ACTIVE", "orderInGroup", items.size(), "status", "ACTIVE",
+                        "payin", s.payin, "groupName", "", "selectedValues", List.of(), "submodule", "SPORT", "itemType", "SINGLE",
+                        "minimumWins", 1, "maximumWins", 1,
+                        "braraTroPrices", obj("boostPrice", boost.price, "startPrice", boost.startPrice)));
+                items.add(row);
+            }
+        });
+        ticket.put("items", items);
+        return ticket;
     }
 
     /** Takes a group of selections of one event (a bet boost, or a custom bet group: the same slip id) off the session's slip. */
@@ -565,13 +591,5 @@ final class Betting {
         if (req.token == null) throw StubServer.unauthorized();
         Map<Integer, Item> slip = slips.getOrDefault(req.token.sessionId, new HashMap<>());
         if (slipId == null || slip.remove(slipId) == null) throw fail(400, "SLIP_NOT_FOUND", "No such boost on the slip");
-    }
-
-    private Object slipJson(String session) {
-        List<Object> out = new ArrayList<>();
-        slips.getOrDefault(session, Map.of()).forEach((id, item) -> out.add(obj("slipId", id,
-                "eventId", item.sels.get(0).market.event.id, "segments", item.sels.stream().map(s -> s.id).toList(),
-                "startPrice", item.startPrice, "boostPrice", item.price)));
-        return obj("slips", out);
     }
 }

@@ -94,8 +94,27 @@ class TicketRepository(
         }
     }
 
-    /** Another name callers give [insertTicket]. */
-    suspend fun saveTicket(ticketModel: TicketModel) = insertTicket(ticketModel)
+    /**
+     * Stores [ticketModel]; the items it carries (a ticket from the server) take the place of the
+     * items stored for it. A ticket that carries none keeps its stored items.
+     */
+    suspend fun saveTicket(ticketModel: TicketModel) {
+        val items: List<TicketItemModel>? = ticketModel.items
+        if (items.isNullOrEmpty()) return insertTicket(ticketModel)
+        if (ticketModel.isCurrent) {
+            // A current ticket takes the place of the current one, as createEmptyTicket's does.
+            deleteAll()
+            try {
+                CoroutinesRoom.execute(ticketDao.database, true, StatementUpdateCallable(ticketDao, 1))
+            } catch (e: Exception) {
+                Log.e("DATABASE_ERROR", e.toString())
+            }
+        } else {
+            ticketDao.deleteTicketItems(listOf(ticketModel.id))
+        }
+        insertTicket(ticketModel)
+        insertTicketItems(items)
+    }
 
     /** The stored ticket marked as current; null when there is none. */
     suspend fun getCurrentTicket(): TicketModel? = loadTickets().firstOrNull { it.isCurrent }

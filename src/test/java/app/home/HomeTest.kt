@@ -1,0 +1,87 @@
+package app.home
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.core.room.model.BraraTroEventUI
+import be.evvaria.meridianbet.ui.HomeActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import com.google.gson.JsonParser
+import java.net.URL
+import login.LoginFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+
+/**
+ * Home's bet boosts from the start (J14, J19): the boost row shows the server's offers, and a
+ * signed-in player puts a boost on the ticket and takes it off again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun home(activity: HomeActivity) =
+        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<HomeFragment>().single()
+
+    /** The boost list's rows once the server's offers are shown. */
+    private fun boostRows(activity: HomeActivity): RecyclerView {
+        val list = home(activity).binding!!.braraTroRecycler
+        StartLauncher.run(15_000) { list.childCount > 0 && (list.getChildAt(0) as LinearLayout).getChildAt(1).let { (it as TextView).text.isNotEmpty() } }
+        return list
+    }
+
+    private fun price(row: View) = (row as LinearLayout).getChildAt(1) as TextView
+
+    @Test
+    fun theBoostRowShowsTheServersOffers() {
+        val activity = StartLauncher.start(server)
+        val list = boostRows(activity)
+        val offers = JsonParser.parseString(URL(server.baseUrl() + "api/v1/braratro").readText()).asJsonArray.map { it.asJsonObject }
+        val shown = (list.adapter as androidx.recyclerview.widget.ListAdapter<*, *>).currentList.filterIsInstance<BraraTroEventUI>()
+        assertEquals(offers.map { it.get("braraTroId").asString }, shown.map { it.braraTroId })
+        val first = offers.first()
+        assertEquals(first.get("startPrice").asString + " → " + first.get("boostPrice").asString, price(list.getChildAt(0)).text.toString())
+    }
+
+    @Test
+    fun aSignedInPlayerPutsABoostOnTheTicketAndTakesItOff() {
+        val activity = StartLauncher.start(server)
+        activity.findViewById<View>(R.id.button_login).performClick()
+        StartLauncher.run(5_000) { loginScreen(activity)?.view != null }
+        val login = loginScreen(activity)!!.requireView()
+        login.findViewById<EditText>(R.id.login_username).setText("demo")
+        login.findViewById<EditText>(R.id.login_password).setText("demo1234")
+        login.findViewById<Button>(R.id.login_button).performClick()
+        StartLauncher.run(15_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
+        val list = boostRows(activity)
+        price(list.getChildAt(0)).performClick()
+        StartLauncher.run(10_000) { price(list.getChildAt(0)).isSelected }
+        assertTrue(price(list.getChildAt(0)).isSelected)
+        price(list.getChildAt(0)).performClick()
+        StartLauncher.run(10_000) { !price(list.getChildAt(0)).isSelected }
+        assertFalse(price(list.getChildAt(0)).isSelected)
+    }
+
+    private fun loginScreen(activity: HomeActivity) =
+        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull()
+}
