@@ -6,6 +6,9 @@ import app.viewmodel.HomeCache
 import be.evvaria.meridianbet.core.modelui.EventUI
 import be.evvaria.meridianbet.core.room.model.BraraTroEventUI
 import be.evvaria.meridianbet.shared.ui.view.home.adapter.ClickItem
+import be.evvaria.meridianbet.shared.ui.view.home.adapter.CloseItem
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import events.SearchItemEvent as NavigationEvent
 
 /**
@@ -24,8 +27,18 @@ class HomeCallback(private val fragment: HomeFragment, private val id: Int) : (A
             // Clicks of the home lists.
             1, 2, 3, 4, 23 -> fragment.handleNavigationEvent(value as NavigationEvent)
 
-            // Taps on the boost list: a boost onto the ticket or off it, or its event opened.
-            24 -> HomeActionHandler(fragment).onBoostItemClicked(value as ClickItem)
+            // Taps on the boost list: a boost onto the ticket or off it, or its event opened. While
+            // the ticket changes the boost updates pause; then the offers are fetched again.
+            24 -> {
+                HomeActionHandler(fragment).onBoostItemClicked(value as ClickItem)
+                if (value !is CloseItem) {
+                    fragment.getHomeViewModel().pauseBoosterUpdates = true
+                    fragment.lifecycleScope.launch { LoadingResetCoroutine(fragment).run() }
+                }
+            }
+
+            // The pause is over: the bet boosts on offer are fetched again.
+            26 -> fragment.getReloadViewModel().startUpdates()
 
             // A bet boost was put on the ticket or taken off: the boost rows show it.
             25 -> fragment.singleBoostAdapter?.get()?.notifyDataSetChanged()

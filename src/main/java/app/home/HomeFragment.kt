@@ -392,6 +392,7 @@ class HomeFragment : BaseFragment() {
         observeData(casinoViewModel.accountState, HomeCallback(this, 21))
         observeData(casinoViewModel.dialogLive, HomeCallback(this, 25))
         observeData(casinoViewModel.progressLive, HomeCallback(this, 25))
+        observeData(homeStateViewModel.braraTroRefresh, HomeCallback(this, 26))
 
         binding!!.apply {
 
