@@ -44,6 +44,15 @@ import ui.InstructionWebViewLoader
 import app.ui.dialogs.ViewUtils
 import app.viewmodel.CheckInViewModel
 import app.viewmodel.PaymentViewModel
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.ViewModelProvider
+import app.viewmodel.AppSessionViewModel
+import be.evvaria.meridianbet.core.api.dto.response.PaymentDepositResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import paymentresponse.OpenPaymentPage
+import util.ResourceHelper
 
 /**
  * Dialog for one deposit method: it reads the method from its arguments, shows amount steps and
@@ -187,8 +196,8 @@ class DepositDialogFragment : BaseDialogFragment() {
         // Observers
         observeState(
             depositViewModel.depositState,
-            { setLoading(false); dismiss() },
-            { setLoading(false) },
+            { response: Any? -> setLoading(false); followPayment(response); dismiss() },
+            PaymentActionHandler(this, 7),
             { setLoading(true) }
         )
         // Called on every emission; most of the form is rebuilt each time, except the input rows.
@@ -202,9 +211,7 @@ class DepositDialogFragment : BaseDialogFragment() {
             { updateSubmitButtonState() },
             { updateSubmitButtonState() }
         )
-        observeState(depositViewModel.amountValidation,
-            { updateSubmitButtonState() },
-            { updateSubmitButtonState() })
+        observeState(depositViewModel.amountValidation, PaymentActionHandler(this, 11), PaymentActionHandler(this, 12))
         observeState(depositViewModel.allSecureState,
             { updateSubmitButtonState() },
             { setLoading(false) })
@@ -220,6 +227,10 @@ class DepositDialogFragment : BaseDialogFragment() {
         observeState(walletViewModel.walletResult,
             { updateSubmitButtonState() },
             { setLoading(false) })
+        // The identity check's events; a player the server hasn't verified is checked as the
+        // deposit opens (CheckInViewModel.startCheckInFlow leaves a verified one alone).
+        observeState(walletViewModel.checkInError, PaymentActionHandler(this, 5))
+        walletViewModel.startCheckInFlow("deposit")
 
         // Click listeners
         binding.depositCancel.setOnClickListener {
@@ -261,6 +272,50 @@ class DepositDialogFragment : BaseDialogFragment() {
         // them; a null id is sent as an empty string.
         depositViewModel.paymentMethodTrigger.postValue(paymentMethodId ?: "")
         depositViewModel.providerSwitchTrigger.postValue(paymentProviderId ?: "")
+        // Opened without a method (the toolbar's balance), the dialog offers the server's deposit
+        // methods first.
+        if (paymentMethodId.isNullOrEmpty()) observeState(depositViewModel.depositPaymentMethods, { showPaymentMethods(it) })
+    }
+
+    /** A button for each of [methods] in place of the input rows; a tap takes that method. */
+    fun showPaymentMethods(methods: List<PaymentMethodUI>) {
+        if (!paymentMethodId.isNullOrEmpty()) return
+        binding.paymentRowContainer.removeAllViews()
+        for (method in methods) {
+            binding.paymentRowContainer.addView(Button(requireContext()).apply {
+                text = method.displayName
+                setOnClickListener {
+                    binding.paymentRowContainer.removeAllViews()
+                    paymentMethodId = method.id.toString()
+                    paymentProviderId = method.paymentProviderId
+                    currency = method.currency.alphabeticCode
+                    binding.paymentMethodData.paymentMethodTitle.text = method.displayName
+                    depositViewModel.paymentMethodTrigger.postValue(paymentMethodId)
+                    depositViewModel.providerSwitchTrigger.postValue(paymentProviderId)
+                }
+            })
+        }
+    }
+
+    /**
+     * The deposit's provider page (the activity's openUrl), then the payment followed until the
+     * server has the provider's outcome: the activity shows the status it ends with, and the balance
+     * again.
+     */
+    fun followPayment(response: Any?) {
+        val url = (response as? PaymentDepositResponse)?.redirectUrl ?: return
+        val activity = requireActivity() as BaseActivity
+        activity.openUrl(OpenPaymentPage(url, null), true)
+        val viewModel = depositViewModel
+        val session = ViewModelProvider(activity)[AppSessionViewModel::class.java]
+        activity.lifecycleScope.launch(Dispatchers.IO) {
+            val status = viewModel.awaitActivePayment() ?: return@launch
+            session.repository.refreshAccount()
+            withContext(Dispatchers.Main) {
+                activity.showToast(ResourceHelper.translate(status.message), status.isError)
+                session.loadUser()
+            }
+        }
     }
 
     /**
@@ -412,10 +467,10 @@ class DepositDialogFragment : BaseDialogFragment() {
             binding.step3Button.text = "${getStepValue(2, steps).toInt()} ${AmountFormatter.currencySymbol(payment.currency.alphabeticCode)}"
             binding.step4Button.text = "${getStepValue(3, steps).toInt()} ${AmountFormatter.currencySymbol(payment.currency.alphabeticCode)}"
 
-            binding.step1Button.setOnClickListener { binding.paymentAmountRowWidget.amount = getStepValue(0, steps); selectButtonByTag(binding.step1Button.tag) }
-            binding.step2Button.setOnClickListener { binding.paymentAmountRowWidget.amount = getStepValue(1, steps); selectButtonByTag(binding.step2Button.tag) }
-            binding.step3Button.setOnClickListener { binding.paymentAmountRowWidget.amount = getStepValue(2, steps); selectButtonByTag(binding.step3Button.tag) }
-            binding.step4Button.setOnClickListener { binding.paymentAmountRowWidget.amount = getStepValue(3, steps); selectButtonByTag(binding.step4Button.tag) }
+            binding.step1Button.setOnClickListener(AmountClickListener(this, steps, 0))
+            binding.step2Button.setOnClickListener(AmountClickListener(this, steps, 1))
+            binding.step3Button.setOnClickListener(AmountClickListener(this, steps, 2))
+            binding.step4Button.setOnClickListener(AmountClickListener(this, steps, 3))
 
             // hideAll() hides the whole amount form, including submit and cancel.
             if (payment.hideAll()) {

@@ -16,8 +16,9 @@ import be.evvaria.meridianbet.core.modelui.MonriCardUI
 import be.evvaria.meridianbet.core.modelui.PaymentMethodUI
 import paymentrow.PaymentRowView as AbstractPaymentWidget
 import activity.ActivityCallback
+import activity.BaseActivity
 import events.PaymentMethodEvent
-import htmldialog.DeepLinkDialog
+import app.ui.dialogs.ShowHtmlUrlDialog as DeepLinkDialog
 import monri.DeleteMonriCardBottomSheet
 import util.ResourceHelper
 import views.setVisible
@@ -85,7 +86,7 @@ class PaymentActionHandler(
                         is CheckInGetIdEventSuccess -> {
                             // Loading stays on because check-in continues. Only cancel and error
                             // turn it off.
-                            owner.walletViewModel.value.startCheckIn(it.appId)
+                            owner.walletViewModel.startCheckIn(it.appId)
                         }
                     }
                 }
@@ -254,7 +255,7 @@ class PaymentActionHandler(
                 fullScreen = false
                 showTitle = false
                 closeOnBack = false
-                onDismiss = ActivityCallback(activity, 2)
+                onDismiss = ActivityCallback(activity as? BaseActivity, 2)
             }.show(activity.supportFragmentManager, "ShowHtmlUrlDialog")
         }
     }

@@ -32,6 +32,7 @@ class NotificationHelper(
         val result = paymentMethodRepository.remote.getPaymentTypes()
         if (result is SuccessState) {
             paymentMethodRepository.paymentMethodLocalDataSource.replacePaymentMethods(result.data?.paymentMethods ?: emptyList())
+            result.data?.paymentMethodDetails?.forEach { paymentMethodRepository.paymentMethodLocalDataSource.details[it.id.toString()] = it }
         }
         return result
     }

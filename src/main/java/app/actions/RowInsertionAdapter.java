@@ -1,5 +1,6 @@
 package app.actions;
 
+import app.data.flow.PaymentMethod;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -31,7 +32,7 @@ import converter.ListConverter;
  * 8 initial_configuration, 9 limit_configuration, 10 lucky_six_results, 11 navigation_item,
  * 12 notification, 13 payment_methods, 14 promo_header, 15 registration_configuration,
  * 16 virtual_games, 17 virtual_racing_results, 18 game, 19 bet_boost_single_event. The rows of
- * kinds 3, 13, 16, 17 and 19 have no class yet, so those kinds have no statement.
+ * kinds 3, 16, 17 and 19 have no class yet, so those kinds have no statement.
  */
 public final class RowInsertionAdapter extends EntityInsertionAdapter {
     private static final Gson GSON = new Gson();
@@ -73,6 +74,8 @@ public final class RowInsertionAdapter extends EntityInsertionAdapter {
                 return "INSERT OR REPLACE INTO `navigation_item` (`itemId`,`caption`,`imageSvg`,`imagePdf`,`isTab`,`type`,`sportId`,`regionId`,`regionIconName`,`leagueId`,`categoryId`,`categoryOrder`,`categoryTitle`,`categoryDisplay`,`itemOrder`,`isVisible`,`internalUrl`,`externalUrl`,`pageId`,`gameId`,`casinoPageId`,`index`,`isSelected`,`isPreselected`,`flags`,`countFavoriteLeagues`,`title`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             case 12:
                 return "INSERT OR REPLACE INTO `notification` (`id`,`casinoPromotionId`,`bulkId`,`accountId`,`acceptDeadline`,`expireDeadline`,`headline`,`body`,`sentTime`,`amount`,`currency`,`companyId`,`companyIds`,`marketId`,`marketIds`,`betshopId`,`betshopIds`,`scheduledTime`,`minPricePerItemFrom`,`minPricePerItemTo`,`minNumberOfWinnerItemsFrom`,`minNumberOfWinnerItemsTo`,`maxPayoutFrom`,`maxPayoutTo`,`payinFrom`,`payinTo`,`numberOfCombinationsFrom`,`numberOfCombinationsTo`,`status`,`cancelTime`,`isPending`,`attachment`,`definitionId`,`name`,`active`,`hidden`,`type`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            case 13:
+                return "INSERT OR REPLACE INTO `payment_methods` (`id`,`deposit`,`withdrawal`,`positionIndex`) VALUES (?,?,?,?)";
             case 14:
                 return "INSERT OR REPLACE INTO `promo_header` (`primaryKey`,`id`,`locale`,`src`,`eventGroup`,`endDate`) VALUES (?,?,?,?,?,?)";
             case 15:
@@ -690,6 +693,14 @@ public final class RowInsertionAdapter extends EntityInsertionAdapter {
                 statement.bindLong(35, notificationModel.getActive() ? 1L : 0L);
                 statement.bindLong(36, notificationModel.getHidden() ? 1L : 0L);
                 statement.bindString(37, notificationModel.getType());
+                return;
+            }
+            case 13: {
+                PaymentMethod paymentMethod = (PaymentMethod) entity;
+                statement.bindString(1, paymentMethod.getId());
+                if (paymentMethod.getDeposit() == null) statement.bindNull(2); else statement.bindLong(2, paymentMethod.getDeposit() ? 1L : 0L);
+                if (paymentMethod.getWithdrawal() == null) statement.bindNull(3); else statement.bindLong(3, paymentMethod.getWithdrawal() ? 1L : 0L);
+                if (paymentMethod.getPositionIndex() == null) statement.bindNull(4); else statement.bindLong(4, paymentMethod.getPositionIndex());
                 return;
             }
             case 14: {

@@ -41,6 +41,12 @@ import app.error.PaymentAmountValidationError
 import app.error.PaymentRowError
 import app.error.PaymentValidationError
 import app.util.Clock
+import app.casino.repository.ApplicationRepository
+import app.chat.support.AppGateway
+import app.data.flow.PaymentMethod
+import be.evvaria.meridianbet.core.api.dto.response.PaymentDepositResponse
+import be.evvaria.meridianbet.core.modelui.PaymentStatusUI
+import be.evvaria.meridianbet.core.usecase.model.GetPaymentsMethodValue
 
 /**
  * PaymentViewModel holds the payment screen state and starts payment requests
@@ -299,7 +305,9 @@ class PaymentViewModel(
         get() = withdrawState
 
     private suspend fun findPaymentMethod(id: String?): PaymentMethodUI? =
-        (bankRepository.repository as PaymentMethodRepository).getPaymentMethod(id ?: "") as? PaymentMethodUI
+        (bankRepository.repository as PaymentMethodRepository).let { repository ->
+            repository.getPaymentMethod(id ?: "")?.let { repository.paymentMethodLocalDataSource.details[id] }
+        }
 
     // Checks one input row of the method; the result goes to inputLiveData.
     fun validatePaymentMethod(paymentMethodId: String?, inputParameters: InputParameters, betShop: BetShopUI? = null) {
@@ -371,8 +379,29 @@ class PaymentViewModel(
                     allSecureValue, monriPanTokenValue, selectedPhone
                 )
             )
+            // The provider's page takes the payment; the app follows it as the active payment.
+            ((result as? SuccessState<*>)?.data as? PaymentDepositResponse)?.paymentId?.let {
+                (playerRepository.helper as AppGateway).setActivePaymentId("d_$it")
+            }
             depositState.postValue(StateHolder(result))
         }
+    }
+
+    // The stored deposit methods with their details, in the stored order.
+    val depositPaymentMethods: LiveData<List<PaymentMethodUI>> = liveData(dispatcher) {
+        val local = bonusSource.paymentRepository.paymentMethodLocalDataSource
+        local.observeDepositPaymentMethods(GetPaymentsMethodValue(pendingItems)).collect { state ->
+            ((state as? SuccessState<*>)?.data as? List<*>)?.let { rows ->
+                emit(rows.filterIsInstance<PaymentMethod>().mapNotNull { local.details[it.id] })
+            }
+        }
+    }
+
+    // Follows the active payment (DelayedSignalTask) until the server has its outcome; the status
+    // it ends with.
+    suspend fun awaitActivePayment(): PaymentStatusUI? {
+        DelayedSignalTask(this).execute()
+        return (playerRepository.store as ApplicationRepository).updates.replayCache.lastOrNull()
     }
 
     // endregion

@@ -101,7 +101,9 @@ object ViewModelCreator {
         ),
         // The session limit's check (checkSessionLimit) starts the session timer's own variant.
         BetUseCases::class.java to mapOf("sessionTicketUseCases" to listOf(AccessRepositoryHandler::class.java)),
-        PaymentViewModel::class.java to mapOf("bankRepository" to listOf(PaymentMethodRepository::class.java)),
+        PaymentViewModel::class.java to mapOf("bankRepository" to listOf(PaymentMethodRepository::class.java),
+            // The active payment's check (checkActivePayment) and its stored id.
+            "playerRepository" to listOf(PaymentMethodRepository::class.java, app.chat.support.AppGateway::class.java)),
         // The log-out's local cleanup: the variant that takes the ticket repository, whose tickets it deletes.
         LogoutUseCase::class.java to mapOf(
             "localCleanup" to listOf(AccountRepository::class.java, PaymentMethodRepository::class.java, TicketRepository::class.java),
@@ -183,6 +185,8 @@ object ViewModelCreator {
         // A class the graph builds itself with one of its own methods (createAppGateway, ...).
         AppComponent::class.java.methods.firstOrNull { it.parameterCount == 0 && it.returnType == type && !Modifier.isStatic(it.modifiers) }
             ?.let { method -> return method.invoke(component).also { built[type] = it } }
+        // A Kotlin object (the payment status factory) is its one instance.
+        if (type.constructors.isEmpty()) runCatching { type.getField("INSTANCE").get(null) }.getOrNull()?.let { return it }
         return construct(type, building)?.also { built[type] = it }
     }
 

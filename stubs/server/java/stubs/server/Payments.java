@@ -12,9 +12,10 @@ import static stubs.server.StubServer.*;
 /**
  * Stand-in for the operator's REST API and token server, for tests and local runs; not the real
  * service. Payment methods from the data file, deposits and withdrawals, saved cards and phone
- * numbers, donations and the Monri and Coinspaid steps. A deposit is credited at once, or, for a
- * method that needs confirming (Monri, crypto), when it is confirmed; it is refused without a
- * deposit limit (LIMIT_NOT_SET) or over one. A withdrawal needs a verified player; it moves the
+ * numbers, donations and the Monri and Coinspaid steps. A deposit is booked only when its provider
+ * confirmed it: Monri's confirm, or for the others the payment provider stand-in's answer when the
+ * app checks the payment, unpaid (cancelled) unless a test's call to stub/provider?outcome=paid says
+ * paid; it is refused without a deposit limit (LIMIT_NOT_SET) or over one. A withdrawal needs a verified player; it moves the
  * money to reserved and completes after the configured minutes unless cancelled first.
  */
 final class Payments {
@@ -39,12 +40,15 @@ final class Payments {
     private final Map<String, List<String>> savedNumbers = new HashMap<>();
     private final long withdrawalMillis;
     private int nextPayment = 1;
+    /** The payment provider stand-in's answer to the next payment page: unpaid unless a test's call says paid. */
+    private boolean nextPaid;
 
     Payments(StubServer server) {
         this.server = server;
         withdrawalMillis = server.data.get("withdrawalMinutes").getAsLong() * 60_000L;
         for (JsonElement e : StubServer.array(server.data, "paymentMethods")) {
             JsonObject m = e.getAsJsonObject();
+            m.addProperty("id", methods.size() + 1);
             methods.put(str(m, "paymentMethodId"), m);
         }
         for (JsonElement e : StubServer.array(server.data, "accounts")) {
@@ -62,7 +66,7 @@ final class Payments {
         server.route("PUT", "api/v2/withdraw/{paymentId}", this::updateWithdraw);
         server.route("POST", "api/v1/withdraw", this::withdrawV1);
         server.route("PUT", "api/v1/cancel", this::cancel);
-        server.route("GET", "api/v2/payment/{paymentId}", req -> paymentJson(payment(req.user(), req.param("paymentId"))));
+        server.route("GET", "api/v2/payment/{paymentId}", req -> paymentJson(providerAnswer(payment(req.user(), req.param("paymentId")))));
         server.route("GET", "api/v1/allsecure", req -> obj("cards", cardsOf(req.user(), "allsecure")));
         server.route("POST", "api/v1/allsecure/{id}/deregister", req -> removeCard(req, "allsecure", req.param("id")));
         server.route("POST", "api/v1/monri", req -> obj("cards", cardsOf(req.user(), "monri")));
@@ -72,17 +76,29 @@ final class Payments {
         server.route("POST", "api/v1/donation", this::donate);
         server.route("POST", "api/v1/coinspaid", this::coinspaid);
         server.route("POST", "v2/payment/{clientSecret}/confirm", this::monriConfirm);
+        server.route("POST", "stub/provider", req -> obj("paid", nextPaid = "paid".equals(req.q("outcome"))));
+        server.route("GET", "stub/provider/pay/{paymentId}", req -> obj("html", "<p>Payment " + req.param("paymentId") + "</p>"));
     }
 
     private Object paymentMethods(Account a) {
         List<Object> out = new ArrayList<>();
         for (JsonObject m : methods.values()) {
+            boolean deposit = str(m, "paymentType").equals("DEPOSIT");
+            JsonArray inputs = StubServer.array(m, "inputParameters");
+            Map<String, Object> range = obj("min", num(m, "minAmount"), "max", num(m, "maxAmount"), "steps", StubServer.array(m, "steps"));
+            // The app's form of the method beside the API's fields: its row (id, deposit, withdrawal,
+            // positionIndex) and its details.
             JsonObject json = StubServer.with(m, "currency", a == null ? null : a.currency,
-                    "available", a != null && (str(m, "paymentType").equals("DEPOSIT") || a.verified));
+                    "available", a != null && (deposit || a.verified), "deposit", deposit, "withdrawal", !deposit,
+                    "positionIndex", m.get("id").getAsInt(), "displayName", str(m, "name"), "accountId", str(m, "paymentAccountId"),
+                    "depositAmountRange", deposit ? range : null, "withdrawalAmountRange", deposit ? null : range,
+                    "paymentInputDepositParams", deposit ? inputs : List.of(), "paymentInputWithdrawParams", deposit ? List.of() : inputs,
+                    "retailBetshopPaymentInfos", List.of(), "instructions", Map.of(), "isAllSecure", "allsecure".equals(str(m, "paymentProviderId")),
+                    "isMonri", "monri".equals(str(m, "paymentProviderId")), "isPhoneNumberPayment", "MOBILE".equals(str(m, "kind")));
             json.remove("confirm");
             out.add(json);
         }
-        return obj("paymentMethods", out);
+        return obj("paymentMethods", out, "paymentMethodDetails", out);
     }
 
     private Object instructions(Req req) {
@@ -95,7 +111,9 @@ final class Payments {
 
     /** The method named by a V2 request, checked against the payment type and the amount bounds. */
     private JsonObject method(JsonObject body, String type, double amount) {
-        JsonObject m = methods.get(String.valueOf(str(body, "paymentMethodId")));
+        String id = String.valueOf(str(body, "paymentMethodId"));
+        JsonObject m = methods.values().stream().filter(x -> id.equals(str(x, "paymentMethodId")) || id.equals(x.get("id").getAsString()))
+                .findFirst().orElse(null);
         if (m == null || !str(m, "paymentType").equals(type)) throw fail(400, "PAYMENT_METHOD_NOT_FOUND", "Unknown payment method");
         if (amount < num(m, "minAmount") || amount > num(m, "maxAmount")) {
             throw fail(400, "AMOUNT_OUT_OF_RANGE", "The amount must be between " + num(m, "minAmount") + " and " + num(m, "maxAmount"));
@@ -143,11 +161,8 @@ final class Payments {
             throw fail(400, "INVALID_PHONE_NUMBER", "A phone number is required");
         }
         Payment p = create(a, "DEPOSIT", m, amount);
-        if (m.get("confirm").getAsBoolean()) {
-            p.clientSecret = UUID.randomUUID().toString().replace("-", "");
-        } else {
-            complete(a, p);
-        }
+        // The provider's page takes the payment; the stand-in books it only when its provider confirmed it.
+        p.clientSecret = UUID.randomUUID().toString().replace("-", "");
         if (phone != null) {
             List<String> numbers = savedNumbers.computeIfAbsent(a.accountId + "/" + str(m, "paymentProviderId"), k -> new ArrayList<>());
             if (!numbers.contains(phone)) numbers.add(phone);
@@ -234,6 +249,16 @@ final class Payments {
         throw fail(400, "NO_PENDING_PAYMENT", "There is no pending payment");
     }
 
+    /** A pending deposit paid on the provider's page is booked when the provider confirmed it, else cancelled. */
+    private Payment providerAnswer(Payment p) {
+        if (p.type.equals("DEPOSIT") && p.status.equals("PENDING") && !"monri".equals(str(p.method, "paymentProviderId"))) {
+            if (nextPaid) complete(server.accounts.byId(p.accountId), p);
+            else p.status = "CANCELLED";
+            nextPaid = false;
+        }
+        return p;
+    }
+
     private Payment payment(Account a, String id) {
         return payments.stream().filter(p -> p.paymentId.equals(id) && p.accountId == a.accountId).findFirst()
                 .orElseThrow(() -> StubServer.notFound("Payment " + id));
@@ -241,10 +266,12 @@ final class Payments {
 
     private Map<String, Object> paymentJson(Payment p) {
         Account a = server.accounts.byId(p.accountId);
-        return obj("paymentId", p.paymentId, "type", p.type, "status", p.status, "amount", p.amount, "currency", a.currency,
+        return obj("paymentId", p.paymentId, "type", p.type, "status", p.status,
+                "paymentState", switch (p.status) { case "SUCCESS" -> "CREATE_TRANSFER_SUCCESS"; case "CANCELLED" -> "FAILED"; default -> "PENDING"; }, "amount", p.amount, "currency", a.currency,
                 "paymentMethodId", str(p.method, "paymentMethodId"), "paymentProviderId", str(p.method, "paymentProviderId"),
                 "created", p.created, "clientSecret", p.clientSecret, "locationId", p.locationId, "reference", p.reference,
-                "redirectUrl", p.clientSecret == null ? null : server.baseUrl() + "v2/payment/" + p.clientSecret + "/confirm",
+                "redirectUrl", p.clientSecret == null ? null : "monri".equals(str(p.method, "paymentProviderId"))
+                        ? server.baseUrl() + "v2/payment/" + p.clientSecret + "/confirm" : server.baseUrl() + "stub/provider/pay/" + p.paymentId,
                 "balance", a.standard);
     }
 

@@ -25,7 +25,8 @@ class PaymentUseCase(val paymentRepository: PaymentMethodRepository) {
      * result holds the server's deposit response.
      */
     suspend fun execute(value: PostPaymentValue): Result<*> {
-        val payment = paymentRepository.getPaymentMethod(value.paymentMethodId) as? PaymentMethodUI
+        val payment = paymentRepository.getPaymentMethod(value.paymentMethodId)
+            ?.let { paymentRepository.paymentMethodLocalDataSource.details[value.paymentMethodId] }
             ?: return ErrorState(CommonError.GENERAL)
         // Without decimals the amount is truncated, as for a withdrawal.
         val amount: Number = if (payment.allowDecimalsForDeposit) value.value else value.value.toInt()

@@ -13,6 +13,9 @@ class PaymentMethodRepository(
     val paymentMethodDao: PaymentMethodDao,
     val dispatcher: CoroutineDispatcher
 ) {
+    /** The details of the stored methods, by id, as the server last gave them (one map for every instance, as the rows' table). */
+    val details get() = storedDetails
+
     suspend fun replacePaymentMethods(list: List<PaymentMethod>) {
         try {
             paymentMethodDao.database.withTransaction { LambdaDispatcher(5, paymentMethodDao, list).invoke(null) }
@@ -24,5 +27,9 @@ class PaymentMethodRepository(
     /** The stored deposit methods in positionIndex order, re-emitted on every change (a loading state first). */
     fun observeDepositPaymentMethods(value: GetPaymentsMethodValue): Flow<Any?> = FlowBlock {
         emitPaymentMethods(this, this@PaymentMethodRepository, value, "SELECT * FROM payment_methods where deposit = 1 order by positionIndex asc", 0, 15)
+    }
+
+    private companion object {
+        val storedDetails = java.util.concurrent.ConcurrentHashMap<String, be.evvaria.meridianbet.core.modelui.PaymentMethodUI>()
     }
 }

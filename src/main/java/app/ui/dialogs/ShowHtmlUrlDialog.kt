@@ -30,6 +30,12 @@ class ShowHtmlUrlDialog : DialogFragment() {
     var fullScreen: Boolean = false
     var onDismiss: (() -> Unit)? = null
 
+    /** The dialog's title, shown when [showTitle] is set. */
+    var title: String? = null
+
+    /** Whether the back key closes the dialog. */
+    var closeOnBack: Boolean = true
+
     /** When set, a link to the app's own deep-link scheme closes the dialog. */
     var dismissOnDeepLink: Boolean = false
 
@@ -42,11 +48,13 @@ class ShowHtmlUrlDialog : DialogFragment() {
             if (showTitle) STYLE_NORMAL else STYLE_NO_TITLE,
             if (fullScreen) R.style.Theme_MeridianV4App else R.style.DialogShowStyle
         )
+        isCancelable = closeOnBack
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
+        dialog?.setTitle(title)
         val layout = LinearLayout(context)
         layout.orientation = LinearLayout.VERTICAL
         if (showCloseButton) {

@@ -3,4 +3,10 @@ package be.evvaria.meridianbet.core.api.dto.response
 /**
  * The answer to a deposit.
  */
-class PaymentDepositResponse
+class PaymentDepositResponse(
+    val paymentId: String? = null,
+    /** The payment's state: PENDING until the provider's page has taken it. */
+    val paymentState: String? = null,
+    /** The provider's page that takes the payment. */
+    val redirectUrl: String? = null
+)

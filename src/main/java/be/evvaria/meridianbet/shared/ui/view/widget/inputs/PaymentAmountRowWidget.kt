@@ -1,5 +1,6 @@
 package be.evvaria.meridianbet.shared.ui.view.widget.inputs
 
+import androidx.core.widget.doAfterTextChanged
 import android.content.Context
 import android.text.InputType
 import android.text.method.DigitsKeyListener
@@ -58,6 +59,11 @@ class PaymentAmountRowWidget(context: Context, attrs: AttributeSet?) : Constrain
             // if it is set.
             inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED or InputType.TYPE_NUMBER_FLAG_DECIMAL
             ViewUtils.setOnFocusListener(this) {
+                event?.invoke(it)
+            }
+            // The amount follows the typed text, and each change is passed on to event too.
+            doAfterTextChanged {
+                amount = it?.toString()?.toDoubleOrNull() ?: 0.0
                 event?.invoke(it)
             }
         }

@@ -1,0 +1,187 @@
+package deposit
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import app.checkin.CheckInCanceledEvent
+import app.ui.dialogs.ShowHtmlUrlDialog
+import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.ui.HomeActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import com.sdk.getidlib.config.GetIDSDK
+import com.sdk.getidlib.ui.activity.GetIdActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import login.LoginFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import popups.CustomToastDialog
+import stubs.server.StubServer
+
+/**
+ * The deposit (J34) from the toolbar's balance, signed in through the toolbar's "Log in": a method
+ * of the server's, an amount picked, the provider's page, and the balance after the provider's
+ * answer (unpaid unless the test says paid); and the identity check the deposit starts for a
+ * player the server hasn't verified (J13).
+ */
+@RunWith(RobolectricTestRunner::class)
+class DepositTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() {
+        GetIDSDK.finishNextFlow(null)
+        server.stop()
+    }
+
+    @Test
+    fun aConfirmedDepositRaisesTheBalanceAndAnUnpaidOneDoesNot() {
+        val activity = signedIn("demo", "demo1234")
+        val before = balance(activity)
+
+        // Unpaid by default: the provider cancels, the server books nothing and the app says so.
+        deposit(activity, "Crypto", step = 1)
+        StartLauncher.run(30_000) { toast(activity) != null }
+        assertEquals("FAILED", toast(activity)!!.title)
+        assertEquals(before, balance(activity))
+        dismissToast(activity)
+
+        // The provider confirms this one: the balance rises by the amount.
+        post("stub/provider?outcome=paid")
+        deposit(activity, "Crypto", step = 1)
+        StartLauncher.run(30_000) { toast(activity) != null && balance(activity) != before }
+        assertEquals("CREATE_TRANSFER_SUCCESS", toast(activity)!!.title)
+        assertTrue(balance(activity), balance(activity).replace(".", "").replace(",", "").contains("700000"))
+    }
+
+    @Test
+    fun anAmountOutsideTheMethodsBoundsCannotBeDepositedAndTheDepositLimitIsTheServers() {
+        val activity = signedIn("demo", "demo1234")
+        val dialog = openDeposit(activity)
+        pickMethod(dialog, "Crypto")
+        val amount = dialog.requireView().findViewById<EditText>(2131362310)
+        val depositButton = dialog.requireView().findViewById<Button>(2131361984)
+        amount.setText("500")
+        StartLauncher.run(3_000) { dialog._binding!!.paymentAmountRowWidget.hasError }
+        assertTrue(dialog._binding!!.paymentAmountRowWidget.hasError)
+        assertFalse(depositButton.isEnabled)
+        // Within the method's bounds but over demo's daily deposit limit of 20000: the server refuses.
+        amount.setText("25000")
+        StartLauncher.run(3_000) { !dialog._binding!!.paymentAmountRowWidget.hasError && depositButton.isEnabled }
+        depositButton.performClick()
+        StartLauncher.run(10_000) { toast(activity) != null }
+        assertTrue(toast(activity)!!.title, toast(activity)!!.title.contains("limit"))
+        assertNull(StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<ShowHtmlUrlDialog>().firstOrNull())
+    }
+
+    @Test
+    fun anUnverifiedPlayersDepositStartsTheIdentityCheck() {
+        val activity = signedIn("marko", "marko1234")
+        GetIDSDK.finishNextFlow("gid-deposit-1")
+        openDeposit(activity)
+        StartLauncher.run(5_000) { false }
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(GetIdActivity::class.java.name, intent?.component?.className)
+    }
+
+    @Test
+    fun aCancelledIdentityCheckSaysSo() {
+        val activity = signedIn("marko", "marko1234")
+        val dialog = openDeposit(activity)
+        StartLauncher.run(5_000) { dialog.walletViewModel.checkInError.value?.result.let { it is SuccessState<*> && it.data == CheckInCanceledEvent } }
+        assertEquals(CheckInCanceledEvent, (dialog.walletViewModel.checkInError.value?.result as SuccessState<*>).data)
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        StartLauncher.run(2_000) { toast(activity) != null }
+        assertTrue(toast(activity) != null)
+    }
+
+    /** Signs in from the toolbar's "Log in" as LoginTest does. */
+    private fun signedIn(username: String, password: String): HomeActivity {
+        val activity = StartLauncher.start(server)
+        activity.findViewById<View>(R.id.button_login).performClick()
+        StartLauncher.run(5_000) { loginScreen(activity)?.view != null }
+        val screen = loginScreen(activity)!!
+        screen.requireView().findViewById<EditText>(R.id.login_username).setText(username)
+        screen.requireView().findViewById<EditText>(R.id.login_password).setText(password)
+        screen.requireView().findViewById<Button>(R.id.login_button).performClick()
+        StartLauncher.run(15_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
+        return activity
+    }
+
+    private fun loginScreen(activity: HomeActivity) =
+        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull()
+
+    /** Opens the deposit from the balance, takes [method], taps the amount step [step] and deposits. */
+    private fun deposit(activity: HomeActivity, method: String, step: Int) {
+        val dialog = openDeposit(activity)
+        pickMethod(dialog, method)
+        val stepButton = dialog.requireView().findViewById<Button>(listOf(2131361985, 2131361986, 2131361995, 2131361999)[step])
+        stepButton.performClick()
+        val depositButton = dialog.requireView().findViewById<Button>(2131361984)
+        StartLauncher.run(3_000) { depositButton.isEnabled }
+        depositButton.performClick()
+        StartLauncher.run(10_000) { page(activity) != null }
+        val page = page(activity)!!
+        assertTrue(page.url!!, page.url!!.startsWith(server.baseUrl() + "stub/provider/pay/"))
+        page.dismiss()
+    }
+
+    private fun pickMethod(dialog: DepositDialogFragment, method: String) {
+        StartLauncher.run(5_000) { methodButton(dialog, method) != null }
+        methodButton(dialog, method)!!.performClick()
+        StartLauncher.run(3_000) { dialog.paymentMethod != null }
+    }
+
+    private fun methodButton(dialog: DepositDialogFragment, name: String): Button? {
+        val rows = dialog._binding!!.paymentRowContainer
+        return (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<Button>().firstOrNull { it.text == name }
+    }
+
+    /** Taps the toolbar's balance, which opens the deposit. */
+    private fun openDeposit(activity: HomeActivity): DepositDialogFragment {
+        activity.findViewById<View>(R.id.button_balance).findViewById<View>(2131362175).performClick()
+        StartLauncher.run(5_000) { depositScreen(activity)?.view != null }
+        return depositScreen(activity)!!
+    }
+
+    private fun depositScreen(activity: HomeActivity) =
+        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<DepositDialogFragment>().firstOrNull()
+
+    private fun page(activity: HomeActivity) =
+        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<ShowHtmlUrlDialog>().firstOrNull()
+
+    private fun toast(activity: HomeActivity) =
+        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<CustomToastDialog>().lastOrNull()
+
+    private fun dismissToast(activity: HomeActivity) {
+        toast(activity)?.dismiss()
+        StartLauncher.run(500) { false }
+    }
+
+    private fun balance(activity: HomeActivity) =
+        activity.findViewById<View>(R.id.button_balance).findViewById<TextView>(2131363760).text.toString()
+
+    private fun post(path: String) {
+        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        assertEquals(200, connection.responseCode)
+        connection.disconnect()
+    }
+}
