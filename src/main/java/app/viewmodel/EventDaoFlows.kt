@@ -1,5 +1,8 @@
 package app.viewmodel
 
+import androidx.room.util.query as runQuery
+import java.util.concurrent.Callable
+
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.EventDao
@@ -21,7 +24,12 @@ fun EventDao.getBraraTroSingleEventFlow(eventId: Long): Flow<Any?> = FlowBlock {
         "SELECT * FROM bet_boost_single_event where eventId = ? ORDER BY boosterTypeInt ASC, startTime ASC, eventId ASC", 1
     )
     query.bindLong(1, eventId)
-    val boosts = CoroutinesRoom.createFlow(database, false, arrayOf("bet_boost_single_event"), EventQueryBlock(this@getBraraTroSingleEventFlow, query, 23))
+    // Each boost row as its columns' values (the table has no entity of its own).
+    val boosts = CoroutinesRoom.createFlow(database, false, arrayOf("bet_boost_single_event"), Callable<List<Map<String, Long>>> {
+        runQuery(database, query, false).use { cursor ->
+            List(cursor.count) { cursor.moveToNext(); cursor.columnNames.associateWith { cursor.getLong(cursor.getColumnIndexOrThrow(it)) } }
+        }
+    })
     emitAll(boosts.map { SuccessState(it) })
 }
 

@@ -18,7 +18,16 @@ import ticket.TicketNotifier
 import app.usecase.AccessRepositoryHandler
 import app.usecase.UseCaseGroup
 import app.usecase.UseCaseHandler
+import app.account.AccountInteractor
+import app.casino.repository.RegionRepository
+import app.data.flow.EventRepository
+import app.casino.repository.GameGroupRepository
+import app.event2.GetEventByIdUseCase
+import app.usecase.AppUseCases
 import app.viewmodel.AppSessionViewModel
+import app.viewmodel.ContentViewModel
+import app.viewmodel.EventsViewModel
+import games.GameInteractor
 import app.viewmodel.LiveSportsViewModel
 import app.viewmodel.PaymentViewModel
 import inject.Provider
@@ -75,6 +84,14 @@ object ViewModelCreator {
         LiveSportsViewModel::class.java to mapOf("statisticsUseCase" to listOf(BraraTroRepository::class.java)),
         AppSessionViewModel::class.java to mapOf("sessionTimerUseCase" to listOf(AccessRepositoryHandler::class.java)),
         PaymentViewModel::class.java to mapOf("bankRepository" to listOf(PaymentMethodRepository::class.java)),
+        // The sport pages: the region look-up, and the outrights fetch through the event interactor.
+        EventsViewModel::class.java to mapOf("ticketRepository" to listOf(RegionRepository::class.java)),
+        ContentViewModel::class.java to mapOf(
+            "trackerUseCase" to listOf(BraraTroRepository::class.java, AccountInteractor::class.java, AppUseCases::class.java)
+        ),
+        AppUseCases::class.java to mapOf("accountInteractor" to listOf(EventRepository::class.java, GameInteractor::class.java)),
+        // An event's details: its market groups are saved through the group interactor.
+        GetEventByIdUseCase::class.java to mapOf("gamesSaver" to listOf(GameGroupRepository::class.java, EventRepository::class.java)),
         SignInUseCase::class.java to mapOf(
             "cartRepository" to listOf(AuthRepository::class.java, ConfigurationRepository::class.java),
             "pinRepository" to listOf(NotificationRepository::class.java, AuthRepository::class.java),

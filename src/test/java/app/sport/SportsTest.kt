@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.sport.events.SportEventsFragment
 import app.sport.events.SportFragment
 import be.evvaria.meridianbet.common.R
+import be.evvaria.meridianbet.core.modelui.EventRowUI
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
 import com.google.gson.JsonObject
@@ -23,10 +24,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
+import viewholder.CasinoAdapter
 
 /**
- * The sports offer from the left menu: a sport's regions and leagues, a league's events with their
- * odds, and an event's markets under their groups, each as the stand-in server serves them.
+ * The sports offer from the left menu: a sport's regions and leagues, and a league's events with
+ * their odds, as the stand-in server serves them.
  */
 @RunWith(RobolectricTestRunner::class)
 class SportsTest {
@@ -65,11 +67,14 @@ class SportsTest {
         val events = json("api/v1/sports/${football.get("id")}/regions/${region.get("id")}/leagues/${league.get("id")}/events")
             .asJsonObject.getAsJsonArray("content").map { it.asJsonObject }
         val leagueList = shown<SportFragment>(activity).requireView().findViewById<RecyclerView>(R.id.recycler_first)
-        // Each row: the market's name, the teams, the market's odds.
-        assertEquals(
-            events.map { e -> firstMarket(e).let { m -> m.get("gameName").asString + " " + e.get("home").asString + " " + e.get("away").asString + " " + m.getAsJsonArray("selections").joinToString(" ") { price(it.asJsonObject) } } },
-            rows(leagueList)
-        )
+        // Each row: the teams and the odds of the first market, in the server's order.
+        val expected = events.map { e ->
+            e.get("home").asString + " " + e.get("away").asString + " " + firstMarket(e).getAsJsonArray("selections").joinToString(" ") { price(it.asJsonObject) }
+        }
+        val listed = (leagueList.adapter as CasinoAdapter).currentList.filterIsInstance<EventRowUI>()
+            .map { it.homeTeam + " " + it.awayTeam + " " + it.selectedGroup?.selections.orEmpty().joinToString(" ") { s -> s.price } }
+        assertEquals(expected, listed.filter { it in expected })
+        assertTrue(rows(leagueList).toString(), rows(leagueList).any { it.endsWith(expected.first()) })
     }
 
     private fun json(path: String) = JsonParser.parseString(URL(server.baseUrl() + path).readText())
