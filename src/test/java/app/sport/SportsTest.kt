@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.event.detail.EventDetailFragment
 import app.sport.events.SportEventsFragment
 import app.sport.events.SportFragment
 import be.evvaria.meridianbet.common.R
@@ -27,8 +28,8 @@ import stubs.server.StubServer
 import viewholder.CasinoAdapter
 
 /**
- * The sports offer from the left menu: a sport's regions and leagues, and a league's events with
- * their odds, as the stand-in server serves them.
+ * The sports offer from the left menu: a sport's regions and leagues, a league's events with their
+ * odds, and an event's market groups, each as the stand-in server serves them.
  */
 @RunWith(RobolectricTestRunner::class)
 class SportsTest {
@@ -44,7 +45,7 @@ class SportsTest {
     fun stopServer() = server.stop()
 
     @Test
-    fun aSportFromTheMenuShowsItsRegionsLeaguesAndEvents() {
+    fun aSportFromTheMenuShowsItsRegionsLeaguesEventsAndMarketGroups() {
         val activity = StartLauncher.start(server)
         val menu = shown<LeftMenuFragment>(activity).requireView() as RecyclerView
         tap(menu, "Football")
@@ -74,7 +75,17 @@ class SportsTest {
         val listed = (leagueList.adapter as CasinoAdapter).currentList.filterIsInstance<EventRowUI>()
             .map { it.homeTeam + " " + it.awayTeam + " " + it.selectedGroup?.selections.orEmpty().joinToString(" ") { s -> s.price } }
         assertEquals(expected, listed.filter { it in expected })
-        assertTrue(rows(leagueList).toString(), rows(leagueList).any { it.endsWith(expected.first()) })
+        assertTrue(rows(leagueList).toString(), rows(leagueList).any { row -> expected.any { row.endsWith(it) } })
+
+        // A tapped event shows its markets under the groups of its sport that hold them.
+        val event = events.first { e -> rows(leagueList).any { it.contains(e.get("home").asString) } }
+        tap(leagueList, event.get("home").asString)
+        val detail = shown<EventDetailFragment>(activity).requireView()
+        val byId = json("api/v1/events/${event.get("id")}").asJsonObject
+        val templates = byId.getAsJsonArray("groups").map { it.asJsonObject.get("templateId").asLong }
+        val groups = byId.getAsJsonArray("gameGroups").map { it.asJsonObject }
+            .filter { group -> group.getAsJsonArray("templateIds").any { it.asLong in templates } }
+        assertEquals(groups.map { it.get("groupName").asString }, rows(detail.findViewById(R.id.recycler_sections)))
     }
 
     private fun json(path: String) = JsonParser.parseString(URL(server.baseUrl() + path).readText())

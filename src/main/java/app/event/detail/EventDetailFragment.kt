@@ -312,7 +312,7 @@ class EventDetailFragment : BaseFragment2() {
         // Picking another event in the arena widget reloads this screen for it.
         observe(arenaViewModel.selectedEvent, { id -> switchEvent(id) })
         observe(eventViewModel.selectedEvent, { binding!!.loader.setVisible(false) })
-        observe(gamesViewModel.games, { games -> (binding!!.games.adapter as? GamesAdapter)?.submitList((games as List<*>?)?.toMarketRows()) })
+        observe(gamesViewModel.games, { games -> (games as? List<*>)?.let { (binding!!.games.adapter as? GamesAdapter)?.submitList(it.toMarketRows()) } })
         observe(gamesViewModel.gamesState, { binding!!.loader.setVisible(false) })
         observe(gamesViewModel.filteredMatchesState, { binding!!.loader.setVisible(false) })
         observe(gamesViewModel.betBuilderGames, { binding!!.betBuilder.setVisible(true) })
