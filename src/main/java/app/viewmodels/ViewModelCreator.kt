@@ -30,11 +30,15 @@ import app.usecase.AccessRepositoryHandler
 import app.usecase.UpdateMyAccountUseCase
 import app.usecase.UseCaseGroup
 import app.usecase.UseCaseHandler
+import app.casino.repository.RegionRepository
+import app.usecase.AppUseCases
 import app.viewmodel.AppSessionViewModel
 import app.viewmodel.FingerprintViewModel
+import app.viewmodel.ContentViewModel
+import app.viewmodel.EventsViewModel
+import games.GameInteractor
 import app.viewmodel.LiveSportsViewModel
 import app.viewmodel.TicketViewModel
-import app.usecase.AppUseCases
 import app.viewmodel.PaymentViewModel
 import app.viewmodel.CheckInViewModel
 import app.viewmodel.DashboardViewModel
@@ -138,6 +142,14 @@ object ViewModelCreator {
         ),
         // A selection put on the ticket is saved through the ticket's saving variant (its kind 19 interactor then lines up the selections).
         AddSelectionUseCase::class.java to mapOf("ticketCache" to listOf(TicketRepository::class.java, AccountInteractor::class.java)),
+        // The sport pages: the region look-up, and the outrights fetch through the event interactor.
+        EventsViewModel::class.java to mapOf("ticketRepository" to listOf(RegionRepository::class.java)),
+        ContentViewModel::class.java to mapOf(
+            "trackerUseCase" to listOf(BraraTroRepository::class.java, AccountInteractor::class.java, AppUseCases::class.java)
+        ),
+        AppUseCases::class.java to mapOf("accountInteractor" to listOf(EventRepository::class.java, GameInteractor::class.java)),
+        // An event's details: its market groups are saved through the group interactor.
+        GetEventByIdUseCase::class.java to mapOf("gamesSaver" to listOf(GameGroupRepository::class.java, EventRepository::class.java)),
         SignInUseCase::class.java to mapOf(
             "cartRepository" to listOf(AuthRepository::class.java, ConfigurationRepository::class.java),
             "pinRepository" to listOf(NotificationRepository::class.java, AuthRepository::class.java),

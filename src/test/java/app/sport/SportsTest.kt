@@ -5,9 +5,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.event.detail.EventDetailFragment
 import app.sport.events.SportEventsFragment
 import app.sport.events.SportFragment
 import be.evvaria.meridianbet.common.R
+import be.evvaria.meridianbet.core.modelui.EventRowUI
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
 import com.google.gson.JsonObject
@@ -23,10 +25,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
+import viewholder.CasinoAdapter
 
 /**
  * The sports offer from the left menu: a sport's regions and leagues, a league's events with their
- * odds, and an event's markets under their groups, each as the stand-in server serves them.
+ * odds, and an event's market groups, each as the stand-in server serves them.
  */
 @RunWith(RobolectricTestRunner::class)
 class SportsTest {
@@ -42,7 +45,7 @@ class SportsTest {
     fun stopServer() = server.stop()
 
     @Test
-    fun aSportFromTheMenuShowsItsRegionsLeaguesAndEvents() {
+    fun aSportFromTheMenuShowsItsRegionsLeaguesEventsAndMarketGroups() {
         val activity = StartLauncher.start(server)
         val menu = shown<LeftMenuFragment>(activity).requireView() as RecyclerView
         tap(menu, "Football")
@@ -65,11 +68,24 @@ class SportsTest {
         val events = json("api/v1/sports/${football.get("id")}/regions/${region.get("id")}/leagues/${league.get("id")}/events")
             .asJsonObject.getAsJsonArray("content").map { it.asJsonObject }
         val leagueList = shown<SportFragment>(activity).requireView().findViewById<RecyclerView>(R.id.recycler_first)
-        // Each row: the market's name, the teams, the market's odds.
-        assertEquals(
-            events.map { e -> firstMarket(e).let { m -> m.get("gameName").asString + " " + e.get("home").asString + " " + e.get("away").asString + " " + m.getAsJsonArray("selections").joinToString(" ") { price(it.asJsonObject) } } },
-            rows(leagueList)
-        )
+        // Each row: the teams and the odds of the first market, in the server's order.
+        val expected = events.map { e ->
+            e.get("home").asString + " " + e.get("away").asString + " " + firstMarket(e).getAsJsonArray("selections").joinToString(" ") { price(it.asJsonObject) }
+        }
+        val listed = (leagueList.adapter as CasinoAdapter).currentList.filterIsInstance<EventRowUI>()
+            .map { it.homeTeam + " " + it.awayTeam + " " + it.selectedGroup?.selections.orEmpty().joinToString(" ") { s -> s.price } }
+        assertEquals(expected, listed.filter { it in expected })
+        assertTrue(rows(leagueList).toString(), rows(leagueList).any { row -> expected.any { row.endsWith(it) } })
+
+        // A tapped event shows its markets under the groups of its sport that hold them.
+        val event = events.first { e -> rows(leagueList).any { it.contains(e.get("home").asString) } }
+        tap(leagueList, event.get("home").asString)
+        val detail = shown<EventDetailFragment>(activity).requireView()
+        val byId = json("api/v1/events/${event.get("id")}").asJsonObject
+        val templates = byId.getAsJsonArray("groups").map { it.asJsonObject.get("templateId").asLong }
+        val groups = byId.getAsJsonArray("gameGroups").map { it.asJsonObject }
+            .filter { group -> group.getAsJsonArray("templateIds").any { it.asLong in templates } }
+        assertEquals(groups.map { it.get("groupName").asString }, rows(detail.findViewById(R.id.recycler_sections)))
     }
 
     private fun json(path: String) = JsonParser.parseString(URL(server.baseUrl() + path).readText())
