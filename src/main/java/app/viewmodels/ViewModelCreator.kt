@@ -149,7 +149,11 @@ object ViewModelCreator {
         ),
         AppUseCases::class.java to mapOf("accountInteractor" to listOf(EventRepository::class.java, GameInteractor::class.java)),
         // An event's details: its market groups are saved through the group interactor.
-        GetEventByIdUseCase::class.java to mapOf("gamesSaver" to listOf(GameGroupRepository::class.java, EventRepository::class.java)),
+        // The event fetch of the polled lists (the live page's too) clears the game groups first.
+        GetEventByIdUseCase::class.java to mapOf(
+            "gamesSaver" to listOf(GameGroupRepository::class.java, EventRepository::class.java),
+            "braraTroRepository" to listOf(GameGroupRepository::class.java),
+        ),
         SignInUseCase::class.java to mapOf(
             "cartRepository" to listOf(AuthRepository::class.java, ConfigurationRepository::class.java),
             "pinRepository" to listOf(NotificationRepository::class.java, AuthRepository::class.java),
@@ -163,8 +167,6 @@ object ViewModelCreator {
             "removeTicketHandler" to listOf(TicketRepository::class.java, UseCaseGroup::class.java, TicketNotifier::class.java),
             "coverageUseCase" to listOf(IpificationService::class.java),
         ),
-        // The event fetch of the polled lists (the live page's too) clears the game groups first.
-        GetEventByIdUseCase::class.java to mapOf("braraTroRepository" to listOf(GameGroupRepository::class.java)),
         // The fast registration's operator sign-in (startIpification), and the identity check-in.
         DashboardViewModel::class.java to mapOf(
             "repository" to listOf(LimitChecker::class.java, RegistrationSportUseCases::class.java, TelecomUseCases::class.java, TelecomUseCases::class.java)

@@ -57,6 +57,9 @@ class StartLauncher {
          */
         fun start(server: StubServer.Handle, settle: Long = 3_000): HomeActivity {
             ApiConfig.BASE_URL = server.baseUrl()
+            // A device's default handler ends the app on a background thread's crash; here it prints
+            // the crash, so that Crashlytics' handler, which passes it on, doesn't end the test JVM.
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Crash in " + thread.name); e.printStackTrace() }
             val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
             run(10_000) { fragments(activity.supportFragmentManager.fragments).any { it.javaClass.simpleName == "HomeFragment" } }
             run(settle) { false }
