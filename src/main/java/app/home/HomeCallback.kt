@@ -3,6 +3,7 @@ package app.home
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.casinowidget.CasinoWidgetEvent
 import app.viewmodel.HomeCache
+import app.viewmodel.SharedEmptyLists
 import be.evvaria.meridianbet.core.modelui.EventUI
 import be.evvaria.meridianbet.core.room.model.BraraTroEventUI
 import be.evvaria.meridianbet.shared.ui.view.home.adapter.ClickItem
@@ -68,8 +69,10 @@ class HomeCallback(private val fragment: HomeFragment, private val id: Int) : (A
                 fragment.braraTroEventAdapter?.get()?.submitList(value)
             }
 
+            // The highlights: kept where the highlights rows are read from (getHighlights).
             11 -> {
-                fragment.homeConfigViewModel.hasHighlights = (value as List<Any>).isNotEmpty()
+                SharedEmptyLists.emptyListA = value as List<Any>
+                fragment.homeConfigViewModel.hasHighlights = value.isNotEmpty()
                 fragment.casinoAdapter?.get()?.submitList(fragment.homeConfigViewModel.getHighlights(true))
             }
 

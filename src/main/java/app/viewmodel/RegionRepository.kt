@@ -33,8 +33,21 @@ class RegionRepository(
     suspend fun getEventById(request: GetEventByIdRequest): Result<Unit> =
         getEventByIdUseCase.getEventById(request)
 
-    suspend fun getLiveEventsBySport(value: GetLiveEventsBySportValue): Result<*> =
-        service.getLiveEventsBySport(value)
+    /**
+     * The live events of the sport (-1: of every sport), stored as live events with their odds in
+     * the server's order, for home's live list that reads the stored live events.
+     */
+    suspend fun getLiveEventsBySport(value: GetLiveEventsBySportValue): Result<*> {
+        val result = service.getLiveEventsBySport(value)
+        if (result !is SuccessState) return result
+        val events = result.data.orEmpty()
+        events.forEachIndexed { index, event ->
+            event.type = 2
+            event.orderBySportFilter = index
+        }
+        eventRepository.saveEvents(events)
+        return SuccessState(Unit)
+    }
 
     /**
      * The featured matches: the top standard events of each sport's first page, stored as standard

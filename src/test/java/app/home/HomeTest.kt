@@ -5,8 +5,12 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.EventRowBinding
+import app.event.detail.EventDetailFragment
 import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.core.modelui.EventRowUI
 import be.evvaria.meridianbet.core.room.model.BraraTroEventUI
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
@@ -24,8 +28,9 @@ import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 
 /**
- * Home's bet boosts from the start (J14, J19): the boost row shows the server's offers, and a
- * signed-in player puts a boost on the ticket and takes it off again.
+ * Home from the start (J14, J19): the live list and the highlights show the server's events and a
+ * tapped row opens its event; the boost row shows the server's offers, and a signed-in player puts
+ * a boost on the ticket and takes it off again.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -51,6 +56,33 @@ class HomeTest {
     }
 
     private fun price(row: View) = (row as LinearLayout).getChildAt(1) as TextView
+
+    /** The event rows a home list shows, once it shows some. */
+    private fun rows(list: RecyclerView): List<EventRowUI> {
+        StartLauncher.run(15_000) { (list.adapter as ListAdapter<*, *>).currentList.any { it is EventRowUI } && list.childCount > 0 }
+        return (list.adapter as ListAdapter<*, *>).currentList.filterIsInstance<EventRowUI>()
+    }
+
+    @Test
+    fun homeShowsTheServersLiveEventsAndHighlightsAndATappedRowOpensItsEvent() {
+        val activity = StartLauncher.start(server)
+        val binding = home(activity).binding!!
+        val pages = JsonParser.parseString(URL(server.baseUrl() + "api/v1/live/sports/-1").readText()).asJsonObject
+        val live = pages.entrySet().flatMap { it.value.asJsonObject.getAsJsonArray("content").map { e -> e.asJsonObject.get("home").asString } }
+        assertTrue(live.isNotEmpty())
+        val liveRows = rows(binding.liveRecycler)
+        assertEquals(live.sorted(), liveRows.map { it.homeTeam }.sorted())
+        assertEquals(liveRows.first().homeTeam, EventRowBinding.bind(binding.liveRecycler.getChildAt(0)).homeTeamName.text.toString())
+        // The highlights are the server's top events, as the featured matches.
+        val featured = rows(binding.featuredRecycler)
+        assertEquals(featured.map { it.id }, rows(binding.highlightsRecycler).map { it.id })
+        binding.liveRecycler.getChildAt(0).performClick()
+        StartLauncher.run(10_000) { details(activity) != null }
+        assertEquals(liveRows.first().id, details(activity)!!.requireArguments().getLong("EVENT_ID"))
+    }
+
+    private fun details(activity: HomeActivity) =
+        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<EventDetailFragment>().firstOrNull()
 
     @Test
     fun theBoostRowShowsTheServersOffers() {

@@ -348,7 +348,8 @@ final class Offer {
 
     private Predicate<Event> inSport(Req req) {
         long sportId = req.longParam("sportId");
-        return e -> e.sport.id() == sportId;
+        // -1 is every sport, as home asks for the live events of all sports.
+        return e -> sportId == -1 || e.sport.id() == sportId;
     }
 
     private int count(Predicate<Event> p) { return (int) events.values().stream().filter(p).count(); }

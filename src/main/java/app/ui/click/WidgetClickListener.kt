@@ -25,7 +25,8 @@ class WidgetClickListener(
             // A language row: the adapter reports the language.
             9 -> (first as LanguageAdapter).onLanguageClick(second as LanguageUI)
             // An event row: its list is asked to open the event.
-            10 -> ((second as RecyclerView.ViewHolder).bindingAdapter as? CasinoAdapter)?.actionHandler
+            10 -> (second as RecyclerView.ViewHolder).bindingAdapter
+                .let { (it as? CasinoAdapter)?.actionHandler ?: (it as? CompositeAdapter)?.onEvent }
                 ?.invoke(OpenSportsEvent((first as EventRowUI).id))
             // A bottom bar item: the item goes to the bar's event router.
             12 -> (second as WidgetEventRouter).invoke(first)
