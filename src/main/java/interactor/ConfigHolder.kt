@@ -1,5 +1,7 @@
 package interactor
 
+import app.account.AccountInteractor
+import app.data.flow.CategoryListFlow
 import app.data.flow.EventRepository
 import app.data.flow.HomeCasinoRepository
 import app.viewmodel.getTopEvents
@@ -10,14 +12,25 @@ import kotlinx.coroutines.flow.map
 
 /**
  * The store the footer view model reads its sports, casino and highlights sections from: the
- * stored events and the home page's casino games.
+ * stored events and the home page's casino categories and games, which [homeCasinoSync] (the home
+ * casino sync) fetches from the server and stores.
  */
-class ConfigHolder(val eventRepository: EventRepository, val gamesRepository: HomeCasinoRepository) {
+class ConfigHolder(
+    val eventRepository: EventRepository,
+    val gamesRepository: HomeCasinoRepository,
+    val homeCasinoSync: AccountInteractor
+) {
 
     fun getSortedEventRepository(): ConfigHolder = this
 
-    /** A block that emits the stored events in the sport filter's order, once. */
-    fun getEvents(): suspend FlowCollector<Any?>.() -> Unit = { emit(SuccessState(eventRepository.getSortedEvents())) }
+    /**
+     * The casino widget's block: the casino home is fetched and stored (its categories and games),
+     * then the stored categories are emitted, again on each change.
+     */
+    fun getEvents(): suspend FlowCollector<Any?>.() -> Unit = {
+        homeCasinoSync.execute()
+        CategoryListFlow(gamesRepository).invoke(this)
+    }
 
     /** The highlights: the stored top events, again on each change of the event table. */
     fun observe(): Flow<Any?> = eventRepository.eventDao.getTopEvents().map { SuccessState(it) }

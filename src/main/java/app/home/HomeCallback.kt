@@ -77,7 +77,7 @@ class HomeCallback(private val fragment: HomeFragment, private val id: Int) : (A
             }
 
             12 -> {
-                HomeCache.casinoGames = value as List<EventUI>
+                HomeCache.casinoGames = value as List<Any>
                 fragment.boostEventsAdapter?.get()?.submitList(value)
             }
 

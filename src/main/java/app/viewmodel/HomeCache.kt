@@ -15,7 +15,7 @@ object HomeCache {
 
     var casinoWidgetItems: List<Any> = emptyList()
 
-    var casinoGames: List<EventUI> = emptyList()
+    var casinoGames: List<Any> = emptyList()
 
     var braraTroEvents: List<BraraTroEventUI> = emptyList()
 

@@ -181,6 +181,10 @@ object ViewModelCreator {
             "mainUseCases" to listOf(AccountInteractor::class.java, AppUtils::class.java),
             "registrationUseCases" to listOf(RegistrationUseCase::class.java),
         ),
+        // Home's casino widget: the home casino sync stores the casino home's categories and games.
+        interactor.ConfigHolder::class.java to mapOf(
+            "homeCasinoSync" to listOf(app.casino.repository.HomeCasinoRepository::class.java, ConfigurationRepository::class.java)
+        ),
         RegistrationSportUseCases::class.java to mapOf(
             "accountInteractor" to listOf(RegistrationConfigurationDao::class.java, AnalyticsRepository::class.java)
         ),

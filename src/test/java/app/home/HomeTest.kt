@@ -11,6 +11,7 @@ import app.databinding.EventRowBinding
 import app.event.detail.EventDetailFragment
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.core.modelui.EventRowUI
+import be.evvaria.meridianbet.core.modelui.HomeCasinoGameUI
 import be.evvaria.meridianbet.core.room.model.BraraTroEventUI
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
@@ -28,8 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 
 /**
- * Home from the start (J14, J19): the live list and the highlights show the server's events and a
- * tapped row opens its event; the boost row shows the server's offers, and a signed-in player puts
+ * Home from the start (J14, J19): the live list and the highlights show the server's events, the
+ * casino widget and list the server's casino home, and a tapped row opens its event; the boost row shows the server's offers, and a signed-in player puts
  * a boost on the ticket and takes it off again.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -64,7 +65,7 @@ class HomeTest {
     }
 
     @Test
-    fun homeShowsTheServersLiveEventsAndHighlightsAndATappedRowOpensItsEvent() {
+    fun homeShowsTheServersLiveEventsHighlightsAndCasinoAndATappedRowOpensItsEvent() {
         val activity = StartLauncher.start(server)
         val binding = home(activity).binding!!
         val pages = JsonParser.parseString(URL(server.baseUrl() + "api/v1/live/sports/-1").readText()).asJsonObject
@@ -76,6 +77,15 @@ class HomeTest {
         // The highlights are the server's top events, as the featured matches.
         val featured = rows(binding.featuredRecycler)
         assertEquals(featured.map { it.id }, rows(binding.highlightsRecycler).map { it.id })
+        // The casino widget shows the server's casino home categories, the casino list its games.
+        val casino = JsonParser.parseString(URL(server.baseUrl() + "api/v1/casino/home").readText()).asJsonObject
+        val names = { key: String -> casino.getAsJsonArray(key).map { it.asJsonObject.get("name").asString }.sorted() }
+        StartLauncher.run(10_000) { binding.casinoWidget.items.isNotEmpty() && binding.casinoRecycler.childCount > 0 }
+        val widgetRows = binding.casinoWidget.getChildAt(0) as LinearLayout
+        assertEquals(names("homeCasinoNavigation"), (0 until widgetRows.childCount).map { (widgetRows.getChildAt(it) as TextView).text.toString() }.sorted())
+        val games = (binding.casinoRecycler.adapter as ListAdapter<*, *>).currentList.map { (it as HomeCasinoGameUI).name }
+        assertEquals(names("games"), games.sorted())
+        assertEquals(games.first(), (binding.casinoRecycler.getChildAt(0) as TextView).text.toString())
         binding.liveRecycler.getChildAt(0).performClick()
         StartLauncher.run(10_000) { details(activity) != null }
         assertEquals(liveRows.first().id, details(activity)!!.requireArguments().getLong("EVENT_ID"))

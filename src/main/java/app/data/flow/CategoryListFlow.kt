@@ -7,7 +7,7 @@ import app.flow.FlowBlock as BlockFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
-import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState as Result
 
 class CategoryListFlow(private val repository: HomeCasinoRepository) {
 

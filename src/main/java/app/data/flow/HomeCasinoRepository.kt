@@ -12,6 +12,9 @@ class HomeCasinoRepository(val homeCasinoCategoriesDao: RoomStatementHolder, val
     /** Another name callers give [homeCasinoGamesDao]. */
     val gamesDao: DatabaseDaoHolder get() = homeCasinoGamesDao
 
+    /** Another name callers give [homeCasinoCategoriesDao]. */
+    val categoriesDao: RoomStatementHolder get() = homeCasinoCategoriesDao
+
     suspend fun replaceCategories(categories: List<HomeCasinoCategoryModel>) {
         try {
             // Remove and insert share one transaction, so a failure rolls back and the previous
