@@ -20,7 +20,14 @@ import be.evvaria.meridianbet.shared.ui.view.widget.registration.RegistrationWid
 import com.bumptech.glide.e_2
 import com.google.android.gms.internal.measurement.k1_2
 import errormodel.ValidationErrors
+import events.AddressSearch
+import events.AddressSelected
 import events.ScrollTarget
+import androidx.lifecycle.viewModelScope
+import be.evvaria.meridianbet.core.api.dto.response.geolocation.GeoCodeModel
+import be.evvaria.meridianbet.core.api.dto.response.geolocation.GeoPredictionModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import ui.selection.RegisterRequest
 
 /**
@@ -51,6 +58,12 @@ class RegistrationFragment : BaseDialogFragment() {
                     if (fieldId != null) viewModel.validateField(fieldId, event.fieldValue ?: "", widget.getForm())
                 }
                 is ScrollTarget -> view.smoothScrollTo(0, event.y)
+                // Only the latest street's look-up runs, as in the personal details' street field.
+                is AddressSearch -> {
+                    viewModel.searchJob?.cancel()
+                    viewModel.searchJob = viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.getLocations(event.query) }
+                }
+                is AddressSelected -> viewModel.geoCode(event.placeId)
             }
         }
         widget.setNextClickListener {
@@ -75,6 +88,17 @@ class RegistrationFragment : BaseDialogFragment() {
                 }
                 else -> widget.applyValidationErrors(emptyList())
             }
+        }
+        // The address look-up: the typed street's suggestions, and a picked one's address, which
+        // fills the street, postal code, region and city.
+        viewModel.nameState.observe(viewLifecycleOwner) { state ->
+            @Suppress("UNCHECKED_CAST")
+            ((state.result as? SuccessState<*>)?.data as? List<GeoPredictionModel>)?.let { widget?.setStreets(it) }
+        }
+        viewModel.geoCodeResult.observe(viewLifecycleOwner) { state ->
+            val address = (state.result as? SuccessState<*>)?.data as? GeoCodeModel ?: return@observe
+            address.address?.let { widget?.setStreetValue(it) }
+            widget?.fillFromGeoCode(address)
         }
         viewModel.submitState.observe(viewLifecycleOwner) { state ->
             widget?.setLoading(false)
@@ -111,6 +135,10 @@ class RegistrationFragment : BaseDialogFragment() {
             field("FIRST_NAME", R.string.firstName_hint),
             field("LAST_NAME", R.string.lastName_hint),
             field("PERSONAL_ID", R.string.personalId_hint, unique = true),
+            // The address, which the street's look-up fills.
+            DefaultEditTextUI("STREET", R.string.street_hint, required = false, visible = true),
+            DefaultEditTextUI("POSTAL_CODE", R.string.postalCode_hint, required = false, visible = true),
+            DefaultEditTextUI("CITY", R.string.city_hint, required = false, visible = true),
         )
         return PagedFieldsUI(fields, k1_2.j?.allowedCountries.orEmpty(), emptyList(), emptyList(), true)
     }

@@ -1,5 +1,6 @@
 package login
 
+import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -17,6 +18,7 @@ import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import leftmenu.LeftMenuFragment
@@ -30,6 +32,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
 /**
@@ -128,6 +131,25 @@ class LoginTest {
         session.refresh()
         StartLauncher.run(10_000) { session.balance.value != null }
         assertNotEquals(token, dao.getAccessToken())
+        assertTrue(AuthenticationManager.isLogged(activity) && signedIn(activity))
+    }
+
+    @Test
+    fun theTimedRefreshRenewsTheTokenBeforeItRunsOut() {
+        val activity = StartLauncher.start(server)
+        logIn(activity, "demo", "demo1234")
+        StartLauncher.run(15_000) { signedIn(activity) }
+        val dao = AuthDao(activity)
+        val token = dao.getAccessToken()
+        // Five minutes pass on the server and in the app, well within the token's hour.
+        (URL(server.baseUrl() + "stub/clock?advanceMinutes=5").openConnection() as HttpURLConnection).apply { requestMethod = "POST" }.responseCode
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+        StartLauncher.run(10_000) { dao.getAccessToken() != token }
+        fun balance(access: String?) = (URL(server.baseUrl() + "api/v1/account/balance").openConnection() as HttpURLConnection)
+            .apply { setRequestProperty("Authorization", "Bearer $access") }.responseCode
+        // The renewed token reads the account; the old one was given up with the renewal.
+        assertEquals(200, balance(dao.getAccessToken()))
+        assertEquals(401, balance(token))
         assertTrue(AuthenticationManager.isLogged(activity) && signedIn(activity))
     }
 }

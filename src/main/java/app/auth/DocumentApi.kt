@@ -7,6 +7,9 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.Url
+import be.evvaria.meridianbet.core.api.dto.response.geolocation.GeoCodeResponse
+import be.evvaria.meridianbet.core.api.dto.response.geolocation.GeoPredictionsResponse
 
 /**
  * The geolocation API behind the address fields: the location lookup, a place's details and the
@@ -46,4 +49,31 @@ interface DocumentApi {
         @Query("longitude") longitude: String,
         @Query("id") id: String,
     ): Response<Any>
+
+    /** Google's place autocomplete web service at [url]: the addresses of the countries given that match [input]. */
+    @GET
+    suspend fun getPlaceAutocomplete(
+        @Url url: String,
+        @Query("input") input: String,
+        @Query("components") countries: String,
+        @Query("types") types: String,
+        @Query("key") key: String,
+        @Query("sessiontoken") sessionToken: String,
+    ): Response<GeoPredictionsResponse>
+
+    /** Google's geocoding web service at [url]: the address of a place. */
+    @GET
+    suspend fun geoCode(
+        @Url url: String,
+        @Query("key") key: String,
+        @Query("place_id") placeId: String,
+    ): Response<GeoCodeResponse>
+
+    /** Google's geocoding web service at [url]: the addresses at a point ("latitude,longitude"). */
+    @GET
+    suspend fun getGeoCode(
+        @Url url: String,
+        @Query("key") key: String,
+        @Query("latlng") latLng: String,
+    ): Response<GeoCodeResponse>
 }

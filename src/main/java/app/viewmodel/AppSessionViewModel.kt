@@ -490,6 +490,20 @@ class AppSessionViewModel(
         viewModelScope.launch(Dispatchers.IO) { RefreshCoroutine2(this@AppSessionViewModel)() }
     }
 
+    // The session's timed refresh: every refreshIntervalMs the session's token is renewed
+    // (SessionRefreshJob), long before it runs out. Started once, it runs while the view model lives.
+    private var sessionRefresh: kotlinx.coroutines.Job? = null
+
+    fun startSessionRefresh() {
+        if (sessionRefresh?.isActive == true) return
+        sessionRefresh = viewModelScope.launch {
+            while (true) {
+                kotlinx.coroutines.delay(refreshIntervalMs)
+                kotlinx.coroutines.withContext(Dispatchers.IO) { SessionRefreshJob(this@AppSessionViewModel).run() }
+            }
+        }
+    }
+
     fun setLanguage(language: String) {
         viewModelScope.launch(Dispatchers.IO, block = SetLanguageCoroutine(this, language))
     }

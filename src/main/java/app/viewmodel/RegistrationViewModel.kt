@@ -13,6 +13,7 @@ import app.sport.registration.RegistrationSportUseCases as RegistrationModuleUse
 import app.casino.sync.RegistrationUseCase
 import app.usecase.AppUtils
 import app.registration.RegistrationFormValidator
+import registration.validation.GeoLocationAutocomplete
 import registration.validation.RegistrationRowValidator
 import app.error.FieldError as GenericError
 import app.error.RegistrationErrorValidation
@@ -36,7 +37,7 @@ class RegistrationViewModel(
     val registrationUseCases: RegistrationFlowUseCases,
     val appUtils: AppUtils,
     val externalAccountUseCase: ExternalAccountUseCase,
-    val nameValidator: RegistrationRowValidator,
+    val nameValidator: GeoLocationAutocomplete,
     val dateValidator: RegistrationRowValidator,
     val idValidator: RegistrationRowValidator,
     val formValidator: RegistrationFormValidator,
@@ -169,6 +170,20 @@ class RegistrationViewModel(
     val eventsLiveData = MutableLiveData<LoadingResource>()
     val streetsStateFlow = MutableLiveData<LoadingResource>()
     val postalCodeStateFlow = MutableLiveData<LoadingResource>()
+
+    // The street field's address look-up: the suggestions for a typed street (fetchGeoLocationTask,
+    // with the session's id as the look-up's session token) go to nameState, the check that the
+    // street is one of them to cityState; the address of a picked suggestion to geoCodeResult.
+    val lastId: String get() = sessionId
+    val geoLocationAutocomplete: GeoLocationAutocomplete get() = nameValidator
+    val geoCodeResult = MutableLiveData<LoadingResource>()
+    var searchJob: Job? = null
+
+    suspend fun getLocations(street: String) = fetchGeoLocationTask(this, street)
+
+    fun geoCode(placeId: String) {
+        viewModelScope.launch(dispatcher) { GeocodeLiveData(this@RegistrationViewModel, placeId).load() }
+    }
 
     fun restartSession(value: String) {
         // Assigned synchronously on the caller's thread, so readers see the new id before the IO

@@ -4,11 +4,15 @@ import be.evvaria.meridianbet.core.usecase.model.GetGeoLocationValue
 import com.bumptech.glide.e_2
 import com.google.android.gms.internal.measurement.f1_2
 import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.api.dto.response.geolocation.GeoPredictionModel
 import app.casino.repository.DocumentRepository
 
 class GeoLocationAutocomplete(@JvmField val geoLocationRepository: DocumentRepository, variant: Int) : f1_2() {
 
-    suspend fun fetchPlaceAutocomplete(value: GetGeoLocationValue): Result {
+    /** The geolocation repository, under the name the geocoding of a picked address reads it by. */
+    val repository: DocumentRepository get() = geoLocationRepository
+
+    suspend fun fetchPlaceAutocomplete(value: GetGeoLocationValue): Result<List<GeoPredictionModel>> {
         val config = e_2.h
         val country = config?.googlePlaceAPICountryList ?: ""
         val javaApiKey = config?.googlePlaceAndroidApiKey

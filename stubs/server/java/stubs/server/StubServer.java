@@ -256,6 +256,7 @@ public final class StubServer {
         casino = new Casino(this);
         registration = new Registration(this);
         virtuals = new Virtuals(this);
+        new Places(this);
         route("POST", "stub/clock", req -> {
             clockOffset += req.qLong("advanceMinutes", 0) * 60_000L;
             return obj("now", now());

@@ -50,6 +50,19 @@ class AuthRepository(val contextProvider: Context) : SessionProvider {
     /** This repository, under the name the session-end action reads it by. */
     val balanceRemoteSource: AuthRepository get() = this
 
+    /** This repository, under the name the session's timed refresh reads it by. */
+    val dataSource: AuthRepository get() = this
+
+    /**
+     * Renews the session's token with its refresh token (the token server's refresh grant) and
+     * stores the new one; a refused renewal gives NotLoggedInError.
+     */
+    suspend fun refresh(): Result<Unit> =
+        when (AuthenticationManager.refreshToken(contextProvider)) {
+            is ErrorAuthState -> ErrorResult(NotLoggedInError)
+            else -> SuccessState(Unit)
+        }
+
     /** Ends the session as [logout] does; not being logged in is the error callers tolerate. */
     suspend fun checkBalance(): Result<Unit> = logout()
 

@@ -1,8 +1,8 @@
 package app.casino.repository
 
-import app.auth.DocumentApi
+import app.network2.GeoLocationSource
 
 /**
  * Gives the registration's address lookups access to the geolocation [api].
  */
-class DocumentRepository(@JvmField val api: DocumentApi)
+class DocumentRepository(@JvmField val api: GeoLocationSource)

@@ -1,6 +1,6 @@
 package app.data.flow
 
 /**
- * The name the standard event collector and the session refresh give [EventRepository].
+ * The name the standard event collector gives [EventRepository].
  */
 typealias EventRepository3 = EventRepository

@@ -908,6 +908,7 @@ open class HomeActivity : Hilt_HomeActivity() {
         repeatViewModel.restartPolling(true)
         checkShouldOpenDeepLink()
         userViewModel.refreshSession()
+        userViewModel.startSessionRefresh()
         if (!BuildConfigUtil.FLAVOR.contains("casino")) {
             LocalizationChecks.check(this)
         }

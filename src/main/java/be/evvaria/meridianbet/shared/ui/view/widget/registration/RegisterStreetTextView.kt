@@ -18,6 +18,7 @@ import be.evvaria.meridianbet.core.api.dto.response.geolocation.GeoPredictionMod
 import be.evvaria.meridianbet.core.modelui.DefaultEditTextUI
 import be.evvaria.meridianbet.core.modelui.RegistrationFilledRow
 import events.AddressSearch
+import events.AddressSelected
 import extensions.setVisible
 import util.ResourceHelper
 
@@ -27,7 +28,8 @@ typealias StreetWidget = RegisterStreetTextView
 /**
  * The STREET row of the registration form: the typed street and, below it, the address
  * suggestions found for it ([setStreets]). Typing asks the form to search ([AddressSearch]); a tap
- * on the field opens or closes the suggestions ([onStreetClick]); picking one puts it in the field.
+ * on the field opens or closes the suggestions ([onStreetClick]); picking one puts it in the field
+ * and asks the form for its address ([AddressSelected]).
  */
 class RegisterStreetTextView(context: Context, attrs: AttributeSet?) : BaseRegistrationField(context, attrs, 0) {
 
@@ -108,10 +110,13 @@ class RegisterStreetTextView(context: Context, attrs: AttributeSet?) : BaseRegis
         resetState()
     }
 
+    // The picked suggestion is put in the field (not searched again) and its address looked up.
     private fun selectStreet(prediction: GeoPredictionModel) {
+        input.clearFocus()
         input.setText(prediction.description ?: "")
         expand = false
         list.setVisible(false)
+        prediction.placeId?.let { event?.invoke(AddressSelected(it)) }
     }
 
     companion object {
