@@ -23,6 +23,7 @@ import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.wrapper.LoadingResource
 import be.evvaria.meridianbet.shared.ui.view.widget.inputs.DefaultEditTextWidget
 import be.evvaria.meridianbet.shared.ui.view.widget.inputs.DefaultPasswordWidget
+import be.evvaria.meridianbet.shared.ui.view.widget.registration.RegisterStreetTextView
 import be.evvaria.meridianbet.shared.ui.view.widget.registration.RegistrationWidget
 import androidx.lifecycle.ViewModelProvider
 import app.viewmodel.AppSessionViewModel
@@ -92,6 +93,8 @@ class RegistrationTest {
         (fields.getValue("FIRST_NAME") as DefaultEditTextWidget).binding.input.setText("Nina")
         (fields.getValue("LAST_NAME") as DefaultEditTextWidget).binding.input.setText("Nikolic")
         (fields.getValue("PERSONAL_ID") as DefaultEditTextWidget).binding.input.setText("0101990715000")
+        (fields.getValue("STREET") as RegisterStreetTextView).setValue("Zmaj Jovina 5")
+        (fields.getValue("POSTAL_CODE") as DefaultEditTextWidget).binding.input.setText("21000")
         StartLauncher.run(1_000) { false }
         widget.findViewById<View>(R.id.button_register_form).performClick()
 
