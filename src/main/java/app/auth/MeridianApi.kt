@@ -18,6 +18,8 @@ import app.network2.PagesResponse
 import app.network2.UnreadNotificationsCountResponse
 import be.evvaria.meridianbet.core.api.dto.request.AddBraraTroToTicketRequest
 import be.evvaria.meridianbet.core.api.dto.request.AddSelectionRequest
+import be.evvaria.meridianbet.core.api.dto.request.betbuilder.BetBuilderRequest
+import be.evvaria.meridianbet.core.modelui.BetBuilderUI
 import be.evvaria.meridianbet.core.api.dto.request.PayoutRetailTicketRequest
 import be.evvaria.meridianbet.core.api.dto.request.SubmitTicketRequest
 import be.evvaria.meridianbet.core.modelui.PayoutRetailTicketUI
@@ -288,6 +290,18 @@ interface MeridianApi {
 
     @DELETE("api/v1/ticket")
     suspend fun deleteTicket(
+    ): Response<TicketModel?>
+
+    /** The bet builder's combined price of [requests] (its totalPrice), or why they can't be combined. */
+    @POST("api/v1/bet-builder/price")
+    suspend fun priceBetBuilder(
+        @Body requests: List<BetBuilderRequest>,
+    ): Response<BetBuilderUI?>
+
+    /** Puts the bet builder's [requests] on the ticket slip as one custom bet; the answer is the slip's ticket. */
+    @POST("api/v1/ticket/custom-bet")
+    suspend fun addCustomBet(
+        @Body requests: List<BetBuilderRequest>,
     ): Response<TicketModel?>
 
     /** Removes every item of the custom bet group [group] from the ticket slip; the answer is the slip's ticket. */

@@ -1,5 +1,6 @@
 package app.network2
 
+import be.evvaria.meridianbet.core.room.model.EventModel
 import be.evvaria.meridianbet.core.room.model.GameGroupModel
 import be.evvaria.meridianbet.core.room.model.GameModel
 import com.google.gson.annotations.SerializedName
@@ -21,5 +22,7 @@ open class MeridianEventDTO(
     val away: String? = null,
     @SerializedName(value = "games", alternate = ["groups"]) val games: List<GameModel>? = null,
     /** The market groups of the event's sport (only the event by id carries them). */
-    val gameGroups: List<GameGroupModel>? = null
+    val gameGroups: List<GameGroupModel>? = null,
+    /** The event's bet radar coverage (its type tells a match, which offers the bet builder). */
+    val betRadar: EventModel.BetRadar? = null
 )

@@ -322,7 +322,7 @@ internal fun MeridianEventDTO.toEventModel(): EventModel = EventModel(
     id, sportId, regionId, leagueId, state.orEmpty(), isLive, isTopStandard, 0,
     if (isLive) 2 else 1, -1, 0, false, false, matchTrackerAvailable, 0, null,
     emptyList(), emptyList(), 0, home.orEmpty(), away.orEmpty()
-).also { it.groups = games.orEmpty() }
+).also { it.groups = games.orEmpty(); it.betRadar = betRadar }
 
 /** The events of a fetched page; a failed call stays an error. */
 internal fun Result<PageInfo<MeridianEventDTO>>.pageEvents(): Result<List<EventModel>?> =

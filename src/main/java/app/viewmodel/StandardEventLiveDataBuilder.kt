@@ -92,10 +92,10 @@ fun EventModel.toUIModel(): EventRowUI = EventRowUI(
     eventResults = emptyList()
 )
 
-/** The odds button of a stored selection; only an active one can be picked. */
-fun SelectionModel.toUIModel(): SelectionUI = SelectionUI(
+/** The odds button of a stored selection; only an active one can be picked; [customBet] for the bet builder's. */
+fun SelectionModel.toUIModel(customBet: Boolean = false): SelectionUI = SelectionUI(
     id, name, String.format(Locale.ROOT, "%.2f", price), oddsChange, inTicket, state == "ACTIVE", state == "ACTIVE",
-    false, price < 1, null, state
+    customBet, price < 1, null, state
 )
 
 /** The odds a list row shows of a stored game: its own selections, without the made-up ones. */
@@ -104,14 +104,14 @@ fun GameModel.toEventGameUI(): EventGameUI = EventGameUI(
     selections.filter { !it.isFake }.map { it.toUIModel() }
 )
 
-/** The rows of stored games: each game's header, then its selections in one line. */
-fun List<*>.toMarketRows(): List<MatchDetailsUI> = filterIsInstance<GameModel>().sortedBy { it.orderNumber }.flatMap { game ->
+/** The rows of stored games: each game's header, then its selections in one line ([customBet]: the bet builder's). */
+fun List<*>.toMarketRows(customBet: Boolean = false): List<MatchDetailsUI> = filterIsInstance<GameModel>().sortedBy { it.orderNumber }.flatMap { game ->
     val tag = game.gameSelectionSearchTag ?: game.gameName
     listOf(
         GameHeaderUI("game-" + game.gameId, game.gameName, tag, game.gameId.toString(), game.eventId.toString(), game.templateId.toString(), false),
         SelectionGroupUI(
             "selections-" + game.gameId, game.gameName, tag, game.gameId.toString(), game.eventId.toString(), game.gameName,
-            1, false, 0, "", 0.0, game.selections.filter { !it.isFake }.map { it.toUIModel() }
+            1, false, 0, "", 0.0, game.selections.filter { !it.isFake }.map { it.toUIModel(customBet) }
         )
     )
 }

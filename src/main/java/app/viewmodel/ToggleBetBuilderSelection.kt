@@ -2,11 +2,11 @@ package app.viewmodel
 
 import app.betbuilder.BetBuilderIds
 import be.evvaria.meridianbet.core.api.dto.request.betbuilder.BetBuilderRequest
-import be.evvaria.meridianbet.core.modelui.SelectionUI
+import be.evvaria.meridianbet.core.room.model.SelectionModel
 import be.evvaria.meridianbet.core.usecase.model.AddCustomBetBuilderModel
 import be.evvaria.meridianbet.core.usecase.model.RemoveFromCurrentBetBuilderValue
 
-suspend fun toggleBetBuilderSelection(selection: SelectionUI, viewModel: GameViewModel) {
+suspend fun toggleBetBuilderSelection(selection: SelectionModel, viewModel: BetBuilderViewModel) {
     // Ids missing from BetBuilderIds are removed from the current bet builder, and nothing is
     // added.
     val betBuilderId = BetBuilderIds.contains(selection.id)

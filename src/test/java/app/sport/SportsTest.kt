@@ -85,7 +85,8 @@ class SportsTest {
         val templates = byId.getAsJsonArray("groups").map { it.asJsonObject.get("templateId").asLong }
         val groups = byId.getAsJsonArray("gameGroups").map { it.asJsonObject }
             .filter { group -> group.getAsJsonArray("templateIds").any { it.asLong in templates } }
-        assertEquals(groups.map { it.get("groupName").asString }, rows(detail.findViewById(R.id.recycler_sections)))
+        // The bet builder's tab follows the first, for a match of a sport the configuration offers it for.
+        assertEquals(groups.map { it.get("groupName").asString }.toMutableList().apply { add(1, "BetBuilder") }, rows(detail.findViewById(R.id.recycler_sections)))
     }
 
     private fun json(path: String) = JsonParser.parseString(URL(server.baseUrl() + path).readText())

@@ -62,12 +62,13 @@ final class Betting {
     private final Map<String, Slip> quickTickets = new HashMap<>();
     private int nextTicket = 1;
     private int nextSlip = 1;
-    private final double cashOutMargin, boostFactor;
+    private final double cashOutMargin, boostFactor, builderMargin;
 
     Betting(StubServer server) {
         this.server = server;
         cashOutMargin = server.data.get("cashOutMargin").getAsDouble();
         boostFactor = server.data.get("boostFactor").getAsDouble();
+        builderMargin = server.data.get("betBuilderMargin").getAsDouble();
         server.route("POST", "api/v1/bets", this::placeBet);
         server.route("GET", "api/v1/tickets", this::list);
         server.route("POST", "api/v1/tickets/{ticketId}/cash-out", this::cashOut);
@@ -111,6 +112,15 @@ final class Betting {
             sessionSlips.remove(session(req));
             if (req.userOrNull() != null) accountSlips.remove(req.userOrNull().accountId);
             return null;
+        });
+        // The bet builder: the combined price of the picked selections, and the picks put on the slip as one custom bet.
+        server.route("POST", "api/v1/bet-builder/price", req -> obj("totalPrice", combinedPrice(builderSels(req))));
+        server.route("POST", "api/v1/ticket/custom-bet", req -> {
+            Item item = new Item();
+            item.sels.addAll(builderSels(req));
+            item.price = item.startPrice = combinedPrice(item.sels);
+            slips.computeIfAbsent(session(req), k -> new LinkedHashMap<>()).put(nextSlip++, item);
+            return boostTicket(req);
         });
         server.route("DELETE", "api/v1/ticket/custom-bet/{group}", req -> {
             removeGroup(req, (int) req.longParam("group"));
@@ -530,6 +540,35 @@ final class Betting {
         return sels;
     }
 
+    /** The selections that the body's bet builder picks name by id. */
+    private List<Sel> builderSels(Req req) {
+        List<Sel> sels = new ArrayList<>();
+        for (JsonElement pick : req.json().getAsJsonArray()) {
+            Sel s = server.offer.selection(str(pick.getAsJsonObject(), "id"));
+            if (s == null) throw fail(400, "SELECTION_NOT_FOUND", "Selection " + str(pick.getAsJsonObject(), "id") + " not found");
+            sels.add(s);
+        }
+        return sels;
+    }
+
+    /**
+     * The bet builder's price of [sels]: picks of one match that has not started, one a game, that
+     * can all win at one score; the margin over the chance that they all win.
+     */
+    private double combinedPrice(List<Sel> sels) {
+        if (sels.isEmpty()) throw fail(400, "BET_BUILDER_EMPTY", "The bet builder has no selections");
+        Event e = sels.get(0).market.event;
+        if (e.outright || sels.stream().anyMatch(s -> s.market.event != e) || !server.offer.state(e).equals("NOT_STARTED")) {
+            throw fail(400, "BET_BUILDER_NOT_AVAILABLE", "A bet builder takes selections of one match that has not started");
+        }
+        if (sels.stream().map(s -> s.market).distinct().count() < sels.size()) {
+            throw fail(400, "BET_BUILDER_CONFLICT", "A bet builder takes one selection per game");
+        }
+        double chance = server.offer.chance(e, sels);
+        if (chance <= 0) throw fail(400, "BET_BUILDER_IMPOSSIBLE", "These selections cannot win together");
+        return Math.max(1.01, Math.round(builderMargin / chance * 100) / 100.0);
+    }
+
     /** segments: offer ids (numbers, the event id) or selection ids (strings) of one event. */
     private Object addBoost(Req req) {
         if (req.token == null) throw StubServer.unauthorized();
@@ -579,6 +618,17 @@ final class Betting {
         Map<String, Object> ticket = slipJson(s);
         List<Object> items = new ArrayList<>((List<?>) ticket.get("items"));
         slips.getOrDefault(req.token.sessionId, Map.of()).forEach((id, boost) -> {
+            if (!boost.boost) {
+                // A custom bet is one item: its selections' names, at the bet builder's price.
+                Map<String, Object> row = itemJson(s.id, boost.sels.get(0), boost.price);
+                row.putAll(obj("id", s.id + "-C" + id, "customBetGroup", id, "orderInGroup", items.size(), "status", "ACTIVE",
+                        "name", String.join("\n", boost.sels.stream().map(sel -> sel.name).toList()),
+                        "marketName", String.join("\n", boost.sels.stream().map(sel -> sel.market.name).toList()),
+                        "payin", s.payin, "groupName", "", "selectedValues", List.of(), "submodule", "SPORT", "itemType", "SINGLE",
+                        "minimumWins", 1, "maximumWins", 1));
+                items.add(row);
+                return;
+            }
             for (Sel sel : boost.sels) {
                 Map<String, Object> row = itemJson(s.id, sel, server.offer.price(sel));
                 row.putAll(obj("id", s.id + "-B" + id + "-" + sel.id, "marketId", sel.market.event.id, "braraTro", true,

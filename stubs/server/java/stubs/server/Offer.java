@@ -240,9 +240,13 @@ final class Offer {
     Boolean won(Sel s) {
         Event e = s.market.event;
         if (!state(e).equals("FINISHED")) return null;
+        if (s.market.kind.equals("OUTRIGHT")) return s.order == e.winnerIndex;
+        return wins(s, e.homeScoring.length, e.awayScoring.length);
+    }
+
+    /** Whether a selection of a match wins at the final score h:a. */
+    static boolean wins(Sel s, int h, int a) {
         Market m = s.market;
-        if (m.kind.equals("OUTRIGHT")) return s.order == e.winnerIndex;
-        int h = e.homeScoring.length, a = e.awayScoring.length;
         return switch (m.kind) {
             case "1X2" -> s.order == 1 ? h > a : s.order == 2 ? h == a : h < a;
             case "12" -> s.order == 1 ? h > a : a > h;
@@ -251,6 +255,31 @@ final class Offer {
             case "HANDICAP" -> s.order == 1 ? h + m.line > a : h + m.line < a;
             default -> false;
         };
+    }
+
+    /**
+     * The chance that all of [sels] (of the match e) win: the final scores drawn as drawResult
+     * draws them, each score's chance summed where every selection wins.
+     */
+    double chance(Event e, List<Sel> sels) {
+        Market first = e.markets.get(0);
+        double pHome = 1 / first.sels.get(0).basePrice, pAway = 1 / first.sels.get(first.sels.size() - 1).basePrice;
+        double mean = e.markets.stream().filter(m -> m.kind.equals("OU")).map(m -> m.line).findFirst().orElse(e.sport.meanTotal());
+        double homeMean = mean * pHome / (pHome + pAway), awayMean = mean - homeMean, sum = 0;
+        int max = (int) (mean * 3) + 10;
+        for (int h = 0; h <= max; h++) {
+            for (int a = 0; a <= max; a++) {
+                final int hh = h, aa = a;
+                if (sels.stream().allMatch(s -> wins(s, hh, aa))) sum += poisson(homeMean, h) * poisson(awayMean, a);
+            }
+        }
+        return sum;
+    }
+
+    private static double poisson(double mean, int k) {
+        double p = Math.exp(-mean);
+        for (int i = 1; i <= k; i++) p *= mean / i;
+        return p;
     }
 
     Sel selection(String id) { return selections.get(id); }

@@ -24,6 +24,9 @@ class GameRepository constructor(val gameLocalDataSource: GameLocalDataSource,
     /** The bet builder's state (its picked selections and their total price). */
     val betBuilder: BetBuilderStateHolder get() = betBuilderLocalDataSource
 
+    /** Another name callers give [betBuilder]. */
+    val localStore: BetBuilderStateHolder get() = betBuilderLocalDataSource
+
     fun getGameIds(templateId: Int, eventId: Long): ArrayList<Long> {
         val gameDao = gameLocalDataSource.gameDao
         // Placeholders are 1-based and follow SQL order: eventId binds first, templateId second.

@@ -15,6 +15,12 @@ class BetBuilderStateHolder {
     val selections = ArrayList<Any?>()
     var selectedEventId: Long = -1
 
+    /** The bet builder's requests (BetBuilderRequest), as the toggle names [selections]. */
+    val requests: ArrayList<Any?> get() = selections
+
+    /** Publishes the changed [requests] (refreshTotalPrice). */
+    fun notifyChanged() = refreshTotalPrice()
+
     suspend fun publishBetBuilder(ui: BetBuilderUI) {
         // The UI gets its own list, so later edits to selections don't alter an emitted state.
         ui.selections = ArrayList()

@@ -3,6 +3,7 @@ package app.data.flow
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.data.flow.GameQueryCallable
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.room.model.GameModel as Game
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -36,7 +37,7 @@ internal class GamesByEventLoader(
 		
 		collector.emitAll(
 			flow = flow<List<Game?>> { GameFlowCollector(flow = flow)(this) }
-				.map { games -> RequestState.Success(if (templateIds.isEmpty()) games else games.filter { it?.templateId in templateIds }) }
+				.map { games -> SuccessState(if (templateIds.isEmpty()) games else games.filter { it?.templateId in templateIds }) }
 		)
 	}
 }

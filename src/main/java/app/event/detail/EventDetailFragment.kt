@@ -57,6 +57,7 @@ import app.odds.OnChangeSearch
 import app.odds.OnSelectedGroupHeader
 import app.odds.OpenPlayerMarketChooser
 import app.viewmodel.toMarketRows
+import be.evvaria.meridianbet.core.modelui.BetBuilderUI
 import be.evvaria.meridianbet.core.modelui.GroupGameHeaderUI
 import app.odds.ShowEarlyPayoutInfo
 import app.widget.WidgetEvent
@@ -248,6 +249,7 @@ class EventDetailFragment : BaseFragment2() {
         with(widgets.betBuilder) {
             setListener { action -> handleAction(action) }
             onDismiss = { resetBetBuilder() }
+            onSubmit = { betBuilderViewModel.addToTicket() }
         }
 
         // Tapping the payout widget collapses it, and each toggle also shows or hides the widget
@@ -312,7 +314,7 @@ class EventDetailFragment : BaseFragment2() {
         // Picking another event in the arena widget reloads this screen for it.
         observe(arenaViewModel.selectedEvent, { id -> switchEvent(id) })
         observe(eventViewModel.selectedEvent, { binding!!.loader.setVisible(false) })
-        observe(gamesViewModel.games, { games -> (games as? List<*>)?.let { (binding!!.games.adapter as? GamesAdapter)?.submitList(it.toMarketRows()) } })
+        observe(gamesViewModel.games, { games -> (games as? List<*>)?.let { (binding!!.games.adapter as? GamesAdapter)?.submitList(it.toMarketRows(gamesViewModel.isBetBuilder())) } })
         observe(gamesViewModel.gamesState, { binding!!.loader.setVisible(false) })
         observe(gamesViewModel.filteredMatchesState, { binding!!.loader.setVisible(false) })
         observe(gamesViewModel.betBuilderGames, { binding!!.betBuilder.setVisible(true) })
@@ -325,7 +327,10 @@ class EventDetailFragment : BaseFragment2() {
         )
         observe(eventViewModel.favourite, { (binding!!.games.adapter as? GamesAdapter)?.notifyDataSetChanged() })
         observe(eventViewModel.eventIds, { binding!!.container.setVisible(true) })
-        observe(gamesViewModel.builderBet, {}, { binding!!.loader.setVisible(false) })
+        observe(gamesViewModel.builderBet, { ui -> binding!!.betBuilder.show(ui as BetBuilderUI?) }, { error ->
+            binding!!.loader.setVisible(false)
+            binding!!.betBuilder.showError(error)
+        })
         observe(ticketViewModel.ticketCount, { (activity as? BaseActivity)?.showTicketButton(true) })
         observe(ticketViewModel.betResult, { (binding!!.list.adapter as? MarketsAdapter)?.notifyDataSetChanged() })
         observe(ticketViewModel.ticketState, { (binding!!.games.adapter as? GamesAdapter)?.notifyDataSetChanged() })

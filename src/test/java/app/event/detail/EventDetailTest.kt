@@ -1,0 +1,218 @@
+package app.event.detail
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.odds.MarketsAdapter
+import app.sport.events.SportEventsFragment
+import app.sport.events.SportFragment
+import app.tickets.TicketItemsAdapter
+import be.evvaria.meridianbet.common.R
+import be.evvaria.meridianbet.core.modelui.SelectionGroupUI
+import be.evvaria.meridianbet.core.modelui.SelectionUI
+import be.evvaria.meridianbet.shared.ui.view.widget.betbuilder.BetBuilderDialog
+import be.evvaria.meridianbet.core.modelui.TicketItemSelectionUI
+import be.evvaria.meridianbet.ui.HomeActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Locale
+import leftmenu.LeftMenuFragment
+import login.LoginFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+import ticket.TicketFragment
+
+/**
+ * An event's details from the start (J17): the markets under each group tab, as the stand-in
+ * server serves them, and an odds button that puts its selection on the slip; its bet builder
+ * (J18): picks combined at the server's odds, put on the slip as one bet.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EventDetailTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun eachTabShowsItsMarketsAndATappedOddGoesOnTheSlip() {
+        val activity = StartLauncher.start(server)
+        logIn(activity, "marko", "marko1234")
+        val event = openFirstEvent(activity)
+        val view = shown<EventDetailFragment>(activity).requireView()
+        val tabs = view.findViewById<RecyclerView>(R.id.recycler_sections)
+        val games = view.findViewById<RecyclerView>(R.id.recycler_games)
+        val markets = event.getAsJsonArray("groups").map { it.asJsonObject }
+        val groups = event.getAsJsonArray("gameGroups").map { it.asJsonObject }
+            .filter { g -> markets.any { m -> g.getAsJsonArray("templateIds").any { it.asLong == m.get("templateId").asLong } } }
+        for (group in groups) {
+            tap(tabs, group.get("groupName").asString)
+            val templates = group.getAsJsonArray("templateIds").map { it.asLong }
+            // The tab's markets, each a line of its selections with their prices, in the server's order.
+            val expected = markets.filter { it.get("templateId").asLong in templates }.sortedBy { it.get("orderNumber").asInt }
+                .map { m -> m.getAsJsonArray("selections").joinToString(" ") { s -> s.asJsonObject.get("name").asString + " " + price(s.asJsonObject) } }
+            val listed = (games.adapter as MarketsAdapter).items.filterIsInstance<SelectionGroupUI>()
+                .map { g -> g.selections.joinToString(" ") { it.name + " " + it.price } }
+            assertEquals(group.get("groupName").asString, expected, listed)
+            assertTrue(rows(games).toString(), rows(games).any { it.endsWith(expected.first()) })
+        }
+        // The first odds button of the first tab goes on the slip.
+        tap(tabs, groups.first().get("groupName").asString)
+        val selection = (games.adapter as MarketsAdapter).items.filterIsInstance<SelectionGroupUI>().first().selections.first()
+        (0 until games.childCount).flatMap { prices(games.getChildAt(it)) }.first { it.text == selection.price }.performClick()
+        StartLauncher.run(10_000) { slipRows(activity).isNotEmpty() }
+        assertEquals(listOf(event.get("home").asString + " " + selection.name + " " + selection.price),
+            slipRows(activity).map { it.homeTeam + " " + it.ticketGameNames.first().selectionName + " " + it.price })
+    }
+
+    @Test
+    fun picksCombinedInTheBetBuilderGetTheServersOddsAndGoOnTheSlipAsOneBet() {
+        val activity = StartLauncher.start(server)
+        logIn(activity, "marko", "marko1234")
+        openFirstEvent(activity)
+        val view = shown<EventDetailFragment>(activity).requireView()
+        val games = view.findViewById<RecyclerView>(R.id.recycler_games)
+        tap(view.findViewById(R.id.recycler_sections), "BetBuilder")
+        // The bet builder tab offers every game of the match; picks go through each selection's bet builder label.
+        val rows = (games.adapter as MarketsAdapter).items.filterIsInstance<SelectionGroupUI>()
+        val home = rows[0].selections[0]
+        val draw = rows[0].selections[1]
+        val over = rows[1].selections[0]
+        pick(games, home)
+        pick(games, over)
+        val panel = find(view, BetBuilderDialog::class.java)!!
+        val price = post("api/v1/bet-builder/price", home, over).get("totalPrice").asDouble
+        assertEquals("${rows[0].gameName}: ${home.name}\n${rows[1].gameName}: ${over.name}\nTotal odds " + String.format(Locale.ROOT, "%.2f", price),
+            panel.text.text.toString())
+        // Two picks of one game can't be combined: the panel shows the server's answer.
+        pick(games, draw)
+        assertEquals(post("api/v1/bet-builder/price", home, over, draw).get("message").asString, panel.text.text.toString())
+        pick(games, draw)
+        // The combined picks go on the slip as one bet, at the server's odds.
+        panel.submit.performClick()
+        StartLauncher.run(10_000) { slipRows(activity).isNotEmpty() }
+        assertEquals(listOf("${home.name}\n${over.name} " + String.format(Locale.ROOT, "%.2f", price)),
+            slipRows(activity).map { it.ticketGameNames.first().selectionName + " " + it.price })
+    }
+
+    /** Taps the bet builder label of [selection] in the market list [games]. */
+    private fun pick(games: RecyclerView, selection: SelectionUI) {
+        val items = (games.adapter as MarketsAdapter).items
+        val position = items.indexOfFirst { it is SelectionGroupUI && selection in it.selections }
+        games.scrollToPosition(position)
+        StartLauncher.run(200) { false }
+        val row = games.findViewHolderForAdapterPosition(position)!!.itemView
+        listOf(R.id.first_status, R.id.second_status, R.id.third_status).mapNotNull { row.findViewById<TextView>(it) }
+            .first { it.visibility == View.VISIBLE && it.text == selection.name }.performClick()
+        StartLauncher.run(3_000) { false }
+    }
+
+    /** The stand-in server's answer to a bet builder of [picks] at [path]. */
+    private fun post(path: String, vararg picks: SelectionUI): JsonObject {
+        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(picks.joinToString(",", "[", "]") { p -> "{\"id\":\"${p.id}\"}" }.toByteArray()) }
+        val body = (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).bufferedReader().readText()
+        return JsonParser.parseString(body).asJsonObject
+    }
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    /** Opens the first event of the menu's Football, its first region's first league; answers the server's event. */
+    private fun openFirstEvent(activity: HomeActivity): JsonObject {
+        tap(shown<LeftMenuFragment>(activity).requireView() as RecyclerView, "Football")
+        val sport = shown<SportEventsFragment>(activity)
+        tap(sport.binding!!.tabFilter as ViewGroup, "Region")
+        val football = json("api/v1/sports").asJsonArray.map { it.asJsonObject }.single { it.get("name").asString == "Football" }
+        val region = football.getAsJsonArray("regions").first().asJsonObject
+        val list = sport.binding!!.eventsRecycler as RecyclerView
+        tap(list, region.get("name").asString)
+        tap(list, region.getAsJsonArray("leagues").first().asJsonObject.get("name").asString)
+        val leagueList = shown<SportFragment>(activity).requireView().findViewById<RecyclerView>(R.id.recycler_first)
+        val league = region.getAsJsonArray("leagues").first().asJsonObject
+        val events = json("api/v1/sports/${football.get("id")}/regions/${region.get("id")}/leagues/${league.get("id")}/events")
+            .asJsonObject.getAsJsonArray("content").map { it.asJsonObject }
+        val event = events.first { e -> rows(leagueList).any { it.contains(e.get("home").asString) } }
+        tap(leagueList, event.get("home").asString)
+        return json("api/v1/events/${event.get("id")}").asJsonObject
+    }
+
+    /** Signs [username] in through the toolbar's "Log in" screen, as a player does. */
+    private fun logIn(activity: HomeActivity, username: String, password: String) {
+        activity.findViewById<View>(be.evvaria.meridianbet.R.id.button_login).performClick()
+        val screen = { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull() }
+        StartLauncher.run(5_000) { screen()?.view != null }
+        screen()!!.requireView().findViewById<EditText>(be.evvaria.meridianbet.R.id.login_username).setText(username)
+        screen()!!.requireView().findViewById<EditText>(be.evvaria.meridianbet.R.id.login_password).setText(password)
+        screen()!!.requireView().findViewById<Button>(be.evvaria.meridianbet.R.id.login_button).performClick()
+        StartLauncher.run(15_000) { activity.findViewById<View>(be.evvaria.meridianbet.R.id.button_balance).visibility == View.VISIBLE }
+    }
+
+    private fun slipRows(activity: HomeActivity): List<TicketItemSelectionUI> =
+        (shown<TicketFragment>(activity).binding!!.itemsList.adapter as TicketItemsAdapter).currentList.filterIsInstance<TicketItemSelectionUI>()
+
+    private fun json(path: String) = JsonParser.parseString(URL(server.baseUrl() + path).readText())
+
+    private fun price(selection: JsonObject) = String.format(Locale.ROOT, "%.2f", selection.get("price").asDouble)
+
+    private inline fun <reified T : Fragment> shown(activity: HomeActivity): T =
+        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<T>().single()
+
+    /** The shown texts of each row of [list]. */
+    private fun rows(list: ViewGroup): List<String> =
+        (0 until list.childCount).map { texts(list.getChildAt(it)).filter { text -> text.isNotEmpty() }.joinToString(" ") }
+
+    /** Taps the row of [list] that shows [text], then lets the app load what it opens. */
+    private fun tap(list: ViewGroup, text: String) {
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it).joinToString(" ") }
+        clickable(row)!!.performClick()
+        StartLauncher.run(3_000) { false }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The shown texts of [view] that read as a price and take a tap: its odds buttons. */
+    private fun prices(view: View): List<TextView> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> if (view.hasOnClickListeners() && view.text.matches(Regex("\\d+\\.\\d\\d"))) listOf(view) else emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { prices(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun clickable(view: View): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view.hasOnClickListeners() -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
+        else -> null
+    }
+}
