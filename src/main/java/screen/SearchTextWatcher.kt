@@ -9,8 +9,9 @@ import ui.search.SearchFragment
 
 /**
  * Follows the search text of [fragment]: while it is empty the input shows [drawable] (the search
- * icon) and the help, otherwise the clear link; from three characters on each change starts a
- * search. [kind] is the screen it watches (4: the search screen).
+ * icon) and the help, otherwise the clear link; each change searches the offer for the text (the
+ * view model finds nothing under three characters). [kind] is the screen it watches (4: the search
+ * screen).
  */
 class SearchTextWatcher(
     private val fragment: SearchFragment,
@@ -28,8 +29,6 @@ class SearchTextWatcher(
         binding.searchInput.setCompoundDrawablesWithIntrinsicBounds(if (text.isEmpty()) drawable else null, null, null, null)
         binding.textClear.visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
         binding.searchLayoutHelp.visibility = if (text.isEmpty()) View.VISIBLE else View.GONE
-        if (text.length >= 3) {
-            fragment.currentSearchViewModel().searchTrigger.postValue(Unit)
-        }
+        fragment.currentSearchViewModel().search(text, 0L)
     }
 }

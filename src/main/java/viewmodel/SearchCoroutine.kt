@@ -12,6 +12,6 @@ class SearchCoroutine(
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.search(query, eventId)
+        viewModel.searchGames(query, eventId)
     }
 }

@@ -11,7 +11,8 @@ import be.evvaria.meridianbet.core.modelui.BottomBarItemUI
 
 /**
  * The bottom bar of the main screen: one item (layout bottom_bar_item) per [BottomBarItemUI].
- * A tap on an item sends its [MenuEvent] to [onTab] (a casino game item its game click); a long
+ * A tap on an item sends its [MenuEvent] to [onTab] (a casino game item its game click, an item
+ * of the app's own, below zero, its non-selectable click); a long
  * tap asks to replace the item at its index.
  */
 class BottomBarWidget @JvmOverloads constructor(
@@ -43,6 +44,10 @@ class BottomBarWidget @JvmOverloads constructor(
             itemBinding.root.setOnClickListener {
                 val event = if (item.type == "CASINO_GAME" && item.casinoGameId != null) {
                     MenuEvent.MenuItemCasinoGameClick(item.id, item.casinoGameId, null)
+                } else if (item.id < 0) {
+                    // The app's own items (below zero, as the search's -3) open without becoming
+                    // the selected tab.
+                    MenuEvent.MenuItemNonSelectableClick(item.id)
                 } else {
                     MenuEvent.MenuItemClicked(item.id)
                 }

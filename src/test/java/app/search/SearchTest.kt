@@ -1,0 +1,88 @@
+package app.search
+
+import android.view.ViewGroup
+import android.widget.TextView
+import app.event.detail.EventDetailFragment
+import be.evvaria.meridianbet.common.R
+import be.evvaria.meridianbet.core.modelui.EventRowUI
+import be.evvaria.meridianbet.ui.HomeActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import com.google.gson.JsonParser
+import java.net.URL
+import java.net.URLEncoder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+import ui.search.SearchFragment
+import viewholder.CasinoAdapter
+
+/** The search screen (J27), opened from the start through the bottom bar's Search. */
+@RunWith(RobolectricTestRunner::class)
+class SearchTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun aTypedLeagueOrTeamListsTheServersEventsAndATappedRowOpensItsEvent() {
+        val activity = StartLauncher.start(server)
+        val bar = activity.findViewById<ViewGroup>(R.id.bottom_bar)
+        (0 until bar.childCount).map { bar.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.text_item_title).text == "Search" }.performClick()
+        StartLauncher.run(2_000) { false }
+        val search = fragments(activity).filterIsInstance<SearchFragment>().single()
+        val input = search.binding!!.searchInputLayout.editText!!
+        val list = search.binding!!.recyclerResults.adapter as CasinoAdapter
+
+        // A league's name lists the events the server finds for it, in its order.
+        val league = JsonParser.parseString(URL(server.baseUrl() + "api/v1/sports").readText()).asJsonArray.first().asJsonObject
+            .getAsJsonArray("regions").first().asJsonObject.getAsJsonArray("leagues").first().asJsonObject.get("name").asString
+        input.setText(league)
+        StartLauncher.run(3_000) { list.currentList.isNotEmpty() }
+        val found = found(league)
+        assertTrue(found.isNotEmpty())
+        assertEquals(found, shown(list))
+
+        // Two characters, which the server would take, are fewer than the app searches for: nothing shows.
+        input.setText(league.take(2))
+        StartLauncher.run(3_000) { list.currentList.isEmpty() }
+        assertTrue(found(league.take(2)).isNotEmpty())
+        assertEquals(emptyList<String>(), shown(list))
+
+        // A team's name lists its events; a tapped row opens that event.
+        val team = found.first { !it.startsWith(" - ") }.substringBefore(" - ")
+        input.setText(team)
+        StartLauncher.run(3_000) { shown(list) == found(team) }
+        assertEquals(found(team), shown(list))
+        val id = list.currentList.filterIsInstance<EventRowUI>().first().id
+        search.binding!!.recyclerResults.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        StartLauncher.run(3_000) { false }
+        val detail = fragments(activity).filterIsInstance<EventDetailFragment>().single()
+        assertEquals(id, detail.requireArguments().getLong("EVENT_ID"))
+    }
+
+    /** The events the server's search finds for [term] in every sport, as "home - away". */
+    private fun found(term: String) = JsonParser.parseString(
+        URL(server.baseUrl() + "api/v1/sports/0/search?term=" + URLEncoder.encode(term, "UTF-8")).readText()
+    ).asJsonObject.getAsJsonArray("content").map { it.asJsonObject.let { e -> name(e, "home") + " - " + name(e, "away") } }
+
+    /** A team of the event; an outright has none. */
+    private fun name(event: com.google.gson.JsonObject, side: String) = event.get(side)?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+
+    private fun shown(list: CasinoAdapter) =
+        list.currentList.filterIsInstance<EventRowUI>().map { it.homeTeam + " - " + it.awayTeam }
+
+    private fun fragments(activity: HomeActivity) = StartLauncher.fragments(activity.supportFragmentManager.fragments)
+}
