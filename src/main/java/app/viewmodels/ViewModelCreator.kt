@@ -162,6 +162,10 @@ object ViewModelCreator {
             "deviceRepository" to listOf(TicketRepository::class.java, AuthRepository::class.java),
             "userInfoRepository" to listOf(AccountRepository::class.java, ConfigurationRepository::class.java),
         ),
+        // A favourite league saved syncs the side menu's favourite leagues (the league variant).
+        app.leagues.SetFavoriteLeagueUseCase::class.java to mapOf(
+            "syncManager" to listOf(LeagueRepository::class.java, RegionRepository::class.java, app.casino.repository.MenuRepository::class.java)
+        ),
         // The ticket's variants take back the ticket through the variant that removeTicket reads.
         UseCaseHandler::class.java to mapOf(
             "removeTicketHandler" to listOf(TicketRepository::class.java, UseCaseGroup::class.java, TicketNotifier::class.java),

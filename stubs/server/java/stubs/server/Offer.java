@@ -88,7 +88,12 @@ final class Offer {
         }
         for (JsonElement e : StubServer.array(d, "events")) load(e.getAsJsonObject());
 
-        server.route("GET", "api/v1/sports", req -> sports.values().stream().map(this::sportJson).toList());
+        // A signed-in player's favourite leagues come marked.
+        server.route("GET", "api/v1/sports", req -> {
+            Accounts.Account a = req.userOrNull();
+            Set<Long> favourites = a == null ? Set.of() : a.favouriteLeagues.keySet();
+            return sports.values().stream().map(s -> sportJson(s, favourites)).toList();
+        });
         server.route("GET", "api/v1/sports/top", req -> topSports());
         server.route("GET", "api/v1/menu", req -> menu());
         server.route("GET", "api/v1/events/delta", req -> delta(req, e -> true));
@@ -263,13 +268,16 @@ final class Offer {
 
     // JSON
 
-    private Map<String, Object> sportJson(Sport s) {
+    private Map<String, Object> sportJson(Sport s, Set<Long> favourites) {
         List<Object> regionList = new ArrayList<>();
         for (Region r : regions.values()) {
             if (r.sportId() != s.id()) continue;
             List<Object> leagueList = new ArrayList<>();
             for (League l : leagues.values()) {
-                if (l.region() == r) leagueList.add(leagueJson(l));
+                if (l.region() != r) continue;
+                Map<String, Object> league = leagueJson(l);
+                league.put("favoriteLeague", favourites.contains(l.id()));
+                leagueList.add(league);
             }
             regionList.add(obj("id", r.id(), "name", r.name(), "sportId", s.id(), "iconName", r.iconName(),
                     "orderNumber", r.order(), "outrightOrder", r.order(),

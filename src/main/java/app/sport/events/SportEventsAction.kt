@@ -63,12 +63,13 @@ class SportEventsAction(private val fragment: SportEventsFragment, private val i
             13 -> fragment.standardAdapterRef?.get()?.notifyDataSetChanged()
 
             // Regions of the sport, shown on the region tab.
-            // Each region is a header (its id the uuid), an opened one followed by its leagues.
+            // Each region is a header (its id the uuid), an opened one followed by its leagues (the
+            // favourite ones first, as stored).
             14 -> {
                 if (fragment.getMainViewModel().selectedTab == 1) {
                     fragment.outrightAdapterRef?.get()?.submitList((value as List<*>?)?.filterIsInstance<RegionModel>()?.flatMap { region ->
                         listOf(EventHeaderUI(region.id.toString(), region.name)) +
-                            region.leagues.map { LeagueItemUI("league-" + it.id, it.id, it.name, "", null, null) }
+                            region.leagues.map { LeagueItemUI("league-" + it.id, it.id, it.name, "", null, null, it.sportId, it.favoriteLeague) }
                     })
                 }
             }

@@ -5,15 +5,19 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.SectionHeaderBinding
 import app.ui.event.AddRemoveSelection
+import app.ui.event.FavoriteLeagueClicked
 import app.ui.event.SportEventHolder
 import be.evvaria.meridianbet.core.modelui.EventHeaderUI
 import be.evvaria.meridianbet.core.modelui.LeagueItemUI
+import be.evvaria.meridianbet.core.usecase.model.FavoriteLeagueValue
+import be.evvaria.meridianbet.common.R
 import viewholder.CasinoAdapter
 
 /**
  * The region and outright lists of a sport: headers (a region, its id as uuid) with the leagues
  * and events under them, drawn as in [CasinoAdapter]. A tapped header opens or closes its region
- * ([AddRemoveSelection]), a tapped league opens it ([SportEventHolder]); both go to [onEvent].
+ * ([AddRemoveSelection]), a tapped league opens it ([SportEventHolder]), a league's star (shown
+ * selected for a favourite league) stars or unstars it ([FavoriteLeagueClicked]); all go to [onEvent].
  */
 class ThreeLevelAdapter(val onEvent: (Any?) -> Any?) : CasinoAdapter(onEvent, false) {
 
@@ -34,6 +38,14 @@ class ThreeLevelAdapter(val onEvent: (Any?) -> Any?) : CasinoAdapter(onEvent, fa
             is LeagueItemUI -> {
                 (holder as HeaderViewHolder).binding.title.text = item.displayName()
                 holder.itemView.setOnClickListener { onEvent(SportEventHolder(item.leagueId, item.name)) }
+                val star = holder.binding.icon
+                star.setImageResource(R.drawable.league_favorite_star)
+                star.isSelected = item.favorite
+                // The star changes at once; the stored league follows the server's answer.
+                star.setOnClickListener {
+                    star.isSelected = !star.isSelected
+                    onEvent(FavoriteLeagueClicked(FavoriteLeagueValue(item.leagueId, item.sportId, star.isSelected)))
+                }
             }
 
             is EventHeaderUI -> holder.itemView.setOnClickListener { onEvent(AddRemoveSelection(item.uuid)) }

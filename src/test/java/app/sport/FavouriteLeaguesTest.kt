@@ -1,0 +1,110 @@
+package app.sport
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.sport.events.SportEventsFragment
+import be.evvaria.meridianbet.common.R
+import be.evvaria.meridianbet.core.modelui.LeagueItemUI
+import be.evvaria.meridianbet.shared.ui.view.threelevel.ThreeLevelAdapter
+import be.evvaria.meridianbet.ui.HomeActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import com.google.gson.JsonParser
+import java.net.URL
+import leftmenu.LeftMenuFragment
+import login.LoginFragment
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+
+/** Favourite leagues (J28): a league starred in a sport's region list, kept after a restart. */
+@RunWith(RobolectricTestRunner::class)
+class FavouriteLeaguesTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun aLeagueStarredInTheSportListStaysStarredAfterARestart() {
+        val activity = StartLauncher.start(server)
+        activity.findViewById<View>(R.id.button_login).performClick()
+        StartLauncher.run(5_000) { fragment<LoginFragment>(activity)?.view != null }
+        val login = fragment<LoginFragment>(activity)!!.requireView()
+        login.findViewById<EditText>(R.id.login_username).setText("demo")
+        login.findViewById<EditText>(R.id.login_password).setText("demo1234")
+        login.findViewById<Button>(R.id.login_button).performClick()
+        StartLauncher.run(15_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
+
+        // The first region's league, not a favourite yet, is starred.
+        val region = JsonParser.parseString(URL(server.baseUrl() + "api/v1/sports").readText()).asJsonArray.first().asJsonObject
+            .getAsJsonArray("regions").first().asJsonObject.get("name").asString
+        var list = regionLeagues(activity, region)
+        val league = leagues(list).first()
+        assertFalse(league.favorite || star(list, league).isSelected)
+        star(list, league).performClick()
+        StartLauncher.run(5_000) { false }
+        assertTrue(star(list, league).isSelected)
+
+        // The next start shows it starred, as the server and Room keep it.
+        val again = StartLauncher.start(server)
+        list = regionLeagues(again, region)
+        val starred = leagues(list).single { it.leagueId == league.leagueId }
+        assertTrue(starred.favorite && star(list, starred).isSelected)
+    }
+
+    /** Opens Football from the left menu, its region tab and [region]: the list of its leagues. */
+    private fun regionLeagues(activity: HomeActivity, region: String): RecyclerView {
+        tap(fragment<LeftMenuFragment>(activity)!!.requireView() as ViewGroup, "Football")
+        val sport = fragment<SportEventsFragment>(activity)!!
+        tap(sport.binding!!.tabFilter as ViewGroup, "Region")
+        val list = sport.binding!!.eventsRecycler as RecyclerView
+        tap(list, region)
+        return list
+    }
+
+    private fun leagues(list: RecyclerView) = (list.adapter as ThreeLevelAdapter).currentList.filterIsInstance<LeagueItemUI>()
+
+    /** The star of [league]'s row. */
+    private fun star(list: RecyclerView, league: LeagueItemUI): View =
+        list.findViewHolderForAdapterPosition((list.adapter as ThreeLevelAdapter).currentList.indexOf(league))!!.itemView.findViewById(R.id.icon)
+
+    private inline fun <reified T : Fragment> fragment(activity: HomeActivity): T? =
+        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<T>().lastOrNull()
+
+    /** Taps the row of [list] that shows [text], then lets the app load what it opens. */
+    private fun tap(list: ViewGroup, text: String) {
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it).joinToString(" ") }
+        clickable(row)!!.performClick()
+        StartLauncher.run(3_000) { false }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun clickable(view: View): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view.hasOnClickListeners() -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
+        else -> null
+    }
+}
