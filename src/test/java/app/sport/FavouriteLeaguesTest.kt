@@ -24,10 +24,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.server.StubServer
 
-/** Favourite leagues (J28): a league starred in a sport's region list, kept after a restart. */
+/**
+ * Favourite leagues (J28): a league starred in a sport's region list shows in the side menu's
+ * favourite leagues, and both stay after a restart.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
 class FavouriteLeaguesTest {
 
     private lateinit var server: StubServer.Handle
@@ -41,7 +46,7 @@ class FavouriteLeaguesTest {
     fun stopServer() = server.stop()
 
     @Test
-    fun aLeagueStarredInTheSportListStaysStarredAfterARestart() {
+    fun aLeagueStarredInTheSportListShowsInTheMenusFavouritesAndStaysAfterARestart() {
         val activity = StartLauncher.start(server)
         activity.findViewById<View>(R.id.button_login).performClick()
         StartLauncher.run(5_000) { fragment<LoginFragment>(activity)?.view != null }
@@ -60,12 +65,16 @@ class FavouriteLeaguesTest {
         star(list, league).performClick()
         StartLauncher.run(5_000) { false }
         assertTrue(star(list, league).isSelected)
+        // The side menu's favourite leagues (the server's, synced after the save) list it.
+        StartLauncher.run(5_000) { league.name in menuRows(activity) }
+        assertTrue(menuRows(activity).toString(), league.name in menuRows(activity))
 
         // The next start shows it starred, as the server and Room keep it.
         val again = StartLauncher.start(server)
         list = regionLeagues(again, region)
         val starred = leagues(list).single { it.leagueId == league.leagueId }
         assertTrue(starred.favorite && star(list, starred).isSelected)
+        assertTrue(menuRows(again).toString(), league.name in menuRows(again))
     }
 
     /** Opens Football from the left menu, its region tab and [region]: the list of its leagues. */
@@ -76,6 +85,12 @@ class FavouriteLeaguesTest {
         val list = sport.binding!!.eventsRecycler as RecyclerView
         tap(list, region)
         return list
+    }
+
+    /** The texts of the side menu's rows. */
+    private fun menuRows(activity: HomeActivity): List<String> {
+        val menu = fragment<LeftMenuFragment>(activity)!!.requireView() as ViewGroup
+        return (0 until menu.childCount).flatMap { texts(menu.getChildAt(it)) }
     }
 
     private fun leagues(list: RecyclerView) = (list.adapter as ThreeLevelAdapter).currentList.filterIsInstance<LeagueItemUI>()

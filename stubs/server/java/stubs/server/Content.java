@@ -97,15 +97,16 @@ final class Content {
 
     /**
      * The side menu: the app's pages from the data file (the bottom bar's tabs; an item's id is the
-     * app's id of its page), then one item per sport with events to offer.
+     * app's id of its page; one may have its own category, as the favourite leagues', after the
+     * sports), then one item per sport with events to offer.
      */
     private Object navigation() {
         List<Object> out = new ArrayList<>();
         for (JsonElement e : StubServer.array(server.data, "navigation")) {
             JsonObject j = e.getAsJsonObject();
             out.add(obj("itemId", str(j, "itemId"), "caption", str(j, "caption"), "imageSvg", "", "imagePdf", "", "regionIconName", "",
-                    "type", str(j, "type"), "categoryId", "PAGES",
-                    "categoryOrder", 1, "categoryTitle", "", "categoryDisplay", "LIST", "itemOrder", out.size() + 1,
+                    "type", str(j, "type"), "categoryId", j.has("categoryId") ? str(j, "categoryId") : "PAGES",
+                    "categoryOrder", j.has("categoryOrder") ? j.get("categoryOrder").getAsInt() : 1, "categoryTitle", j.has("categoryTitle") ? str(j, "categoryTitle") : "", "categoryDisplay", "LIST", "itemOrder", out.size() + 1,
                     "isVisible", true, "internalUrl", str(j, "internalUrl"), "casinoPageId", num(j, "casinoPageId"),
                     "pageId", Integer.parseInt(str(j, "itemId")),
                     "index", out.size(), "isSelected", out.isEmpty(), "isTab", !j.has("isTab") || j.get("isTab").getAsBoolean(), "flags", List.of()));
@@ -117,6 +118,8 @@ final class Content {
                     "categoryOrder", 2, "categoryTitle", "Sports", "categoryDisplay", "LIST", "itemOrder", s.standardOrder(),
                     "isVisible", true, "index", out.size(), "flags", List.of()));
         }
+        // In the side menu's order: by category (the pages, the sports, then what comes after them).
+        out.sort(Comparator.comparingInt(item -> (int) ((Map<?, ?>) item).get("categoryOrder")));
         return out;
     }
 

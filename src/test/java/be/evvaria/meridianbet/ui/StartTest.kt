@@ -27,6 +27,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.server.StubServer
 import viewholder.CasinoAdapter
 
@@ -97,7 +98,9 @@ class StartTest {
         assertTrue(shown.toString(), "CustomToastDialog" in shown && "SplashFragment" in shown && "HomeFragment" !in shown)
     }
 
+    // A screen tall enough for every row of the menu.
     @Test
+    @Config(qualifiers = "h1000dp")
     fun theLeftMenuListsTheNavigationAndOpensTheTappedPage() {
         val activity = StartLauncher.start(server)
         val menu = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LeftMenuFragment>().single()
