@@ -1,0 +1,88 @@
+package app.results
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import be.evvaria.meridianbet.ui.HomeActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import leftmenu.LeftMenuFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import recommender.TicketRecommenderFragment
+import stubs.server.StubServer
+
+/**
+ * The left menu's Results (item 40, J26) and Ticket recommender (item 52, J29): each opens its
+ * page in place of home, as the menu's handler opens them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
+class MenuPagesTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun resultsOpensTheResultsPage() {
+        val activity = StartLauncher.start(server)
+        tapMenu(activity, "Results")
+        val page = shown(activity).filterIsInstance<ResultsFragment>().single()
+        // The page's featured and top leagues show; no "no results" and no progress yet.
+        val binding = page.binding!!
+        assertEquals(View.VISIBLE, binding.groupFeaturedAndTopLeagues.visibility)
+        assertEquals(View.GONE, binding.groupNoResults.visibility)
+        assertEquals(View.GONE, binding.progress.visibility)
+        assertTrue(shown(activity).none { it.javaClass.simpleName == "HomeFragment" })
+    }
+
+    @Test
+    fun theTicketRecommenderOpensOnceAndIsReused() {
+        val activity = StartLauncher.start(server)
+        tapMenu(activity, "Ticket recommender")
+        val page = shown(activity).filterIsInstance<TicketRecommenderFragment>().single()
+        assertTrue(shown(activity).none { it.javaClass.simpleName == "HomeFragment" })
+        // A second tap finds the page by its tag and leaves it as it is.
+        tapMenu(activity, "Ticket recommender")
+        assertSame(page, shown(activity).filterIsInstance<TicketRecommenderFragment>().single())
+        assertSame(page, activity.supportFragmentManager.findFragmentByTag("TICKET_RECOMMENDER"))
+    }
+
+    private fun shown(activity: HomeActivity) = StartLauncher.fragments(activity.supportFragmentManager.fragments)
+
+    /** Taps the left menu's row that shows [caption], then lets the app open its page. */
+    private fun tapMenu(activity: HomeActivity, caption: String) {
+        val list = shown(activity).filterIsInstance<LeftMenuFragment>().single().requireView() as RecyclerView
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { caption in texts(it) }
+        clickable(row)!!.performClick()
+        StartLauncher.run(2_000) { false }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun clickable(view: View): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view.hasOnClickListeners() -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
+        else -> null
+    }
+}
