@@ -48,15 +48,17 @@ class TicketRemoteSource(
 
     /**
      * The report of the user's tickets played between the request's start and end time (inclusive)
-     * in the request's status; a null status takes every status.
+     * in one of the request's statuses (comma-separated); a null status takes every status.
      */
     override suspend fun getTicketReport(request: ClientReportRequest): Result<ClientReportModel?> {
         val result = fetchTickets()
         if (result !is SuccessState) return result as Result<ClientReportModel?>
         val tickets = (result.data ?: emptyList()).filter {
             it.timestamp in request.startTime..request.endTime &&
-                (request.ticketStatus == null || request.ticketStatus.equals(it.status, ignoreCase = true))
+                (request.ticketStatus == null || request.ticketStatus.split(",").any { status -> status.equals(it.status, ignoreCase = true) })
         }
+        // The played tickets are the report's tickets.
+        tickets.forEach { it.isReport = true }
         return SuccessState(ClientReportModel(tickets))
     }
 

@@ -35,12 +35,15 @@ import app.viewmodel.AppSessionViewModel
 import app.viewmodel.CashOutViewModel
 import app.viewmodel.TicketGroupViewModel
 import app.viewmodel.TicketViewModel
+import app.tickets.TicketItemEvent
+import be.evvaria.meridianbet.core.modelui.TicketUI
+import M5.TicketSelected
 
 /**
  * Dialog for a single ticket. It is configured only through its arguments bundle, which is read in
  * onViewCreated.
  */
-class TicketDetailsDialog : BaseTicketDialogFragment() {
+class TicketDetailsDialog : BaseTicketDialogFragment(), TicketCallback {
 
     var binding: CasinoTransactionBinding? = null
 
@@ -164,6 +167,7 @@ class TicketDetailsDialog : BaseTicketDialogFragment() {
             })
 
             ticketViewModel.historyLive.observe(this, ActionHandler({
+                showTicket()
             }, {
             }, {
             }, {
@@ -198,6 +202,22 @@ class TicketDetailsDialog : BaseTicketDialogFragment() {
             ticketViewModel.reloadTickets(id, history, temporary, scanned)
         }
     }
+
+    /** Shows the fetched ticket of historyLive: its selections, stake, odds, status and payout. */
+    private fun showTicket() {
+        val ticket = (ticketViewModel.historyLive.value?.result as? SuccessState<*>)?.data as? TicketUI ?: return
+        binding?.ticketExpandedView?.bindTicket(ticket, this)
+    }
+
+    override fun onTicketItemClick(event: TicketItemEvent) {}
+
+    override fun cashOut(ticket: TicketUI) = handleEvent(TurboPayoutTicket(ticket))
+
+    override fun enableAutoCashOut(value: AddAutoCashValue) = handleEvent(value)
+
+    override fun repeat(ticket: TicketUI) = handleEvent(RepeatTicket(ticket.ticketId))
+
+    override fun invoke(event: TicketSelected) {}
 
     fun handleEvent(action: AutoCashAction?) {
         // A null action or an unlisted one falls to else and does nothing.

@@ -469,13 +469,14 @@ final class Betting {
                 item.putAll(obj("itemType", i.boost ? "BRARA_TRO" : "SINGLE", "status", sw == null ? "ACTIVE" : sw ? "WON" : "LOST",
                         "braraTro", i.boost, "braraTroStatus", i.boost ? (w == null ? "ACTIVE" : w ? "WON" : "LOST") : null,
                         "braraTroPrices", i.boost ? obj("boostPrice", i.price, "startPrice", i.startPrice) : null));
+                item.putAll(obj("payin", t.stake, "orderInGroup", items.size(), "groupName", "", "selectedValues", List.of(), "submodule", "SPORT"));
                 items.add(item);
             }
         }
         double price = product(t);
         double potential = potential(t);
         return obj("id", t.id, "ticketType", t.items.size() == 1 ? "SINGLE" : "MULTI", "status", t.status,
-                "timestamp", t.time, "payin", t.stake, "stake", t.stake, "minimumPrice", price, "maximumPrice", price,
+                "subStatus", t.status.equals("CASHED_OUT") ? "CASH_OUT" : "NONE", "timestamp", t.time, "payin", t.stake, "stake", t.stake, "minimumPrice", price, "maximumPrice", price,
                 "minimumBetwin", potential, "maximumBetwin", potential, "minimumPotentialPayout", potential,
                 "maximumPotentialPayout", potential, "payout", t.payout, "numberOfCombinations", 1,
                 "cashOutAmount", cashOutOffer(t), "items", items);

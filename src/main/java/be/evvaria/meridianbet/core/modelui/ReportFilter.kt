@@ -61,13 +61,13 @@ class ReportFilter {
 
     /**
      * The request of the my-bets list for the last seven days: [reportType] 0 lists open tickets,
-     * any other value settled ones. The result is kept in the local database.
+     * any other value settled ones (won, lost or cashed out). The result is kept in the local database.
      */
     fun getMyBetsFilter(reportType: Int): ClientReportValue = ClientReportValue(
         balanceType = null,
         startTime = daysAgo(7).time,
         endTime = Date().time,
-        ticketStatus = if (reportType == 0) "ACTIVE" else "WINNER,LOSER",
+        ticketStatus = if (reportType == 0) "ACTIVE" else "WON,LOST,CASHED_OUT",
         shouldSave = true
     )
 

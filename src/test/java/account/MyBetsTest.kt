@@ -1,0 +1,146 @@
+package account
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.viewmodel.AppSessionViewModel
+import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.common.enumumeration.MenuEvent
+import be.evvaria.meridianbet.ui.HomeActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import com.google.gson.JsonParser
+import login.LoginFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+import ticket.dialog.TicketDetailsDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Base64
+
+/**
+ * My bets (J22) from the start: demo's tickets as the server lists them, a ticket's details, and
+ * the same tickets after the server settled them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MyBetsTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun call(method: String, path: String, body: String? = null, token: String? = null, form: Boolean = false): String {
+        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        if (form) connection.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("app:secret".toByteArray()))
+        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", if (form) "application/x-www-form-urlencoded" else "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return connection.inputStream.bufferedReader().readText()
+    }
+
+    /** Places demo's tickets through the server's own betting route: one single of stake 20 per selection. */
+    private fun placeSingles(vararg selectionIds: String) {
+        val token = JsonParser.parseString(call("POST", "oauth/token", "grant_type=password&username=demo&password=demo1234", form = true))
+            .asJsonObject["access_token"].asString
+        for (id in selectionIds) call("POST", "api/v1/bets", """[{"selectionId": "$id", "payin": 20}]""", token)
+    }
+
+    private fun logIn(activity: HomeActivity) {
+        activity.findViewById<View>(R.id.button_login).performClick()
+        val screen = { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull() }
+        StartLauncher.run(5_000) { screen()?.view != null }
+        screen()!!.requireView().findViewById<EditText>(R.id.login_username).setText("demo")
+        screen()!!.requireView().findViewById<EditText>(R.id.login_password).setText("demo1234")
+        screen()!!.requireView().findViewById<Button>(R.id.login_button).performClick()
+        StartLauncher.run(15_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
+    }
+
+    /** The toolbar's balance in cents. */
+    private fun balance(activity: HomeActivity): Long =
+        activity.findViewById<View>(R.id.button_balance).findViewById<TextView>(2131363760).text.toString()
+            .substringAfter(": ").filter { it.isDigit() }.toLong()
+
+    private inline fun <reified T> screen(activity: HomeActivity): T? =
+        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<T>().lastOrNull()
+
+    private fun list(activity: HomeActivity) =
+        (screen<TicketHistoryFragment>(activity)!!.requireView() as ViewGroup).getChildAt(2) as RecyclerView
+
+    /** The row of my bets at [position], scrolled to. */
+    private fun row(activity: HomeActivity, position: Int): View {
+        list(activity).scrollToPosition(position)
+        StartLauncher.run(100) { false }
+        return list(activity).findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The rows of my bets as shown: (ticket id, status, amount). */
+    private fun rows(activity: HomeActivity): List<Triple<String, String, String>> =
+        (0 until list(activity).adapter!!.itemCount).map { row(activity, it) }.map {
+            Triple(it.findViewById<TextView>(2131364172).text.toString(), it.findViewById<TextView>(2131364147).text.toString(),
+                it.findViewById<TextView>(2131364038).text.toString())
+        }
+
+    /** Taps the row of [ticketId] and answers the details' (status, stake, total odds, payout, selections). */
+    private fun details(activity: HomeActivity, ticketId: String): List<String> {
+        row(activity, rows(activity).indexOfFirst { it.first == ticketId }).findViewById<View>(2131364479).performClick()
+        val text = { id: Int -> screen<TicketDetailsDialog>(activity)?.view?.findViewById<TextView>(id)?.text?.toString().orEmpty() }
+        StartLauncher.run(10_000) { text(2131364140).isNotEmpty() }
+        val shown = listOf(text(2131364146), text(2131364140), text(2131363755), text(2131364051),
+            (screen<TicketDetailsDialog>(activity)!!.requireView().findViewById<RecyclerView>(2131363464).adapter!!.itemCount).toString())
+        screen<TicketDetailsDialog>(activity)!!.dismiss()
+        StartLauncher.run(500) { false }
+        return shown
+    }
+
+    @Test
+    fun myBetsListsTheOpenTicketsWithTheirDetailsAndTheSettledOnesAfterTheServersClockMoved() {
+        // Liverpool - Everton (1002, starting in two hours): one single on each of 1, X and 2.
+        placeSingles("1002011", "1002012", "1002013")
+        val activity = StartLauncher.start(server)
+        logIn(activity)
+        val before = balance(activity)
+        activity.onMenuItemClicked(MenuEvent.MenuItemNonSelectableClick(1012))
+        StartLauncher.run(10_000) { runCatching { rows(activity).size == 3 }.getOrDefault(false) }
+        assertEquals(listOf("T000003", "T000002", "T000001"), rows(activity).map { it.first })
+        assertTrue(rows(activity).toString(), rows(activity).all { it.second == "ACTIVE" && it.third.startsWith("20.00") })
+        assertEquals(listOf("ACTIVE", "20.00", "1.45", "1"), details(activity, "T000001").let { it.take(3) + it[4] })
+        // The match ends: exactly one of the three wins.
+        call("POST", "stub/clock?advanceMinutes=300")
+        (screen<TicketHistoryFragment>(activity)!!.requireView().findViewWithTag<Button>(1)).performClick()
+        StartLauncher.run(10_000) { runCatching { rows(activity).size == 3 && rows(activity).none { it.second == "ACTIVE" } }.getOrDefault(false) }
+        val won = rows(activity).single { it.second == "WON" }
+        assertEquals(2, rows(activity).count { it.second == "LOST" })
+        val price = mapOf("T000001" to 1.45, "T000002" to 4.50, "T000003" to 7.00).getValue(won.first)
+        val payout = String.format(java.util.Locale.ROOT, "%.2f", 20 * price)
+        assertTrue(won.third, won.third.startsWith(payout))
+        assertEquals(listOf("WON", "20.00", payout), details(activity, won.first).let { listOf(it[0], it[1], it[3]) })
+        // The winnings are on the balance once the account is read again (the account refresh the
+        // casino screen runs; nothing in the sportsbook's files reads it again after a settlement).
+        val session = ViewModelProvider(activity)[AppSessionViewModel::class.java]
+        runBlocking(Dispatchers.IO) { session.repository.refreshAccount() }
+        session.loadUser()
+        StartLauncher.run(10_000) { balance(activity) != before }
+        assertEquals(before + Math.round(20 * price * 100), balance(activity))
+    }
+}
