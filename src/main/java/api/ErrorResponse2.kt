@@ -12,4 +12,7 @@ data class ErrorResponse2(
     val errorCode: String?,
     val params: List<Any?>?,
     val fields: List<String?>?
-)
+) {
+    /** The error's code, as the cash-out's answers read it. */
+    fun code(): String? = code
+}

@@ -143,4 +143,35 @@ class MyBetsTest {
         StartLauncher.run(10_000) { balance(activity) != before }
         assertEquals(before + Math.round(20 * price * 100), balance(activity))
     }
+
+    @Test
+    fun anOpenTicketIsCashedOutAtTheServersOfferFromItsDetails() {
+        placeSingles("1002011")
+        val activity = StartLauncher.start(server)
+        logIn(activity)
+        val before = balance(activity)
+        activity.onMenuItemClicked(MenuEvent.MenuItemNonSelectableClick(1012))
+        StartLauncher.run(10_000) { runCatching { rows(activity).size == 1 }.getOrDefault(false) }
+        row(activity, 0).findViewById<View>(2131364479).performClick()
+        // The server's offer before the start: stake x the cash-out margin (20 x 0.9).
+        val offer = { screen<TicketDetailsDialog>(activity)?.view?.findViewById<Button>(2131362087) }
+        StartLauncher.run(10_000) { offer()?.visibility == View.VISIBLE }
+        assertTrue(offer()!!.text.toString(), offer()!!.text.toString().contains("18.0"))
+        offer()!!.performClick()
+        StartLauncher.run(5_000) { screen<ticket.dialog.CashOutDialogFragment>(activity)?.binding != null }
+        val cashOut = screen<ticket.dialog.CashOutDialogFragment>(activity)!!
+        StartLauncher.run(2_000) { false }
+        assertEquals("18.0", cashOut.binding!!.textViewAmount.text.toString())
+        cashOut.binding!!.buttonCashOut.performClick()
+        StartLauncher.run(10_000) { cashOut.binding!!.layoutPayout.visibility == View.VISIBLE }
+        assertTrue(cashOut.binding!!.textViewPayout.text.toString().startsWith("18.0"))
+        // The ticket is settled as cashed out, and the balance holds the payout.
+        screen<TicketDetailsDialog>(activity)!!.dismiss()
+        (screen<TicketHistoryFragment>(activity)!!.requireView().findViewWithTag<Button>(1)).performClick()
+        StartLauncher.run(10_000) { runCatching { rows(activity).singleOrNull()?.second == "CASHED_OUT" }.getOrDefault(false) }
+        assertEquals(View.VISIBLE, row(activity, 0).findViewById<View>(2131363821).visibility)
+        ViewModelProvider(activity)[AppSessionViewModel::class.java].loadUser()
+        StartLauncher.run(10_000) { balance(activity) != before }
+        assertEquals(before + 1800, balance(activity))
+    }
 }

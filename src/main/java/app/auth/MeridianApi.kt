@@ -22,6 +22,7 @@ import be.evvaria.meridianbet.core.api.dto.request.PayoutRetailTicketRequest
 import be.evvaria.meridianbet.core.api.dto.request.SubmitTicketRequest
 import be.evvaria.meridianbet.core.modelui.PayoutRetailTicketUI
 import be.evvaria.meridianbet.core.room.model.TicketModel
+import be.evvaria.meridianbet.core.usecase.model.RequestCashOutValue
 import be.evvaria.meridianbet.core.room.model.BraraTroEventUI
 import be.evvaria.meridianbet.core.api.dto.request.ChangeNotificationStateRequest
 import be.evvaria.meridianbet.core.api.dto.request.FavoriteLeagueRequest
@@ -235,6 +236,13 @@ interface MeridianApi {
     @GET("api/v1/tickets")
     suspend fun fetchTickets(
     ): Response<Any>
+
+    /** Cashes the played ticket out at the amount offered; the answer is the cashed-out ticket. */
+    @POST("api/v1/tickets/{ticketId}/cash-out")
+    suspend fun cashOut(
+        @Path("ticketId") ticketId: String,
+        @Body request: RequestCashOutValue,
+    ): Response<TicketModel?>
 
     /** Adds one selection to the session's ticket slip. */
     @POST("api/v1/ticket/selections")

@@ -7,6 +7,7 @@ import be.evvaria.meridianbet.core.api.dto.request.SubmitTicketRequest
 import be.evvaria.meridianbet.core.modelui.PayoutRetailTicketUI
 import be.evvaria.meridianbet.core.room.model.ClientReportModel
 import be.evvaria.meridianbet.core.room.model.TicketModel
+import be.evvaria.meridianbet.core.usecase.model.RequestCashOutValue
 import be.evvaria.meridianbet.core.wrapper.Result
 
 /**
@@ -28,4 +29,5 @@ interface TicketRemoteCalls {
     suspend fun fetchUserTicket(): Result<TicketModel?>
     suspend fun deleteRemoteTicket(): Result<TicketModel?>
     suspend fun syncTicket(): Result<TicketModel?>
+    suspend fun cashOut(request: RequestCashOutValue): Result<TicketModel?>
 }

@@ -10,6 +10,7 @@ import be.evvaria.meridianbet.core.api.dto.request.SubmitTicketRequest
 import be.evvaria.meridianbet.core.modelui.PayoutRetailTicketUI
 import be.evvaria.meridianbet.core.room.model.ClientReportModel
 import be.evvaria.meridianbet.core.room.model.TicketModel
+import be.evvaria.meridianbet.core.usecase.model.RequestCashOutValue
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.SuccessState
@@ -60,6 +61,15 @@ class TicketRemoteSource(
         // The played tickets are the report's tickets.
         tickets.forEach { it.isReport = true }
         return SuccessState(ClientReportModel(tickets))
+    }
+
+    /** Cashes the played ticket out at the request's amount; the answer is the cashed-out ticket. */
+    override suspend fun cashOut(request: RequestCashOutValue): Result<TicketModel?> {
+        return try {
+            ApiResponseWrapper(meridianAuthorizedApi.cashOut(request.ticketId, request), retrofit).toApiResult()
+        } catch (ex: Exception) {
+            ErrorResult(ExceptionError(ex))
+        }
     }
 
     /** Adds one selection to the slip; the answer is the slip's ticket. */

@@ -3,8 +3,8 @@ package ticket.dialog
 import be.evvaria.meridianbet.core.modelui.PayoutDetailsUI
 import be.evvaria.meridianbet.core.modelui.TicketUI
 import app.error.ApiError
-import app.extensions.isVisible
-import app.localization.Localization
+import extensions.setVisible as isVisible
+import util.ResourceHelper as Localization
 
 /**
  * Shared result callback, where src fixes the expected input. 1 expects an ApiError, 0 payout

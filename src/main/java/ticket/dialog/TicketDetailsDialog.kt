@@ -174,6 +174,7 @@ class TicketDetailsDialog : BaseTicketDialogFragment(), TicketCallback {
             }, this, 1))
 
             observeWithError(cashOutViewModel.confirmLive, success = {
+                (it as? TicketUI)?.let { ticket -> CashOutDialogFragment.show(childFragmentManager, ticket) }
             }, appError = {
             })
 

@@ -35,6 +35,9 @@ class TicketDialogWidget @JvmOverloads constructor(
         visibility = if (show) View.VISIBLE else View.GONE
     }
 
+    /** Shows the panel with [text] (none when null) while [isLoading]. */
+    fun setLoading(text: String?, isLoading: Boolean) = showLoading(text.orEmpty(), isLoading)
+
     /** The running fade-in of [show], if any. */
     var showAnimation: Animator? = null
 
