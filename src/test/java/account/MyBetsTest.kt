@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
+import ticket.dialog.CashOutDialogFragment
 import ticket.dialog.TicketDetailsDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -31,7 +32,7 @@ import java.util.Base64
 
 /**
  * My bets (J22) from the start: demo's tickets as the server lists them, a ticket's details, and
- * the same tickets after the server settled them.
+ * the same tickets after the server settled them; the cash-out of an open ticket (J23).
  */
 @RunWith(RobolectricTestRunner::class)
 class MyBetsTest {
@@ -144,23 +145,27 @@ class MyBetsTest {
         assertEquals(before + Math.round(20 * price * 100), balance(activity))
     }
 
-    @Test
-    fun anOpenTicketIsCashedOutAtTheServersOfferFromItsDetails() {
-        placeSingles("1002011")
+    /** Signs demo in, opens my bets and the only ticket's details, and its cash-out from the details' offer button. */
+    private fun openCashOut(): Pair<HomeActivity, CashOutDialogFragment> {
         val activity = StartLauncher.start(server)
         logIn(activity)
-        val before = balance(activity)
         activity.onMenuItemClicked(MenuEvent.MenuItemNonSelectableClick(1012))
         StartLauncher.run(10_000) { runCatching { rows(activity).size == 1 }.getOrDefault(false) }
         row(activity, 0).findViewById<View>(2131364479).performClick()
-        // The server's offer before the start: stake x the cash-out margin (20 x 0.9).
         val offer = { screen<TicketDetailsDialog>(activity)?.view?.findViewById<Button>(2131362087) }
         StartLauncher.run(10_000) { offer()?.visibility == View.VISIBLE }
-        assertTrue(offer()!!.text.toString(), offer()!!.text.toString().contains("18.0"))
         offer()!!.performClick()
-        StartLauncher.run(5_000) { screen<ticket.dialog.CashOutDialogFragment>(activity)?.binding != null }
-        val cashOut = screen<ticket.dialog.CashOutDialogFragment>(activity)!!
+        StartLauncher.run(5_000) { screen<CashOutDialogFragment>(activity)?.binding != null }
         StartLauncher.run(2_000) { false }
+        return activity to screen<CashOutDialogFragment>(activity)!!
+    }
+
+    @Test
+    fun anOpenTicketIsCashedOutAtTheServersOfferFromItsDetails() {
+        placeSingles("1002011")
+        val (activity, cashOut) = openCashOut()
+        val before = balance(activity)
+        // The server's offer before the start: stake x the cash-out margin (20 x 0.9).
         assertEquals("18.0", cashOut.binding!!.textViewAmount.text.toString())
         cashOut.binding!!.buttonCashOut.performClick()
         StartLauncher.run(10_000) { cashOut.binding!!.layoutPayout.visibility == View.VISIBLE }
@@ -173,5 +178,17 @@ class MyBetsTest {
         ViewModelProvider(activity)[AppSessionViewModel::class.java].loadUser()
         StartLauncher.run(10_000) { balance(activity) != before }
         assertEquals(before + 1800, balance(activity))
+    }
+
+    @Test
+    fun aChangedOfferShowsTheCodesMessageAndTheTicketStaysOpen() {
+        // Arsenal - Chelsea (1001) is live: its prices move with each of the server's live ticks.
+        placeSingles("1001011")
+        val (_, cashOut) = openCashOut()
+        call("GET", "api/v1/live/delta?milliseconds=1000")
+        cashOut.binding!!.buttonCashOut.performClick()
+        StartLauncher.run(10_000) { cashOut.binding!!.textViewMessage.text.isNotEmpty() }
+        assertEquals("CASH_OUT_AMOUNT_CHANGED", cashOut.binding!!.textViewMessage.text.toString())
+        assertTrue(cashOut.isAdded && cashOut.binding!!.layoutPayout.visibility == View.GONE)
     }
 }
