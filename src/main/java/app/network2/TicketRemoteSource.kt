@@ -10,6 +10,7 @@ import be.evvaria.meridianbet.core.api.dto.request.SubmitTicketRequest
 import be.evvaria.meridianbet.core.modelui.PayoutRetailTicketUI
 import be.evvaria.meridianbet.core.room.model.ClientReportModel
 import be.evvaria.meridianbet.core.room.model.TicketModel
+import be.evvaria.meridianbet.core.usecase.model.RequestCashOutValue
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.SuccessState
@@ -48,16 +49,27 @@ class TicketRemoteSource(
 
     /**
      * The report of the user's tickets played between the request's start and end time (inclusive)
-     * in the request's status; a null status takes every status.
+     * in one of the request's statuses (comma-separated); a null status takes every status.
      */
     override suspend fun getTicketReport(request: ClientReportRequest): Result<ClientReportModel?> {
         val result = fetchTickets()
         if (result !is SuccessState) return result as Result<ClientReportModel?>
         val tickets = (result.data ?: emptyList()).filter {
             it.timestamp in request.startTime..request.endTime &&
-                (request.ticketStatus == null || request.ticketStatus.equals(it.status, ignoreCase = true))
+                (request.ticketStatus == null || request.ticketStatus.split(",").any { status -> status.equals(it.status, ignoreCase = true) })
         }
+        // The played tickets are the report's tickets.
+        tickets.forEach { it.isReport = true }
         return SuccessState(ClientReportModel(tickets))
+    }
+
+    /** Cashes the played ticket out at the request's amount; the answer is the cashed-out ticket. */
+    override suspend fun cashOut(request: RequestCashOutValue): Result<TicketModel?> {
+        return try {
+            ApiResponseWrapper(meridianAuthorizedApi.cashOut(request.ticketId, request), retrofit).toApiResult()
+        } catch (ex: Exception) {
+            ErrorResult(ExceptionError(ex))
+        }
     }
 
     /** Adds one selection to the slip; the answer is the slip's ticket. */
