@@ -128,18 +128,10 @@ class StartupInitializer(
 
         // Runs the startup steps in parallel and reports the first failure, if any.
         val startupResult = GlobalScope.async(Dispatchers.IO) {
-            // awaitAll rethrows the first exception from any step, so a thrown error (such as the
-            // RuntimeException in loadConfigurationSafely) escapes initializeApp instead of
-            // becoming an ErrorState. firstOrNull picks by list order, not by which step failed
-            // first.
-            listOf(
-                async { loadConfigurationSafely() },
-                async { translateContent() },
-                async { registerAccount() },
-                async { navigateToSelectedItem() },
-                async { fetchAccountNavigationResult() },
-                async { fetchSports() }
-            ).awaitAll().firstOrNull { it is ErrorState } ?: SuccessState()
+            // A thrown error (such as the RuntimeException in loadConfigurationSafely) escapes
+            // initializeApp instead of becoming an ErrorState. ParallelFetchResults picks the
+            // first error by its start order, not by which step failed first.
+            ParallelFetchResults(this@StartupInitializer)(this)
         }.await()
         // Returning here leaves AppState.isStartup true and skips the version check, casino
         // refresh, currency and push registration below.

@@ -252,7 +252,7 @@ class StartupViewModel(
         AppState.isStartup = true
         // Not awaited. Its result is discarded, so it neither delays nor fails startup.
         GlobalScope.launch {
-            resolveAccountNavigation()
+            LoadProfileJob(this@StartupViewModel)()
         }
         // The language is set here, before auth and configuration load. Only
         // AppState.meridianConfig is available as a fallback at this point.
