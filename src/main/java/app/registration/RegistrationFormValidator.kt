@@ -59,6 +59,9 @@ class RegistrationFormValidator(
     val accountRepository: AccountRepository
 ) : k1_2() {
 
+    /** The name the registration's field checks give [validateRegistrationForm]. */
+    suspend fun postRegistration(request: PostRegistrationRequest): Result<Unit> = validateRegistrationForm(request)
+
     // Server-side uniqueness check of the field named by checkUniqueId
     suspend fun validateUniqueField(request: PostRegistrationRequest, errors: ArrayList<RegistrationErrorValidation>) {
         val checkUniqueId = request.checkUniqueId ?: return

@@ -1,12 +1,11 @@
 package app.viewmodel
 
-import be.evvaria.meridianbet.core.api.dto.request.PostRegistrationRequest
 import be.evvaria.meridianbet.core.modelui.RegistrationFilledRow
-import be.evvaria.meridianbet.core.wrapper.LoadingResource
 
 /**
  * The check of a changed registration field ([fieldName], now [value]): the form's rules, with the
- * server's check that this field's value is free. Its result goes to registrationState.
+ * server's check that this field's value is free (RegistrationRetryBlock, after a short pause, so
+ * that the next keystroke cancels it). Its result goes to registrationState.
  */
 internal suspend fun registrationRowCoroutine(
     fieldName: String,
@@ -14,13 +13,12 @@ internal suspend fun registrationRowCoroutine(
     rows: ArrayList<RegistrationFilledRow>,
     viewModel: RegistrationViewModel
 ) {
-    val request = PostRegistrationRequest(rows, checkUniqueId = fieldName, uniqueFiledValue = value)
-    viewModel.registrationState.postValue(LoadingResource(viewModel.formValidator.validateRegistrationForm(request)))
+    RegistrationRetryBlock(viewModel, fieldName, rows, value).invoke()
 }
 
 /**
- * The same check for the e-mail field; its result goes to emailValidationState, and to
- * registrationState, which shows the form's errors.
+ * The same check for the e-mail field (RegistrationRequestBlock), the e-mail marked as an error
+ * until it returns; its result goes to registrationState, which shows the form's errors.
  */
 internal suspend fun emailFieldCoroutine(
     fieldName: String,
@@ -28,10 +26,7 @@ internal suspend fun emailFieldCoroutine(
     rows: ArrayList<RegistrationFilledRow>,
     viewModel: RegistrationViewModel
 ) {
-    val request = PostRegistrationRequest(rows, checkUniqueId = fieldName, uniqueFiledValue = value)
-    val result = LoadingResource(viewModel.formValidator.validateRegistrationForm(request))
-    viewModel.emailValidationState.postValue(result)
-    viewModel.registrationState.postValue(result)
+    RegistrationRequestBlock(viewModel, fieldName, rows, value).invoke()
 }
 
 /**

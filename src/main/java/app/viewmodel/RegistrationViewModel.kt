@@ -32,6 +32,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.util.UUID
 
+/** The registration form's filled row, as the field checks name it. */
+typealias I18nAttribute = RegistrationFilledRow
+
 class RegistrationViewModel(
     val mainUseCases: RegistrationModuleUseCases,
     val registrationUseCases: RegistrationFlowUseCases,
@@ -106,6 +109,12 @@ class RegistrationViewModel(
             }
         }
 
+        // The names the field checks give handlePersonalIdResult and markEmailError.
+        fun prefillBirthdayFromPersonalId(viewModel: RegistrationViewModel, rows: ArrayList<RegistrationFilledRow>, result: Result<*>) =
+            handlePersonalIdResult(viewModel, rows, result)
+
+        fun reportEmailError(viewModel: RegistrationViewModel, fieldName: String) = markEmailError(viewModel, fieldName)
+
         // Replaces any existing EMAIL error of the registration state with a generic one
         @JvmStatic
         fun markEmailError(viewModel: RegistrationViewModel, fieldName: String) {
@@ -132,6 +141,16 @@ class RegistrationViewModel(
             }
         }
     }
+
+    // The names the field checks (RegistrationRequestBlock, RegistrationRetryBlock) give the
+    // form's rows, the account the operator verified, the form's check and the state its result
+    // goes to.
+    var filledRows: List<Any?>
+        get() = registrationRows
+        set(value) { registrationRows = value }
+    val externalAccount: ExternalAccountInfoModel? get() = externalAccountInfo
+    val profileRepository: RegistrationFormValidator get() = formValidator
+    val emailState: MutableLiveData<LoadingResource> get() = registrationState
 
     // The names PostRegistrationTask reads: the check of the form's unique fields and the
     // registration, and the states their results go to.
