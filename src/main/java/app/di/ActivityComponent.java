@@ -13,6 +13,8 @@ import app.chat.support.AppGateway;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.LazyClassKeyMap;
@@ -24,7 +26,7 @@ import java.util.Map;
  * Activity-level component that holds the app module and the SingletonComponent it was created
  * from.
  */
-public final class ActivityComponent implements dagger.hilt.android.components.ActivityComponent, CasinoActivityInjector, CasinoGameActivityInjector, HomeActivity_GeneratedInjector, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+public final class ActivityComponent implements dagger.hilt.android.components.ActivityComponent, CasinoActivityInjector, CasinoGameActivityInjector, HomeActivity_GeneratedInjector, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent {
     public final AppComponent module;
     public final SingletonComponent singletonComponent;
     public final ActivityComponent selfComponent;
@@ -91,6 +93,17 @@ public final class ActivityComponent implements dagger.hilt.android.components.A
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(createViewModelFactory(), new AppGateway(5, module, singletonComponent));
+    }
+
+    // The same keys and builder for Hilt's view model factory of a composable (hiltViewModel()).
+    @Override
+    public final Map<Class<?>, Boolean> getViewModelKeys() {
+        return createViewModelFactory();
+    }
+
+    @Override
+    public final ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new AppGateway(5, module, singletonComponent);
     }
 
     @Override
