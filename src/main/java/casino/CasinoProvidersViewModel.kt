@@ -5,6 +5,8 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.ViewModel
 import be.evvaria.meridianbet.core.modelui.CasinoProviderUI
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import be.evvaria.meridianbet.core.wrapper.StateWrapper
 
 /**
  * The casino's game providers as the providers flow last gave them, for the screens that filter
@@ -13,6 +15,9 @@ import kotlinx.coroutines.CoroutineScope
 class CasinoProvidersViewModel : ViewModel() {
 
     val casinoProviders = mutableStateOf<List<CasinoProviderUI>>(emptyList())
+
+    /** The providers picked to filter a page's sections by: a SuccessState of CasinoProviderUI. */
+    val providers = MutableStateFlow<StateWrapper?>(null)
 }
 
 /**

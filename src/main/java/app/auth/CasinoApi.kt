@@ -1,5 +1,7 @@
 package app.auth
 
+import be.evvaria.meridianbet.core.room.model.CasinoNavigationModel
+import be.evvaria.meridianbet.core.room.model.CasinoSectionsWithFiltersModel
 import be.evvaria.meridianbet.core.room.model.CasinoBannerModel
 import be.evvaria.meridianbet.core.room.model.CasinoHomeModel
 import be.evvaria.meridianbet.core.api.dto.request.AddRemoveCasinoGameToFavouritesRequest
@@ -36,12 +38,12 @@ interface CasinoApi {
 
     @GET("api/v1/casino/pages")
     suspend fun fetchCasinoPages(
-    ): Response<Any>
+    ): Response<List<CasinoNavigationModel>>
 
     @GET("api/v1/casino/pages/{casinoPageId}/sections")
     suspend fun fetchCasinoSectionsByPage(
         @Path("casinoPageId") casinoPageId: Int,
-    ): Response<Any>
+    ): Response<CasinoSectionsWithFiltersModel>
 
     /** The sections of one type on every page, e.g. SEARCH_CONTENT, with their games. */
     @GET("api/v1/casino/sections")

@@ -137,6 +137,7 @@ class CasinoViewModel(
         pageSize: Int
     ) {
         viewModelScope.launch(Dispatchers.IO) {
+            loadingSectionIds.value = loadingSectionIds.value + id
             when (action) {
                 0 -> bonusGames.value = getTagsUseCase.getGamesByCustomTag(id, page, pageSize)
                 1 -> crashGames.value = settingsRepository.getGamesByCategoryCoreGames(id, page, pageSize)
@@ -149,6 +150,7 @@ class CasinoViewModel(
                 8 -> newGames.value = lobbyInteractor.getGamesCoreGames(id, page, pageSize)
                 else -> liveGames.value = settingsRepository.getGamesCoreGames(id, page, pageSize)
             }
+            loadingSectionIds.value = loadingSectionIds.value - id
         }
     }
 
@@ -156,6 +158,12 @@ class CasinoViewModel(
      * Mirrors the dispatchAction indexes, with null read as an empty list. For example, index 42
      * returns liveGames.
      */
+    /** The games of the section at [position] of a page, as CasinoSections lists them. */
+    fun getGames(position: Int): List<Any> = getItemsFor(position)
+
+    /** The ids of the sections whose games are being fetched. */
+    val loadingSectionIds = mutableStateOf(emptyList<Int>(), structuralEqualityPolicy())
+
     fun getItemsFor(index: Int): List<Any> = when (index) {
         0 -> bonusGames.value ?: emptyList()
         1 -> crashGames.value ?: emptyList()

@@ -1,12 +1,25 @@
 package casino.ui
 
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.viewmodel.BetViewModel
+import app.viewmodel.FetchCasinoSectionsCoroutine
+import be.evvaria.meridianbet.core.room.model.CasinoGameModel
+import casino.content.CasinoContentLambda
+import casino.sections.SectionData
+import casino.ui2.CasinoSections
+import components.AccountHeader
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
@@ -24,8 +37,9 @@ import screen.LaunchGameByIdEvent
 import screen.SectionTypeEvent
 
 /**
- * The casino lobby under the sheet: the casino's pages as tabs ([event] gets the page picked) and
- * the games of the page shown; picking a game shows it in the sheet.
+ * The casino lobby under the sheet: the account header, the casino's pages as tabs ([event] gets the page picked) and
+ * the sections of the page shown, each drawn by CasinoSections with its games; picking a game
+ * shows it in the sheet.
  */
 @Composable
 fun CasinoScreenContent2(
@@ -38,32 +52,51 @@ fun CasinoScreenContent2(
     sheetState: ModalBottomSheetState,
 ) {
     val navigation = activity.navigationViewModel
-    val pageIndex = navigation.pageIndex.value
-    Column(Modifier.fillMaxWidth()) {
+    val page = navigation.casinoPages.value.getOrNull(navigation.pageIndex.value)
+    val sectionsViewModel: BetViewModel = viewModel()
+    val sections = remember(page) { mutableStateOf(emptyList<SectionData>()) }
+    LaunchedEffect(page) {
+        if (page == null) return@LaunchedEffect
+        sections.value = withContext(Dispatchers.IO) {
+            FetchCasinoSectionsCoroutine(sectionsViewModel, page.casinoPageId).invoke()
+            sectionsViewModel.userRepository.getSections(page.casinoPageId).filter { it.casinoPageSectionType == "GAMES" }
+                .sortedBy { it.displayOrder }
+                .map { SectionData(it.sectionId, it.sectionName, it.casinoPageSectionLayoutType, it.pageId, it.casinoPageSectionType) }
+        }
+    }
+    val onGameClick = remember(activity) {
+        CasinoContentLambda { game, section ->
+            val model = game as CasinoGameModel
+            navigation.selectedGame.value = CasinoGameUI(model.id, fromSection = section.id.toString(), visibleKey = model.name.orEmpty())
+            showGameModal.value = true
+            scope.launch { sheetState.show() }
+        }
+    }
+    // The account header, as the casino's top bar (CasinoScreenLambda kind 0) shows it: signed in
+    // when the player's account (loaded here) is there.
+    val account = activity.userViewModel.myAccount.observeAsState()
+    LaunchedEffect(Unit) { activity.userViewModel.loadUser() }
+    val isLoggedIn = (account.value?.state as? SuccessState<*>)?.data != null
+    Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
+        AccountHeader.content(activity, navigation, isLoggedIn, event)
         Row(Modifier.fillMaxWidth()) {
-            navigation.casinoPages.value.forEachIndexed { index, page ->
+            navigation.casinoPages.value.forEachIndexed { index, tab ->
                 TextButton({
                     navigation.pageIndex.value = index
-                    event(SectionTypeEvent(page.internalUrl))
-                }) { Text(page.title) }
+                    event(SectionTypeEvent(tab.internalUrl))
+                }) { Text(tab.title) }
             }
         }
-        LazyColumn {
-            items(activity.casinoGamesViewModel.getItemsFor(pageIndex).filterIsInstance<CasinoGameUI>()) { game ->
-                Text(
-                    game.visibleKey,
-                    Modifier.fillMaxWidth().clickable {
-                        navigation.selectedGame.value = game
-                        showGameModal.value = true
-                        scope.launch { sheetState.show() }
-                    }.padding(12.dp)
-                )
-            }
+        sections.value.forEachIndexed { position, section ->
+            CasinoSections(section, position, section.pageId, onGameClick, -1, activity.casinoGamesViewModel, sectionsViewModel, {}, activity = activity)
         }
     }
 }
 
-/** The sheet of the game picked in the lobby: its name and a button that launches it. */
+/**
+ * The sheet of the game picked in the lobby: its name and the buttons that launch it, for real
+ * money or for fun (launch type FUN).
+ */
 @Composable
 fun CasinoSheetContent(
     showGameModal: MutableState<Boolean>,
@@ -80,7 +113,12 @@ fun CasinoSheetContent(
         TextButton({
             showGameModal.value = false
             scope.launch { sheetState.hide() }
-            event(LaunchGameByIdEvent(game.id, game.visibleKey))
+            event(LaunchGameByIdEvent(game.id, game.alternativeLaunchType.orEmpty()))
         }) { Text(stringResource(R.string.play)) }
+        TextButton({
+            showGameModal.value = false
+            scope.launch { sheetState.hide() }
+            event(LaunchGameByIdEvent(game.id, "FUN"))
+        }) { Text(stringResource(R.string.play_for_fun)) }
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import casino.ui.observeAsState
 import app.brush.Gradients
 import app.strings.StringProvider
 import be.evvaria.meridianbet.casino.CasinoActivity
@@ -58,7 +59,7 @@ fun CasinoSections(
     // Starts false and is handed to SectionInitEffect; until it turns true, the header shows
     // regardless of games.
     val isReady = remember { mutableStateOf(false) }
-    val myAccountState = appSessionViewModel.myAccount.collectAsState()
+    val myAccountState = appSessionViewModel.myAccount.observeAsState()
     Log.d("PROVIDERS", casinoProvidersViewModel.toString())
     val providerIds = remember { mutableStateOf(emptyList<Int>()) }
     val providersState = casinoProvidersViewModel.providers.collectAsState()

@@ -1,7 +1,7 @@
 package casino.ui2
 
 import app.layout.SectionLayoutSizes
-import casino.layout.SectionPaging
+import app.layout.SectionPaging
 import casino.sections.SectionData
 import app.viewmodel.CasinoViewModel
 import kotlinx.coroutines.CoroutineScope

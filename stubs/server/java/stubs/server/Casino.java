@@ -39,7 +39,7 @@ final class Casino {
         server.route("GET", "api/v1/casino/pages", req -> pagesJson());
         server.route("GET", "api/v1/casino/banners/{slider}", this::banners);
         server.route("GET", "api/v1/casino/home", this::home);
-        server.route("GET", "api/v1/casino/pages/{casinoPageId}/sections", req -> sections(page(req)));
+        server.route("GET", "api/v1/casino/pages/{casinoPageId}/sections", req -> pageSections(page(req)));
         server.route("GET", "api/v1/casino/sections", this::sectionsByType);
         server.route("GET", "api/v1/casino/pages/{casinoPageId}/sections/{sectionId}/games", this::sectionGames);
         server.route("GET", "api/v1/casino/pages/{casinoPageId}/games", this::pageGames);
@@ -105,7 +105,8 @@ final class Casino {
             JsonObject p = pages.get(i);
             out.add(obj("casinoPageId", p.get("casinoPageId").getAsInt(), "casinoNavigationItemType", "PAGE", "name", str(p, "name"),
                     "url", server.baseUrl() + "casino/" + str(p, "internalUrl"), "casinoGameId", 0, "image", null,
-                    "displayOrder", i + 1, "index", i, "isSelected", i == 0, "internalUrl", str(p, "internalUrl")));
+                    "displayOrder", i + 1, "index", i, "isSelected", i == 0, "internalUrl", str(p, "internalUrl"),
+                    "displayOnPages", List.of(p.get("casinoPageId").getAsInt())));
         }
         return out;
     }
@@ -189,6 +190,21 @@ final class Casino {
                     "pageId", page.get("casinoPageId").getAsInt(), "isCasinoSearchContent", false));
         }
         return out;
+    }
+
+    /** A page's sections and the providers of its games, which the page can be filtered by. */
+    private Object pageSections(JsonObject page) {
+        Set<Integer> ids = new TreeSet<>();
+        for (JsonElement e : StubServer.array(page, "sections")) {
+            e.getAsJsonObject().getAsJsonArray("gameIds").forEach(id -> ids.add(game(id.getAsInt()).get("casinoProviderId").getAsInt()));
+        }
+        List<Object> out = new ArrayList<>();
+        for (int id : ids) {
+            JsonObject p = providers.get(id);
+            out.add(obj("providerId", id, "providerName", str(p, "providerName"), "slugUrl", str(p, "slugUrl"),
+                    "pageId", page.get("casinoPageId").getAsInt(), "isSelected", false));
+        }
+        return obj("sections", sections(page), "providers", out);
     }
 
     /** The sections of one type on every page, each with its games. */

@@ -266,12 +266,16 @@ class CasinoRepository(
     }
 
     /**
-     * One slice of a section's games from the server, asked for under the page the section is
-     * stored with (page 0 when it is not stored yet). Null when the request failed.
+     * A section's first [size] games from the server, asked for under the page the section is
+     * stored with (page 0 when it is not stored yet); [pageId] is the page the view model's
+     * dispatchAction names. Whether the server has more is kept in SectionFlags. Null when the
+     * request failed.
      */
-    suspend fun getSectionGames(sectionId: Int, offset: Int, size: Int): List<Any>? {
-        val value = FetchCasinoGamesBySectionAndPageValue(sectionId, getSectionPageId(sectionId), offset, size)
-        return (casinoRemoteDataSource.fetchGamesBySectionAndPage(value) as? SuccessState<CasinoGamesResponse?>)?.data?.games
+    suspend fun getSectionGames(sectionId: Int, pageId: Int, size: Int): List<Any>? {
+        val value = FetchCasinoGamesBySectionAndPageValue(sectionId, getSectionPageId(sectionId), 0, size)
+        val response = (casinoRemoteDataSource.fetchGamesBySectionAndPage(value) as? SuccessState<CasinoGamesResponse?>)?.data
+        casino.layout.SectionFlags.bySectionId[sectionId] = response?.hasMore == true
+        return response?.games
     }
 
     /** A blocking read, like getSections. */

@@ -1,5 +1,6 @@
 package app.casino.sync2
 
+import be.evvaria.meridianbet.core.modelui.CasinoPageUI
 import android.util.Log
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
@@ -300,9 +301,16 @@ class CasinoDataHandler(
         // The URL is read before the flow is built, and the lookup runs on Dispatchers.IO for each
         // collection.
         return flow<Any?> {
-            emit(localSource.getCasinoNavigationsByUrl(internalUrl))
+            // The stored pages, as the casino screen's pages (the navigation view model's collector
+            // takes a result).
+            emit(SuccessState(localSource.getCasinoNavigationsByUrl(internalUrl).map {
+                CasinoPageUI(it.url.orEmpty(), it.name, it.image.orEmpty(), 0, it.casinoPageId, it.internalUrl, 0, it.isSelected, it.image.orEmpty())
+            }))
         }.flowOn(Dispatchers.IO)
     }
+
+    /** The stored sections of a page (a blocking read). */
+    fun getSections(pageId: Int) = casinoRepository.getSections(pageId)
 
 
     /** One slice (offset, size) of a section's games, as the casino view model lists them. */

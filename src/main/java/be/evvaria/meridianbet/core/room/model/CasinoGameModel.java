@@ -9,6 +9,7 @@ import com.google.gson.annotations.SerializedName;
 public final class CasinoGameModel {
     @SerializedName("gameId")
     private int id;
+    private String name;
     private Integer sectionId;
     private Integer displayOrder;
     private Boolean favourite;
@@ -32,6 +33,11 @@ public final class CasinoGameModel {
 
     public int getId() {
         return id;
+    }
+
+    /** The game's name as the server gives it; null for a row read back from casino_games. */
+    public String getName() {
+        return name;
     }
 
     public Integer getSectionId() {
