@@ -89,11 +89,13 @@ class LeagueDeltaRepository(private val service: MeridianService, private val ev
 
     /**
      * The live events of one sport that changed, polled every [DEFAULT_WINDOW] until the job is
-     * cancelled: each changed event's stored row takes its new state, so that a finished one
-     * leaves the live lists.
+     * cancelled, the first one a period after the page's own fetch of the sport (whose store would
+     * otherwise land after the first poll's newer odds): each changed event's stored row takes its
+     * new state, so that a finished one leaves the live lists.
      */
     suspend fun loadDelta(sportId: Long): Result<*> {
         while (true) {
+            delay(DEFAULT_WINDOW)
             val result = service.getLiveSportDelta(GetLiveDeltaRequest(sportId, window()))
             val repository = eventRepository ?: return result
             if (result is SuccessState) {
@@ -103,7 +105,6 @@ class LeagueDeltaRepository(private val service: MeridianService, private val ev
                 // The changed events' odds, as the server moved them.
                 repository.saveSelections(changed.values.filter { it.state == "ACTIVE" }.map { it.toEventModel() })
             }
-            delay(DEFAULT_WINDOW)
         }
     }
 
