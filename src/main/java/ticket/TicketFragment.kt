@@ -7,6 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import android.widget.EditText
+import app.listeners.paymentButtonDelayAction
+import app.tickets.OnInitKeyboard
+import app.tickets.StakeChange
+import app.ui.dialogs.ViewUtils
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import kotlinx.coroutines.launch
 import app.bindings.FragmentTicketBinding
 import app.error.ApiError
 import app.ticket.jalvedor.TicketJalvedorLambda
@@ -70,6 +78,39 @@ class TicketFragment : BaseFragment() {
         }
         val onRemoved = TicketJalvedorLambda(this, 11)
         viewModel.removeItemState.observe(viewLifecycleOwner) { onRemoved(it.result) }
+        // The stake typed in the details' field becomes the ticket's payin; a tap on the field
+        // opens the ticket keyboard, whose keys type into it, and its turbo key closes it again.
+        binding.details.onEvent = { event ->
+            when (event) {
+                is StakeChange -> viewModel.updatePayin(ViewUtils.parseAmount(event.newValue))
+                is OnInitKeyboard -> {
+                    binding.keyboard.setVisible(true)
+                    binding.details.setButtonsVisible(false)
+                    binding.keyboard.resetKeyboard(event.view as EditText)
+                }
+                else -> {}
+            }
+        }
+        val onKeyboardEvent = TicketJalvedorLambda(this, 16)
+        binding.keyboard.onEvent = { onKeyboardEvent(it) }
+        // The pay button submits the ticket; it takes taps again 700 ms later.
+        val onPayin = TicketJalvedorLambda(this, 26)
+        binding.details.onDataEvent = {
+            binding.progress.show(true)
+            onPayin(it)
+            viewLifecycleOwner.lifecycleScope.launch { paymentButtonDelayAction(binding.details.payButton) }
+        }
+        // The submit's result: a failure shows its message and keeps the slip; a placed ticket
+        // closes the slip, whose stored ticket the submit has emptied.
+        val onSubmitted = TicketJalvedorLambda(this, 9)
+        val onSubmitFailed = TicketJalvedorLambda(this, 1)
+        viewModel.stateLive.observe(viewLifecycleOwner) { resource ->
+            when (val result = resource?.result) {
+                is ErrorResult -> onSubmitFailed(result)
+                is SuccessState<*> -> if (!result.isLoading) onSubmitted(result)
+                else -> {}
+            }
+        }
     }
 
     override fun onDestroyView() {

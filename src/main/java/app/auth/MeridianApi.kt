@@ -22,6 +22,7 @@ import be.evvaria.meridianbet.core.api.dto.request.PayoutRetailTicketRequest
 import be.evvaria.meridianbet.core.api.dto.request.SubmitTicketRequest
 import be.evvaria.meridianbet.core.modelui.PayoutRetailTicketUI
 import be.evvaria.meridianbet.core.room.model.TicketModel
+import be.evvaria.meridianbet.core.usecase.model.UpdateTicketPayinMethodValue
 import be.evvaria.meridianbet.core.room.model.BraraTroEventUI
 import be.evvaria.meridianbet.core.api.dto.request.ChangeNotificationStateRequest
 import be.evvaria.meridianbet.core.api.dto.request.FavoriteLeagueRequest
@@ -256,6 +257,12 @@ interface MeridianApi {
     /** Plays the session's ticket slip as a quick ticket, to be paid in at a shop. */
     @POST("api/v1/ticket/quick")
     suspend fun playQuickTicket(
+    ): Response<TicketModel?>
+
+    /** Sets the stake of the session's ticket slip; the body is {"payin": amount}. */
+    @PUT("api/v1/ticket/payin")
+    suspend fun updateTicketPayin(
+        @Body value: UpdateTicketPayinMethodValue,
     ): Response<TicketModel?>
 
     /** Plays the session's ticket slip. */

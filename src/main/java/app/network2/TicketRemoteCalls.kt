@@ -7,6 +7,7 @@ import be.evvaria.meridianbet.core.api.dto.request.SubmitTicketRequest
 import be.evvaria.meridianbet.core.modelui.PayoutRetailTicketUI
 import be.evvaria.meridianbet.core.room.model.ClientReportModel
 import be.evvaria.meridianbet.core.room.model.TicketModel
+import be.evvaria.meridianbet.core.usecase.model.UpdateTicketPayinMethodValue
 import be.evvaria.meridianbet.core.wrapper.Result
 
 /**
@@ -21,6 +22,7 @@ interface TicketRemoteCalls {
     suspend fun removeTicket(ticketId: String): Result<TicketModel?>
     suspend fun playQuickTicket(): Result<TicketModel?>
     suspend fun submitTicket(request: SubmitTicketRequest): Result<TicketModel?>
+    suspend fun updateTicketPayin(value: UpdateTicketPayinMethodValue): Result<TicketModel?>
     suspend fun checkSubmitAuthorization(): Result<TicketModel?>
     suspend fun payoutRetailTicket(request: PayoutRetailTicketRequest): Result<PayoutRetailTicketUI?>
     suspend fun fetchTicketByCode(code: String): Result<TicketModel?>

@@ -10,6 +10,7 @@ import be.evvaria.meridianbet.core.api.dto.request.SubmitTicketRequest
 import be.evvaria.meridianbet.core.modelui.PayoutRetailTicketUI
 import be.evvaria.meridianbet.core.room.model.ClientReportModel
 import be.evvaria.meridianbet.core.room.model.TicketModel
+import be.evvaria.meridianbet.core.usecase.model.UpdateTicketPayinMethodValue
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.SuccessState
@@ -98,6 +99,10 @@ class TicketRemoteSource(
             ErrorResult(ExceptionError(ex))
         }
     }
+
+    /** Sets the slip's stake; the answer is the slip with its payout for that stake. */
+    override suspend fun updateTicketPayin(value: UpdateTicketPayinMethodValue): Result<TicketModel?> =
+        call { meridianAuthorizedApi.updateTicketPayin(value) }
 
     /** Plays the slip from a wallet, accepting the changes the request names. */
     override suspend fun submitTicket(request: SubmitTicketRequest): Result<TicketModel?> =

@@ -7,4 +7,8 @@ package app.request
 object RequestGate {
     @JvmStatic
     var lastRefreshTime: Long = 0L
+
+    /** Set while a ticket is being submitted (SubmitTicketTask). */
+    @JvmStatic
+    var busy: Boolean = false
 }

@@ -342,13 +342,19 @@ class TicketViewModel(
         lastTicket = ticket
     }
 
-    // Submits the current ticket from the wallet picked: loading first, then the result on
-    // submitStream. onlyListenChanges is false, so the ticket is really submitted.
+    // Submits the current ticket from the wallet picked: loading first, then SubmitTicketTask's
+    // result on stateLive. onlyListenChanges is false, so the ticket is really submitted.
     fun payin(acceptChanges: Boolean, walletType: Int, fromButton: Boolean) {
-        submitStream.postValue(LoadingResource(SuccessState(null, true)))
+        stateLive.postValue(LoadingResource(SuccessState(null, true)))
         submitJob = viewModelScope.launch(Dispatchers.IO) {
-            Clock.postResult(submitUseCase.submitTicket(SubmitTicketValue(walletType, acceptChanges, false, false)), submitStream)
+            SubmitTicketTask(walletType, this@TicketViewModel, acceptChanges, false, false).run()
         }
+    }
+
+    // The stake typed on the slip: the current ticket's payin, through UpdatePayinMethodCoroutine
+    // (its result on settingsLive).
+    fun updatePayin(amount: Double) {
+        viewModelScope.launch(Dispatchers.IO) { UpdatePayinMethodCoroutine(this@TicketViewModel, amount)() }
     }
 
     // The removal of a ticket item: loading first, then the result of RemoveTicketItemBlock.

@@ -84,6 +84,12 @@ final class Betting {
         });
         server.route("POST", "api/v1/ticket/selections/batch",
                 req -> addPicks(req, req.json().getAsJsonArray().asList().stream().map(JsonElement::getAsJsonObject).toList()));
+        // The stake typed on the slip: the slip's payin, its payout worked out again.
+        server.route("PUT", "api/v1/ticket/payin", req -> {
+            Slip s = sessionSlips.containsKey(session(req)) ? sessionSlips.get(session(req)) : newSlip(req);
+            s.payin = money(num(req.jsonObject(), "payin"));
+            return saved(req, s);
+        });
         server.route("POST", "api/v1/ticket/quick", this::playQuick);
         server.route("POST", "api/v1/ticket/submit", this::submit);
         server.route("GET", "api/v1/ticket/submit/authorization", req -> {
@@ -105,7 +111,8 @@ final class Betting {
         server.route("GET", "api/v1/ticket", req -> {
             Slip s = accountSlips.get(req.user().accountId);
             if (s != null) sessionSlips.put(session(req), s);
-            return slipOrNull(s);
+            // No slip is a JSON null, which the app reads as no ticket (an empty body is an error to it).
+            return s == null ? JsonNull.INSTANCE : slipJson(s);
         });
         server.route("DELETE", "api/v1/ticket", req -> {
             sessionSlips.remove(session(req));

@@ -9,6 +9,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.GridLayout
 import android.widget.ImageButton
+import app.dialogs.DialogClickListener
 import be.evvaria.meridianbet.R
 
 /**
@@ -43,6 +44,7 @@ class NumericTicketKeyboardWidget @JvmOverloads constructor(
         addKey("0")
         addView(Button(context).apply { id = R.id.button_close })
         addView(ImageButton(context).apply { id = R.id.ImageButtonTurbo })
+        for (index in 0 until childCount) getChildAt(index).setOnClickListener(DialogClickListener(this, 16))
     }
 
     private fun addKey(value: String) {

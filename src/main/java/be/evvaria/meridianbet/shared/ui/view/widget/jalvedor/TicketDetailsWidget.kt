@@ -4,7 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.Button
+import app.dialogs.DialogClickListener
 import app.tickets.JalvedorEvent
+import app.tickets.OnPayin
+import app.tickets.TicketDataEvent
+import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.core.modelui.MyAccountUI
 import be.evvaria.meridianbet.core.modelui.TicketUI
 
@@ -23,8 +28,27 @@ class TicketDetailsWidget @JvmOverloads constructor(
     /** The quick payment buttons, in the order of their index. */
     val paymentButtons: MutableList<View> = ArrayList()
 
+    /** The stake field of a single or combination slip; a tap on it opens the ticket keyboard. */
+    val paymentField = TicketPaymentFieldWidget(context)
+
+    /** The button that pays the slip in. */
+    val payButton = TicketPaymentButtonWidget(context)
+
+    /** Receives the pay button's request for the payin. */
+    var onDataEvent: ((TicketDataEvent) -> Unit)? = null
+
     init {
         orientation = VERTICAL
+        addView(paymentField)
+        paymentField.onEvent = { onEvent?.invoke(it) }
+        paymentField.stakeListener = { onEvent?.invoke(it) }
+        paymentField.inputField.setOnClickListener(DialogClickListener(paymentField, 19))
+        addView(payButton)
+        payButton.addView(Button(context).apply {
+            setText(R.string.play)
+            setOnClickListener(DialogClickListener(payButton, 18))
+        })
+        payButton.onPayment = { onDataEvent?.invoke(OnPayin) }
     }
 
     /** Takes an event of one of the widget's own rows and passes it on to [onEvent]. */

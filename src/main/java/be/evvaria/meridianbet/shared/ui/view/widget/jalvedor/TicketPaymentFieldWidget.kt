@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.EditText
 import android.widget.FrameLayout
+import activity.RunnableDispatcher
+import androidx.core.widget.addTextChangedListener
 import app.tickets.JalvedorEvent
 import app.tickets.StakeChange
 
@@ -26,7 +28,14 @@ class TicketPaymentFieldWidget @JvmOverloads constructor(
     /** The amount input; the ticket keyboard types into it, so the system keyboard stays hidden. */
     val inputField = EditText(context).apply { showSoftInputOnFocus = false }
 
+    /** The amount last typed, reported once typing has paused for 500 ms. */
+    private var pendingAmount: Runnable? = null
+
     init {
         addView(inputField, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT))
+        inputField.addTextChangedListener(afterTextChanged = { text ->
+            pendingAmount?.let { removeCallbacks(it) }
+            pendingAmount = RunnableDispatcher(4, this, text.toString()).also { postDelayed(it, 500L) }
+        })
     }
 }

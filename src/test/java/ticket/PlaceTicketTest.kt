@@ -1,0 +1,133 @@
+package ticket
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.events.ui.EventRowViewHolder
+import app.home.HomeFragment
+import app.tickets.TicketItemsAdapter
+import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.auth.data.local.dao.AuthDao
+import be.evvaria.meridianbet.core.modelui.EventRowUI
+import be.evvaria.meridianbet.core.modelui.TicketItemSelectionUI
+import be.evvaria.meridianbet.ui.HomeActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import login.LoginFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+import util.AmountFormatter
+import viewholder.CasinoAdapter
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Placing a ticket from the start (J21): the stake typed on the slip's keyboard, the payout the
+ * server works out for it, the server's refusals shown on the slip, and a placed ticket.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlaceTicketTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun logIn(activity: HomeActivity, username: String, password: String) {
+        activity.findViewById<View>(R.id.button_login).performClick()
+        val screen = { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull() }
+        StartLauncher.run(5_000) { screen()?.view != null }
+        screen()!!.requireView().findViewById<EditText>(R.id.login_username).setText(username)
+        screen()!!.requireView().findViewById<EditText>(R.id.login_password).setText(password)
+        screen()!!.requireView().findViewById<Button>(R.id.login_button).performClick()
+        StartLauncher.run(15_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
+    }
+
+    private fun slip(activity: HomeActivity) =
+        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<TicketFragment>().single().binding!!
+
+    private fun slipRows(activity: HomeActivity): List<TicketItemSelectionUI> =
+        (slip(activity).itemsList.adapter as TicketItemsAdapter).currentList.filterIsInstance<TicketItemSelectionUI>()
+
+    /** Taps the first odds button of home's featured match [index]. */
+    private fun tapOdds(activity: HomeActivity, index: Int) {
+        val home = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<HomeFragment>().single()
+        val list: RecyclerView = home.binding!!.featuredRecycler
+        val featured = list.adapter as CasinoAdapter
+        StartLauncher.run(10_000) { featured.currentList.count { it is EventRowUI } > index }
+        val position = featured.currentList.indexOf(featured.currentList.filterIsInstance<EventRowUI>()[index])
+        list.scrollToPosition(position)
+        StartLauncher.run(200) { false }
+        (list.findViewHolderForAdapterPosition(position) as EventRowViewHolder).binding.selection1.container.performClick()
+    }
+
+    /** Taps the slip keyboard's keys, by the text each shows ("." is the key that deletes). */
+    private fun type(activity: HomeActivity, keys: String) {
+        val keyboard = slip(activity).keyboard
+        for (key in keys) {
+            (0 until keyboard.childCount).map { keyboard.getChildAt(it) }
+                .single { it is Button && it.text.toString() == key.toString() }.performClick()
+        }
+    }
+
+    private fun payout(activity: HomeActivity) = (slip(activity).amount.getChildAt(0) as TextView).text.toString()
+
+    /** Taps the pay button (which takes a tap 700 ms after the last) and waits for its outcome. */
+    private fun pay(activity: HomeActivity) {
+        StartLauncher.run(800) { false }
+        slip(activity).messageView.visibility = View.GONE
+        slip(activity).details.payButton.getChildAt(0).performClick()
+        StartLauncher.run(10_000) { slip(activity).messageView.visibility == View.VISIBLE || slipRows(activity).isEmpty() }
+    }
+
+    @Test
+    fun theStakeTypedOnTheSlipShowsItsPayoutAndPlacesTheTicket() {
+        val activity = StartLauncher.start(server)
+        logIn(activity, "demo", "demo1234")
+        tapOdds(activity, 0)
+        StartLauncher.run(10_000) { slipRows(activity).size == 1 }
+        tapOdds(activity, 1)
+        StartLauncher.run(10_000) { slipRows(activity).size == 2 }
+        val price = Math.round(slipRows(activity).map { it.price.toDouble() }.reduce(Double::times) * 100) / 100.0
+        // A tap on the stake field opens the slip's keyboard; the combination's payout follows the stake.
+        slip(activity).details.paymentField.inputField.performClick()
+        assertEquals(View.VISIBLE, slip(activity).keyboard.visibility)
+        type(activity, "10")
+        val payoutOf10 = AmountFormatter.format(Math.round(10 * price * 100) / 100.0)
+        StartLauncher.run(5_000) { payout(activity).startsWith(payoutOf10) }
+        assertTrue(payout(activity), payout(activity).startsWith(payoutOf10))
+        // Under the minimum stake (20) the server refuses the ticket: its message shows, the slip stays.
+        pay(activity)
+        assertEquals("The minimum stake is 20.0", slip(activity).messageView.text.toString())
+        assertEquals(2, slipRows(activity).size)
+        // Over the balance (5000) the app refuses it before sending it.
+        type(activity, "000")
+        StartLauncher.run(2_000) { false }
+        pay(activity)
+        assertEquals(View.VISIBLE, slip(activity).messageView.visibility)
+        assertEquals(2, slipRows(activity).size)
+        // 100 is placed: the slip clears, and the balance is 100 less.
+        type(activity, "..")
+        StartLauncher.run(5_000) { payout(activity).startsWith(AmountFormatter.format(Math.round(100 * price * 100) / 100.0)) }
+        pay(activity)
+        assertEquals(View.GONE, slip(activity).messageView.visibility)
+        assertTrue(slipRows(activity).isEmpty())
+        // The server booked the stake (the toolbar's balance follows the server's balance push).
+        val connection = URL(server.baseUrl() + "api/v1/account/balance").openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer " + AuthDao(activity).getAccessToken())
+        val balance = connection.inputStream.reader().readText()
+        assertTrue(balance, balance.contains("\"standardBalanceAmount\":4900.0"))
+    }
+}
