@@ -10,6 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import android.widget.EditText
 import app.listeners.paymentButtonDelayAction
+import app.tickets.OnFindQuickCode
 import app.tickets.OnInitKeyboard
 import app.tickets.StakeChange
 import app.ui.dialogs.ViewUtils
@@ -78,11 +79,13 @@ class TicketFragment : BaseFragment() {
         }
         val onRemoved = TicketJalvedorLambda(this, 11)
         viewModel.removeItemState.observe(viewLifecycleOwner) { onRemoved(it.result) }
+        viewModel.quickCodeResult.observe(viewLifecycleOwner) { onRemoved(it.result) }
         // The stake typed in the details' field becomes the ticket's payin; a tap on the field
         // opens the ticket keyboard, whose keys type into it, and its turbo key closes it again.
         binding.details.onEvent = { event ->
             when (event) {
                 is StakeChange -> viewModel.updatePayin(ViewUtils.parseAmount(event.newValue))
+                is OnFindQuickCode -> viewModel.loadTicketByCode(event.code)
                 is OnInitKeyboard -> {
                     binding.keyboard.setVisible(true)
                     binding.details.setButtonsVisible(false)

@@ -357,6 +357,14 @@ class TicketViewModel(
         viewModelScope.launch(Dispatchers.IO) { UpdatePayinMethodCoroutine(this@TicketViewModel, amount)() }
     }
 
+    // The ticket of a quick code typed on the slip becomes the current ticket
+    // (UseCaseHandler.loadTicketByCode); the result goes to quickCodeResult.
+    val quickCodeResult = MutableLiveData<LoadingResource>()
+
+    fun loadTicketByCode(code: String) {
+        viewModelScope.launch(Dispatchers.IO) { Clock.postResult(playerStore.loadTicketByCode(code), quickCodeResult) }
+    }
+
     // The removal of a ticket item: loading first, then the result of RemoveTicketItemBlock.
     val removeItemState = MutableLiveData<LoadingResource>()
 

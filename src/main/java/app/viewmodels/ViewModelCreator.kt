@@ -15,6 +15,7 @@ import app.account.AccountInteractor
 import app.ticket.AddSelectionUseCase
 import usecase.TicketUseCases
 import app.data.flow.TicketRepository
+import common.CommonUseCases
 import app.data.flow.EventRepository
 import app.casino.repository.GameGroupRepository
 import app.event2.GetEventByIdUseCase
@@ -139,6 +140,8 @@ object ViewModelCreator {
         TicketViewModel::class.java to mapOf(
             "dataSource" to listOf(BraraTroRepository::class.java, AccountInteractor::class.java),
             "configurationRepository" to listOf(BraraTroRepository::class.java, AccountInteractor::class.java, AppUseCases::class.java),
+            // A quick code typed on the slip loads its ticket (loadTicketByCode's variant).
+            "playerStore" to listOf(TicketRepository::class.java, CommonUseCases::class.java, UseCaseHandler::class.java),
         ),
         // A selection put on the ticket is saved through the ticket's saving variant (its kind 19 interactor then lines up the selections).
         AddSelectionUseCase::class.java to mapOf("ticketCache" to listOf(TicketRepository::class.java, AccountInteractor::class.java)),

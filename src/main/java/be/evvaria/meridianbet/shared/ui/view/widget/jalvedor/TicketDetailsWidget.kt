@@ -6,7 +6,9 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.Button
 import app.dialogs.DialogClickListener
+import app.tickets.ClickEvent
 import app.tickets.JalvedorEvent
+import app.tickets.OnFindQuickCode
 import app.tickets.OnPayin
 import app.tickets.TicketDataEvent
 import be.evvaria.meridianbet.R
@@ -34,6 +36,9 @@ class TicketDetailsWidget @JvmOverloads constructor(
     /** The button that pays the slip in. */
     val payButton = TicketPaymentButtonWidget(context)
 
+    /** The quick code field: the ticket of a code typed in it becomes the slip. */
+    val fastCodeWidget = TicketFastCodeWidget(context)
+
     /** Receives the pay button's request for the payin. */
     var onDataEvent: ((TicketDataEvent) -> Unit)? = null
 
@@ -49,6 +54,10 @@ class TicketDetailsWidget @JvmOverloads constructor(
             setOnClickListener(DialogClickListener(payButton, 18))
         })
         payButton.onPayment = { onDataEvent?.invoke(OnPayin) }
+        addView(fastCodeWidget)
+        fastCodeWidget.onEvent = {
+            onEvent?.invoke(if (it == ClickEvent) OnFindQuickCode(fastCodeWidget.inputField.text.toString()) else it)
+        }
     }
 
     /** Takes an event of one of the widget's own rows and passes it on to [onEvent]. */
