@@ -79,7 +79,8 @@ class TicketFragment : BaseFragment() {
         }
         val onRemoved = TicketJalvedorLambda(this, 11)
         viewModel.removeItemState.observe(viewLifecycleOwner) { onRemoved(it.result) }
-        viewModel.quickCodeResult.observe(viewLifecycleOwner) { onRemoved(it.result) }
+        val onQuickCode = TicketJalvedorLambda(this, 11)
+        viewModel.quickCodeResult.observe(viewLifecycleOwner) { onQuickCode(it.result) }
         // The stake typed in the details' field becomes the ticket's payin; a tap on the field
         // opens the ticket keyboard, whose keys type into it, and its turbo key closes it again.
         binding.details.onEvent = { event ->
