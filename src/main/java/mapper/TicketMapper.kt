@@ -1,5 +1,6 @@
 package mapper
 
+import be.evvaria.meridianbet.core.modelui.JalveDorCombinationsUI
 import be.evvaria.meridianbet.core.modelui.BankerStatus
 import be.evvaria.meridianbet.core.modelui.PriceChangeStatus
 import be.evvaria.meridianbet.core.modelui.TicketGameNameModelUI
@@ -35,7 +36,11 @@ object TicketMapper {
             isTemporary = ticket.isTemporary,
             ticketItems = items.sortedWith(compareBy({ it.group }, { it.orderInGroup }))
                 .map { toTicketItemUI(it, isReport, ticket.isTemporary) },
-            combinations = emptyList(),
+            // The systems of n selections: k of n for each k from 2 to n (n of n: all in one combination),
+            // with their C(n, k) combinations.
+            combinations = (2..items.size).map { k ->
+                JalveDorCombinationsUI("$k/${items.size}", (1..k).fold(1L) { c, i -> c * (items.size - k + i) / i }.toInt(), false)
+            },
             combinationCount = ticket.numberOfCombinations,
             forcedMode = ticket.forcedMode,
             isSystemInSystem = ticket.ticketType == "SYSTEM_IN_SYSTEM",

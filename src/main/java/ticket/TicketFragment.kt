@@ -13,6 +13,7 @@ import app.listeners.paymentButtonDelayAction
 import app.tickets.OnFindQuickCode
 import app.tickets.OnInitKeyboard
 import app.tickets.StakeChange
+import jalvedor.inputs.SystemJalveDorAdapter
 import app.ui.dialogs.ViewUtils
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.launch
@@ -69,6 +70,9 @@ class TicketFragment : BaseFragment() {
         val onItemEvent = TicketJalvedorLambda(this, 23)
         binding.itemsList.layoutManager = LinearLayoutManager(requireContext())
         binding.itemsList.adapter = TicketItemsAdapter(false) { onItemEvent(it) }
+        // The ticket's systems; a tapped one becomes the ticket's system (SelectCombinationBlock).
+        binding.combinationsList.layoutManager = LinearLayoutManager(requireContext())
+        binding.combinationsList.adapter = SystemJalveDorAdapter("SYSTEM", TicketJalvedorLambda(this, 24))
         val showTicket = TicketJalvedorLambda(this, 0)
         viewModel.gameChanges(Unit).observe(viewLifecycleOwner) { ticket ->
             if (ticket is TicketWithItemsModel) {

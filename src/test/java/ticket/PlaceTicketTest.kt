@@ -24,13 +24,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 import util.AmountFormatter
+import be.evvaria.meridianbet.core.usecase.model.AddSelectionValue
+import com.google.gson.JsonParser
+import jalvedor.inputs.SystemJalveDorAdapter
+import jalvedor.inputs.SystemJalveDorRowHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import viewholder.CasinoAdapter
 import java.net.HttpURLConnection
 import java.net.URL
 
 /**
  * Placing a ticket from the start (J21): the stake typed on the slip's keyboard, the payout the
- * server works out for it, the server's refusals shown on the slip, and a placed ticket.
+ * server works out for it, the server's refusals shown on the slip, and a placed ticket; a system's
+ * payouts.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaceTicketTest {
@@ -129,5 +136,39 @@ class PlaceTicketTest {
         connection.setRequestProperty("Authorization", "Bearer " + AuthDao(activity).getAccessToken())
         val balance = connection.inputStream.reader().readText()
         assertTrue(balance, balance.contains("\"standardBalanceAmount\":4900.0"))
+    }
+
+    /** The rule of a system's payout: each combination of k picks pays its share of the stake x its prices. */
+    @Test
+    fun aSystemsPayoutRunsFromItsLeastCombinationToAllOfThem() {
+        val activity = StartLauncher.start(server)
+        logIn(activity, "marko", "marko1234")
+        tapOdds(activity, 0)
+        StartLauncher.run(10_000) { slipRows(activity).size == 1 }
+        tapOdds(activity, 1)
+        StartLauncher.run(10_000) { slipRows(activity).size == 2 }
+        // Home features two matches: a third football event's first odd goes on the slip through the slip's view model.
+        val events = JsonParser.parseString(URL(server.baseUrl() + "api/v1/sports/1/events?page=0").readText())
+            .asJsonObject.getAsJsonArray("content").map { it.asJsonObject }
+        val third = events.first { e -> slipRows(activity).none { it.homeTeam == e.get("home").asString } }
+        val selection = third.getAsJsonArray("groups")[0].asJsonObject.getAsJsonArray("selections")[0].asJsonObject.get("id").asString
+        val viewModel = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<TicketFragment>().single().viewModel
+        runBlocking(Dispatchers.IO) { viewModel.ticketRepository.addSelection(AddSelectionValue(selection)) }
+        StartLauncher.run(10_000) { slipRows(activity).size == 3 }
+        // Three selections offer the systems 2/3 and 3/3; 2/3 tapped splits the stake (50) over its three pairs.
+        val systems = slip(activity).combinationsList
+        val offered = { (systems.adapter as SystemJalveDorAdapter).currentList.map { it.text } }
+        StartLauncher.run(2_000) { offered().size == 2 }
+        assertEquals(listOf("2/3", "3/3"), offered())
+        activity.findViewById<View>(R.id.button_ticket).performClick()
+        StartLauncher.run(2_000) { systems.findViewHolderForAdapterPosition(0) != null }
+        val row = systems.findViewHolderForAdapterPosition(0) as SystemJalveDorRowHolder
+        row.binding.layout.performClick()
+        val prices = slipRows(activity).map { it.price.toDouble() }
+        val pairs = listOf(prices[0] * prices[1], prices[0] * prices[2], prices[1] * prices[2])
+        val range = AmountFormatter.format(Math.round(50.0 / 3 * pairs.min() * 100) / 100.0) + " - " +
+            AmountFormatter.format(Math.round(50.0 / 3 * pairs.sum() * 100) / 100.0)
+        StartLauncher.run(5_000) { payout(activity).startsWith(range) }
+        assertTrue(payout(activity), payout(activity).startsWith(range))
     }
 }

@@ -23,6 +23,7 @@ import be.evvaria.meridianbet.core.api.dto.request.SubmitTicketRequest
 import be.evvaria.meridianbet.core.modelui.PayoutRetailTicketUI
 import be.evvaria.meridianbet.core.room.model.TicketModel
 import be.evvaria.meridianbet.core.usecase.model.UpdateTicketPayinMethodValue
+import be.evvaria.meridianbet.core.usecase.model.PlaySystemTicketValue
 import be.evvaria.meridianbet.core.room.model.BraraTroEventUI
 import be.evvaria.meridianbet.core.api.dto.request.ChangeNotificationStateRequest
 import be.evvaria.meridianbet.core.api.dto.request.FavoriteLeagueRequest
@@ -263,6 +264,12 @@ interface MeridianApi {
     @PUT("api/v1/ticket/payin")
     suspend fun updateTicketPayin(
         @Body value: UpdateTicketPayinMethodValue,
+    ): Response<TicketModel?>
+
+    /** Makes the session's ticket slip the system of [value]'s combination (k of its n picks). */
+    @PUT("api/v1/ticket/system")
+    suspend fun playSystemTicket(
+        @Body value: PlaySystemTicketValue,
     ): Response<TicketModel?>
 
     /** Plays the session's ticket slip. */

@@ -8,6 +8,7 @@ import be.evvaria.meridianbet.core.modelui.PayoutRetailTicketUI
 import be.evvaria.meridianbet.core.room.model.ClientReportModel
 import be.evvaria.meridianbet.core.room.model.TicketModel
 import be.evvaria.meridianbet.core.usecase.model.UpdateTicketPayinMethodValue
+import be.evvaria.meridianbet.core.usecase.model.PlaySystemTicketValue
 import be.evvaria.meridianbet.core.wrapper.Result
 
 /**
@@ -23,6 +24,7 @@ interface TicketRemoteCalls {
     suspend fun playQuickTicket(): Result<TicketModel?>
     suspend fun submitTicket(request: SubmitTicketRequest): Result<TicketModel?>
     suspend fun updateTicketPayin(value: UpdateTicketPayinMethodValue): Result<TicketModel?>
+    suspend fun playSystemTicket(value: PlaySystemTicketValue): Result<TicketModel?>
     suspend fun checkSubmitAuthorization(): Result<TicketModel?>
     suspend fun payoutRetailTicket(request: PayoutRetailTicketRequest): Result<PayoutRetailTicketUI?>
     suspend fun fetchTicketByCode(code: String): Result<TicketModel?>

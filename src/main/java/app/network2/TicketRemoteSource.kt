@@ -11,6 +11,7 @@ import be.evvaria.meridianbet.core.modelui.PayoutRetailTicketUI
 import be.evvaria.meridianbet.core.room.model.ClientReportModel
 import be.evvaria.meridianbet.core.room.model.TicketModel
 import be.evvaria.meridianbet.core.usecase.model.UpdateTicketPayinMethodValue
+import be.evvaria.meridianbet.core.usecase.model.PlaySystemTicketValue
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.SuccessState
@@ -103,6 +104,10 @@ class TicketRemoteSource(
     /** Sets the slip's stake; the answer is the slip with its payout for that stake. */
     override suspend fun updateTicketPayin(value: UpdateTicketPayinMethodValue): Result<TicketModel?> =
         call { meridianAuthorizedApi.updateTicketPayin(value) }
+
+    /** Makes the slip a system; the answer is the slip with the system's payouts. */
+    override suspend fun playSystemTicket(value: PlaySystemTicketValue): Result<TicketModel?> =
+        call { meridianAuthorizedApi.playSystemTicket(value) }
 
     /** Plays the slip from a wallet, accepting the changes the request names. */
     override suspend fun submitTicket(request: SubmitTicketRequest): Result<TicketModel?> =

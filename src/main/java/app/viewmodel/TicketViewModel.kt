@@ -438,11 +438,14 @@ class TicketViewModel(
         configurationRepository.removeBraraTroFromTicket(value)
     val sortLive = MutableLiveData<LoadingResource?>()
 
-    // Plays the current ticket as the system of [value]'s combination: the stored ticket keeps it.
+    // Plays the current ticket as the system of [value]'s combination, its place in the ticket's
+    // systems (2 of n first, see TicketMapper): the server's slip answers with that system's payouts,
+    // and is stored.
     suspend fun playSystemTicket(value: PlaySystemTicketValue) {
         val repository = ticketsUseCase.ticketRepository
-        val ticket = repository.getCurrentTicket() ?: return
-        repository.saveTicket(ticket.copy(numberOfCombinationsForSystem = value.combination))
+        repository.getCurrentTicket() ?: return
+        val result = repository.remote.playSystemTicket(PlaySystemTicketValue(value.combination + 2))
+        if (result is SuccessState) result.data?.let { repository.saveTicket(it) }
     }
 
     // Turns over the banker mark of the current ticket's item whose id [value] carries.

@@ -2,6 +2,7 @@ package ui.selection
 
 import be.evvaria.meridianbet.core.modelui.AutocompleteUI
 import be.evvaria.meridianbet.core.modelui.DefaultEditTextUI
+import be.evvaria.meridianbet.core.modelui.JalveDorCombinationsUI
 import be.evvaria.meridianbet.core.modelui.NavigationUI
 import be.evvaria.meridianbet.core.room.model.AllowedCountriesModel
 import androidx.recyclerview.widget.DiffUtil
@@ -22,6 +23,8 @@ class ItemDiffCallback<T : Any>(private val kind: Int) : DiffUtil.ItemCallback<T
             1 -> (oldItem as AllowedCountriesModel).iso3 == (newItem as AllowedCountriesModel).iso3
             2 -> (oldItem as DefaultEditTextUI) == (newItem as DefaultEditTextUI)
             3 -> (oldItem as AutocompleteUI) == (newItem as AutocompleteUI)
+            // The systems of a system ticket (SystemJalveDorAdapter).
+            12 -> (oldItem as JalveDorCombinationsUI) == (newItem as JalveDorCombinationsUI)
             else -> return (oldItem as NavigationUI).uuid == (newItem as NavigationUI).uuid
         }
     }
@@ -34,6 +37,7 @@ class ItemDiffCallback<T : Any>(private val kind: Int) : DiffUtil.ItemCallback<T
             1 -> (oldItem as AllowedCountriesModel).name == (newItem as AllowedCountriesModel).name
             2 -> (oldItem as DefaultEditTextUI) == (newItem as DefaultEditTextUI)
             3 -> (oldItem as AutocompleteUI) == (newItem as AutocompleteUI)
+            12 -> (oldItem as JalveDorCombinationsUI) == (newItem as JalveDorCombinationsUI)
             else -> (oldItem as NavigationUI).eq((newItem as NavigationUI))
         }
     }

@@ -55,6 +55,8 @@ final class Betting {
         /** Virtual game picks (see {@link Virtuals}) by item id. */
         final Map<String, Map<String, Object>> virtuals = new LinkedHashMap<>();
         double payin;
+        /** The picks that must win in each combination of a system (k of n); 0 plays the picks as one combination. */
+        int system;
     }
 
     private final Map<String, Slip> sessionSlips = new HashMap<>();
@@ -88,6 +90,15 @@ final class Betting {
         server.route("PUT", "api/v1/ticket/payin", req -> {
             Slip s = sessionSlips.containsKey(session(req)) ? sessionSlips.get(session(req)) : newSlip(req);
             s.payin = money(num(req.jsonObject(), "payin"));
+            return saved(req, s);
+        });
+        // A system of the slip: {"combination": k} makes every k of its n picks a combination, the stake split
+        // evenly; n of n is the one combination of all picks again.
+        server.route("PUT", "api/v1/ticket/system", req -> {
+            Slip s = playable(req);
+            int k = num(req.jsonObject(), "combination").intValue();
+            if (k < 2 || k > s.picks.size()) throw fail(400, "SYSTEM_NOT_AVAILABLE", "No system " + k + "/" + s.picks.size());
+            s.system = k == s.picks.size() ? 0 : k;
             return saved(req, s);
         });
         server.route("POST", "api/v1/ticket/quick", this::playQuick);
@@ -205,6 +216,7 @@ final class Betting {
 
     private Object submit(Req req) {
         Slip s = playable(req);
+        if (s.system > 0) throw fail(400, "SYSTEM_NOT_SUPPORTED", "System tickets are not taken here");
         boolean accept = req.jsonObject().has("acceptOddsChanges") && req.jsonObject().get("acceptOddsChanges").getAsBoolean();
         JsonArray picks = new JsonArray();
         for (Sel sel : s.picks.values()) {
@@ -289,12 +301,35 @@ final class Betting {
         price = Math.round(price * 100) / 100.0;
         double potential = money(s.payin * price);
         int n = s.picks.size() + s.virtuals.size();
-        return obj("id", s.id, "ticketType", n == 1 ? "SINGLE" : "MULTI", "status", "OPEN", "subStatus", "NONE",
+        Map<String, Object> slip = obj("id", s.id, "ticketType", n == 1 ? "SINGLE" : "MULTI", "status", "OPEN", "subStatus", "NONE",
                 "timestamp", server.now(), "payin", s.payin, "stake", s.payin, "minimumPrice", price, "maximumPrice", price,
                 "minimumBetwin", potential, "maximumBetwin", potential, "betwin", potential, "minimumPotentialPayout", potential,
                 "maximumPotentialPayout", potential, "minimumBetWinWithBonuses", potential, "payout", 0.0,
                 "numberOfCombinations", 1, "minimumWins", n, "maximumWins", n, "isCurrent", s.code == null,
-                "temporaryTicketCode", s.code, "items", items);
+                "temporaryTicketCode", s.code, "forcedMode", n > 1 ? 1 : 0, "items", items);
+        if (s.system > 0 && s.system < s.picks.size()) {
+            // Each combination of k picks pays its share of the stake x its prices: at least the
+            // least of them (k picks won), at most all of them (every pick won).
+            List<Double> prices = s.picks.values().stream().map(server.offer::price).toList();
+            List<Double> payouts = new ArrayList<>();
+            combinations(prices, s.system, 0, 1, payouts);
+            double each = s.payin / payouts.size();
+            double max = money(payouts.stream().mapToDouble(p -> each * p).sum());
+            double min = money(each * payouts.stream().mapToDouble(p -> p).min().orElse(0));
+            slip.putAll(obj("ticketType", "SYSTEM", "forcedMode", 2, "numberOfCombinations", payouts.size(),
+                    "numberOfCombinationsForSystem", s.system, "minimumWins", s.system, "minimumBetwin", min,
+                    "minimumPotentialPayout", min, "maximumBetwin", max, "maximumPotentialPayout", max, "betwin", max));
+        }
+        return slip;
+    }
+
+    /** The price of each combination of [k] of [prices] from index [from] on, times [price], into [out]. */
+    private static void combinations(List<Double> prices, int k, int from, double price, List<Double> out) {
+        if (k == 0) {
+            out.add(price);
+            return;
+        }
+        for (int i = from; i <= prices.size() - k; i++) combinations(prices, k - 1, i + 1, price * prices.get(i), out);
     }
 
     // Placing
