@@ -342,13 +342,27 @@ class TicketViewModel(
         lastTicket = ticket
     }
 
-    // Submits the current ticket from the wallet picked: loading first, then the result on
-    // submitStream. onlyListenChanges is false, so the ticket is really submitted.
+    // Submits the current ticket from the wallet picked: loading first, then SubmitTicketTask's
+    // result on stateLive. onlyListenChanges is false, so the ticket is really submitted.
     fun payin(acceptChanges: Boolean, walletType: Int, fromButton: Boolean) {
-        submitStream.postValue(LoadingResource(SuccessState(null, true)))
+        stateLive.postValue(LoadingResource(SuccessState(null, true)))
         submitJob = viewModelScope.launch(Dispatchers.IO) {
-            Clock.postResult(submitUseCase.submitTicket(SubmitTicketValue(walletType, acceptChanges, false, false)), submitStream)
+            SubmitTicketTask(walletType, this@TicketViewModel, acceptChanges, false, false).run()
         }
+    }
+
+    // The stake typed on the slip: the current ticket's payin, through UpdatePayinMethodCoroutine
+    // (its result on settingsLive).
+    fun updatePayin(amount: Double) {
+        viewModelScope.launch(Dispatchers.IO) { UpdatePayinMethodCoroutine(this@TicketViewModel, amount)() }
+    }
+
+    // The ticket of a quick code typed on the slip becomes the current ticket
+    // (UseCaseHandler.loadTicketByCode); the result goes to quickCodeResult.
+    val quickCodeResult = MutableLiveData<LoadingResource>()
+
+    fun loadTicketByCode(code: String) {
+        viewModelScope.launch(Dispatchers.IO) { Clock.postResult(playerStore.loadTicketByCode(code), quickCodeResult) }
     }
 
     // The removal of a ticket item: loading first, then the result of RemoveTicketItemBlock.
@@ -424,11 +438,14 @@ class TicketViewModel(
         configurationRepository.removeBraraTroFromTicket(value)
     val sortLive = MutableLiveData<LoadingResource?>()
 
-    // Plays the current ticket as the system of [value]'s combination: the stored ticket keeps it.
+    // Plays the current ticket as the system of [value]'s combination, its place in the ticket's
+    // systems (2 of n first, see TicketMapper): the server's slip answers with that system's payouts,
+    // and is stored.
     suspend fun playSystemTicket(value: PlaySystemTicketValue) {
         val repository = ticketsUseCase.ticketRepository
-        val ticket = repository.getCurrentTicket() ?: return
-        repository.saveTicket(ticket.copy(numberOfCombinationsForSystem = value.combination))
+        repository.getCurrentTicket() ?: return
+        val result = repository.remote.playSystemTicket(PlaySystemTicketValue(value.combination + 2))
+        if (result is SuccessState) result.data?.let { repository.saveTicket(it) }
     }
 
     // Turns over the banker mark of the current ticket's item whose id [value] carries.
