@@ -235,5 +235,10 @@ class CasinoViewModel(
         }
     }
 
+    // The favourite toggle's use cases: CasinoDataHandler's mode 0 adds a game to the player's
+    // favourites, any other mode removes it (setGameFavourite).
+    val addFavouriteUseCase = CasinoDataHandler(dataHandler.casinoRepository, 0)
+    val removeFavouriteUseCase = CasinoDataHandler(dataHandler.casinoRepository, 1)
+
     // endregion
 }

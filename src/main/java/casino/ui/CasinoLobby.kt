@@ -14,6 +14,8 @@ import app.viewmodel.BetViewModel
 import app.viewmodel.FetchCasinoSectionsCoroutine
 import be.evvaria.meridianbet.core.room.model.CasinoGameModel
 import casino.content.CasinoContentLambda
+import app.casino.launch.FavouriteToggle
+import app.casino.model.CasinoEvent
 import casino.sections.SectionData
 import casino.ui2.CasinoSections
 import components.AccountHeader
@@ -68,6 +70,8 @@ fun CasinoScreenContent2(
         CasinoContentLambda { game, section ->
             val model = game as CasinoGameModel
             navigation.selectedGame.value = CasinoGameUI(model.id, fromSection = section.id.toString(), visibleKey = model.name.orEmpty())
+            // The game the sheet previews, with whether it is among the player's favourites.
+            activity.casinoSharedViewModel.previewGame.value = CasinoGameUI(model.id, visibleKey = model.name.orEmpty(), favourite = model.favourite)
             showGameModal.value = true
             scope.launch { sheetState.show() }
         }
@@ -94,8 +98,9 @@ fun CasinoScreenContent2(
 }
 
 /**
- * The sheet of the game picked in the lobby: its name and the buttons that launch it, for real
- * money or for fun (launch type FUN).
+ * The sheet of the game picked in the lobby: its name, for a signed-in player its favourite
+ * toggle (FavouriteToggle: ♥ when the game is among the favourites), and the buttons that launch
+ * it, for real money or for fun (launch type FUN).
  */
 @Composable
 fun CasinoSheetContent(
@@ -110,6 +115,17 @@ fun CasinoSheetContent(
     val game = activity.navigationViewModel.selectedGame.value
     Column(Modifier.fillMaxWidth().padding(16.dp)) {
         Text(game.visibleKey)
+        val account = activity.userViewModel.myAccount.observeAsState()
+        if ((account.value?.state as? SuccessState<*>)?.data != null) {
+            val shared = activity.casinoSharedViewModel
+            val preview = shared.previewGame.value
+            val favourite = remember(preview) { mutableStateOf(preview.favourite == true) }
+            val casinoEvent = CasinoEvent(preview.id.toString(), preview.id, preview.casinoProviderId, preview.visibleKey, null)
+            TextButton({
+                FavouriteToggle(activity.casinoGamesViewModel, casinoEvent, shared, if (favourite.value) 1 else 0).invoke()
+                favourite.value = preview.favourite == true
+            }) { Text((if (favourite.value) "♥ " else "♡ ") + stringResource(R.string.label_favorite)) }
+        }
         TextButton({
             showGameModal.value = false
             scope.launch { sheetState.hide() }

@@ -50,7 +50,7 @@ import registration.validation.RegistrationRowValidator
  * @param casinoRepository repository for remote and local casino data
  */
 class CasinoDataHandler(
-    private val casinoRepository: CasinoRepository,
+    val casinoRepository: CasinoRepository,
     private val mode: Int
 ) :
     f1_2() {

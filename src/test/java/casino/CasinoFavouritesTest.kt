@@ -1,0 +1,88 @@
+package casino
+
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.casino.CasinoActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import casino.CasinoLobbyTest.Companion.click
+import casino.CasinoLobbyTest.Companion.texts
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Base64
+import login.LoginFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StubServer
+
+/** J32's favourites: a signed-in player's game starred in the casino lobby's sheet is kept by the server, and goes when tapped again. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1000dp-h2000dp")
+class CasinoFavouritesTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** The names of demo's favourite games, as the server keeps them. */
+    private fun favourites(): List<String> {
+        val form = URL(server.baseUrl() + "oauth/token").openConnection() as HttpURLConnection
+        form.requestMethod = "POST"
+        form.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("app:secret".toByteArray()))
+        form.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        form.doOutput = true
+        form.outputStream.use { it.write("grant_type=password&username=demo&password=demo1234".toByteArray()) }
+        val token = JsonParser.parseString(form.inputStream.bufferedReader().readText()).asJsonObject["access_token"].asString
+        val list = URL(server.baseUrl() + "api/v1/casino/favourites").openConnection() as HttpURLConnection
+        list.setRequestProperty("Authorization", "Bearer $token")
+        return JsonParser.parseString(list.inputStream.bufferedReader().readText()).asJsonArray.map { it.asJsonObject["name"].asString }
+    }
+
+    @Test
+    fun aGameStarredInTheSheetIsKeptAmongThePlayersFavourites() {
+        val home = StartLauncher.start(server)
+        val bar = home.findViewById<ViewGroup>(R.id.bottom_bar)
+        (0 until bar.childCount).map { bar.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.text_item_title).text == "Casino" }.performClick()
+        StartLauncher.run(1_000) { false }
+        val casino = Robolectric.buildActivity(CasinoActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        StartLauncher.run(5_000) { "Log in" in texts(casino) }
+        click(casino, "Log in")
+        StartLauncher.run(5_000) { StartLauncher.fragments(casino.supportFragmentManager.fragments).any { it is LoginFragment && it.view != null } }
+        val login = StartLauncher.fragments(casino.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().first().requireView()
+        login.findViewById<EditText>(R.id.login_username).setText("demo")
+        login.findViewById<EditText>(R.id.login_password).setText("demo1234")
+        login.findViewById<Button>(R.id.login_button).performClick()
+        StartLauncher.run(15_000) { texts(casino).any { it.startsWith("Ana ") } && "Book of Stars" in texts(casino) }
+        assertEquals(emptyList<String>(), favourites())
+
+        click(casino, "Book of Stars")
+        click(casino, "♡ Favorites")
+        StartLauncher.run(10_000) { favourites().isNotEmpty() && "♥ Favorites" in texts(casino) }
+        println("CASINO: " + texts(casino))
+        assertEquals(listOf("Book of Stars"), favourites())
+        assertTrue("♥ Favorites" in texts(casino))
+
+        click(casino, "♥ Favorites")
+        StartLauncher.run(10_000) { favourites().isEmpty() }
+        assertEquals(emptyList<String>(), favourites())
+        assertTrue("♡ Favorites" in texts(casino))
+    }
+}
