@@ -240,5 +240,18 @@ class CasinoViewModel(
     val addFavouriteUseCase = CasinoDataHandler(dataHandler.casinoRepository, 0)
     val removeFavouriteUseCase = CasinoDataHandler(dataHandler.casinoRepository, 1)
 
+    // The search: the server's games matching a typed name. SearchCasinoGamesBlock asks the remote
+    // source it reads as casinoRepository and posts the result to favouritesResult (searchedGames).
+    val searchedGames = MutableLiveData<Any>()
+    val favouritesResult: MutableLiveData<Any>
+        get() = searchedGames
+    val casinoRepository get() = addFavouriteUseCase.casinoRepository.casinoRemoteDataSource
+
+    /** Searches [query] after the block's pause; a newer query cancels the search not yet sent. */
+    fun getSearchedGames(query: String, categoryId: Int) {
+        currentJob?.cancel()
+        currentJob = viewModelScope.launch(Dispatchers.IO) { SearchCasinoGamesBlock(this@CasinoViewModel, query).invoke() }
+    }
+
     // endregion
 }

@@ -25,6 +25,8 @@ import kotlinx.coroutines.withContext
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
+import androidx.compose.material.TextField
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -91,7 +93,26 @@ fun CasinoScreenContent2(
                 }) { Text(tab.title) }
             }
         }
-        sections.value.forEachIndexed { position, section ->
+        // The search (as showCasinoContent's search field does it): a typed name asks the server for
+        // the matching games, which take the sections' place while the query is not empty.
+        val query = remember { mutableStateOf("") }
+        val searched = activity.casinoGamesViewModel.searchedGames.observeAsState()
+        TextField(query.value, { text ->
+            query.value = text
+            if (text.isNotEmpty()) activity.casinoGamesViewModel.getSearchedGames(text, -1)
+        }, Modifier.fillMaxWidth(), placeholder = { Text(stringResource(R.string.search_placeholder_text)) })
+        if (query.value.isNotEmpty()) {
+            val result = ((searched.value as? LoadingResource)?.state as? SuccessState<*>)?.data as? Map<*, *>
+            (result?.get("games") as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().forEach { game ->
+                TextButton({
+                    val id = (game["gameId"] as Number).toInt()
+                    navigation.selectedGame.value = CasinoGameUI(id, visibleKey = game["name"].toString())
+                    activity.casinoSharedViewModel.previewGame.value = CasinoGameUI(id, visibleKey = game["name"].toString(), favourite = game["favourite"] as? Boolean)
+                    showGameModal.value = true
+                    scope.launch { sheetState.show() }
+                }) { Text(game["name"].toString()) }
+            }
+        } else sections.value.forEachIndexed { position, section ->
             CasinoSections(section, position, section.pageId, onGameClick, -1, activity.casinoGamesViewModel, sectionsViewModel, {}, activity = activity)
         }
     }

@@ -1,9 +1,14 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package casino
 
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.text.AnnotatedString
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.casino.CasinoActivity
 import be.evvaria.meridianbet.ui.StartLauncher
@@ -26,10 +31,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StubServer
 
-/** J32's favourites: a signed-in player's game starred in the casino lobby's sheet is kept by the server, and goes when tapped again. */
+/**
+ * J32 in the casino lobby: a typed name lists the server's matching games in the sections' place;
+ * a signed-in player's game starred in the sheet is kept among the server's favourites, and goes
+ * when tapped again.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1000dp-h2000dp")
-class CasinoFavouritesTest {
+class CasinoSearchFavouritesTest {
 
     private lateinit var server: StubServer.Handle
 
@@ -55,14 +64,36 @@ class CasinoFavouritesTest {
         return JsonParser.parseString(list.inputStream.bufferedReader().readText()).asJsonArray.map { it.asJsonObject["name"].asString }
     }
 
-    @Test
-    fun aGameStarredInTheSheetIsKeptAmongThePlayersFavourites() {
+    private fun openCasino(): CasinoActivity {
         val home = StartLauncher.start(server)
         val bar = home.findViewById<ViewGroup>(R.id.bottom_bar)
         (0 until bar.childCount).map { bar.getChildAt(it) }
             .single { it.findViewById<TextView>(R.id.text_item_title).text == "Casino" }.performClick()
         StartLauncher.run(1_000) { false }
-        val casino = Robolectric.buildActivity(CasinoActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(CasinoActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun aTypedNameListsTheServersMatchingGames() {
+        val casino = openCasino()
+        StartLauncher.run(15_000) { "Popular" in texts(casino) }
+        val matching = JsonParser.parseString(URL(server.baseUrl() + "api/v1/casino/games/search?term=ro").readText())
+            .asJsonObject.getAsJsonArray("games").map { it.asJsonObject["name"].asString }
+        val root = CasinoLobbyTest.compose(casino.window.decorView)!!
+        root.measureAndLayoutForTest()
+        root.semanticsOwner.getAllSemanticsNodes(true).first { it.config.contains(SemanticsActions.SetText) }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("ro"))
+        StartLauncher.run(10_000) { texts(casino).containsAll(matching) && "Popular" !in texts(casino) }
+        println("CASINO: " + texts(casino))
+        // The matching games in the server's order, in place of the page's sections.
+        assertTrue(matching.isNotEmpty())
+        assertEquals(matching, texts(casino).filter { it in matching })
+        assertTrue("Popular" !in texts(casino) && "Viking Gold" !in matching && "Viking Gold" !in texts(casino))
+    }
+
+    @Test
+    fun aGameStarredInTheSheetIsKeptAmongThePlayersFavourites() {
+        val casino = openCasino()
         StartLauncher.run(5_000) { "Log in" in texts(casino) }
         click(casino, "Log in")
         StartLauncher.run(5_000) { StartLauncher.fragments(casino.supportFragmentManager.fragments).any { it is LoginFragment && it.view != null } }
