@@ -64,36 +64,22 @@ class CasinoSearchFavouritesTest {
         return JsonParser.parseString(list.inputStream.bufferedReader().readText()).asJsonArray.map { it.asJsonObject["name"].asString }
     }
 
-    private fun openCasino(): CasinoActivity {
+    /** Types [name] into the lobby's search field. */
+    private fun search(casino: CasinoActivity, name: String) {
+        val root = CasinoLobbyTest.compose(casino.window.decorView)!!
+        root.measureAndLayoutForTest()
+        root.semanticsOwner.getAllSemanticsNodes(true).first { it.config.contains(SemanticsActions.SetText) }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(name))
+    }
+
+    @Test
+    fun aTypedNameListsTheServersGamesAndAGameStarredIsKeptAmongTheFavourites() {
         val home = StartLauncher.start(server)
         val bar = home.findViewById<ViewGroup>(R.id.bottom_bar)
         (0 until bar.childCount).map { bar.getChildAt(it) }
             .single { it.findViewById<TextView>(R.id.text_item_title).text == "Casino" }.performClick()
         StartLauncher.run(1_000) { false }
-        return Robolectric.buildActivity(CasinoActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-    }
-
-    @Test
-    fun aTypedNameListsTheServersMatchingGames() {
-        val casino = openCasino()
-        StartLauncher.run(15_000) { "Popular" in texts(casino) }
-        val matching = JsonParser.parseString(URL(server.baseUrl() + "api/v1/casino/games/search?term=ro").readText())
-            .asJsonObject.getAsJsonArray("games").map { it.asJsonObject["name"].asString }
-        val root = CasinoLobbyTest.compose(casino.window.decorView)!!
-        root.measureAndLayoutForTest()
-        root.semanticsOwner.getAllSemanticsNodes(true).first { it.config.contains(SemanticsActions.SetText) }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("ro"))
-        StartLauncher.run(10_000) { texts(casino).containsAll(matching) && "Popular" !in texts(casino) }
-        println("CASINO: " + texts(casino))
-        // The matching games in the server's order, in place of the page's sections.
-        assertTrue(matching.isNotEmpty())
-        assertEquals(matching, texts(casino).filter { it in matching })
-        assertTrue("Popular" !in texts(casino) && "Viking Gold" !in matching && "Viking Gold" !in texts(casino))
-    }
-
-    @Test
-    fun aGameStarredInTheSheetIsKeptAmongThePlayersFavourites() {
-        val casino = openCasino()
+        val casino = Robolectric.buildActivity(CasinoActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         StartLauncher.run(5_000) { "Log in" in texts(casino) }
         click(casino, "Log in")
         StartLauncher.run(5_000) { StartLauncher.fragments(casino.supportFragmentManager.fragments).any { it is LoginFragment && it.view != null } }
@@ -101,16 +87,31 @@ class CasinoSearchFavouritesTest {
         login.findViewById<EditText>(R.id.login_username).setText("demo")
         login.findViewById<EditText>(R.id.login_password).setText("demo1234")
         login.findViewById<Button>(R.id.login_button).performClick()
-        StartLauncher.run(15_000) { texts(casino).any { it.startsWith("Ana ") } && "Book of Stars" in texts(casino) }
+        StartLauncher.run(15_000) { texts(casino).any { it.startsWith("Ana ") } && "Popular" in texts(casino) }
         assertEquals(emptyList<String>(), favourites())
 
-        click(casino, "Book of Stars")
-        click(casino, "♡ Favorites")
-        StartLauncher.run(10_000) { favourites().isNotEmpty() && "♥ Favorites" in texts(casino) }
+        // A typed name: the server's matching games in its order, in place of the page's sections.
+        val matching = JsonParser.parseString(URL(server.baseUrl() + "api/v1/casino/games/search?term=ro").readText())
+            .asJsonObject.getAsJsonArray("games").map { it.asJsonObject["name"].asString }
+        search(casino, "ro")
+        StartLauncher.run(10_000) { texts(casino).containsAll(matching) && "Popular" !in texts(casino) }
         println("CASINO: " + texts(casino))
-        assertEquals(listOf("Book of Stars"), favourites())
+        assertTrue(matching.isNotEmpty() && "Viking Gold" !in matching)
+        assertEquals(matching, texts(casino).filter { it in matching })
+        assertTrue("Popular" !in texts(casino) && "Viking Gold" !in texts(casino))
+
+        // The found game starred in its sheet: the server keeps it, and a new search shows it starred.
+        click(casino, matching[0])
+        click(casino, "♡ Favorites")
+        StartLauncher.run(10_000) { favourites().isNotEmpty() }
+        assertEquals(listOf(matching[0]), favourites())
+        search(casino, "rou")
+        StartLauncher.run(5_000) { false }
+        click(casino, matching.first { "rou" in it.lowercase() })
+        println("CASINO: " + texts(casino))
         assertTrue("♥ Favorites" in texts(casino))
 
+        // Tapped again, it goes.
         click(casino, "♥ Favorites")
         StartLauncher.run(10_000) { favourites().isEmpty() }
         assertEquals(emptyList<String>(), favourites())
