@@ -14,6 +14,8 @@ import app.viewmodel.BetViewModel
 import app.viewmodel.FetchCasinoSectionsCoroutine
 import be.evvaria.meridianbet.core.room.model.CasinoGameModel
 import casino.content.CasinoContentLambda
+import app.casino.launch.FavouriteToggle
+import app.casino.model.CasinoEvent
 import casino.sections.SectionData
 import casino.ui2.CasinoSections
 import components.AccountHeader
@@ -23,6 +25,8 @@ import kotlinx.coroutines.withContext
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
+import androidx.compose.material.TextField
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -68,6 +72,8 @@ fun CasinoScreenContent2(
         CasinoContentLambda { game, section ->
             val model = game as CasinoGameModel
             navigation.selectedGame.value = CasinoGameUI(model.id, fromSection = section.id.toString(), visibleKey = model.name.orEmpty())
+            // The game the sheet previews, with whether it is among the player's favourites.
+            activity.casinoSharedViewModel.previewGame.value = CasinoGameUI(model.id, visibleKey = model.name.orEmpty(), favourite = model.favourite)
             showGameModal.value = true
             scope.launch { sheetState.show() }
         }
@@ -87,15 +93,35 @@ fun CasinoScreenContent2(
                 }) { Text(tab.title) }
             }
         }
-        sections.value.forEachIndexed { position, section ->
+        // The search (as showCasinoContent's search field does it): a typed name asks the server for
+        // the matching games, which take the sections' place while the query is not empty.
+        val query = remember { mutableStateOf("") }
+        val searched = activity.casinoGamesViewModel.searchedGames.observeAsState()
+        TextField(query.value, { text ->
+            query.value = text
+            if (text.isNotEmpty()) activity.casinoGamesViewModel.getSearchedGames(text, -1)
+        }, Modifier.fillMaxWidth(), placeholder = { Text(stringResource(R.string.search_placeholder_text)) })
+        if (query.value.isNotEmpty()) {
+            val result = ((searched.value as? LoadingResource)?.state as? SuccessState<*>)?.data as? Map<*, *>
+            (result?.get("games") as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().forEach { game ->
+                TextButton({
+                    val id = (game["gameId"] as Number).toInt()
+                    navigation.selectedGame.value = CasinoGameUI(id, visibleKey = game["name"].toString())
+                    activity.casinoSharedViewModel.previewGame.value = CasinoGameUI(id, visibleKey = game["name"].toString(), favourite = game["favourite"] as? Boolean)
+                    showGameModal.value = true
+                    scope.launch { sheetState.show() }
+                }) { Text(game["name"].toString()) }
+            }
+        } else sections.value.forEachIndexed { position, section ->
             CasinoSections(section, position, section.pageId, onGameClick, -1, activity.casinoGamesViewModel, sectionsViewModel, {}, activity = activity)
         }
     }
 }
 
 /**
- * The sheet of the game picked in the lobby: its name and the buttons that launch it, for real
- * money or for fun (launch type FUN).
+ * The sheet of the game picked in the lobby: its name, for a signed-in player its favourite
+ * toggle (FavouriteToggle: ♥ when the game is among the favourites), and the buttons that launch
+ * it, for real money or for fun (launch type FUN).
  */
 @Composable
 fun CasinoSheetContent(
@@ -110,6 +136,17 @@ fun CasinoSheetContent(
     val game = activity.navigationViewModel.selectedGame.value
     Column(Modifier.fillMaxWidth().padding(16.dp)) {
         Text(game.visibleKey)
+        val account = activity.userViewModel.myAccount.observeAsState()
+        if ((account.value?.state as? SuccessState<*>)?.data != null) {
+            val shared = activity.casinoSharedViewModel
+            val preview = shared.previewGame.value
+            val favourite = remember(preview) { mutableStateOf(preview.favourite == true) }
+            val casinoEvent = CasinoEvent(preview.id.toString(), preview.id, preview.casinoProviderId, preview.visibleKey, null)
+            TextButton({
+                FavouriteToggle(activity.casinoGamesViewModel, casinoEvent, shared, if (favourite.value) 1 else 0).invoke()
+                favourite.value = preview.favourite == true
+            }) { Text((if (favourite.value) "♥ " else "♡ ") + stringResource(R.string.label_favorite)) }
+        }
         TextButton({
             showGameModal.value = false
             scope.launch { sheetState.hide() }
