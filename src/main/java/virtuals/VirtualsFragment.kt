@@ -1,8 +1,104 @@
 package virtuals
 
 import activity.BaseFragment2
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.GridLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.viewModelScope
+import app.util.BundleUtils
+import app.viewmodel.AddKenoBallCoroutine
+import app.viewmodel.ApiRepository
+import app.viewmodel.LuckySixTicketAddContinuation
+import app.viewmodel.fetchVirtualMatches
+import app.viewmodel.firstVirtualEventId
+import app.viewmodel.kenoBallsLoader
+import be.evvaria.meridianbet.common.R
+import be.evvaria.meridianbet.core.modelui.KenoBallUI
+import be.evvaria.meridianbet.core.room.model.LuckySixResultModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
- * The virtual sports and number games page, opened from menu item 42.
+ * The virtual sports and number games page, opened from menu item 42: the number game's balls
+ * ([balls], tapped to pick, at most [MAX_BALLS]), the next round ([nextRound]) and the last drawn
+ * one ([lastDraw]) from the server, and [addButton], which puts the picked numbers on the ticket
+ * for the next round; [message] shows a refused add.
  */
-class VirtualsFragment : BaseFragment2()
+class VirtualsFragment : BaseFragment2() {
+
+    val viewModel: ApiRepository by activityViewModels()
+
+    lateinit var nextRound: TextView
+    lateinit var lastDraw: TextView
+    lateinit var balls: GridLayout
+    lateinit var addButton: Button
+    lateinit var message: TextView
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val context = inflater.context
+        nextRound = TextView(context)
+        lastDraw = TextView(context)
+        balls = GridLayout(context).apply { columnCount = 8 }
+        addButton = Button(context).apply { text = translate(R.string.label_confirm) }
+        message = TextView(context).apply { visibility = View.GONE }
+        return LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            listOf(nextRound, lastDraw, balls, addButton, message).forEach { addView(it) }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        BundleUtils.observeResource<List<KenoBallUI>>(viewLifecycleOwner, viewModel.kenoBallsData, { list ->
+            if (list != null) showBalls(list)
+        }, {})
+        BundleUtils.observeResource<Any>(viewLifecycleOwner, viewModel.firstVirtualEventId, { id ->
+            if (id != null) nextRound.text = "L6-$id"
+        }, {})
+        BundleUtils.observeResource<List<LuckySixResultModel>>(viewLifecycleOwner, viewModel.fetchVirtualMatches(), { results ->
+            results?.firstOrNull()?.let { lastDraw.text = "${it.drawId}: ${it.numbers.joinToString(", ")}" }
+        }, {})
+        BundleUtils.observeResource<Any>(viewLifecycleOwner, viewModel.luckySixResult, {
+            message.visibility = View.GONE
+        }, {
+            message.text = translate(R.string.error_unknown)
+            message.visibility = View.VISIBLE
+        })
+        addButton.setOnClickListener {
+            val picked = ArrayList(viewModel.kenoRepository.luckySixList.map { it.number.toString() })
+            viewModel.viewModelScope.launch(Dispatchers.IO) { LuckySixTicketAddContinuation(viewModel, picked, 1)(this) }
+        }
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            viewModel.kenoBallsLoader()
+            firstVirtualEventId(viewModel)
+        }
+    }
+
+    /** One ball a number, its drawable and text colour those of its picked state. */
+    private fun showBalls(list: List<KenoBallUI>) {
+        balls.removeAllViews()
+        for (ball in list) {
+            balls.addView(TextView(requireContext()).apply {
+                text = ball.number.toString()
+                gravity = Gravity.CENTER
+                setBackgroundResource(if (ball.selected) ball.selectedBackground else ball.background)
+                setTextColor(requireContext().getColor(if (ball.selected) ball.selectedTextColor else ball.textColor))
+                setOnClickListener {
+                    viewModel.viewModelScope.launch(Dispatchers.IO) { AddKenoBallCoroutine(viewModel, ball.number, MAX_BALLS)() }
+                }
+            })
+        }
+    }
+
+    companion object {
+        /** The most numbers a Lucky Six pick takes. */
+        const val MAX_BALLS = 6
+    }
+}

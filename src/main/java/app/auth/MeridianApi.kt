@@ -371,6 +371,11 @@ interface MeridianApi {
     suspend fun getGalveBexResults(
     ): Response<List<GalveBexResultsModel>>
 
+    /** The next rounds of the number game, each with its games. */
+    @GET("api/v1/virtuals/events")
+    suspend fun getVirtualEvents(
+    ): Response<List<be.evvaria.meridianbet.core.api.dto.response.VirtualEventResponse>>
+
     //endregion
 
     //region favourite leagues

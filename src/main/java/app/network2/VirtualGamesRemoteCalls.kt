@@ -1,6 +1,7 @@
 package app.network2
 
 import be.evvaria.meridianbet.core.api.dto.request.AddVirtualGameOnTicketRequest
+import be.evvaria.meridianbet.core.api.dto.response.VirtualEventResponse
 import be.evvaria.meridianbet.core.room.model.GalveBexResultsModel
 import be.evvaria.meridianbet.core.room.model.LuckySixResultModel
 import be.evvaria.meridianbet.core.room.model.TicketModel
@@ -23,4 +24,7 @@ interface VirtualGamesRemoteCalls {
 
     /** The latest results of the racing games. */
     suspend fun getGalveBexResults(): Result<List<GalveBexResultsModel>?>
+
+    /** The next rounds of the number game, with their games. */
+    suspend fun getVirtualEvents(): Result<List<VirtualEventResponse>?>
 }

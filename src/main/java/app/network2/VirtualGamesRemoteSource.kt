@@ -4,6 +4,7 @@ import api.response.ApiResponseWrapper
 import app.auth.MeridianApi
 import app.error.ExceptionError
 import be.evvaria.meridianbet.core.api.dto.request.AddVirtualGameOnTicketRequest
+import be.evvaria.meridianbet.core.api.dto.response.VirtualEventResponse
 import be.evvaria.meridianbet.core.room.model.GalveBexResultsModel
 import be.evvaria.meridianbet.core.room.model.LuckySixResultModel
 import be.evvaria.meridianbet.core.room.model.TicketModel
@@ -39,6 +40,14 @@ class VirtualGamesRemoteSource(
     override suspend fun getGalveBexResults(): Result<List<GalveBexResultsModel>?> {
         return try {
             ApiResponseWrapper(meridianAuthorizedApi.getGalveBexResults(), retrofit).toApiResult()
+        } catch (ex: Exception) {
+            ErrorResult(ExceptionError(ex))
+        }
+    }
+
+    override suspend fun getVirtualEvents(): Result<List<VirtualEventResponse>?> {
+        return try {
+            ApiResponseWrapper(meridianAuthorizedApi.getVirtualEvents(), retrofit).toApiResult()
         } catch (ex: Exception) {
             ErrorResult(ExceptionError(ex))
         }

@@ -16,6 +16,7 @@ import remote.OddsSource
 import remote.SyncClient
 import app.usecase.BetUseCases
 import app.usecase.UseCaseHandler
+import app.data.flow.VirtualGamesRepository
 import registration.validation.RegistrationRowValidator
 
 /**
@@ -101,4 +102,27 @@ class ApiRepository(
     val racesTrigger: LiveData<Any> = Transformations.switchMap(liveD) { fetchRaceEvents() }
 
     val betsTrigger: LiveData<Any> = Transformations.switchMap(liveP) {activeTicket() }
+
+    /** The number picker's balls, as KenoBallsLoader and AddKenoBallCoroutine post them (kenoBallsLive is its other name). */
+    val kenoBallsData = MutableLiveData<Any>()
+    val kenoBallsLive: MutableLiveData<Any> get() = kenoBallsData
+
+    /** The answers of the number games' ticket adds (Keno, Lucky Six). */
+    val kenoResult = MutableLiveData<Any>()
+    val luckySixResult = MutableLiveData<Any>()
+
+    /** The next Lucky Six round's id, once its rounds are fetched (firstVirtualEventId). */
+    val firstVirtualEventId = MutableLiveData<Any>()
+
+    /** The virtual games repository: the number game's balls and rounds, under the names the number game's blocks give it. */
+    val kenoRepository: VirtualGamesRepository get() = useCaseHandler.repository as VirtualGamesRepository
+    val gamesRepository: VirtualGamesRepository get() = kenoRepository
+    val eventRepository: VirtualGamesRepository get() = kenoRepository
+    val kenoUseCase: ApiRepository get() = this
+
+    /** The ticket adds go through the use case handler's virtual games variant. */
+    val ticketRepository: UseCaseHandler get() = useCaseHandler
 }
+
+/** The server's time now (ms). */
+fun currentTime(): Long = time.ServerTime.now()

@@ -97,6 +97,7 @@ object ViewModelCreator {
     // The interfaces of the graph that one class of the app implements, and that class.
     private val implementations: Map<Class<*>, Class<*>> = mapOf(
         SportRemoteCalls::class.java to SportRemoteSource::class.java,
+        app.network2.VirtualGamesRemoteCalls::class.java to app.network2.VirtualGamesRemoteSource::class.java,
     )
 
     // The parameters of view models (and of the classes they take) that take one variant of a class
@@ -187,6 +188,11 @@ object ViewModelCreator {
         ),
         RegistrationSportUseCases::class.java to mapOf(
             "accountInteractor" to listOf(RegistrationConfigurationDao::class.java, AnalyticsRepository::class.java)
+        ),
+        // The virtual games page: the number game's balls and ticket adds go through the virtual games variant.
+        app.viewmodel.ApiRepository::class.java to mapOf(
+            "useCaseHandler" to listOf(app.data.flow.VirtualGamesRepository::class.java, common.CommonUseCases::class.java,
+                app.casino.repository.GameRepository::class.java, jalvedor.VirtualTicketCheckUseCase::class.java)
         ),
     )
 

@@ -39,6 +39,20 @@ final class Virtuals {
         server.route("GET", "api/v1/virtuals/lucky-six/results", req -> luckySixResults());
         server.route("GET", "api/v1/virtuals/galve-bex/results", req -> raceResults());
         server.route("POST", "api/v1/virtuals/ticket", this::addToTicket);
+        server.route("GET", "api/v1/virtuals/events", req -> luckySixRounds());
+    }
+
+    /** The Lucky Six rounds that have not started yet, soonest first, each with its game (eventId * 10 + 1). */
+    private Object luckySixRounds() {
+        List<Object> out = new ArrayList<>();
+        long next = server.now() / luckySixMillis + 1;
+        for (long r = next; r < next + config.get("upcomingRounds").getAsInt(); r++) {
+            out.add(obj("id", r, "code", String.valueOf(r), "drawId", "L6-" + r, "state", "ACTIVE", "subtype", "LUCKY6",
+                    "startTime", r * luckySixMillis, "games", List.of(obj("gameId", r * 10 + 1, "eventId", r,
+                    "templateId", config.get("luckySixTemplateId").getAsLong(), "gameName", "Lucky Six", "orderNumber", 1,
+                    "hasOverUnderHandicap", false))));
+        }
+        return out;
     }
 
     private Random draw(long startTime) { return new Random(config.get("seed").getAsLong() * 31 + startTime); }
@@ -70,6 +84,9 @@ final class Virtuals {
         }
         return out;
     }
+
+    /** How many runners a race game's pick names: 1 (the winner) or 2 (the first two in order). */
+    private static int needed(long gameId) { return (int) (gameId % 10); }
 
     private JsonObject race(int type) { return config.getAsJsonArray("races").get(type).getAsJsonObject(); }
 
@@ -138,7 +155,9 @@ final class Virtuals {
             picks.add(obj("id", eventId + "-" + gameId + "-" + String.join(",", values), "eventId", eventId,
                     "marketId", gameId, "selectedValues", values, "multiplier", multiplier, "name", name, "price", price,
                     "eventStartTime", start, "submodule", "VIRTUAL", "itemType", "SINGLE", "status", "ACTIVE",
-                    "eventType", "VIRTUAL", "live", false, "groupName", race ? str(race(type), "subtype") : "LUCKY_SIX"));
+                    "eventType", "VIRTUAL", "live", false, "groupName", race ? str(race(type), "subtype") : "LUCKY_SIX",
+                    "selectionId", eventId + "-" + gameId, "eventCode", String.valueOf(eventId), "home", race ? str(race(type), "subtype") : "Lucky Six",
+                    "leagueName", race ? str(race(type), "subtype") : "Lucky Six", "marketName", race ? (needed(gameId) == 2 ? "Forecast" : "Winner") : "Lucky Six"));
         }
         if (picks.isEmpty()) throw fail(400, "EMPTY_TICKET", "No picks given");
         return server.betting.addVirtuals(req, picks);

@@ -5,11 +5,18 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.util.query
 import app.actions.CacheDaoHolder
+import app.actions.MultiEntityInsertAdapter
+import app.actions.RowInsertionAdapter
+import be.evvaria.meridianbet.core.modelui.KenoBallUI
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import java.util.LinkedList
 import app.network2.VirtualGamesRemoteCalls
 import java.util.concurrent.Callable
 import model.RacingSelectionState
 import model.VirtualGameSelection
 import model.VirtualGameSync
+import be.evvaria.meridianbet.core.api.dto.response.VirtualEventResponse as VirtualEventResponseRow
 
 /**
  * Holds the DAO holder, the picks of the racing games' forecast and tricast grids, and the
@@ -29,6 +36,38 @@ class VirtualGamesRepository(
 
     /** How far the virtual games' events and results have been loaded. */
     val gameSync = VirtualGameSync()
+
+    /** The number picker's balls, built once by KenoBallsLoader. */
+    val resultList = ArrayList<KenoBallUI>()
+
+    /** The picked balls, oldest first: the one that goes when a pick passes the limit. */
+    val luckySixList = LinkedList<KenoBallUI>()
+
+    /** Other names the number game's blocks give this repository (the ball store) and its balls. */
+    val kenoData: VirtualGamesRepository get() = this
+    val store: VirtualGamesRepository get() = this
+    val state: VirtualGamesRepository get() = this
+    val virtualEventDao: VirtualGamesRepository get() = this
+    val balls: ArrayList<KenoBallUI> get() = resultList
+
+    /**
+     * Fetches the number game's next rounds and stores them (virtual_event) with their games (game
+     * rows), where the ticket's picks find them; answers the fetch's failure, or success.
+     */
+    suspend fun fetchFirst(): Result<*> {
+        val result = remote.getVirtualEvents()
+        val rounds = (result as? SuccessState<*>)?.data as? List<*> ?: return result
+        val events = rounds.map { (it as VirtualEventResponseRow).toModel() }
+        val games = rounds.flatMap { (it as VirtualEventResponseRow).games.orEmpty() }
+        CoroutinesRoom.execute(virtualGamesDao.database, true, Callable {
+            MultiEntityInsertAdapter(virtualGamesDao.database, 22).insert(events)
+            RowInsertionAdapter(virtualGamesDao, virtualGamesDao.database, 18).insert(games)
+        })
+        return SuccessState(Unit)
+    }
+
+    /** The id of the first round of [subtype] that starts after [now], or null. */
+    suspend fun getFirstEventId(now: Long, subtype: String): Long? = getUpcomingEventIds(subtype, 1, now).firstOrNull()
 
     /** The same as [getUpcomingEventIds]: the next [number] events of the game [type] after [time]. */
     suspend fun getGames(type: String, number: Int, time: Long): List<Long> = getUpcomingEventIds(type, number, time)

@@ -10,5 +10,5 @@ data class KenoBallUI(
     val selectedBackground: Int,
     val textColor: Int,
     val selectedTextColor: Int,
-    val isSelected: Boolean
+    var selected: Boolean
 )

@@ -1,0 +1,124 @@
+package virtuals
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.tickets.TicketItemsAdapter
+import be.evvaria.meridianbet.core.modelui.TicketItemSelectionUI
+import be.evvaria.meridianbet.ui.HomeActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import com.google.gson.JsonParser
+import java.net.URL
+import be.evvaria.meridianbet.R
+import leftmenu.LeftMenuFragment
+import login.LoginFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+import ticket.TicketFragment
+
+/**
+ * The virtuals page from the start (J25): the left menu's Virtuals opens it, tapped numbers go on
+ * a signed-in player's slip for the server's next Lucky Six round, and a pick past the limit drops the oldest.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VirtualsTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** Opens the menu's "Virtuals" row and waits for its balls. */
+    private fun openVirtuals(activity: HomeActivity): VirtualsFragment {
+        val menu = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LeftMenuFragment>().single()
+        val list = menu.requireView() as RecyclerView
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { texts(it).firstOrNull() == "Virtuals" }
+        clickable(row)!!.performClick()
+        val page = { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<VirtualsFragment>().firstOrNull() }
+        StartLauncher.run(10_000) { (page()?.view?.let { page()!!.balls.childCount } ?: 0) == 48 }
+        return page()!!
+    }
+
+    /** Signs [username] in through the toolbar's "Log in" screen, as a player does. */
+    private fun logIn(activity: HomeActivity, username: String, password: String) {
+        activity.findViewById<View>(R.id.button_login).performClick()
+        val screen = { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull() }
+        StartLauncher.run(5_000) { screen()?.view != null }
+        screen()!!.requireView().findViewById<EditText>(R.id.login_username).setText(username)
+        screen()!!.requireView().findViewById<EditText>(R.id.login_password).setText(password)
+        screen()!!.requireView().findViewById<Button>(R.id.login_button).performClick()
+        StartLauncher.run(15_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
+    }
+
+    private fun tap(page: VirtualsFragment, vararg numbers: Int) = numbers.forEach { n ->
+        (0 until page.balls.childCount).map { page.balls.getChildAt(it) as TextView }.single { it.text == n.toString() }.performClick()
+        StartLauncher.run(3_000) { page.viewModel.kenoRepository.luckySixList.any { it.number == n } }
+    }
+
+    private fun slipRows(activity: HomeActivity): List<TicketItemSelectionUI> =
+        (StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<TicketFragment>().single()
+            .binding!!.itemsList.adapter as TicketItemsAdapter).currentList.filterIsInstance<TicketItemSelectionUI>()
+
+    @Test
+    fun numbersPickedOnTheVirtualsPageGoOnTheSlipForTheNextRound() {
+        val activity = StartLauncher.start(server)
+        logIn(activity, "marko", "marko1234")
+        val page = openVirtuals(activity)
+        // The last drawn round and the next one come from the server's seeded rounds.
+        val drawn = JsonParser.parseString(URL(server.baseUrl() + "api/v1/virtuals/lucky-six/results").readText()).asJsonArray[0].asJsonObject
+        val next = JsonParser.parseString(URL(server.baseUrl() + "api/v1/virtuals/events").readText()).asJsonArray[0].asJsonObject
+        StartLauncher.run(5_000) { page.nextRound.text.isNotEmpty() && page.lastDraw.text.isNotEmpty() }
+        assertEquals(drawn.get("drawId").asString + ": " + drawn.getAsJsonArray("numbers").joinToString(", ") { it.asString }, page.lastDraw.text)
+        assertEquals(next.get("drawId").asString, page.nextRound.text)
+        tap(page, 40, 3, 17)
+        page.addButton.performClick()
+        StartLauncher.run(10_000) { slipRows(activity).isNotEmpty() }
+        val row = slipRows(activity).single()
+        assertEquals(next.get("id").asString, row.eventId)
+        assertEquals("Lucky Six [3, 17, 40]", row.ticketGameNames.single().selectionName)
+    }
+
+    @Test
+    fun aPickPastTheLimitDropsTheOldest() {
+        val page = openVirtuals(StartLauncher.start(server))
+        tap(page, 1, 2, 3, 4, 5, 6, 7)
+        assertEquals(listOf(2, 3, 4, 5, 6, 7), page.viewModel.kenoRepository.luckySixList.map { it.number })
+        // Tapped again, a picked number goes; the shown balls follow.
+        tap(page, 7)
+        StartLauncher.run(3_000) { page.viewModel.kenoRepository.luckySixList.size == 5 }
+        StartLauncher.run(500) { false }
+        val shown = (0 until page.balls.childCount).map { page.balls.getChildAt(it) }
+        assertEquals(listOf(2, 3, 4, 5, 6), page.viewModel.kenoRepository.luckySixList.map { it.number })
+        assertEquals(listOf("2", "3", "4", "5", "6"), shown.filter { isPicked(it) }.map { (it as TextView).text.toString() })
+    }
+
+    // A picked ball shows the picked text colour, white.
+    private fun isPicked(view: View) = (view as TextView).currentTextColor == view.context.getColor(R.color.my_custom_white_color)
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun clickable(view: View): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view.hasOnClickListeners() -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
+        else -> null
+    }
+}
