@@ -109,7 +109,9 @@ class StartTest {
             val title = items.first().get("categoryTitle").asString
             (if (title.isEmpty()) emptyList() else listOf(title)) + items.map { it.get("caption").asString }
         }
-        assertEquals(expected, rows.map { it.first() })
+        // The list lays out the rows its height shows: those are the first items, in order.
+        assertTrue(rows.size > 5)
+        assertEquals(expected.take(rows.size), rows.map { it.first() })
         val promotions = rows.indexOfFirst { it.first() == "Promotions" }
         clickable(list.getChildAt(promotions))!!.performClick()
         StartLauncher.run(2_000) { false }
