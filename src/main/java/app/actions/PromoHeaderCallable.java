@@ -12,7 +12,8 @@ import java.util.concurrent.Callable;
 
 /**
  * Reads the first promo_header row the query selects, or null when there is none; a one-shot
- * read, so the query is released after it.
+ * read, so the query is released after it. Kinds 0 and 2 (the headers' query flows) read every row
+ * the query selects, and leave the query to the flow, which runs it again on each change.
  */
 public final class PromoHeaderCallable implements Callable {
     public final BettingLocalSource dao;
@@ -35,6 +36,15 @@ public final class PromoHeaderCallable implements Callable {
             int srcColumn = CursorUtil.getColumnIndexOrThrow(cursor, "src");
             int eventGroupColumn = CursorUtil.getColumnIndexOrThrow(cursor, "eventGroup");
             int endDateColumn = CursorUtil.getColumnIndexOrThrow(cursor, "endDate");
+            if (this.switching_field == 0 || this.switching_field == 2) {
+                java.util.List<PromoHeaderRoom> rows = new java.util.ArrayList<>(cursor.getCount());
+                while (cursor.moveToNext()) {
+                    rows.add(new PromoHeaderRoom(cursor.getString(primaryKeyColumn), cursor.getInt(idColumn), cursor.getString(localeColumn),
+                            cursor.getInt(srcColumn), cursor.isNull(eventGroupColumn) ? null : cursor.getString(eventGroupColumn),
+                            cursor.getLong(endDateColumn)));
+                }
+                return rows;
+            }
             if (!cursor.moveToFirst()) {
                 return null;
             }
@@ -44,7 +54,7 @@ public final class PromoHeaderCallable implements Callable {
                     cursor.getString(localeColumn), cursor.getInt(srcColumn), eventGroup, cursor.getLong(endDateColumn));
         } finally {
             cursor.close();
-            this.obj.release();
+            if (this.switching_field != 0 && this.switching_field != 2) this.obj.release();
         }
     }
 }

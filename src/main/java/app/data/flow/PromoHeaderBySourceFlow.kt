@@ -4,7 +4,7 @@ import app.data.flow.FlowFailureHandler as CatchHandler
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import be.evvaria.meridianbet.core.room.model.PromoHeaderRoom
-import dao.PromoHeaderQuery
+import app.actions.PromoHeaderCallable as PromoHeaderQuery
 import app.flow.FlowBlock as SuspendFlow
 import java.util.Date
 import kotlinx.coroutines.flow.Flow

@@ -58,4 +58,11 @@ class PromoRepository(val promoDao: BettingLocalSource, val promoStaticDao: Bett
     } catch (ex: Exception) {
         ErrorResult(ExceptionError(ex))
     }
+
+    /**
+     * The promotion headers of [promoSource] in [locale] that have not ended, again on each change:
+     * a loading state first (the casino's source: those of [promoType]'s event group).
+     */
+    fun promoHeaderBySource(promoSource: Int, locale: String, promoType: Int): kotlinx.coroutines.flow.Flow<Any?> =
+        app.flow.FlowBlock { PromoHeaderBySourceFlow(promoSource, this@PromoRepository, locale, promoType).collect(this) }
 }

@@ -16,4 +16,9 @@ data class PromoHeaderRoom(
     val src: Int,
     val eventGroup: String?,
     val endDate: Long
-)
+) {
+    companion object {
+        /** The source (src) of the casino's promotion headers, which also carry their event group. */
+        const val SOURCE_CASINO_PROMO = 1
+    }
+}
