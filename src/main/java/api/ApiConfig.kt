@@ -9,4 +9,8 @@ object ApiConfig {
 
     @JvmField
     var BASE_URL: String = "http://127.0.0.1:8080/"
+
+    /** The live socket's server (MeridianConfig.socketUrl); the stand-in server's Socket.IO port. */
+    @JvmField
+    var SOCKET_URL: String = "http://127.0.0.1:8081/"
 }

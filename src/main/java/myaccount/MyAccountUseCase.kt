@@ -12,6 +12,9 @@ import be.evvaria.meridianbet.core.wrapper.SuccessState
  */
 class MyAccountUseCase(private val accountRepository: AccountRepository) {
 
+    /** A value at each change of the stored account. */
+    fun accountChanges() = accountRepository.accountChanges()
+
     /**
      * With forceRefresh the account is fetched from the server first; a failed fetch gives its
      * error. Otherwise the stored account is read.

@@ -1,14 +1,14 @@
 package socket
 
 import app.account.AccountInteractor
-import app.casino.repository.AccountRepository
+import app.socket.syncBalance
 import be.evvaria.meridianbet.core.usecase.model.HandleSocketReponseValue
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Handles a balance update pushed over the socket: the account, balances included, is fetched
- * again and stored.
+ * Handles a balance update pushed over the socket: its balances go into the stored account
+ * (app.socket.syncBalance), without reading the account again.
  */
 class BalanceUpdateTask(
     private val interactor: AccountInteractor,
@@ -16,6 +16,6 @@ class BalanceUpdateTask(
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        (interactor.second as AccountRepository).refreshAccount()
+        syncBalance(interactor, value)
     }
 }

@@ -1,8 +1,8 @@
 package socketio
 
-import Hd.a_2
-import Hd.r_2
-import Id.Emitter
+import io.socket.client.IO
+import io.socket.emitter.Emitter
+import io.socket.thread.EventThread
 import app.tasks.ReconnectTask
 import java.net.URI
 import java.util.Timer
@@ -15,20 +15,19 @@ import okhttp3.WebSocketListener
 import socket.ConnectError
 
 /**
- * The connection behind a socket: one WebSocket to the server's socket endpoint (engine protocol
- * 4), which it answers pings on and passes the default namespace's packets to its socket. After
- * the connection dropped it reconnects with growing delays when the options allow it.
+ * The reconnect side of the Socket.IO client's manager that R8 merged into EventRouter's role 30
+ * (onReconnectResult) and app.tasks.ReconnectTask, whose members the library keeps private: one
+ * WebSocket to the server's socket endpoint (engine protocol 4), reopened with growing delays.
+ * The app's own socket is the library's (io.socket.client, see app.platform.SocketManager).
  */
-class SocketManager(@JvmField val uri: URI, @JvmField val options: a_2) : Emitter() {
+class SocketManager(@JvmField val uri: URI, @JvmField val options: IO.Options) : Emitter() {
 
-    @JvmField
-    var socket: r_2? = null
     @JvmField
     var reconnecting: Boolean = false
     @JvmField
     var skipReconnect: Boolean = false
     @JvmField
-    val backoff = Backoff(options.o, 5000L)
+    val backoff = Backoff(options.reconnectionDelay, 5000L)
 
     private var webSocket: WebSocket? = null
     private var timer: Timer? = null
@@ -43,13 +42,13 @@ class SocketManager(@JvmField val uri: URI, @JvmField val options: a_2) : Emitte
         }
         skipReconnect = false
         val scheme = if (uri.scheme == "https" || uri.scheme == "wss") "wss" else "ws"
-        val query = options.m?.let { "&$it" } ?: ""
-        val url = "$scheme://${uri.authority}${options.b ?: "/socket.io/"}?EIO=4&transport=websocket$query"
+        val query = options.query?.let { "&$it" } ?: ""
+        val url = "$scheme://${uri.authority}${options.path ?: "/socket.io/"}?EIO=4&transport=websocket$query"
         logger.fine("opening $url")
         var opened = false
         webSocket = client.newWebSocket(Request.Builder().url(url).build(), object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
-                Qd.b_2.a {
+                EventThread.exec {
                     opened = true
                     callback?.invoke(null)
                     emit("open")
@@ -57,22 +56,21 @@ class SocketManager(@JvmField val uri: URI, @JvmField val options: a_2) : Emitte
             }
 
             override fun onMessage(webSocket: WebSocket, text: String) {
-                Qd.b_2.a { onPacket(text) }
+                EventThread.exec { onPacket(text) }
             }
 
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-                Qd.b_2.a { onClose("transport close") }
+                EventThread.exec { onClose("transport close") }
             }
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-                Qd.b_2.a {
+                EventThread.exec {
                     val error = ConnectError("websocket error", t)
                     if (!opened) {
                         this@SocketManager.webSocket = null
                         if (callback != null) {
                             callback(error)
                         } else {
-                            socket?.emit("connect_error", error)
                             emit("error", error)
                         }
                     } else {
@@ -117,23 +115,20 @@ class SocketManager(@JvmField val uri: URI, @JvmField val options: a_2) : Emitte
         timer.schedule(ReconnectTask(ManagerRef(this)), delay)
     }
 
-    // Engine packets: 0 open, 1 close, 2 ping, 4 message (a socket packet: 0 connect, 1
-    // disconnect, 2 event, 4 connect error).
+    // Engine packets: 0 open, 1 close, 2 ping, 4 message.
     private fun onPacket(text: String) {
         if (text.isEmpty()) return
         when (text[0]) {
             '0' -> send("40")
             '1' -> onClose("transport close")
             '2' -> send("3")
-            '4' -> if (text.length > 1) socket?.onPacket(text[1], text.substring(2))
         }
     }
 
     private fun onClose(reason: String) {
         logger.fine("onclose $reason")
         webSocket = null
-        socket?.onDisconnect(reason)
-        if (options.n && !skipReconnect) reconnect()
+        if (options.reconnection && !skipReconnect) reconnect()
     }
 
     companion object {

@@ -185,6 +185,9 @@ class AccountInteractor : k1_2 {
     /** The banner store of the casino banners' use case (kind 10, a CasinoBannerRepository). */
     val bannersRepository: Any? get() = first
 
+    /** The account repository of the socket's kind 13, which stores a balance update (app.socket.syncBalance). */
+    val secondaryRepository: Any? get() = second
+
     constructor(useCase: k1_2, argument: Any?, kind: Int) : super() {
         this.kind = kind
         first = useCase

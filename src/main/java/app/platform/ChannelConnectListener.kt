@@ -1,22 +1,22 @@
 package app.platform
 
-import Id.a_2
+import io.socket.emitter.Emitter
 
 class ChannelConnectListener(
     val channels: List<String>,
     val manager: SocketManager,
-) : a_2 {
+) : Emitter.Listener {
     override fun call(vararg objects: Any?) {
         // Every channel is paired with a listener and a subscriptions message; unknown channels
         // fall back to casinoPromotionListener and an empty payload.
         channels.forEach { channel ->
-            manager.socket?.c1(
+            manager.socket?.on(
                 channel,
                 if (channel == "account-casino-promotion-progress-update") manager.casinoPromotionListener
                 else if (channel == "account-balance-update") manager.balanceListener
                 else manager.casinoPromotionListener
             )
-            manager.socket?.Q0(
+            manager.socket?.emit(
                 "subscriptions",
                 if (channel == "account-casino-promotion-progress-update") {
                     "{\"subscriptionType\":\"ACCOUNT_CASINO_PROMOTION_PROGRESS_UPDATE\",\"action\":\"SUBSCRIBE\",\"selectedGroupIndices\":[0,0,0]}"

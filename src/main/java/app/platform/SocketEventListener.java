@@ -1,8 +1,9 @@
 package app.platform;
 
-import Hd.r_2;
 import android.util.Log;
 import be.evvaria.meridianbet.auth.AuthenticationManager;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.util.Objects;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -14,7 +15,7 @@ import kotlinx.coroutines.GlobalScope;
  * One listener class serves five socket events, chosen by kind: 0 connect, 1 connect error, 2
  * disconnect, 3 socket message, others balance message.
  */
-public final class SocketEventListener implements Id.a_2 {
+public final class SocketEventListener implements Emitter.Listener {
     public final int kind;
     public final SocketManager socket;
 
@@ -24,9 +25,9 @@ public final class SocketEventListener implements Id.a_2 {
     }
 
     @Override
-    public final void call(Object[] objArr) {
+    public final void call(Object... objArr) {
         SocketManager managerListenToEvent = this.socket;
-        r_2 socketConnection;
+        Socket socketConnection;
         Object message;
         switch (this.kind) {
             case 0: {

@@ -18,7 +18,7 @@ class SocketManager(
     val sessionProvider: SessionProvider,
 ) {
     @JvmField
-    var socket: Hd.r_2? = null
+    var socket: io.socket.client.Socket? = null
     @JvmField
     var retryCount = 0
 
@@ -34,20 +34,20 @@ class SocketManager(
         // attached.
         val currentChannels = if (connect) allChannels else emptyChannels
         Log.d("SOCKET_", "connectSocketToChannels")
-        // When socket.f is true, no listeners are attached.
-        if (socket?.f == true) {
+        // When the socket is connected, no listeners are attached.
+        if (socket?.connected() == true) {
             return
         }
-        socket?.let { Qd.b_2.a(Hd.p_2(it, 0)) }
-        socket?.c1("connect", ChannelConnectListener(currentChannels, this))
-        socket?.c1("connect", SocketEventListener(this, 0))
-        socket?.c1("connect_error", SocketEventListener(this, 1))
-        socket?.c1("disconnect", SocketEventListener(this, 2))
+        socket?.connect()
+        socket?.on("connect", ChannelConnectListener(currentChannels, this))
+        socket?.on("connect", SocketEventListener(this, 0))
+        socket?.on("connect_error", SocketEventListener(this, 1))
+        socket?.on("disconnect", SocketEventListener(this, 2))
     }
 
     fun registerChannelListeners() {
         allChannels.forEach { channel ->
-            socket?.a1(channel, if (channel == "account-casino-promotion-progress-update") casinoPromotionListener
+            socket?.off(channel, if (channel == "account-casino-promotion-progress-update") casinoPromotionListener
             else if (channel == "account-balance-update") balanceListener
             else casinoPromotionListener)
         }
@@ -57,7 +57,7 @@ class SocketManager(
     fun disconnectSocket() {
         Log.d("SOCKET_", "disconnectSocket $socket")
         registerChannelListeners()
-        socket?.let { Qd.b_2.a(Hd.p_2(it, 1)) }
+        socket?.disconnect()
     }
 
     fun initSocket() {
@@ -72,14 +72,14 @@ class SocketManager(
             }
         }
 
-        val options = Hd.a_2().also { manager ->
-            manager.n = true
-            manager.b = "/betshop-online/"
-            manager.m =
+        val options = io.socket.client.IO.Options().also { manager ->
+            manager.reconnection = true
+            manager.path = "/betshop-online/"
+            manager.query =
                 "access_token=${AuthenticationManager.getAccessToken(application) ?: ""}&language=${LanguageUtil.selectedLanguage()}"
-            manager.k = arrayOf("websocket")
-            manager.n = false
-            manager.o = 1000L
+            manager.transports = arrayOf("websocket")
+            manager.reconnection = false
+            manager.reconnectionDelay = 1000L
         }
 
         try {
@@ -87,7 +87,7 @@ class SocketManager(
             // an empty URL leaves socket null without retrying.
             val config = AppState.meridianConfig ?: throw RuntimeException("Configuration fail!")
             if (!config.socketUrl.isNullOrEmpty()) {
-                socket = Hd.b_2.a(config.socketUrl ?: "", options)
+                socket = io.socket.client.IO.socket(config.socketUrl ?: "", options)
             } else {
                 return
             }

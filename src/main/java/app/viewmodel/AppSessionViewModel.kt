@@ -411,6 +411,12 @@ class AppSessionViewModel(
         }
     }
 
+    // A change of the stored account while a player is shown (a balance from the socket,
+    // app.socket.syncBalance) shows it again, as the stored account's observer (MyAccountCollector) does.
+    private val accountObserver = viewModelScope.launch(Dispatchers.IO) {
+        accountUseCase.accountChanges().collect { if (isLoggedIn()) loadUser() }
+    }
+
     fun isLoggedIn(): Boolean = (myAccount.value?.state as? SuccessState<*>)?.data != null
 
     // The signed-in player's balances, read again from the server by loadBalance; null for a guest.

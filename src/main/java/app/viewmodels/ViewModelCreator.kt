@@ -129,6 +129,8 @@ object ViewModelCreator {
             "fingerprintRepository" to listOf(AuthRepository::class.java, SecureStorage::class.java),
             "accountInteractor" to listOf(SecureStorage::class.java, AccountInteractor::class.java),
         ),
+        // The socket's messages go to the variant that stores a balance update (handleSocketResponse).
+        app.platform.SocketManager::class.java to mapOf("socketHandler" to listOf(usecase.CasinoPromotionUseCases::class.java, AccountRepository::class.java)),
         AccountInteractor::class.java to mapOf(
             "signInInteractor" to listOf(AuthRepository::class.java, SecureStorage::class.java),
             // A bet boost put on the ticket saves the ticket, which then rebuilds the boost groups.

@@ -122,6 +122,9 @@ class SignInUseCase(
         // with the caller.
         GlobalScope.launch { deviceRepository.execute() }
         notificationRepository.initialize()
+        // The start's syncs that make the socket (RunAllSyncsJob: disconnect, init, connect) are not
+        // in the build; the socket is made here, with the signed-in player's token, when there is none.
+        biometricAuthenticator.socketService.initSocket()
         biometricAuthenticator.socketService.connectSocketToChannels(true)
 
         // Submitted last, after the socket connects; if it fails, the refreshes above have already

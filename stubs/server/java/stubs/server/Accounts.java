@@ -142,6 +142,7 @@ final class Accounts {
         Map<String, Object> tx = obj("id", nextTransactionId++, "type", type, "amount", money(amount),
                 "balanceAfter", a.standard, "currency", a.currency, "time", server.now(), "reference", reference);
         a.transactions.add(0, tx);
+        server.sockets.balanceChanged(a);
         return tx;
     }
 

@@ -30,11 +30,14 @@ public final class StubServer {
     /** What {@link #start} returns: the port the server listens on, its base URL, and stop. */
     public static final class Handle {
         private final HttpServer http;
+        private final StubServer server;
 
-        private Handle(HttpServer http) { this.http = http; }
+        private Handle(HttpServer http, StubServer server) { this.http = http; this.server = server; }
         public int port() { return http.getAddress().getPort(); }
         public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
-        public void stop() { http.stop(0); }
+        /** The live socket's server (Socket.IO, path /betshop-online/). */
+        public String socketUrl() { return server.sockets.url(); }
+        public void stop() { http.stop(0); server.sockets.stop(); }
     }
 
     /** Starts a server on the loopback port given; port 0 takes a free one (see {@link Handle#port}). */
@@ -43,13 +46,13 @@ public final class StubServer {
         StubServer server = new StubServer(http.getAddress().getPort());
         http.createContext("/", server::exchange);
         http.start();
-        return new Handle(http);
+        return new Handle(http, server);
     }
 
     /** Starts a server on the port given as the first argument (default 8080) and runs until killed. */
     public static void main(String[] args) throws Exception {
         Handle handle = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Stub server listening on " + handle.baseUrl());
+        System.out.println("Stub server listening on " + handle.baseUrl() + ", its socket on " + handle.socketUrl());
         Runtime.getRuntime().addShutdownHook(new Thread(handle::stop));
         new CountDownLatch(1).await();
     }
@@ -232,6 +235,7 @@ public final class StubServer {
     private long clockOffset;
     private final List<Route> routes = new ArrayList<>();
     final Tokens tokens;
+    final Sockets sockets;
     final Accounts accounts;
     final Offer offer;
     final Betting betting;
@@ -248,6 +252,7 @@ public final class StubServer {
             data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         tokens = new Tokens(this);
+        sockets = new Sockets(this);
         accounts = new Accounts(this);
         offer = new Offer(this);
         content = new Content(this);

@@ -103,6 +103,15 @@ class AccountRepository(
         CoroutinesRoom.execute(myAccountDao.database, true, DaoCallable(14, myAccountDao, account))
     }
 
+    /** A value at each change of the stored account (Room's observer of my_account, as app.data.flow.MyAccountCollector's). */
+    fun accountChanges(): Flow<Unit> = CoroutinesRoom.createFlow(myAccountDao.database, false, arrayOf("my_account"), Callable { })
+
+    /** The stored account, as the socket's balance update reads it (app.socket.syncBalance). */
+    suspend fun fetchMyAccount(): MyAccountModel? = getMyAccount()
+
+    /** Stores [account], as the socket's balance update does (app.socket.syncBalance). */
+    suspend fun saveMyAccount(account: MyAccountModel) = saveAccount(account)
+
     private fun readAccount(cursor: Cursor): MyAccountModel {
         fun index(column: String) = getColumnIndexOrThrow(cursor, column)
         fun string(column: String): String? = index(column).let { if (cursor.isNull(it)) null else cursor.getString(it) }

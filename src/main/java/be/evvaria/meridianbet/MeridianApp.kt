@@ -1,6 +1,7 @@
 package be.evvaria.meridianbet
 
 import android.app.Application
+import api.ApiConfig
 import app.analytics.AppHelper
 import app.di.AppComponent
 import com.google.firebase.FirebaseApp
@@ -31,7 +32,7 @@ class MeridianApp : Application(), GeneratedComponentManager<Any> {
         FirebaseApp.initializeApp(this)
         // The phone-number sign-in's client is the app's own: placeholders of the right form, as no
         // operator account is named.
-        AppState.meridianConfig = MeridianConfig(defaultLanguage = "en", distributionAppSecret = null,
+        AppState.meridianConfig = MeridianConfig(defaultLanguage = "en", distributionAppSecret = null, socketUrl = ApiConfig.SOCKET_URL,
             ipifRedirectUri = "meridianbet://ipification", ipifClientId = "meridianbet-android", ipifClientSecret = "meridianbet-android")
         AppHelper.init(this)
     }

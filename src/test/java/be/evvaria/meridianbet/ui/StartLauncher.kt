@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiConfig
+import config.AppState
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -57,6 +58,9 @@ class StartLauncher {
          */
         fun start(server: StubServer.Handle, settle: Long = 3_000): HomeActivity {
             ApiConfig.BASE_URL = server.baseUrl()
+            // The live socket's server too: the application, made before the test, took the default.
+            ApiConfig.SOCKET_URL = server.socketUrl()
+            AppState.meridianConfig = AppState.meridianConfig?.copy(socketUrl = ApiConfig.SOCKET_URL)
             // A device's default handler ends the app on a background thread's crash; here it prints
             // the crash, so that Crashlytics' handler, which passes it on, doesn't end the test JVM.
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Crash in " + thread.name); e.printStackTrace() }

@@ -1,0 +1,92 @@
+package balance
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import app.platform.SocketManager
+import app.viewmodels.ViewModelCreator
+import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.auth.AuthenticationManager
+import be.evvaria.meridianbet.ui.HomeActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Locale
+import login.LoginFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+
+/**
+ * The toolbar's balance and its live updates (J43): a deposit confirmed on the server reaches the
+ * signed-in app over the socket's account-balance-update channel, and the toolbar shows it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BalanceUpdateTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun aDepositConfirmedOnTheServerShowsInTheToolbarOverTheSocket() {
+        val activity = StartLauncher.start(server)
+        activity.findViewById<View>(R.id.button_login).performClick()
+        StartLauncher.run(5_000) { loginScreen(activity)?.view != null }
+        val screen = loginScreen(activity)!!.requireView()
+        screen.findViewById<EditText>(R.id.login_username).setText("demo")
+        screen.findViewById<EditText>(R.id.login_password).setText("demo1234")
+        screen.findViewById<Button>(R.id.login_button).performClick()
+        StartLauncher.run(15_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
+        val socket = ViewModelCreator.instance(SocketManager::class.java)
+        StartLauncher.run(10_000) { socket.socket?.connected() == true }
+        assertTrue("the socket connects", socket.socket?.connected() == true)
+        // Its subscription reaches the server.
+        StartLauncher.run(1_000) { false }
+        val before = balance(activity)
+
+        // Another device deposits 1000 and its provider confirms it: the server books it.
+        val token = AuthenticationManager.getAccessToken(activity.application)!!
+        call("POST", "stub/provider?outcome=paid", null, null)
+        val payment = call("POST", "api/v2/deposit", token, """{"paymentMethodId":"crypto-deposit","amount":1000}""")
+        call("GET", "api/v2/payment/" + Regex("P\\d{6}").find(payment)!!.value, token, null)
+        val standard = Regex("\"standardBalanceAmount\":([0-9.]+)").find(call("GET", "api/v1/account/balance", token, null))!!.groupValues[1]
+
+        StartLauncher.run(15_000) { balance(activity) != before }
+        assertNotEquals(before, balance(activity))
+        val digits = String.format(Locale.ROOT, "%.2f", standard.toDouble()).replace(".", "")
+        assertTrue(balance(activity), balance(activity).replace(".", "").replace(",", "").contains(digits))
+    }
+
+    private fun loginScreen(activity: HomeActivity) =
+        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull()
+
+    private fun balance(activity: HomeActivity) =
+        activity.findViewById<View>(R.id.button_balance).findViewById<TextView>(2131363760).text.toString()
+
+    private fun call(method: String, path: String, token: String?, body: String?): String {
+        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        if (token != null) connection.setRequestProperty("Authorization", "Bearer $token")
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        assertEquals(path, 200, connection.responseCode)
+        return connection.inputStream.bufferedReader().readText().also { connection.disconnect() }
+    }
+}
