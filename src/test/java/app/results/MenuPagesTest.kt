@@ -15,7 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import recommender.TicketRecommenderFragment
 import stubs.server.StubServer
 
@@ -24,7 +23,6 @@ import stubs.server.StubServer
  * page in place of home, as the menu's handler opens them.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1000dp")
 class MenuPagesTest {
 
     private lateinit var server: StubServer.Handle

@@ -24,7 +24,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubs.server.StubServer
 
 /**
@@ -32,7 +31,6 @@ import stubs.server.StubServer
  * favourite leagues, and both stay after a restart.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "h1000dp")
 class FavouriteLeaguesTest {
 
     private lateinit var server: StubServer.Handle

@@ -27,7 +27,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubs.server.StubServer
 import viewholder.CasinoAdapter
 
@@ -100,7 +99,6 @@ class StartTest {
 
     // A screen tall enough for every row of the menu.
     @Test
-    @Config(qualifiers = "h1000dp")
     fun theLeftMenuListsTheNavigationAndOpensTheTappedPage() {
         val activity = StartLauncher.start(server)
         val menu = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LeftMenuFragment>().single()
