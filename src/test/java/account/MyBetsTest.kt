@@ -1,5 +1,6 @@
 package account
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -21,7 +22,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
+import app.tickets.TicketItemsAdapter
+import be.evvaria.meridianbet.core.modelui.TicketItemSelectionUI
+import ticket.TicketFragment
 import ticket.dialog.CashOutDialogFragment
 import ticket.dialog.TicketDetailsDialog
 import kotlinx.coroutines.Dispatchers
@@ -32,7 +37,8 @@ import java.util.Base64
 
 /**
  * My bets (J22) from the start: demo's tickets as the server lists them, a ticket's details, and
- * the same tickets after the server settled them; the cash-out of an open ticket (J23).
+ * the same tickets after the server settled them; the cash-out of an open ticket (J23); a ticket's
+ * share and repeat (J24).
  */
 @RunWith(RobolectricTestRunner::class)
 class MyBetsTest {
@@ -190,5 +196,28 @@ class MyBetsTest {
         StartLauncher.run(10_000) { cashOut.binding!!.textViewMessage.text.isNotEmpty() }
         assertEquals("CASH_OUT_AMOUNT_CHANGED", cashOut.binding!!.textViewMessage.text.toString())
         assertTrue(cashOut.isAdded && cashOut.binding!!.layoutPayout.visibility == View.GONE)
+    }
+
+    @Test
+    fun aTicketsDetailsShareItsIdAndRepeatItsSelectionsOnTheSlip() {
+        placeSingles("1002011")
+        val activity = StartLauncher.start(server)
+        logIn(activity)
+        activity.onMenuItemClicked(MenuEvent.MenuItemNonSelectableClick(1012))
+        StartLauncher.run(10_000) { runCatching { rows(activity).size == 1 }.getOrDefault(false) }
+        row(activity, 0).findViewById<View>(2131364479).performClick()
+        val details = { screen<TicketDetailsDialog>(activity)?.view }
+        StartLauncher.run(10_000) { details()?.findViewById<TextView>(2131364140)?.text?.isNotEmpty() == true }
+        // Share: the system's chooser with the ticket's id as the text.
+        details()!!.findViewById<View>(R.id.image_view_share).performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("T000001", (chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java))!!.getStringExtra(Intent.EXTRA_TEXT))
+        // Repeat: the ticket's selection is on the slip again.
+        details()!!.findViewById<View>(R.id.button_repeat_ticket).performClick()
+        val slip = { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<TicketFragment>().single().binding!! }
+        val selections = { (slip().itemsList.adapter as TicketItemsAdapter).currentList.filterIsInstance<TicketItemSelectionUI>() }
+        StartLauncher.run(10_000) { selections().size == 1 }
+        assertEquals(listOf("1002"), selections().map { it.eventId })
     }
 }

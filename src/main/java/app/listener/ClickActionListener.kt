@@ -317,7 +317,7 @@ class ClickActionListener(val action: Int, val owner: Any?, val payload: Any?) :
             17 -> {
                 val ticketDetailsDialog = owner as TicketDetailsDialog
 
-                val state = ticketDetailsDialog.ticketViewModel().temporaryLive.value?.state
+                val state = ticketDetailsDialog.ticketViewModel().historyLive.value?.state
                 // Sharing happens only for a successfully loaded ticket that has at least one
                 // item.
                 if (state is SuccessState<*>) {

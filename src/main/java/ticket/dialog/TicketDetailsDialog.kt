@@ -24,6 +24,8 @@ import app.livedata.observeWithError
 import app.tickets.AddAutoCashValue
 import app.tickets.AutoCashAction
 import app.listener.ClickActionListener
+import E5.TicketDetailsBinding
+import be.evvaria.meridianbet.shared.ui.view.widget.ticket.TicketExpandedViewForShare
 import app.tickets.DeleteAutoCashValue
 import app.tickets.OpenAutoCash
 import app.tickets.PrintTicket
@@ -154,6 +156,7 @@ class TicketDetailsDialog : BaseTicketDialogFragment(), TicketCallback {
             }
 
             binding.imageViewShare.setOnClickListener {
+                ClickActionListener(17, this, TicketDetailsBinding(binding.root, TicketExpandedViewForShare(requireContext()))).onClick(it)
             }
 
             // Ticket actions arrive through temporaryLive and are dispatched by handleEvent.
