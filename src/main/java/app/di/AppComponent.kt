@@ -251,6 +251,9 @@ class AppComponent(
     }
 
     // The accounts saved on the device, kept in the fingerprint sign-in's secure storage.
+    /** The bank accounts' REST client (the option screens' repository). */
+    fun createMeridianApiClient(): MeridianApiClient = createMeridianApiClient(this)
+
     fun createCredentialStore(): CredentialStore = CredentialStore().also { it.storage = SecureStorage(contextHolder.context) }
 
     // The registration form's validator: each field's row check (RegistrationRowValidator's

@@ -149,4 +149,10 @@ interface ConfigurationApi {
     /** The bank (transfer) configuration of the payments. */
     @GET("api/v1/configuration/bank")
     suspend fun getBankConfiguration(): Response<BankConfigurationModel>
+
+    /** Saves a bank account of the user ([CreateBankAccountValue]); the saved account. */
+    @POST("api/v1/account/bank-accounts")
+    suspend fun createBankAccount(
+        @Body request: be.evvaria.meridianbet.core.usecase.model.CreateBankAccountValue
+    ): Response<be.evvaria.meridianbet.core.room.model.BankAccountModel>
 }

@@ -252,4 +252,13 @@ class ConfigurationRemoteSource(
             ErrorResult(ExceptionError(e))
         }
     }
+
+    /** Saves the bank account [value] at the server; its refusal (e.g. an invalid number) as an error. */
+    suspend fun createBankAccount(value: be.evvaria.meridianbet.core.usecase.model.CreateBankAccountValue): ApiResultState<be.evvaria.meridianbet.core.room.model.BankAccountModel?> {
+        return try {
+            ApiResponseWrapper(configurationApi.createBankAccount(value), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
 }

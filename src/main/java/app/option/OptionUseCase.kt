@@ -27,4 +27,8 @@ class OptionUseCase(
         (result as SuccessState).data?.let { bankRepository.saveBankConfiguration(it) }
         return SuccessState(Unit)
     }
+
+    /** Saves the bank account [value] at the server; the server's refusal is returned as it is. */
+    suspend fun createBankAccount(value: be.evvaria.meridianbet.core.usecase.model.CreateBankAccountValue): Result<*> =
+        configurationRemoteSource.createBankAccount(value)
 }

@@ -355,8 +355,10 @@ class UseCaseHandler : k1_2 {
     }
 
     suspend fun postPayment(value: PostPaymentValue): State<*> {
-        val payment = (repository as PaymentMethodRepository).getPaymentMethod(value.paymentMethodId) as? PaymentMethodUI
-            ?: return ErrorState(CommonError.GENERAL)
+        // The stored method's row, with the details the server gave for it.
+        val payment = (repository as PaymentMethodRepository).let { methods ->
+            methods.getPaymentMethod(value.paymentMethodId)?.let { methods.paymentMethodLocalDataSource.details[value.paymentMethodId] }
+        } ?: return ErrorState(CommonError.GENERAL)
         val account = (service as AccountRepository).getMyAccount()
         val paymentProviderId = payment.paymentProviderId
         val accountId = payment.accountId

@@ -8,7 +8,8 @@ import androidx.lifecycle.viewModelScope
 import app.option.OptionUseCase
 import app.option.OptionsMapper
 import app.option.OptionsRepository
-import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.usecase.model.CreateBankAccountValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -29,8 +30,8 @@ class OptionsViewModel(
     var refreshRequested = false
     var currentPage = 0
 
-    val optionsLive        = MutableLiveData<Result<*>?>()
-    val detailsLive           = MutableLiveData<Boolean?>()
+    val optionsLive        = MutableLiveData<LoadingResource>()
+    val detailsLive           = MutableLiveData<LoadingResource>()
     val selectionLive = MutableLiveData<Unit>()
     val errorLive        = MutableLiveData<Unit>()
     val loadingLive     = MutableLiveData<Boolean>()
@@ -62,6 +63,20 @@ class OptionsViewModel(
 
     fun loadDetails() {
         viewModelScope.launch(Dispatchers.IO) { DetailsLoadTask(this@OptionsViewModel).run() }
+    }
+
+    // The player's bank accounts from the server (loadDetails' refresh), then the stored ones
+    // read again (bankAccounts).
+    fun refreshBankAccounts() {
+        viewModelScope.launch(Dispatchers.IO) {
+            DetailsLoadTask(this@OptionsViewModel).run()
+            queryLive.postValue(Unit)
+        }
+    }
+
+    // Saves a bank account of the player; the outcome goes to optionsLive.
+    fun createBankAccount(value: CreateBankAccountValue) {
+        viewModelScope.launch(Dispatchers.IO) { CreateBankAccountCoroutine(this@OptionsViewModel, value).invoke() }
     }
 
 }

@@ -90,7 +90,8 @@ class PaymentViewModel(
     val errorState = MutableLiveData<StateHolder>()
     val paymentProvidersState = MutableLiveData<StateHolder>()
     val depositState = MutableLiveData<StateHolder>()
-    val withdrawState = MutableLiveData<StateHolder>()
+    // The withdrawal's state: its loading state, then the result (a withdraw result or an error).
+    val withdrawState = MutableLiveData<Any?>()
     val cardState = MutableLiveData<StateHolder>()
     val bankState = MutableLiveData<StateHolder>()
     val voucherState = MutableLiveData<StateHolder>()
@@ -301,7 +302,7 @@ class PaymentViewModel(
         get() = amountLiveData
 
     // The outcome of the submitted withdrawal.
-    val paymentStatus: LiveData<StateHolder>
+    val paymentStatus: LiveData<Any?>
         get() = withdrawState
 
     private suspend fun findPaymentMethod(id: String?): PaymentMethodUI? =
@@ -352,7 +353,7 @@ class PaymentViewModel(
     ) {
         withdrawState.postValue(StateHolder(SuccessState(null, true)))
         viewModelScope.launch(dispatcher) {
-            val result = cardsRepository.postPayment(
+            val result = bankRepository.postPayment(
                 PostPaymentValue(
                     paymentMethodId, amount, ArrayList(inputParameters), betShop,
                     bankTransferType = bankTransferType, phoneNumber = phoneNumber
@@ -391,6 +392,17 @@ class PaymentViewModel(
     val depositPaymentMethods: LiveData<List<PaymentMethodUI>> = liveData(dispatcher) {
         val local = bonusSource.paymentRepository.paymentMethodLocalDataSource
         local.observeDepositPaymentMethods(GetPaymentsMethodValue(pendingItems)).collect { state ->
+            ((state as? SuccessState<*>)?.data as? List<*>)?.let { rows ->
+                emit(rows.filterIsInstance<PaymentMethod>().mapNotNull { local.details[it.id] })
+            }
+        }
+    }
+
+    // The stored withdrawal methods with their details, in the stored order (the withdraw screen
+    // opened without a method offers them).
+    val withdrawPaymentMethods: LiveData<List<PaymentMethodUI>> = liveData(dispatcher) {
+        val local = withdrawMethods.paymentRepository.paymentMethodLocalDataSource
+        local.observeWithdrawalPaymentMethods(GetPaymentsMethodValue(pendingItems)).collect { state ->
             ((state as? SuccessState<*>)?.data as? List<*>)?.let { rows ->
                 emit(rows.filterIsInstance<PaymentMethod>().mapNotNull { local.details[it.id] })
             }

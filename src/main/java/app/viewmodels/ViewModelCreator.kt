@@ -188,6 +188,14 @@ object ViewModelCreator {
         RegistrationSportUseCases::class.java to mapOf(
             "accountInteractor" to listOf(RegistrationConfigurationDao::class.java, AnalyticsRepository::class.java)
         ),
+        // The bank repository of the option screens (bank accounts, withdraw): the bank
+        // configuration's and the bank accounts' DAOs.
+        app.option.OptionsMapper.Provider::class.java to mapOf(
+            "appHelper" to listOf(app.actions.BankConfigCacheHolder::class.java, app.actions.NotificationDaoHolder::class.java)
+        ),
+        app.option.OptionUseCase::class.java to mapOf(
+            "bankRepository" to listOf(app.actions.BankConfigCacheHolder::class.java, app.actions.NotificationDaoHolder::class.java)
+        ),
     )
 
     // The classes built for parameters that no binding filled.

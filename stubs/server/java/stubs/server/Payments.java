@@ -94,7 +94,8 @@ final class Payments {
                     "depositAmountRange", deposit ? range : null, "withdrawalAmountRange", deposit ? null : range,
                     "paymentInputDepositParams", deposit ? inputs : List.of(), "paymentInputWithdrawParams", deposit ? List.of() : inputs,
                     "retailBetshopPaymentInfos", List.of(), "instructions", Map.of(), "isAllSecure", "allsecure".equals(str(m, "paymentProviderId")),
-                    "isMonri", "monri".equals(str(m, "paymentProviderId")), "isPhoneNumberPayment", "MOBILE".equals(str(m, "kind")));
+                    "isMonri", "monri".equals(str(m, "paymentProviderId")), "isPhoneNumberPayment", "MOBILE".equals(str(m, "kind")),
+                    "bankTransferType", "BANK".equals(str(m, "kind")) ? "ACCOUNT" : null);
             json.remove("confirm");
             out.add(json);
         }
@@ -193,7 +194,7 @@ final class Payments {
         if (amount > a.standard) throw fail(400, "INSUFFICIENT_FUNDS", "The balance is " + a.standard);
         String reference = null;
         if (str(m, "kind").equals("BANK")) {
-            Map<String, Object> bank = server.accounts.bankAccount(a, str(body, "paymentAccountId"));
+            Map<String, Object> bank = server.accounts.bankAccount(a, input(body, "ACCOUNT_BANK_ID"));
             if (bank == null) throw fail(400, "BANK_ACCOUNT_NOT_FOUND", "Pick one of the saved bank accounts");
             reference = (String) bank.get("bankAccountNumber");
         }

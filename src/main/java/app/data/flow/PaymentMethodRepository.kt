@@ -29,6 +29,10 @@ class PaymentMethodRepository(
         emitPaymentMethods(this, this@PaymentMethodRepository, value, "SELECT * FROM payment_methods where deposit = 1 order by positionIndex asc", 0, 15)
     }
 
+    /** The stored withdrawal methods in positionIndex order, re-emitted on every change (a loading state first). */
+    fun observeWithdrawalPaymentMethods(value: GetPaymentsMethodValue): Flow<Any?> =
+        FlowBlock<Any?>(WithdrawalPaymentMethodsFlow(this, value, null))
+
     private companion object {
         val storedDetails = java.util.concurrent.ConcurrentHashMap<String, be.evvaria.meridianbet.core.modelui.PaymentMethodUI>()
     }

@@ -10,6 +10,11 @@ import androidx.core.view.children
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.api.dto.request.InputParameters
 import be.evvaria.meridianbet.core.modelui.PaymentAmountRowUI
@@ -344,6 +349,48 @@ class WithdrawDialogFragment : BaseDialogFragment() {
             phoneNumbersWidget.onValidityChanged = {
                 updateSubmitButton()
             }
+
+            // Opened without a method (the menu's withdraw), the dialog offers the server's
+            // withdrawal methods first.
+            if (paymentMethodId.isNullOrEmpty()) observe(withdrawViewModel.withdrawPaymentMethods, { showPaymentMethods(it) })
+            // A withdrawal the server took closes the dialog and the toolbar shows the balance
+            // after it; a refused one shows the server's message.
+            observe(withdrawViewModel.withdrawState, { if (it != null) showBalanceAndClose() }, { handleError(it) })
+        }
+    }
+
+    private fun showBalanceAndClose() {
+        val activity = requireActivity()
+        val session = ViewModelProvider(activity)[AppSessionViewModel::class.java]
+        activity.lifecycleScope.launch(Dispatchers.IO) {
+            session.repository.refreshAccount()
+            withContext(Dispatchers.Main) { session.loadUser() }
+        }
+        dismiss()
+    }
+
+    /** A button for each of [methods] in place of the input rows; a tap takes that method. */
+    fun showPaymentMethods(methods: List<PaymentMethodUI>) {
+        if (!paymentMethodId.isNullOrEmpty()) return
+        val container = binding!!.paymentWidgetsContainer
+        container.removeAllViews()
+        for (method in methods) {
+            container.addView(Button(requireContext()).apply {
+                text = method.displayName
+                setOnClickListener {
+                    container.removeAllViews()
+                    paymentMethodId = method.id.toString()
+                    currency = method.currency.alphabeticCode
+                    accountNumber = method.bankTransferType
+                    binding!!.providerRow.providerName.text = method.displayName
+                    binding!!.amountSection.amountRow.isVisible = true
+                    binding!!.betShopWidget.isVisible = method.showRetail()
+                    binding!!.bankTransferWidget.isVisible = method.visibleBankTransferWidget()
+                    // The player's bank accounts from the server, then as stored.
+                    if (method.visibleBankTransferWidget()) optionsViewModel.refreshBankAccounts()
+                    withdrawViewModel.selectedPaymentMethodId.postValue(paymentMethodId)
+                }
+            })
         }
     }
 

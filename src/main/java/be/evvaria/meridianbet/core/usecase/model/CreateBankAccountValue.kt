@@ -1,6 +1,9 @@
 package be.evvaria.meridianbet.core.usecase.model
 
 /**
- * Bank account to create. Callers only hand it on, so it declares no fields of its own.
+ * Bank account to create: its number and, when the player picked one, its bank; sent as it is.
  */
-class CreateBankAccountValue
+data class CreateBankAccountValue(
+    val bankAccountNumber: String,
+    val bankId: Long? = null
+)
