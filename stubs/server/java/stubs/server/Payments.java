@@ -93,13 +93,26 @@ final class Payments {
                     "positionIndex", m.get("id").getAsInt(), "displayName", str(m, "name"), "accountId", str(m, "paymentAccountId"),
                     "depositAmountRange", deposit ? range : null, "withdrawalAmountRange", deposit ? null : range,
                     "paymentInputDepositParams", deposit ? inputs : List.of(), "paymentInputWithdrawParams", deposit ? List.of() : inputs,
-                    "retailBetshopPaymentInfos", List.of(), "instructions", Map.of(), "isAllSecure", "allsecure".equals(str(m, "paymentProviderId")),
+                    "retailBetshopPaymentInfos", "CASH".equals(str(m, "kind")) ? shops(a, m) : List.of(),
+                    "paymentAccountType", "CASH".equals(str(m, "kind")) ? "RETAIL" : null, "instructions", Map.of(), "isAllSecure", "allsecure".equals(str(m, "paymentProviderId")),
                     "isMonri", "monri".equals(str(m, "paymentProviderId")), "isPhoneNumberPayment", "MOBILE".equals(str(m, "kind")),
                     "bankTransferType", "BANK".equals(str(m, "kind")) ? "ACCOUNT" : null);
             json.remove("confirm");
             out.add(json);
         }
         return obj("paymentMethods", out, "paymentMethodDetails", out);
+    }
+
+    /** The data file's shops as a cash method's payout places. */
+    private List<Object> shops(Account a, JsonObject m) {
+        List<Object> out = new ArrayList<>();
+        for (JsonElement e : StubServer.array(server.data, "shops")) {
+            JsonObject s = e.getAsJsonObject();
+            out.add(obj("betshopId", s.get("id").getAsLong(), "companyId", 1, "marketId", 1, "displayName", str(s, "name"),
+                    "street", str(s, "address"), "city", str(s, "city"), "currency", a == null ? null : str(a.currency, "alphabeticCode"),
+                    "paymentType", "WITHDRAW", "min", num(m, "minAmount")));
+        }
+        return out;
     }
 
     private Object instructions(Req req) {
@@ -198,8 +211,16 @@ final class Payments {
             if (bank == null) throw fail(400, "BANK_ACCOUNT_NOT_FOUND", "Pick one of the saved bank accounts");
             reference = (String) bank.get("bankAccountNumber");
         }
+        Long location = null;
+        if (str(m, "kind").equals("CASH")) {
+            String shop = input(body, "BETSHOP_ID");
+            location = StubServer.array(server.data, "shops").asList().stream().map(s -> s.getAsJsonObject().get("id").getAsLong())
+                    .filter(id -> String.valueOf(id).equals(shop)).findFirst()
+                    .orElseThrow(() -> fail(400, "LOCATION_NOT_FOUND", "Pick one of the shops"));
+        }
         Payment p = create(a, "WITHDRAW", m, amount);
         p.reference = reference;
+        p.locationId = location;
         server.accounts.post(a, "WITHDRAWAL", -amount, p.paymentId);
         a.reserved = money(a.reserved + amount);
         return paymentJson(p);

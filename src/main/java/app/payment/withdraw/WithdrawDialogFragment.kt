@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.api.dto.request.InputParameters
+import be.evvaria.meridianbet.core.modelui.BetShopUI
 import be.evvaria.meridianbet.core.modelui.PaymentAmountRowUI
 import be.evvaria.meridianbet.core.modelui.PaymentMethodUI
 import paymentrow.PaymentRowView as AbstractPaymentWidget
@@ -385,6 +386,11 @@ class WithdrawDialogFragment : BaseDialogFragment() {
                     binding!!.providerRow.providerName.text = method.displayName
                     binding!!.amountSection.amountRow.isVisible = true
                     binding!!.betShopWidget.isVisible = method.showRetail()
+                    // A cash payout: the shops to pick it up at, each shown as "city, name, street".
+                    if (method.showRetail()) binding!!.betShopWidget.configure({ updateSubmitButton() }, method.retailBetshopPaymentInfos.map {
+                        BetShopUI(it.betshopId, it.companyId, it.marketId, listOfNotNull(it.city, it.displayName, it.street).joinToString(", "),
+                            it.street, it.phone, it.fax, it.city, it.currency, it.paymentType, it.min)
+                    })
                     binding!!.bankTransferWidget.isVisible = method.visibleBankTransferWidget()
                     // The player's bank accounts from the server, then as stored.
                     if (method.visibleBankTransferWidget()) optionsViewModel.refreshBankAccounts()

@@ -1,6 +1,8 @@
 package app.payment.withdraw
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -21,8 +23,9 @@ import stubs.server.StubServer
 
 /**
  * The withdrawal (J37) from the menu's withdraw (item 1006), signed in as demo (balance 5000, one
- * saved bank account): a bank transfer to the saved account lowers the balance by the amount; an
- * amount over the balance or under the method's minimum is refused with the server's message.
+ * saved bank account): a bank transfer to the saved account, and a cash payout at a picked shop,
+ * lower the balance by the amount; an amount over the balance or under the method's minimum is
+ * refused with the server's message.
  */
 @RunWith(RobolectricTestRunner::class)
 class WithdrawTest {
@@ -38,12 +41,15 @@ class WithdrawTest {
     fun stopServer() = server.stop()
 
     @Test
-    fun aBankTransferToTheSavedAccountLowersTheBalance() {
+    fun aBankTransferOrACashPayoutAtAShopLowersTheBalance() {
         val activity = signedIn()
         assertTrue(balance(activity), digits(balance(activity)).startsWith("5000"))
         withdraw(activity, "Bank transfer", "1000")
         StartLauncher.run(15_000) { screen(activity) == null && digits(balance(activity)).startsWith("4000") }
         assertTrue(balance(activity), digits(balance(activity)).startsWith("4000"))
+        withdraw(activity, "Cash at a shop", "1500", shop = "Shop Niš")
+        StartLauncher.run(15_000) { screen(activity) == null && digits(balance(activity)).startsWith("2500") }
+        assertTrue(balance(activity), digits(balance(activity)).startsWith("2500"))
     }
 
     @Test
@@ -61,8 +67,11 @@ class WithdrawTest {
         assertTrue(balance(activity), digits(balance(activity)).startsWith("5000"))
     }
 
-    /** Opens the withdrawal as the menu's item 1006 does, takes [method], types [amount] and withdraws. */
-    private fun withdraw(activity: HomeActivity, method: String, amount: String) {
+    /**
+     * Opens the withdrawal as the menu's item 1006 does, takes [method] (and the [shop] of a cash
+     * payout), types [amount] and withdraws.
+     */
+    private fun withdraw(activity: HomeActivity, method: String, amount: String, shop: String? = null) {
         activity.onMenuItemClicked(MenuEvent.MenuItemNonSelectableClick(1006))
         StartLauncher.run(5_000) { screen(activity)?.view != null }
         val dialog = screen(activity)!!
@@ -70,12 +79,43 @@ class WithdrawTest {
         fun methodButton() = (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<Button>().firstOrNull { it.text == method }
         StartLauncher.run(5_000) { methodButton() != null }
         methodButton()!!.performClick()
-        StartLauncher.run(5_000) { dialog.bankTransferWidget().bankAccount != null }
-        assertEquals("160-0000000123456-78", dialog.bankTransferWidget().bankAccount?.accountNumber)
+        if (shop == null) {
+            StartLauncher.run(5_000) { dialog.bankTransferWidget().bankAccount != null }
+            assertEquals("160-0000000123456-78", dialog.bankTransferWidget().bankAccount?.accountNumber)
+        } else {
+            val shops = recycler(dialog.binding!!.betShopWidget)!!
+            StartLauncher.run(5_000) { (shops.adapter?.itemCount ?: 0) > 0 }
+            // The widget's arrow opens the list of shops.
+            clickable(dialog.binding!!.betShopWidget)!!.performClick()
+            StartLauncher.run(1_000) { false }
+            shops.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            shops.layout(0, 0, 1000, 4000)
+            val row = (0 until shops.childCount).map { shops.getChildAt(it) }.first { texts(it).any { text -> shop in text } }
+            clickable(row)!!.performClick()
+            assertEquals(shop.substringAfter("Shop "), dialog.binding!!.betShopWidget.getValue()?.city)
+        }
         dialog.requireView().findViewById<EditText>(2131362310).setText(amount)
         val withdrawButton = dialog.binding!!.withdrawButton
         StartLauncher.run(3_000) { withdrawButton.isEnabled }
         withdrawButton.performClick()
+    }
+
+    private fun recycler(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { recycler(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun clickable(view: View): View? = when {
+        view.hasOnClickListeners() -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
+        else -> null
     }
 
     private fun WithdrawDialogFragment.bankTransferWidget() = binding!!.bankTransferWidget
