@@ -203,6 +203,14 @@ object ViewModelCreator {
             "useCaseHandler" to listOf(app.data.flow.VirtualGamesRepository::class.java, common.CommonUseCases::class.java,
                 app.casino.repository.GameRepository::class.java, jalvedor.VirtualTicketCheckUseCase::class.java)
         ),
+        // The bank repository of the option screens (bank accounts, withdraw): the bank
+        // configuration's and the bank accounts' DAOs.
+        app.option.OptionsMapper.Provider::class.java to mapOf(
+            "appHelper" to listOf(app.actions.BankConfigCacheHolder::class.java, app.actions.NotificationDaoHolder::class.java)
+        ),
+        app.option.OptionUseCase::class.java to mapOf(
+            "bankRepository" to listOf(app.actions.BankConfigCacheHolder::class.java, app.actions.NotificationDaoHolder::class.java)
+        ),
     )
 
     // The classes built for parameters that no binding filled.
