@@ -14,6 +14,9 @@ object AccessSettings {
     @JvmField
     var accessLimit: String? = null
 
+    /** Another name callers give [accessLimit]. */
+    val current: String? get() = accessLimit
+
     @JvmField
     var lastFetchTime: Long = 0L
 

@@ -5,7 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
-import app.config.AccessSettings
+import androidx.lifecycle.viewModelScope
+import app.access.AccessSettings
 import app.time.ChooseTimeItems
 import app.usecase.AppUseCases
 import app.usecase.AppUtils
@@ -21,6 +22,12 @@ import be.evvaria.meridianbet.core.api.dto.response.limit.SetAvailabilityDailyLi
 import be.evvaria.meridianbet.core.api.dto.response.limit.SetAvailabilityPeriodRequest
 import be.evvaria.meridianbet.core.modelui.ChooseTimeUI
 import be.evvaria.meridianbet.core.modelui.limit.LimitAvailabilityPeriodDataUI
+import be.evvaria.meridianbet.core.modelui.limit.LimitTransactionDataUI
+import be.evvaria.meridianbet.core.wrapper.ErrorState
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Holds the choices made on the limit availability screen and builds the period request from them
@@ -90,6 +97,23 @@ class LimitAvailabilityViewModel(
     val timeFrameState = MutableLiveData<Any>()
     val cancelLimitState = MutableLiveData<Any>()
     val saveLimitState = MutableLiveData<Any>()
+
+    /** The player's transaction limits (a SuccessState of the server's List<LimitModel>), after each load and save. */
+    val limitList = MutableLiveData<Any>()
+
+    /** Loads the player's limits from the server into [limitList]. */
+    fun loadLimits() {
+        viewModelScope.launch(Dispatchers.IO) { postLimits(transactionLimitUseCase.fetchLimits()) }
+    }
+
+    /** Sends the limits that have a value to the server; [limitList] then holds the server's limits, or its error. */
+    fun saveLimits(list: List<LimitTransactionDataUI>) {
+        viewModelScope.launch(Dispatchers.IO) { postLimits(transactionLimitUseCase.setTransactionLimits(list)) }
+    }
+
+    private fun postLimits(result: Result<*>) {
+        limitList.postValue(if (result is ErrorState) result else SuccessState(transactionLimitUseCase.limitValidator.limits.value))
+    }
 
     // a stored setting that differs from the current one (unlimited access when none is set)
     val hasCustomLimitSettings: Boolean

@@ -22,6 +22,7 @@ import be.evvaria.meridianbet.core.api.dto.response.kpi.AccountKpiResponse
 import be.evvaria.meridianbet.core.api.dto.response.kpi.mapToUI
 import be.evvaria.meridianbet.core.api.dto.response.limit.SetSessionDurationPayload
 import com.bumptech.glide.e_2
+import errors.SetLimitRequiredError
 import be.evvaria.meridianbet.core.api.dto.request.GetEventByIdRequest
 import be.evvaria.meridianbet.core.api.dto.request.UpdateMyAccountRequest
 import be.evvaria.meridianbet.core.room.model.CasinoNavigationModel
@@ -255,6 +256,11 @@ class CasinoDataFetcher private constructor(
      * server has none.
      */
     suspend fun getLimitAmounts(value: GetLimitAmountsValue): Result<*> {
+        // With limits on, a player who has none on the server is asked to set them (HomeActivity's limitsState).
+        if (e_2.h?.enableLimits == true) {
+            val limits = accountRepository.remoteDataSource.getLimits()
+            if (limits is SuccessState<*> && (limits.data as? List<*>).isNullOrEmpty()) return ErrorResult(SetLimitRequiredError)
+        }
         if (e_2.h?.lifetimeNetProfitKPI != true) return SuccessState<Any>()
         val result = accountRepository.remoteDataSource.getAccountKpi()
         if (result is ErrorResult) {

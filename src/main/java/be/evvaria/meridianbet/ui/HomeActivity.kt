@@ -472,6 +472,10 @@ open class HomeActivity : Hilt_HomeActivity() {
                         account?.balances?.getDisplayBalance(account?.isBalanceHidden).toString()
                     )
                     profileViewModel.loadProfile()
+                    // A signed-in player's limits are checked: none set opens SetLimitDialog (limitsState).
+                    if (account != null && mNavigationController.fragmentManager.findFragmentByTag("SET_LIMIT_DIALOG") == null) {
+                        userViewModel.limitTrigger.postValue(Unit)
+                    }
                     enableSourceCloudGeofence()
                     startChat(true)
                     binding.content.appBarLayout.viewVerifiedCircle.setVisible(

@@ -1,0 +1,4 @@
+package app.usecase
+
+/** A dependency of [app.viewmodel.LimitAvailabilityViewModel] that nothing calls yet. */
+class LimitHelper

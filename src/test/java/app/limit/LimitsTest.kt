@@ -1,0 +1,69 @@
+package app.limit
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.ui.HomeActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import limit.SetLimitDialog
+import login.LoginFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+
+/**
+ * Limits (J44): a player signed in without limits is asked for them (SetLimitDialog, from
+ * HomeActivity), sets them per period, and the screen shows them as the server then keeps them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LimitsTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun aPlayerWithoutLimitsSetsThemAndTheServersLimitsShow() {
+        val activity = StartLauncher.start(server)
+        signIn(activity, "marko", "marko1234")
+        StartLauncher.run(15_000) { limitsScreen(activity)?.viewModel?.limitList?.value != null }
+        val screen = limitsScreen(activity)!!
+        assertEquals("", screen.inputs.getValue("DEPOSIT_DAILY").text.toString())
+
+        screen.inputs.getValue("DEPOSIT_WEEKLY").setText("1500")
+        screen.inputs.getValue("LOSS_MONTHLY").setText("250.5")
+        screen.save.performClick()
+        StartLauncher.run(10_000) { screen.usedViews.getValue("DEPOSIT_WEEKLY").text.isNotEmpty() }
+        assertEquals("1500", screen.inputs.getValue("DEPOSIT_WEEKLY").text.toString())
+        assertEquals("250.5", screen.inputs.getValue("LOSS_MONTHLY").text.toString())
+        assertEquals("0.0", screen.usedViews.getValue("DEPOSIT_WEEKLY").text.toString())
+        assertEquals("", screen.inputs.getValue("BET_DAILY").text.toString())
+    }
+
+    /** Signs in from the toolbar's "Log in" as LoginTest does. */
+    private fun signIn(activity: HomeActivity, username: String, password: String) {
+        activity.findViewById<View>(R.id.button_login).performClick()
+        StartLauncher.run(5_000) { loginScreen(activity)?.view != null }
+        val screen = loginScreen(activity)!!
+        screen.requireView().findViewById<EditText>(R.id.login_username).setText(username)
+        screen.requireView().findViewById<EditText>(R.id.login_password).setText(password)
+        screen.requireView().findViewById<Button>(R.id.login_button).performClick()
+    }
+
+    private fun loginScreen(activity: HomeActivity) =
+        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull()
+
+    private fun limitsScreen(activity: HomeActivity) =
+        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<SetLimitDialog>().firstOrNull()
+}
