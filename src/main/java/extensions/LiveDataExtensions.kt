@@ -79,3 +79,7 @@ fun <T> LifecycleOwner.observe(
 fun <T> LifecycleOwner.observeValue(liveData: LiveData<T>, onValue: (T) -> Unit) {
     liveData.observe(this) { value -> onValue(value) }
 }
+
+/** Another name callers give [observeData]. */
+fun <T> LifecycleOwner.observeResult(liveData: LiveData<T>, onSuccess: (T) -> Unit, onError: (ErrorResult?) -> Unit = {}) =
+    observeData(liveData, onSuccess, onError)

@@ -97,6 +97,8 @@ class LimitAvailabilityViewModel(
     val timeFrameState = MutableLiveData<Any>()
     val cancelLimitState = MutableLiveData<Any>()
     val saveLimitState = MutableLiveData<Any>()
+    // The answer to the personal limits' exclusion choice (PersonalLimitsDialog).
+    val exclusionState = MutableLiveData<Any>()
 
     /** The player's transaction limits (a SuccessState of the server's List<LimitModel>), after each load and save. */
     val limitList = MutableLiveData<Any>()

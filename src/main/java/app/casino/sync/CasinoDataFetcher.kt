@@ -256,8 +256,8 @@ class CasinoDataFetcher private constructor(
      * server has none.
      */
     suspend fun getLimitAmounts(value: GetLimitAmountsValue): Result<*> {
-        // With limits on, a player who has none on the server is asked to set them (HomeActivity's limitsState).
-        if (e_2.h?.enableLimits == true) {
+        // With limits on, a signed-in player who has none on the server is asked to set them (HomeActivity's limitsState).
+        if (e_2.h?.enableLimits == true && accountRepository.getMyAccount() != null) {
             val limits = accountRepository.remoteDataSource.getLimits()
             if (limits is SuccessState<*> && (limits.data as? List<*>).isNullOrEmpty()) return ErrorResult(SetLimitRequiredError)
         }
