@@ -10,6 +10,7 @@ import limit.SetLimitDialog
 import login.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +19,8 @@ import stubs.server.StubServer
 
 /**
  * Limits (J44): a player signed in without limits is asked for them (SetLimitDialog, from
- * HomeActivity), sets them per period, and the screen shows them as the server then keeps them.
+ * HomeActivity), sets them per period, and the screen shows them as the server then keeps them; with limits
+ * kept, the next start does not ask again.
  */
 @RunWith(RobolectricTestRunner::class)
 class LimitsTest {
@@ -49,6 +51,12 @@ class LimitsTest {
         assertEquals("250.5", screen.inputs.getValue("LOSS_MONTHLY").text.toString())
         assertEquals("0.0", screen.usedViews.getValue("DEPOSIT_WEEKLY").text.toString())
         assertEquals("", screen.inputs.getValue("BET_DAILY").text.toString())
+
+        // The next start, with the limits kept on the server, does not ask again.
+        val again = StartLauncher.start(server)
+        StartLauncher.run(8_000) { false }
+        assertEquals(View.VISIBLE, again.findViewById<View>(R.id.button_balance).visibility)
+        assertNull(limitsScreen(again))
     }
 
     /** Signs in from the toolbar's "Log in" as LoginTest does. */
