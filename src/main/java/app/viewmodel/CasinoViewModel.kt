@@ -137,7 +137,8 @@ class CasinoViewModel(
         pageSize: Int
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            loadingSectionIds.value = loadingSectionIds.value + id
+            // Sections load at once on IO threads: each change of the list is made whole, so none is lost.
+            synchronized(loadingSectionIds) { loadingSectionIds.value = loadingSectionIds.value + id }
             when (action) {
                 0 -> bonusGames.value = getTagsUseCase.getGamesByCustomTag(id, page, pageSize)
                 1 -> crashGames.value = settingsRepository.getGamesByCategoryCoreGames(id, page, pageSize)
@@ -150,7 +151,7 @@ class CasinoViewModel(
                 8 -> newGames.value = lobbyInteractor.getGamesCoreGames(id, page, pageSize)
                 else -> liveGames.value = settingsRepository.getGamesCoreGames(id, page, pageSize)
             }
-            loadingSectionIds.value = loadingSectionIds.value - id
+            synchronized(loadingSectionIds) { loadingSectionIds.value = loadingSectionIds.value - id }
         }
     }
 
