@@ -1,5 +1,6 @@
 package checkin
 
+import be.evvaria.meridianbet.ui.StartLauncher.Companion.texts
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -131,13 +132,6 @@ class IdentityCheckTest {
         connection.disconnect()
     }
 
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private inline fun <reified T : View> find(view: View, noinline test: (T) -> Boolean): T? = find(view, T::class.java, test)
 

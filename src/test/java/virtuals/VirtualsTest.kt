@@ -1,5 +1,7 @@
 package virtuals
 
+import be.evvaria.meridianbet.ui.StartLauncher.Companion.texts
+import be.evvaria.meridianbet.ui.StartLauncher.Companion.clickable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -107,18 +109,4 @@ class VirtualsTest {
 
     // A picked ball shows the picked text colour, white.
     private fun isPicked(view: View) = (view as TextView).currentTextColor == view.context.getColor(R.color.my_custom_white_color)
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun clickable(view: View): View? = when {
-        view.visibility != View.VISIBLE -> null
-        view.hasOnClickListeners() -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
-        else -> null
-    }
 }

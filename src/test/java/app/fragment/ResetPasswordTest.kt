@@ -1,5 +1,7 @@
 package app.fragment
 
+import be.evvaria.meridianbet.ui.StartLauncher.Companion.texts
+import be.evvaria.meridianbet.ui.StartLauncher.Companion.clickable
 import android.app.Instrumentation
 import android.content.Intent
 import android.net.Uri
@@ -134,18 +136,4 @@ class ResetPasswordTest {
     }
 
     private fun shown(activity: HomeActivity) = StartLauncher.fragments(activity.supportFragmentManager.fragments)
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun clickable(view: View): View? = when {
-        view.visibility != View.VISIBLE -> null
-        view.hasOnClickListeners() -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
-        else -> null
-    }
 }

@@ -1,5 +1,7 @@
 package app.sport
 
+import be.evvaria.meridianbet.ui.StartLauncher.Companion.texts
+import be.evvaria.meridianbet.ui.StartLauncher.Companion.clickable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -105,19 +107,5 @@ class FavouriteLeaguesTest {
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it).joinToString(" ") }
         clickable(row)!!.performClick()
         StartLauncher.run(3_000) { false }
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun clickable(view: View): View? = when {
-        view.visibility != View.VISIBLE -> null
-        view.hasOnClickListeners() -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
-        else -> null
     }
 }

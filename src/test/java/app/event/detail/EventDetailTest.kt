@@ -1,5 +1,7 @@
 package app.event.detail
 
+import be.evvaria.meridianbet.ui.StartLauncher.Companion.texts
+import be.evvaria.meridianbet.ui.StartLauncher.Companion.clickable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -194,25 +196,11 @@ class EventDetailTest {
         StartLauncher.run(3_000) { false }
     }
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** The shown texts of [view] that read as a price and take a tap: its odds buttons. */
     private fun prices(view: View): List<TextView> = when {
         view.visibility != View.VISIBLE -> emptyList()
         view is TextView -> if (view.hasOnClickListeners() && view.text.matches(Regex("\\d+\\.\\d\\d"))) listOf(view) else emptyList()
         view is ViewGroup -> (0 until view.childCount).flatMap { prices(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    private fun clickable(view: View): View? = when {
-        view.visibility != View.VISIBLE -> null
-        view.hasOnClickListeners() -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
-        else -> null
     }
 }

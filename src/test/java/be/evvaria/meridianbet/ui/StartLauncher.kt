@@ -81,6 +81,22 @@ class StartLauncher {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
+        /** The texts [view] shows, in layout order. */
+        fun texts(view: View): List<String> = when {
+            view.visibility != View.VISIBLE -> emptyList()
+            view is TextView -> listOf(view.text.toString())
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        /** [view] or the first shown view inside it that takes clicks. */
+        fun clickable(view: View): View? = when {
+            view.visibility != View.VISIBLE -> null
+            view.hasOnClickListeners() -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
+            else -> null
+        }
+
         fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
     }
 }

@@ -1,5 +1,7 @@
 package be.evvaria.meridianbet.ui
 
+import be.evvaria.meridianbet.ui.StartLauncher.Companion.clickable
+import be.evvaria.meridianbet.ui.StartLauncher.Companion.texts
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -118,19 +120,5 @@ class StartTest {
         StartLauncher.run(2_000) { false }
         val shown: List<Class<*>> = StartLauncher.fragments(activity.supportFragmentManager.fragments).map { it.javaClass }
         assertTrue(shown.toString(), CasinoPromotionFragment::class.java in shown && shown.none { it.simpleName == "HomeFragment" })
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun clickable(view: View): View? = when {
-        view.visibility != View.VISIBLE -> null
-        view.hasOnClickListeners() -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
-        else -> null
     }
 }
