@@ -65,10 +65,6 @@ class MenuPagesTest {
     private fun shown(activity: HomeActivity) = StartLauncher.fragments(activity.supportFragmentManager.fragments)
 
     /** Taps the left menu's row that shows [caption], then lets the app open its page. */
-    private fun tapMenu(activity: HomeActivity, caption: String) {
-        val list = shown(activity).filterIsInstance<LeftMenuFragment>().single().requireView() as RecyclerView
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { caption in texts(it) }
-        clickable(row)!!.performClick()
-        StartLauncher.run(2_000) { false }
-    }
+    private fun tapMenu(activity: HomeActivity, caption: String) =
+        StartLauncher.tap(shown(activity).filterIsInstance<LeftMenuFragment>().single().requireView() as RecyclerView, caption)
 }

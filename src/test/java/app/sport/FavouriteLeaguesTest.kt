@@ -2,6 +2,7 @@ package app.sport
 
 import be.evvaria.meridianbet.ui.StartLauncher.Companion.texts
 import be.evvaria.meridianbet.ui.StartLauncher.Companion.clickable
+import be.evvaria.meridianbet.ui.StartLauncher.Companion.tap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -102,10 +103,4 @@ class FavouriteLeaguesTest {
     private inline fun <reified T : Fragment> fragment(activity: HomeActivity): T? =
         StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<T>().lastOrNull()
 
-    /** Taps the row of [list] that shows [text], then lets the app load what it opens. */
-    private fun tap(list: ViewGroup, text: String) {
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it).joinToString(" ") }
-        clickable(row)!!.performClick()
-        StartLauncher.run(3_000) { false }
-    }
 }

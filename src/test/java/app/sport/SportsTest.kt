@@ -2,6 +2,9 @@ package app.sport
 
 import be.evvaria.meridianbet.ui.StartLauncher.Companion.texts
 import be.evvaria.meridianbet.ui.StartLauncher.Companion.clickable
+import be.evvaria.meridianbet.ui.StartLauncher.Companion.rows
+import be.evvaria.meridianbet.ui.StartLauncher.Companion.shown
+import be.evvaria.meridianbet.ui.StartLauncher.Companion.tap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -97,17 +100,4 @@ class SportsTest {
 
     private fun price(selection: JsonObject) = String.format(Locale.ROOT, "%.2f", selection.get("price").asDouble)
 
-    private inline fun <reified T : Fragment> shown(activity: HomeActivity): T =
-        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<T>().single()
-
-    /** The shown texts of each row of [list]. */
-    private fun rows(list: ViewGroup): List<String> =
-        (0 until list.childCount).map { texts(list.getChildAt(it)).filter { text -> text.isNotEmpty() }.joinToString(" ") }
-
-    /** Taps the row of [list] that shows [text], then lets the app load what it opens. */
-    private fun tap(list: ViewGroup, text: String) {
-        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it).joinToString(" ") }
-        clickable(row)!!.performClick()
-        StartLauncher.run(3_000) { false }
-    }
 }

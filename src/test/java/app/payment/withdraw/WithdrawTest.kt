@@ -10,6 +10,8 @@ import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.common.enumumeration.MenuEvent
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StartLauncher.Companion.clickable
+import be.evvaria.meridianbet.ui.StartLauncher.Companion.texts
 import login.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -103,18 +105,6 @@ class WithdrawTest {
     private fun recycler(view: View): RecyclerView? = when (view) {
         is RecyclerView -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { recycler(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun clickable(view: View): View? = when {
-        view.hasOnClickListeners() -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
         else -> null
     }
 

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiConfig
 import config.AppState
@@ -95,6 +96,21 @@ class StartLauncher {
             view.hasOnClickListeners() -> view
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
             else -> null
+        }
+
+        /** The one shown fragment of type [T]. */
+        inline fun <reified T : Fragment> shown(activity: FragmentActivity): T =
+            fragments(activity.supportFragmentManager.fragments).filterIsInstance<T>().single()
+
+        /** The shown texts of each row of [list]. */
+        fun rows(list: ViewGroup): List<String> =
+            (0 until list.childCount).map { texts(list.getChildAt(it)).filter { text -> text.isNotEmpty() }.joinToString(" ") }
+
+        /** Taps the row of [list] that shows [text], then lets the app load what it opens. */
+        fun tap(list: ViewGroup, text: String) {
+            val row = (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it).joinToString(" ") }
+            clickable(row)!!.performClick()
+            run(3_000) { false }
         }
 
         fun fragments(list: List<Fragment>): List<Fragment> = list.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
