@@ -602,13 +602,7 @@ class AccountInteractor : k1_2 {
     }
 
     suspend fun saveTicket(ticket: TicketModel): State {
-        // The ticket is stored with the items it holds now; a current one takes the place of the
-        // ticket stored as current before.
-        val repository = first as TicketRepository
-        val replaced = listOfNotNull(ticket.id, if (ticket.isCurrent) repository.getCurrentTicket()?.id else null)
-        repository.ticketDao.deleteTicketItems(replaced)
-        repository.ticketDao.deleteTickets(replaced)
-        repository.saveTickets(listOf(ticket))
+        (first as TicketRepository).saveTicket(ticket)
         // The task runs on GlobalScope, so this returns before it finishes and the task outlives
         // the caller.
         GlobalScope.launch(block = TicketSavedTask(this, null))

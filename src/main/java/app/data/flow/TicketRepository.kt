@@ -95,25 +95,14 @@ class TicketRepository(
     }
 
     /**
-     * Stores [ticketModel]; the items it carries (a ticket from the server) take the place of the
-     * items stored for it. A ticket that carries none keeps its stored items.
+     * Stores [ticketModel] with the items it holds now (none for an emptied slip), in place of the
+     * ticket stored with its id; a current one also takes the place of the ticket stored as current.
      */
     suspend fun saveTicket(ticketModel: TicketModel) {
-        val items: List<TicketItemModel>? = ticketModel.items
-        if (items.isNullOrEmpty()) return insertTicket(ticketModel)
-        if (ticketModel.isCurrent) {
-            // A current ticket takes the place of the current one, as createEmptyTicket's does.
-            deleteAll()
-            try {
-                CoroutinesRoom.execute(ticketDao.database, true, StatementUpdateCallable(ticketDao, 1))
-            } catch (e: Exception) {
-                Log.e("DATABASE_ERROR", e.toString())
-            }
-        } else {
-            ticketDao.deleteTicketItems(listOf(ticketModel.id))
-        }
-        insertTicket(ticketModel)
-        insertTicketItems(items)
+        val replaced = listOfNotNull(ticketModel.id, if (ticketModel.isCurrent) getCurrentTicket()?.id else null)
+        ticketDao.deleteTicketItems(replaced)
+        ticketDao.deleteTickets(replaced)
+        saveTickets(listOf(ticketModel))
     }
 
     /** The stored ticket marked as current; null when there is none. */
