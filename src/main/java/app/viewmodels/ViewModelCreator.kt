@@ -208,6 +208,10 @@ object ViewModelCreator {
         app.option.OptionsMapper.Provider::class.java to mapOf(
             "appHelper" to listOf(app.actions.BankConfigCacheHolder::class.java, app.actions.NotificationDaoHolder::class.java)
         ),
+        // A retail ticket's payout: the interactor's variant that reads the account again after it.
+        app.ticket.TicketSource::class.java to mapOf(
+            "payoutInteractor" to listOf(TicketRepository::class.java, notifications.NotificationInteractor::class.java)
+        ),
         app.option.OptionUseCase::class.java to mapOf(
             "bankRepository" to listOf(app.actions.BankConfigCacheHolder::class.java, app.actions.NotificationDaoHolder::class.java)
         ),

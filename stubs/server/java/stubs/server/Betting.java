@@ -285,7 +285,7 @@ final class Betting {
         t.status = "WON";
         t.payout = potential(t);
         server.accounts.post(a, "RETAIL_PAYOUT", t.payout, t.id);
-        return obj("payout", t.payout, "currency", a.currency);
+        return obj("payout", t.payout, "currency", str(a.currency, "alphabeticCode"));
     }
 
     private Object slipOrNull(Slip s) { return s == null ? null : slipJson(s); }

@@ -1,0 +1,129 @@
+package account
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.common.enumumeration.MenuEvent
+import be.evvaria.meridianbet.shared.ui.view.widget.payments.PayoutRetailTicketConfirmDialogWidget
+import be.evvaria.meridianbet.ui.HomeActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Base64
+import login.LoginFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import payoutdialog.PayoutRetailTicketDialog
+import popups.CustomToastDialog
+import stubs.server.StubServer
+
+/**
+ * The account's payment pages from the app's menu handler, signed in as demo through the sign-in:
+ * a shop ticket paid out to the balance (J39).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountPaymentsTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun call(method: String, path: String, body: String? = null, token: String? = null): String {
+        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        val form = path == "oauth/token"
+        connection.setRequestProperty("Authorization", if (form) "Basic " + Base64.getEncoder().encodeToString("app:secret".toByteArray()) else "Bearer $token")
+        if (body != null) {
+            connection.doOutput = true
+            connection.setRequestProperty("Content-Type", if (form) "application/x-www-form-urlencoded" else "application/json")
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return connection.inputStream.bufferedReader().readText()
+    }
+
+    private fun json(text: String) = JsonParser.parseString(text).asJsonObject
+
+    private fun signedIn(): HomeActivity {
+        val activity = StartLauncher.start(server)
+        activity.findViewById<View>(R.id.button_login).performClick()
+        StartLauncher.run(5_000) { screen<LoginFragment>(activity)?.view != null }
+        val login = screen<LoginFragment>(activity)!!.requireView()
+        login.findViewById<EditText>(R.id.login_username).setText("demo")
+        login.findViewById<EditText>(R.id.login_password).setText("demo1234")
+        login.findViewById<Button>(R.id.login_button).performClick()
+        StartLauncher.run(15_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
+        return activity
+    }
+
+    private fun open(activity: HomeActivity, item: Int) {
+        activity.onMenuItemClicked(MenuEvent.MenuItemNonSelectableClick(item))
+        StartLauncher.run(3_000) { false }
+    }
+
+    private inline fun <reified T> screen(activity: HomeActivity): T? =
+        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<T>().lastOrNull()
+
+    /** The toolbar's balance in cents. */
+    private fun balance(activity: HomeActivity): Long =
+        activity.findViewById<View>(R.id.button_balance).findViewById<TextView>(2131363760).text.toString()
+            .substringAfter(": ").filter { it.isDigit() }.toLong()
+
+    @Test
+    fun aWonShopTicketIsPaidIntoTheBalanceOnce() {
+        // Marko's quick tickets on Liverpool - Everton (1, X and 2), each played at a shop for 100.
+        val token = json(call("POST", "oauth/token", "grant_type=password&username=marko&password=marko1234"))["access_token"].asString
+        val shopTickets = listOf("1002011" to 1.45, "1002012" to 4.50, "1002013" to 7.00).map { (selection, price) ->
+            call("POST", "api/v1/ticket/selections", """{"selectionId": "$selection"}""", token)
+            val code = json(call("POST", "api/v1/ticket/quick", "{}", token))["temporaryTicketCode"].asString
+            Triple(json(call("POST", "stub/shop/tickets", """{"code": "$code", "stake": 100}""")), price, selection)
+        }
+        call("POST", "stub/clock?advanceMinutes=300")
+        val activity = signedIn()
+        val before = balance(activity)
+        open(activity, 1019)
+        val page = screen<PaymentRetailTicketsFragment>(activity)!!
+
+        // Each ticket with its payout code: the one that won is paid, the others are refused.
+        fun payout(ticket: com.google.gson.JsonObject, code: String = ticket["payoutCode"].asString): String {
+            page.ticketId.setText(ticket["ticketId"].asString)
+            page.payoutButton.performClick()
+            StartLauncher.run(2_000) { screen<PayoutRetailTicketDialog>(activity)?.view != null }
+            val widget = screen<PayoutRetailTicketDialog>(activity)!!.binding!!.confirmWidget as PayoutRetailTicketConfirmDialogWidget
+            widget.getInput().setText(code)
+            widget.findViewById<Button>(R.id.button_submit).performClick()
+            StartLauncher.run(5_000) { page.message.text.isNotEmpty() || screen<CustomToastDialog>(activity) != null }
+            val toast = screen<CustomToastDialog>(activity)
+            toast?.dismiss()
+            screen<PayoutRetailTicketDialog>(activity)?.dismiss()
+            StartLauncher.run(500) { false }
+            return toast?.title ?: page.message.text.toString()
+        }
+        val answers = shopTickets.map { payout(it.first) }
+        val paid = answers.indices.single { answers[it].startsWith("Payout") }
+        val expected = String.format(java.util.Locale.ROOT, "%.2f", 100 * shopTickets[paid].second)
+        assertEquals("Payout: $expected RSD", answers[paid])
+        assertTrue(answers.toString(), answers.filterIndexed { i, _ -> i != paid }.all { "has not won" in it })
+        StartLauncher.run(5_000) { balance(activity) != before }
+        val shown = balance(activity)
+        assertEquals(before + Math.round(100 * shopTickets[paid].second * 100), shown)
+
+        // A second try, and a wrong code, are refused; the balance stays.
+        assertTrue(payout(shopTickets[paid].first).contains("already paid out"))
+        assertTrue(payout(shopTickets[(paid + 1) % 3].first, "12345").contains("payout code is wrong"))
+        assertEquals(shown, balance(activity))
+    }
+}
