@@ -1,8 +1,7 @@
 package account
 
-import activity.BaseDialogFragment
-
 /**
- * The player's account transactions (menu item 1013).
+ * The player's account transactions (menu item 1013): the report screen that lists them for a date
+ * range.
  */
-class TransactionHistoryFragment : BaseDialogFragment()
+typealias TransactionHistoryFragment = app.casino.ui.ReportSearchDialog

@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.dialogs.OnDateFromSelected
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.common.enumumeration.MenuEvent
 import be.evvaria.meridianbet.shared.ui.view.widget.payments.PayoutRetailTicketConfirmDialogWidget
@@ -27,7 +29,7 @@ import stubs.server.StubServer
 
 /**
  * The account's payment pages from the app's menu handler, signed in as demo through the sign-in:
- * a shop ticket paid out to the balance (J39).
+ * a shop ticket paid out to the balance (J39), the account's transactions of a date range (J40).
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountPaymentsTest {
@@ -125,5 +127,29 @@ class AccountPaymentsTest {
         assertTrue(payout(shopTickets[paid].first).contains("already paid out"))
         assertTrue(payout(shopTickets[(paid + 1) % 3].first, "12345").contains("payout code is wrong"))
         assertEquals(shown, balance(activity))
+    }
+
+    @Test
+    fun theTransactionHistoryListsTheAccountsTransactionsOfTheDates() {
+        // Demo's stake of 20 on Liverpool - Everton, through the server's betting route.
+        val token = json(call("POST", "oauth/token", "grant_type=password&username=demo&password=demo1234"))["access_token"].asString
+        call("POST", "api/v1/bets", """[{"selectionId": "1002011", "payin": 20}]""", token)
+        val activity = signedIn()
+        open(activity, 1013)
+        val page = screen<TransactionHistoryFragment>(activity)!!
+        val list = page.binding!!.recyclerView as RecyclerView
+        StartLauncher.run(5_000) { StartLauncher.rows(list).size == 2 }
+        // Newest first: the stake, then the opening deposit.
+        val rows = StartLauncher.rows(list)
+        assertTrue(rows.toString(), "-20.00" in rows[0])
+        assertTrue(rows.toString(), "5000.00" in rows[1] && "Deposit" in rows[1])
+
+        // From tomorrow on there are none.
+        page.applyEvent(OnDateFromSelected(java.util.Date(System.currentTimeMillis() + 86_400_000L)))
+        val search = page.binding!!.buttonSearch as Button
+        StartLauncher.run(5_000) { search.isEnabled }
+        search.performClick()
+        StartLauncher.run(5_000) { list.adapter!!.itemCount == 0 && page.binding!!.groupNoResults.visibility == View.VISIBLE }
+        assertEquals(0, list.adapter!!.itemCount)
     }
 }

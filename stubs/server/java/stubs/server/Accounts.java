@@ -141,6 +141,15 @@ final class Accounts {
         a.standard = money(a.standard + amount);
         Map<String, Object> tx = obj("id", nextTransactionId++, "type", type, "amount", money(amount),
                 "balanceAfter", a.standard, "currency", a.currency, "time", server.now(), "reference", reference);
+        // The same under the names the app's transaction history reads, with the report's type and subtype.
+        tx.putAll(obj("transactionId", String.valueOf(tx.get("id")), "date", tx.get("time"), "balanceType", "STANDARD",
+                "transactionType", type.startsWith("CASINO") ? "CASINO" : type.matches("DEPOSIT|WITHDRAWAL.*|DONATION") ? "PAYMENT" : "TICKET",
+                "transactionSubtype", switch (type) {
+                    case "DEPOSIT" -> "PAYMENT_DEPOSIT";
+                    case "WITHDRAWAL" -> "PAYMENT_WITHDRAWAL";
+                    case "RETAIL_PAYOUT" -> "PAYOUT_TICKET_TO_ONLINE_ACCOUNT";
+                    default -> type;
+                }));
         a.transactions.add(0, tx);
         server.sockets.balanceChanged(a);
         return tx;
