@@ -323,6 +323,8 @@ class NavigationController(val activity: BaseActivity) {
         dialog.fullScreen = true
         dialog.showTitle = true
         dialog.showCloseButton = true
+        // A link that leaves the page (target_id=out) opens in the phone's browser.
+        dialog.onEvent = WidgetEventRouter(activity, 2)
         showDialog(dialog, "ShowHtmlUrlDialog")
     }
 

@@ -20,8 +20,8 @@ private fun Cursor.longOrNull(column: String): Long? =
 
 /**
  * Reads the stored configuration row back, the reverse of its insert (lists and nested settings
- * are stored as JSON); null when none was saved yet. The cookie consent and statistics settings
- * have no column, so they read as null.
+ * are stored as JSON); null when none was saved yet. The cookie consent setting has no
+ * column, so it reads as null.
  */
 suspend fun WalletSource.getInitialConfiguration(): InitialConfigurationModel? {
     val query = RoomSQLiteQuery.acquire("SELECT * FROM initial_configuration LIMIT 1", 0)
@@ -61,8 +61,8 @@ suspend fun WalletSource.getInitialConfiguration(): InitialConfigurationModel? {
                 androidCasinoPageSlider2 = c.stringOrNull("androidCasinoPageSlider2"),
                 shareAndroidApp = c.stringOrNull("shareAndroidApp"),
                 enableCookieConsentPreview = null,
-                statisticsUrl = null,
-                liveScoreUrl = null,
+                statisticsUrl = c.stringOrNull("statisticsUrl"),
+                liveScoreUrl = c.stringOrNull("liveScoreUrl"),
                 registrationTermsAndConditionsUrl = c.stringOrNull("registrationTermsAndConditionsUrl"),
                 termsAndCondSelectedOnRegistration = c.getInt(c.getColumnIndexOrThrow("termsAndCondSelectedOnRegistration")) != 0,
                 personalInfoOnRegistraionRegex = c.stringOrNull("personalInfoOnRegistraionRegex"),

@@ -31,6 +31,8 @@ final class Content {
         server.route("GET", "api/v1/configuration/limits", req -> limitConfiguration(req.userOrNull()));
         server.route("GET", "api/v1/translations", this::translations);
         server.route("GET", "api/v1/pages/{pageContext}", this::page);
+        // The same pages as web pages, for the app's browser (statistics, live score).
+        server.route("GET", "pages/{pageContext}", req -> Reply.html(str(pages(req), "html")));
         server.route("GET", "api/v1/promotions", this::promotions);
         server.route("GET", "api/v1/notifications", req -> obj("notifications", notificationsOf(req.user()),
                 "unreadCount", unread(req.user())));
@@ -152,7 +154,8 @@ final class Content {
                 "googleAutocompleteTypes", "address", "googleUpdateVersion", latest, "googleUpdateLink", base + "download",
                 "huaweiUpdateVersion", latest, "huaweiUpdateLink", base + "download", "backupUpdateVersion", latest,
                 "backupUpdateLink", base + "download", "mcConfig", null, "personalInfoOnRegistraionRegex", "^[\\p{L} '-]{2,40}$",
-                "streetOnRegistrationRegex", "^[\\p{L}0-9 .,/-]{3,60}$");
+                "streetOnRegistrationRegex", "^[\\p{L}0-9 .,/-]{3,60}$",
+                "statisticsUrl", base + "pages/statistics", "liveScoreUrl", base + "pages/live-score");
     }
 
     private Object limitConfiguration(Account a) {
@@ -172,10 +175,14 @@ final class Content {
         return obj("language", lang, "translations", list);
     }
 
-    private Object page(Req req) {
-        JsonObject pages = server.data.getAsJsonObject("pages");
-        JsonObject p = pages.getAsJsonObject(req.param("pageContext"));
+    private JsonObject pages(Req req) {
+        JsonObject p = server.data.getAsJsonObject("pages").getAsJsonObject(req.param("pageContext"));
         if (p == null) throw StubServer.notFound("Page " + req.param("pageContext"));
+        return p;
+    }
+
+    private Object page(Req req) {
+        JsonObject p = pages(req);
         return obj("pageContext", req.param("pageContext"), "title", str(p, "title"), "html", str(p, "html"),
                 "language", req.language());
     }
