@@ -255,7 +255,8 @@ class NavigationController(val activity: BaseActivity) {
     }
 
     fun openSettings() {
-        showDialog(SettingsDialogFragment(), "SETTINGS_DIALOG_FRAGMENT")
+        // A language picked in the settings goes to the activity as the side menu's language pick.
+        showDialog(SettingsDialogFragment().apply { onLanguageSelected = this@NavigationController.activity::onLeftMenuEvent }, "SETTINGS_DIALOG_FRAGMENT")
     }
 
     fun openDeposit() {

@@ -69,8 +69,9 @@ class ProfileDialogFragment : BaseDialogFragment() {
         }
     }
 
-    // The event of a profile entry's menu item; the settings entry (1017) has none here.
+    // The event of a profile entry's menu item; the settings entry (1017) opens the settings instead.
     private fun eventOf(id: Int): ProfileDialogEvent? = when (id) {
+        1017 -> { (activity as? BaseActivity)?.mNavigationController?.openSettings(); null }
         1018 -> ProfileDialogEvent.OnMyAccountClicked
         1002 -> ProfileDialogEvent.OnDepositClicked
         48 -> ProfileDialogEvent.OnNotificationsClicked

@@ -3,6 +3,7 @@ package settingsui
 import app.biometric.ToggleState
 import app.biometric.ToggleStates
 import app.exceptions.InvalidEventException
+import be.evvaria.meridianbet.core.modelui.LanguageUI
 import be.evvaria.meridianbet.core.modelui.event.LeftMenuEvent
 
 /**
@@ -12,7 +13,8 @@ class SettingsEventHandler(private val fragment: SettingsDialogFragment, private
     override fun invoke(param: Any?) {
         when (kind) {
             0 -> {
-                val event = param as LeftMenuEvent
+                // The list's row hands its language; the host hears it as the side menu's language pick.
+                val event = LeftMenuEvent.OnClickLanguage((param as LanguageUI).language)
                 // Collapses the language list before the selection is passed on.
                 fragment.languagesExpanded = false
                 fragment.updateLanguageSection()
