@@ -964,6 +964,9 @@ open class HomeActivity : Hilt_HomeActivity() {
 
         val analytics = Firebase.analytics
         AnalyticsTracker.firebaseAnalytics = analytics
+        // The use cases log to the same analytics under the push client's names (sign-in, tickets).
+        app.push.PushNotifications.client.analytics = analytics
+        app.push.PushNotifications.client.firebaseAnalytics = analytics
         analytics.resetAnalyticsData()
 
         // These calls run after setContentView because they reach views through the binding and
