@@ -255,7 +255,8 @@ class NavigationController(val activity: BaseActivity) {
     }
 
     fun openSettings() {
-        showDialog(SettingsDialogFragment(), "SETTINGS_DIALOG_FRAGMENT")
+        // A language picked in the settings goes to the activity as the side menu's language pick.
+        showDialog(SettingsDialogFragment().apply { onLanguageSelected = this@NavigationController.activity::onLeftMenuEvent }, "SETTINGS_DIALOG_FRAGMENT")
     }
 
     fun openDeposit() {
@@ -323,6 +324,8 @@ class NavigationController(val activity: BaseActivity) {
         dialog.fullScreen = true
         dialog.showTitle = true
         dialog.showCloseButton = true
+        // A link that leaves the page (target_id=out) opens in the phone's browser.
+        dialog.onEvent = WidgetEventRouter(activity, 2)
         showDialog(dialog, "ShowHtmlUrlDialog")
     }
 
