@@ -8,9 +8,11 @@ import kotlinx.coroutines.flow.FlowCollector
 class CollectAction<T>(
     private val collector: FlowCollector<T>,
     private val id: Int
-) : FlowCollector<T> {
+) : FlowCollector<Any?> {
 
-    override suspend fun emit(value: T) {
-        collector.emit(value)
+    // Taken as any value, so that a flow of nullable rows can hand them to a collector of T.
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun emit(value: Any?) {
+        collector.emit(value as T)
     }
 }

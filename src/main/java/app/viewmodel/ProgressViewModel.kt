@@ -53,12 +53,13 @@ class ProgressViewModel(
     // Events the view model sends the promotions screen.
     val promotionEvents = MutableLiveData<CasinoPromotionEvent>()
 
-    // The promotion progress; posting refresh loads it again.
+    // The player's progress in each promotion (the progress reports, which expanding a row
+    // updates); posting refresh loads it again.
     val promotionResult: LiveData<Any?>
-        get() = progressState
+        get() = expandState
 
     val refresh: MutableLiveData<Any?>
-        get() = progressInput
+        get() = expandInput
 
     // The promotion progress as a flow, for the casino game screen: null until posting refresh
     // has loaded it.
@@ -73,9 +74,11 @@ class ProgressViewModel(
         selectedPromotion.postValue(promotionId)
     }
 
-    // Fetches the promotions again through the progress use case.
+    // Fetches the promotions again through the progress use case, and syncs the player's
+    // progress, which the server sends again over the socket.
     suspend fun fetchPromotions() {
         AwaitSuspendTask(this).invoke()
+        userRepository.syncCasinoData()
     }
 
     // endregion

@@ -131,6 +131,9 @@ object ViewModelCreator {
             "fingerprintRepository" to listOf(AuthRepository::class.java, SecureStorage::class.java),
             "accountInteractor" to listOf(SecureStorage::class.java, AccountInteractor::class.java),
         ),
+        // The promotions screen's progress sync (syncCasinoData) is the fetcher's promotion variant.
+        app.viewmodel.ProgressViewModel::class.java to mapOf("userRepository" to listOf(app.casino.repository.CasinoRepository::class.java,
+            app.casino.repository.PromoRepository::class.java, notifications.CasinoPromotionHandler::class.java)),
         // The socket's messages go to the variant that stores a balance update (handleSocketResponse).
         app.platform.SocketManager::class.java to mapOf("socketHandler" to listOf(usecase.CasinoPromotionUseCases::class.java, AccountRepository::class.java)),
         AccountInteractor::class.java to mapOf(

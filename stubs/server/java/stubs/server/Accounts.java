@@ -138,11 +138,17 @@ final class Accounts {
 
     /** Moves the standard balance by amount (negative debits) and records the transaction. */
     Map<String, Object> post(Account a, String type, double amount, String reference) {
+        List<Object> progress = server.content == null ? List.of() : server.content.casinoPromotionProgress(a);
         a.standard = money(a.standard + amount);
         Map<String, Object> tx = obj("id", nextTransactionId++, "type", type, "amount", money(amount),
                 "balanceAfter", a.standard, "currency", a.currency, "time", server.now(), "reference", reference);
         a.transactions.add(0, tx);
         server.sockets.balanceChanged(a);
+        if (server.content == null) return tx;
+        // A qualifying deposit or casino bet changes the player's promotion progress: the changed ones go out.
+        List<Object> changed = new ArrayList<>(server.content.casinoPromotionProgress(a));
+        changed.removeAll(progress);
+        server.sockets.promotionProgressChanged(a, changed);
         return tx;
     }
 

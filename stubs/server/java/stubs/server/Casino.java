@@ -15,7 +15,7 @@ import static stubs.server.StubServer.*;
  * Stand-in for the operator's REST API and token server, for tests and local runs; not the real
  * service. The casino from the data file: pages with their sections, games, providers, tags and
  * categories; the user's favourites; and game launches, whose URLs point back at this server
- * (casino/play/{session}, a plain page naming the game, mode and balance).
+ * (casino/play/{session}, a plain page naming the game, mode and balance; its bet, in real mode, debits the stake).
  */
 final class Casino {
 
@@ -57,6 +57,7 @@ final class Casino {
         server.route("POST", "api/v1/casino/launch", this::launchPost);
         server.route("GET", "api/v1/casino/games/{gameId}/launch", this::launchGet);
         server.route("GET", "casino/play/{session}", this::play);
+        server.route("POST", "casino/play/{session}/bet", this::bet);
         server.route("GET", "casino/images/{gameId}.svg", this::image);
     }
 
@@ -353,6 +354,14 @@ final class Casino {
                 "balance: " + server.accounts.byId(l.accountId()).standard;
         return Reply.html("<!doctype html><html><head><title>" + str(g, "name") + "</title></head><body><h1>" + str(g, "name")
                 + "</h1><p>Stand-in game, " + l.mode() + " mode, " + balance + "</p></body></html>");
+    }
+
+    /** A stake the game page bets in real mode: a casino debit of the player's balance. */
+    private Object bet(Req req) {
+        Launch l = launches.get(req.param("session"));
+        if (l == null || l.accountId() == null || !"REAL".equals(l.mode())) throw StubServer.notFound("Game session");
+        Accounts.Account a = server.accounts.byId(l.accountId());
+        return server.accounts.post(a, "CASINO_BET", -Double.parseDouble(req.q("stake")), str(games.get(l.gameId()), "name"));
     }
 
     private Object image(Req req) {

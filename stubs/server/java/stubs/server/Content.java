@@ -52,7 +52,11 @@ final class Content {
                 "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-ENDLIST\n", Map.of()));
         server.route("GET", "api/v1/registration/configuration", req -> server.data.getAsJsonObject("registrationConfiguration"));
         server.route("GET", "api/v1/navigation", req -> navigation());
-        server.route("POST", "api/v1/casino/promotions/progress/sync", req -> casinoPromotionProgress(req.user()));
+        server.route("POST", "api/v1/casino/promotions/progress/sync", req -> {
+            List<Object> progress = casinoPromotionProgress(req.user());
+            server.sockets.promotionProgressChanged(req.user(), progress);
+            return progress;
+        });
         // The account menu's entries; the start reads them for guests too.
         server.route("GET", "api/v1/account/navigation", req -> {
             List<Object> out = new ArrayList<>();
@@ -72,7 +76,7 @@ final class Content {
      * The user's progress in each casino promotion: one takes part from the first deposit of at least its
      * minimum, for its valid days; the progress is the casino turnover since then against the deposit.
      */
-    private List<Object> casinoPromotionProgress(Account a) {
+    List<Object> casinoPromotionProgress(Account a) {
         List<Object> out = new ArrayList<>();
         for (JsonElement e : StubServer.array(server.data, "promotions")) {
             JsonObject p = e.getAsJsonObject();

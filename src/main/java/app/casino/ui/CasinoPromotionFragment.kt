@@ -22,6 +22,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import app.viewmodel.ProgressViewModel
+import app.data.flow.RequestState
+import be.evvaria.meridianbet.core.modelui.CasinoPromotionProgressItemUI
+import be.evvaria.meridianbet.core.room.model.CasinoPromotionProgressModel
 
 /**
  * Dialog listing casino promotions. It loads them through ProgressViewModel and reacts to
@@ -64,7 +67,7 @@ class CasinoPromotionFragment : HiltFragmentBase(), HiltFragmentInjector {
         // Observe data
         observeData(
             promotionViewModel.promotionResult,
-            { },
+            { showPromotions(it) },
             { }
         )
 
@@ -96,6 +99,16 @@ class CasinoPromotionFragment : HiltFragmentBase(), HiltFragmentInjector {
         binding!!.toolbar.closeButton.setOnClickListener {
             dismiss()
         }
+    }
+
+    /** The player's progress in each promotion, once loaded; the empty text while there is none. */
+    private fun showPromotions(result: Any?) {
+        val reports = (result as? RequestState.Success<*>)?.data as? List<*> ?: return
+        val rows = reports.filterIsInstance<CasinoPromotionProgressModel>().map {
+            CasinoPromotionProgressItemUI(it.playerPromotionId, it.promotionName, it.participationPercentageProgress, it.rolloverCount > 0)
+        }
+        (binding?.recyclerView?.adapter as? CasinoPromotionAdapter)?.submitList(rows)
+        binding?.emptyText?.visibility = if (rows.isEmpty()) View.VISIBLE else View.GONE
     }
 
     fun onPromotionEvent(event: CasinoPromotionEvent) {

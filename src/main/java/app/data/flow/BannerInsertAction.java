@@ -17,6 +17,7 @@ import app.actions.CasinoProviderDao;
 import app.actions.CasinoSectionDao;
 import app.actions.ConfigurationDao;
 import app.actions.GameDao;
+import dao.PromotionProgressCallable;
 import be.evvaria.meridianbet.core.room.model.CasinoBannerModel;
 import be.evvaria.meridianbet.core.room.model.CasinoSectionModel;
 
@@ -31,7 +32,8 @@ import kotlin.Unit;
  * Runs one write, chosen by {@code kind}, inside a transaction on the given DAO's database: 9 the
  * casino banners (through ConfigurationDao), 28 the games of an event, 14 and 19 casino_navigation
  * rows, 15 a casino_promotion_report row, 21 casino providers, 22 casino sections; 20 marks one
- * casino_promotion_progress_report row (by player promotion id) as the expanded one. Any other kind, or a DAO of
+ * casino_promotion_progress_report row (by player promotion id) as the expanded one; 17 reads the
+ * casino_promotion_progress_report rows that the argument, a query, selects. Any other kind, or a DAO of
  * another type than its kind expects, fails when call() runs. Rows already stored under the same
  * key are replaced; the transaction is marked successful only after the insert returns. Kinds 23
  * and 24 are the casino_sections reads that Room flows run on every change of the table: the
@@ -51,7 +53,7 @@ public final class BannerInsertAction implements Callable {
 
     @Override
     protected void finalize() throws Throwable {
-        if (kind == 10 || kind == 23 || kind == 24) {
+        if (kind == 10 || kind == 17 || kind == 23 || kind == 24) {
             ((RoomSQLiteQuery) argument).release();
         }
         super.finalize();
@@ -148,6 +150,8 @@ public final class BannerInsertAction implements Callable {
                     database.endTransaction();
                 }
             }
+            case 17:
+                return PromotionProgressCallable.read(((CasinoDao) dao).database, (RoomSQLiteQuery) argument);
             case 14:
             case 19: {
                 CasinoNavigationDao2 navigationDao = (CasinoNavigationDao2) dao;

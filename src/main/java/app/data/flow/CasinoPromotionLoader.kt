@@ -3,7 +3,8 @@ package app.data.flow
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.data.flow.BannerInsertAction
-import app.data.flow.FlowFailureHandler as LimitConfigurationMapper
+import app.data.flow.RequestStateMapper as LimitConfigurationMapper
+import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -27,7 +28,7 @@ internal class CasinoPromotionLoader(
 			promotionProgressReportDao.database,
 			false,
 			_tableNames,
-			BannerInsertAction<Any?>(17, promotionProgressReportDao, statement)
+			BannerInsertAction(17, promotionProgressReportDao, statement) as Callable<List<CasinoPromotionProgressReport?>>
 		)
 		
 		// Suspends for as long as the Room flow emits; each list passes through

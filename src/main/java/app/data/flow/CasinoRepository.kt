@@ -43,6 +43,7 @@ class CasinoRepository(
     val repository: CasinoRepository get() = this
     val remoteDataSource: CasinoRepository get() = this
     val sectionsDao: CasinoSectionDao get() = casinoSectionsDao
+    val promotionProgressReportDao: CasinoDao get() = casinoPromotionProgressReportDao
 
     /** A loading state, then the player's casino promotion report as its table changes. */
     fun observe(): Flow<Any?> = FlowBlock { PromotionReportFlow(this@CasinoRepository)(this) }

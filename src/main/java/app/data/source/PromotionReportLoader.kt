@@ -1,12 +1,12 @@
 package app.data.source
 
+import app.data.flow.CasinoPromotionLoader
 import app.data.flow.CasinoRepository
-import app.data.flow.PromotionReportFlow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Emits a loading state, then the player's casino promotion report as its table changes
- * (PromotionReportFlow).
+ * Emits a loading state, then the player's progress in each casino promotion as its table changes
+ * (CasinoPromotionLoader).
  */
 class PromotionReportLoader(
     private val repository: CasinoRepository,
@@ -14,6 +14,6 @@ class PromotionReportLoader(
 ) : suspend (FlowCollector<Any?>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<Any?>) {
-        PromotionReportFlow(repository)(collector)
+        CasinoPromotionLoader(repository)(collector)
     }
 }

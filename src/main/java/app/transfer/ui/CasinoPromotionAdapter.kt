@@ -21,7 +21,7 @@ class CasinoPromotionAdapter(val onEvent: (CasinoPromotionEvent) -> Unit) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         val row = holder.itemView as TextView
-        row.text = (item as? CasinoPromotionProgressItemUI)?.name
+        row.text = (item as? CasinoPromotionProgressItemUI)?.let { "${it.name}  ${it.progress}%" }
         row.setOnClickListener { onEvent(PromotionSelectedEvent(item.uuid)) }
     }
 

@@ -1,0 +1,80 @@
+package app.casino.ui
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.platform.SocketManager
+import app.viewmodels.ViewModelCreator
+import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.auth.AuthenticationManager
+import be.evvaria.meridianbet.ui.StartLauncher
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
+import leftmenu.LeftMenuFragment
+import login.LoginFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.StubServer
+
+/**
+ * Casino promotions (J33): the left menu's Promotions lists the player's progress in each casino
+ * promotion as the server syncs it, and a casino bet's new progress arrives over the socket's
+ * account-casino-promotion-progress-update channel.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1000dp-h2000dp")
+class CasinoPromotionTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun thePromotionsListTheServersProgressAndABetsProgressArrivesOverTheSocket() {
+        val activity = StartLauncher.start(server)
+        activity.findViewById<View>(R.id.button_login).performClick()
+        StartLauncher.run(5_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it is LoginFragment && it.view != null } }
+        val login = StartLauncher.shown<LoginFragment>(activity).requireView()
+        login.findViewById<EditText>(R.id.login_username).setText("demo")
+        login.findViewById<EditText>(R.id.login_password).setText("demo1234")
+        login.findViewById<Button>(R.id.login_button).performClick()
+        StartLauncher.run(15_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
+        val socket = ViewModelCreator.instance(SocketManager::class.java)
+        StartLauncher.run(10_000) { socket.socket?.connected() == true }
+        StartLauncher.run(1_000) { false }
+
+        // Demo's opening deposit of 5000 takes part in the casino free spins, with no casino turnover yet.
+        StartLauncher.tap(StartLauncher.shown<LeftMenuFragment>(activity).requireView() as RecyclerView, "Promotions")
+        val list = StartLauncher.shown<CasinoPromotionFragment>(activity).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        StartLauncher.run(10_000) { StartLauncher.rows(list).isNotEmpty() }
+        assertEquals(listOf("Casino free spins  0.0%"), StartLauncher.rows(list))
+
+        // The player bets 500 in a game on another device: 500 of the 5000 is 10%, pushed over the socket.
+        val token = AuthenticationManager.getAccessToken(activity.application)!!
+        val launch = call("GET", "api/v1/casino/games/501/launch?launchType=REAL", token)
+        call("POST", "casino/play/" + JsonParser.parseString(launch).asJsonObject["sessionId"].asString + "/bet?stake=500", token)
+        StartLauncher.run(10_000) { StartLauncher.rows(list) != listOf("Casino free spins  0.0%") }
+        assertEquals(listOf("Casino free spins  10.0%"), StartLauncher.rows(list))
+    }
+
+    private fun call(method: String, path: String, token: String): String {
+        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = method
+        connection.setRequestProperty("Authorization", "Bearer $token")
+        assertEquals(path, 200, connection.responseCode)
+        return connection.inputStream.bufferedReader().readText().also { connection.disconnect() }
+    }
+}
