@@ -98,7 +98,8 @@ class CasinoViewModel(
     fun launchGame(value: CasinoLaunchGameValue) {
         viewModelScope.launch(Dispatchers.IO) {
             val result = getGames(value)
-            launchGame.postValue(result)
+            // As a launch by id (launchCasinoGame): the screen opens the game from getRegion.
+            postResult(result, getRegion)
             // A launch with a wallet (the bonus wallet) is reported on launchBonusGameState too.
             if (value.wallet != null) {
                 launchBonusGameState.postValue(StateWrapper(result as Result<*>))

@@ -37,7 +37,9 @@ import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.CasinoGameUI
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import screen.LaunchGameByIdEvent
+import app.casino.launch.SendGameEvent
+import app.util.CasinoSearchHelper
+import screen.LoginRoute
 import screen.SectionTypeEvent
 
 /**
@@ -73,7 +75,8 @@ fun CasinoScreenContent2(
             val model = game as CasinoGameModel
             navigation.selectedGame.value = CasinoGameUI(model.id, fromSection = section.id.toString(), visibleKey = model.name.orEmpty())
             // The game the sheet previews, with whether it is among the player's favourites.
-            activity.casinoSharedViewModel.previewGame.value = CasinoGameUI(model.id, visibleKey = model.name.orEmpty(), favourite = model.favourite)
+            activity.casinoSharedViewModel.previewGame.value =
+                CasinoGameUI(model.id, providerOf(model.id), visibleKey = model.name.orEmpty(), favourite = model.favourite)
             showGameModal.value = true
             scope.launch { sheetState.show() }
         }
@@ -107,7 +110,8 @@ fun CasinoScreenContent2(
                 TextButton({
                     val id = (game["gameId"] as Number).toInt()
                     navigation.selectedGame.value = CasinoGameUI(id, visibleKey = game["name"].toString())
-                    activity.casinoSharedViewModel.previewGame.value = CasinoGameUI(id, visibleKey = game["name"].toString(), favourite = game["favourite"] as? Boolean)
+                    activity.casinoSharedViewModel.previewGame.value = CasinoGameUI(id, (game["casinoProviderId"] as Number).toInt(),
+                        visibleKey = game["name"].toString(), favourite = game["favourite"] as? Boolean)
                     showGameModal.value = true
                     scope.launch { sheetState.show() }
                 }) { Text(game["name"].toString()) }
@@ -118,10 +122,14 @@ fun CasinoScreenContent2(
     }
 }
 
+/** The provider of game [id], from the casino's games the start fetched (a stored game holds none). */
+private fun providerOf(id: Int): Int = CasinoSearchHelper.games.filterIsInstance<Map<*, *>>()
+    .firstOrNull { (it["gameId"] as? Number)?.toInt() == id }?.let { (it["casinoProviderId"] as? Number)?.toInt() } ?: 0
+
 /**
  * The sheet of the game picked in the lobby: its name, for a signed-in player its favourite
  * toggle (FavouriteToggle: ♥ when the game is among the favourites), and the buttons that launch
- * it, for real money or for fun (launch type FUN).
+ * it through SendGameEvent, for real money (a guest is sent to sign in) or for fun.
  */
 @Composable
 fun CasinoSheetContent(
@@ -137,8 +145,10 @@ fun CasinoSheetContent(
     Column(Modifier.fillMaxWidth().padding(16.dp)) {
         Text(game.visibleKey)
         val account = activity.userViewModel.myAccount.observeAsState()
-        if ((account.value?.state as? SuccessState<*>)?.data != null) {
-            val shared = activity.casinoSharedViewModel
+        val signedIn = (account.value?.state as? SuccessState<*>)?.data != null
+        val shared = activity.casinoSharedViewModel
+        val launch = shared.previewGame.value.let { CasinoEvent(it.id.toString(), it.id, it.casinoProviderId, it.visibleKey, game.alternativeLaunchType) }
+        if (signedIn) {
             val preview = shared.previewGame.value
             val favourite = remember(preview) { mutableStateOf(preview.favourite == true) }
             val casinoEvent = CasinoEvent(preview.id.toString(), preview.id, preview.casinoProviderId, preview.visibleKey, null)
@@ -150,12 +160,12 @@ fun CasinoSheetContent(
         TextButton({
             showGameModal.value = false
             scope.launch { sheetState.hide() }
-            event(LaunchGameByIdEvent(game.id, game.alternativeLaunchType.orEmpty()))
+            if (signedIn) SendGameEvent(event, launch, null, shared, 0).invoke() else event(LoginRoute.INSTANCE)
         }) { Text(stringResource(R.string.play)) }
         TextButton({
             showGameModal.value = false
             scope.launch { sheetState.hide() }
-            event(LaunchGameByIdEvent(game.id, "FUN"))
+            SendGameEvent(event, launch, null, shared, 2).invoke()
         }) { Text(stringResource(R.string.play_for_fun)) }
     }
 }

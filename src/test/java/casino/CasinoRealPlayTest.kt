@@ -1,0 +1,79 @@
+package casino
+
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.casino.CasinoActivity
+import be.evvaria.meridianbet.casino.CasinoGameActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import casino.CasinoLobbyTest.Companion.click
+import casino.CasinoLobbyTest.Companion.texts
+import java.net.URL
+import login.LoginFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StubServer
+
+/**
+ * A game played for real money (J31, SendGameEvent): a guest's Play asks them to sign in; signed
+ * in, Play opens the server's game page in real mode, with the player's balance.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1000dp-h2000dp")
+class CasinoRealPlayTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun aGuestsPlayAsksToSignInAndThePlayersPlayOpensTheRealGame() {
+        val home = StartLauncher.start(server)
+        val bar = home.findViewById<ViewGroup>(R.id.bottom_bar)
+        (0 until bar.childCount).map { bar.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.text_item_title).text == "Casino" }.performClick()
+        StartLauncher.run(1_000) { false }
+        val casino = Robolectric.buildActivity(CasinoActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        StartLauncher.run(15_000) { "Book of Stars" in texts(casino) }
+
+        // A guest's Play: the sign-in, and no game.
+        click(casino, "Book of Stars")
+        click(casino, "Play")
+        StartLauncher.run(5_000) { login(casino)?.view != null }
+        assertNull(shadowOf(casino).peekNextStartedActivity())
+        val screen = login(casino)!!.requireView()
+        screen.findViewById<EditText>(R.id.login_username).setText("demo")
+        screen.findViewById<EditText>(R.id.login_password).setText("demo1234")
+        screen.findViewById<Button>(R.id.login_button).performClick()
+        StartLauncher.run(15_000) { texts(casino).any { it.startsWith("Ana ") } }
+
+        // Signed in, Play opens the game's page in real mode, with the player's balance.
+        click(casino, "Book of Stars")
+        click(casino, "Play")
+        StartLauncher.run(10_000) { shadowOf(casino).peekNextStartedActivity() != null }
+        val intent = shadowOf(casino).nextStartedActivity
+        assertEquals(CasinoGameActivity::class.java.name, intent.component!!.className)
+        val page = URL(intent.getStringExtra("urltoshow")!!).readText()
+        assertTrue(page, "<h1>Book of Stars</h1>" in page && "REAL mode, balance: 5000.0" in page)
+    }
+
+    private fun login(activity: CasinoActivity) =
+        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull()
+}
