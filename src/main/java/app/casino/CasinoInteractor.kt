@@ -5,6 +5,8 @@ import app.network2.CasinoRemoteSource
 import app.util.CasinoSearchHelper
 import be.evvaria.meridianbet.core.usecase.model.CasinoLaunchGameValue
 import be.evvaria.meridianbet.core.usecase.model.FetchFavouritesCasinoGamesValue
+import be.evvaria.meridianbet.core.usecase.model.FetchCasinoGamesByProvidersValue
+import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import casino.usecase.CasinoLaunchUseCase
 
@@ -21,6 +23,14 @@ class CasinoInteractor(
     suspend operator fun invoke(value: CasinoLaunchGameValue): Any = launchUseCase.launchCasinoGame(value)
 
     suspend fun open(value: CasinoLaunchGameValue): Any = launchUseCase.launchCasinoGame(value)
+
+    /** One page of a casino page's games of the given providers; an error as it came. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun execute(value: FetchCasinoGamesByProvidersValue): Result<List<Any>?> =
+        when (val result = casinoRepository.casinoRemoteDataSource.fetchGamesByProviders(value)) {
+            is SuccessState<*> -> SuccessState(gamesOf(result))
+            else -> result as Result<List<Any>?>
+        }
 
     /** Every casino game, kept for the search on the device; a failed fetch keeps the games held. */
     suspend fun fetchCasinoGames() {

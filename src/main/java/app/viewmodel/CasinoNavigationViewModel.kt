@@ -60,6 +60,9 @@ class CasinoNavigationViewModel(
 
     /** Whether the providers dialog and the favourites filter are shown. */
     val isProvidersDialogVisible = mutableStateOf(false, structuralEqualityPolicy())
+
+    /** The providers picked in the providers dialog, whose games the lobby shows; none shows its sections. */
+    val selectedProviderIds = mutableStateOf(emptyList<Int>(), structuralEqualityPolicy())
     val isFavorite = mutableStateOf(false, structuralEqualityPolicy())
 
     // The section shown ("CASINO", "LIVE-DEALER" or "CASINO-SEARCH"), the tab type and the index

@@ -57,6 +57,9 @@ class CasinoViewModel(
     val getCategories = MutableLiveData<Any>()
     val getProviders = MutableLiveData<Any>()
     val getBanners = MutableLiveData<Any>()
+    // The games of the providers picked in the providers dialog (FetchCasinoGamesByProviders).
+    val gamesLiveData = MutableLiveData<Any>()
+    val casinoInteractor: CasinoInteractor get() = getGames
 
     /**
      * Structural equality means that setting a list equal to the current one triggers no

@@ -38,6 +38,8 @@ import be.evvaria.meridianbet.core.modelui.CasinoGameUI
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.casino.launch.SendGameEvent
+import be.evvaria.meridianbet.core.wrapper.StateWrapper
+import casino.ui2.ProvidersLoadCoroutine
 import app.util.CasinoSearchHelper
 import screen.LoginRoute
 import screen.SectionTypeEvent
@@ -96,6 +98,20 @@ fun CasinoScreenContent2(
                 }) { Text(tab.title) }
             }
         }
+        // The providers dialog (CasinoProvidersList); the picked providers' games of the page
+        // (ProvidersLoadCoroutine) take the sections' place, as CasinoPageContent shows them.
+        TextButton({
+            activity.casinoGamesViewModel.loadCategory(13)
+            navigation.isProvidersDialogVisible.value = true
+        }) { Text(stringResource(R.string.casino_providers)) }
+        val providerIdsState = remember { mutableStateOf(emptyList<Int>()) }
+        providerIdsState.value = navigation.selectedProviderIds.value
+        LaunchedEffect(providerIdsState.value, page) {
+            if (page != null && providerIdsState.value.isNotEmpty()) {
+                ProvidersLoadCoroutine(activity.casinoGamesViewModel, page.casinoPageId, providerIdsState).load()
+            }
+        }
+        val filtered = activity.casinoGamesViewModel.gamesLiveData.observeAsState()
         // The search (as showCasinoContent's search field does it): a typed name asks the server for
         // the matching games, which take the sections' place while the query is not empty.
         val query = remember { mutableStateOf("") }
@@ -107,6 +123,19 @@ fun CasinoScreenContent2(
         if (query.value.isNotEmpty()) {
             val result = ((searched.value as? LoadingResource)?.state as? SuccessState<*>)?.data as? Map<*, *>
             (result?.get("games") as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().forEach { game ->
+                TextButton({
+                    val id = (game["gameId"] as Number).toInt()
+                    navigation.selectedGame.value = CasinoGameUI(id, visibleKey = game["name"].toString())
+                    activity.casinoSharedViewModel.previewGame.value = CasinoGameUI(id, (game["casinoProviderId"] as Number).toInt(),
+                        visibleKey = game["name"].toString(), favourite = game["favourite"] as? Boolean)
+                    showGameModal.value = true
+                    scope.launch { sheetState.show() }
+                }) { Text(game["name"].toString()) }
+            }
+        } else if (providerIdsState.value.isNotEmpty()) {
+            Text(stringResource(R.string.casino_filtered_games))
+            val games = ((filtered.value as? StateWrapper)?.state as? SuccessState<*>)?.data as? List<*>
+            games.orEmpty().filterIsInstance<Map<*, *>>().forEach { game ->
                 TextButton({
                     val id = (game["gameId"] as Number).toInt()
                     navigation.selectedGame.value = CasinoGameUI(id, visibleKey = game["name"].toString())

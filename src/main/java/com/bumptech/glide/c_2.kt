@@ -11,6 +11,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
+import androidx.compose.runtime.mutableStateListOf
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import casino.ui.observeAsState
 import app.viewmodel.CasinoNavigationViewModel
 import app.viewmodel.CasinoViewModel
 import app.viewmodel.SessionCacheViewModel
@@ -154,7 +157,20 @@ abstract class c_2(
         ) {
             Dialog({ navigationViewModel.isProvidersDialogVisible.value = false }) {
                 Column(modifier.background(Color.White).padding(16.dp)) {
-                    (gamesViewModel.getProviders.value as? List<*>)?.forEach { Text(it.toString()) }
+                    // The server's providers, each picked or not by a tap; Confirm filters the lobby by the picked ones.
+                    val picked = remember { mutableStateListOf<Int>().apply { addAll(navigationViewModel.selectedProviderIds.value) } }
+                    val providers = gamesViewModel.getProviders.observeAsState()
+                    ((providers.value as? SuccessState<*>)?.data as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().forEach { provider ->
+                        val id = (provider["providerId"] as Number).toInt()
+                        TextButton({ if (!picked.remove(id)) picked.add(id) }) {
+                            Text((if (id in picked) "☑ " else "☐ ") + provider["providerName"])
+                        }
+                    }
+                    TextButton({
+                        navigationViewModel.selectedProviderIds.value = picked.toList()
+                        navigationViewModel.isProvidersDialogVisible.value = false
+                        onClose()
+                    }) { Text(stringResource(R.string.label_confirm)) }
                     TextButton({
                         navigationViewModel.isProvidersDialogVisible.value = false
                         onClose()

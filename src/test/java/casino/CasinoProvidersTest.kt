@@ -1,0 +1,92 @@
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
+package casino
+
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.casino.CasinoActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import casino.CasinoLobbyTest.Companion.click
+import casino.CasinoLobbyTest.Companion.compose
+import casino.CasinoLobbyTest.Companion.texts
+import com.google.gson.JsonParser
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubs.server.StubServer
+
+/**
+ * The provider filter (J32): the providers dialog lists the server's providers; the picked ones'
+ * games of the page, as the server filters them, take the sections' place in the lobby.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1000dp-h2000dp")
+class CasinoProvidersTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** The texts of the shown dialog's Compose content, tapping the one that shows [tap] if given. */
+    private fun dialog(tap: String? = null): List<String> {
+        val root = compose(ShadowDialog.getLatestDialog().window!!.decorView)!!
+        root.measureAndLayoutForTest()
+        val nodes = root.semanticsOwner.getAllSemanticsNodes(true)
+        if (tap != null) {
+            nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == tap } == true && it.config.contains(SemanticsActions.OnClick) }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            StartLauncher.run(500) { false }
+        }
+        return nodes.mapNotNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } }
+    }
+
+    @Test
+    fun thePickedProvidersGamesTakeTheSectionsPlace() {
+        val home = StartLauncher.start(server)
+        val bar = home.findViewById<ViewGroup>(R.id.bottom_bar)
+        (0 until bar.childCount).map { bar.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.text_item_title).text == "Casino" }.performClick()
+        StartLauncher.run(1_000) { false }
+        val casino = Robolectric.buildActivity(CasinoActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        StartLauncher.run(15_000) { "Book of Stars" in texts(casino) && "Popular" in texts(casino) }
+
+        // The dialog lists the server's providers; two of them are picked.
+        click(casino, "Providers")
+        val providers = JsonParser.parseString(URL(server.baseUrl() + "api/v1/casino/providers").readText()).asJsonArray.map { it.asJsonObject }
+        StartLauncher.run(5_000) { dialog().containsAll(providers.map { "☐ " + it["providerName"].asString }) }
+        assertEquals(providers.map { "☐ " + it["providerName"].asString }, dialog().filter { it.startsWith("☐") })
+        val picked = providers.drop(1)
+        picked.forEach { dialog("☐ " + it["providerName"].asString) }
+        dialog("Confirm")
+
+        // The lobby shows the page's games of those providers, in the server's order, in place of its sections.
+        val ids = picked.joinToString("&") { "casinoProvidersIds=" + it["providerId"].asInt }
+        val expected = JsonParser.parseString(URL(server.baseUrl() + "api/v1/casino/pages/1/games?size=40&offset=0&" + ids).readText())
+            .asJsonObject.getAsJsonArray("games").map { it.asJsonObject["name"].asString }
+        StartLauncher.run(10_000) { "Filtered games" in texts(casino) && texts(casino).containsAll(expected) }
+        println("CASINO: " + texts(casino))
+        assertTrue(expected.isNotEmpty() && "Book of Stars" !in expected)
+        assertEquals(expected, texts(casino).filter { it in expected })
+        assertTrue("Popular" !in texts(casino) && "Book of Stars" !in texts(casino))
+    }
+}
