@@ -1,5 +1,7 @@
 package app.actions;
 
+import be.evvaria.meridianbet.core.room.model.CasinoGameModel;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import be.evvaria.meridianbet.core.room.MeridianDatabase_Impl;
@@ -42,7 +44,11 @@ public final class CasinoGamesDao {
         try {
             database.beginTransaction();
             try {
-                statement.executeUpdateDelete();
+                // A favourite game that no list has stored yet is stored with its flag, so that
+                // the favourite games (casino_games where favourite = 1) hold it.
+                if (statement.executeUpdateDelete() == 0 && isFavourite) {
+                    insertAdapter.insert(new CasinoGameModel(casinoGameId, null, null, true, null, null));
+                }
                 database.setTransactionSuccessful();
             } finally {
                 database.endTransaction();

@@ -11,6 +11,7 @@ import be.evvaria.meridianbet.core.room.model.CasinoBottomNavigationItemModel;
 import be.evvaria.meridianbet.core.room.model.CasinoPromotionProgressModel;
 import be.evvaria.meridianbet.core.room.model.EventModel;
 import be.evvaria.meridianbet.core.room.model.GameModel;
+import be.evvaria.meridianbet.core.room.model.CasinoGameModel;
 import be.evvaria.meridianbet.core.room.model.HomeCasinoGameModel;
 import be.evvaria.meridianbet.core.room.model.InitialConfigurationModel;
 import be.evvaria.meridianbet.core.room.model.LimitConfigurationModel;
@@ -56,6 +57,8 @@ public final class RowInsertionAdapter extends EntityInsertionAdapter {
                 return "INSERT OR REPLACE INTO `bank_configuration` (`id`,`maxNumberOfBankAccounts`,`enableDeletionOfSavedBankAccounts`,`listOfBanks`) VALUES (?,?,?,?)";
             case 2:
                 return "INSERT OR REPLACE INTO `casino_bottom_navigation_item` (`itemId`,`caption`,`imageSvg`,`imagePdf`,`isTab`,`type`,`sportId`,`regionId`,`regionIconName`,`leagueId`,`categoryId`,`categoryOrder`,`categoryTitle`,`categoryDisplay`,`itemOrder`,`isVisible`,`internalUrl`,`externalUrl`,`pageId`,`gameId`,`casinoPageId`,`index`,`isSelected`,`isPreselected`,`flags`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            case 3:
+                return "INSERT OR REPLACE INTO `casino_games` (`id`,`sectionId`,`displayOrder`,`favourite`,`isIncludedInPromotion`,`isRecentlyPlayed`) VALUES (?,?,?,?,?,?)";
             case 4:
                 return "INSERT OR REPLACE INTO `casino_promotion_progress_report` (`playerPromotionId`,`accountId`,`promotionStatus`,`promotionState`,`promotionId`,`promotionName`,`participationStartedTime`,`participationUntilTime`,`rolloverCount`,`participationPercentageProgress`,`participationReleasedFunds`,`bonusAmount`,`currency`,`playerInvestedAmount`,`isExpanded`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             case 5:
@@ -164,6 +167,20 @@ public final class RowInsertionAdapter extends EntityInsertionAdapter {
                     statement.bindNull(25);
                 } else {
                     statement.bindString(25, flagsJson);
+                }
+                return;
+            }
+            case 3: {
+                CasinoGameModel game = (CasinoGameModel) entity;
+                statement.bindLong(1, game.getId());
+                Integer[] numbers = {game.getSectionId(), game.getDisplayOrder()};
+                Boolean[] flags = {game.getFavourite(), game.isIncludedInPromotion(), game.isRecentlyPlayed()};
+                // A null column stays NULL.
+                for (int i = 0; i < 2; i++) {
+                    if (numbers[i] == null) statement.bindNull(2 + i); else statement.bindLong(2 + i, numbers[i]);
+                }
+                for (int i = 0; i < 3; i++) {
+                    if (flags[i] == null) statement.bindNull(4 + i); else statement.bindLong(4 + i, flags[i] ? 1 : 0);
                 }
                 return;
             }

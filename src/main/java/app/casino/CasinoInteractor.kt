@@ -51,8 +51,14 @@ class CasinoInteractor(
 
     suspend fun getFavouriteGamesCoreGames(): Any = casinoRepository.casinoRemoteDataSource.fetchCasinoFavourites()
 
-    /** The favourites from the server; the server sends them all, so [value]'s size is not sent. */
-    suspend fun fetchFavouriteGames(value: FetchFavouritesCasinoGamesValue): Any = getFavouriteGamesCoreGames()
+    /**
+     * The favourites from the server, each stored as a favourite game (the favourites section
+     * reads them from there); the server sends them all, so [value]'s size is not sent.
+     */
+    suspend fun fetchFavouriteGames(value: FetchFavouritesCasinoGamesValue): Any = getFavouriteGamesCoreGames().also { result ->
+        val dao = casinoRepository.casinoLocalDataSource.casinoGamesDao
+        gamesOf(result)?.filterIsInstance<Map<*, *>>()?.forEach { dao.setFavourite((it["gameId"] as Number).toInt(), true) }
+    }
     suspend fun getCategoriesCoreGames(): Any = casinoRepository.casinoRemoteDataSource.fetchCasinoCategories()
     suspend fun getSettingsCoreGames(): Any = casinoRepository.casinoRemoteDataSource.fetchCasinoLobbies()
     suspend fun getProvidersCoreGames(): Any = casinoRepository.casinoRemoteDataSource.fetchCasinoProviders()

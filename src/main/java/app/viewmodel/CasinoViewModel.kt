@@ -12,6 +12,8 @@ import be.evvaria.meridianbet.core.usecase.model.LaunchCasinoGameValue
 import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.StateWrapper
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.liveData
+import be.evvaria.meridianbet.core.usecase.model.GetFavouritesCasinoGamesValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import be.evvaria.meridianbet.core.usecase.model.CasinoLaunchGameValue
@@ -59,6 +61,10 @@ class CasinoViewModel(
     val getBanners = MutableLiveData<Any>()
     // The games of the providers picked in the providers dialog (FetchCasinoGamesByProviders).
     val gamesLiveData = MutableLiveData<Any>()
+
+    // The stored favourite games as they change (FavouriteCasinoGamesLiveData), at most [size] of them.
+    fun favouriteCasinoGames(size: Int): LiveData<Any?> = liveData(block = FavouriteCasinoGamesLiveData(this, GetFavouritesCasinoGamesValue(size)))
+    val getRegionUseCase: CasinoDataHandler get() = removeFavouriteUseCase
     val casinoInteractor: CasinoInteractor get() = getGames
 
     /**

@@ -11,6 +11,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.viewmodel.BetViewModel
+import app.viewmodel.FavouriteCasinoGamesLoader
 import app.viewmodel.FetchCasinoSectionsCoroutine
 import be.evvaria.meridianbet.core.room.model.CasinoGameModel
 import casino.content.CasinoContentLambda
@@ -145,11 +146,34 @@ fun CasinoScreenContent2(
                     scope.launch { sheetState.show() }
                 }) { Text(game["name"].toString()) }
             }
-        } else sections.value.forEachIndexed { position, section ->
+        } else {
+            // A signed-in player's favourites section: the stored favourite games, as the heart in
+            // a game's sheet (FavouriteToggle) adds and removes them.
+            if (isLoggedIn) {
+                LaunchedEffect(Unit) { withContext(Dispatchers.IO) { FavouriteCasinoGamesLoader(activity.casinoGamesViewModel).load() } }
+                val favourites = remember { activity.casinoGamesViewModel.favouriteCasinoGames(100) }.observeAsState()
+                val games = (favourites.value as? List<*>).orEmpty().filterIsInstance<CasinoGameModel>()
+                if (games.isNotEmpty()) Text(stringResource(R.string.label_favorite))
+                games.forEach { model ->
+                    val name = nameOf(model.id)
+                    TextButton({
+                        navigation.selectedGame.value = CasinoGameUI(model.id, visibleKey = name)
+                        activity.casinoSharedViewModel.previewGame.value = CasinoGameUI(model.id, providerOf(model.id), visibleKey = name, favourite = true)
+                        showGameModal.value = true
+                        scope.launch { sheetState.show() }
+                    }) { Text(name) }
+                }
+            }
+            sections.value.forEachIndexed { position, section ->
             CasinoSections(section, position, section.pageId, onGameClick, -1, activity.casinoGamesViewModel, sectionsViewModel, {}, activity = activity)
+            }
         }
     }
 }
+
+/** The name of game [id], from the casino's games the start fetched (a stored game holds none). */
+private fun nameOf(id: Int): String = CasinoSearchHelper.games.filterIsInstance<Map<*, *>>()
+    .firstOrNull { (it["gameId"] as? Number)?.toInt() == id }?.get("name")?.toString().orEmpty()
 
 /** The provider of game [id], from the casino's games the start fetched (a stored game holds none). */
 private fun providerOf(id: Int): Int = CasinoSearchHelper.games.filterIsInstance<Map<*, *>>()

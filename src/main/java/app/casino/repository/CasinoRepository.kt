@@ -31,6 +31,7 @@ class CasinoRepository(
 
     /** Another name callers give [casinoLocalDataSource]. */
     val localRepository: CasinoLocalDataSource get() = casinoLocalDataSource
+    val casinoDataSource: CasinoLocalDataSource get() = casinoLocalDataSource
 
     /**
      * Failures are logged and swallowed, so the caller gets no exception and cannot tell whether

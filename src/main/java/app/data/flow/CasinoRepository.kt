@@ -44,6 +44,7 @@ class CasinoRepository(
     val remoteDataSource: CasinoRepository get() = this
     val sectionsDao: CasinoSectionDao get() = casinoSectionsDao
     val promotionProgressReportDao: CasinoDao get() = casinoPromotionProgressReportDao
+    val gamesDao: CasinoGamesDao get() = casinoGamesDao
 
     /** A loading state, then the player's casino promotion report as its table changes. */
     fun observe(): Flow<Any?> = FlowBlock { PromotionReportFlow(this@CasinoRepository)(this) }

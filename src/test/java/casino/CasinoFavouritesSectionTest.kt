@@ -1,0 +1,78 @@
+package casino
+
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.casino.CasinoActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import casino.CasinoLobbyTest.Companion.click
+import casino.CasinoLobbyTest.Companion.texts
+import login.LoginFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StubServer
+
+/**
+ * The lobby's favourites section (J32): a game starred in its sheet joins the signed-in player's
+ * Favorites section, and starred again it goes.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1000dp-h2000dp")
+class CasinoFavouritesSectionTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** The games the Favorites section lists, in its order. */
+    private fun favourites(casino: CasinoActivity): List<String> {
+        val shown = texts(casino)
+        val title = shown.indexOf("Favorites")
+        return if (title < 0) emptyList() else shown.drop(title + 1).takeWhile { it != "Popular" }
+    }
+
+    @Test
+    fun aStarredGameJoinsTheFavouritesSectionAndGoesWhenStarredAgain() {
+        val home = StartLauncher.start(server)
+        val bar = home.findViewById<ViewGroup>(R.id.bottom_bar)
+        (0 until bar.childCount).map { bar.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.text_item_title).text == "Casino" }.performClick()
+        StartLauncher.run(1_000) { false }
+        val casino = Robolectric.buildActivity(CasinoActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        StartLauncher.run(5_000) { "Log in" in texts(casino) }
+        click(casino, "Log in")
+        StartLauncher.run(5_000) { StartLauncher.fragments(casino.supportFragmentManager.fragments).any { it is LoginFragment && it.view != null } }
+        val login = StartLauncher.fragments(casino.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().first().requireView()
+        login.findViewById<EditText>(R.id.login_username).setText("demo")
+        login.findViewById<EditText>(R.id.login_password).setText("demo1234")
+        login.findViewById<Button>(R.id.login_button).performClick()
+        StartLauncher.run(15_000) { texts(casino).any { it.startsWith("Ana ") } && "Book of Stars" in texts(casino) }
+        assertTrue("Favorites" !in texts(casino))
+
+        click(casino, "Book of Stars")
+        click(casino, "♡ Favorites")
+        StartLauncher.run(10_000) { favourites(casino).isNotEmpty() }
+        println("CASINO: " + texts(casino))
+        assertEquals(listOf("Book of Stars"), favourites(casino))
+
+        click(casino, "♥ Favorites")
+        StartLauncher.run(10_000) { "Favorites" !in texts(casino) }
+        assertTrue("Favorites" !in texts(casino))
+    }
+}
