@@ -12,6 +12,8 @@ import be.evvaria.meridianbet.core.usecase.model.LaunchCasinoGameValue
 import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.StateWrapper
 import androidx.lifecycle.switchMap
+import androidx.lifecycle.liveData
+import be.evvaria.meridianbet.core.usecase.model.GetFavouritesCasinoGamesValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import be.evvaria.meridianbet.core.usecase.model.CasinoLaunchGameValue
@@ -57,6 +59,13 @@ class CasinoViewModel(
     val getCategories = MutableLiveData<Any>()
     val getProviders = MutableLiveData<Any>()
     val getBanners = MutableLiveData<Any>()
+    // The games of the providers picked in the providers dialog (FetchCasinoGamesByProviders).
+    val gamesLiveData = MutableLiveData<Any>()
+
+    // The stored favourite games as they change (FavouriteCasinoGamesLiveData), at most [size] of them.
+    fun favouriteCasinoGames(size: Int): LiveData<Any?> = liveData(block = FavouriteCasinoGamesLiveData(this, GetFavouritesCasinoGamesValue(size)))
+    val getRegionUseCase: CasinoDataHandler get() = removeFavouriteUseCase
+    val casinoInteractor: CasinoInteractor get() = getGames
 
     /**
      * Structural equality means that setting a list equal to the current one triggers no
@@ -98,7 +107,8 @@ class CasinoViewModel(
     fun launchGame(value: CasinoLaunchGameValue) {
         viewModelScope.launch(Dispatchers.IO) {
             val result = getGames(value)
-            launchGame.postValue(result)
+            // As a launch by id (launchCasinoGame): the screen opens the game from getRegion.
+            postResult(result, getRegion)
             // A launch with a wallet (the bonus wallet) is reported on launchBonusGameState too.
             if (value.wallet != null) {
                 launchBonusGameState.postValue(StateWrapper(result as Result<*>))

@@ -11,6 +11,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.viewmodel.BetViewModel
+import app.viewmodel.FavouriteCasinoGamesLoader
 import app.viewmodel.FetchCasinoSectionsCoroutine
 import be.evvaria.meridianbet.core.room.model.CasinoGameModel
 import casino.content.CasinoContentLambda
@@ -37,7 +38,11 @@ import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.CasinoGameUI
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import screen.LaunchGameByIdEvent
+import app.casino.launch.SendGameEvent
+import be.evvaria.meridianbet.core.wrapper.StateWrapper
+import casino.ui2.ProvidersLoadCoroutine
+import app.util.CasinoSearchHelper
+import screen.LoginRoute
 import screen.SectionTypeEvent
 
 /**
@@ -73,7 +78,8 @@ fun CasinoScreenContent2(
             val model = game as CasinoGameModel
             navigation.selectedGame.value = CasinoGameUI(model.id, fromSection = section.id.toString(), visibleKey = model.name.orEmpty())
             // The game the sheet previews, with whether it is among the player's favourites.
-            activity.casinoSharedViewModel.previewGame.value = CasinoGameUI(model.id, visibleKey = model.name.orEmpty(), favourite = model.favourite)
+            activity.casinoSharedViewModel.previewGame.value =
+                CasinoGameUI(model.id, providerOf(model.id), visibleKey = model.name.orEmpty(), favourite = model.favourite)
             showGameModal.value = true
             scope.launch { sheetState.show() }
         }
@@ -93,6 +99,20 @@ fun CasinoScreenContent2(
                 }) { Text(tab.title) }
             }
         }
+        // The providers dialog (CasinoProvidersList); the picked providers' games of the page
+        // (ProvidersLoadCoroutine) take the sections' place, as CasinoPageContent shows them.
+        TextButton({
+            activity.casinoGamesViewModel.loadCategory(13)
+            navigation.isProvidersDialogVisible.value = true
+        }) { Text(stringResource(R.string.casino_providers)) }
+        val providerIdsState = remember { mutableStateOf(emptyList<Int>()) }
+        providerIdsState.value = navigation.selectedProviderIds.value
+        LaunchedEffect(providerIdsState.value, page) {
+            if (page != null && providerIdsState.value.isNotEmpty()) {
+                ProvidersLoadCoroutine(activity.casinoGamesViewModel, page.casinoPageId, providerIdsState).load()
+            }
+        }
+        val filtered = activity.casinoGamesViewModel.gamesLiveData.observeAsState()
         // The search (as showCasinoContent's search field does it): a typed name asks the server for
         // the matching games, which take the sections' place while the query is not empty.
         val query = remember { mutableStateOf("") }
@@ -107,21 +127,62 @@ fun CasinoScreenContent2(
                 TextButton({
                     val id = (game["gameId"] as Number).toInt()
                     navigation.selectedGame.value = CasinoGameUI(id, visibleKey = game["name"].toString())
-                    activity.casinoSharedViewModel.previewGame.value = CasinoGameUI(id, visibleKey = game["name"].toString(), favourite = game["favourite"] as? Boolean)
+                    activity.casinoSharedViewModel.previewGame.value = CasinoGameUI(id, (game["casinoProviderId"] as Number).toInt(),
+                        visibleKey = game["name"].toString(), favourite = game["favourite"] as? Boolean)
                     showGameModal.value = true
                     scope.launch { sheetState.show() }
                 }) { Text(game["name"].toString()) }
             }
-        } else sections.value.forEachIndexed { position, section ->
+        } else if (providerIdsState.value.isNotEmpty()) {
+            Text(stringResource(R.string.casino_filtered_games))
+            val games = ((filtered.value as? StateWrapper)?.state as? SuccessState<*>)?.data as? List<*>
+            games.orEmpty().filterIsInstance<Map<*, *>>().forEach { game ->
+                TextButton({
+                    val id = (game["gameId"] as Number).toInt()
+                    navigation.selectedGame.value = CasinoGameUI(id, visibleKey = game["name"].toString())
+                    activity.casinoSharedViewModel.previewGame.value = CasinoGameUI(id, (game["casinoProviderId"] as Number).toInt(),
+                        visibleKey = game["name"].toString(), favourite = game["favourite"] as? Boolean)
+                    showGameModal.value = true
+                    scope.launch { sheetState.show() }
+                }) { Text(game["name"].toString()) }
+            }
+        } else {
+            // A signed-in player's favourites section: the stored favourite games, as the heart in
+            // a game's sheet (FavouriteToggle) adds and removes them.
+            if (isLoggedIn) {
+                LaunchedEffect(Unit) { withContext(Dispatchers.IO) { FavouriteCasinoGamesLoader(activity.casinoGamesViewModel).load() } }
+                val favourites = remember { activity.casinoGamesViewModel.favouriteCasinoGames(100) }.observeAsState()
+                val games = (favourites.value as? List<*>).orEmpty().filterIsInstance<CasinoGameModel>()
+                if (games.isNotEmpty()) Text(stringResource(R.string.label_favorite))
+                games.forEach { model ->
+                    val name = nameOf(model.id)
+                    TextButton({
+                        navigation.selectedGame.value = CasinoGameUI(model.id, visibleKey = name)
+                        activity.casinoSharedViewModel.previewGame.value = CasinoGameUI(model.id, providerOf(model.id), visibleKey = name, favourite = true)
+                        showGameModal.value = true
+                        scope.launch { sheetState.show() }
+                    }) { Text(name) }
+                }
+            }
+            sections.value.forEachIndexed { position, section ->
             CasinoSections(section, position, section.pageId, onGameClick, -1, activity.casinoGamesViewModel, sectionsViewModel, {}, activity = activity)
+            }
         }
     }
 }
 
+/** The name of game [id], from the casino's games the start fetched (a stored game holds none). */
+private fun nameOf(id: Int): String = CasinoSearchHelper.games.filterIsInstance<Map<*, *>>()
+    .firstOrNull { (it["gameId"] as? Number)?.toInt() == id }?.get("name")?.toString().orEmpty()
+
+/** The provider of game [id], from the casino's games the start fetched (a stored game holds none). */
+private fun providerOf(id: Int): Int = CasinoSearchHelper.games.filterIsInstance<Map<*, *>>()
+    .firstOrNull { (it["gameId"] as? Number)?.toInt() == id }?.let { (it["casinoProviderId"] as? Number)?.toInt() } ?: 0
+
 /**
  * The sheet of the game picked in the lobby: its name, for a signed-in player its favourite
  * toggle (FavouriteToggle: ♥ when the game is among the favourites), and the buttons that launch
- * it, for real money or for fun (launch type FUN).
+ * it through SendGameEvent, for real money (a guest is sent to sign in) or for fun.
  */
 @Composable
 fun CasinoSheetContent(
@@ -137,8 +198,10 @@ fun CasinoSheetContent(
     Column(Modifier.fillMaxWidth().padding(16.dp)) {
         Text(game.visibleKey)
         val account = activity.userViewModel.myAccount.observeAsState()
-        if ((account.value?.state as? SuccessState<*>)?.data != null) {
-            val shared = activity.casinoSharedViewModel
+        val signedIn = (account.value?.state as? SuccessState<*>)?.data != null
+        val shared = activity.casinoSharedViewModel
+        val launch = shared.previewGame.value.let { CasinoEvent(it.id.toString(), it.id, it.casinoProviderId, it.visibleKey, game.alternativeLaunchType) }
+        if (signedIn) {
             val preview = shared.previewGame.value
             val favourite = remember(preview) { mutableStateOf(preview.favourite == true) }
             val casinoEvent = CasinoEvent(preview.id.toString(), preview.id, preview.casinoProviderId, preview.visibleKey, null)
@@ -150,12 +213,12 @@ fun CasinoSheetContent(
         TextButton({
             showGameModal.value = false
             scope.launch { sheetState.hide() }
-            event(LaunchGameByIdEvent(game.id, game.alternativeLaunchType.orEmpty()))
+            if (signedIn) SendGameEvent(event, launch, null, shared, 0).invoke() else event(LoginRoute.INSTANCE)
         }) { Text(stringResource(R.string.play)) }
         TextButton({
             showGameModal.value = false
             scope.launch { sheetState.hide() }
-            event(LaunchGameByIdEvent(game.id, "FUN"))
+            SendGameEvent(event, launch, null, shared, 2).invoke()
         }) { Text(stringResource(R.string.play_for_fun)) }
     }
 }
