@@ -10,13 +10,22 @@ import java.util.concurrent.Callable
  */
 class EventUseCase(val navigationRepository: NavigationRepository) {
 
-    /** Puts the tab [UpdateDisplayedTabRequest.tabId] at the request's position in the bottom bar. */
+    /**
+     * Puts the tab chosen in the expanded bar ([UpdateDisplayedTabRequest.tabName], its item id) at
+     * the request's position, in place of the long-pressed tab [UpdateDisplayedTabRequest.tabId],
+     * which takes the chosen tab's former place (-1, none, when it had none).
+     */
     suspend fun updateDisplayedTab(request: UpdateDisplayedTabRequest) {
         val database = navigationRepository.navigationDao.database
         CoroutinesRoom.execute(database, true, Callable {
+            val former = database.query("SELECT `index` FROM navigation_item WHERE itemId = ?", arrayOf(request.tabName))
+                .use { if (it.moveToFirst()) it.getLong(0) else -1L }
             val statement = database.compileStatement("UPDATE navigation_item SET `index` = ? WHERE itemId = ?")
-            statement.bindLong(1, request.position.toLong())
+            statement.bindLong(1, former)
             statement.bindString(2, request.tabId)
+            statement.executeUpdateDelete()
+            statement.bindLong(1, request.position.toLong())
+            statement.bindString(2, request.tabName)
             statement.executeUpdateDelete()
         })
     }

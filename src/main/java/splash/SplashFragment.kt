@@ -10,6 +10,7 @@ import app.error.ExceptionError
 import app.viewmodel.SharedViewModel
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.wrapper.ErrorState
+import failure.Forbidden
 import kotlinx.coroutines.launch
 
 /**
@@ -72,9 +73,16 @@ class SplashFragment : BaseFragment() {
         host.checkShouldShowCookieWidget()
     }
 
-    /** Which step failed is not told apart: confirming the message loads everything again. */
+    /**
+     * A server that refuses the app (HTTP 403, a blocked country) gets the forbidden screen. Which
+     * other step failed is not told apart: confirming the message loads everything again.
+     */
     private fun onStartupFailed(error: ErrorResult) {
         val host = activity as? BaseActivity ?: return
+        if (error == Forbidden) {
+            host.showForbiddenScreen()
+            return
+        }
         host.showToast(translate(R.string.error_unknown), true) { load() }
     }
 }

@@ -25,6 +25,7 @@ import config.AppState
 import distribution.VersionState
 import app.error.ApiError
 import app.error.MaintenanceError
+import failure.Forbidden
 import app.error.NetworkError as NoInternetError
 import app.casino.sync.CasinoDataFetcher
 import util.OddsFormatter as OddsTypeStore
@@ -172,11 +173,13 @@ class StartupInitializer(
     suspend fun loadConfigurationSafely(): Result<Unit> {
         val result = configurationUseCase.fetchInitialConfiguration()
         if (result is ErrorState) {
-            // Only no-internet and maintenance errors keep their type; any other error becomes an
-            // ApiError with a fixed message, and the original response is dropped.
+            // Only no-internet, maintenance and forbidden (a blocked country's) errors keep their
+            // type; any other error becomes an ApiError with a fixed message, and the original
+            // response is dropped.
             return when (result.error) {
                 is NoInternetError -> ErrorState(NoInternetError)
                 is MaintenanceError -> ErrorState(MaintenanceError)
+                Forbidden -> ErrorState(Forbidden)
                 else -> ErrorState(ApiError(createNavigationError("Configuration error")))
             }
         }

@@ -21,7 +21,8 @@ import java.util.regex.Pattern;
  * the data file stub-server.json on the class path, and answer from that state and the request.
  * Requests are handled one at a time under one lock, so the areas need no locking of their own.
  * The server's clock can be moved forward (POST stub/clock?advanceMinutes=N) so that events end,
- * tickets settle and tokens expire without waiting.
+ * tickets settle and tokens expire without waiting. The country the requests come from is set by
+ * POST stub/country?code=XX; from one of the data file's blockedCountries the API answers 403.
  */
 public final class StubServer {
 
@@ -233,6 +234,8 @@ public final class StubServer {
     final int port;
     final JsonObject data;
     private long clockOffset;
+    /** The country the requests come from, as the operator's server reads it from their address. */
+    private String country;
     private final List<Route> routes = new ArrayList<>();
     final Tokens tokens;
     final Sockets sockets;
@@ -267,6 +270,7 @@ public final class StubServer {
             return obj("now", now());
         });
         route("GET", "stub/outbox", req -> tokens.outbox(req.q("username")));
+        route("POST", "stub/country", req -> obj("country", country = req.q("code")));
     }
 
     /** The server's clock in epoch milliseconds; stub/clock moves it forward. */
@@ -342,6 +346,9 @@ public final class StubServer {
             pathKnown = true;
             if (!route.method().equals(req.method)) continue;
             for (int i = 0; i < route.names().size(); i++) req.params.put(route.names().get(i), m.group(i + 1));
+            if (req.path.startsWith("api/") && array(data, "blockedCountries").contains(new JsonPrimitive(String.valueOf(country)))) {
+                throw fail(403, "FORBIDDEN", "Not available in " + country);
+            }
             String auth = req.header("Authorization");
             // "Bearer null" is what the app sends before it holds any token: no credentials.
             String bearer = auth != null && auth.regionMatches(true, 0, "Bearer ", 0, 7) ? auth.substring(7).trim() : null;

@@ -381,21 +381,15 @@ open class HomeActivity : Hilt_HomeActivity() {
 
     private fun initListeners() {
 
-        binding.content.appBarLayout.imageLogo.setOnClickListener {
-            openHome()
-        }
+        binding.content.appBarLayout.imageLogo.setOnClickListener(HomeActivityClickListener(this, 4))
 
-        binding.content.appBarLayout.buttonLogin.setOnClickListener {
-            mNavigationController.openLogin()
-        }
+        binding.content.appBarLayout.buttonLogin.setOnClickListener(HomeActivityClickListener(this, 6))
 
         binding.content.appBarLayout.buttonRegister.setOnClickListener {
             mNavigationController.openRegistration()
         }
 
-        binding.content.appBarLayout.buttonMenu.setOnClickListener {
-            openDrawer(binding.drawerLeft)
-        }
+        binding.content.appBarLayout.buttonMenu.setOnClickListener(HomeActivityClickListener(this, 2))
 
         binding.content.appBarLayout.buttonBalance.setClickListener {
             mNavigationController.openDeposit()
@@ -405,25 +399,17 @@ open class HomeActivity : Hilt_HomeActivity() {
             onMenuItemClicked(it)
         }
 
-        binding.content.appBarLayout.buttonProfile.setOnClickListener {
-            ProfileDialogFragment().show(mNavigationController.dialogFragmentManager, "PROFILE_DIALOG_FRAGMENT")
-        }
+        binding.content.appBarLayout.buttonProfile.setOnClickListener(HomeActivityClickListener(this, 7))
 
-        binding.content.maskAboveExpandedBar.setOnClickListener {
-            openOrCloseExpandedBottomBar(false)
-        }
+        binding.content.maskAboveExpandedBar.setOnClickListener(HomeActivityClickListener(this, 3))
 
-        binding.content.maskBellowExpandedBar.setOnClickListener {
-            openOrCloseExpandedBottomBar(false)
-        }
+        binding.content.maskBellowExpandedBar.setOnClickListener(HomeActivityClickListener(this, 0))
 
         binding.content.buttonTicket.setListener {
-            openDrawer(binding.drawerRight)
+            HomeActivityClickListener(this, 5).onClick(binding.content.buttonTicket)
         }
 
-        binding.content.appBarLayout.imageNotifications.setOnClickListener {
-            mNavigationController.openNotifications()
-        }
+        binding.content.appBarLayout.imageNotifications.setOnClickListener(HomeActivityClickListener(this, 1))
 
     }
 
@@ -1592,5 +1578,34 @@ open class HomeActivity : Hilt_HomeActivity() {
          */
         const val SOURCECLOUD_REQUEST_CODE = 99
         const val SOURCECLOUD_BACKGROUND_REQUEST_CODE = 199
+
+        // The bodies of the main screen's click listeners, which HomeActivityClickListener runs by
+        // its selector: the mask below the expanded bar (0), the notifications (1), the menu (2),
+        // the mask above the expanded bar (3), the logo (4), the ticket (5), log in (6) and the
+        // profile (7).
+        @JvmStatic
+        fun `onExpandedBarButtonClick$lambda$12`(activity: HomeActivity, view: View?) = activity.openOrCloseExpandedBottomBar(false)
+
+        @JvmStatic
+        fun `onNavigationClick$lambda$11`(activity: HomeActivity, view: View?) = activity.mNavigationController.openNotifications()
+
+        @JvmStatic
+        fun `openLeftDrawer$lambda$117`(activity: HomeActivity, view: View?) = activity.openDrawer(activity.binding.drawerLeft)
+
+        @JvmStatic
+        fun `collapseBottomBar$lambda$49`(activity: HomeActivity, view: View?) = activity.openOrCloseExpandedBottomBar(false)
+
+        @JvmStatic
+        fun `openHomeOnClick$lambda$11`(activity: HomeActivity, view: View?) = activity.openHome()
+
+        @JvmStatic
+        fun `openNavigationRightOnClick$lambda$102`(activity: HomeActivity, view: View?) = activity.openDrawer(activity.binding.drawerRight)
+
+        @JvmStatic
+        fun `openLoginOnClick$lambda$10`(activity: HomeActivity, view: View?) = activity.mNavigationController.openLogin()
+
+        @JvmStatic
+        fun `openProfileDialog$lambda$106`(activity: HomeActivity, view: View?) =
+            ProfileDialogFragment().show(activity.mNavigationController.dialogFragmentManager, "PROFILE_DIALOG_FRAGMENT")
     }
 }

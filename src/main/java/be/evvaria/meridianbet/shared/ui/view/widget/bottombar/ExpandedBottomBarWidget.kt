@@ -8,6 +8,8 @@ import android.widget.LinearLayout
 import app.databinding.BottomBarItemBinding
 import be.evvaria.meridianbet.core.modelui.BottomBarItemUI
 import bottomnav.BottomBarEvent
+import bottomnav.BottomCasinoGameClicked
+import bottomnav.BottomItemClicked
 
 /**
  * The expanded bottom bar: every menu item (layout bottom_bar_item), opened over the main screen
@@ -41,6 +43,16 @@ class ExpandedBottomBarWidget @JvmOverloads constructor(
             itemBinding.title.text = item.displayName
             item.localCasinoBottomBarIcon()?.let { itemBinding.icon.setImageResource(it) }
             itemBinding.root.isSelected = item.isSelected
+            // A tap chooses the item for the long-pressed slot: a casino game item its game.
+            itemBinding.root.setOnClickListener {
+                onTab?.invoke(
+                    if (item.type == "CASINO_GAME" && item.casinoGameId != null) {
+                        BottomCasinoGameClicked(item.id.toString(), item.id, item.casinoGameId)
+                    } else {
+                        BottomItemClicked(item.id.toString(), item.id)
+                    }
+                )
+            }
             addView(itemBinding.root)
         }
     }
