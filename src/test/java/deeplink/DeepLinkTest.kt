@@ -1,0 +1,104 @@
+package deeplink
+
+import android.app.Instrumentation
+import android.content.Intent
+import android.net.Uri
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.event.detail.EventDetailFragment
+import app.home.HomeFragment
+import app.sport.events.SportEventsFragment
+import app.sport.events.SportFragment
+import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.ui.HomeActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StartLauncher.Companion.rows
+import be.evvaria.meridianbet.ui.StartLauncher.Companion.texts
+import com.google.gson.JsonParser
+import java.net.URL
+import java.util.Locale
+import live.LiveFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+
+/**
+ * Links to the app (J04), as the manifest's VIEW filter hands them to HomeActivity: the link the
+ * app starts with waits for home and then opens its item; a link while the app runs (onNewIntent)
+ * opens its item from the server at once. An unknown section leaves home, an unknown league opens
+ * league 0, as LeagueUseCases answers it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun eachLinkKindOpensItsItemAtStartAndWhileRunning() {
+        val football = json("api/v1/sports").asJsonArray.map { it.asJsonObject }.single { it.get("name").asString == "Football" }
+        val region = football.getAsJsonArray("regions").first().asJsonObject
+        val league = region.getAsJsonArray("leagues").first().asJsonObject
+        val events = json("api/v1/sports/${football.get("id")}/regions/${region.get("id")}/leagues/${league.get("id")}/events")
+            .asJsonObject.getAsJsonArray("content").map { it.asJsonObject }
+        val event = events.first()
+
+        // At start: the app opened with a match's link shows home first, then the match.
+        StartLauncher.start(server)
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, link("match_id=${event.get("id")}")).setup().get()
+        StartLauncher.run(15_000) { shown(activity).any { it is EventDetailFragment } }
+        val detail = shown(activity).filterIsInstance<EventDetailFragment>().single()
+        assertEquals(event.get("id").asLong, detail.requireArguments().getLong("EVENT_ID"))
+        // It shows the match's markets from the server: the first one's prices.
+        val market = json("api/v1/events/${event.get("id")}").asJsonObject.getAsJsonArray("groups").first().asJsonObject
+        val prices = market.getAsJsonArray("selections").map { String.format(Locale.ROOT, "%.2f", it.asJsonObject.get("price").asDouble) }
+        StartLauncher.run(5_000) { texts(detail.requireView()).containsAll(prices) }
+        assertTrue(texts(detail.requireView()).toString() + prices, texts(detail.requireView()).containsAll(prices))
+
+        // While running: a league's link lists the league's events from the server.
+        open(activity, "league_id=${league.get("id")}") { it is SportFragment }
+        assertTrue(shown(activity).toString(), shown(activity).any { it is SportFragment })
+        val list = shown(activity).filterIsInstance<SportFragment>().single().requireView().findViewById<RecyclerView>(R.id.recycler_first)
+        StartLauncher.run(5_000) { rows(list).any { event.get("home").asString in it } }
+        assertTrue(rows(list).toString(), events.all { e -> rows(list).any { e.get("home").asString in it } })
+        assertEquals(league.get("id").asLong, shown(activity).filterIsInstance<SportFragment>().single().requireArguments().getLong("LEAGUE_ID"))
+
+        // A sport's link opens the sport's page; a section's link (in play) the live page.
+        open(activity, "sport_id=${football.get("id")}") { it is SportEventsFragment }
+        assertTrue(shown(activity).toString(), shown(activity).any { it is SportEventsFragment })
+        assertEquals(football.get("id").asLong, shown(activity).filterIsInstance<SportEventsFragment>().single().requireArguments().getLong("SPORT_ID"))
+        open(activity, "section_id=inplay") { it is LiveFragment }
+        assertTrue(shown(activity).toString(), shown(activity).any { it is LiveFragment })
+
+        // A section the app doesn't know leaves home; a league the app doesn't hold opens league 0.
+        open(activity, "section_id=nowhere") { it is HomeFragment }
+        assertTrue(shown(activity).toString(), shown(activity).any { it is HomeFragment } && shown(activity).none { it is LiveFragment })
+        open(activity, "league_id=987654") { it is SportFragment }
+        assertEquals(0L, shown(activity).filterIsInstance<SportFragment>().single().requireArguments().getLong("LEAGUE_ID"))
+    }
+
+    private fun json(path: String) = JsonParser.parseString(URL(server.baseUrl() + path).readText())
+
+    private fun link(query: String) = Intent(Intent.ACTION_VIEW, Uri.parse("meridianbet://open?$query"))
+
+    private fun shown(activity: HomeActivity) = StartLauncher.fragments(activity.supportFragmentManager.fragments)
+
+    /** Hands the running app [query]'s link, then lets it open what the link names ([opened]). */
+    private fun open(activity: HomeActivity, query: String, opened: (Fragment) -> Boolean) {
+        Instrumentation().callActivityOnNewIntent(activity, link(query))
+        StartLauncher.run(5_000) { shown(activity).any(opened) }
+    }
+}
