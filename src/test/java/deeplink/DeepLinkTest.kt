@@ -30,8 +30,8 @@ import stubs.server.StubServer
 
 /**
  * Links to the app (J04), as the manifest's VIEW filter hands them to HomeActivity: the link the
- * app starts with waits for home and then opens its item; a link while the app runs (onNewIntent)
- * opens its item from the server at once. An unknown section leaves home, an unknown league opens
+ * app starts with waits for home and then opens its item; a link while the app runs (onNewIntent),
+ * or a tapped push's extras, open their item from the server at once. An unknown section leaves home, an unknown league opens
  * league 0, as LeagueUseCases answers it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -69,7 +69,7 @@ class DeepLinkTest {
         assertTrue(texts(detail.requireView()).toString() + prices, texts(detail.requireView()).containsAll(prices))
 
         // While running: a league's link lists the league's events from the server.
-        open(activity, "league_id=${league.get("id")}") { it is SportFragment }
+        open(activity, link("league_id=${league.get("id")}")) { it is SportFragment }
         assertTrue(shown(activity).toString(), shown(activity).any { it is SportFragment })
         val list = shown(activity).filterIsInstance<SportFragment>().single().requireView().findViewById<RecyclerView>(R.id.recycler_first)
         StartLauncher.run(5_000) { rows(list).any { event.get("home").asString in it } }
@@ -77,17 +77,23 @@ class DeepLinkTest {
         assertEquals(league.get("id").asLong, shown(activity).filterIsInstance<SportFragment>().single().requireArguments().getLong("LEAGUE_ID"))
 
         // A sport's link opens the sport's page; a section's link (in play) the live page.
-        open(activity, "sport_id=${football.get("id")}") { it is SportEventsFragment }
+        open(activity, link("sport_id=${football.get("id")}")) { it is SportEventsFragment }
         assertTrue(shown(activity).toString(), shown(activity).any { it is SportEventsFragment })
         assertEquals(football.get("id").asLong, shown(activity).filterIsInstance<SportEventsFragment>().single().requireArguments().getLong("SPORT_ID"))
-        open(activity, "section_id=inplay") { it is LiveFragment }
+        open(activity, link("section_id=inplay")) { it is LiveFragment }
         assertTrue(shown(activity).toString(), shown(activity).any { it is LiveFragment })
 
         // A section the app doesn't know leaves home; a league the app doesn't hold opens league 0.
-        open(activity, "section_id=nowhere") { it is HomeFragment }
+        open(activity, link("section_id=nowhere")) { it is HomeFragment }
         assertTrue(shown(activity).toString(), shown(activity).any { it is HomeFragment } && shown(activity).none { it is LiveFragment })
-        open(activity, "league_id=987654") { it is SportFragment }
+        open(activity, link("league_id=987654")) { it is SportFragment }
         assertEquals(0L, shown(activity).filterIsInstance<SportFragment>().single().requireArguments().getLong("LEAGUE_ID"))
+
+        // A tapped push opens the app with its target in the extras: a region's, its leagues.
+        val regionId = region.get("id").asLong
+        open(activity, Intent().putExtra("region_id", regionId.toString())) { it is SportFragment && it.arguments?.getLong("REGION_ID") == regionId }
+        val page = shown(activity).filterIsInstance<SportFragment>().single().requireArguments()
+        assertEquals(listOf(regionId, football.get("id").asLong), listOf(page.getLong("REGION_ID"), page.getLong("SPORT_ID")))
     }
 
     private fun json(path: String) = JsonParser.parseString(URL(server.baseUrl() + path).readText())
@@ -96,9 +102,9 @@ class DeepLinkTest {
 
     private fun shown(activity: HomeActivity) = StartLauncher.fragments(activity.supportFragmentManager.fragments)
 
-    /** Hands the running app [query]'s link, then lets it open what the link names ([opened]). */
-    private fun open(activity: HomeActivity, query: String, opened: (Fragment) -> Boolean) {
-        Instrumentation().callActivityOnNewIntent(activity, link(query))
+    /** Hands the running app [intent], then lets it open what the intent names ([opened]). */
+    private fun open(activity: HomeActivity, intent: Intent, opened: (Fragment) -> Boolean) {
+        Instrumentation().callActivityOnNewIntent(activity, intent)
         StartLauncher.run(5_000) { shown(activity).any(opened) }
     }
 }

@@ -1240,6 +1240,8 @@ open class HomeActivity : Hilt_HomeActivity() {
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        // The push's extras are read from the screen's intent (initDataFromPushNotification).
+        setIntent(intent)
 
         deepLinkData = parseDeepLink(intent, deepLinkData)
 
