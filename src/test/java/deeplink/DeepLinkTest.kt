@@ -9,6 +9,7 @@ import app.event.detail.EventDetailFragment
 import app.home.HomeFragment
 import app.sport.events.SportEventsFragment
 import app.sport.events.SportFragment
+import app.ui.dialogs.ShowHtmlUrlDialog
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
@@ -26,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
 /**
@@ -88,6 +90,15 @@ class DeepLinkTest {
         assertTrue(shown(activity).toString(), shown(activity).any { it is HomeFragment } && shown(activity).none { it is LiveFragment })
         open(activity, link("league_id=987654")) { it is SportFragment }
         assertEquals(0L, shown(activity).filterIsInstance<SportFragment>().single().requireArguments().getLong("LEAGUE_ID"))
+
+        // A page's link (target_id) opens its url in the app's browser (IN) or the phone's (OUT).
+        val terms = server.baseUrl() + "api/v1/pages/terms"
+        open(activity, link("target_id=IN&url=" + Uri.encode(terms))) { it is ShowHtmlUrlDialog }
+        assertEquals(terms, shown(activity).filterIsInstance<ShowHtmlUrlDialog>().single().url)
+        open(activity, link("target_id=OUT&url=" + Uri.encode(terms))) { false }
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        assertTrue(started.toString(), started.any { it.action == Intent.ACTION_VIEW && it.dataString == terms })
+        assertTrue(shown(activity).none { it is ShowHtmlUrlDialog })
 
         // A tapped push opens the app with its target in the extras: a region's, its leagues.
         val regionId = region.get("id").asLong
