@@ -22,6 +22,8 @@ import appstate.AppResources
 import activity.BaseActivity
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.api.dto.request.GetMonriCardsRequest
+import app.payment.phone.DeletePhoneNumberBottomSheet
+import paymentresponse.MonriPayment
 import be.evvaria.meridianbet.core.api.dto.request.InputParameters
 import be.evvaria.meridianbet.core.modelui.PaymentAmountRowUI
 import be.evvaria.meridianbet.core.modelui.PaymentMethodUI
@@ -213,14 +215,17 @@ class DepositDialogFragment : BaseDialogFragment() {
         )
         observeState(depositViewModel.amountValidation, PaymentActionHandler(this, 11), PaymentActionHandler(this, 12))
         observeState(depositViewModel.allSecureState,
-            { updateSubmitButtonState() },
+            { _: Any? -> updateSubmitButtonState() },
             { setLoading(false) })
         observeState(depositViewModel.monriState,
-            { updateSubmitButtonState() },
+            { _: Any? -> updateSubmitButtonState() },
             { setLoading(false) })
         observeState(depositViewModel.phoneNumbersResult,
-            { updateSubmitButtonState() },
+            { _: Any? -> updateSubmitButtonState() },
             { setLoading(false) })
+        // The saved cards and phone numbers of the method go to their widgets.
+        observeState(depositViewModel.monriCardsResult, PaymentActionHandler(this, 1), PaymentActionHandler(this, 2))
+        observeState(depositViewModel.phoneNumbersResult, PaymentActionHandler(this, 3), PaymentActionHandler(this, 4))
 
         // Any non-null wallet data marks the dialog as pending.
         observeState(walletViewModel.walletData, { pendingState = it != null })
@@ -255,6 +260,17 @@ class DepositDialogFragment : BaseDialogFragment() {
         }
         binding.monriCardsWidget.onEnabledChanged = {
             monriEnabled = it; updateSubmitButtonState()
+        }
+        // A saved card's tap opens its delete sheet.
+        binding.monriCardsWidget.setCardListener(PaymentActionHandler(this, 27))
+        // A saved number's long tap opens its delete sheet; the numbers left are shown (22).
+        binding.phoneNumbersWidget.setPhoneSelectionListener { phone ->
+            DeletePhoneNumberBottomSheet().apply {
+                phoneNumber = phone
+                paymentType = "deposit"
+                paymentMethod = this@DepositDialogFragment.paymentMethod
+                onDeleted = PaymentActionHandler(this@DepositDialogFragment, 22)
+            }.show(parentFragmentManager, "DeletePhoneNumberBottomSheet")
         }
 
         // This widget has no onEnabledChanged hook; phoneNumberEnabled is set only by
@@ -305,6 +321,14 @@ class DepositDialogFragment : BaseDialogFragment() {
     fun followPayment(response: Any?) {
         val url = (response as? PaymentDepositResponse)?.redirectUrl ?: return
         val activity = requireActivity() as BaseActivity
+        // A Monri card payment is finished in the card form (MonriDetailsFragment).
+        val method = paymentMethod
+        if (method != null && method.isMonri) {
+            activity.openUrl(MonriPayment(method.id.toString(), method.displayName, null, method.currency, response.amount ?: 0.0,
+                method.accountId, response.paymentId, null, response.authenticityToken, null, null,
+                mapOf("clientSecret" to response.clientSecret.orEmpty())), true)
+            return
+        }
         activity.openUrl(OpenPaymentPage(url, null), true)
         val viewModel = depositViewModel
         val session = ViewModelProvider(activity)[AppSessionViewModel::class.java]

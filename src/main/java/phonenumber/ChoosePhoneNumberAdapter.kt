@@ -12,7 +12,7 @@ import util.ResourceHelper
 /**
  * The dropdown of the player's phone numbers. Unless [hideNew], the list ends with the marker
  * entry "new" (shown as the new-number label). A click makes the row the [selectedValue] and
- * passes it to [onValueSelected], then to [onValueChanged].
+ * passes it to [onValueSelected]; a long click on a number passes it to [onValueChanged].
  */
 class ChoosePhoneNumberAdapter(
     val hideNew: Boolean,
@@ -41,7 +41,10 @@ class ChoosePhoneNumberAdapter(
         holder.binding.container.setOnClickListener {
             selectedValue = value
             onValueSelected(value)
-            onValueChanged(value)
+        }
+        holder.binding.container.setOnLongClickListener {
+            if (value != NEW) onValueChanged(value)
+            value != NEW
         }
     }
 

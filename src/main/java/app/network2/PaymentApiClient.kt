@@ -67,9 +67,9 @@ class PaymentApiClient(private val paymentMethodApi: PaymentApi, private val mon
         }
     }
 
-    suspend fun deleteAllSecureCards(paymentId:String,request: DeleteAllSecureCardRequest): ApiResult<AllSecureCardsResponse, ErrorResult> {
+    suspend fun deleteAllSecureCards(referenceId:String,request: DeleteAllSecureCardRequest): ApiResult<AllSecureCardsResponse, ErrorResult> {
         return try {
-            val response = paymentMethodApi.deregisterAllSecureCard(paymentId,request)
+            val response = paymentMethodApi.deregisterAllSecureCard(referenceId,request)
             ApiResponseWrapper(response, retrofit).toApiResult()
         } catch (exception: Exception) {
             ErrorResult(ExceptionError(exception))

@@ -8,11 +8,33 @@ import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.util.Clock
 import java.util.Date
 import kotlinx.coroutines.GlobalScope
+import app.casino.repository.PaymentMethodRepository
+import be.evvaria.meridianbet.core.api.dto.response.payment.SavedNumbersResponse
+import be.evvaria.meridianbet.core.usecase.model.DeletePaymentPhoneNumbersValue
+import be.evvaria.meridianbet.core.wrapper.Result
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class AccessRepositoryHandler(private val applicationRepository: ApplicationRepository) {
+
+    // The variant that deletes a saved payment phone number (deletePaymentPhoneNumbers).
+    private var paymentMethodRepository: PaymentMethodRepository? = null
+
+    constructor(paymentMethodRepository: PaymentMethodRepository) : this(ApplicationRepository()) {
+        this.paymentMethodRepository = paymentMethodRepository
+    }
+
+    /**
+     * Deletes the saved number [DeletePaymentPhoneNumbersValue.phoneNumber] of the provider
+     * [DeletePaymentPhoneNumbersValue.userId] for the screen's type
+     * ([DeletePaymentPhoneNumbersValue.countryCode], e.g. "deposit"): the numbers left.
+     */
+    suspend fun deletePaymentPhoneNumbers(value: DeletePaymentPhoneNumbersValue): Result<*> =
+        when (val result = paymentMethodRepository!!.remote.fetchPaymentOptions(value.phoneNumber, value.userId, value.countryCode)) {
+            is SuccessState<*> -> SuccessState((result.data as? SavedNumbersResponse)?.numbers.orEmpty())
+            else -> result
+        }
 
     suspend fun awaitAccessWindow(): SuccessState<Any?> {
         // Zero means no window is running, so the first call starts it now; later calls keep the

@@ -100,6 +100,8 @@ import app.casino.repository.GameRepository
 import app.casino.repository.LeagueRepository
 import app.casino.repository.MenuRepository
 import app.casino.repository.PaymentMethodRepository
+import be.evvaria.meridianbet.core.api.dto.response.payment.MonriCardsResponse
+import be.evvaria.meridianbet.core.api.dto.response.payment.SavedNumbersResponse
 import be.evvaria.meridianbet.core.api.dto.request.GetMonriCardsRequest
 import app.casino.repository.RegionRepository
 import repository.StreamingRepository
@@ -458,16 +460,25 @@ class UseCaseHandler : k1_2 {
     }
 
     // The saved phone numbers of a payment provider ([GetPaymentPhoneNumbersValue.clientId]) for the
-    // screen's type ([GetPaymentPhoneNumbersValue.balance], e.g. "deposit"); the result is returned
-    // as the remote source gives it. Runs on an instance whose `repository` is a
-    // PaymentMethodRepository.
+    // screen's type ([GetPaymentPhoneNumbersValue.balance], e.g. "deposit"): the list of numbers.
+    // Runs on an instance whose `repository` is a PaymentMethodRepository.
     suspend fun fetchPhoneNumbers(value: GetPaymentPhoneNumbersValue): State<*> =
-        (repository as PaymentMethodRepository).remote.getPaymentProvider(value.clientId, value.balance)
+        when (val result = paymentRepository.remote.getPaymentProvider(value.clientId, value.balance)) {
+            is SuccessState<*> -> SuccessState((result.data as? SavedNumbersResponse)?.numbers.orEmpty())
+            else -> result
+        }
 
-    // The saved Monri cards of a payment method ([GetMonriCardsRequest]); the result is returned as
-    // the remote source gives it. Runs on an instance whose `repository` is a PaymentMethodRepository.
+    // The saved Monri cards of a payment method ([GetMonriCardsRequest]), as the screens show them.
+    // Runs on an instance whose `repository` is a PaymentMethodRepository.
     suspend fun load(request: GetMonriCardsRequest): State<*> =
-        (repository as PaymentMethodRepository).remote.getMonriCards(request)
+        when (val result = paymentRepository.remote.getMonriCards(request)) {
+            is SuccessState<*> -> SuccessState((result.data as? MonriCardsResponse)?.toCards().orEmpty())
+            else -> result
+        }
+
+    /** The payment methods' repository, of the variants built with one. */
+    val paymentRepository: PaymentMethodRepository
+        get() = repository as PaymentMethodRepository
 
     suspend fun removeTicketItemFromJalveDor(value: RemoveTicketItemFromJalveDorValue): State<*> {
         val dao = (repository as TicketRepository).ticketDao

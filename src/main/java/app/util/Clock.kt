@@ -14,8 +14,11 @@ object Clock {
 
     fun nowMillis(): Long = now()
 
-    fun postResult(result: Result<*>, liveData: MutableLiveData<in LoadingResource>) {
-        liveData.postValue(LoadingResource(result))
+    // A view model's state LiveData typed by another holder takes the LoadingResource too, as
+    // app.viewmodel's postResult posts it.
+    @Suppress("UNCHECKED_CAST")
+    fun postResult(result: Result<*>, liveData: MutableLiveData<*>) {
+        (liveData as MutableLiveData<Any?>).postValue(LoadingResource(result))
     }
 
     fun post(result: Result<*>, liveData: MutableLiveData<in LoadingResource>) = postResult(result, liveData)

@@ -5,7 +5,7 @@ import be.evvaria.meridianbet.core.api.dto.request.DeleteAllSecureCardRequest
 import be.evvaria.meridianbet.core.usecase.model.DeleteAllSecureCardValue
 import kotlinx.coroutines.CoroutineScope
 
-private class DeleteAllSecureCardBlock(
+internal class DeleteAllSecureCardBlock(
     private val owner: PaymentViewModel,
     private val value: DeleteAllSecureCardValue,
 ) {

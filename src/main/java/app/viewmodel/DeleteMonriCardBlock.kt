@@ -4,7 +4,7 @@ import app.util.Clock
 import be.evvaria.meridianbet.core.api.dto.request.DeleteMonriCardRequest
 import kotlinx.coroutines.CoroutineScope
 
-private class DeleteMonriCardBlock(
+internal class DeleteMonriCardBlock(
     private val owner: PaymentViewModel,
     private val request: DeleteMonriCardRequest,
 ) {

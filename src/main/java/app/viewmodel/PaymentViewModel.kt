@@ -29,6 +29,9 @@ import app.flow.FlowBlock
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.wrapper.LoadingResource
 import be.evvaria.meridianbet.core.api.dto.request.GetMonriCardsRequest
+import be.evvaria.meridianbet.core.api.dto.request.DeleteMonriCardRequest
+import be.evvaria.meridianbet.core.usecase.model.DeleteAllSecureCardValue
+import be.evvaria.meridianbet.core.usecase.model.MonriConfirmPaymentValue
 import be.evvaria.meridianbet.core.modelui.PaymentCountUI
 import be.evvaria.meridianbet.core.usecase.model.PostPaymentValue
 import be.evvaria.meridianbet.core.usecase.model.ValidatePaymentMethodValue
@@ -237,6 +240,31 @@ class PaymentViewModel(
     // to phoneNumbersLiveData.
     fun fetchPhoneNumbers(paymentProviderId: String, type: String) {
         viewModelScope.launch(dispatcher) { PaymentPhoneNumbersJob(this@PaymentViewModel, paymentProviderId, type).run() }
+    }
+
+    // The repository the card deletion reads the cards' remote source from.
+    val monriCardRepository: UseCaseHandler
+        get() = monriRepository
+
+    // Deletes a saved Monri card; the cards left go to monriState.
+    fun deleteMonriCard(request: DeleteMonriCardRequest) {
+        viewModelScope.launch(dispatcher) { DeleteMonriCardBlock(this@PaymentViewModel, request)(this) }
+    }
+
+    // Deregisters a saved AllSecure card; the cards left go to voucherState.
+    fun deleteAllSecureCard(value: DeleteAllSecureCardValue) {
+        viewModelScope.launch(dispatcher) { DeleteAllSecureCardBlock(this@PaymentViewModel, value)(this) }
+    }
+
+    // Deletes the saved [phoneNumber] of the provider for the screen's [type] ("deposit"); the
+    // numbers left go to allSecureState.
+    fun deletePaymentPhoneNumber(paymentProviderId: String, phoneNumber: String, type: String) {
+        viewModelScope.launch(dispatcher) { DeletePaymentPhoneFetch(this@PaymentViewModel, paymentProviderId, phoneNumber, type)(this) }
+    }
+
+    // Confirms a Monri card payment; the confirmation (MonriConfirmUI) goes to paymentProvidersState.
+    fun confirmPayment(value: MonriConfirmPaymentValue) {
+        viewModelScope.launch(dispatcher) { ConfirmPaymentCoroutine(this@PaymentViewModel, value)() }
     }
 
     // The use case whose repository holds the stored deposit methods (the deposit use case).

@@ -121,7 +121,14 @@ object ViewModelCreator {
         BetUseCases::class.java to mapOf("sessionTicketUseCases" to listOf(AccessRepositoryHandler::class.java)),
         PaymentViewModel::class.java to mapOf("bankRepository" to listOf(PaymentMethodRepository::class.java),
             // The active payment's check (checkActivePayment) and its stored id.
-            "playerRepository" to listOf(PaymentMethodRepository::class.java, app.chat.support.AppGateway::class.java)),
+            "playerRepository" to listOf(PaymentMethodRepository::class.java, app.chat.support.AppGateway::class.java),
+            // The saved cards (getMonriCards, deleteMonriCard, deleteAllSecureCard), the saved phone
+            // numbers (fetchPhoneNumbers) and their deletion (deletePaymentPhoneNumber).
+            "monriRepository" to listOf(PaymentMethodRepository::class.java),
+            "logoutRepository" to listOf(PaymentMethodRepository::class.java),
+            "loginRepository" to listOf(PaymentMethodRepository::class.java),
+            // The card payment's confirmation (confirmPayment): the account's and the payments' repositories.
+            "pinRepository" to listOf(AccountRepository::class.java, PaymentMethodRepository::class.java)),
         // The log-out's local cleanup: the variant that takes the ticket repository, whose tickets it deletes.
         LogoutUseCase::class.java to mapOf(
             "localCleanup" to listOf(AccountRepository::class.java, PaymentMethodRepository::class.java, TicketRepository::class.java),

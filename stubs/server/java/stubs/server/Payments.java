@@ -13,7 +13,7 @@ import static stubs.server.StubServer.*;
  * Stand-in for the operator's REST API and token server, for tests and local runs; not the real
  * service. Payment methods from the data file, deposits and withdrawals, saved cards and phone
  * numbers, donations and the Monri and Coinspaid steps. A deposit is booked only when its provider
- * confirmed it: Monri's confirm, or for the others the payment provider stand-in's answer when the
+ * confirmed it: the provider stand-in's answer at Monri's confirm, or for the others when the
  * app checks the payment, unpaid (cancelled) unless a test's call to stub/provider?outcome=paid says
  * paid; it is refused without a deposit limit (LIMIT_NOT_SET) or over one. A withdrawal needs a verified player; it moves the
  * money to reserved and completes after the configured minutes unless cancelled first.
@@ -170,7 +170,7 @@ final class Payments {
             throw fail(400, "LIMIT_NOT_SET", "Set a deposit limit before depositing");
         }
         server.accounts.checkLimits(a, "DEPOSIT", amount);
-        String phone = input(body, "PHONE_NUMBER");
+        String phone = input(body, "SOURCE_OF_FUNDS");
         if (str(m, "kind").equals("MOBILE") && (phone == null || !phone.matches("\\+?[0-9]{8,15}"))) {
             throw fail(400, "INVALID_PHONE_NUMBER", "A phone number is required");
         }
@@ -294,6 +294,7 @@ final class Payments {
                 "created", p.created, "clientSecret", p.clientSecret, "locationId", p.locationId, "reference", p.reference,
                 "redirectUrl", p.clientSecret == null ? null : "monri".equals(str(p.method, "paymentProviderId"))
                         ? server.baseUrl() + "v2/payment/" + p.clientSecret + "/confirm" : server.baseUrl() + "stub/provider/pay/" + p.paymentId,
+                "authenticityToken", "monri".equals(str(p.method, "paymentProviderId")) ? str(p.method, "paymentAccountId") : null,
                 "balance", a.standard);
     }
 
@@ -356,7 +357,12 @@ final class Payments {
         JsonObject transaction = req.jsonObject().getAsJsonObject("transaction");
         if (transaction == null || str(transaction, "email") == null) throw fail(400, "INVALID_TRANSACTION", "transaction.email is required");
         Account a = server.accounts.byId(p.accountId);
-        if (p.status.equals("PENDING")) complete(a, p);
+        // The card gateway stand-in answers unpaid (declined) unless a test's call said paid.
+        if (p.status.equals("PENDING")) {
+            if (nextPaid) complete(a, p);
+            else p.status = "CANCELLED";
+            nextPaid = false;
+        }
         long cents = Math.round(p.amount * 100);
         String currency = a.currency.get("alphabeticCode").getAsString();
         return obj("action_required", null, "order", obj("order_number", p.paymentId, "amount", cents, "currency", currency),

@@ -12,6 +12,7 @@ class PaymentMethodRepository internal constructor(val paymentMethodLocalDataSou
     /** The remote source of the payment methods and payments. */
     val remote: PaymentApiClient get() = paymentMethodRemoteDataSource
     val client: PaymentApiClient get() = paymentMethodRemoteDataSource
+    val remoteDataSource: PaymentApiClient get() = paymentMethodRemoteDataSource
 
     /** The stored payment methods (their DAO and dispatcher). */
     val paymentDataSource: PaymentMethodReaderWriter get() = paymentMethodLocalDataSource

@@ -8,5 +8,9 @@ class PaymentDepositResponse(
     /** The payment's state: PENDING until the provider's page has taken it. */
     val paymentState: String? = null,
     /** The provider's page that takes the payment. */
-    val redirectUrl: String? = null
+    val redirectUrl: String? = null,
+    /** A card payment's amount, and its secret and the merchant's token for the card gateway. */
+    val amount: Double? = null,
+    val clientSecret: String? = null,
+    val authenticityToken: String? = null
 )

@@ -3,4 +3,4 @@ package be.evvaria.meridianbet.core.api.dto.response.payment
 /**
  * The phone numbers saved for a payment provider.
  */
-class SavedNumbersResponse
+class SavedNumbersResponse(val numbers: List<String>? = null)

@@ -64,6 +64,8 @@ class AutocompleteChooseCardMonriWidget @JvmOverloads constructor(
      */
     fun setCards(cards: List<MonriCardUI>) {
         this.cards = cards
+        // The new views replace the ones shown before, so cards no longer listed don't stay.
+        removeAllViews()
         binding = WidgetAutocompleteChooseCardBinding.inflate(LayoutInflater.from(context), this)
         bind.apply {
             cardNumberLabel.text = translator(R.string.all_s_card_number)

@@ -38,6 +38,8 @@ class AutocompleteChoosePhoneNumberWidget @JvmOverloads constructor(
     ) {
         this.list = phoneNumbers
 
+        // The new views replace the ones shown before, so numbers no longer listed don't stay.
+        removeAllViews()
         _binding = AutocompleteChoosePhoneNumberBinding.inflate(
             LayoutInflater.from(context),
             this

@@ -1,0 +1,180 @@
+package deposit
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import app.payment.phone.DeletePhoneNumberBottomSheet
+import app.ui.dialogs.ShowHtmlUrlDialog
+import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.ui.HomeActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import login.LoginFragment
+import java.net.HttpURLConnection
+import java.net.URL
+import monri.DeleteMonriCardBottomSheet
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import payment.MonriConfig
+import payment.MonriDetailsFragment
+import stubs.server.StubServer
+
+/**
+ * The deposit's saved payment details, from the toolbar's balance after the toolbar's "Log in":
+ * the player's saved Monri card listed and deleted on the server, a card payment booked only when
+ * the card gateway stand-in confirms it (J35), and a phone number saved by a mobile deposit, then
+ * listed and deleted (J36).
+ */
+@RunWith(RobolectricTestRunner::class)
+class SavedCardsAndNumbersTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun aSavedCardIsListedAndDeleted() {
+        val activity = signedIn()
+        val widget = method(activity, "Card (Monri)")._binding!!.monriCardsWidget
+        StartLauncher.run(5_000) { "5375 **** **** 4242" in StartLauncher.texts(widget) }
+        assertTrue(StartLauncher.texts(widget).toString(), "5375 **** **** 4242" in StartLauncher.texts(widget))
+
+        widget.findViewById<View>(R.id.card_click_area).performClick()
+        delete<DeleteMonriCardBottomSheet>(activity)
+        StartLauncher.run(5_000) { "5375 **** **** 4242" !in StartLauncher.texts(widget) }
+        assertFalse("5375 **** **** 4242" in StartLauncher.texts(widget))
+        // The server no longer has it.
+        val again = method(activity, "Card (Monri)")._binding!!.monriCardsWidget
+        StartLauncher.run(3_000) { false }
+        assertFalse("5375 **** **** 4242" in StartLauncher.texts(again))
+    }
+
+    @Test
+    fun aCardPaymentIsBookedOnlyWhenTheCardGatewayConfirmsIt() {
+        // The card gateway's address: the stand-in server.
+        MonriConfig.baseUrl = server.baseUrl().trimEnd('/')
+        val activity = signedIn()
+        val before = balance(activity)
+        assertEquals("FAILED", payByCard(activity))
+        assertEquals(before, balance(activity))
+
+        post("stub/provider?outcome=paid")
+        assertEquals("CREATE_TRANSFER_SUCCESS", payByCard(activity))
+        StartLauncher.run(5_000) { balance(activity) != before }
+        assertTrue(balance(activity), balance(activity).replace(".", "").replace(",", "").contains("550000"))
+    }
+
+    @Test
+    fun aMobileDepositsNumberIsSavedListedAndDeleted() {
+        val activity = signedIn()
+        var dialog = method(activity, "Mobile operator")
+        StartLauncher.run(3_000) { false }
+        val phoneRow = dialog._binding!!.phoneNumbersWidget.findViewById<ViewGroup>(2131362778)
+        edit(phoneRow).setText("+381601234567")
+        dialog.requireView().findViewById<EditText>(2131362310).setText("500")
+        val depositButton = dialog.requireView().findViewById<Button>(2131361984)
+        StartLauncher.run(3_000) { depositButton.isEnabled }
+        depositButton.performClick()
+        StartLauncher.run(10_000) { page(activity) != null }
+        page(activity)!!.dismiss()
+
+        dialog = method(activity, "Mobile operator")
+        val widget = dialog._binding!!.phoneNumbersWidget
+        StartLauncher.run(5_000) { "+381601234567" in StartLauncher.texts(widget) }
+        assertTrue(StartLauncher.texts(widget).toString(), "+381601234567" in StartLauncher.texts(widget))
+
+        // The list opened, a long tap on the number opens its delete sheet.
+        widget.findViewById<View>(R.id.selected_value_layout).performClick()
+        StartLauncher.run(1_000) { false }
+        val list = widget.findViewById<ViewGroup>(R.id.recycler_view_values)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "+381601234567" in StartLauncher.texts(it) }
+        row.performLongClick()
+        delete<DeletePhoneNumberBottomSheet>(activity)
+        StartLauncher.run(5_000) { "+381601234567" !in StartLauncher.texts(widget) }
+        assertFalse(StartLauncher.texts(widget).toString(), "+381601234567" in StartLauncher.texts(widget))
+    }
+
+    /** Deposits 500 with the Monri card and pays in its card form: the outcome the form shows. */
+    private fun payByCard(activity: HomeActivity): String {
+        val dialog = method(activity, "Card (Monri)")
+        dialog.requireView().findViewById<EditText>(2131362310).setText("500")
+        val depositButton = dialog.requireView().findViewById<Button>(2131361984)
+        StartLauncher.run(3_000) { depositButton.isEnabled }
+        depositButton.performClick()
+        StartLauncher.run(10_000) { fragment<MonriDetailsFragment>(activity)?.view != null }
+        val form = fragment<MonriDetailsFragment>(activity)!!
+        form.requireView().findViewById<Button>(be.evvaria.meridianbet.common.R.id.button_pay).performClick()
+        val outcome = { StartLauncher.texts(form.requireView()).lastOrNull { it == "FAILED" || it == "CREATE_TRANSFER_SUCCESS" } }
+        StartLauncher.run(10_000) { outcome() != null }
+        val shown = outcome()
+        form.dismiss()
+        StartLauncher.run(1_000) { false }
+        return shown.toString()
+    }
+
+    private fun balance(activity: HomeActivity) =
+        activity.findViewById<View>(R.id.button_balance).findViewById<TextView>(2131363760).text.toString()
+
+    private fun post(path: String) {
+        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        assertEquals(200, connection.responseCode)
+        connection.disconnect()
+    }
+
+    /** Signs demo in from the toolbar's "Log in". */
+    private fun signedIn(): HomeActivity {
+        val activity = StartLauncher.start(server)
+        activity.findViewById<View>(R.id.button_login).performClick()
+        StartLauncher.run(5_000) { fragment<LoginFragment>(activity)?.view != null }
+        val screen = fragment<LoginFragment>(activity)!!.requireView()
+        screen.findViewById<EditText>(R.id.login_username).setText("demo")
+        screen.findViewById<EditText>(R.id.login_password).setText("demo1234")
+        screen.findViewById<Button>(R.id.login_button).performClick()
+        StartLauncher.run(15_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
+        return activity
+    }
+
+    /** Opens the deposit from the toolbar's balance and takes the method named [name]. */
+    private fun method(activity: HomeActivity, name: String): DepositDialogFragment {
+        fragment<DepositDialogFragment>(activity)?.dismiss()
+        StartLauncher.run(500) { false }
+        activity.findViewById<View>(R.id.button_balance).findViewById<View>(2131362175).performClick()
+        StartLauncher.run(5_000) { fragment<DepositDialogFragment>(activity)?.view != null }
+        val dialog = fragment<DepositDialogFragment>(activity)!!
+        val rows = dialog._binding!!.paymentRowContainer
+        val button = { (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<Button>().firstOrNull { it.text == name } }
+        StartLauncher.run(5_000) { button() != null }
+        button()!!.performClick()
+        StartLauncher.run(3_000) { dialog.paymentMethod != null }
+        return dialog
+    }
+
+    /** Taps Delete on the shown sheet of type [T] and waits until it closes. */
+    private inline fun <reified T : androidx.fragment.app.Fragment> delete(activity: HomeActivity) {
+        StartLauncher.run(3_000) { fragment<T>(activity)?.view != null }
+        fragment<T>(activity)!!.requireView().findViewById<Button>(be.evvaria.meridianbet.common.R.id.button_delete).performClick()
+        StartLauncher.run(5_000) { fragment<T>(activity) == null }
+    }
+
+    private fun edit(view: View): EditText =
+        if (view is EditText) view else (0 until (view as ViewGroup).childCount).firstNotNullOf { runCatching { edit(view.getChildAt(it)) }.getOrNull() }
+
+    private fun page(activity: HomeActivity) = fragment<ShowHtmlUrlDialog>(activity)
+
+    private inline fun <reified T> fragment(activity: HomeActivity): T? =
+        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull()
+}
