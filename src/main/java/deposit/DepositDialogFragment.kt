@@ -226,6 +226,7 @@ class DepositDialogFragment : BaseDialogFragment() {
         // The saved cards and phone numbers of the method go to their widgets.
         observeState(depositViewModel.monriCardsResult, PaymentActionHandler(this, 1), PaymentActionHandler(this, 2))
         observeState(depositViewModel.phoneNumbersResult, PaymentActionHandler(this, 3), PaymentActionHandler(this, 4))
+        observeState(depositViewModel.withdrawState, PaymentActionHandler(this, 15), { handleError(it) })
 
         // Any non-null wallet data marks the dialog as pending.
         observeState(walletViewModel.walletData, { pendingState = it != null })
@@ -252,6 +253,8 @@ class DepositDialogFragment : BaseDialogFragment() {
             }
         }
         binding.allSecureWidget.onEnabledChanged = { allSecureEnabled = it; updateSubmitButtonState() }
+        // A saved card's tap opens its delete sheet.
+        binding.allSecureWidget.onCardChosen = PaymentActionHandler(this, 25)
 
         binding.monriCardsWidget.setOnErrorListener { failure ->
             requireActivity().runOnUiThread {

@@ -1,5 +1,6 @@
 package deposit
 
+import allsecure.DeleteCardBottomSheet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -28,9 +29,9 @@ import stubs.server.StubServer
 
 /**
  * The deposit's saved payment details, from the toolbar's balance after the toolbar's "Log in":
- * the player's saved Monri card listed and deleted on the server, a card payment booked only when
- * the card gateway stand-in confirms it (J35), and a phone number saved by a mobile deposit, then
- * listed and deleted (J36).
+ * the player's saved Monri and AllSecure cards listed and deleted on the server, a card payment
+ * booked only when the card gateway stand-in confirms it (J35), and a phone number saved by a
+ * mobile deposit, then listed and deleted (J36).
  */
 @RunWith(RobolectricTestRunner::class)
 class SavedCardsAndNumbersTest {
@@ -60,6 +61,14 @@ class SavedCardsAndNumbersTest {
         val again = method(activity, "Card (Monri)")._binding!!.monriCardsWidget
         StartLauncher.run(3_000) { false }
         assertFalse("5375 **** **** 4242" in StartLauncher.texts(again))
+
+        // The AllSecure card the same way.
+        val allSecure = method(activity, "Payment card")._binding!!.allSecureWidget
+        StartLauncher.run(5_000) { "4111 **** **** 1111 12/28" in StartLauncher.texts(allSecure) }
+        StartLauncher.tap(allSecure, "4111 **** **** 1111")
+        delete<DeleteCardBottomSheet>(activity)
+        StartLauncher.run(5_000) { "4111 **** **** 1111 12/28" !in StartLauncher.texts(allSecure) }
+        assertFalse("4111 **** **** 1111 12/28" in StartLauncher.texts(allSecure))
     }
 
     @Test

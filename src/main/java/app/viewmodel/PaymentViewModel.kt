@@ -226,7 +226,7 @@ class PaymentViewModel(
     val phoneNumbersResult: LiveData<LoadingResource>
         get() = phoneNumbersLiveData
 
-    // Reads the client's withdraw data; the result goes to withdrawState.
+    // Reads the player's saved AllSecure cards; the result goes to withdrawState.
     fun collectFirst() {
         viewModelScope.launch(dispatcher) { CollectFirstCoroutine(this@PaymentViewModel).invoke() }
     }

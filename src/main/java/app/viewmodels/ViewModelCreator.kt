@@ -125,6 +125,8 @@ object ViewModelCreator {
             // The saved cards (getMonriCards, deleteMonriCard, deleteAllSecureCard), the saved phone
             // numbers (fetchPhoneNumbers) and their deletion (deletePaymentPhoneNumber).
             "monriRepository" to listOf(PaymentMethodRepository::class.java),
+            // The saved AllSecure cards (collectFirst).
+            "smsRepository" to listOf(PaymentMethodRepository::class.java),
             "logoutRepository" to listOf(PaymentMethodRepository::class.java),
             "loginRepository" to listOf(PaymentMethodRepository::class.java),
             // The card payment's confirmation (confirmPayment): the account's and the payments' repositories.

@@ -11,8 +11,8 @@ import be.evvaria.meridianbet.core.modelui.PaymentMethodUI
 import be.evvaria.meridianbet.core.usecase.model.AllSecureValue
 
 /**
- * The AllSecure card section of the deposit screen: the saved cards ([setCards]) and the card
- * form's validation errors ([showValidationError]).
+ * The AllSecure card section of the deposit screen: the saved cards ([setCards]), a tap on one
+ * told to [onCardChosen], and the card form's validation errors ([showValidationError]).
  */
 class AllSecureWidget @JvmOverloads constructor(
     context: Context,
@@ -61,9 +61,21 @@ class AllSecureWidget @JvmOverloads constructor(
     val data: AllSecureValue?
         get() = if (isValid()) AllSecureValue() else null
 
+    // Told of the saved card the player taps.
+    var onCardChosen: ((AllSecureCardUI) -> Unit)? = null
+
+    /** Shows a row for each saved card, above the error. */
     @JvmName("updateCards")
     fun setCards(cards: List<AllSecureCardUI>) {
         this.cards = cards
+        removeAllViews()
+        for (card in cards) {
+            addView(TextView(context).apply {
+                text = "${card.maskedPan} ${card.expirationDate}"
+                setOnClickListener { onCardChosen?.invoke(card) }
+            })
+        }
+        addView(errorText)
         onChanged?.invoke()
     }
 
