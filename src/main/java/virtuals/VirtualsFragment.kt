@@ -15,6 +15,8 @@ import androidx.lifecycle.viewModelScope
 import app.util.BundleUtils
 import app.viewmodel.AddKenoBallCoroutine
 import app.viewmodel.ApiRepository
+import app.viewmodel.KenoTicketAddContinuation
+import app.viewmodel.currentTime
 import app.viewmodel.LuckySixTicketAddContinuation
 import app.viewmodel.fetchVirtualMatches
 import app.viewmodel.firstVirtualEventId
@@ -29,7 +31,8 @@ import kotlinx.coroutines.launch
  * The virtual sports and number games page, opened from menu item 42: the number game's balls
  * ([balls], tapped to pick, at most [MAX_BALLS]), the next round ([nextRound]) and the last drawn
  * one ([lastDraw]) from the server, and [addButton], which puts the picked numbers on the ticket
- * for the next round; [message] shows a refused add.
+ * for the next round, and [kenoButton], which puts them on it for the next Keno round ([nextKeno]);
+ * [message] shows a refused add.
  */
 class VirtualsFragment : BaseFragment2() {
 
@@ -39,6 +42,8 @@ class VirtualsFragment : BaseFragment2() {
     lateinit var lastDraw: TextView
     lateinit var balls: GridLayout
     lateinit var addButton: Button
+    lateinit var nextKeno: TextView
+    lateinit var kenoButton: Button
     lateinit var message: TextView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -47,10 +52,12 @@ class VirtualsFragment : BaseFragment2() {
         lastDraw = TextView(context)
         balls = GridLayout(context).apply { columnCount = 8 }
         addButton = Button(context).apply { text = translate(R.string.label_confirm) }
+        nextKeno = TextView(context)
+        kenoButton = Button(context).apply { text = "Keno" }
         message = TextView(context).apply { visibility = View.GONE }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            listOf(nextRound, lastDraw, balls, addButton, message).forEach { addView(it) }
+            listOf(nextRound, lastDraw, balls, addButton, nextKeno, kenoButton, message).forEach { addView(it) }
         }
     }
 
@@ -65,12 +72,14 @@ class VirtualsFragment : BaseFragment2() {
         BundleUtils.observeResource<List<LuckySixResultModel>>(viewLifecycleOwner, viewModel.fetchVirtualMatches(), { results ->
             results?.firstOrNull()?.let { lastDraw.text = "${it.drawId}: ${it.numbers.joinToString(", ")}" }
         }, {})
-        BundleUtils.observeResource<Any>(viewLifecycleOwner, viewModel.luckySixResult, {
-            message.visibility = View.GONE
-        }, {
-            message.text = translate(R.string.error_unknown)
-            message.visibility = View.VISIBLE
-        })
+        for (result in listOf(viewModel.luckySixResult, viewModel.kenoResult)) {
+            BundleUtils.observeResource<Any>(viewLifecycleOwner, result, {
+                message.visibility = View.GONE
+            }, {
+                message.text = translate(R.string.error_unknown)
+                message.visibility = View.VISIBLE
+            })
+        }
         addButton.setOnClickListener {
             val picked = ArrayList(viewModel.kenoRepository.luckySixList.map { it.number.toString() })
             viewModel.viewModelScope.launch(Dispatchers.IO) { LuckySixTicketAddContinuation(viewModel, picked, 1)(this) }
@@ -78,6 +87,11 @@ class VirtualsFragment : BaseFragment2() {
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             viewModel.kenoBallsLoader()
             firstVirtualEventId(viewModel)
+            val keno = viewModel.kenoRepository.getFirstEventId(currentTime(), "KENO")
+            if (keno != null) nextKeno.post { nextKeno.text = "KENO-$keno" }
+        }
+        kenoButton.setOnClickListener {
+            viewModel.viewModelScope.launch(Dispatchers.IO) { KenoTicketAddContinuation(viewModel, 1, KENO_TEMPLATE_ID)(this) }
         }
     }
 
@@ -100,5 +114,8 @@ class VirtualsFragment : BaseFragment2() {
     companion object {
         /** The most numbers a Lucky Six pick takes. */
         const val MAX_BALLS = 6
+
+        /** The template of a Keno round's game, as the server's rounds give it. */
+        const val KENO_TEMPLATE_ID = 2656
     }
 }

@@ -44,7 +44,7 @@ class VirtualsTest {
     fun stopServer() = server.stop()
 
     /** Opens the menu's "Virtuals" row and waits for its balls. */
-    private fun openVirtuals(activity: HomeActivity): VirtualsFragment {
+    internal fun openVirtuals(activity: HomeActivity): VirtualsFragment {
         val menu = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LeftMenuFragment>().single()
         val list = menu.requireView() as RecyclerView
         val row = (0 until list.childCount).map { list.getChildAt(it) }.single { texts(it).firstOrNull() == "Virtuals" }
@@ -55,7 +55,7 @@ class VirtualsTest {
     }
 
     /** Signs [username] in through the toolbar's "Log in" screen, as a player does. */
-    private fun logIn(activity: HomeActivity, username: String, password: String) {
+    internal fun logIn(activity: HomeActivity, username: String, password: String) {
         activity.findViewById<View>(R.id.button_login).performClick()
         val screen = { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull() }
         StartLauncher.run(5_000) { screen()?.view != null }
@@ -65,12 +65,12 @@ class VirtualsTest {
         StartLauncher.run(15_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
     }
 
-    private fun tap(page: VirtualsFragment, vararg numbers: Int) = numbers.forEach { n ->
+    internal fun tap(page: VirtualsFragment, vararg numbers: Int) = numbers.forEach { n ->
         (0 until page.balls.childCount).map { page.balls.getChildAt(it) as TextView }.single { it.text == n.toString() }.performClick()
         StartLauncher.run(3_000) { page.viewModel.kenoRepository.luckySixList.any { it.number == n } }
     }
 
-    private fun slipRows(activity: HomeActivity): List<TicketItemSelectionUI> =
+    internal fun slipRows(activity: HomeActivity): List<TicketItemSelectionUI> =
         (StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<TicketFragment>().single()
             .binding!!.itemsList.adapter as TicketItemsAdapter).currentList.filterIsInstance<TicketItemSelectionUI>()
 

@@ -17,6 +17,7 @@ import remote.SyncClient
 import app.usecase.BetUseCases
 import app.usecase.UseCaseHandler
 import app.data.flow.VirtualGamesRepository
+import be.evvaria.meridianbet.core.modelui.KenoBallUI
 import registration.validation.RegistrationRowValidator
 
 /**
@@ -119,6 +120,12 @@ class ApiRepository(
     val gamesRepository: VirtualGamesRepository get() = kenoRepository
     val eventRepository: VirtualGamesRepository get() = kenoRepository
     val kenoUseCase: ApiRepository get() = this
+
+    /** The Keno add's path to the picked balls (kenoSource.drawResult.draw.balls), oldest first. */
+    val kenoSource: ApiRepository get() = this
+    val drawResult: ApiRepository get() = this
+    val draw: ApiRepository get() = this
+    val balls: List<KenoBallUI> get() = kenoRepository.luckySixList
 
     /** The ticket adds go through the use case handler's virtual games variant. */
     val ticketRepository: UseCaseHandler get() = useCaseHandler

@@ -17,15 +17,17 @@ import static stubs.server.StubServer.*;
  * random draw seeded by the data file's seed and the round's start time, so every read of a round
  * gives the same result. Picks on a round that has not started go on the session's ticket slip:
  * a round's games are eventId * 10 + 1 (Lucky Six: one to six numbers; a race: the winner) and
- * eventId * 10 + 2 (a race: the first two in order).
+ * eventId * 10 + 2 (a race: the first two in order). Keno rounds (one every kenoRoundMinutes, an
+ * event id of KENO_ID_STEP plus the round) take one to six of the same numbers on game eventId * 10 + 1.
  */
 final class Virtuals {
 
     private static final long RACE_ID_STEP = 10_000_000L;
+    private static final long KENO_ID_STEP = 100_000_000L;
 
     private final StubServer server;
     private final JsonObject config;
-    private final long luckySixMillis, raceMillis;
+    private final long luckySixMillis, raceMillis, kenoMillis;
     private final int balls, drawn, resultRounds;
 
     Virtuals(StubServer server) {
@@ -33,6 +35,7 @@ final class Virtuals {
         config = server.data.getAsJsonObject("virtuals");
         luckySixMillis = config.get("luckySixRoundMinutes").getAsLong() * 60_000L;
         raceMillis = config.get("raceRoundMinutes").getAsLong() * 60_000L;
+        kenoMillis = config.get("kenoRoundMinutes").getAsLong() * 60_000L;
         balls = config.get("luckySixBalls").getAsInt();
         drawn = config.get("luckySixDrawn").getAsInt();
         resultRounds = config.get("resultRounds").getAsInt();
@@ -50,6 +53,14 @@ final class Virtuals {
             out.add(obj("id", r, "code", String.valueOf(r), "drawId", "L6-" + r, "state", "ACTIVE", "subtype", "LUCKY6",
                     "startTime", r * luckySixMillis, "games", List.of(obj("gameId", r * 10 + 1, "eventId", r,
                     "templateId", config.get("luckySixTemplateId").getAsLong(), "gameName", "Lucky Six", "orderNumber", 1,
+                    "hasOverUnderHandicap", false))));
+        }
+        next = server.now() / kenoMillis + 1;
+        for (long r = next; r < next + config.get("upcomingRounds").getAsInt(); r++) {
+            long id = KENO_ID_STEP + r;
+            out.add(obj("id", id, "code", String.valueOf(id), "drawId", "KENO-" + id, "state", "ACTIVE", "subtype", "KENO",
+                    "startTime", r * kenoMillis, "games", List.of(obj("gameId", id * 10 + 1, "eventId", id,
+                    "templateId", config.get("kenoTemplateId").getAsLong(), "gameName", "Keno", "orderNumber", 1,
                     "hasOverUnderHandicap", false))));
         }
         return out;
@@ -122,9 +133,9 @@ final class Virtuals {
             int multiplier = r.has("multiplier") ? r.get("multiplier").getAsInt() : 1;
             List<String> values = StubServer.array(r, "selectedValues").asList().stream().map(JsonElement::getAsString).toList();
             if (gameId / 10 != eventId || multiplier < 1) throw fail(400, "GAME_NOT_FOUND", "No game " + gameId + " in round " + eventId);
-            boolean race = eventId >= RACE_ID_STEP;
+            boolean keno = eventId >= KENO_ID_STEP, race = !keno && eventId >= RACE_ID_STEP;
             int type = (int) (eventId / RACE_ID_STEP);
-            long start = race ? (eventId % RACE_ID_STEP) * raceMillis : eventId * luckySixMillis;
+            long start = keno ? (eventId - KENO_ID_STEP) * kenoMillis : race ? (eventId % RACE_ID_STEP) * raceMillis : eventId * luckySixMillis;
             if (start <= server.now()) throw fail(400, "EVENT_STARTED", "The round has already started");
             if (race && type >= config.getAsJsonArray("races").size()) throw fail(400, "GAME_NOT_FOUND", "No race " + eventId);
             Double price;
@@ -140,7 +151,7 @@ final class Virtuals {
                     throw fail(400, "INVALID_SELECTION", "Pick one to six different numbers");
                 }
                 price = null;
-                name = "Lucky Six " + numbers;
+                name = (keno ? "Keno " : "Lucky Six ") + numbers;
             } else {
                 List<String> runners = race(type).getAsJsonArray("runners").asList().stream().map(JsonElement::getAsString).toList();
                 int needed = (int) (gameId % 10);
@@ -155,9 +166,10 @@ final class Virtuals {
             picks.add(obj("id", eventId + "-" + gameId + "-" + String.join(",", values), "eventId", eventId,
                     "marketId", gameId, "selectedValues", values, "multiplier", multiplier, "name", name, "price", price,
                     "eventStartTime", start, "submodule", "VIRTUAL", "itemType", "SINGLE", "status", "ACTIVE",
-                    "eventType", "VIRTUAL", "live", false, "groupName", race ? str(race(type), "subtype") : "LUCKY_SIX",
-                    "selectionId", eventId + "-" + gameId, "eventCode", String.valueOf(eventId), "home", race ? str(race(type), "subtype") : "Lucky Six",
-                    "leagueName", race ? str(race(type), "subtype") : "Lucky Six", "marketName", race ? (needed(gameId) == 2 ? "Forecast" : "Winner") : "Lucky Six"));
+                    "eventType", "VIRTUAL", "live", false, "groupName", race ? str(race(type), "subtype") : keno ? "KENO" : "LUCKY_SIX",
+                    "selectionId", eventId + "-" + gameId, "eventCode", String.valueOf(eventId), "home", race ? str(race(type), "subtype") : keno ? "Keno" : "Lucky Six",
+                    "leagueName", race ? str(race(type), "subtype") : keno ? "Keno" : "Lucky Six",
+                    "marketName", race ? (needed(gameId) == 2 ? "Forecast" : "Winner") : keno ? "Keno" : "Lucky Six"));
         }
         if (picks.isEmpty()) throw fail(400, "EMPTY_TICKET", "No picks given");
         return server.betting.addVirtuals(req, picks);

@@ -1,0 +1,48 @@
+package virtuals
+
+import be.evvaria.meridianbet.ui.StartLauncher
+import com.google.gson.JsonParser
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+
+/**
+ * Keno from the start (J25): on the virtuals page, a signed-in player's picked numbers go on the
+ * slip for the server's next Keno round through the Keno add (`KenoTicketAddContinuation`).
+ */
+@RunWith(RobolectricTestRunner::class)
+class KenoTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun numbersPickedForKenoGoOnTheSlipForTheNextKenoRound() {
+        val virtuals = VirtualsTest()
+        val activity = StartLauncher.start(server)
+        virtuals.logIn(activity, "marko", "marko1234")
+        val page = virtuals.openVirtuals(activity)
+        val next = JsonParser.parseString(URL(server.baseUrl() + "api/v1/virtuals/events").readText()).asJsonArray
+            .map { it.asJsonObject }.first { it.get("subtype").asString == "KENO" }
+        StartLauncher.run(5_000) { page.nextKeno.text.isNotEmpty() }
+        assertEquals(next.get("drawId").asString, page.nextKeno.text)
+        virtuals.tap(page, 48, 5, 21, 9)
+        page.kenoButton.performClick()
+        StartLauncher.run(10_000) { virtuals.slipRows(activity).isNotEmpty() }
+        val row = virtuals.slipRows(activity).single()
+        assertEquals(next.get("id").asString, row.eventId)
+        assertEquals("Keno [5, 9, 21, 48]", row.ticketGameNames.single().selectionName)
+    }
+}
