@@ -15,7 +15,11 @@ import androidx.lifecycle.viewModelScope
 import app.util.BundleUtils
 import app.viewmodel.AddKenoBallCoroutine
 import app.viewmodel.ApiRepository
+import app.viewmodel.KenoOtherGamesLiveData
 import app.viewmodel.KenoTicketAddContinuation
+import androidx.lifecycle.liveData
+import be.evvaria.meridianbet.core.room.model.GameModel
+import be.evvaria.meridianbet.core.usecase.model.GetKenoOtherGamesValue
 import app.viewmodel.currentTime
 import app.viewmodel.LuckySixTicketAddContinuation
 import app.viewmodel.fetchVirtualMatches
@@ -31,7 +35,8 @@ import kotlinx.coroutines.launch
  * The virtual sports and number games page, opened from menu item 42: the number game's balls
  * ([balls], tapped to pick, at most [MAX_BALLS]), the next round ([nextRound]) and the last drawn
  * one ([lastDraw]) from the server, and [addButton], which puts the picked numbers on the ticket
- * for the next round, and [kenoButton], which puts them on it for the next Keno round ([nextKeno]);
+ * for the next round, and [kenoButton], which puts them on it for the next Keno round ([nextKeno],
+ * with its other games in [kenoOtherGames]);
  * [message] shows a refused add.
  */
 class VirtualsFragment : BaseFragment2() {
@@ -44,6 +49,7 @@ class VirtualsFragment : BaseFragment2() {
     lateinit var addButton: Button
     lateinit var nextKeno: TextView
     lateinit var kenoButton: Button
+    lateinit var kenoOtherGames: TextView
     lateinit var message: TextView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -54,10 +60,11 @@ class VirtualsFragment : BaseFragment2() {
         addButton = Button(context).apply { text = translate(R.string.label_confirm) }
         nextKeno = TextView(context)
         kenoButton = Button(context).apply { text = "Keno" }
+        kenoOtherGames = TextView(context)
         message = TextView(context).apply { visibility = View.GONE }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            listOf(nextRound, lastDraw, balls, addButton, nextKeno, kenoButton, message).forEach { addView(it) }
+            listOf(nextRound, lastDraw, balls, addButton, nextKeno, kenoButton, kenoOtherGames, message).forEach { addView(it) }
         }
     }
 
@@ -88,11 +95,21 @@ class VirtualsFragment : BaseFragment2() {
             viewModel.kenoBallsLoader()
             firstVirtualEventId(viewModel)
             val keno = viewModel.kenoRepository.getFirstEventId(currentTime(), "KENO")
-            if (keno != null) nextKeno.post { nextKeno.text = "KENO-$keno" }
+            if (keno != null) nextKeno.post { showKeno(keno) }
         }
         kenoButton.setOnClickListener {
             viewModel.viewModelScope.launch(Dispatchers.IO) { KenoTicketAddContinuation(viewModel, 1, KENO_TEMPLATE_ID)(this) }
         }
+    }
+
+    /** The next Keno round and its other games (those not of the round's number game). */
+    private fun showKeno(keno: Long) {
+        nextKeno.text = "KENO-$keno"
+        if (view == null) return
+        val value = GetKenoOtherGamesValue(keno, listOf(KENO_TEMPLATE_ID.toLong()))
+        BundleUtils.observeResource<List<GameModel>>(viewLifecycleOwner, liveData<Any?> { KenoOtherGamesLiveData(viewModel, value)(this) }, { games ->
+            kenoOtherGames.text = games.orEmpty().joinToString(", ") { it.gameName }
+        }, {})
     }
 
     /** One ball a number, its drawable and text colour those of its picked state. */

@@ -13,7 +13,8 @@ import stubs.server.StubServer
 
 /**
  * Keno from the start (J25): on the virtuals page, a signed-in player's picked numbers go on the
- * slip for the server's next Keno round through the Keno add (`KenoTicketAddContinuation`).
+ * slip for the server's next Keno round through the Keno add (`KenoTicketAddContinuation`), and the
+ * round's other games are listed (`KenoOtherGamesLiveData`).
  */
 @RunWith(RobolectricTestRunner::class)
 class KenoTest {
@@ -38,6 +39,9 @@ class KenoTest {
             .map { it.asJsonObject }.first { it.get("subtype").asString == "KENO" }
         StartLauncher.run(5_000) { page.nextKeno.text.isNotEmpty() }
         assertEquals(next.get("drawId").asString, page.nextKeno.text)
+        // The round's other games, as the server lists them after its number game.
+        StartLauncher.run(5_000) { page.kenoOtherGames.text.isNotEmpty() }
+        assertEquals(next.getAsJsonArray("games").drop(1).joinToString(", ") { it.asJsonObject.get("gameName").asString }, page.kenoOtherGames.text)
         virtuals.tap(page, 48, 5, 21, 9)
         page.kenoButton.performClick()
         StartLauncher.run(10_000) { virtuals.slipRows(activity).isNotEmpty() }

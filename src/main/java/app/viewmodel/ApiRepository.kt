@@ -127,6 +127,10 @@ class ApiRepository(
     val draw: ApiRepository get() = this
     val balls: List<KenoBallUI> get() = kenoRepository.luckySixList
 
+    /** The Keno other games' path to the stored games (eventLocalSource.gameRepository.kenoLocalSource). */
+    val eventLocalSource: ApiRepository get() = this
+    val gameRepository: app.casino.repository.GameRepository get() = useCaseHandler.service as app.casino.repository.GameRepository
+
     /** The ticket adds go through the use case handler's virtual games variant. */
     val ticketRepository: UseCaseHandler get() = useCaseHandler
 }

@@ -18,7 +18,8 @@ import static stubs.server.StubServer.*;
  * gives the same result. Picks on a round that has not started go on the session's ticket slip:
  * a round's games are eventId * 10 + 1 (Lucky Six: one to six numbers; a race: the winner) and
  * eventId * 10 + 2 (a race: the first two in order). Keno rounds (one every kenoRoundMinutes, an
- * event id of KENO_ID_STEP plus the round) take one to six of the same numbers on game eventId * 10 + 1.
+ * event id of KENO_ID_STEP plus the round) take one to six of the same numbers on game eventId * 10 + 1;
+ * a Keno round lists its other games (kenoOtherGames) after it.
  */
 final class Virtuals {
 
@@ -57,11 +58,16 @@ final class Virtuals {
         }
         next = server.now() / kenoMillis + 1;
         for (long r = next; r < next + config.get("upcomingRounds").getAsInt(); r++) {
-            long id = KENO_ID_STEP + r;
+            long id = KENO_ID_STEP + r, template = config.get("kenoTemplateId").getAsLong();
+            List<Object> games = new ArrayList<>(List.of(obj("gameId", id * 10 + 1, "eventId", id, "templateId", template,
+                    "gameName", "Keno", "orderNumber", 1, "hasOverUnderHandicap", false)));
+            List<JsonElement> others = config.getAsJsonArray("kenoOtherGames").asList();
+            for (int i = 0; i < others.size(); i++) {
+                games.add(obj("gameId", id * 10 + 2 + i, "eventId", id, "templateId", template + 1 + i,
+                        "gameName", others.get(i).getAsString(), "orderNumber", 2 + i, "hasOverUnderHandicap", false));
+            }
             out.add(obj("id", id, "code", String.valueOf(id), "drawId", "KENO-" + id, "state", "ACTIVE", "subtype", "KENO",
-                    "startTime", r * kenoMillis, "games", List.of(obj("gameId", id * 10 + 1, "eventId", id,
-                    "templateId", config.get("kenoTemplateId").getAsLong(), "gameName", "Keno", "orderNumber", 1,
-                    "hasOverUnderHandicap", false))));
+                    "startTime", r * kenoMillis, "games", games));
         }
         return out;
     }

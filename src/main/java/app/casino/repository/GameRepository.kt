@@ -18,6 +18,9 @@ class GameRepository constructor(val gameLocalDataSource: GameLocalDataSource,
 
     val gamesDataSource: GameLocalDataSource get() = gameLocalDataSource
 
+    /** The name the Keno other games' block gives [gameLocalDataSource]. */
+    val kenoLocalSource: GameLocalDataSource get() = gameLocalDataSource
+
     /** The remote source the repository was built with (the favourite game templates' calls). */
     val remoteDataSource: BetBuilderRemoteDataSource get() = betBuilderRemoteDataSource!!
 
