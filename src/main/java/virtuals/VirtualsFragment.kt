@@ -25,6 +25,7 @@ import app.viewmodel.LuckySixTicketAddContinuation
 import app.viewmodel.fetchVirtualMatches
 import app.viewmodel.firstVirtualEventId
 import app.viewmodel.kenoBallsLoader
+import app.viewmodel.resetKenoBallsSuspend
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.KenoBallUI
 import be.evvaria.meridianbet.core.room.model.LuckySixResultModel
@@ -36,7 +37,7 @@ import kotlinx.coroutines.launch
  * ([balls], tapped to pick, at most [MAX_BALLS]), the next round ([nextRound]) and the last drawn
  * one ([lastDraw]) from the server, and [addButton], which puts the picked numbers on the ticket
  * for the next round, and [kenoButton], which puts them on it for the next Keno round ([nextKeno],
- * with its other games in [kenoOtherGames]);
+ * with its other games in [kenoOtherGames]); [resetButton] unpicks them all;
  * [message] shows a refused add.
  */
 class VirtualsFragment : BaseFragment2() {
@@ -50,6 +51,7 @@ class VirtualsFragment : BaseFragment2() {
     lateinit var nextKeno: TextView
     lateinit var kenoButton: Button
     lateinit var kenoOtherGames: TextView
+    lateinit var resetButton: Button
     lateinit var message: TextView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -61,10 +63,11 @@ class VirtualsFragment : BaseFragment2() {
         nextKeno = TextView(context)
         kenoButton = Button(context).apply { text = "Keno" }
         kenoOtherGames = TextView(context)
+        resetButton = Button(context).apply { text = "Reset" }
         message = TextView(context).apply { visibility = View.GONE }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            listOf(nextRound, lastDraw, balls, addButton, nextKeno, kenoButton, kenoOtherGames, message).forEach { addView(it) }
+            listOf(nextRound, lastDraw, balls, addButton, nextKeno, kenoButton, kenoOtherGames, resetButton, message).forEach { addView(it) }
         }
     }
 
@@ -96,6 +99,9 @@ class VirtualsFragment : BaseFragment2() {
             firstVirtualEventId(viewModel)
             val keno = viewModel.kenoRepository.getFirstEventId(currentTime(), "KENO")
             if (keno != null) nextKeno.post { showKeno(keno) }
+        }
+        resetButton.setOnClickListener {
+            viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.resetKenoBallsSuspend() }
         }
         kenoButton.setOnClickListener {
             viewModel.viewModelScope.launch(Dispatchers.IO) { KenoTicketAddContinuation(viewModel, 1, KENO_TEMPLATE_ID)(this) }

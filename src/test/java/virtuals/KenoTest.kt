@@ -14,7 +14,7 @@ import stubs.server.StubServer
 /**
  * Keno from the start (J25): on the virtuals page, a signed-in player's picked numbers go on the
  * slip for the server's next Keno round through the Keno add (`KenoTicketAddContinuation`), and the
- * round's other games are listed (`KenoOtherGamesLiveData`).
+ * round's other games are listed (`KenoOtherGamesLiveData`); Reset unpicks them (`resetKenoBallsSuspend`).
  */
 @RunWith(RobolectricTestRunner::class)
 class KenoTest {
@@ -48,5 +48,10 @@ class KenoTest {
         val row = virtuals.slipRows(activity).single()
         assertEquals(next.get("id").asString, row.eventId)
         assertEquals("Keno [5, 9, 21, 48]", row.ticketGameNames.single().selectionName)
+        // Reset unpicks every ball, on the page as in the picks.
+        page.resetButton.performClick()
+        StartLauncher.run(3_000) { page.viewModel.kenoRepository.luckySixList.isEmpty() }
+        StartLauncher.run(500) { false }
+        assertEquals(0, (0 until page.balls.childCount).count { virtuals.isPicked(page.balls.getChildAt(it)) })
     }
 }

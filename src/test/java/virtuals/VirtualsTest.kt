@@ -108,5 +108,5 @@ class VirtualsTest {
     }
 
     // A picked ball shows the picked text colour, white.
-    private fun isPicked(view: View) = (view as TextView).currentTextColor == view.context.getColor(R.color.my_custom_white_color)
+    internal fun isPicked(view: View) = (view as TextView).currentTextColor == view.context.getColor(R.color.my_custom_white_color)
 }

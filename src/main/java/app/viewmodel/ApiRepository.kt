@@ -107,6 +107,7 @@ class ApiRepository(
     /** The number picker's balls, as KenoBallsLoader and AddKenoBallCoroutine post them (kenoBallsLive is its other name). */
     val kenoBallsData = MutableLiveData<Any>()
     val kenoBallsLive: MutableLiveData<Any> get() = kenoBallsData
+    val ballsLiveData: MutableLiveData<Any> get() = kenoBallsData
 
     /** The answers of the number games' ticket adds (Keno, Lucky Six). */
     val kenoResult = MutableLiveData<Any>()
@@ -129,6 +130,9 @@ class ApiRepository(
 
     /** The Keno other games' path to the stored games (eventLocalSource.gameRepository.kenoLocalSource). */
     val eventLocalSource: ApiRepository get() = this
+
+    /** The Keno reset's path to the ball store (ticketHolder.ticketRepository.gameSyncWriter). */
+    val ticketHolder: VirtualGamesRepository get() = kenoRepository
     val gameRepository: app.casino.repository.GameRepository get() = useCaseHandler.service as app.casino.repository.GameRepository
 
     /** The ticket adds go through the use case handler's virtual games variant. */

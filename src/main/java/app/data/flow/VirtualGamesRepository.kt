@@ -49,6 +49,9 @@ class VirtualGamesRepository(
     val state: VirtualGamesRepository get() = this
     val virtualEventDao: VirtualGamesRepository get() = this
     val balls: ArrayList<KenoBallUI> get() = resultList
+    val ticketRepository: VirtualGamesRepository get() = this
+    val gameSyncWriter: VirtualGamesRepository get() = this
+    val selectedBalls: LinkedList<KenoBallUI> get() = luckySixList
 
     /**
      * Fetches the number game's next rounds and stores them (virtual_event) with their games (game

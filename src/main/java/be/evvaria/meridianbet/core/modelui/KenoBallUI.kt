@@ -10,5 +10,10 @@ data class KenoBallUI(
     val selectedBackground: Int,
     val textColor: Int,
     val selectedTextColor: Int,
-    var selected: Boolean
-)
+    @set:JvmName("select") var selected: Boolean
+) {
+    /** The setter's form the Keno reset calls. */
+    fun setSelected(value: Boolean) {
+        selected = value
+    }
+}
