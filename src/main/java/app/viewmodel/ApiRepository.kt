@@ -17,6 +17,7 @@ import remote.SyncClient
 import app.usecase.BetUseCases
 import app.usecase.UseCaseHandler
 import app.data.flow.VirtualGamesRepository
+import be.evvaria.meridianbet.core.modelui.KenoBallUI
 import registration.validation.RegistrationRowValidator
 
 /**
@@ -106,6 +107,7 @@ class ApiRepository(
     /** The number picker's balls, as KenoBallsLoader and AddKenoBallCoroutine post them (kenoBallsLive is its other name). */
     val kenoBallsData = MutableLiveData<Any>()
     val kenoBallsLive: MutableLiveData<Any> get() = kenoBallsData
+    val ballsLiveData: MutableLiveData<Any> get() = kenoBallsData
 
     /** The answers of the number games' ticket adds (Keno, Lucky Six). */
     val kenoResult = MutableLiveData<Any>()
@@ -119,6 +121,19 @@ class ApiRepository(
     val gamesRepository: VirtualGamesRepository get() = kenoRepository
     val eventRepository: VirtualGamesRepository get() = kenoRepository
     val kenoUseCase: ApiRepository get() = this
+
+    /** The Keno add's path to the picked balls (kenoSource.drawResult.draw.balls), oldest first. */
+    val kenoSource: ApiRepository get() = this
+    val drawResult: ApiRepository get() = this
+    val draw: ApiRepository get() = this
+    val balls: List<KenoBallUI> get() = kenoRepository.luckySixList
+
+    /** The Keno other games' path to the stored games (eventLocalSource.gameRepository.kenoLocalSource). */
+    val eventLocalSource: ApiRepository get() = this
+
+    /** The Keno reset's path to the ball store (ticketHolder.ticketRepository.gameSyncWriter). */
+    val ticketHolder: VirtualGamesRepository get() = kenoRepository
+    val gameRepository: app.casino.repository.GameRepository get() = useCaseHandler.service as app.casino.repository.GameRepository
 
     /** The ticket adds go through the use case handler's virtual games variant. */
     val ticketRepository: UseCaseHandler get() = useCaseHandler
