@@ -1,5 +1,6 @@
 package account
 
+import activity.BaseActivity
 import activity.BaseDialogFragment
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,6 +17,8 @@ import app.casino.ui.ChangeEmailFragment
 import app.error.ApiError
 import app.viewmodel.AppSessionViewModel
 import be.evvaria.meridianbet.common.R
+import be.evvaria.meridianbet.common.enumumeration.MenuEvent
+import be.evvaria.meridianbet.core.modelui.MyAccountRowUI
 import be.evvaria.meridianbet.core.modelui.MyAccountUI
 import be.evvaria.meridianbet.core.modelui.RegistrationFilledRow
 import be.evvaria.meridianbet.core.usecase.model.GetMyAccountValue
@@ -26,7 +29,7 @@ import extensions.observeData
 import ui.selection.OnRegistrationClicked
 
 /**
- * The player's account: personal details, e-mail, password and newsletter (menu item 1018 and
+ * The player's account: personal details, the account menu's rows, e-mail, password and newsletter (menu item 1018 and
  * the profile dialog).
  */
 class MyAccountFragment : BaseDialogFragment() {
@@ -35,6 +38,7 @@ class MyAccountFragment : BaseDialogFragment() {
     private val userViewModel: AppSessionViewModel by viewModels()
 
     lateinit var details: TextView
+    lateinit var rows: LinearLayout
     lateinit var email: EditText
     lateinit var newsletters: List<SwitchCompat>
     lateinit var save: Button
@@ -48,6 +52,9 @@ class MyAccountFragment : BaseDialogFragment() {
         column.addView(TextView(requireContext()).apply { text = translate(R.string.my_account) })
         details = TextView(requireContext())
         column.addView(details)
+        // The account menu's rows: each opens its menu item's screen.
+        rows = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
+        column.addView(rows)
         // The e-mail and the newsletters, saved together on the server.
         email = EditText(requireContext()).apply { hint = translate(R.string.email_hint) }
         column.addView(email)
@@ -74,6 +81,8 @@ class MyAccountFragment : BaseDialogFragment() {
         observeData(userViewModel.accountUIMutableStateFlow, { account -> (account as MyAccountUI?)?.let { showDetails(it) } }, { handleError(it) })
         // The account as the server has it now.
         userViewModel.getMyAccountLiveData.postValue(GetMyAccountValue(true))
+        userViewModel.accountRows.observe(viewLifecycleOwner) { showRows(it) }
+        userViewModel.loadAccountRows()
 
         save.setOnClickListener {
             detailsMessage.text = ""
@@ -108,6 +117,24 @@ class MyAccountFragment : BaseDialogFragment() {
             passwordMessage.text = (it as? ApiError)?.errorResponse?.message ?: translate(R.string.invalid_password_message)
         })
     }
+
+    private fun showRows(items: List<MyAccountRowUI>) {
+        rows.removeAllViews()
+        for (item in items) {
+            rows.addView(Button(requireContext()).apply {
+                text = rowTitles[item.id]?.let { translate(it) } ?: item.id.toString()
+                tag = item.id
+                setOnClickListener { (activity as? BaseActivity)?.onMenuItemClicked(MenuEvent.MenuItemNonSelectableClick(item.id)) }
+            })
+        }
+    }
+
+    // The titles of the menu items the account menu opens, as their screens name them.
+    private val rowTitles = mapOf(
+        1002 to R.string.label_deposit, 1006 to R.string.payment_withdrawal_label, 37 to R.string.casino_promotion,
+        1012 to R.string.my_bets, 1013 to R.string.transaction_history, 1017 to R.string.settings_label,
+        1019 to R.string.payout_ticket_to_online_account_label, 1024 to R.string.bank_account_title
+    )
 
     private fun showDetails(account: MyAccountUI) {
         details.text = listOf(

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.payment.withdraw.WithdrawDialogFragment
 import be.evvaria.meridianbet.R
-import be.evvaria.meridianbet.common.enumumeration.MenuEvent
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
 import login.LoginFragment
@@ -43,7 +42,7 @@ class BankAccountsTest {
     @Test
     fun anAddedAccountIsListedAndOfferedInTheWithdrawal() {
         val activity = signedIn()
-        activity.onMenuItemClicked(MenuEvent.MenuItemNonSelectableClick(1024))
+        MyAccountTest.tapAccountRow(activity, "Bank account")
         StartLauncher.run(5_000) { screen(activity)?.view != null }
         val screen = screen(activity)!!
         StartLauncher.run(5_000) { texts(screen.accounts) == listOf("160-0000000123456-78") }
@@ -61,7 +60,7 @@ class BankAccountsTest {
         assertEquals(listOf("160-0000000123456-78", "205-0000000654321-11"), texts(screen.accounts))
         screen.dismiss()
 
-        activity.onMenuItemClicked(MenuEvent.MenuItemNonSelectableClick(1006))
+        MyAccountTest.tapAccountRow(activity, "Withdrawal")
         StartLauncher.run(5_000) { withdrawScreen(activity)?.view != null }
         val withdraw = withdrawScreen(activity)!!
         val rows = withdraw.binding!!.paymentWidgetsContainer

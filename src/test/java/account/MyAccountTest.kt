@@ -71,6 +71,20 @@ class MyAccountTest {
         return activity to account
     }
 
+    companion object {
+        /** Opens the signed-in player's account from the toolbar's profile (unless shown) and taps its row [title]. */
+        fun tapAccountRow(activity: HomeActivity, title: String) {
+            val account = { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<MyAccountFragment>().firstOrNull() }
+            if (account() == null) {
+                activity.findViewById<View>(R.id.button_profile).performClick()
+                StartLauncher.run(2_000) { false }
+                StartLauncher.shown<ProfileDialogFragment>(activity).requireView().findViewWithTag<View>(1018).performClick()
+            }
+            StartLauncher.run(5_000) { (account()?.view != null) && account()!!.rows.childCount > 0 }
+            StartLauncher.tap(account()!!.rows, title)
+        }
+    }
+
     @Test
     fun theProfileOpensMyAccountWithTheServersDetailsAndThePasswordChangesThere() {
         assertTrue(signIn(StartLauncher.start(server), "demo1234") is SuccessState<*>)
@@ -92,6 +106,14 @@ class MyAccountTest {
         assertEquals("Password changed", account.passwordMessage.text.toString())
         assertTrue(signIn(activity, "demo1234") is ErrorResult)
         assertEquals(200, tokenStatus("novaLozinka1"))
+    }
+
+    @Test
+    fun myAccountListsTheServersAccountMenu() {
+        assertTrue(signIn(StartLauncher.start(server), "demo1234") is SuccessState<*>)
+        val rows = openMyAccount().second.rows
+        StartLauncher.run(5_000) { rows.childCount > 0 }
+        assertEquals(listOf("Deposit", "Withdrawal", "My bets", "Transaction history", "Bank account"), StartLauncher.rows(rows))
     }
 
     @Test

@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.viewmodel.AppSessionViewModel
 import be.evvaria.meridianbet.R
-import be.evvaria.meridianbet.common.enumumeration.MenuEvent
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
 import com.google.gson.JsonParser
@@ -127,7 +126,7 @@ class MyBetsTest {
         val activity = StartLauncher.start(server)
         logIn(activity)
         val before = balance(activity)
-        activity.onMenuItemClicked(MenuEvent.MenuItemNonSelectableClick(1012))
+        MyAccountTest.tapAccountRow(activity, "My bets")
         StartLauncher.run(10_000) { runCatching { rows(activity).size == 3 }.getOrDefault(false) }
         assertEquals(listOf("T000003", "T000002", "T000001"), rows(activity).map { it.first })
         assertTrue(rows(activity).toString(), rows(activity).all { it.second == "ACTIVE" && it.third.startsWith("20.00") })
@@ -155,7 +154,7 @@ class MyBetsTest {
     private fun openCashOut(): Pair<HomeActivity, CashOutDialogFragment> {
         val activity = StartLauncher.start(server)
         logIn(activity)
-        activity.onMenuItemClicked(MenuEvent.MenuItemNonSelectableClick(1012))
+        MyAccountTest.tapAccountRow(activity, "My bets")
         StartLauncher.run(10_000) { runCatching { rows(activity).size == 1 }.getOrDefault(false) }
         row(activity, 0).findViewById<View>(2131364479).performClick()
         val offer = { screen<TicketDetailsDialog>(activity)?.view?.findViewById<Button>(2131362087) }
@@ -203,7 +202,7 @@ class MyBetsTest {
         placeSingles("1002011")
         val activity = StartLauncher.start(server)
         logIn(activity)
-        activity.onMenuItemClicked(MenuEvent.MenuItemNonSelectableClick(1012))
+        MyAccountTest.tapAccountRow(activity, "My bets")
         StartLauncher.run(10_000) { runCatching { rows(activity).size == 1 }.getOrDefault(false) }
         row(activity, 0).findViewById<View>(2131364479).performClick()
         val details = { screen<TicketDetailsDialog>(activity)?.view }

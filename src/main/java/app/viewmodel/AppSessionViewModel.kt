@@ -12,6 +12,8 @@ import app.util.Clock
 import be.evvaria.meridianbet.core.api.dto.request.EmailActivationRequest
 import be.evvaria.meridianbet.core.modelui.LifetimeNetProfitUI
 import be.evvaria.meridianbet.core.modelui.MyAccountUI
+import be.evvaria.meridianbet.core.modelui.MyAccountRowUI
+import navigation.AccountNavigationUseCase
 import be.evvaria.meridianbet.core.modelui.RegistrationFilledRow
 import be.evvaria.meridianbet.core.room.model.AccountBalancesModel
 import be.evvaria.meridianbet.core.room.model.InitialConfigurationModel
@@ -114,7 +116,23 @@ class AppSessionViewModel(
     val imageCache: CredentialStore,
     /** The session timer's interactor, which the reality check asks. */
     val sessionTimerUseCase: AccountInteractor,
+    /** The account menu's rows (kind 26: the stored account navigation, filtered). */
+    val accountRowsUseCase: AccountInteractor,
+    /** Holds the account menu's rows for the signed-in player; the log-out empties it. */
+    val accountNavigationUseCase: AccountNavigationUseCase,
 ) : ViewModel() {
+
+    /** The account menu's rows, by the id of the menu item each opens. */
+    val accountRows = MutableLiveData<List<MyAccountRowUI>>()
+
+    fun loadAccountRows() {
+        viewModelScope.launch(Dispatchers.IO) {
+            @Suppress("UNCHECKED_CAST")
+            val rows = (accountRowsUseCase.execute() as? SuccessState<List<MyAccountRowUI>>)?.data ?: return@launch
+            accountNavigationUseCase.navigationItems.apply { clear(); addAll(rows) }
+            accountRows.postValue(rows)
+        }
+    }
 
     val signInResult = MutableLiveData<Any>()
     // The sign-in's outcome when it went through the check-in (SignInStatusLoader).

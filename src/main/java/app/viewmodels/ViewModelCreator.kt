@@ -116,6 +116,8 @@ object ViewModelCreator {
             // The log-out: the variant that ends the session at the token server, then clears the stored data.
             "themeRepository" to listOf(ApplicationRepository::class.java),
             "profileUseCase" to listOf(AccountRepository::class.java, UpdateMyAccountUseCase::class.java),
+            // The account menu's rows: the variant that reads the stored account navigation.
+            "accountRowsUseCase" to listOf(AccountRepository::class.java, ConfigurationRepository::class.java),
         ),
         // The session limit's check (checkSessionLimit) starts the session timer's own variant.
         BetUseCases::class.java to mapOf("sessionTicketUseCases" to listOf(AccessRepositoryHandler::class.java)),

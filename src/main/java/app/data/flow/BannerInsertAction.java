@@ -17,6 +17,7 @@ import app.actions.CasinoProviderDao;
 import app.actions.CasinoSectionDao;
 import app.actions.ConfigurationDao;
 import app.actions.GameDao;
+import be.evvaria.meridianbet.core.room.model.AccountNavigationItemModel;
 import be.evvaria.meridianbet.core.room.model.CasinoBannerModel;
 import be.evvaria.meridianbet.core.room.model.CasinoSectionModel;
 
@@ -28,7 +29,8 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Runs one write, chosen by {@code kind}, inside a transaction on the given DAO's database: 9 the
+ * Runs one write, chosen by {@code kind}, inside a transaction on the given DAO's database: 2 the
+ * account menu rows, 9 the
  * casino banners (through ConfigurationDao), 28 the games of an event, 14 and 19 casino_navigation
  * rows, 15 a casino_promotion_report row, 21 casino providers, 22 casino sections; 20 marks one
  * casino_promotion_progress_report row (by player promotion id) as the expanded one. Any other kind, or a DAO of
@@ -36,7 +38,8 @@ import kotlin.Unit;
  * key are replaced; the transaction is marked successful only after the insert returns. Kinds 23
  * and 24 are the casino_sections reads that Room flows run on every change of the table: the
  * argument is their query, which stays acquired until the callable is collected. Kind 10 is the
- * same for the banners (a ConfigurationDao), read into CasinoBannerModel rows.
+ * same for the banners (a ConfigurationDao), read into CasinoBannerModel rows; kind 3 reads the
+ * account menu rows its query selects, once.
  */
 public final class BannerInsertAction implements Callable {
     public final int kind;
@@ -87,6 +90,23 @@ public final class BannerInsertAction implements Callable {
                     return sections;
                 } finally {
                     cursor.close();
+                }
+            }
+            case 3: {
+                // The stored account menu rows (AccountInteractor.loadAccountRows), in the query's order.
+                CasinoDaoHolder navigationDao = (CasinoDaoHolder) dao;
+                Cursor cursor = DBUtil.query(navigationDao.database, (RoomSQLiteQuery) argument, false);
+                try {
+                    int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orderItem");
+                    int urlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "internalUrl");
+                    ArrayList<AccountNavigationItemModel> items = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        items.add(new AccountNavigationItemModel(cursor.getInt(orderIndex), cursor.isNull(urlIndex) ? null : cursor.getString(urlIndex)));
+                    }
+                    return items;
+                } finally {
+                    cursor.close();
+                    ((RoomSQLiteQuery) argument).release();
                 }
             }
             case 10: {

@@ -1,5 +1,6 @@
 package app.payment.withdraw
 
+import account.MyAccountTest
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -7,7 +8,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import be.evvaria.meridianbet.R
-import be.evvaria.meridianbet.common.enumumeration.MenuEvent
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
 import be.evvaria.meridianbet.ui.StartLauncher.Companion.clickable
@@ -70,11 +70,11 @@ class WithdrawTest {
     }
 
     /**
-     * Opens the withdrawal as the menu's item 1006 does, takes [method] (and the [shop] of a cash
+     * Opens the withdrawal from my account's row (menu item 1006), takes [method] (and the [shop] of a cash
      * payout), types [amount] and withdraws.
      */
     private fun withdraw(activity: HomeActivity, method: String, amount: String, shop: String? = null) {
-        activity.onMenuItemClicked(MenuEvent.MenuItemNonSelectableClick(1006))
+        MyAccountTest.tapAccountRow(activity, "Withdrawal")
         StartLauncher.run(5_000) { screen(activity)?.view != null }
         val dialog = screen(activity)!!
         val rows = dialog.binding!!.paymentWidgetsContainer
