@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.dialogs.OnDateFromSelected
 import be.evvaria.meridianbet.R
-import be.evvaria.meridianbet.common.enumumeration.MenuEvent
 import be.evvaria.meridianbet.shared.ui.view.widget.payments.PayoutRetailTicketConfirmDialogWidget
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
@@ -71,10 +70,7 @@ class AccountPaymentsTest {
         return activity
     }
 
-    private fun open(activity: HomeActivity, item: Int) {
-        activity.onMenuItemClicked(MenuEvent.MenuItemNonSelectableClick(item))
-        StartLauncher.run(3_000) { false }
-    }
+    private fun open(activity: HomeActivity, row: String) = MyAccountTest.tapAccountRow(activity, row)
 
     private inline fun <reified T> screen(activity: HomeActivity): T? =
         StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<T>().lastOrNull()
@@ -96,7 +92,7 @@ class AccountPaymentsTest {
         call("POST", "stub/clock?advanceMinutes=300")
         val activity = signedIn()
         val before = balance(activity)
-        open(activity, 1019)
+        open(activity, "Ticket payout to online account")
         val page = screen<PaymentRetailTicketsFragment>(activity)!!
 
         // Each ticket with its payout code: the one that won is paid, the others are refused.
@@ -135,7 +131,7 @@ class AccountPaymentsTest {
         val token = json(call("POST", "oauth/token", "grant_type=password&username=demo&password=demo1234"))["access_token"].asString
         call("POST", "api/v1/bets", """[{"selectionId": "1002011", "payin": 20}]""", token)
         val activity = signedIn()
-        open(activity, 1013)
+        open(activity, "Transaction history")
         val page = screen<TransactionHistoryFragment>(activity)!!
         val list = page.binding!!.recyclerView as RecyclerView
         StartLauncher.run(5_000) { StartLauncher.rows(list).size == 2 }

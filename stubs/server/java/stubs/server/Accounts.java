@@ -285,7 +285,7 @@ final class Accounts {
     private Map<String, Object> settings(Account a) {
         return obj("notificationLanguage", a.notificationLanguage, "defaultPayin", a.defaultPayin,
                 "enableNotifications", true, "enableAutomaticCashOut", true, "newsletterEmail", a.newsletterEmail,
-                "newsletterSms", a.newsletterSms, "newsletterPush", a.newsletterPush, "enablePayoutRetailTicketToOnlineAccount", false);
+                "newsletterSms", a.newsletterSms, "newsletterPush", a.newsletterPush, "enablePayoutRetailTicketToOnlineAccount", true);
     }
 
     private Object transactions(Req req) {
