@@ -262,6 +262,7 @@ public final class StubServer {
         registration = new Registration(this);
         virtuals = new Virtuals(this);
         new Places(this);
+        new Chat(this);
         route("POST", "stub/clock", req -> {
             clockOffset += req.qLong("advanceMinutes", 0) * 60_000L;
             return obj("now", now());

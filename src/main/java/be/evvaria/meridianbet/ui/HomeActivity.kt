@@ -1518,7 +1518,8 @@ open class HomeActivity : Hilt_HomeActivity() {
             initHomeObserver()
             paymentMethodViewModel.loadPaymentNotificationsTrigger.postValue(Unit)
             userViewModel.loadLifetimeNetProfitTrigger.postValue(Unit)
-            binding.content.buttonChat?.setVisible(false)
+            // The chat button shows where the layout holds the chat window (startChat needs it).
+            binding.content.buttonChat?.setVisible(binding.content.embeddedChatWindow != null)
             // The chat button hides the toolbar and itself while the chat is open.
             // chatClosedByOwnButton shows both again.
             binding.content.buttonChat?.onClick = {

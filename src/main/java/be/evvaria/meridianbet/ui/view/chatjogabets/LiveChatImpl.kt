@@ -43,6 +43,15 @@ class LiveChatImpl(private val activity: HomeActivity) : ChatWindowEventsListene
         chatUserData: ChatUserData,
         forceCreate: Boolean = false
     ) {
+        this.chatWindowView = chatWindowView
+        val view = chatWindowView as ChatWindowViewImpl
+        // The window is set up with the player's group, name and e-mail once, or again when forced.
+        if (forceCreate || !view.l) {
+            view.setUpWindow(getConfig(chatUserData.locale, chatUserData))
+            view.setUpListener(this)
+            view.initialize()
+        }
+        view.showChatWindow()
     }
 
     /**
