@@ -13,4 +13,8 @@ object ApiConfig {
     /** The live socket's server (MeridianConfig.socketUrl); the stand-in server's Socket.IO port. */
     @JvmField
     var SOCKET_URL: String = "http://127.0.0.1:8081/"
+
+    /** The chat bot's WebSocket server (host:port, ChatServerConfig.host); the stand-in server's bot. */
+    @JvmField
+    var CHAT_BOT_HOST: String = "127.0.0.1:8082"
 }

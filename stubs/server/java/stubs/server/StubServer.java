@@ -37,7 +37,11 @@ public final class StubServer {
         public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
         /** The live socket's server (Socket.IO, path /betshop-online/). */
         public String socketUrl() { return server.sockets.url(); }
-        public void stop() { http.stop(0); server.sockets.stop(); }
+        /** The chat bot's WebSocket (host:port, path /chat/v1/chats/sockets/androidsdk). */
+        public String chatBotHost() { return server.chatBot.host(); }
+        /** Drops the chat bot's open connections, as a lost connection would. */
+        public void dropChatBot() { server.chatBot.closeAll(); }
+        public void stop() { http.stop(0); server.sockets.stop(); server.chatBot.stop(); }
     }
 
     /** Starts a server on the loopback port given; port 0 takes a free one (see {@link Handle#port}). */
@@ -236,6 +240,7 @@ public final class StubServer {
     private final List<Route> routes = new ArrayList<>();
     final Tokens tokens;
     final Sockets sockets;
+    final ChatBot chatBot;
     final Accounts accounts;
     final Offer offer;
     final Betting betting;
@@ -253,6 +258,11 @@ public final class StubServer {
         }
         tokens = new Tokens(this);
         sockets = new Sockets(this);
+        try {
+            chatBot = new ChatBot(data.getAsJsonObject("chatBot"));
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
         accounts = new Accounts(this);
         offer = new Offer(this);
         content = new Content(this);
