@@ -1,14 +1,15 @@
 package chat
 
 import android.content.Intent
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import app.chat.ui.ChatSocketManager
 import be.evvaria.meridianbet.ui.StartLauncher
-import model.ChatEntry
-import chatmodel.TextMessage
 import oracle.cloud.bots.mobile.ui.ConversationActivity
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,8 +19,9 @@ import stubs.server.StubServer
 
 /**
  * The chat bot (J49) from the start: the conversation screen connects ChatSocketManager to the
- * chat configuration's host (the stand-in server's bot), and the bot's answer to a text, from the
- * data file's dialogue, lands in the conversation as the bot's.
+ * chat configuration's host (the stand-in server's bot); a text typed and sent goes out as the
+ * controller builds it, and the user's row and the bot's answer, from the data file's dialogue,
+ * show in the app's message rows.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatBotTest {
@@ -38,21 +40,22 @@ class ChatBotTest {
     }
 
     @Test
-    fun theConversationScreenConnectsAndTheBotAnswers() {
+    fun aTextTypedOnTheConversationScreenGetsTheBotsAnswer() {
         val home = StartLauncher.start(server)
         val screen = Robolectric.buildActivity(ConversationActivity::class.java,
             Intent(home, ConversationActivity::class.java)).setup().get()
-        val manager = ChatSocketManager.INSTANCE
-        StartLauncher.run(5_000) { manager.connectionCode == 2 }
-        assertEquals(2, manager.connectionCode)
+        StartLauncher.run(5_000) { ChatSocketManager.INSTANCE.connectionCode == 2 }
+        assertEquals(2, ChatSocketManager.INSTANCE.connectionCode)
 
-        val message = JSONObject().put("userId", "demo")
-            .put("messagePayload", JSONObject().put("type", "text").put("text", "How do I deposit?"))
-        manager.socket.send(message.toString())
-        val entries = screen.controller.chatStore.entries
-        StartLauncher.run(5_000) { entries.isNotEmpty() }
-        val answer = entries[0] as ChatEntry
-        assertEquals("BOT", answer.source)
-        assertEquals("Open Deposit in the menu, pick a method and enter the amount.", (answer.payload as TextMessage).text)
+        val column = screen.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        (column.getChildAt(1) as EditText).setText("How do I deposit?")
+        column.getChildAt(2).performClick()
+        val list = column.getChildAt(0) as RecyclerView
+        val answer = "Open Deposit in the menu, pick a method and enter the amount."
+        StartLauncher.run(5_000) { StartLauncher.texts(list).contains(answer) }
+        val rows = StartLauncher.rows(list)
+        assertEquals(rows.toString(), 2, rows.size)
+        assertTrue(rows[0], rows[0].contains("How do I deposit?"))
+        assertTrue(rows[1], rows[1].contains(answer))
     }
 }

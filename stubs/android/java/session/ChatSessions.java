@@ -14,6 +14,14 @@ public class ChatSessions {
         return current;
     }
 
+    /** Opens the session of the given user (the conversation screen does, as it starts). */
+    public static void open(String userId) {
+        ChatSessions session = new ChatSessions();
+        session.user = new User();
+        session.user.userId = userId;
+        current = session;
+    }
+
     /** The user the session belongs to. */
     public static class User {
         public String userId;

@@ -4,6 +4,9 @@ import app.chat.support.AppUtilities;
 import app.chat.ui.ChatController;
 import app.chat.ui.ChatSocketManager;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import org.json.JSONObject;
 
 import okhttp3.Response;
@@ -12,7 +15,7 @@ import okhttp3.WebSocketListener;
 
 /**
  * Listens to the chat socket: an open socket is state 2 and ends the reconnecting; a message is
- * added to the conversation as the bot's; a closed or failed socket is state 3, and a failure that
+ * added to the conversation as the bot's, and its list shows it; a closed or failed socket is state 3, and a failure that
  * wasn't asked for starts reconnecting.
  */
 public final class SocketListener extends WebSocketListener {
@@ -38,7 +41,15 @@ public final class SocketListener extends WebSocketListener {
         } catch (Exception e) {
             // Not JSON: the text itself is the message.
         }
-        ((ChatController) settings.secondary).addBotMessage(message);
+        // The conversation and its list change on the main thread.
+        ChatController controller = (ChatController) settings.secondary;
+        String shown = message;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            controller.addBotMessage(shown);
+            if (controller.chatStore.adapter != null) {
+                controller.chatStore.adapter.notifyDataSetChanged();
+            }
+        });
     }
 
     @Override

@@ -150,12 +150,12 @@ public final class ChatController {
         long[] rowId = new long[1];
         Thread thread = Thread.currentThread();
 
-        new Thread(new GetTopLiveEventsContinuation(chatStore, thread, rowId, messageDraft,4)).start();
-
         try {
             // Waits on the caller's own Thread object, which is handed to the worker. It returns
-            // only after something calls notify on that object.
+            // only after something calls notify on that object. The worker starts while this
+            // thread holds the lock, so its notify can't come before the wait.
             synchronized (thread) {
+                new Thread(new GetTopLiveEventsContinuation(chatStore, thread, rowId, messageDraft,4)).start();
                 thread.wait();
             }
         } catch (InterruptedException exception) {

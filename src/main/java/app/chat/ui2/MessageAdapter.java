@@ -518,6 +518,7 @@ public final class MessageAdapter extends RecyclerView.Adapter
             ReportListener replyHolder = (ReportListener) holder;
             replyHolder.textContainer.setVisibility(View.VISIBLE);
             replyHolder.optionalView.setVisibility(View.GONE);
+            replyHolder.messageText.setText(((model.MessageContent) entry.payload).text);
             replyHolder.messageText.setVisibility(View.GONE);
             replyHolder.attachmentName.setVisibility(View.GONE);
             replyHolder.attachmentImage.setVisibility(View.GONE);

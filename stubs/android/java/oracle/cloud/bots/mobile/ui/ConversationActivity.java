@@ -4,22 +4,39 @@ package oracle.cloud.bots.mobile.ui;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
-import android.widget.FrameLayout;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
 
 import app.chat.support.AppUtilities;
 import app.chat.ui.ChatController;
 import app.chat.ui.ChatServerConfig;
 import app.chat.ui.ChatSocketManager;
 import app.chat.ui.ConnectionTask;
+import app.chat.ui2.MessageAdapter;
+import app.conversation.db.ConversationDao;
 import app.repository.ChatRepository;
+import chat.ApiFactory;
+import chatmodel.TextMessage;
+import config.ChatConfigHolder;
 import okhttp3.OkHttpClient;
+import oracle.cloud.bots.mobile.core.internals.Dao.ConversationDatabase;
+import oracle.cloud.bots.mobile.core.internals.Dao.ConversationDatabase_Impl;
+import selection.SelectionState;
+import session.ChatSessions;
+import storage.ScannerHolder;
 
 /**
  * The SDK's conversation screen. Only the members the app calls are here. Opening it starts the
- * session: a ChatController over a new conversation store, and ChatSocketManager.INSTANCE set up
- * with the chat configuration (the bot's host, api.ApiConfig.CHAT_BOT_HOST) and connecting.
+ * session: a ChatController over a new conversation store and the conversation database, and
+ * ChatSocketManager.INSTANCE set up with the chat configuration (the bot's host,
+ * api.ApiConfig.CHAT_BOT_HOST) and connecting. A plain screen: the app's MessageAdapter shows the
+ * conversation, over a text field and a Send button that hands the text to the controller.
  */
 public class ConversationActivity extends FragmentActivity {
 
@@ -35,13 +52,43 @@ public class ConversationActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(new FrameLayout(this));
+        p = new conversation.ConversationHandler();
+        ChatSessions.open(ChatConfigHolder.isReady() ? ChatConfigHolder.instance.config.userId : "guest");
         ChatSocketManager manager = ChatSocketManager.INSTANCE;
         controller = new ChatController();
         controller.context = this;
         controller.chatStore = new ChatRepository();
         controller.socketManager = manager;
+        controller.sessionId = ChatSessions.current().user.userId;
         ChatController.preferences = getSharedPreferences("chat", MODE_PRIVATE);
+        ScannerHolder holder = new ScannerHolder();
+        holder.dao = new ConversationDao((ConversationDatabase_Impl)
+            Room.databaseBuilder(this, ConversationDatabase.class, "conversation.db").build());
+        controller.executor = new ApiFactory();
+        controller.executor.holder = holder;
+
+        LinearLayout column = new LinearLayout(this);
+        column.setOrientation(LinearLayout.VERTICAL);
+        RecyclerView list = new RecyclerView(this);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        SelectionState state = new SelectionState();
+        state.messageList = list;
+        MessageAdapter adapter = new MessageAdapter(this, controller.chatStore.entries, state, (latitude, longitude) -> { });
+        list.setAdapter(adapter);
+        controller.chatStore.adapter = adapter;
+        EditText input = new EditText(this);
+        Button send = new Button(this);
+        send.setText("Send");
+        send.setOnClickListener(view -> {
+            controller.sendUserMessage(new TextMessage(input.getText().toString(), false));
+            input.setText("");
+            adapter.notifyDataSetChanged();
+        });
+        column.addView(list, new LinearLayout.LayoutParams(-1, 0, 1f));
+        column.addView(input, new LinearLayout.LayoutParams(-1, -2));
+        column.addView(send, new LinearLayout.LayoutParams(-1, -2));
+        setContentView(column);
+
         ChatServerConfig config = new ChatServerConfig();
         config.host = api.ApiConfig.CHAT_BOT_HOST;
         config.timeoutMs = 30_000L;
@@ -60,6 +107,8 @@ public class ConversationActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         ChatSocketManager.INSTANCE.close(true);
+        controller.chatStore.adapter = null;
+        p = null;
         super.onDestroy();
     }
 
