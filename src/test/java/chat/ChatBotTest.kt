@@ -21,7 +21,8 @@ import stubs.server.StubServer
  * The chat bot (J49) from the start: the conversation screen connects ChatSocketManager to the
  * chat configuration's host (the stand-in server's bot); a text typed and sent goes out as the
  * controller builds it, and the user's row and the bot's answer, from the data file's dialogue,
- * show in the app's message rows.
+ * show in the app's message rows; the conversation database keeps it for the next opening until
+ * it is deleted.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatBotTest {
@@ -39,15 +40,21 @@ class ChatBotTest {
         server.stop()
     }
 
+    private fun open(home: android.app.Activity) =
+        Robolectric.buildActivity(ConversationActivity::class.java, Intent(home, ConversationActivity::class.java)).setup()
+
+    /** The screen's column: the message list, the text field, Send and Delete conversation. */
+    private fun screen(activity: ConversationActivity) =
+        activity.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+
     @Test
     fun aTextTypedOnTheConversationScreenGetsTheBotsAnswer() {
         val home = StartLauncher.start(server)
-        val screen = Robolectric.buildActivity(ConversationActivity::class.java,
-            Intent(home, ConversationActivity::class.java)).setup().get()
+        val first = open(home)
         StartLauncher.run(5_000) { ChatSocketManager.INSTANCE.connectionCode == 2 }
         assertEquals(2, ChatSocketManager.INSTANCE.connectionCode)
 
-        val column = screen.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        val column = screen(first.get())
         (column.getChildAt(1) as EditText).setText("How do I deposit?")
         column.getChildAt(2).performClick()
         val list = column.getChildAt(0) as RecyclerView
@@ -57,5 +64,20 @@ class ChatBotTest {
         assertEquals(rows.toString(), 2, rows.size)
         assertTrue(rows[0], rows[0].contains("How do I deposit?"))
         assertTrue(rows[1], rows[1].contains(answer))
+
+        // Reopened, the screen shows the kept conversation (the code keeps the user's messages);
+        // deleted, it is gone, also on the next opening.
+        first.pause().stop().destroy()
+        val second = screen(open(home).get())
+        val kept = second.getChildAt(0) as RecyclerView
+        StartLauncher.run(1_000) { false }
+        assertEquals(1, StartLauncher.rows(kept).size)
+        assertTrue(StartLauncher.rows(kept)[0].contains("How do I deposit?"))
+        second.getChildAt(3).performClick()
+        StartLauncher.run(1_000) { false }
+        assertEquals(0, kept.childCount)
+        val third = screen(open(home).get())
+        StartLauncher.run(1_000) { false }
+        assertEquals(0, (third.getChildAt(0) as ViewGroup).childCount)
     }
 }

@@ -6,7 +6,7 @@ import chat.ApiFactory;
 
 import storage.ScannerHolder;
 
-import sdk.ChatConfigHolder;
+import config.ChatConfigHolder;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 

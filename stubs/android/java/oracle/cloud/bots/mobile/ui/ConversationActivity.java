@@ -8,6 +8,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,11 +23,15 @@ import app.chat.ui.ChatSocketManager;
 import app.chat.ui.ConnectionTask;
 import app.chat.ui2.MessageAdapter;
 import app.conversation.db.ConversationDao;
+import app.conversation.db.DeleteConversationRunnable;
 import app.repository.ChatRepository;
 import chat.ApiFactory;
 import chatmodel.TextMessage;
 import config.ChatConfigHolder;
+import model.ChatEntry;
+import model.ChatMessageDraft;
 import okhttp3.OkHttpClient;
+import org.json.JSONObject;
 import oracle.cloud.bots.mobile.core.internals.Dao.ConversationDatabase;
 import oracle.cloud.bots.mobile.core.internals.Dao.ConversationDatabase_Impl;
 import selection.SelectionState;
@@ -36,7 +43,8 @@ import storage.ScannerHolder;
  * session: a ChatController over a new conversation store and the conversation database, and
  * ChatSocketManager.INSTANCE set up with the chat configuration (the bot's host,
  * api.ApiConfig.CHAT_BOT_HOST) and connecting. A plain screen: the app's MessageAdapter shows the
- * conversation, over a text field and a Send button that hands the text to the controller.
+ * conversation (first the user's stored messages), over a text field, a Send button that hands the
+ * text to the controller, and a button that deletes the stored conversation.
  */
 public class ConversationActivity extends FragmentActivity {
 
@@ -53,7 +61,10 @@ public class ConversationActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         p = new conversation.ConversationHandler();
-        ChatSessions.open(ChatConfigHolder.isReady() ? ChatConfigHolder.instance.config.userId : "guest");
+        if (!ChatConfigHolder.isReady()) {
+            ChatConfigHolder.instance = new ChatConfigHolder("guest", null);
+        }
+        ChatSessions.open(ChatConfigHolder.instance.config.userId);
         ChatSocketManager manager = ChatSocketManager.INSTANCE;
         controller = new ChatController();
         controller.context = this;
@@ -66,6 +77,10 @@ public class ConversationActivity extends FragmentActivity {
             Room.databaseBuilder(this, ConversationDatabase.class, "conversation.db").build());
         controller.executor = new ApiFactory();
         controller.executor.holder = holder;
+        runStored(0);
+        for (Object row : controller.executor.conversations) {
+            controller.chatStore.entries.add(entry((ChatMessageDraft) row));
+        }
 
         LinearLayout column = new LinearLayout(this);
         column.setOrientation(LinearLayout.VERTICAL);
@@ -87,6 +102,14 @@ public class ConversationActivity extends FragmentActivity {
         column.addView(list, new LinearLayout.LayoutParams(-1, 0, 1f));
         column.addView(input, new LinearLayout.LayoutParams(-1, -2));
         column.addView(send, new LinearLayout.LayoutParams(-1, -2));
+        Button delete = new Button(this);
+        delete.setText("Delete conversation");
+        delete.setOnClickListener(view -> {
+            runStored(1);
+            controller.chatStore.entries.clear();
+            adapter.notifyDataSetChanged();
+        });
+        column.addView(delete, new LinearLayout.LayoutParams(-1, -2));
         setContentView(column);
 
         ChatServerConfig config = new ChatServerConfig();
@@ -102,6 +125,35 @@ public class ConversationActivity extends FragmentActivity {
         manager.closeRequested = false;
         manager.setState(ChatSocketManager.CONNECTING);
         new Thread(new ConnectionTask(0, manager, false, manager.uriBuilder)).start();
+    }
+
+    /** Runs DeleteConversationRunnable's mode (0 loads the user's stored messages, 1 deletes them) and waits for it. */
+    private void runStored(int mode) {
+        Thread thread = Thread.currentThread();
+        synchronized (thread) {
+            new Thread(new DeleteConversationRunnable(controller.executor, thread, mode)).start();
+            try {
+                thread.wait();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** A stored message as the conversation shows it: its text, sender and time. */
+    private static ChatEntry entry(ChatMessageDraft row) {
+        String text = "";
+        Date date = new Date();
+        try {
+            JSONObject payload = new JSONObject(row.payload).optJSONObject("messagePayload");
+            text = payload == null ? row.payload : payload.optString("text");
+            date = new SimpleDateFormat("yyyy.MM.dd.HH.mm.ss").parse(row.timeStamp);
+        } catch (Exception e) {
+            // A row that isn't a message's JSON shows as it is, at the time it is read.
+        }
+        ChatEntry entry = new ChatEntry(new TextMessage(text, false), row.type, date);
+        entry.outgoing = row.status;
+        return entry;
     }
 
     @Override
