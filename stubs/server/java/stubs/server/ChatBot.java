@@ -24,8 +24,7 @@ import java.net.InetSocketAddress;
  * as the app builds it ({"userId": ..., "messagePayload": {"type": "text", "text": ...} or
  * {"type": "postback", "postback": ...}}); the bot answers with the data file's "chatBot" dialogue:
  * the messages of the first step whose keyword the text (or postback) holds, else "otherwise",
- * each sent as {"userId": ..., "messagePayload": {...}}. closeAll drops every open channel, as a
- * lost connection would.
+ * each sent as {"userId": ..., "messagePayload": {...}}.
  */
 final class ChatBot {
 
@@ -33,15 +32,12 @@ final class ChatBot {
 
     private final NioEventLoopGroup group = new NioEventLoopGroup(1);
     private final Channel server;
-    private final io.netty.channel.group.ChannelGroup open =
-            new io.netty.channel.group.DefaultChannelGroup(io.netty.util.concurrent.GlobalEventExecutor.INSTANCE);
 
     ChatBot(JsonObject dialogue) throws InterruptedException {
         server = new ServerBootstrap().group(group).channel(NioServerSocketChannel.class)
                 .childHandler(new ChannelInitializer<SocketChannel>() {
                     @Override
                     protected void initChannel(SocketChannel channel) {
-                        open.add(channel);
                         channel.pipeline().addLast(new HttpServerCodec(), new HttpObjectAggregator(65536),
                                 new WebSocketServerProtocolHandler(PATH, null, true),
                                 new SimpleChannelInboundHandler<TextWebSocketFrame>() {
@@ -84,10 +80,9 @@ final class ChatBot {
     /** host:port of the bot's channel, as the chat configuration's host takes it. */
     String host() { return "127.0.0.1:" + ((InetSocketAddress) server.localAddress()).getPort(); }
 
-    /** Drops every open connection (a lost connection); new ones are still taken. */
-    void closeAll() { open.close().syncUninterruptibly(); }
-
+    /** Stops the bot; a second stop (a test that stopped its server before the end) does nothing. */
     void stop() {
+        if (group.isShuttingDown()) return;
         server.close().syncUninterruptibly();
         group.shutdownGracefully();
     }

@@ -39,8 +39,6 @@ public final class StubServer {
         public String socketUrl() { return server.sockets.url(); }
         /** The chat bot's WebSocket (host:port, path /chat/v1/chats/sockets/androidsdk). */
         public String chatBotHost() { return server.chatBot.host(); }
-        /** Drops the chat bot's open connections, as a lost connection would. */
-        public void dropChatBot() { server.chatBot.closeAll(); }
         public void stop() { http.stop(0); server.sockets.stop(); server.chatBot.stop(); }
     }
 

@@ -119,6 +119,7 @@ public class ConversationActivity extends FragmentActivity {
         config.maxReconnectAttempts = 3;
         manager.config = config;
         manager.chatListener = new OkHttpClient();
+        manager.botsService = new oracle.cloud.bots.mobile.core.internals.BotsService(getApplicationContext());
         manager.requestSettings = new AppUtilities();
         manager.requestSettings.secondary = controller;
         manager.uriBuilder = new Uri.Builder();
