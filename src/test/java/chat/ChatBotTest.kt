@@ -1,0 +1,83 @@
+package chat
+
+import android.content.Intent
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.ui.ChatSocketManager
+import be.evvaria.meridianbet.ui.StartLauncher
+import oracle.cloud.bots.mobile.ui.ConversationActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+
+/**
+ * The chat bot (J49) from the start: the conversation screen connects ChatSocketManager to the
+ * chat configuration's host (the stand-in server's bot); a text typed and sent goes out as the
+ * controller builds it, and the user's row and the bot's answer, from the data file's dialogue,
+ * show in the app's message rows; the conversation database keeps it for the next opening until
+ * it is deleted.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatBotTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+        api.ApiConfig.CHAT_BOT_HOST = server.chatBotHost()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    private fun open(home: android.app.Activity) =
+        Robolectric.buildActivity(ConversationActivity::class.java, Intent(home, ConversationActivity::class.java)).setup()
+
+    /** The screen's column: the message list, the text field, Send and Delete conversation. */
+    private fun screen(activity: ConversationActivity) =
+        activity.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+
+    @Test
+    fun aTextTypedOnTheConversationScreenGetsTheBotsAnswer() {
+        val home = StartLauncher.start(server)
+        val first = open(home)
+        StartLauncher.run(5_000) { ChatSocketManager.INSTANCE.connectionCode == 2 }
+        assertEquals(2, ChatSocketManager.INSTANCE.connectionCode)
+
+        val column = screen(first.get())
+        (column.getChildAt(1) as EditText).setText("How do I deposit?")
+        column.getChildAt(2).performClick()
+        val list = column.getChildAt(0) as RecyclerView
+        val answer = "Open Deposit in the menu, pick a method and enter the amount."
+        StartLauncher.run(5_000) { StartLauncher.texts(list).contains(answer) }
+        val rows = StartLauncher.rows(list)
+        assertEquals(rows.toString(), 2, rows.size)
+        assertTrue(rows[0], rows[0].contains("How do I deposit?"))
+        assertTrue(rows[1], rows[1].contains(answer))
+
+        // Reopened, the screen shows the kept conversation (the code keeps the user's messages);
+        // deleted, it is gone, also on the next opening.
+        first.pause().stop().destroy()
+        val second = screen(open(home).get())
+        val kept = second.getChildAt(0) as RecyclerView
+        StartLauncher.run(1_000) { false }
+        assertEquals(1, StartLauncher.rows(kept).size)
+        assertTrue(StartLauncher.rows(kept)[0].contains("How do I deposit?"))
+        second.getChildAt(3).performClick()
+        StartLauncher.run(1_000) { false }
+        assertEquals(0, kept.childCount)
+        val third = screen(open(home).get())
+        StartLauncher.run(1_000) { false }
+        assertEquals(0, (third.getChildAt(0) as ViewGroup).childCount)
+    }
+}
