@@ -5,7 +5,7 @@ import be.evvaria.meridianbet.core.wrapper.SuccessState
 import com.google.android.gms.internal.measurement.f1_2
 
 class ChatRequestEmitter(
-    private val applicationRepository: ApplicationRepository
+    val applicationRepository: ApplicationRepository
 ) : f1_2() {
 
     /**

@@ -16,7 +16,6 @@ import be.evvaria.meridianbet.core.modelui.RegistrationFilledRow
 import be.evvaria.meridianbet.core.room.model.AccountBalancesModel
 import be.evvaria.meridianbet.core.room.model.InitialConfigurationModel
 import be.evvaria.meridianbet.core.usecase.model.FetchLifetimeNetProfitValue
-import be.evvaria.meridianbet.core.usecase.model.InitSessionTimerValue
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.LoadingResource
 import be.evvaria.meridianbet.core.wrapper.StateWrapper
@@ -393,12 +392,10 @@ class AppSessionViewModel(
         }
     }
 
-    // Non-null when the reality check is due: the session timer's answer for the session duration.
+    // The reality check is due: the end time of each session window that ran out (the session
+    // timer's dataFlow, FetchFlowLiveData).
     val realityCheck: LiveData<Any?> = loadRealityCheckTrigger.switchMap {
-        liveData(Dispatchers.IO) {
-            val result = sessionTimerUseCase.initSessionTimer(InitSessionTimerValue(""))
-            emit((result as? SuccessState<*>)?.data)
-        }
+        liveData { FetchFlowLiveData(this@AppSessionViewModel)(this) }
     }
 
     // The limit amounts; an ErrorResult(SetLimitRequiredError) asks the player to set limits.

@@ -116,6 +116,8 @@ object ViewModelCreator {
             // The log-out: the variant that ends the session at the token server, then clears the stored data.
             "themeRepository" to listOf(ApplicationRepository::class.java),
             "profileUseCase" to listOf(AccountRepository::class.java, UpdateMyAccountUseCase::class.java),
+            // The lifetime net profit (lifetimeNetProfit): the account's KPI, kept in the application repository.
+            "reminderUseCase" to listOf(AccountRepository::class.java, ApplicationRepository::class.java),
         ),
         // The session limit's check (checkSessionLimit) starts the session timer's own variant.
         BetUseCases::class.java to mapOf("sessionTicketUseCases" to listOf(AccessRepositoryHandler::class.java)),

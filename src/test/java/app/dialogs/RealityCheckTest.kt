@@ -1,0 +1,91 @@
+package app.dialogs
+
+import android.app.AlertDialog as PlatformAlertDialog
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.access.AccessSettings
+import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.ui.HomeActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import login.LoginFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import popups.CustomToastDialog
+import stubs.server.StubServer
+import util.ResourceHelper
+
+/**
+ * Reality check and net balance (J45): the session duration the server keeps for the player
+ * (demo: one hour) times the session; when it is up, home shows the reality check, and OK lets the
+ * player go on. A start with the player signed in shows the net balance the server computes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RealityCheckTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        AccessSettings.job?.cancel()
+        AccessSettings.accessLimit = null
+        AccessSettings.lastFetchTime = 0L
+        AccessSettings.isWaiting = false
+    }
+
+    @Test
+    fun theSessionsHourUpShowsTheRealityCheckAndTheNextStartTheNetBalance() {
+        val activity = StartLauncher.start(server)
+        // This run of the app has counted an hour under the one-hour limit already.
+        AccessSettings.accessLimit = "ONE_HOUR"
+        AccessSettings.lastFetchTime = System.currentTimeMillis() - 3_600_500L
+        signIn(activity, "demo", "demo1234")
+        StartLauncher.run(10_000) { realityCheck(activity) != null }
+        val dialog = realityCheck(activity)!!.dialog as AlertDialog
+        val message = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        assertEquals(ResourceHelper.getString(R.string.personal_limits_session_duration, activity), message)
+        dialog.getButton(PlatformAlertDialog.BUTTON_POSITIVE).performClick()
+        StartLauncher.run(1_000) { false }
+        assertNull(realityCheck(activity))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.button_balance).visibility)
+
+        // The next start, signed in: the player's lifetime net result from the server.
+        val again = StartLauncher.start(server, 0)
+        StartLauncher.run(5_000) { netBalance(again)?.view != null }
+        val texts = StartLauncher.texts(netBalance(again)!!.requireView())
+        assertTrue(texts.toString(), texts.any { "Ana" in it } && texts.any { "1001" in it } && texts.any { it.startsWith("0.00") })
+    }
+
+    /** Signs in from the toolbar's "Log in" as LoginTest does. */
+    private fun signIn(activity: HomeActivity, username: String, password: String) {
+        activity.findViewById<View>(R.id.button_login).performClick()
+        StartLauncher.run(5_000) { loginScreen(activity)?.view != null }
+        val screen = loginScreen(activity)!!
+        screen.requireView().findViewById<EditText>(R.id.login_username).setText(username)
+        screen.requireView().findViewById<EditText>(R.id.login_password).setText(password)
+        screen.requireView().findViewById<Button>(R.id.login_button).performClick()
+    }
+
+    private fun loginScreen(activity: HomeActivity) =
+        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull()
+
+    private fun realityCheck(activity: HomeActivity) =
+        activity.supportFragmentManager.findFragmentByTag("CUSTOM_TOAST_DIALOG") as CustomToastDialog?
+
+    private fun netBalance(activity: HomeActivity) =
+        activity.supportFragmentManager.findFragmentByTag("NET_BALANCE_DIALOG") as NetBalanceDialog?
+}
