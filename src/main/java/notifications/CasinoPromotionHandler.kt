@@ -26,6 +26,9 @@ class CasinoPromotionHandler(val accountRepository: AccountRepository, val authR
      */
     suspend fun fetch(): Result<Unit> = accountRepository.refreshAccount()
 
+    /** After a casino promotion's notification was answered: the account again, with the promotion. */
+    suspend fun handlePromotion(): Result<Unit> = fetch()
+
     /** After the promotion progress sync: the account again, with the promotion's current state. */
     suspend fun syncPromotionReports(): Result<Unit> = fetch()
 

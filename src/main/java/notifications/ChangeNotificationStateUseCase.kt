@@ -3,8 +3,8 @@ package notifications
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.SuccessState
-import app.account.AccountInteractor
 import app.casino.repository.NotificationRepository
+import notifications.NotificationInteractor as AccountInteractor
 import be.evvaria.meridianbet.core.api.dto.request.ChangeNotificationStateRequest
 import be.evvaria.meridianbet.core.usecase.model.ChangeNotificationStateValue
 import casino.usecase.FetchCasinoGamesUseCase

@@ -10,4 +10,7 @@ class NotificationInteractor(val accountRepository: AccountRepository) {
     suspend fun refreshAccount() {
         accountRepository.refreshAccount()
     }
+
+    /** The same as [refreshAccount] (ChangeNotificationStateUseCase calls it so). */
+    suspend operator fun invoke() = refreshAccount()
 }

@@ -81,6 +81,9 @@ class AuthorizedApiService(
         }
     }
 
+    /** The notification's new state (ChangeNotificationStateUseCase's name for [changeNotificationState]). */
+    suspend fun execute(request: ChangeNotificationStateRequest): ApiResultState<Unit?> = changeNotificationState(request)
+
 //endregion
 
 }

@@ -22,6 +22,8 @@ final class Content {
 
     private final StubServer server;
     private final Map<Integer, List<Map<String, Object>>> notifications = new HashMap<>();
+    /** Notification ids are numbers (the app keeps them as Long). */
+    private long nextNotificationId = 1;
     private final Map<String, Long> streamTokens = new HashMap<>();
     private final Map<String, Long> checkInApplications = new HashMap<>();
 
@@ -212,22 +214,22 @@ final class Content {
         return list.stream().filter(n -> PROMOTION_TYPES.contains((String) n.get("type")) && !(boolean) n.get("hidden")).toList();
     }
 
-    private static final Set<String> PROMOTION_TYPES = Set.of("BONUS_OFFER", "POPUP");
+    private static final Set<String> PROMOTION_TYPES = Set.of("BONUS", "POPUP");
 
-    /** Adds a notification for the account; amount is a bonus offered when type is BONUS_OFFER. */
+    /** Adds a notification for the account; amount is a bonus offered when type is BONUS. */
     void notify(Account a, String type, String headline, String body, double amount) {
         notify(a, type, headline, body, amount, 0, null);
     }
 
     private void notify(Account a, String type, String headline, String body, double amount, long acceptHours, String bulkId) {
         long now = server.now();
-        notificationsOf(a).add(0, obj("id", UUID.randomUUID().toString(), "casinoPromotionId", null, "bulkId", bulkId,
+        notificationsOf(a).add(0, obj("id", String.valueOf(nextNotificationId++), "casinoPromotionId", null, "bulkId", bulkId,
                 "accountId", a.accountId, "acceptDeadline", acceptHours > 0 ? now + acceptHours * 3_600_000L : 0L,
                 "expireDeadline", now + 30L * 86_400_000L, "headline", headline, "body", body, "sentTime", now,
                 "amount", amount, "currency", a.currency, "companyId", 1, "companyIds", List.of(1), "marketId", 1,
                 "marketIds", List.of(1), "betshopId", 0, "betshopIds", List.of(), "scheduledTime", now,
-                "status", "UNREAD", "cancelTime", 0L,
-                "isPending", type.equals("BONUS_OFFER"), "attachment", "", "definitionId", type.toLowerCase(),
+                "status", "NEW", "cancelTime", 0L,
+                "isPending", type.equals("BONUS"), "attachment", "", "definitionId", type.toLowerCase(),
                 "name", headline, "active", true, "hidden", false, "type", type));
     }
 
@@ -253,17 +255,17 @@ final class Content {
     }
 
     private long unread(Account a) {
-        return notificationsOf(a).stream().filter(n -> n.get("status").equals("UNREAD") && !(boolean) n.get("hidden")).count();
+        return notificationsOf(a).stream().filter(n -> n.get("status").equals("NEW") && !(boolean) n.get("hidden")).count();
     }
 
     private Object readAll(Req req) {
         for (Map<String, Object> n : notificationsOf(req.user())) {
-            if (n.get("status").equals("UNREAD")) n.put("status", "READ");
+            if (n.get("status").equals("NEW")) n.put("status", "SEEN");
         }
         return Reply.empty();
     }
 
-    /** action READ, ACCEPT (a pending bonus offer: credits the bonus), REJECT or DELETE; a bulkId acts on its whole bulk. */
+    /** action SEEN (or READ), ACCEPT (a pending bonus offer: credits the bonus), DECLINE (or REJECT) or DELETE; a bulkId acts on its whole bulk. */
     private Object changeState(Req req) {
         Account a = req.user();
         JsonObject body = req.jsonObject();
@@ -277,8 +279,8 @@ final class Content {
         if (targets.isEmpty()) throw StubServer.notFound("Notification " + id);
         for (Map<String, Object> n : targets) {
             switch (action) {
-                case "READ" -> {
-                    if (n.get("status").equals("UNREAD")) n.put("status", "READ");
+                case "SEEN", "READ" -> {
+                    if (n.get("status").equals("NEW")) n.put("status", "SEEN");
                 }
                 case "ACCEPT" -> {
                     if (!(boolean) n.get("isPending")) throw fail(400, "OFFER_NOT_PENDING", "The offer is no longer open");
@@ -288,10 +290,10 @@ final class Content {
                     n.put("isPending", false);
                     n.put("status", "ACCEPTED");
                 }
-                case "REJECT" -> {
+                case "DECLINE", "REJECT" -> {
                     if (!(boolean) n.get("isPending")) throw fail(400, "OFFER_NOT_PENDING", "The offer is no longer open");
                     n.put("isPending", false);
-                    n.put("status", "REJECTED");
+                    n.put("status", "DECLINED");
                 }
                 case "DELETE" -> n.put("hidden", true);
                 default -> throw fail(400, "UNKNOWN_ACTION", "Unknown action " + action);

@@ -9,11 +9,14 @@ import be.evvaria.meridianbet.core.wrapper.SuccessState
  */
 class NotificationRepository internal constructor(
     private val notificationRemoteDataSource: AuthorizedApiService,
-    private val notificationsLocalDataSource: NotificationLocalDataSource
+    val notificationsLocalDataSource: NotificationLocalDataSource
 ) {
     val remote: AuthorizedApiService get() = notificationRemoteDataSource
 
     val local: NotificationLocalDataSource get() = notificationsLocalDataSource
+
+    /** Another name callers give [remote]. */
+    val notificationsRemoteDataSource: AuthorizedApiService get() = notificationRemoteDataSource
 
     /** The DAO of the stored notifications. */
     val notificationDao get() = notificationsLocalDataSource.notificationsDao

@@ -66,10 +66,16 @@ class NotificationRepository(
         }
     }
 
+    /** Sets the stored notification's status; a null status leaves it. */
+    suspend fun updateStatus(id: String, status: String?) {
+        if (status != null) updateNotificationStatus(id, status)
+    }
+
     /** Another name callers give [notificationsDao]. */
     val notificationDao: AccountSource get() = notificationsDao
 
-    suspend fun saveAll(items: List<NotificationModel>) = saveNotifications(ArrayList(items))
+    /** Stores the notifications, replacing those of the same id (saveNotifications deletes by id). */
+    suspend fun saveAll(items: List<NotificationModel>) = updateNotifications(items)
 
     /** Deletes the stored notifications with the given ids. */
     suspend fun deleteByIds(ids: List<String>) {

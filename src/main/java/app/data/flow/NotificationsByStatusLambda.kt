@@ -2,11 +2,10 @@ package app.data.flow
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.actions.NotificationsQuery
 import app.error.ExceptionError
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
-import app.sql.SqlPlaceholders
+import app.util.QueryBuilderUtil as SqlPlaceholders
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
@@ -40,7 +39,7 @@ class NotificationsByStatusLambda(
             notificationDao.database,
             false,
             arrayOf("notification"),
-            NotificationsQuery(notificationDao, query, 1)
+            NotificationQueryCallable(notificationDao, query, 1)
         )
         // Failures from the query are turned into one Error on the outer collector, which ends the
         // stream.
