@@ -50,7 +50,10 @@ class RealityCheckTest {
     @Test
     fun theSessionsHourUpShowsTheRealityCheckAndTheNextStartTheNetBalance() {
         val activity = StartLauncher.start(server)
-        // This run of the app has counted an hour under the one-hour limit already.
+        // This run of the app has counted an hour under the one-hour limit already, with no timer left
+        // running from an earlier test in this JVM.
+        AccessSettings.job?.cancel()
+        AccessSettings.isWaiting = false
         AccessSettings.accessLimit = "ONE_HOUR"
         AccessSettings.lastFetchTime = System.currentTimeMillis() - 3_600_500L
         signIn(activity, "demo", "demo1234")
