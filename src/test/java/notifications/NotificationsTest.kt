@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
+import app.access.AccessSettings
 import androidx.recyclerview.widget.RecyclerView
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.ui.HomeActivity
@@ -37,7 +38,14 @@ class NotificationsTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        server.stop()
+        // The signed-in player's session timer (demo: one hour) runs on in the JVM: stop it.
+        AccessSettings.job?.cancel()
+        AccessSettings.accessLimit = null
+        AccessSettings.lastFetchTime = 0L
+        AccessSettings.isWaiting = false
+    }
 
     @Test
     fun theBellShowsTheServersNotificationsAndFollowsDeclineAndRead() {
