@@ -118,6 +118,8 @@ object ViewModelCreator {
             "profileUseCase" to listOf(AccountRepository::class.java, UpdateMyAccountUseCase::class.java),
             // The account menu's rows: the variant that reads the stored account navigation.
             "accountRowsUseCase" to listOf(AccountRepository::class.java, ConfigurationRepository::class.java),
+            // The lifetime net profit (lifetimeNetProfit): the account's KPI, kept in the application repository.
+            "reminderUseCase" to listOf(AccountRepository::class.java, ApplicationRepository::class.java),
         ),
         // The session limit's check (checkSessionLimit) starts the session timer's own variant.
         BetUseCases::class.java to mapOf("sessionTicketUseCases" to listOf(AccessRepositoryHandler::class.java)),
