@@ -14,10 +14,10 @@ import static stubs.server.StubServer.*;
  * Stand-in for the operator's REST API and token server, for tests and local runs; not the real
  * service. The OAuth 2.0 token server: guest tokens (client_credentials, scope GENERAL), user
  * tokens (password, scope GENERAL ACCOUNT, or a one-time code from oauth/otp) and refresh tokens
- * that are used up by one refresh; logout ends the session's tokens. Also the session refresh of
- * the REST API and the IPification OpenID Connect code flow (auth and token endpoints, with PKCE).
- * One-time codes are not sent anywhere: they land in an outbox that GET stub/outbox?username=
- * shows.
+ * that are used up by one refresh (refreshes sent at once share its tokens); logout ends the
+ * session's tokens. Also the session refresh of the REST API and the IPification OpenID Connect
+ * code flow (auth and token endpoints, with PKCE). One-time codes are not sent anywhere: they
+ * land in an outbox that GET stub/outbox?username= shows.
  */
 final class Tokens {
 
@@ -28,6 +28,9 @@ final class Tokens {
         String locale;
         long expiresAt, refreshExpiresAt;
         boolean revoked;
+        /** The token its refresh gave, and when. */
+        Token renewal;
+        long renewedAt;
     }
 
     private record Otp(String code, long expiresAt) {}
@@ -119,12 +122,20 @@ final class Tokens {
                 return issue(clientId, account.accountId, "GENERAL ACCOUNT", guest == null ? null : session, form.get("locale"));
             }
             case "refresh_token": {
-                Token old = byRefresh.remove(form.getOrDefault("refresh_token", ""));
+                Token old = byRefresh.get(form.getOrDefault("refresh_token", ""));
+                // Refreshes sent at once (each request that met a 401 refreshes) get the first one's
+                // tokens for a few seconds; after that a used refresh token is refused.
+                if (old != null && old.renewal != null && !old.renewal.revoked && server.now() - old.renewedAt < 10_000) {
+                    return answer(old.renewal);
+                }
                 if (old == null || old.revoked || old.refreshExpiresAt <= server.now() || !old.clientId.equals(clientId)) {
                     throw oauthError(401, "invalid_grant");
                 }
                 old.revoked = true;
-                return issue(clientId, old.accountId, old.scope, old.sessionId, old.locale);
+                Object answer = issue(clientId, old.accountId, old.scope, old.sessionId, old.locale);
+                old.renewal = byAccess.get((String) ((Map<?, ?>) answer).get("access_token"));
+                old.renewedAt = server.now();
+                return answer;
             }
             default:
                 throw oauthError(400, "unsupported_grant_type");
