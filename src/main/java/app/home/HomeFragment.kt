@@ -252,6 +252,7 @@ class HomeFragment : BaseFragment() {
         initListeners()
         requestData()
         initNavigationHelper()
+        loadPromos()
     }
 
     private fun initViews() {

@@ -19,6 +19,11 @@ import app.viewmodel.AddBraraTroCoroutine
 import app.viewmodel.RemoveBraraTroCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.flowOn
+import androidx.lifecycle.lifecycleScope
+import be.evvaria.meridianbet.core.room.model.PromoHeaderRoom
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import state.BetBoostState
 
 /*
@@ -102,6 +107,7 @@ fun RecyclerView.setItems(items: List<Any>) {
 /** Gives [adapter] the promotions of [list] to show. */
 fun CustomPromoViewPager.setPromos(list: List<Any>, adapter: PromoAdapter?) {
     if (adapter == null) return
+    if (this.adapter !== adapter) this.adapter = adapter
     adapter.items = list.filterIsInstance<PromoModelUI>().toMutableList()
     adapter.notifyDataSetChanged()
 }
@@ -115,4 +121,31 @@ fun CasinoAdapter.submitList(list: List<Any>?) {
 /** Loads the sports again within the current session. */
 fun EventsViewModel2.loadSports() {
     loadSports(false)
+}
+
+/** The source (src) of the sportsbook's promotion headers, the home banners. */
+const val SOURCE_HOME_PROMO = 0
+
+/**
+ * Stores the server's promotions as home's promotion headers and shows the headers that have not
+ * ended as banners in the promotions pager; a tapped banner opens its promotion's link.
+ */
+fun HomeFragment.loadPromos() {
+    val repository = app.viewmodels.ViewModelCreator.instance(app.casino.repository.PromoRepository::class.java)
+    val locale = be.evvaria.meridianbet.common.util.LanguageUtil.selectedLanguage()
+    val handler = HomeActionHandler(this)
+    getHomeViewModel().openedPromo.observe(viewLifecycleOwner) {
+        handler.onOpenPromoObserver(be.evvaria.meridianbet.core.modelui.OpenPromo.OpenDefault(it.link))
+    }
+    viewLifecycleOwner.lifecycleScope.launch {
+        val promotions = withContext(Dispatchers.IO) { repository.syncPromotions(SOURCE_HOME_PROMO, locale) }
+        repository.local.promoHeaderBySource(SOURCE_HOME_PROMO, locale, 0).flowOn(Dispatchers.IO).collect { result ->
+            val rows = (if (result is SuccessState<*>) result.data else result) as? List<*> ?: return@collect
+            handler.updatePromos(rows.filterIsInstance<PromoHeaderRoom>().mapNotNull { header ->
+                promotions[header.id]?.let {
+                    PromoModelUI(it["image"]?.toString() ?: "", it["name"].toString(), it["description"].toString(), "", it["link"]?.toString() ?: "")
+                }
+            })
+        }
+    }
 }

@@ -28,4 +28,12 @@ class PublicApiService(
     }
 
     //endregion
+
+    suspend fun fetchPromotions(): ApiResultState<Any?> {
+        return try {
+            ApiResponseWrapper(meridianApi.fetchPromotions(), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
 }
