@@ -9,6 +9,9 @@ import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.map
+import be.evvaria.meridianbet.core.modelui.OpenPromo
+import be.evvaria.meridianbet.core.modelui.PromoModelUI
+import be.evvaria.meridianbet.core.wrapper.Result
 
 /**
  * The store the footer view model reads its sports, casino and highlights sections from: the
@@ -34,4 +37,7 @@ class ConfigHolder(
 
     /** The highlights: the stored top events, again on each change of the event table. */
     fun observe(): Flow<Any?> = eventRepository.eventDao.getTopEvents().map { SuccessState(it) }
+
+    /** The page a promotion banner opens: its link. */
+    suspend fun promoResult(promo: PromoModelUI): Result<OpenPromo> = SuccessState(OpenPromo.OpenDefault(promo.link))
 }

@@ -20,6 +20,7 @@ import app.viewmodel.RemoveBraraTroCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.ui.observe.observeData
 import kotlinx.coroutines.flow.flowOn
 import androidx.lifecycle.lifecycleScope
 import be.evvaria.meridianbet.core.room.model.PromoHeaderRoom
@@ -128,15 +129,15 @@ const val SOURCE_HOME_PROMO = 0
 
 /**
  * Stores the server's promotions as home's promotion headers and shows the headers that have not
- * ended as banners in the promotions pager; a tapped banner opens its promotion's link.
+ * ended as banners in the promotions pager; a tapped banner opens the page the footer view model
+ * makes of it (PromoLiveDataBlock).
  */
 fun HomeFragment.loadPromos() {
     val repository = app.viewmodels.ViewModelCreator.instance(app.casino.repository.PromoRepository::class.java)
     val locale = be.evvaria.meridianbet.common.util.LanguageUtil.selectedLanguage()
     val handler = HomeActionHandler(this)
-    getHomeViewModel().openedPromo.observe(viewLifecycleOwner) {
-        handler.onOpenPromoObserver(be.evvaria.meridianbet.core.modelui.OpenPromo.OpenDefault(it.link))
-    }
+    getHomeViewModel().openedPromo.observe(viewLifecycleOwner) { homeConfigViewModel.openPromo(it) }
+    observeData(homeConfigViewModel.footerLiveData) { handler.onOpenPromoObserver(it as be.evvaria.meridianbet.core.modelui.OpenPromo?) }
     viewLifecycleOwner.lifecycleScope.launch {
         val promotions = withContext(Dispatchers.IO) { repository.syncPromotions(SOURCE_HOME_PROMO, locale) }
         repository.local.promoHeaderBySource(SOURCE_HOME_PROMO, locale, 0).flowOn(Dispatchers.IO).collect { result ->

@@ -18,6 +18,9 @@ import converter.ListConverter
 import footer.FooterItems
 import app.event2.EventRepositoryHolder
 import interactor.ConfigHolder
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * Holds the footer content and pairs of trigger and result live data for the footer screens.
@@ -33,6 +36,15 @@ class FooterViewModel(
     firstListConverter: EventRepositoryHolder,
     secondListConverter: EventRepositoryHolder
 ) : ViewModel() {
+    /** The page a tapped promotion banner opens, as the Result of its OpenPromo (PromoLiveDataBlock). */
+    val footerLiveData = MutableLiveData<Any?>()
+    /** The store that makes a promotion's page. */
+    val settingsRepository: ConfigHolder get() = summaryRepository
+
+    /** Opens [promo]'s page: its OpenPromo goes to footerLiveData. */
+    fun openPromo(promo: be.evvaria.meridianbet.core.modelui.PromoModelUI) {
+        viewModelScope.launch(Dispatchers.IO) { PromoLiveDataBlock(promo) }
+    }
     /** The events' repository the favourites section reads. */
     val favouriteEvents: EventRepositoryHolder = firstListConverter
     var position: Int = 0
