@@ -82,6 +82,9 @@ class CasinoViewModel(
     val popularGames: MutableState<List<Any>?> = mutableStateOf(CasinoDefaults.defaultGames, structuralEqualityPolicy())
     val topGames: MutableState<List<Any>?> = mutableStateOf(CasinoDefaults.defaultGames, structuralEqualityPolicy())
     val recommendedGames: MutableState<List<Any>?> = mutableStateOf(CasinoDefaults.defaultGames, structuralEqualityPolicy())
+    // The last list published by PublishValueCoroutine, and the selection set by SetSelectionBlock.
+    val valueState = mutableStateOf<androidx.compose.runtime.snapshots.SnapshotStateList<*>?>(null)
+    val launchResult = mutableStateOf<Any?>(null)
     val hotGames: MutableState<List<Any>?> = mutableStateOf(CasinoDefaults.defaultGames, structuralEqualityPolicy())
     val newGames: MutableState<List<Any>?> = mutableStateOf(CasinoDefaults.defaultGames, structuralEqualityPolicy())
     val liveGames: MutableState<List<Any>?> = mutableStateOf(CasinoDefaults.defaultGames, structuralEqualityPolicy())

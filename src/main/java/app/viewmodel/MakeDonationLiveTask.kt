@@ -11,6 +11,6 @@ internal class MakeDonationLiveTask(
     suspend fun run() {
         // Its result goes to errorLiveData through postValue, so run can execute off the main
         // thread.
-        viewModel.errorLiveData.postValue(viewModel.favouritesUseCase.requestDonation(MakeDonationValue(amount, flag, text)))
+        viewModel.errorLiveData.postValue(viewModel.settingsUseCase.makeDonation(MakeDonationValue(amount, flag, text)))
     }
 }
