@@ -36,4 +36,7 @@ class NotificationHelper(
         }
         return result
     }
+
+    // The payment providers' load (RefreshCoroutine3) is this refresh.
+    suspend fun load(): Result<*> = sync()
 }

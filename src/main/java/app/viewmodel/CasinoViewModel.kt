@@ -85,6 +85,8 @@ class CasinoViewModel(
     // The last list published by PublishValueCoroutine, and the selection set by SetSelectionBlock.
     val valueState = mutableStateOf<androidx.compose.runtime.snapshots.SnapshotStateList<*>?>(null)
     val launchResult = mutableStateOf<Any?>(null)
+    // The screen state that SetScreenStateCoroutine sets (on the main thread).
+    val sectionsState = MutableLiveData<app.state.StateHolder>()
     val hotGames: MutableState<List<Any>?> = mutableStateOf(CasinoDefaults.defaultGames, structuralEqualityPolicy())
     val newGames: MutableState<List<Any>?> = mutableStateOf(CasinoDefaults.defaultGames, structuralEqualityPolicy())
     val liveGames: MutableState<List<Any>?> = mutableStateOf(CasinoDefaults.defaultGames, structuralEqualityPolicy())
