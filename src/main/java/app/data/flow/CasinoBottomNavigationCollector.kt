@@ -4,6 +4,7 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.CasinoNavigationItemsQuery
 import app.data.flow.FlowFailureHandler as FlowEndAction
+import app.data.flow.CasinoNavigationCollector as CasinoBottomNavigationItemsForwarder
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
@@ -18,6 +19,7 @@ class CasinoBottomNavigationCollector(
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
         collector.emit(
             SuccessState(
+                null,
                 isLoading = true,
             ),
         )

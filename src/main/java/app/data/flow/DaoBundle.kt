@@ -23,4 +23,7 @@ class DaoBundle(
 
     /** Another name callers give [initialConfigurationDao]: the store of the configuration. */
     val configurationStore: WalletSource get() = initialConfigurationDao
+
+    /** Another name callers give [casinoBottomNotificationsDao]: the casino bottom navigation's DAO. */
+    val casinoNavigationDao: CasinoNavigationDao get() = casinoBottomNotificationsDao
 }

@@ -1,5 +1,6 @@
 package app.data.flow
 
+import app.collectors.CollectAction as ForwardingCollector
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

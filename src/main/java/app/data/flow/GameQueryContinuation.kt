@@ -4,6 +4,7 @@ import app.data.flow.FlowFailureHandler as FetchPaymentOptionsContinuation
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.data.flow.GameQueryCallable
+import app.data.flow.EventCollectContinuation as TemplateGamesCollectContinuation
 import app.flow.FlowBlock
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.util.QueryBuilderUtil

@@ -2,13 +2,13 @@ package app.data.flow
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import dao.CasinoGamesCallable
+import app.actions.CasinoGamesCallable
 import app.flow.FlowBlock as BlockFlow
 import app.data.flow.FlowFailureHandler as FlowErrorHandler
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
-import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.wrapper.SuccessState as Result
 
 class RecentGamesFlow(private val repository: CasinoRepository, private val limit: Int) {
 

@@ -6,7 +6,9 @@ import app.actions.VirtualEventQueryTask
 import app.error.ExceptionError
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
-import app.sql.SqlPlaceholders
+import app.util.QueryBuilderUtil as SqlPlaceholders
+import be.evvaria.meridianbet.core.room.model.VirtualEventModel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
@@ -51,7 +53,7 @@ class VirtualEventsBySubtypeLambda(
         )
         // Query failures become one Error on the outer collector.
         collector.emitAll(
-            flow<Any> { VirtualEventsCollector(virtualEventFlow).collect(this) }
+            flow<Any> { VirtualEventsCollector(virtualEventFlow as Flow<List<VirtualEventModel>>).collect(this) }
                 // Errors are reported on the outer collector
                 .catch { error -> collector.emit(ErrorResult(ExceptionError(error as Exception))) }
         )

@@ -4,13 +4,14 @@ import app.sport.registration.RegistrationSportUseCases;
 
 import java.util.List;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds one loadLiveSports call's state across suspensions; the fields carry its values between
  * steps.
  */
-public final class LoadItemsContinuation extends Continuation2 {
+public final class LoadItemsContinuation extends ContinuationImpl {
 
     public RegistrationSportUseCases currentRepository;
     public List items;
@@ -18,7 +19,7 @@ public final class LoadItemsContinuation extends Continuation2 {
     public final RegistrationSportUseCases repository;
     public int label;
 
-    public LoadItemsContinuation(RegistrationSportUseCases repository, Continuation2 completion) {
+    public LoadItemsContinuation(RegistrationSportUseCases repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

@@ -4,13 +4,14 @@ import app.sport.registration.RegistrationSportUseCases;
 
 import java.util.List;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds one loadStandardSports call's state across suspensions; the fields carry its values
  * between steps.
  */
-public final class LoadSportsContinuation extends Continuation2 {
+public final class LoadSportsContinuation extends ContinuationImpl {
 
     public RegistrationSportUseCases currentRepository;
 
@@ -21,7 +22,7 @@ public final class LoadSportsContinuation extends Continuation2 {
     public final RegistrationSportUseCases repository;
     public int label;
 
-    public LoadSportsContinuation(RegistrationSportUseCases repository, Continuation2 completion) {
+    public LoadSportsContinuation(RegistrationSportUseCases repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

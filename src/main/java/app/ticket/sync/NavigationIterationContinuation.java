@@ -5,13 +5,14 @@ import be.evvaria.meridianbet.core.room.model.NavigationItemModel;
 import java.util.Iterator;
 import java.util.List;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds one attachRegionIcons call's state across suspensions, including the iterator and current
  * item of its loop.
  */
-public final class NavigationIterationContinuation extends Continuation2 {
+public final class NavigationIterationContinuation extends ContinuationImpl {
 
     public TicketSyncManager currentRepository;
     public List items;
@@ -24,7 +25,7 @@ public final class NavigationIterationContinuation extends Continuation2 {
     public final TicketSyncManager repository;
     public int label;
 
-    public NavigationIterationContinuation(TicketSyncManager repository, Continuation2 completion) {
+    public NavigationIterationContinuation(TicketSyncManager repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

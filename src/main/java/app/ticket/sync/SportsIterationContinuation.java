@@ -5,13 +5,14 @@ import be.evvaria.meridianbet.core.room.model.SportModel;
 import java.util.Iterator;
 import java.util.List;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds one refreshSportsAndLeagues call's state across suspensions, including the iterator and
  * current sport of its loop.
  */
-public final class SportsIterationContinuation extends Continuation2 {
+public final class SportsIterationContinuation extends ContinuationImpl {
     public TicketSyncManager currentRepository;
 
     public List sports;
@@ -25,7 +26,7 @@ public final class SportsIterationContinuation extends Continuation2 {
     public final TicketSyncManager repository;
     public int label;
 
-    public SportsIterationContinuation(TicketSyncManager repository, Continuation2 completion) {
+    public SportsIterationContinuation(TicketSyncManager repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }
