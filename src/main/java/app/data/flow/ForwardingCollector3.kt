@@ -1,5 +1,7 @@
 package app.data.flow
 
+import be.evvaria.meridianbet.core.room.model.MyAccountModel as AccountModel
+import be.evvaria.meridianbet.core.wrapper.Result as NavigationResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -3,6 +3,7 @@ package app.data.flow
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.CasinoProviderQueryCallable
+import app.data.flow.ForwardingCollector as ProvidersCollectionContinuation
 import app.error.ExceptionError
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.SuccessState
@@ -32,7 +33,7 @@ class ProvidersByPageCollector(private val repository: CasinoRepository, private
         // reaching the caller.
         collector.emitAll(
             flow { ProvidersCollectionContinuation(providersFlow).collect(this) }
-                .catch { collector.emit(ErrorResult(ExceptionError(it))) }
+                .catch { collector.emit(ErrorResult(ExceptionError(it as Exception))) }
         )
     }
 }
