@@ -24,6 +24,8 @@ class CasinoInteractor(
 
     suspend fun open(value: CasinoLaunchGameValue): Any = launchUseCase.launchCasinoGame(value)
 
+    suspend fun getLaunchResult(value: CasinoLaunchGameValue): Any = launchUseCase.launchCasinoGame(value)
+
     /** One page of a casino page's games of the given providers; an error as it came. */
     @Suppress("UNCHECKED_CAST")
     suspend fun execute(value: FetchCasinoGamesByProvidersValue): Result<List<Any>?> =

@@ -25,6 +25,9 @@ class ClientReportUseCase(
     val authRepository: AuthRepository
 ) : k1_2() {
 
+    /** The same report, as ReportViewModel fetches it (ClientReportFetchCoroutine). */
+    suspend fun fetchReport(value: ClientReportValue): Result<List<TicketUI>> = fetchClientReport(value)
+
     /**
      * Logged-out users get an empty success, not an error.
      */

@@ -66,6 +66,9 @@ class CasinoViewModel(
     fun favouriteCasinoGames(size: Int): LiveData<Any?> = liveData(block = FavouriteCasinoGamesLiveData(this, GetFavouritesCasinoGamesValue(size)))
     val getRegionUseCase: CasinoDataHandler get() = removeFavouriteUseCase
     val casinoInteractor: CasinoInteractor get() = getGames
+    // A launch's result (CasinoLaunchGameLiveData) goes where launchGame posts it.
+    val launchLiveData: MutableLiveData<Any> get() = getRegion
+    val launchResult: CasinoInteractor get() = getGames
 
     /**
      * Structural equality means that setting a list equal to the current one triggers no
