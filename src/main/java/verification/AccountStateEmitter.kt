@@ -4,7 +4,7 @@ import app.casino.repository.AccountRepository
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 class AccountStateEmitter(
-    private val accountRepository: AccountRepository
+    val accountRepository: AccountRepository
 ) {
     /**
      * Emits a success carrying Unit on the account event bus.

@@ -24,6 +24,9 @@ class SessionCacheViewModel(
     val fourthRepository: CasinoDataHandler
 ) : ViewModel() {
 
+    // The casino handler that keeps the provider selection (AddSelectedProvidersCoroutine).
+    val casinoDataHandler: CasinoDataHandler get() = firstRepository
+
     val pageTrigger = MutableLiveData<Any>()
     val selectionTrigger = MutableLiveData<Any>()
 

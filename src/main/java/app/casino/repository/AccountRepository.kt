@@ -41,9 +41,12 @@ class AccountRepository(
 
     /** Account states (a success, or an error such as non-verified) for the screens that listen. */
     val eventBus = EventBus()
+    val stateEmitter: EventBus get() = eventBus
 
     class EventBus {
         val events = kotlinx.coroutines.flow.MutableSharedFlow<Result<Any?>>()
+        // The account states emitAccountState sends, as accountFlowLiveData reads them.
+        val state: kotlinx.coroutines.flow.MutableSharedFlow<Result<Any?>> get() = events
     }
 
     /** What the registration's personal id check found, for the screens that listen. */

@@ -110,6 +110,8 @@ class CasinoDataHandler(
 
     }
 
+    suspend fun addSelectedProvidersIds(value: AddSelectedProvidersIdsValue): Result<Unit> = saveSelectedProviders(value)
+
     suspend fun saveSelectedProviders(value: AddSelectedProvidersIdsValue): Result<Unit> {
         // Search listener items and the layout cache are reset before the selected providers are
         // rewritten.
