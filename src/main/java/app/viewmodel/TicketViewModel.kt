@@ -428,6 +428,12 @@ class TicketViewModel(
     // The other names the ticket's sources give the view model, and the retail payout's result.
     val dispatcher: TicketViewModel get() = this
     val reportsUseCase: TicketViewModel get() = this
+    // AutoCashOutTask's use case: the same automatic cash-out as addAutoCash sets.
+    val autoCashOutUseCase: TicketViewModel get() = this
+    suspend fun addAutoCashOut(value: be.evvaria.meridianbet.core.usecase.model.AddAutoCashOutValue): Result<Unit> =
+        setAutoCashOut(value.code, value.amount)
+    // ClearSessionTask's store: the signed-in account's session values.
+    val sessionStore: AppUseCases get() = configurationRepository
 
     // The bet boosts: put on the ticket through the interactor's boost variant (the result goes to
     // dialogLive), taken off through the use cases' boost variant.
