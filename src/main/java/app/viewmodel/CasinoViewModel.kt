@@ -85,9 +85,8 @@ class CasinoViewModel(
     val popularGames: MutableState<List<Any>?> = mutableStateOf(CasinoDefaults.defaultGames, structuralEqualityPolicy())
     val topGames: MutableState<List<Any>?> = mutableStateOf(CasinoDefaults.defaultGames, structuralEqualityPolicy())
     val recommendedGames: MutableState<List<Any>?> = mutableStateOf(CasinoDefaults.defaultGames, structuralEqualityPolicy())
-    // The last list published by PublishValueCoroutine, and the selection set by SetSelectionBlock.
+    // The last list published by PublishValueCoroutine.
     val valueState = mutableStateOf<androidx.compose.runtime.snapshots.SnapshotStateList<*>?>(null)
-    val launchResult = mutableStateOf<Any?>(null)
     // The screen state that SetScreenStateCoroutine sets (on the main thread).
     val sectionsState = MutableLiveData<app.state.StateHolder>()
     val hotGames: MutableState<List<Any>?> = mutableStateOf(CasinoDefaults.defaultGames, structuralEqualityPolicy())
