@@ -232,6 +232,9 @@ class CasinoViewModel(
     // The interactor the favourites loader fetches the favourite games with.
     val getCategoriesUseCase: CasinoInteractor
         get() = settingsRepository
+    // The name FetchFavouriteGamesContinuation gives it.
+    val getProvidersUseCase: CasinoInteractor
+        get() = getCategoriesUseCase
 
     fun openGame(gameId: Int, alternativeLaunchType: String?) {
         viewModelScope.launch(Dispatchers.IO) {

@@ -24,6 +24,9 @@ class CasinoLaunchUseCase(
     private val goldenRaceParamsParser: SdkParamsParser,
     private val softSwissParamsParser: SoftSwissGameLauncher,
 ) {
+    // The name LaunchCasinoGameCoroutine2 calls the launch by.
+    suspend fun getLobby(value: CasinoLaunchGameValue): Result<LaunchCasinoGameUI> = launchCasinoGame(value)
+
     suspend fun launchCasinoGame(value: CasinoLaunchGameValue): Result<LaunchCasinoGameUI> {
         val account = accountRepository.getMyAccount()
         // With no account or no balances, a default CurrencyModel is sent, so guests can still
