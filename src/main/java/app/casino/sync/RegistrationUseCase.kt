@@ -116,6 +116,9 @@ class RegistrationUseCase(
         }
     }
 
+    // The form the dashboard's GetAccountBlinkingSuspend calls it in.
+    suspend operator fun invoke(value: GetAccountExternallyValue): Result<FastRegistrationUserUI> = getExternalAccount(value)
+
     suspend fun getExternalAccount(value: GetAccountExternallyValue): Result<FastRegistrationUserUI> {
         when (val result = registrationRepository.registrationDataSource.getAccountExternally(value.provider, value.providerId)) {
             is ErrorResult -> return ErrorResult(result.error)
