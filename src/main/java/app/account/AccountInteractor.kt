@@ -740,6 +740,9 @@ class AccountInteractor : k1_2 {
         return SuccessState(mapped)
     }
 
+    // The name the sport screen's FetchStandardOutrightCoroutine fetches a league's outrights by.
+    suspend fun fetchStandardOutright(value: GetStandardOutrightByLeagueValue): State = getStandardOutrightByLeague(value)
+
     suspend fun getStandardOutrightByLeague(value: GetStandardOutrightByLeagueValue): State {
         val request = GetStandardOutrightByLeagueRequest(value.sportId, value.regionId, value.leagueId)
         val result = (first as EventRepository).remote.getStandardOutrightByLeague(request)

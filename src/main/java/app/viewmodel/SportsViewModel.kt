@@ -34,6 +34,9 @@ class SportsViewModel(
     val standingsRepository: StandardByLeagueLoader
 ) : ViewModel() {
 
+    /** The event use case FetchStandardOutrightCoroutine fetches a league's outrights through. */
+    val outrightUseCase: AccountInteractor get() = configUseCase
+
     /** The league use case the sport screen refreshes. */
     val leaguesRepository: LeagueUseCases get() = resultUseCase
 
