@@ -50,11 +50,7 @@ class CasinoFavouritesSectionTest {
     @Test
     fun aStarredGameJoinsTheFavouritesSectionAndGoesWhenStarredAgain() {
         val home = StartLauncher.start(server)
-        val bar = home.findViewById<ViewGroup>(R.id.bottom_bar)
-        (0 until bar.childCount).map { bar.getChildAt(it) }
-            .single { it.findViewById<TextView>(R.id.text_item_title).text == "Casino" }.performClick()
-        StartLauncher.run(1_000) { false }
-        val casino = Robolectric.buildActivity(CasinoActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val casino = CasinoLobbyTest.openCasino(home)
         StartLauncher.run(5_000) { "Log in" in texts(casino) }
         click(casino, "Log in")
         StartLauncher.run(5_000) { StartLauncher.fragments(casino.supportFragmentManager.fragments).any { it is LoginFragment && it.view != null } }

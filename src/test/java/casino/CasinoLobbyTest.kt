@@ -52,15 +52,7 @@ class CasinoLobbyTest {
     fun stopServer() = server.stop()
 
     /** Starts the app, taps the bottom bar's Casino and starts the casino screen it asks for. */
-    private fun openCasino(): CasinoActivity {
-        val home = StartLauncher.start(server)
-        val bar = home.findViewById<ViewGroup>(R.id.bottom_bar)
-        (0 until bar.childCount).map { bar.getChildAt(it) }
-            .single { it.findViewById<TextView>(R.id.text_item_title).text == "Casino" }.performClick()
-        StartLauncher.run(1_000) { false }
-        val intent = shadowOf(home).nextStartedActivity
-        return Robolectric.buildActivity(CasinoActivity::class.java, intent).setup().get()
-    }
+    private fun openCasino(): CasinoActivity = openCasino(StartLauncher.start(server))
 
     @Test
     fun theBottomBarsCasinoShowsTheServersSectionsAndGames() {
@@ -123,6 +115,16 @@ class CasinoLobbyTest {
         StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull()
 
     companion object {
+        /** Taps home's bottom-bar Casino and starts the casino screen it asks for. */
+        fun openCasino(home: android.app.Activity): CasinoActivity {
+            val bar = home.findViewById<ViewGroup>(R.id.bottom_bar)
+            (0 until bar.childCount).map { bar.getChildAt(it) }
+                .single { it.findViewById<TextView>(R.id.text_item_title).text == "Casino" }.performClick()
+            StartLauncher.run(1_000) { false }
+            val intent = shadowOf(home).nextStartedActivity
+            return Robolectric.buildActivity(CasinoActivity::class.java, intent).setup().get()
+        }
+
         /** Taps the Compose control that shows [text]. */
         fun click(activity: android.app.Activity, text: String) {
             val root = compose(activity.window.decorView)!!

@@ -46,11 +46,7 @@ class CasinoRealPlayTest {
     @Test
     fun aGuestsPlayAsksToSignInAndThePlayersPlayOpensTheRealGame() {
         val home = StartLauncher.start(server)
-        val bar = home.findViewById<ViewGroup>(R.id.bottom_bar)
-        (0 until bar.childCount).map { bar.getChildAt(it) }
-            .single { it.findViewById<TextView>(R.id.text_item_title).text == "Casino" }.performClick()
-        StartLauncher.run(1_000) { false }
-        val casino = Robolectric.buildActivity(CasinoActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val casino = CasinoLobbyTest.openCasino(home)
         StartLauncher.run(15_000) { "Book of Stars" in texts(casino) }
 
         // A guest's Play: the sign-in, and no game.
