@@ -2,7 +2,6 @@ package account
 
 import android.view.View
 import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.dialogs.OnDateFromSelected
@@ -14,7 +13,6 @@ import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Base64
-import login.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,13 +58,7 @@ class AccountPaymentsTest {
 
     private fun signedIn(): HomeActivity {
         val activity = StartLauncher.start(server)
-        activity.findViewById<View>(R.id.button_login).performClick()
-        StartLauncher.run(5_000) { screen<LoginFragment>(activity)?.view != null }
-        val login = screen<LoginFragment>(activity)!!.requireView()
-        login.findViewById<EditText>(R.id.login_username).setText("demo")
-        login.findViewById<EditText>(R.id.login_password).setText("demo1234")
-        login.findViewById<Button>(R.id.login_button).performClick()
-        StartLauncher.run(15_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
+        StartLauncher.signIn(activity)
         return activity
     }
 

@@ -3,14 +3,12 @@ package account
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.payment.withdraw.WithdrawDialogFragment
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
-import login.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -81,18 +79,9 @@ class BankAccountsTest {
 
     private fun signedIn(): HomeActivity {
         val activity = StartLauncher.start(server)
-        activity.findViewById<View>(R.id.button_login).performClick()
-        StartLauncher.run(5_000) { loginScreen(activity)?.view != null }
-        val login = loginScreen(activity)!!
-        login.requireView().findViewById<EditText>(R.id.login_username).setText("demo")
-        login.requireView().findViewById<EditText>(R.id.login_password).setText("demo1234")
-        login.requireView().findViewById<Button>(R.id.login_button).performClick()
-        StartLauncher.run(15_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
+        StartLauncher.signIn(activity)
         return activity
     }
-
-    private fun loginScreen(activity: HomeActivity) =
-        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull()
 
     private fun screen(activity: HomeActivity) =
         StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<BankAccountsFragment>().firstOrNull()

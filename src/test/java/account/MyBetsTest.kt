@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +12,6 @@ import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
 import com.google.gson.JsonParser
-import login.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,16 +70,6 @@ class MyBetsTest {
         for (id in selectionIds) call("POST", "api/v1/bets", """[{"selectionId": "$id", "payin": 20}]""", token)
     }
 
-    private fun logIn(activity: HomeActivity) {
-        activity.findViewById<View>(R.id.button_login).performClick()
-        val screen = { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull() }
-        StartLauncher.run(5_000) { screen()?.view != null }
-        screen()!!.requireView().findViewById<EditText>(R.id.login_username).setText("demo")
-        screen()!!.requireView().findViewById<EditText>(R.id.login_password).setText("demo1234")
-        screen()!!.requireView().findViewById<Button>(R.id.login_button).performClick()
-        StartLauncher.run(15_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
-    }
-
     /** The toolbar's balance in cents. */
     private fun balance(activity: HomeActivity): Long =
         activity.findViewById<View>(R.id.button_balance).findViewById<TextView>(2131363760).text.toString()
@@ -124,7 +112,7 @@ class MyBetsTest {
         // Liverpool - Everton (1002, starting in two hours): one single on each of 1, X and 2.
         placeSingles("1002011", "1002012", "1002013")
         val activity = StartLauncher.start(server)
-        logIn(activity)
+        StartLauncher.signIn(activity)
         val before = balance(activity)
         MyAccountTest.tapAccountRow(activity, "My bets")
         StartLauncher.run(10_000) { runCatching { rows(activity).size == 3 }.getOrDefault(false) }
@@ -153,7 +141,7 @@ class MyBetsTest {
     /** Signs demo in, opens my bets and the only ticket's details, and its cash-out from the details' offer button. */
     private fun openCashOut(): Pair<HomeActivity, CashOutDialogFragment> {
         val activity = StartLauncher.start(server)
-        logIn(activity)
+        StartLauncher.signIn(activity)
         MyAccountTest.tapAccountRow(activity, "My bets")
         StartLauncher.run(10_000) { runCatching { rows(activity).size == 1 }.getOrDefault(false) }
         row(activity, 0).findViewById<View>(2131364479).performClick()
@@ -201,7 +189,7 @@ class MyBetsTest {
     fun aTicketsDetailsShareItsIdAndRepeatItsSelectionsOnTheSlip() {
         placeSingles("1002011")
         val activity = StartLauncher.start(server)
-        logIn(activity)
+        StartLauncher.signIn(activity)
         MyAccountTest.tapAccountRow(activity, "My bets")
         StartLauncher.run(10_000) { runCatching { rows(activity).size == 1 }.getOrDefault(false) }
         row(activity, 0).findViewById<View>(2131364479).performClick()

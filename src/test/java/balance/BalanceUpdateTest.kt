@@ -1,8 +1,6 @@
 package balance
 
 import android.view.View
-import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import app.platform.SocketManager
 import app.viewmodels.ViewModelCreator
@@ -13,7 +11,6 @@ import be.evvaria.meridianbet.ui.StartLauncher
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Locale
-import login.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -44,13 +41,7 @@ class BalanceUpdateTest {
     @Test
     fun aDepositConfirmedOnTheServerShowsInTheToolbarOverTheSocket() {
         val activity = StartLauncher.start(server)
-        activity.findViewById<View>(R.id.button_login).performClick()
-        StartLauncher.run(5_000) { loginScreen(activity)?.view != null }
-        val screen = loginScreen(activity)!!.requireView()
-        screen.findViewById<EditText>(R.id.login_username).setText("demo")
-        screen.findViewById<EditText>(R.id.login_password).setText("demo1234")
-        screen.findViewById<Button>(R.id.login_button).performClick()
-        StartLauncher.run(15_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
+        StartLauncher.signIn(activity)
         val socket = ViewModelCreator.instance(SocketManager::class.java)
         StartLauncher.run(10_000) { socket.socket?.connected() == true }
         assertTrue("the socket connects", socket.socket?.connected() == true)
@@ -70,9 +61,6 @@ class BalanceUpdateTest {
         val digits = String.format(Locale.ROOT, "%.2f", standard.toDouble()).replace(".", "")
         assertTrue(balance(activity), balance(activity).replace(".", "").replace(",", "").contains(digits))
     }
-
-    private fun loginScreen(activity: HomeActivity) =
-        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull()
 
     private fun balance(activity: HomeActivity) =
         activity.findViewById<View>(R.id.button_balance).findViewById<TextView>(2131363760).text.toString()

@@ -14,7 +14,6 @@ import com.sdk.getidlib.config.GetIDSDK
 import com.sdk.getidlib.ui.activity.GetIdActivity
 import java.net.HttpURLConnection
 import java.net.URL
-import login.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -115,18 +114,9 @@ class DepositTest {
     /** Signs in from the toolbar's "Log in" as LoginTest does. */
     private fun signedIn(username: String, password: String): HomeActivity {
         val activity = StartLauncher.start(server)
-        activity.findViewById<View>(R.id.button_login).performClick()
-        StartLauncher.run(5_000) { loginScreen(activity)?.view != null }
-        val screen = loginScreen(activity)!!
-        screen.requireView().findViewById<EditText>(R.id.login_username).setText(username)
-        screen.requireView().findViewById<EditText>(R.id.login_password).setText(password)
-        screen.requireView().findViewById<Button>(R.id.login_button).performClick()
-        StartLauncher.run(15_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
+        StartLauncher.signIn(activity, username, password)
         return activity
     }
-
-    private fun loginScreen(activity: HomeActivity) =
-        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull()
 
     /** Opens the deposit from the balance, takes [method], taps the amount step [step] and deposits. */
     private fun deposit(activity: HomeActivity, method: String, step: Int) {

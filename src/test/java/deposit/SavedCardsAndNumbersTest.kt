@@ -11,7 +11,6 @@ import app.ui.dialogs.ShowHtmlUrlDialog
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
-import login.LoginFragment
 import java.net.HttpURLConnection
 import java.net.URL
 import monri.DeleteMonriCardBottomSheet
@@ -147,13 +146,7 @@ class SavedCardsAndNumbersTest {
     /** Signs demo in from the toolbar's "Log in". */
     private fun signedIn(): HomeActivity {
         val activity = StartLauncher.start(server)
-        activity.findViewById<View>(R.id.button_login).performClick()
-        StartLauncher.run(5_000) { fragment<LoginFragment>(activity)?.view != null }
-        val screen = fragment<LoginFragment>(activity)!!.requireView()
-        screen.findViewById<EditText>(R.id.login_username).setText("demo")
-        screen.findViewById<EditText>(R.id.login_password).setText("demo1234")
-        screen.findViewById<Button>(R.id.login_button).performClick()
-        StartLauncher.run(15_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
+        StartLauncher.signIn(activity)
         return activity
     }
 

@@ -3,7 +3,6 @@ package login
 import android.os.Looper
 import android.view.View
 import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -52,17 +51,6 @@ class LoginTest {
     @After
     fun stopServer() = server.stop()
 
-    /** Opens the sign-in screen from the toolbar, types [username] and [password] and taps sign in. */
-    private fun logIn(activity: HomeActivity, username: String, password: String): LoginFragment {
-        activity.findViewById<View>(R.id.button_login).performClick()
-        StartLauncher.run(5_000) { loginScreen(activity)?.view != null }
-        val screen = loginScreen(activity)!!
-        screen.requireView().findViewById<EditText>(R.id.login_username).setText(username)
-        screen.requireView().findViewById<EditText>(R.id.login_password).setText(password)
-        screen.requireView().findViewById<Button>(R.id.login_button).performClick()
-        return screen
-    }
-
     private fun loginScreen(activity: HomeActivity) =
         StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull()
 
@@ -71,8 +59,7 @@ class LoginTest {
     @Test
     fun logInFromTheToolbarShowsTheBalanceAndClosesTheScreen() {
         val activity = StartLauncher.start(server)
-        logIn(activity, "demo", "demo1234")
-        StartLauncher.run(15_000) { signedIn(activity) }
+        StartLauncher.signIn(activity)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.button_login).visibility)
         val shown = activity.findViewById<View>(R.id.button_balance).findViewById<TextView>(2131363760).text.toString()
         val session = ViewModelProvider(activity)[AppSessionViewModel::class.java]
@@ -84,7 +71,7 @@ class LoginTest {
     @Test
     fun aWrongPasswordShowsTheServersErrorAndStaysSignedOut() {
         val activity = StartLauncher.start(server)
-        val screen = logIn(activity, "demo", "wrong")
+        val screen = StartLauncher.signIn(activity, "demo", "wrong", wait = false)
         val error = screen.requireView().findViewById<TextView>(R.id.login_error)
         StartLauncher.run(10_000) { error.visibility == View.VISIBLE }
         assertEquals("Invalid user credentials", error.text.toString())
@@ -95,8 +82,7 @@ class LoginTest {
     @Test
     fun logOutFromTheLeftMenuClearsTheSessionAndShowsLogIn() {
         val activity = StartLauncher.start(server)
-        logIn(activity, "demo", "demo1234")
-        StartLauncher.run(15_000) { signedIn(activity) }
+        StartLauncher.signIn(activity)
         val token = AuthDao(activity).getAccessToken()
         val menu = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LeftMenuFragment>().single()
         val list = menu.requireView() as RecyclerView
@@ -120,8 +106,7 @@ class LoginTest {
     @Test
     fun anExpiredTokenIsRenewedAndThePlayerStaysSignedIn() {
         val activity = StartLauncher.start(server)
-        logIn(activity, "demo", "demo1234")
-        StartLauncher.run(15_000) { signedIn(activity) }
+        StartLauncher.signIn(activity)
         val dao = AuthDao(activity)
         val token = dao.getAccessToken()
         // The server's token runs out (an hour's lifetime); the balance refresh renews it.
@@ -137,8 +122,7 @@ class LoginTest {
     @Test
     fun theTimedRefreshRenewsTheTokenBeforeItRunsOut() {
         val activity = StartLauncher.start(server)
-        logIn(activity, "demo", "demo1234")
-        StartLauncher.run(15_000) { signedIn(activity) }
+        StartLauncher.signIn(activity)
         val dao = AuthDao(activity)
         val token = dao.getAccessToken()
         // Five minutes pass on the server and in the app, well within the token's hour.

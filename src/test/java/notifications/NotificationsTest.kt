@@ -2,14 +2,12 @@ package notifications
 
 import android.view.View
 import android.widget.Button
-import android.widget.EditText
 import android.widget.ImageView
 import app.access.AccessSettings
 import androidx.recyclerview.widget.RecyclerView
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
-import login.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -50,8 +48,7 @@ class NotificationsTest {
     @Test
     fun theBellShowsTheServersNotificationsAndFollowsDeclineAndRead() {
         val activity = StartLauncher.start(server)
-        signIn(activity, "demo", "demo1234")
-        StartLauncher.run(8_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
+        StartLauncher.signIn(activity)
         val bell = activity.findViewById<ImageView>(R.id.image_notifications)
         bell.performClick()
         StartLauncher.run(8_000) { (list(activity)?.adapter?.itemCount ?: 0) > 1 }
@@ -95,19 +92,6 @@ class NotificationsTest {
         (0 until list.adapter!!.itemCount).asSequence().map { rowAt(list, it) }.first { text in text(it) }
 
     private fun row(list: RecyclerView, text: String) = rows(list).firstOrNull { text in it }
-
-    /** Signs in from the toolbar's "Log in" as LoginTest does. */
-    private fun signIn(activity: HomeActivity, username: String, password: String) {
-        activity.findViewById<View>(R.id.button_login).performClick()
-        StartLauncher.run(5_000) { loginScreen(activity)?.view != null }
-        val screen = loginScreen(activity)!!
-        screen.requireView().findViewById<EditText>(R.id.login_username).setText(username)
-        screen.requireView().findViewById<EditText>(R.id.login_password).setText(password)
-        screen.requireView().findViewById<Button>(R.id.login_button).performClick()
-    }
-
-    private fun loginScreen(activity: HomeActivity) =
-        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull()
 
     private companion object {
         const val OFFER = "Free bet 200 RSD"

@@ -2,7 +2,6 @@ package ticket
 
 import android.view.View
 import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.events.ui.EventRowViewHolder
@@ -14,7 +13,6 @@ import be.evvaria.meridianbet.core.modelui.EventRowUI
 import be.evvaria.meridianbet.core.modelui.TicketItemSelectionUI
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
-import login.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,16 +49,6 @@ class PlaceTicketTest {
 
     @After
     fun stopServer() = server.stop()
-
-    private fun logIn(activity: HomeActivity, username: String, password: String) {
-        activity.findViewById<View>(R.id.button_login).performClick()
-        val screen = { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull() }
-        StartLauncher.run(5_000) { screen()?.view != null }
-        screen()!!.requireView().findViewById<EditText>(R.id.login_username).setText(username)
-        screen()!!.requireView().findViewById<EditText>(R.id.login_password).setText(password)
-        screen()!!.requireView().findViewById<Button>(R.id.login_button).performClick()
-        StartLauncher.run(15_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
-    }
 
     private fun slip(activity: HomeActivity) =
         StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<TicketFragment>().single().binding!!
@@ -102,7 +90,7 @@ class PlaceTicketTest {
     @Test
     fun theStakeTypedOnTheSlipShowsItsPayoutAndPlacesTheTicket() {
         val activity = StartLauncher.start(server)
-        logIn(activity, "demo", "demo1234")
+        StartLauncher.signIn(activity, "demo", "demo1234")
         tapOdds(activity, 0)
         StartLauncher.run(10_000) { slipRows(activity).size == 1 }
         tapOdds(activity, 1)
@@ -142,7 +130,7 @@ class PlaceTicketTest {
     @Test
     fun aSystemsPayoutRunsFromItsLeastCombinationToAllOfThem() {
         val activity = StartLauncher.start(server)
-        logIn(activity, "marko", "marko1234")
+        StartLauncher.signIn(activity, "marko", "marko1234")
         tapOdds(activity, 0)
         StartLauncher.run(10_000) { slipRows(activity).size == 1 }
         tapOdds(activity, 1)

@@ -2,7 +2,6 @@ package ticket
 
 import android.view.View
 import android.widget.Button
-import android.widget.EditText
 import app.home.HomeFragment
 import app.tickets.TicketItemsAdapter
 import be.evvaria.meridianbet.R
@@ -11,7 +10,6 @@ import be.evvaria.meridianbet.core.modelui.TicketItemSelectionUI
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
 import com.google.gson.JsonParser
-import login.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -54,16 +52,6 @@ class QuickCodeTest {
         return connection.inputStream.reader().readText()
     }
 
-    private fun logIn(activity: HomeActivity, username: String, password: String) {
-        activity.findViewById<View>(R.id.button_login).performClick()
-        val screen = { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull() }
-        StartLauncher.run(5_000) { screen()?.view != null }
-        screen()!!.requireView().findViewById<EditText>(R.id.login_username).setText(username)
-        screen()!!.requireView().findViewById<EditText>(R.id.login_password).setText(password)
-        screen()!!.requireView().findViewById<Button>(R.id.login_button).performClick()
-        StartLauncher.run(15_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
-    }
-
     private fun slip(activity: HomeActivity) =
         StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<TicketFragment>().single().binding!!
 
@@ -73,7 +61,7 @@ class QuickCodeTest {
     @Test
     fun aQuickCodeTypedOnTheSlipPutsItsTicketOnTheSlip() {
         val activity = StartLauncher.start(server)
-        logIn(activity, "marko", "marko1234")
+        StartLauncher.signIn(activity, "marko", "marko1234")
         val home = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<HomeFragment>().single()
         val featured = home.binding!!.featuredRecycler.adapter as CasinoAdapter
         StartLauncher.run(10_000) { featured.currentList.any { it is EventRowUI } }

@@ -1,8 +1,5 @@
 package ticket
 
-import android.view.View
-import android.widget.Button
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.events.ui.EventRowViewHolder
 import app.home.HomeFragment
@@ -17,7 +14,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import login.LoginFragment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
@@ -39,17 +35,6 @@ class TicketTest {
 
     @After
     fun stopServer() = server.stop()
-
-    /** Signs [username] in through the toolbar's "Log in" screen, as a player does. */
-    private fun logIn(activity: HomeActivity, username: String, password: String) {
-        activity.findViewById<View>(R.id.button_login).performClick()
-        val screen = { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull() }
-        StartLauncher.run(5_000) { screen()?.view != null }
-        screen()!!.requireView().findViewById<EditText>(R.id.login_username).setText(username)
-        screen()!!.requireView().findViewById<EditText>(R.id.login_password).setText(password)
-        screen()!!.requireView().findViewById<Button>(R.id.login_button).performClick()
-        StartLauncher.run(15_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
-    }
 
     private fun slip(activity: HomeActivity) =
         StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<TicketFragment>().single()
@@ -74,7 +59,7 @@ class TicketTest {
     @Test
     fun oddsTappedOnHomeGoOnTheSlipAndOffAgainAndTheSlipSurvivesARestart() {
         val activity = StartLauncher.start(server)
-        logIn(activity, "marko", "marko1234")
+        StartLauncher.signIn(activity, "marko", "marko1234")
         val match = tapOdds(activity, 0)
         StartLauncher.run(10_000) { slipRows(activity).isNotEmpty() }
         assertEquals(listOf(match.homeTeam), slipRows(activity).map { it.homeTeam })

@@ -33,7 +33,7 @@ class KenoTest {
     fun numbersPickedForKenoGoOnTheSlipForTheNextKenoRound() {
         val virtuals = VirtualsTest()
         val activity = StartLauncher.start(server)
-        virtuals.logIn(activity, "marko", "marko1234")
+        StartLauncher.signIn(activity, "marko", "marko1234")
         val page = virtuals.openVirtuals(activity)
         val next = JsonParser.parseString(URL(server.baseUrl() + "api/v1/virtuals/events").readText()).asJsonArray
             .map { it.asJsonObject }.first { it.get("subtype").asString == "KENO" }

@@ -4,8 +4,6 @@ import be.evvaria.meridianbet.ui.StartLauncher.Companion.texts
 import be.evvaria.meridianbet.ui.StartLauncher.Companion.clickable
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.tickets.TicketItemsAdapter
@@ -16,7 +14,6 @@ import com.google.gson.JsonParser
 import java.net.URL
 import be.evvaria.meridianbet.R
 import leftmenu.LeftMenuFragment
-import login.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -54,17 +51,6 @@ class VirtualsTest {
         return page()!!
     }
 
-    /** Signs [username] in through the toolbar's "Log in" screen, as a player does. */
-    internal fun logIn(activity: HomeActivity, username: String, password: String) {
-        activity.findViewById<View>(R.id.button_login).performClick()
-        val screen = { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull() }
-        StartLauncher.run(5_000) { screen()?.view != null }
-        screen()!!.requireView().findViewById<EditText>(R.id.login_username).setText(username)
-        screen()!!.requireView().findViewById<EditText>(R.id.login_password).setText(password)
-        screen()!!.requireView().findViewById<Button>(R.id.login_button).performClick()
-        StartLauncher.run(15_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
-    }
-
     internal fun tap(page: VirtualsFragment, vararg numbers: Int) = numbers.forEach { n ->
         (0 until page.balls.childCount).map { page.balls.getChildAt(it) as TextView }.single { it.text == n.toString() }.performClick()
         StartLauncher.run(3_000) { page.viewModel.kenoRepository.luckySixList.any { it.number == n } }
@@ -77,7 +63,7 @@ class VirtualsTest {
     @Test
     fun numbersPickedOnTheVirtualsPageGoOnTheSlipForTheNextRound() {
         val activity = StartLauncher.start(server)
-        logIn(activity, "marko", "marko1234")
+        StartLauncher.signIn(activity, "marko", "marko1234")
         val page = openVirtuals(activity)
         // The last drawn round and the next one come from the server's seeded rounds.
         val drawn = JsonParser.parseString(URL(server.baseUrl() + "api/v1/virtuals/lucky-six/results").readText()).asJsonArray[0].asJsonObject

@@ -2,15 +2,12 @@ package app.dialogs
 
 import android.app.AlertDialog as PlatformAlertDialog
 import android.view.View
-import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.access.AccessSettings
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
-import login.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -56,7 +53,7 @@ class RealityCheckTest {
         AccessSettings.isWaiting = false
         AccessSettings.accessLimit = "ONE_HOUR"
         AccessSettings.lastFetchTime = System.currentTimeMillis() - 3_600_500L
-        signIn(activity, "demo", "demo1234")
+        StartLauncher.signIn(activity, wait = false)
         StartLauncher.run(10_000) { realityCheck(activity) != null }
         val dialog = realityCheck(activity)!!.dialog as AlertDialog
         val message = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
@@ -72,19 +69,6 @@ class RealityCheckTest {
         val texts = StartLauncher.texts(netBalance(again)!!.requireView())
         assertTrue(texts.toString(), texts.any { "Ana" in it } && texts.any { "1001" in it } && texts.any { it.startsWith("0.00") })
     }
-
-    /** Signs in from the toolbar's "Log in" as LoginTest does. */
-    private fun signIn(activity: HomeActivity, username: String, password: String) {
-        activity.findViewById<View>(R.id.button_login).performClick()
-        StartLauncher.run(5_000) { loginScreen(activity)?.view != null }
-        val screen = loginScreen(activity)!!
-        screen.requireView().findViewById<EditText>(R.id.login_username).setText(username)
-        screen.requireView().findViewById<EditText>(R.id.login_password).setText(password)
-        screen.requireView().findViewById<Button>(R.id.login_button).performClick()
-    }
-
-    private fun loginScreen(activity: HomeActivity) =
-        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull()
 
     private fun realityCheck(activity: HomeActivity) =
         activity.supportFragmentManager.findFragmentByTag("CUSTOM_TOAST_DIALOG") as CustomToastDialog?

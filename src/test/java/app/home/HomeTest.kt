@@ -1,8 +1,6 @@
 package app.home
 
 import android.view.View
-import android.widget.Button
-import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
@@ -17,7 +15,6 @@ import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
 import com.google.gson.JsonParser
 import java.net.URL
-import login.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -108,13 +105,7 @@ class HomeTest {
     @Test
     fun aSignedInPlayerPutsABoostOnTheTicketAndTakesItOff() {
         val activity = StartLauncher.start(server)
-        activity.findViewById<View>(R.id.button_login).performClick()
-        StartLauncher.run(5_000) { loginScreen(activity)?.view != null }
-        val login = loginScreen(activity)!!.requireView()
-        login.findViewById<EditText>(R.id.login_username).setText("demo")
-        login.findViewById<EditText>(R.id.login_password).setText("demo1234")
-        login.findViewById<Button>(R.id.login_button).performClick()
-        StartLauncher.run(15_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
+        StartLauncher.signIn(activity)
         val list = boostRows(activity)
         price(list.getChildAt(0)).performClick()
         StartLauncher.run(10_000) { price(list.getChildAt(0)).isSelected }
@@ -124,6 +115,4 @@ class HomeTest {
         assertFalse(price(list.getChildAt(0)).isSelected)
     }
 
-    private fun loginScreen(activity: HomeActivity) =
-        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull()
 }

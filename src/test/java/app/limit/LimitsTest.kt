@@ -1,13 +1,10 @@
 package app.limit
 
 import android.view.View
-import android.widget.Button
-import android.widget.EditText
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
 import limit.SetLimitDialog
-import login.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -38,7 +35,7 @@ class LimitsTest {
     @Test
     fun aPlayerWithoutLimitsSetsThemAndTheServersLimitsShow() {
         val activity = StartLauncher.start(server)
-        signIn(activity, "marko", "marko1234")
+        StartLauncher.signIn(activity, "marko", "marko1234", wait = false)
         StartLauncher.run(15_000) { limitsScreen(activity)?.viewModel?.limitList?.value != null }
         val screen = limitsScreen(activity)!!
         assertEquals("", screen.inputs.getValue("DEPOSIT_DAILY").text.toString())
@@ -58,19 +55,6 @@ class LimitsTest {
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.button_balance).visibility)
         assertNull(limitsScreen(again))
     }
-
-    /** Signs in from the toolbar's "Log in" as LoginTest does. */
-    private fun signIn(activity: HomeActivity, username: String, password: String) {
-        activity.findViewById<View>(R.id.button_login).performClick()
-        StartLauncher.run(5_000) { loginScreen(activity)?.view != null }
-        val screen = loginScreen(activity)!!
-        screen.requireView().findViewById<EditText>(R.id.login_username).setText(username)
-        screen.requireView().findViewById<EditText>(R.id.login_password).setText(password)
-        screen.requireView().findViewById<Button>(R.id.login_button).performClick()
-    }
-
-    private fun loginScreen(activity: HomeActivity) =
-        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull()
 
     private fun limitsScreen(activity: HomeActivity) =
         StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<SetLimitDialog>().firstOrNull()

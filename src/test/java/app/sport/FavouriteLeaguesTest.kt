@@ -5,8 +5,6 @@ import be.evvaria.meridianbet.ui.StartLauncher.Companion.clickable
 import be.evvaria.meridianbet.ui.StartLauncher.Companion.tap
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +17,6 @@ import be.evvaria.meridianbet.ui.StartLauncher
 import com.google.gson.JsonParser
 import java.net.URL
 import leftmenu.LeftMenuFragment
-import login.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,13 +46,7 @@ class FavouriteLeaguesTest {
     @Test
     fun aLeagueStarredInTheSportListShowsInTheMenusFavouritesAndStaysAfterARestart() {
         val activity = StartLauncher.start(server)
-        activity.findViewById<View>(R.id.button_login).performClick()
-        StartLauncher.run(5_000) { fragment<LoginFragment>(activity)?.view != null }
-        val login = fragment<LoginFragment>(activity)!!.requireView()
-        login.findViewById<EditText>(R.id.login_username).setText("demo")
-        login.findViewById<EditText>(R.id.login_password).setText("demo1234")
-        login.findViewById<Button>(R.id.login_button).performClick()
-        StartLauncher.run(15_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
+        StartLauncher.signIn(activity)
 
         // The first region's league, not a favourite yet, is starred.
         val region = JsonParser.parseString(URL(server.baseUrl() + "api/v1/sports").readText()).asJsonArray.first().asJsonObject

@@ -1,8 +1,5 @@
 package app.casino.ui
 
-import android.view.View
-import android.widget.Button
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.platform.SocketManager
 import app.viewmodels.ViewModelCreator
@@ -13,7 +10,6 @@ import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
 import leftmenu.LeftMenuFragment
-import login.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -45,13 +41,7 @@ class CasinoPromotionTest {
     @Test
     fun thePromotionsListTheServersProgressAndABetsProgressArrivesOverTheSocket() {
         val activity = StartLauncher.start(server)
-        activity.findViewById<View>(R.id.button_login).performClick()
-        StartLauncher.run(5_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it is LoginFragment && it.view != null } }
-        val login = StartLauncher.shown<LoginFragment>(activity).requireView()
-        login.findViewById<EditText>(R.id.login_username).setText("demo")
-        login.findViewById<EditText>(R.id.login_password).setText("demo1234")
-        login.findViewById<Button>(R.id.login_button).performClick()
-        StartLauncher.run(15_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
+        StartLauncher.signIn(activity)
         val socket = ViewModelCreator.instance(SocketManager::class.java)
         StartLauncher.run(10_000) { socket.socket?.connected() == true }
         StartLauncher.run(1_000) { false }

@@ -7,8 +7,6 @@ import be.evvaria.meridianbet.ui.StartLauncher.Companion.shown
 import be.evvaria.meridianbet.ui.StartLauncher.Companion.tap
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -29,7 +27,6 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Locale
 import leftmenu.LeftMenuFragment
-import login.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -61,7 +58,7 @@ class EventDetailTest {
     @Test
     fun eachTabShowsItsMarketsAndATappedOddGoesOnTheSlip() {
         val activity = StartLauncher.start(server)
-        logIn(activity, "marko", "marko1234")
+        StartLauncher.signIn(activity, "marko", "marko1234")
         val event = openFirstEvent(activity)
         val view = shown<EventDetailFragment>(activity).requireView()
         val tabs = view.findViewById<RecyclerView>(R.id.recycler_sections)
@@ -92,7 +89,7 @@ class EventDetailTest {
     @Test
     fun picksCombinedInTheBetBuilderGetTheServersOddsAndGoOnTheSlipAsOneBet() {
         val activity = StartLauncher.start(server)
-        logIn(activity, "marko", "marko1234")
+        StartLauncher.signIn(activity, "marko", "marko1234")
         openFirstEvent(activity)
         val view = shown<EventDetailFragment>(activity).requireView()
         val games = view.findViewById<RecyclerView>(R.id.recycler_games)
@@ -165,17 +162,6 @@ class EventDetailTest {
         val event = events.first { e -> rows(leagueList).any { it.contains(e.get("home").asString) } }
         tap(leagueList, event.get("home").asString)
         return json("api/v1/events/${event.get("id")}").asJsonObject
-    }
-
-    /** Signs [username] in through the toolbar's "Log in" screen, as a player does. */
-    private fun logIn(activity: HomeActivity, username: String, password: String) {
-        activity.findViewById<View>(be.evvaria.meridianbet.R.id.button_login).performClick()
-        val screen = { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull() }
-        StartLauncher.run(5_000) { screen()?.view != null }
-        screen()!!.requireView().findViewById<EditText>(be.evvaria.meridianbet.R.id.login_username).setText(username)
-        screen()!!.requireView().findViewById<EditText>(be.evvaria.meridianbet.R.id.login_password).setText(password)
-        screen()!!.requireView().findViewById<Button>(be.evvaria.meridianbet.R.id.login_button).performClick()
-        StartLauncher.run(15_000) { activity.findViewById<View>(be.evvaria.meridianbet.R.id.button_balance).visibility == View.VISIBLE }
     }
 
     private fun slipRows(activity: HomeActivity): List<TicketItemSelectionUI> =

@@ -3,14 +3,18 @@ package be.evvaria.meridianbet.ui
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiConfig
+import be.evvaria.meridianbet.R
 import config.AppState
 import java.io.File
 import java.time.Duration
+import login.LoginFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,6 +73,21 @@ class StartLauncher {
             run(10_000) { fragments(activity.supportFragmentManager.fragments).any { it.javaClass.simpleName == "HomeFragment" } }
             run(settle) { false }
             return activity
+        }
+
+        /**
+         * Signs [username] in from the toolbar's "Log in" screen, as a player does, and with [wait]
+         * runs until the toolbar shows the balance. Returns the sign-in screen.
+         */
+        fun signIn(activity: HomeActivity, username: String = "demo", password: String = "demo1234", wait: Boolean = true): LoginFragment {
+            activity.findViewById<View>(R.id.button_login).performClick()
+            run(5_000) { fragments(activity.supportFragmentManager.fragments).any { it is LoginFragment && it.view != null } }
+            val screen = shown<LoginFragment>(activity)
+            screen.requireView().findViewById<EditText>(R.id.login_username).setText(username)
+            screen.requireView().findViewById<EditText>(R.id.login_password).setText(password)
+            screen.requireView().findViewById<Button>(R.id.login_button).performClick()
+            if (wait) run(15_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
+            return screen
         }
 
         /** Runs the main thread until [done] or [millis] have passed. */
