@@ -12,4 +12,7 @@ class AccountStateEmitter(
     suspend fun emitAccountState() {
         accountRepository.eventBus.events.emit(SuccessState(Unit))
     }
+
+    /** Another name the session view model gives [emitAccountState] (StartSyncCoroutine, after a log-out). */
+    suspend fun startSync() = emitAccountState()
 }

@@ -504,6 +504,8 @@ class AppSessionViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             DataReloadCoroutine(this@AppSessionViewModel).reload()
             myAccount.postValue(StateWrapper(accountUseCase.getMyAccount(GetMyAccountValue(false))))
+            // The account's listeners learn that the account changed (logoutEvents).
+            StartSyncCoroutine(this@AppSessionViewModel)()
         }
     }
 
@@ -511,16 +513,22 @@ class AppSessionViewModel(
         viewModelScope.launch(Dispatchers.IO) { RefreshCoroutine2(this@AppSessionViewModel)() }
     }
 
-    // The session's timed refresh: every refreshIntervalMs the session's token is renewed
-    // (SessionRefreshJob), long before it runs out. Started once, it runs while the view model lives.
+    // The session's timed refresh: a signed-in session is checked with the token server first
+    // (WaitForSignalJob: its token renewed at once), then every refreshIntervalMs the connection is
+    // checked again (runSession) and the session's token is renewed (SessionRefreshJob), long before
+    // it runs out. Started once, it runs while the view model lives.
     private var sessionRefresh: kotlinx.coroutines.Job? = null
 
     fun startSessionRefresh() {
         if (sessionRefresh?.isActive == true) return
         sessionRefresh = viewModelScope.launch {
+            kotlinx.coroutines.withContext(Dispatchers.IO) { WaitForSignalJob(this@AppSessionViewModel).run() }
             while (true) {
                 kotlinx.coroutines.delay(refreshIntervalMs)
-                kotlinx.coroutines.withContext(Dispatchers.IO) { SessionRefreshJob(this@AppSessionViewModel).run() }
+                kotlinx.coroutines.withContext(Dispatchers.IO) {
+                    runSession(this@AppSessionViewModel)
+                    SessionRefreshJob(this@AppSessionViewModel).run()
+                }
             }
         }
     }
