@@ -1,0 +1,59 @@
+package login
+
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.viewmodel.AppSessionViewModel
+import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.auth.data.local.dao.AuthDao
+import be.evvaria.meridianbet.core.usecase.model.SignInValue
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.ui.StartLauncher
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+
+/**
+ * The session refresh at the start (J07): a saved session's token is renewed as soon as the app
+ * starts (WaitForSignalJob), while it is still valid, not only once it has run out.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SessionStartTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun aSavedSessionsTokenIsRenewedAtTheNextStart() {
+        val first = StartLauncher.start(server)
+        val session = ViewModelProvider(first)[AppSessionViewModel::class.java]
+        val signedIn = runBlocking(Dispatchers.IO) { session.userRepository.signIn(SignInValue("demo", "demo1234")) }
+        assertTrue(signedIn.toString(), signedIn is SuccessState<*>)
+        val dao = AuthDao(first)
+        val token = dao.getAccessToken()
+        // Half of the token's hour passes: the token still works, so no call is refused for it.
+        (URL(server.baseUrl() + "stub/clock?advanceMinutes=30").openConnection() as HttpURLConnection).apply { requestMethod = "POST" }.responseCode
+        val activity = StartLauncher.start(server)
+        StartLauncher.run(10_000) { dao.getAccessToken() != token }
+        fun balance(access: String?) = (URL(server.baseUrl() + "api/v1/account/balance").openConnection() as HttpURLConnection)
+            .apply { setRequestProperty("Authorization", "Bearer $access") }.responseCode
+        assertEquals(200, balance(dao.getAccessToken()))
+        assertEquals(401, balance(token))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.button_balance).visibility)
+    }
+}
