@@ -1,20 +1,13 @@
 package login
 
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
-import app.viewmodel.AppSessionViewModel
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.auth.data.local.dao.AuthDao
-import be.evvaria.meridianbet.core.usecase.model.SignInValue
-import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.ui.StartLauncher
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,9 +34,7 @@ class SessionStartTest {
     @Test
     fun aSavedSessionsTokenIsRenewedAtTheNextStart() {
         val first = StartLauncher.start(server)
-        val session = ViewModelProvider(first)[AppSessionViewModel::class.java]
-        val signedIn = runBlocking(Dispatchers.IO) { session.userRepository.signIn(SignInValue("demo", "demo1234")) }
-        assertTrue(signedIn.toString(), signedIn is SuccessState<*>)
+        StartLauncher.signIn(first)
         val dao = AuthDao(first)
         val token = dao.getAccessToken()
         // Half of the token's hour passes: the token still works, so no call is refused for it.
