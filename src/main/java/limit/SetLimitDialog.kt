@@ -13,6 +13,8 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import app.error.ApiError
+import app.error.ValidationLimitError
+import errors.ValidationLimitListError
 import app.viewmodel.LimitAvailabilityViewModel
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.limit.LimitTransactionDataUI
@@ -61,11 +63,14 @@ class SetLimitDialog : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         save.setOnClickListener {
             message.text = ""
-            viewModel.saveLimits(inputs.map { (key, input) ->
-                val (type, period) = key.split("_")
-                LimitTransactionDataUI(type, period, CurrencyModel(), CurrentLimitModel(input.text.toString().toDoubleOrNull()), null, null, null)
-            })
+            viewModel.submitList(form())
         }
+        // The form's check (SubmitListBlock): a valid form is saved, an invalid one shows its errors.
+        observeData(viewModel.limitsState, { viewModel.saveLimits(form()) }, {
+            message.text = (it as? ValidationLimitListError)?.items?.joinToString("\n") { error ->
+                error.id + " " + ((error as? ValidationLimitError)?.message ?: translate(R.string.error_required_field))
+            } ?: it.toString()
+        })
         // The server's limits, after the load and after each save; or the server's error.
         observeData(viewModel.limitList, { limits ->
             @Suppress("UNCHECKED_CAST")
@@ -74,6 +79,12 @@ class SetLimitDialog : BaseDialogFragment() {
             message.text = (it as? ApiError)?.errorResponse?.message ?: it.toString()
         })
         viewModel.loadLimits()
+    }
+
+    /** The form's rows: one limit a type and period, with the value typed. */
+    private fun form() = inputs.map { (key, input) ->
+        val (type, period) = key.split("_")
+        LimitTransactionDataUI(type, period, CurrencyModel(), CurrentLimitModel(input.text.toString().toDoubleOrNull()), null, null, null)
     }
 
     private fun showLimits(limits: List<LimitModel>) {

@@ -175,6 +175,7 @@ import com.google.firebase.platforminfo.LibraryVersionComponent
 import viewmodelowner.OwnerLocals
 import viewmodelowner.ViewModelFactories
 import viewmodels.CasinoGameViewModel
+import screen.ScreenContentLambda
 import app.viewmodel.SharedViewModel
 import widgets.BottomNavigations
 import widgets.Icons
@@ -1524,12 +1525,11 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
             if (scope != null) {
                 // The resolved view model is captured so that a restart reuses it instead of
                 // resolving it again.
-                scope.updateScope { c, _ ->
-                    casinoGameScreen(
-                        modifier, isPromotionEnabled, urlLink, html, onQuit, onPlayForCashe,
-                        handleBackReturn, setWebView, currentViewModel, c as ComposerImpl, updateChangedFlags(changed or 1)
-                    )
-                }
+                @Suppress("UNCHECKED_CAST")
+                scope.updateScope(ScreenContentLambda(
+                    modifier, isPromotionEnabled, urlLink, html, onQuit, onPlayForCashe,
+                    handleBackReturn, setWebView, currentViewModel, changed
+                ) as (Composer, Int) -> Unit)
             }
         }
 

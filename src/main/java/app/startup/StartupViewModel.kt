@@ -273,7 +273,7 @@ class StartupViewModel(
         // Runs the startup steps in order and stops at the first error.
         val decimalTypeDeferred =
             GlobalScope.async<Result<Unit>>(Dispatchers.IO) {
-                val configurationResult = loadConfiguration()
+                val configurationResult = LoadLimitsJob(this@StartupViewModel)()
                 if (configurationResult is ErrorResult) return@async configurationResult
                 val registrationResult = resolveRegistration()
                 if (registrationResult is ErrorResult) return@async registrationResult

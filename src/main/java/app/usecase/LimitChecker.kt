@@ -192,6 +192,10 @@ class LimitChecker(val kind: Int) : k1_2() {
     /** The same as [startIpification]: the operator's authorization code for the phone number. */
     suspend fun authorize(value: StartIpificationValue): State<*> = startIpification(value)
 
+    /** The form's rows as the set-limits list hands them (SubmitListBlock): its limits are checked. */
+    @JvmName("validateLimitRows")
+    suspend fun validateLimits(list: List<Any>): State<*> = validateLimits(list.filterIsInstance<LimitTransactionDataUI>())
+
     suspend fun validateLimits(list: List<LimitTransactionDataUI>): State<*> {
         return when {
             // First pass: max exceeded, or MANDATORY with a null or zero value. It returns before

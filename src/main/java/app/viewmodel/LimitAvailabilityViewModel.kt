@@ -7,6 +7,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.access.AccessSettings
+import app.casino.sync.AccountRefreshUseCase
 import app.time.ChooseTimeItems
 import app.usecase.AppUseCases
 import app.usecase.AppUtils
@@ -51,6 +52,7 @@ class LimitAvailabilityViewModel(
     val configViewModel: ConfigViewModel,
     val appUseCasesFourth: AppUseCases,
     val appUtilsFifth: AppUtils,
+    val sessionDurationUseCase: AccountRefreshUseCase,
 ) : ViewModel() {
     var selectedPeriod: String? = null
     var accessSetting: String? = null
@@ -99,6 +101,23 @@ class LimitAvailabilityViewModel(
     val saveLimitState = MutableLiveData<Any>()
     // The answer to the personal limits' exclusion choice (PersonalLimitsDialog).
     val exclusionState = MutableLiveData<Any>()
+
+    /** The session duration that [setSessionDuration] sends ("ONE_HOUR", ...). */
+    var limitType: String? = null
+
+    /** The server's answer to the session duration: the personal limits' exclusion choice. */
+    val sessionDurationLive: MutableLiveData<Any> get() = exclusionState
+
+    /** Sends [type] as the player's session duration (SetSessionDurationCoroutine). */
+    fun setSessionDuration(type: String?) {
+        limitType = type
+        viewModelScope.launch(Dispatchers.IO) { SetSessionDurationCoroutine(this@LimitAvailabilityViewModel).invoke() }
+    }
+
+    /** Checks the form's limits (SubmitListBlock); [limitsState] gets the answer. */
+    fun submitList(items: List<Any>) {
+        viewModelScope.launch(Dispatchers.IO) { SubmitListBlock(this@LimitAvailabilityViewModel, items)(this) }
+    }
 
     /** The player's transaction limits (a SuccessState of the server's List<LimitModel>), after each load and save. */
     val limitList = MutableLiveData<Any>()

@@ -3,7 +3,7 @@ package app.viewmodel
 import app.util.Clock
 import kotlinx.coroutines.CoroutineScope
 
-private class SubmitListBlock(
+internal class SubmitListBlock(
     private val owner: LimitAvailabilityViewModel,
     private val items: List<Any>,
 ) {

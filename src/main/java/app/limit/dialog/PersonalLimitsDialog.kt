@@ -145,9 +145,10 @@ class PersonalLimitsDialog : BaseDialogFragment() {
         }
         (this.binding!!.exclusionWidget as ChooseExclusionWidget).initialize()
         (binding.saveButton as Button).setOnClickListener{
-            // Saving only switches to the loading state here. Either outcome from exclusionState
-            // switches it back off.
+            // Saving sends the chosen session duration; either outcome from exclusionState
+            // switches the loading state back off.
             setLoading(true)
+            viewModel.setSessionDuration((binding.exclusionWidget as ChooseExclusionWidget).selectedId)
         }
     }
 
