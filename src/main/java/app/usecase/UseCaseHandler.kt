@@ -565,6 +565,9 @@ class UseCaseHandler : k1_2 {
         return SuccessState((userData as SuccessState<*>).data)
     }
 
+    /** [updateToken] under the name the start's settings reload calls (ReloadSettingsJob). */
+    suspend fun updatePushToken(value: UpdateTokenUseCaseValue?): State<*> = updateToken(value)
+
     suspend fun updateToken(value: UpdateTokenUseCaseValue?): State<*> {
         if (value != null) {
             val accountRepository = service as AccountRepository

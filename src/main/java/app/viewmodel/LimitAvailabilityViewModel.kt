@@ -127,9 +127,16 @@ class LimitAvailabilityViewModel(
         viewModelScope.launch(Dispatchers.IO) { postLimits(transactionLimitUseCase.fetchLimits()) }
     }
 
-    /** Sends the limits that have a value to the server; [limitList] then holds the server's limits, or its error. */
+    /**
+     * Sends the limits that have a value to the server; [limitList] then holds the server's limits,
+     * or its error, and [saveLimitState] the save's answer.
+     */
     fun saveLimits(list: List<LimitTransactionDataUI>) {
-        viewModelScope.launch(Dispatchers.IO) { postLimits(transactionLimitUseCase.setTransactionLimits(list)) }
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = transactionLimitUseCase.setTransactionLimits(list)
+            postLimits(result)
+            saveLimitState.postValue(result)
+        }
     }
 
     private fun postLimits(result: Result<*>) {

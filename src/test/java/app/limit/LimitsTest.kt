@@ -1,6 +1,12 @@
 package app.limit
 
+import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
+import app.limit.view.SetLimitItemWidget
+import popups.CustomToastDialog
 import android.widget.Button
 import android.widget.EditText
 import be.evvaria.meridianbet.R
@@ -19,8 +25,8 @@ import stubs.server.StubServer
 
 /**
  * Limits (J44): a player signed in without limits is asked for them (SetLimitDialog, from
- * HomeActivity), sets them per period, and the screen shows them as the server then keeps them; with limits
- * kept, the next start does not ask again.
+ * HomeActivity), sets them per period, and the screen shows them as the server then keeps them, with
+ * the notice that they are saved; with limits kept, the next start does not ask again.
  */
 @RunWith(RobolectricTestRunner::class)
 class LimitsTest {
@@ -41,16 +47,21 @@ class LimitsTest {
         signIn(activity, "marko", "marko1234")
         StartLauncher.run(15_000) { limitsScreen(activity)?.viewModel?.limitList?.value != null }
         val screen = limitsScreen(activity)!!
-        assertEquals("", screen.inputs.getValue("DEPOSIT_DAILY").text.toString())
+        assertEquals("", row(screen, "DEPOSIT_DAILY").input.text.toString())
 
-        screen.inputs.getValue("DEPOSIT_WEEKLY").setText("1500")
-        screen.inputs.getValue("LOSS_MONTHLY").setText("250.5")
-        screen.save.performClick()
-        StartLauncher.run(10_000) { screen.usedViews.getValue("DEPOSIT_WEEKLY").text.isNotEmpty() }
-        assertEquals("1500", screen.inputs.getValue("DEPOSIT_WEEKLY").text.toString())
-        assertEquals("250.5", screen.inputs.getValue("LOSS_MONTHLY").text.toString())
-        assertEquals("0.0", screen.usedViews.getValue("DEPOSIT_WEEKLY").text.toString())
-        assertEquals("", screen.inputs.getValue("BET_DAILY").text.toString())
+        row(screen, "DEPOSIT_WEEKLY").input.setText("1500")
+        row(screen, "LOSS_MONTHLY").input.setText("250.5")
+        (screen.binding!!.saveButton as Button).performClick()
+        StartLauncher.run(10_000) { toast(activity) != null }
+        assertEquals("Limits saved", toast(activity)!!.title)
+        assertEquals("1500", row(screen, "DEPOSIT_WEEKLY").input.text.toString())
+        assertEquals("250.5", row(screen, "LOSS_MONTHLY").input.text.toString())
+        assertEquals("0.0", row(screen, "DEPOSIT_WEEKLY").used.text.toString())
+        assertEquals("", row(screen, "BET_DAILY").input.text.toString())
+        // OK on the notice closes the dialog.
+        (toast(activity)!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        StartLauncher.run(2_000) { limitsScreen(activity) == null }
+        assertNull(limitsScreen(activity))
 
         // The next start, with the limits kept on the server, does not ask again.
         val again = StartLauncher.start(server)
@@ -71,6 +82,12 @@ class LimitsTest {
 
     private fun loginScreen(activity: HomeActivity) =
         StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull()
+
+    private fun row(screen: SetLimitDialog, type: String) =
+        (screen.binding!!.exclusionWidget as ViewGroup).children.filterIsInstance<SetLimitItemWidget>().first { it.setLimitItemUI?.type == type }
+
+    private fun toast(activity: HomeActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<CustomToastDialog>().firstOrNull()
 
     private fun limitsScreen(activity: HomeActivity) =
         StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<SetLimitDialog>().firstOrNull()

@@ -1,9 +1,11 @@
 package be.evvaria.meridianbet.core.modelui.limit
 
 /**
- * A limit row of the set-limits screen: the limit's id and its value, if set.
+ * A limit row of the set-limits screen: the limit's [type] and period as the form's errors name it
+ * ("DEPOSIT_DAILY"), its value, if set, and what the period has used of it.
  */
 data class SetLimitItemUI(
-    val id: String,
-    val value: Double?
+    val type: String,
+    val value: Double?,
+    val used: Double? = null
 )

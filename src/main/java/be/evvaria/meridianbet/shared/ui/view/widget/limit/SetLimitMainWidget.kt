@@ -3,12 +3,16 @@ package be.evvaria.meridianbet.shared.ui.view.widget.limit
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
+import app.limit.view.SetLimitItemWidget
+import be.evvaria.meridianbet.core.modelui.limit.LimitTransactionDataUI
 import be.evvaria.meridianbet.core.modelui.limit.SetLimitItemUI
+import be.evvaria.meridianbet.core.room.model.CurrencyModel
+import be.evvaria.meridianbet.core.room.model.CurrentLimitModel
 import limit.LimitMainEvent
 
 /**
  * The set-limits dialog's list: one row per [items] entry, added by its owner; the rows' events
- * reach [onWidget].
+ * reach [onWidget]. [form] reads the rows back.
  */
 class SetLimitMainWidget @JvmOverloads constructor(
     context: Context,
@@ -23,4 +27,18 @@ class SetLimitMainWidget @JvmOverloads constructor(
     init {
         orientation = VERTICAL
     }
+
+    private val rows: List<SetLimitItemWidget>
+        get() = (0 until childCount).mapNotNull { getChildAt(it) as? SetLimitItemWidget }
+
+    /** True when each row's input is empty or a number. */
+    fun validate(): Boolean = rows.all { it.input.text.isEmpty() || it.value != null }
+
+    /** The rows as the form's limits: one a type and period, with the value typed. */
+    val form: List<LimitTransactionDataUI>
+        get() = rows.mapNotNull { row ->
+            val type = row.setLimitItemUI?.type ?: return@mapNotNull null
+            LimitTransactionDataUI(type.substringBefore('_'), type.substringAfter('_'), CurrencyModel(),
+                CurrentLimitModel(row.value), null, null, null)
+        }
 }

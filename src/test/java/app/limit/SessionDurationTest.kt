@@ -1,0 +1,77 @@
+package app.limit
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import app.limit.dialog.PersonalLimitsDialog
+import be.evvaria.meridianbet.auth.data.local.dao.AuthDao
+import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.shared.ui.view.widget.limit.ChooseExclusionWidget
+import be.evvaria.meridianbet.ui.HomeActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import login.LoginFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Session duration (J45): the personal limits' choice (PersonalLimitsDialog, which nothing in the
+ * files opens, so the test shows it) starts at the server's duration, and a saved one
+ * (SetSessionDurationCoroutine) is the server's.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SessionDurationTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun aSavedSessionDurationIsTheServers() {
+        val activity = StartLauncher.start(server)
+        activity.findViewById<View>(R.id.button_login).performClick()
+        StartLauncher.run(5_000) { loginScreen(activity)?.view != null }
+        val login = loginScreen(activity)!!.requireView()
+        login.findViewById<EditText>(R.id.login_username).setText("demo")
+        login.findViewById<EditText>(R.id.login_password).setText("demo1234")
+        login.findViewById<Button>(R.id.login_button).performClick()
+        StartLauncher.run(8_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
+
+        val dialog = open(activity)
+        val widget = dialog.binding!!.exclusionWidget as ChooseExclusionWidget
+        assertEquals("ONE_HOUR", widget.selectedId)
+        widget.findViewWithTag<View>("TWO_HOURS").performClick()
+        val progress = dialog.binding!!.progressBar as View
+        (dialog.binding!!.saveButton as Button).performClick()
+        assertEquals(View.VISIBLE, progress.visibility)
+        StartLauncher.run(5_000) { progress.visibility != View.VISIBLE }
+
+        // The server keeps it.
+        val connection = URL(server.baseUrl() + "api/v1/account/session-duration").openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer " + AuthDao(activity).getAccessToken())
+        assertTrue(connection.inputStream.reader().readText().contains("\"TWO_HOURS\""))
+    }
+
+    private fun open(activity: HomeActivity): PersonalLimitsDialog {
+        val dialog = PersonalLimitsDialog()
+        dialog.show(activity.supportFragmentManager, "PERSONAL_LIMITS")
+        StartLauncher.run(3_000) { dialog.binding != null }
+        return dialog
+    }
+
+    private fun loginScreen(activity: HomeActivity) =
+        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull()
+}
