@@ -86,6 +86,16 @@ interface ConfigurationApi {
     ): Response<SetSessionDurationPayload>
 
     /** Sets one transaction limit; the body is all the user's limits after the change. */
+    @PUT("api/v1/account/self-exclusion")
+    suspend fun setSelfExclusion(
+        @Body request: be.evvaria.meridianbet.core.usecase.model.SetSelfExclusionValue,
+    ): Response<Unit>
+
+    @PUT("api/v1/account/availability-period")
+    suspend fun setAvailabilityPeriod(
+        @Body request: be.evvaria.meridianbet.core.api.dto.response.limit.SetAvailabilityPeriodRequest,
+    ): Response<Unit>
+
     @POST("api/v1/account/limits")
     suspend fun setTransactionLimit(
         @Body request: SetTransactionLimitRequest,

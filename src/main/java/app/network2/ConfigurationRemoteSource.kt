@@ -65,6 +65,24 @@ class ConfigurationRemoteSource(
         }
     }
 
+    /** Excludes the player from play for the value's period. */
+    suspend fun setSelfExclusion(request: be.evvaria.meridianbet.core.usecase.model.SetSelfExclusionValue): ApiResultState<Unit?> {
+        return try {
+            ApiResponseWrapper(configurationApi.setSelfExclusion(request), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    /** Sets when in a day of the week the player may play. */
+    suspend fun setAvailabilityPeriod(request: be.evvaria.meridianbet.core.api.dto.response.limit.SetAvailabilityPeriodRequest): ApiResultState<Unit?> {
+        return try {
+            ApiResponseWrapper(configurationApi.setAvailabilityPeriod(request), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
     suspend fun setSessionDuration(request: SetSessionDurationRequest): ApiResultState<SetSessionDurationPayload?> {
         return try {
             ApiResponseWrapper(configurationApi.setSessionDuration(request), retrofit).toApiResult()

@@ -1,6 +1,8 @@
 package app.usecase
 
 import be.evvaria.meridianbet.core.api.dto.request.SetTransactionLimitRequest
+import be.evvaria.meridianbet.core.api.dto.response.limit.SetAvailabilityPeriodRequest
+import be.evvaria.meridianbet.core.usecase.model.SetSelfExclusionValue
 import be.evvaria.meridianbet.core.modelui.limit.LimitTransactionDataUI
 import be.evvaria.meridianbet.core.room.model.CurrencyModel
 import be.evvaria.meridianbet.core.room.model.LimitModel
@@ -71,4 +73,10 @@ class TransactionLimitUseCase(
         return SuccessState(null)
     }
 
+    /** Excludes the player for the value's period (SetSelfExclusionCoroutine). */
+    suspend fun setSelfExclusion(value: SetSelfExclusionValue): State<*> = accountRepository.dataSource.setSelfExclusion(value)
+
+    /** Sets a day's availability (SetAvailabilityPeriodJob). */
+    suspend fun setAvailabilityPeriod(request: SetAvailabilityPeriodRequest): State<*> =
+        accountRepository.dataSource.setAvailabilityPeriod(request)
 }

@@ -114,6 +114,32 @@ class LimitAvailabilityViewModel(
         viewModelScope.launch(Dispatchers.IO) { SetSessionDurationCoroutine(this@LimitAvailabilityViewModel).invoke() }
     }
 
+    /** The limit a self-exclusion is set for, and the day an availability period is set for. */
+    var limitId: String = ""
+
+    /** The use case that sends the self-exclusion and the availability periods. */
+    val selfExclusionUseCase: TransactionLimitUseCase get() = transactionLimitUseCase
+    val limitUseCase: TransactionLimitUseCase get() = transactionLimitUseCase
+
+    /** The server's answer to [setSelfExclusion]. */
+    val selfExclusionLive = MutableLiveData<Any>()
+
+    /** The server's answer to [setAvailabilityPeriod]. */
+    val availabilityPeriodResult: MutableLiveData<Any> get() = availabilityState
+
+    /** Excludes the player from [limitId] for [selectedPeriod] (SetSelfExclusionCoroutine). */
+    fun setSelfExclusion() {
+        viewModelScope.launch(Dispatchers.IO) { SetSelfExclusionCoroutine(this@LimitAvailabilityViewModel).invoke() }
+    }
+
+    /** The availability request of the day [limitId], from the choices made. */
+    fun buildAvailabilityRequest(limitId: String) = getAvailabilityPeriodRequest(limitId)
+
+    /** Sends the availability of the day [limitId] (SetAvailabilityPeriodJob). */
+    fun setAvailabilityPeriod(limitId: String) {
+        viewModelScope.launch(Dispatchers.IO) { setAvailabilityPeriodJob(this@LimitAvailabilityViewModel, limitId) }
+    }
+
     /** Checks the form's limits (SubmitListBlock); [limitsState] gets the answer. */
     fun submitList(items: List<Any>) {
         viewModelScope.launch(Dispatchers.IO) { SubmitListBlock(this@LimitAvailabilityViewModel, items)(this) }

@@ -3,7 +3,13 @@ package app.limit
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
 import app.limit.dialog.PersonalLimitsDialog
+import app.time.ChooseTimeItems
+import app.viewmodel.LimitAvailabilityViewModel
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.auth.data.local.dao.AuthDao
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.shared.ui.view.widget.limit.ChooseExclusionWidget
@@ -24,7 +30,8 @@ import java.net.URL
 /**
  * Session duration (J45): the personal limits' choice (PersonalLimitsDialog, which nothing in the
  * files opens, so the test shows it) starts at the server's duration, and a saved one
- * (SetSessionDurationCoroutine) is the server's.
+ * (SetSessionDurationCoroutine) is the server's; a day's availability is kept by the server only as
+ * a time frame that starts before it ends.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionDurationTest {
@@ -42,13 +49,7 @@ class SessionDurationTest {
     @Test
     fun aSavedSessionDurationIsTheServers() {
         val activity = StartLauncher.start(server)
-        activity.findViewById<View>(R.id.button_login).performClick()
-        StartLauncher.run(5_000) { loginScreen(activity)?.view != null }
-        val login = loginScreen(activity)!!.requireView()
-        login.findViewById<EditText>(R.id.login_username).setText("demo")
-        login.findViewById<EditText>(R.id.login_password).setText("demo1234")
-        login.findViewById<Button>(R.id.login_button).performClick()
-        StartLauncher.run(8_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
+        signIn(activity)
 
         val dialog = open(activity)
         val widget = dialog.binding!!.exclusionWidget as ChooseExclusionWidget
@@ -65,11 +66,42 @@ class SessionDurationTest {
         assertTrue(connection.inputStream.reader().readText().contains("\"TWO_HOURS\""))
     }
 
+    @Test
+    fun aDaysTimeFrameIsKeptOnlyWhenItStartsBeforeItEnds() {
+        val activity = StartLauncher.start(server)
+        signIn(activity)
+        // The availability of a day (SetAvailabilityPeriodJob); no screen in the files sets it.
+        val limits = ViewModelProvider(activity)[LimitAvailabilityViewModel::class.java]
+        limits.activeLimit = "ACTIVE_ON_SPECIFIC_TIME_FRAME"
+        limits.timeFrameSelectedFromItem = ChooseTimeItems.forHour(18)
+        limits.timeFrameSelectedToItem = ChooseTimeItems.forHour(8)
+        limits.setAvailabilityPeriod("MONDAY")
+        StartLauncher.run(5_000) { limits.availabilityPeriodResult.value != null }
+        assertTrue((limits.availabilityPeriodResult.value as LoadingResource).result is ErrorResult)
+
+        limits.availabilityPeriodResult.value = null
+        limits.timeFrameSelectedToItem = ChooseTimeItems.forHour(22)
+        limits.setAvailabilityPeriod("MONDAY")
+        StartLauncher.run(5_000) { limits.availabilityPeriodResult.value != null }
+        assertTrue((limits.availabilityPeriodResult.value as LoadingResource).result is SuccessState<*>)
+    }
+
     private fun open(activity: HomeActivity): PersonalLimitsDialog {
         val dialog = PersonalLimitsDialog()
         dialog.show(activity.supportFragmentManager, "PERSONAL_LIMITS")
         StartLauncher.run(3_000) { dialog.binding != null }
         return dialog
+    }
+
+    /** Signs demo in from the toolbar's "Log in". */
+    private fun signIn(activity: HomeActivity) {
+        activity.findViewById<View>(R.id.button_login).performClick()
+        StartLauncher.run(5_000) { loginScreen(activity)?.view != null }
+        val login = loginScreen(activity)!!.requireView()
+        login.findViewById<EditText>(R.id.login_username).setText("demo")
+        login.findViewById<EditText>(R.id.login_password).setText("demo1234")
+        login.findViewById<Button>(R.id.login_button).performClick()
+        StartLauncher.run(8_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
     }
 
     private fun loginScreen(activity: HomeActivity) =

@@ -36,6 +36,10 @@ final class Accounts {
         String activationMethod, activationCode;
         /** The session duration the player set ("UNLIMITED_ACCESS" for none), null until set. */
         String sessionDuration;
+        /** The self-exclusion the player set (its limit and period), null until set. */
+        String selfExclusionLimit, selfExclusionPeriod;
+        /** The availability the player set for each day of the week, by day. */
+        final transient Map<String, JsonObject> availability = new LinkedHashMap<>();
         long createTime;
         JsonObject currency;
         double standard, bonus, casinoPromo, reserved;
@@ -90,6 +94,8 @@ final class Accounts {
         server.route("GET", "api/v1/checkin/token", req -> obj("token", checkInToken(req.user())));
         server.route("GET", "api/v1/account/session-duration", req -> obj("sessionDuration", req.user().sessionDuration));
         server.route("PUT", "api/v1/account/session-duration", this::setSessionDuration);
+        server.route("PUT", "api/v1/account/self-exclusion", this::setSelfExclusion);
+        server.route("PUT", "api/v1/account/availability-period", this::setAvailabilityPeriod);
         server.route("GET", "api/v1/leagues/favourites", req -> favouriteLeagues(req.user()));
         server.route("POST", "api/v1/leagues/favourites", req -> favouriteLeague(req, true));
         server.route("POST", "api/v1/leagues/favourites/remove", req -> favouriteLeague(req, false));
@@ -379,6 +385,34 @@ final class Accounts {
         }
         a.sessionDuration = duration;
         return obj("sessionDuration", a.sessionDuration);
+    }
+
+    /** Keeps the player's self-exclusion: a limit and a period, both required. */
+    private Object setSelfExclusion(Req req) {
+        Account a = req.user();
+        JsonObject body = req.jsonObject();
+        String limit = str(body, "limitId"), period = str(body, "selectedPeriod");
+        if (limit == null || limit.isEmpty() || period == null) throw fail(400, "INVALID_SELF_EXCLUSION", "A self-exclusion needs a limit and a period");
+        a.selfExclusionLimit = limit;
+        a.selfExclusionPeriod = period;
+        return null;
+    }
+
+    /** Keeps a day's availability: all day, not that day, or a time frame whose start is before its end. */
+    private Object setAvailabilityPeriod(Req req) {
+        JsonObject body = req.jsonObject();
+        String day = str(body, "dayOfWeek");
+        JsonObject daily = body.has("availabilityPeriodDailyLimit") ? body.getAsJsonObject("availabilityPeriodDailyLimit") : null;
+        String type = daily == null ? null : str(daily, "availabilityType");
+        if (day == null || type == null || !List.of("ACTIVE_THROUGHOUT_THE_DAY", "INACTIVE_THROUGHOUT_THE_DAY", "ACTIVE_ON_SPECIFIC_TIME_FRAME").contains(type)) {
+            throw fail(400, "INVALID_AVAILABILITY_PERIOD", "Unknown availability " + type + " for " + day);
+        }
+        if (type.equals("ACTIVE_ON_SPECIFIC_TIME_FRAME")) {
+            Double start = num(daily, "activeOnSpecificTimeStartTimeInMinutes"), end = num(daily, "activeOnSpecificTimeEndTimeInMinutes");
+            if (start == null || end == null || start < 0 || end > 1440 || start >= end) throw fail(400, "INVALID_AVAILABILITY_PERIOD", "The time frame must start before it ends");
+        }
+        req.user().availability.put(day, daily);
+        return null;
     }
 
     // Bank accounts
