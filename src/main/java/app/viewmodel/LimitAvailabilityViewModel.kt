@@ -7,6 +7,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.access.AccessSettings
+import app.casino.sync.AccountRefreshUseCase
 import app.time.ChooseTimeItems
 import app.usecase.AppUseCases
 import app.usecase.AppUtils
@@ -51,6 +52,7 @@ class LimitAvailabilityViewModel(
     val configViewModel: ConfigViewModel,
     val appUseCasesFourth: AppUseCases,
     val appUtilsFifth: AppUtils,
+    val sessionDurationUseCase: AccountRefreshUseCase,
 ) : ViewModel() {
     var selectedPeriod: String? = null
     var accessSetting: String? = null
@@ -100,6 +102,49 @@ class LimitAvailabilityViewModel(
     // The answer to the personal limits' exclusion choice (PersonalLimitsDialog).
     val exclusionState = MutableLiveData<Any>()
 
+    /** The session duration that [setSessionDuration] sends ("ONE_HOUR", ...). */
+    var limitType: String? = null
+
+    /** The server's answer to the session duration: the personal limits' exclusion choice. */
+    val sessionDurationLive: MutableLiveData<Any> get() = exclusionState
+
+    /** Sends [type] as the player's session duration (SetSessionDurationCoroutine). */
+    fun setSessionDuration(type: String?) {
+        limitType = type
+        viewModelScope.launch(Dispatchers.IO) { SetSessionDurationCoroutine(this@LimitAvailabilityViewModel).invoke() }
+    }
+
+    /** The limit a self-exclusion is set for, and the day an availability period is set for. */
+    var limitId: String = ""
+
+    /** The use case that sends the self-exclusion and the availability periods. */
+    val selfExclusionUseCase: TransactionLimitUseCase get() = transactionLimitUseCase
+    val limitUseCase: TransactionLimitUseCase get() = transactionLimitUseCase
+
+    /** The server's answer to [setSelfExclusion]. */
+    val selfExclusionLive = MutableLiveData<Any>()
+
+    /** The server's answer to [setAvailabilityPeriod]. */
+    val availabilityPeriodResult: MutableLiveData<Any> get() = availabilityState
+
+    /** Excludes the player from [limitId] for [selectedPeriod] (SetSelfExclusionCoroutine). */
+    fun setSelfExclusion() {
+        viewModelScope.launch(Dispatchers.IO) { SetSelfExclusionCoroutine(this@LimitAvailabilityViewModel).invoke() }
+    }
+
+    /** The availability request of the day [limitId], from the choices made. */
+    fun buildAvailabilityRequest(limitId: String) = getAvailabilityPeriodRequest(limitId)
+
+    /** Sends the availability of the day [limitId] (SetAvailabilityPeriodJob). */
+    fun setAvailabilityPeriod(limitId: String) {
+        viewModelScope.launch(Dispatchers.IO) { setAvailabilityPeriodJob(this@LimitAvailabilityViewModel, limitId) }
+    }
+
+    /** Checks the form's limits (SubmitListBlock); [limitsState] gets the answer. */
+    fun submitList(items: List<Any>) {
+        viewModelScope.launch(Dispatchers.IO) { SubmitListBlock(this@LimitAvailabilityViewModel, items)(this) }
+    }
+
     /** The player's transaction limits (a SuccessState of the server's List<LimitModel>), after each load and save. */
     val limitList = MutableLiveData<Any>()
 
@@ -108,9 +153,16 @@ class LimitAvailabilityViewModel(
         viewModelScope.launch(Dispatchers.IO) { postLimits(transactionLimitUseCase.fetchLimits()) }
     }
 
-    /** Sends the limits that have a value to the server; [limitList] then holds the server's limits, or its error. */
+    /**
+     * Sends the limits that have a value to the server; [limitList] then holds the server's limits,
+     * or its error, and [saveLimitState] the save's answer.
+     */
     fun saveLimits(list: List<LimitTransactionDataUI>) {
-        viewModelScope.launch(Dispatchers.IO) { postLimits(transactionLimitUseCase.setTransactionLimits(list)) }
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = transactionLimitUseCase.setTransactionLimits(list)
+            postLimits(result)
+            saveLimitState.postValue(result)
+        }
     }
 
     private fun postLimits(result: Result<*>) {

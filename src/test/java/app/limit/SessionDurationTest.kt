@@ -1,0 +1,94 @@
+package app.limit
+
+import android.view.View
+import android.widget.Button
+import androidx.lifecycle.ViewModelProvider
+import app.limit.dialog.PersonalLimitsDialog
+import app.time.ChooseTimeItems
+import app.viewmodel.LimitAvailabilityViewModel
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.auth.data.local.dao.AuthDao
+import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.shared.ui.view.widget.limit.ChooseExclusionWidget
+import be.evvaria.meridianbet.ui.HomeActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Session duration (J45): the personal limits' choice (PersonalLimitsDialog, which nothing in the
+ * files opens, so the test shows it) starts at the server's duration, and a saved one
+ * (SetSessionDurationCoroutine) is the server's; a day's availability is kept by the server only as
+ * a time frame that starts before it ends.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SessionDurationTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun aSavedSessionDurationIsTheServers() {
+        val activity = StartLauncher.start(server)
+        StartLauncher.signIn(activity)
+
+        val dialog = open(activity)
+        val widget = dialog.binding!!.exclusionWidget as ChooseExclusionWidget
+        assertEquals("ONE_HOUR", widget.selectedId)
+        widget.findViewWithTag<View>("TWO_HOURS").performClick()
+        val progress = dialog.binding!!.progressBar as View
+        (dialog.binding!!.saveButton as Button).performClick()
+        assertEquals(View.VISIBLE, progress.visibility)
+        StartLauncher.run(5_000) { progress.visibility != View.VISIBLE }
+
+        // The server keeps it.
+        val connection = URL(server.baseUrl() + "api/v1/account/session-duration").openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer " + AuthDao(activity).getAccessToken())
+        assertTrue(connection.inputStream.reader().readText().contains("\"TWO_HOURS\""))
+    }
+
+    @Test
+    fun aDaysTimeFrameIsKeptOnlyWhenItStartsBeforeItEnds() {
+        val activity = StartLauncher.start(server)
+        StartLauncher.signIn(activity)
+        // The availability of a day (SetAvailabilityPeriodJob); no screen in the files sets it.
+        val limits = ViewModelProvider(activity)[LimitAvailabilityViewModel::class.java]
+        limits.activeLimit = "ACTIVE_ON_SPECIFIC_TIME_FRAME"
+        limits.timeFrameSelectedFromItem = ChooseTimeItems.forHour(18)
+        limits.timeFrameSelectedToItem = ChooseTimeItems.forHour(8)
+        limits.setAvailabilityPeriod("MONDAY")
+        StartLauncher.run(5_000) { limits.availabilityPeriodResult.value != null }
+        assertTrue((limits.availabilityPeriodResult.value as LoadingResource).result is ErrorResult)
+
+        limits.availabilityPeriodResult.value = null
+        limits.timeFrameSelectedToItem = ChooseTimeItems.forHour(22)
+        limits.setAvailabilityPeriod("MONDAY")
+        StartLauncher.run(5_000) { limits.availabilityPeriodResult.value != null }
+        assertTrue((limits.availabilityPeriodResult.value as LoadingResource).result is SuccessState<*>)
+    }
+
+    private fun open(activity: HomeActivity): PersonalLimitsDialog {
+        val dialog = PersonalLimitsDialog()
+        dialog.show(activity.supportFragmentManager, "PERSONAL_LIMITS")
+        StartLauncher.run(3_000) { dialog.binding != null }
+        return dialog
+    }
+
+}
