@@ -17,6 +17,8 @@ import app.platform.BiometricPromptFactory
 import app.util.BundleUtils
 import app.viewmodel.AppSessionViewModel
 import app.viewmodel.FingerprintViewModel
+import auth.dialogs.OnCodeComplete
+import be.evvaria.meridianbet.shared.ui.view.widget.login.VerificationLoginWidget
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.core.usecase.model.SignInValue
 import dialogs.FastLoginListener
@@ -30,6 +32,9 @@ import util.ResourceHelper
  * Opened with accounts saved on this device, it offers them in [FastLoginFragment]; with
  * fingerprint sign-in turned on, it starts a fingerprint scan, whose unlocked credentials
  * ([FingerprintViewModel.signInWithFingerprint]) are signed in the same way.
+ * "Log in with a code" has the server send the typed user a one-time code
+ * ([AppSessionViewModel.requestOtpCode]); its six boxes ([VerificationLoginWidget]) sign in with
+ * the code once the last one is filled.
  */
 class LoginFragment : BaseDialogFragment() {
 
@@ -38,6 +43,9 @@ class LoginFragment : BaseDialogFragment() {
 
     // Set while this screen's sign-in runs, so the result of an earlier sign-in is not taken for it.
     private var signingIn = false
+
+    // Set once this screen asked for a one-time code, for the same reason.
+    private var requestingCode = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_login, container, false)
@@ -52,6 +60,25 @@ class LoginFragment : BaseDialogFragment() {
             val password = view.findViewById<EditText>(R.id.login_password).text.toString()
             signIn(SignInValue(username, password))
         }
+        val code = view.findViewById<VerificationLoginWidget>(R.id.login_code)
+        view.findViewById<TextView>(R.id.login_with_code).run {
+            text = translate(R.string.login_with_code)
+            setOnClickListener {
+                requestingCode = true
+                viewModel.requestOtpCode(view.findViewById<EditText>(R.id.login_username).text.toString().trim())
+            }
+        }
+        code.onCodeComplete = OnCodeComplete {
+            signIn(SignInValue(view.findViewById<EditText>(R.id.login_username).text.toString().trim(), it, true))
+        }
+        BundleUtils.observeResource<Any>(viewLifecycleOwner, viewModel.otpCodeResult, {
+            if (requestingCode) code.visibility = View.VISIBLE
+        }, {
+            if (!requestingCode) return@observeResource
+            requestingCode = false
+            error.text = (it as? MessageException)?.message.takeUnless { m -> m.isNullOrEmpty() } ?: translate(R.string.error_unknown)
+            error.visibility = View.VISIBLE
+        })
         BundleUtils.observeResource<SignInValue>(viewLifecycleOwner, fingerprint.resultLiveData, { it?.let(::signIn) }, {})
         if (savedInstanceState == null) {
             if (viewModel.imageLoader.loadCredentials().isNotEmpty()) {

@@ -4,6 +4,7 @@ import be.evvaria.meridianbet.core.api.dto.request.EmailActivationRequest
 import be.evvaria.meridianbet.core.api.dto.request.ForgotPasswordRequest
 import be.evvaria.meridianbet.core.api.dto.request.RegisterExternallyRequest
 import be.evvaria.meridianbet.core.api.dto.request.SmsActivationRequest
+import be.evvaria.meridianbet.core.api.dto.response.register.PeruvianCityListModel
 import be.evvaria.meridianbet.core.api.dto.response.register.RegisterExternallyResponse
 import be.evvaria.meridianbet.core.api.dto.response.register.ValidateFieldUniquenessResponse
 import be.evvaria.meridianbet.core.modelui.FastRegistrationUserUI
@@ -17,6 +18,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.Url
 
 /**
  * The registration calls: the options the registration offers, registering (with the form's
@@ -24,6 +26,12 @@ import retrofit2.http.Query
  * new account by e-mail or SMS, and the forgotten password.
  */
 interface RegistrationApi {
+
+    /** The cities the registration offers in Peru, from the configuration's peruvianCityListUrl. */
+    @GET
+    suspend fun getPeruvianCityList(
+        @Url url: String,
+    ): Response<PeruvianCityListModel>
 
     /** The registration's options: the registration configuration (countries, activation methods, rules). */
     @GET("api/v1/registration/configuration")

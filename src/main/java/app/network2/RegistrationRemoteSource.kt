@@ -6,6 +6,7 @@ import be.evvaria.meridianbet.core.api.dto.request.EmailActivationRequest
 import be.evvaria.meridianbet.core.api.dto.request.ForgotPasswordRequest
 import be.evvaria.meridianbet.core.api.dto.request.RegisterExternallyRequest
 import be.evvaria.meridianbet.core.api.dto.request.SmsActivationRequest
+import be.evvaria.meridianbet.core.api.dto.response.register.PeruvianCityListModel
 import be.evvaria.meridianbet.core.api.dto.response.register.RegisterExternallyResponse
 import be.evvaria.meridianbet.core.api.dto.response.register.ValidateFieldUniquenessResponse
 import be.evvaria.meridianbet.core.modelui.FastRegistrationUserUI
@@ -40,6 +41,15 @@ class RegistrationRemoteSource(
             ErrorResult(ExceptionError(e))
         }
         return if (result is SuccessState) SuccessState(listOfNotNull(result.data)) else result as ErrorResult
+    }
+
+    /** The cities the registration offers in Peru, from [url]. */
+    suspend fun getPeruvianCityList(url: String): ApiResultState<PeruvianCityListModel?> {
+        return try {
+            ApiResponseWrapper(registrationApi.getPeruvianCityList(url), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
     }
 
     /** Registers the account from the form's fields (field name to value). */

@@ -9,6 +9,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import app.util.Clock
+import app.error.MessageException
+import be.evvaria.meridianbet.auth.AuthenticationManager
+import be.evvaria.meridianbet.auth.data.errors.ThrowableError
+import be.evvaria.meridianbet.auth.data.remote.calls.ErrorAuthState
 import be.evvaria.meridianbet.core.api.dto.request.EmailActivationRequest
 import be.evvaria.meridianbet.core.modelui.LifetimeNetProfitUI
 import be.evvaria.meridianbet.core.modelui.MyAccountUI
@@ -332,6 +336,23 @@ class AppSessionViewModel(
     ) {
         viewModelScope.launch(Dispatchers.IO) {
             SignInStatusLoader(delay, testUser, this@AppSessionViewModel, signInValue).load()
+        }
+    }
+
+    // The one-time sign-in code the token server sends the user (AuthenticationManager.getOtpCode,
+    // oauth/otp): a success, or the refusal as a MessageException, goes to otpCodeResult; the code
+    // then signs in through signIn with a SignInValue whose isLoginWithOtp is set.
+    val otpCodeResult = MutableLiveData<Any>()
+
+    fun requestOtpCode(username: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val state = AuthenticationManager.getOtpCode(username)
+            val error = (state as? ErrorAuthState<*>)?.error
+            Clock.postResult(
+                if (error == null) SuccessState(Unit)
+                else ErrorResult(MessageException((error as? ThrowableError)?.throwable?.message ?: "")),
+                otpCodeResult
+            )
         }
     }
 

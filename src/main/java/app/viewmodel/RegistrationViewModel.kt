@@ -29,6 +29,7 @@ import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import java.util.UUID
 
@@ -199,6 +200,9 @@ class RegistrationViewModel(
     var searchJob: Job? = null
 
     suspend fun getLocations(street: String) = fetchGeoLocationTask(this, street)
+
+    /** The configuration's Peruvian cities (PeruvianCityListLambda), posted to genderState. */
+    suspend fun getPeruvianCityList() = coroutineScope { PeruvianCityListLambda(this@RegistrationViewModel)(this) }
 
     fun geoCode(placeId: String) {
         viewModelScope.launch(dispatcher) { GeocodeLiveData(this@RegistrationViewModel, placeId).load() }

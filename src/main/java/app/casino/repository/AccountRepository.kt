@@ -1,24 +1,20 @@
 package app.casino.repository
 
-import android.database.Cursor
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.getColumnIndexOrThrow
-import androidx.room.util.query
 import app.actions.DaoCallable
 import app.actions.MyAccountDao
+import app.actions.MyAccountQuery
+import app.data.flow.MyAccountCollector
+import app.flow.FlowBlock
 import app.network2.ConfigurationRemoteSource
-import be.evvaria.meridianbet.core.room.model.AccountBalancesModel
-import be.evvaria.meridianbet.core.room.model.CurrencyModel
-import be.evvaria.meridianbet.core.room.model.ExternalAccountInfoModel
 import be.evvaria.meridianbet.core.room.model.MyAccountModel
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.modelui.MyAccountUI
 import be.evvaria.meridianbet.core.usecase.model.GetMyAccountValue
-import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import myaccount.MyAccountUseCase
@@ -61,15 +57,11 @@ class AccountRepository(
     suspend fun getMyAccount(): MyAccountModel? {
         val statement = RoomSQLiteQuery.acquire("SELECT * FROM my_account LIMIT 1", 0)
         val database = myAccountDao.database
-        return CoroutinesRoom.execute(database, false, CancellationSignal(), Callable {
-            val cursor = query(database, statement, false, null)
-            try {
-                if (cursor.moveToFirst()) readAccount(cursor) else null
-            } finally {
-                cursor.close()
-                statement.release()
-            }
-        })
+        return try {
+            CoroutinesRoom.execute(database, false, CancellationSignal(), MyAccountQuery(myAccountDao, statement, 0))
+        } finally {
+            statement.release()
+        }
     }
 
     suspend fun getAccount(): MyAccountModel? = getMyAccount()
@@ -106,83 +98,12 @@ class AccountRepository(
         CoroutinesRoom.execute(myAccountDao.database, true, DaoCallable(14, myAccountDao, account))
     }
 
-    /** A value at each change of the stored account (Room's observer of my_account, as app.data.flow.MyAccountCollector's). */
-    fun accountChanges(): Flow<Unit> = CoroutinesRoom.createFlow(myAccountDao.database, false, arrayOf("my_account"), Callable { })
+    /** The stored account at each change of my_account (Room's observer, MyAccountCollector), after an empty loading state. */
+    fun accountChanges(): Flow<Any?> = FlowBlock { MyAccountCollector(this@AccountRepository, HashMap<Any, Any>()).collect(this) }
 
     /** The stored account, as the socket's balance update reads it (app.socket.syncBalance). */
     suspend fun fetchMyAccount(): MyAccountModel? = getMyAccount()
 
     /** Stores [account], as the socket's balance update does (app.socket.syncBalance). */
     suspend fun saveMyAccount(account: MyAccountModel) = saveAccount(account)
-
-    private fun readAccount(cursor: Cursor): MyAccountModel {
-        fun index(column: String) = getColumnIndexOrThrow(cursor, column)
-        fun string(column: String): String? = index(column).let { if (cursor.isNull(it)) null else cursor.getString(it) }
-        fun long(column: String): Long? = index(column).let { if (cursor.isNull(it)) null else cursor.getLong(it) }
-        fun int(column: String): Int? = index(column).let { if (cursor.isNull(it)) null else cursor.getInt(it) }
-        fun double(column: String): Double? = index(column).let { if (cursor.isNull(it)) null else cursor.getDouble(it) }
-        fun boolean(column: String): Boolean? = int(column)?.let { it != 0 }
-
-        // As in Room, an embedded object whose columns are all null is read as null.
-        fun allNull(vararg columns: String) = columns.all { cursor.isNull(index(it)) }
-        val balances = if (allNull(
-                "balance_standardBalanceAmount", "balance_bonusBalanceAmount", "balance_casinoPromoBalanceAmount",
-                "balance_reservedMoneyAmount", "balance_currency_numericCode", "balance_currency_alphabeticCode",
-                "balance_currency_rate"
-            )
-        ) {
-            null
-        } else {
-            AccountBalancesModel(
-                CurrencyModel(int("balance_currency_numericCode") ?: 0, string("balance_currency_alphabeticCode").orEmpty(), double("balance_currency_rate")),
-                double("balance_standardBalanceAmount") ?: 0.0,
-                double("balance_bonusBalanceAmount") ?: 0.0,
-                double("balance_casinoPromoBalanceAmount") ?: 0.0,
-                double("balance_reservedMoneyAmount") ?: 0.0
-            )
-        }
-        val externalAccountInfo = if (allNull("ea_provider", "ea_providerId", "ea_status")) {
-            null
-        } else {
-            ExternalAccountInfoModel(string("ea_provider"), string("ea_providerId"), string("ea_status"))
-        }
-        return MyAccountModel(
-            int("accountId") ?: 0,
-            string("nickname").orEmpty(),
-            string("firstName").orEmpty(),
-            string("lastName").orEmpty(),
-            string("loyaltyCardNumber").orEmpty(),
-            string("personalId"),
-            string("phone").orEmpty(),
-            string("email").orEmpty(),
-            string("street").orEmpty(),
-            string("city").orEmpty(),
-            string("postalCode").orEmpty(),
-            string("gender"),
-            string("notificationLanguage").orEmpty(),
-            double("defaultPayin") ?: 0.0,
-            string("country").orEmpty(),
-            string("passportNumber").orEmpty(),
-            string("birthdate").orEmpty(),
-            boolean("enableNotifications") ?: false,
-            boolean("enableAutomaticCashOut") ?: false,
-            string("accountActivationMethod").orEmpty(),
-            string("password"),
-            boolean("newsletterEmail") ?: false,
-            boolean("newsletterSms") ?: false,
-            boolean("newsletterPush") ?: false,
-            boolean("enablePayoutRetailTicketToOnlineAccount") ?: false,
-            long("createTime"),
-            boolean("verified"),
-            int("activeCasinoPromotionId"),
-            boolean("bonusAccountActive"),
-            boolean("isBalanceHidden") ?: false,
-            long("lastFaceRecognitionTime"),
-            string("checkInStatus"),
-            string("checkInAppId"),
-            long("checkInSuccessTime"),
-            balances,
-            externalAccountInfo
-        )
-    }
 }

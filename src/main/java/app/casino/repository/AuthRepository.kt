@@ -72,7 +72,7 @@ class AuthRepository(val contextProvider: Context) : SessionProvider {
      */
     suspend fun signIn(value: SignInValue): Result<Unit> {
         val locale = LanguageUtil.getLocaleForWithCountry(LanguageUtil.selectedLanguage(), true).replace('-', '_')
-        return when (val state = AuthenticationManager.login(value.username, value.password, contextProvider, locale)) {
+        return when (val state = AuthenticationManager.login(value.username, value.password, contextProvider, locale, value.isLoginWithOtp)) {
             is ErrorAuthState -> {
                 val message = when (val error = state.error) {
                     is CustomError -> error.data

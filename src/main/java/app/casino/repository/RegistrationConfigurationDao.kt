@@ -26,6 +26,9 @@ class RegistrationConfigurationDao(
     /** Another name callers give [registrationDataSource]. */
     val remote: RegistrationRemoteSource get() = registrationDataSource
 
+    /** Another name callers give [registrationDataSource]. */
+    val api: RegistrationRemoteSource get() = registrationDataSource
+
     /**
      * The stored configuration, or null when none is stored. List columns are read back from the
      * JSON text they are stored as.

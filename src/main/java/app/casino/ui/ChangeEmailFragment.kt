@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import be.evvaria.meridianbet.common.R as AppResources
@@ -127,6 +129,12 @@ class ChangeEmailFragment : HiltSheetFragmentBase() {
                 editTextEmail.disableInput()
                 bindEmailWidget(layoutChangeEmail.layoutEmailInputs.editTextNewEmail, it)
                 bindEmailWidget(layoutChangeEmail.layoutEmailInputs.editTextRepeatNewEmail, it)
+                // The configuration's Peruvian cities load with the account, in the registration
+                // view model's scope, as the account listener loads them.
+                val accountViewModel = getAccountViewModel()
+                accountViewModel.viewModelScope.launch(accountViewModel.dispatcher) {
+                    accountViewModel.getPeruvianCityList()
+                }
             })
 
             observeUIState(getChangeEmailViewModel().meUIStateFlow, { }, { })

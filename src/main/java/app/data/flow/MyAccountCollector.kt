@@ -3,6 +3,7 @@ package app.data.flow
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.MyAccountQuery
+import app.casino.repository.AccountRepository as MyAccountOwner
 import app.flow.FlowBlock as SuspendFlow
 import app.data.flow.FlowFailureHandler as ErrorHandler
 import kotlinx.coroutines.flow.FlowCollector
@@ -34,7 +35,7 @@ class MyAccountCollector(
 
         val mapped = MyAccountMapCollector(dbFlow, accounts)
         // catch wraps the mapped flow, so it handles mapping failures as well as query errors.
-        val result = SuspendFlow(mapped).catch(ErrorHandler(sink, 1))
+        val result = SuspendFlow { mapped.collect(this) }.catch(ErrorHandler(sink, 1))
 
         sink.emitAll(result)
     }

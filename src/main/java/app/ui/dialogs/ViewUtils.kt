@@ -2,6 +2,7 @@ package app.ui.dialogs
 
 import android.animation.ValueAnimator
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -91,6 +92,15 @@ object ViewUtils {
      */
     @JvmStatic
     fun parseAmount(text: String): Double = text.replace(',', '.').toDoubleOrNull() ?: 0.0
+
+    /**
+     * Gives a code box its own copy of its background: boxes inflated from one drawable share its
+     * state otherwise, so one box's focus or error look would show on all of them.
+     */
+    @JvmStatic
+    fun styleBackground(background: Drawable?) {
+        background?.mutate()
+    }
 
     /** Hides the soft keyboard that [view] opened. */
     @JvmStatic
