@@ -2,7 +2,7 @@ package verification
 
 import app.error.ProgressDefaults
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
-import app.usecase.AccountUseCase
+import verification.AccountStateEmitter as AccountUseCase
 import be.evvaria.meridianbet.core.room.model.InitialConfigurationModel
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay

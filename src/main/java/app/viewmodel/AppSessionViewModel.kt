@@ -356,6 +356,19 @@ class AppSessionViewModel(
         }
     }
 
+    // Whether the last non-verified notice went out (NonVerifiedNotifier sets it).
+    val nonVerifiedSent = kotlin.jvm.internal.Ref.BooleanRef()
+    private var nonVerifiedJob: kotlinx.coroutines.Job? = null
+
+    // A stored account the server hasn't verified is told so once, after the configuration's
+    // notifyNonVerifiedAfterSeconds (loginEvents.notifyNonVerified); accountFlowLiveData carries it.
+    fun notifyNonVerified() {
+        if (nonVerifiedJob?.isActive == true) return
+        nonVerifiedJob = viewModelScope.launch(Dispatchers.IO) {
+            if (loginEvents.accountRepository.getAccount()?.verified == false) loginEvents.notifyNonVerified(e_2.h, nonVerifiedSent)
+        }
+    }
+
     // Whether the device is online, as the network monitor reports it.
     val isConnected: Boolean
         get() = networkMonitor.isConnected()

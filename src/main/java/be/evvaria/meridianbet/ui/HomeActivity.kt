@@ -117,6 +117,10 @@ import app.ui.dialogs.showRealityCheckDialog
 import app.ui.dialogs.showCustomToast
 import app.ui.dialogs.showCustomToastDialog
 import app.ui.dialogs.showUpdateDialog
+import app.ui.dialogs.showBlinkingNotVerifiedDialog
+import app.error.ProgressDefaults
+import app.util.BundleUtils
+import app.viewmodel.accountFlowLiveData
 import util.ResourceHelper
 import utils.SettingsHolder
 import extensions.dpToPx
@@ -447,6 +451,11 @@ open class HomeActivity : Hilt_HomeActivity() {
         // A SuccessState with null data means no logged-in account: login and register show and
         // balance hides. Every account update reloads the profile and force-resets the chat, so a
         // login or logout drops the previous player's chat session.
+        // The account's states: a player the server hasn't verified is told so (NON_VERIFIED).
+        BundleUtils.observeResource<Any>(this, userViewModel.accountFlowLiveData(), {}, {
+            if (it == ProgressDefaults.NON_VERIFIED) showBlinkingNotVerifiedDialog(ResourceHelper.getString(CommonR.string.verify_account_info_desc, this))
+        })
+
         userViewModel.myAccount.observe(this) { wrapper ->
             when (val state = wrapper.state) {
                 is SuccessState -> {
@@ -458,6 +467,7 @@ open class HomeActivity : Hilt_HomeActivity() {
                         account?.balances?.getDisplayBalance(account?.isBalanceHidden).toString()
                     )
                     profileViewModel.loadProfile()
+                    if (account != null) userViewModel.notifyNonVerified()
                     // A signed-in player's limits are checked: none set opens SetLimitDialog (limitsState).
                     if (account != null && mNavigationController.fragmentManager.findFragmentByTag("SET_LIMIT_DIALOG") == null) {
                         userViewModel.limitTrigger.postValue(Unit)

@@ -1,0 +1,71 @@
+package verification
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.ui.HomeActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import com.bumptech.glide.e_2
+import login.LoginFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+
+/**
+ * The non-verified notice: a player the server hasn't verified (marko) is told so, the
+ * configuration's notifyNonVerifiedAfterSeconds after signing in (here the test's own setting of
+ * one second; the data file's is a day); a verified player (demo) is not.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NonVerifiedTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun logIn(activity: HomeActivity, username: String, password: String) {
+        activity.findViewById<View>(R.id.button_login).performClick()
+        StartLauncher.run(5_000) { screen(activity)?.view != null }
+        val view = screen(activity)!!.requireView()
+        view.findViewById<EditText>(R.id.login_username).setText(username)
+        view.findViewById<EditText>(R.id.login_password).setText(password)
+        view.findViewById<Button>(R.id.login_button).performClick()
+        StartLauncher.run(15_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
+    }
+
+    private fun screen(activity: HomeActivity) =
+        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull()
+
+    private fun notice(activity: HomeActivity) =
+        activity.supportFragmentManager.findFragmentByTag("BlinkingNotVerifiedAccountDialog") as BlinkingNotVerifiedAccountDialog?
+
+    @Test
+    fun aNonVerifiedPlayerIsToldSoAfterTheConfiguredDelay() {
+        val activity = StartLauncher.start(server)
+        e_2.h = e_2.h!!.copy(notifyNonVerifiedAfterSeconds = 1)
+        logIn(activity, "marko", "marko1234")
+        StartLauncher.run(10_000) { notice(activity) != null }
+        assertEquals("Verify your account to use all features.", notice(activity)!!.title)
+    }
+
+    @Test
+    fun aVerifiedPlayerIsNotTold() {
+        val activity = StartLauncher.start(server)
+        e_2.h = e_2.h!!.copy(notifyNonVerifiedAfterSeconds = 1)
+        logIn(activity, "demo", "demo1234")
+        StartLauncher.run(4_000) { false }
+        assertNull(notice(activity))
+    }
+}
