@@ -241,6 +241,7 @@ class NavigationController(val activity: BaseActivity) {
 
     fun openRegistration() {
         // Where the device's mobile operator offers its sign-in, its quick registration comes first.
+        if (QuickRegisterDialog.isYettel(activity)) return showDialog(QuickRegisterDialog.forYettel(), "QUICK_REGISTER_DIALOG")
         QuickRegisterDialog.checkCoverage(activity, { showDialog(QuickRegisterDialog(), "QUICK_REGISTER_DIALOG") }) {
             showDialog(RegistrationFragment(), "REGISTRATION_FRAGMENT")
         }

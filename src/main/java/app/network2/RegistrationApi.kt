@@ -12,6 +12,7 @@ import be.evvaria.meridianbet.core.modelui.ForgotPasswordModelUI
 import be.evvaria.meridianbet.core.modelui.RegistrationResponseUI
 import be.evvaria.meridianbet.core.modelui.SmsActivationUI
 import be.evvaria.meridianbet.core.room.model.RegisterConfigurationModel
+import be.evvaria.meridianbet.core.usecase.model.StartYettelRegistrationValue
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -58,6 +59,12 @@ interface RegistrationApi {
     suspend fun getAccountExternally(
         @Path("provider") provider: String,
         @Path("providerId") providerId: String,
+    ): Response<FastRegistrationUserUI>
+
+    /** The Yettel quick registration of a phone number: the operator's data of its subscriber. */
+    @POST("api/v1/registration/yettel")
+    suspend fun startYettelRegistration(
+        @Body value: StartYettelRegistrationValue,
     ): Response<FastRegistrationUserUI>
 
     @POST("api/v1/registration/external")

@@ -14,6 +14,7 @@ import be.evvaria.meridianbet.core.modelui.ForgotPasswordModelUI
 import be.evvaria.meridianbet.core.modelui.RegistrationResponseUI
 import be.evvaria.meridianbet.core.modelui.SmsActivationUI
 import be.evvaria.meridianbet.core.room.model.RegisterConfigurationModel
+import be.evvaria.meridianbet.core.usecase.model.StartYettelRegistrationValue
 import be.evvaria.meridianbet.core.usecase.model.ValidateFieldUniquenessValue
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.SuccessState
@@ -81,6 +82,15 @@ class RegistrationRemoteSource(
     suspend fun getAccountExternally(provider: String, providerId: String): ApiResultState<FastRegistrationUserUI?> {
         return try {
             ApiResponseWrapper(registrationApi.getAccountExternally(provider, providerId), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    /** The operator's data of the Yettel subscriber with the value's phone number. */
+    suspend fun startYettelRegistration(value: StartYettelRegistrationValue): ApiResultState<FastRegistrationUserUI?> {
+        return try {
+            ApiResponseWrapper(registrationApi.startYettelRegistration(value), retrofit).toApiResult()
         } catch (e: Exception) {
             ErrorResult(ExceptionError(e))
         }

@@ -2,6 +2,7 @@ package app.register
 
 import android.content.Context
 import android.os.Bundle
+import android.telephony.TelephonyManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,7 +26,8 @@ import registration.RegistrationFragment
  * widget's operator option); its close button dismisses it. The number typed in is signed in by
  * the operator (DashboardViewModel.startIpification); the registration then opens with the
  * player's data the operator holds, its verified number among them. Where that fails (the
- * operator doesn't cover the number), the plain registration opens.
+ * operator doesn't cover the number), the plain registration opens. On Yettel's network the offer
+ * is Yettel's ([forYettel]): the typed number goes to DashboardViewModel.startYettelRegistration.
  */
 class QuickRegisterDialog : BaseDialogFragment() {
 
@@ -37,14 +39,21 @@ class QuickRegisterDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<View>(R.id.button_close_quick_register).setOnClickListener(DialogClickListener(this, 11))
+        val state = arguments?.getInt(STATE, 3) ?: 3
         view.findViewById<FastRegisterWidget>(R.id.fast_register_widget).run {
-            applyState(3)
+            applyState(state)
             listener = { event ->
-                if (event is TelecomRegisterEvent) fastRegisterViewModel.startIpification(event.phone, requireActivity())
+                if (event is TelecomRegisterEvent) {
+                    if (state == 2) fastRegisterViewModel.startYettelRegistration(event.phone)
+                    else fastRegisterViewModel.startIpification(event.phone, requireActivity())
+                }
             }
         }
         BundleUtils.observeResource<FastRegistrationUserUI>(
             viewLifecycleOwner, fastRegisterViewModel.resultLiveData, { openRegistration(it) }, { openRegistration(null) }
+        )
+        BundleUtils.observeResource<FastRegistrationUserUI>(
+            viewLifecycleOwner, fastRegisterViewModel.loadingLiveData, { openRegistration(it) }, { openRegistration(null) }
         )
     }
 
@@ -69,6 +78,18 @@ class QuickRegisterDialog : BaseDialogFragment() {
         const val FIRST_NAME = "fast_registration_first_name"
         const val LAST_NAME = "fast_registration_last_name"
         const val EMAIL = "fast_registration_email"
+
+        /** The fast registration widget's option (2 Yettel, 3 the IPification operator's, the default). */
+        const val STATE = "quick_register_state"
+
+        /** The quick registration with Yettel's offer. */
+        @JvmStatic
+        fun forYettel() = QuickRegisterDialog().apply { arguments = Bundle().apply { putInt(STATE, 2) } }
+
+        /** Whether the device's SIM is on Yettel's network (its operator name). */
+        @JvmStatic
+        fun isYettel(context: Context) =
+            (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?)?.simOperatorName.equals("Yettel", true)
 
         /**
          * Runs [covered] when the mobile operator of the device's SIM offers its sign-in (the

@@ -21,7 +21,7 @@ object Clock {
         (liveData as MutableLiveData<Any?>).postValue(LoadingResource(result))
     }
 
-    fun post(result: Result<*>, liveData: MutableLiveData<in LoadingResource>) = postResult(result, liveData)
+    fun post(result: Result<*>, liveData: MutableLiveData<*>) = postResult(result, liveData)
 
     fun publish(result: Result<*>, liveData: MutableLiveData<in LoadingResource>) = postResult(result, liveData)
 

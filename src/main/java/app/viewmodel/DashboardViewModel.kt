@@ -57,6 +57,14 @@ class DashboardViewModel(
         }
     }
 
+    /**
+     * The Yettel quick registration of [phone] (StartYettelRegistrationJob); the operator's data of
+     * the subscriber, or the error, go to loadingLiveData.
+     */
+    fun startYettelRegistration(phone: String) {
+        viewModelScope.launch(Dispatchers.IO) { StartYettelRegistrationJob(this@DashboardViewModel, phone).run() }
+    }
+
     fun load() {
 
         // Runs on IO in viewModelScope; each load() call starts another job, and all end when the

@@ -22,7 +22,8 @@ import static stubs.server.StubServer.*;
  * sent on request); the codes land in the outbox (GET stub/outbox?username=). Only an activated
  * account signs in at the token server. A forgotten password sends a one-time code: it signs in
  * once, or sets a new password (api/v1/account/reset-password). The
- * external identity providers of the data file prefill the form from a player's provider data.
+ * external identity providers of the data file prefill the form from a player's provider data, and
+ * so does the Yettel quick registration (api/v1/registration/yettel) from its subscribers' data.
  */
 final class Registration {
 
@@ -43,6 +44,23 @@ final class Registration {
         server.route("POST", "api/v1/registration/external", req -> external(req, "registration"));
         server.route("POST", "api/v1/login/external", req -> external(req, "login"));
         server.route("GET", "stub/external/{provider}", this::providerPage);
+        server.route("POST", "api/v1/registration/yettel", this::yettel);
+    }
+
+    /**
+     * The Yettel quick registration: the operator's data of the subscriber with the phone number
+     * given (the data file's externalIdentities of provider YETTEL), to prefill the form; a number
+     * the operator doesn't know is not covered.
+     */
+    private Object yettel(Req req) {
+        String phone = str(req.jsonObject(), "phone");
+        for (JsonElement e : array(server.data, "externalIdentities")) {
+            JsonObject j = e.getAsJsonObject();
+            if ("YETTEL".equalsIgnoreCase(str(j, "provider")) && phone != null && phone.equals(str(j, "phoneNumber"))) {
+                return externalAccount(j);
+            }
+        }
+        throw fail(404, "NOT_COVERED", "The number is not covered by the operator");
     }
 
     /** The account that already holds the value of a unique field (username, e-mail, phone, personal id), or null. */
@@ -236,6 +254,10 @@ final class Registration {
     private Object externalAccount(Req req) {
         JsonObject j = identity(req.param("provider"), req.param("providerId"));
         if (j == null) throw StubServer.notFound("External account");
+        return externalAccount(j);
+    }
+
+    private Object externalAccount(JsonObject j) {
         if (str(j, "personalId") != null && taken("PERSONALID", str(j, "personalId")) != null) throw fail(400, "ALREADY_EXISTS", "The player is already registered");
         JsonObject out = j.deepCopy();
         out.remove("provider");

@@ -78,7 +78,9 @@ class YettelWidget(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
                 registerOrsubmitPhone.text = translator(R.string.button_yettel)
                 proceedAsSpectator.text = translator(R.string.button_or_register_with_form)
                 checkbox.setOnCheckedChangeListener { _, _ -> }
+                // The typed number goes to the quick registration's listener.
                 registerOrsubmitPhone.setOnClickListener {
+                    listener?.invoke(TelecomRegisterEvent(view.findViewById<EditText>(2131362338).text.toString()))
                 }
                 btnPrivacyPolicy.setOnClickListener { }
             }

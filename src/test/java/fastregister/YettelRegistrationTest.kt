@@ -1,0 +1,76 @@
+package fastregister
+
+import android.telephony.TelephonyManager
+import android.view.View
+import android.widget.EditText
+import app.register.QuickRegisterDialog
+import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.shared.ui.view.widget.fastregister.YettelWidget
+import be.evvaria.meridianbet.ui.HomeActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import registration.RegistrationFragment
+import stubs.server.StubServer
+
+/**
+ * Yettel's quick registration (J09), from the toolbar's "Register" on a phone whose SIM is on
+ * Yettel's network (the test's own setting of the device): a number Yettel knows opens the
+ * registration with its subscriber's data (the stand-in server's Yettel check); another number
+ * falls back to the plain registration.
+ */
+@RunWith(RobolectricTestRunner::class)
+class YettelRegistrationTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** Registers [phone] through Yettel's offer and gives the registration screen that opens. */
+    private fun register(phone: String): RegistrationFragment {
+        val activity = StartLauncher.start(server)
+        shadowOf(activity.getSystemService(TelephonyManager::class.java)).setSimOperatorName("Yettel")
+        activity.findViewById<View>(R.id.button_register).performClick()
+        StartLauncher.run(2_000) { shown(activity).any { it is QuickRegisterDialog } }
+        val yettel = find(shown(activity).filterIsInstance<QuickRegisterDialog>().single().requireView())
+        assertEquals(View.VISIBLE, yettel.visibility)
+        yettel.findViewById<EditText>(R.id.edit_text_phone).setText(phone)
+        yettel.findViewById<View>(R.id.button_continue).performClick()
+        StartLauncher.run(10_000) { shown(activity).any { it is RegistrationFragment } }
+        assertTrue(shown(activity).none { it is QuickRegisterDialog })
+        return shown(activity).filterIsInstance<RegistrationFragment>().single()
+    }
+
+    @Test
+    fun aYettelNumberOpensTheRegistrationWithItsSubscribersData() {
+        val arguments = register("+381631234567").requireArguments()
+        assertEquals("+381631234567", arguments.getString(QuickRegisterDialog.PHONE_NUMBER))
+        assertEquals("Jana", arguments.getString(QuickRegisterDialog.FIRST_NAME))
+    }
+
+    @Test
+    fun aNumberYettelDoesNotKnowFallsBackToThePlainRegistration() {
+        assertNull(register("+381641111111").arguments)
+    }
+
+    private fun shown(activity: HomeActivity) = StartLauncher.fragments(activity.supportFragmentManager.fragments)
+
+    private fun find(view: View): YettelWidget = when (view) {
+        is YettelWidget -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOf { runCatching { find(view.getChildAt(it)) }.getOrNull() }
+        else -> throw NoSuchElementException()
+    }
+}
