@@ -448,14 +448,14 @@ open class HomeActivity : Hilt_HomeActivity() {
             )
         })
 
-        // A SuccessState with null data means no logged-in account: login and register show and
-        // balance hides. Every account update reloads the profile and force-resets the chat, so a
-        // login or logout drops the previous player's chat session.
         // The account's states: a player the server hasn't verified is told so (NON_VERIFIED).
         BundleUtils.observeResource<Any>(this, userViewModel.accountFlowLiveData(), {}, {
             if (it == ProgressDefaults.NON_VERIFIED) showBlinkingNotVerifiedDialog(ResourceHelper.getString(CommonR.string.verify_account_info_desc, this))
         })
 
+        // A SuccessState with null data means no logged-in account: login and register show and
+        // balance hides. Every account update reloads the profile and force-resets the chat, so a
+        // login or logout drops the previous player's chat session.
         userViewModel.myAccount.observe(this) { wrapper ->
             when (val state = wrapper.state) {
                 is SuccessState -> {
