@@ -94,7 +94,8 @@ class SignInUseCase(
             // Storing credentials is best effort: an ErrorResult or null cipher skips it, and any
             // exception is swallowed, so sign-in cannot fail at this step.
             val cipherResult = SecureStorage.getCipher()
-            if (cipherResult !is ErrorResult) {
+            // A one-time code is no password to keep for the fast login.
+            if (cipherResult !is ErrorResult && !signInValue.isLoginWithOtp) {
                 val cipher = (cipherResult as SuccessState<*>).data as Cipher?
                 cipher?.let {
                     val wrappedCredentials = CasinoPromotionHandler.wrapCredentials(signInValue, promotionHandler.credentialStore.loadCredentials())
