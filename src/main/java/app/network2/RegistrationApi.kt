@@ -4,6 +4,7 @@ import be.evvaria.meridianbet.core.api.dto.request.EmailActivationRequest
 import be.evvaria.meridianbet.core.api.dto.request.ForgotPasswordRequest
 import be.evvaria.meridianbet.core.api.dto.request.RegisterExternallyRequest
 import be.evvaria.meridianbet.core.api.dto.request.SmsActivationRequest
+import be.evvaria.meridianbet.core.api.dto.response.register.PeruvianCityListModel
 import be.evvaria.meridianbet.core.api.dto.response.register.RegisterExternallyResponse
 import be.evvaria.meridianbet.core.api.dto.response.register.ValidateFieldUniquenessResponse
 import be.evvaria.meridianbet.core.modelui.FastRegistrationUserUI
@@ -11,12 +12,14 @@ import be.evvaria.meridianbet.core.modelui.ForgotPasswordModelUI
 import be.evvaria.meridianbet.core.modelui.RegistrationResponseUI
 import be.evvaria.meridianbet.core.modelui.SmsActivationUI
 import be.evvaria.meridianbet.core.room.model.RegisterConfigurationModel
+import be.evvaria.meridianbet.core.usecase.model.StartYettelRegistrationValue
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
+import retrofit2.http.Url
 
 /**
  * The registration calls: the options the registration offers, registering (with the form's
@@ -24,6 +27,12 @@ import retrofit2.http.Query
  * new account by e-mail or SMS, and the forgotten password.
  */
 interface RegistrationApi {
+
+    /** The cities the registration offers in Peru, from the configuration's peruvianCityListUrl. */
+    @GET
+    suspend fun getPeruvianCityList(
+        @Url url: String,
+    ): Response<PeruvianCityListModel>
 
     /** The registration's options: the registration configuration (countries, activation methods, rules). */
     @GET("api/v1/registration/configuration")
@@ -50,6 +59,12 @@ interface RegistrationApi {
     suspend fun getAccountExternally(
         @Path("provider") provider: String,
         @Path("providerId") providerId: String,
+    ): Response<FastRegistrationUserUI>
+
+    /** The Yettel quick registration of a phone number: the operator's data of its subscriber. */
+    @POST("api/v1/registration/yettel")
+    suspend fun startYettelRegistration(
+        @Body value: StartYettelRegistrationValue,
     ): Response<FastRegistrationUserUI>
 
     @POST("api/v1/registration/external")

@@ -6,6 +6,7 @@ import be.evvaria.meridianbet.core.api.dto.request.EmailActivationRequest
 import be.evvaria.meridianbet.core.api.dto.request.ForgotPasswordRequest
 import be.evvaria.meridianbet.core.api.dto.request.RegisterExternallyRequest
 import be.evvaria.meridianbet.core.api.dto.request.SmsActivationRequest
+import be.evvaria.meridianbet.core.api.dto.response.register.PeruvianCityListModel
 import be.evvaria.meridianbet.core.api.dto.response.register.RegisterExternallyResponse
 import be.evvaria.meridianbet.core.api.dto.response.register.ValidateFieldUniquenessResponse
 import be.evvaria.meridianbet.core.modelui.FastRegistrationUserUI
@@ -13,6 +14,7 @@ import be.evvaria.meridianbet.core.modelui.ForgotPasswordModelUI
 import be.evvaria.meridianbet.core.modelui.RegistrationResponseUI
 import be.evvaria.meridianbet.core.modelui.SmsActivationUI
 import be.evvaria.meridianbet.core.room.model.RegisterConfigurationModel
+import be.evvaria.meridianbet.core.usecase.model.StartYettelRegistrationValue
 import be.evvaria.meridianbet.core.usecase.model.ValidateFieldUniquenessValue
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.SuccessState
@@ -40,6 +42,15 @@ class RegistrationRemoteSource(
             ErrorResult(ExceptionError(e))
         }
         return if (result is SuccessState) SuccessState(listOfNotNull(result.data)) else result as ErrorResult
+    }
+
+    /** The cities the registration offers in Peru, from [url]. */
+    suspend fun getPeruvianCityList(url: String): ApiResultState<PeruvianCityListModel?> {
+        return try {
+            ApiResponseWrapper(registrationApi.getPeruvianCityList(url), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
     }
 
     /** Registers the account from the form's fields (field name to value). */
@@ -71,6 +82,15 @@ class RegistrationRemoteSource(
     suspend fun getAccountExternally(provider: String, providerId: String): ApiResultState<FastRegistrationUserUI?> {
         return try {
             ApiResponseWrapper(registrationApi.getAccountExternally(provider, providerId), retrofit).toApiResult()
+        } catch (e: Exception) {
+            ErrorResult(ExceptionError(e))
+        }
+    }
+
+    /** The operator's data of the Yettel subscriber with the value's phone number. */
+    suspend fun startYettelRegistration(value: StartYettelRegistrationValue): ApiResultState<FastRegistrationUserUI?> {
+        return try {
+            ApiResponseWrapper(registrationApi.startYettelRegistration(value), retrofit).toApiResult()
         } catch (e: Exception) {
             ErrorResult(ExceptionError(e))
         }
