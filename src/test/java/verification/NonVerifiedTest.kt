@@ -1,13 +1,8 @@
 package verification
 
-import android.view.View
-import android.widget.Button
-import android.widget.EditText
-import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
 import com.bumptech.glide.e_2
-import login.LoginFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -35,19 +30,6 @@ class NonVerifiedTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun logIn(activity: HomeActivity, username: String, password: String) {
-        activity.findViewById<View>(R.id.button_login).performClick()
-        StartLauncher.run(5_000) { screen(activity)?.view != null }
-        val view = screen(activity)!!.requireView()
-        view.findViewById<EditText>(R.id.login_username).setText(username)
-        view.findViewById<EditText>(R.id.login_password).setText(password)
-        view.findViewById<Button>(R.id.login_button).performClick()
-        StartLauncher.run(15_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
-    }
-
-    private fun screen(activity: HomeActivity) =
-        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull()
-
     private fun notice(activity: HomeActivity) =
         activity.supportFragmentManager.findFragmentByTag("BlinkingNotVerifiedAccountDialog") as BlinkingNotVerifiedAccountDialog?
 
@@ -55,7 +37,7 @@ class NonVerifiedTest {
     fun aNonVerifiedPlayerIsToldSoAfterTheConfiguredDelay() {
         val activity = StartLauncher.start(server)
         e_2.h = e_2.h!!.copy(notifyNonVerifiedAfterSeconds = 1)
-        logIn(activity, "marko", "marko1234")
+        StartLauncher.signIn(activity, "marko", "marko1234")
         StartLauncher.run(10_000) { notice(activity) != null }
         assertEquals("Verify your account to use all features.", notice(activity)!!.title)
     }
@@ -64,7 +46,7 @@ class NonVerifiedTest {
     fun aVerifiedPlayerIsNotTold() {
         val activity = StartLauncher.start(server)
         e_2.h = e_2.h!!.copy(notifyNonVerifiedAfterSeconds = 1)
-        logIn(activity, "demo", "demo1234")
+        StartLauncher.signIn(activity)
         StartLauncher.run(4_000) { false }
         assertNull(notice(activity))
     }
