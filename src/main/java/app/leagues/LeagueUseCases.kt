@@ -28,6 +28,9 @@ class LeagueUseCases(
         )
     }
 
+    // The name loadLeagueValueWithDefaults gives getLeagueForNotification.
+    suspend fun load(value: GetLeagueValue) = getLeagueForNotification(value)
+
     suspend fun getStandardOutrightsByRegion(value: GetStandardOutrightByRegionValue): Result<*> {
         // An empty outright list for the region gives an empty ArrayList.
         val data = ArrayList(leagueRepository.getOutrightLeagues(value.regionId).map { TicketMapper.mapOutright(it) })

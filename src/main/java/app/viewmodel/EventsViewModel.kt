@@ -145,12 +145,13 @@ class EventsViewModel(val eventRepository: ResultsRepository, val sportsReposito
     // The region a notification opens, with its sport.
     val regionForNotification = MutableLiveData<RegionForOpenNotificationUI>()
 
+    // The names GetRegionCoroutine gives the region's use case and regionForNotification.
+    val languageProvider: RegistrationSportUseCases get() = ticketRepository
+    val errorData: LiveData<*> get() = regionForNotification
+
     fun loadRegion(regionId: Long) {
         viewModelScope.launch(Dispatchers.IO) {
-            val result = ticketRepository.getRegionForNotification(GetRegionValue(regionId, 0L))
-            ((result as? SuccessState<*>)?.data as? RegionForOpenNotificationUI)?.let {
-                regionForNotification.postValue(it)
-            }
+            GetRegionCoroutine(this@EventsViewModel, regionId)
         }
     }
 

@@ -17,6 +17,8 @@ import app.casino.sync2.CasinoDataHandler
 import app.casino.sync.CasinoDataFetcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import screen.UpdateLiveDataCoroutine
 
 class ProgressViewModel(
     casinoInteractor: CasinoInteractor,
@@ -31,6 +33,7 @@ class ProgressViewModel(
      * Each input drives one switchMap below; a new value replaces the previous source.
      */
     val progressInput = MutableLiveData<Any?>()
+    @JvmField
     val expandInput = MutableLiveData<Any?>()
     val detailInput = MutableLiveData<Any?>()
     val resultState = MutableLiveData<Any?>()
@@ -82,6 +85,12 @@ class ProgressViewModel(
     }
 
     // endregion
+
+    // Asks for the progress reports again: UpdateLiveDataCoroutine posts expandInput.
+    @Suppress("UNCHECKED_CAST")
+    fun refreshProgress() {
+        viewModelScope.launch(block = UpdateLiveDataCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
+    }
 
     fun expandProgressReport(progressReportId: String) {
         // Runs on IO without waiting; callers get no completion signal.

@@ -91,12 +91,13 @@ class SportsViewModel(
     // The league a notification opens, with its region and sport.
     val leagueForNotification = MutableLiveData<LeagueForOpenNotificationUI>()
 
+    // The names loadLeagueValueWithDefaults gives the league's use case and leagueForNotification.
+    val sportsRepository: LeagueUseCases get() = favoriteLeagueUseCase
+    val defaultLeagueLiveData: LiveData<*> get() = leagueForNotification
+
     fun loadLeague(leagueId: Long) {
         viewModelScope.launch(Dispatchers.IO) {
-            val result = favoriteLeagueUseCase.getLeagueForNotification(GetLeagueValue(leagueId, 0L, 0L))
-            ((result as? SuccessState<*>)?.data as? LeagueForOpenNotificationUI)?.let {
-                leagueForNotification.postValue(it)
-            }
+            loadLeagueValueWithDefaults(this@SportsViewModel, leagueId)
         }
     }
 

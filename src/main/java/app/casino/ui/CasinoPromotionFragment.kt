@@ -79,7 +79,7 @@ class CasinoPromotionFragment : HiltFragmentBase(), HiltFragmentInjector {
         }
         // postValue delivers on the main thread later. Its order relative to the fetch above is
         // not fixed.
-        promotionViewModel.refresh.postValue(Unit)
+        promotionViewModel.refreshProgress()
 
         // Setup toolbar
         binding!!.toolbar.title.text = translate(AppResources.string.casino_promotion)

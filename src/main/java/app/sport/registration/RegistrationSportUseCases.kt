@@ -116,6 +116,9 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
         return SuccessState(RegionForOpenNotificationUI(model?.id ?: 0L, model?.sportId ?: 0L))
     }
 
+    // The name GetRegionCoroutine gives getRegionForNotification.
+    suspend fun getRegion(value: GetRegionValue) = getRegionForNotification(value)
+
     suspend fun startIpificationCoverage(value: StartIpificationValue): Result<Unit> {
         val phoneNumber = value.phoneNumber
         val application = (dependency as IpificationService).application

@@ -40,7 +40,10 @@ import be.evvaria.meridianbet.common.R as CommonR
 import be.evvaria.meridianbet.common.enumumeration.MenuEvent
 import be.evvaria.meridianbet.common.util.BuildConfigUtil
 import be.evvaria.meridianbet.common.util.LanguageUtil
+import be.evvaria.meridianbet.core.modelui.BottomBarItemUI
 import be.evvaria.meridianbet.core.modelui.ChatUserData
+import be.evvaria.meridianbet.core.modelui.SettingsData
+import be.evvaria.meridianbet.core.wrapper.LoadingResource
 import be.evvaria.meridianbet.core.modelui.FastRegisterCheckUI
 import be.evvaria.meridianbet.core.modelui.HomeCasinoGameUI
 import be.evvaria.meridianbet.core.modelui.LaunchCasinoGameUI
@@ -396,7 +399,7 @@ open class HomeActivity : Hilt_HomeActivity() {
         }
 
         binding.content.bottomBar.setListener {
-            onMenuItemClicked(it)
+            HomeActivityResultHandler(this, 4).invoke(it)
         }
 
         binding.content.appBarLayout.buttonProfile.setOnClickListener(HomeActivityClickListener(this, 7))
@@ -511,24 +514,19 @@ open class HomeActivity : Hilt_HomeActivity() {
 
         // An empty list leaves the current bar items in place rather than blanking the bar.
         observeEvent(menuViewModel.bottomMenuItems, {
-            if (it.isNotEmpty()) {
-                binding.content.bottomBar.setItems(it)
-            }
+            HomeActivityResultHandler(this, 1).invoke(it)
         })
 
         observeEvent(menuViewModel.expandedMenuItems, { list ->
-            if (list.isNotEmpty()) {
-                binding.content.expandedBottomBarWidget.setItems(list)
-            }
+            HomeActivityResultHandler(this, 2).invoke(list)
         })
 
         observeEvent(profileViewModel.settings, {
-            SettingsHolder.settings = it
+            HomeActivityStaticHandler(1).invoke(it)
         })
 
         observeEvent(userViewModel.emailActivationState, {
-            showCustomToast(translator(CommonR.string.account_is_activated), true)
-            dialog?.dismiss()
+            HomeActivityResultHandler(this, 3).invoke(Unit)
         }, {
             showError(it)
             dialog?.dismiss()
@@ -564,7 +562,9 @@ open class HomeActivity : Hilt_HomeActivity() {
             if (userViewModel.bettingSettings.storage.preferences.getBoolean("ENABLE_DIRECT_PLAYING", false)) {
                 openRight()
             }
-        }, {})
+        }, {
+            HomeActivityStaticHandler(2).invoke(it)
+        })
 
         // The error is cleared after it is shown so it does not show again on re-delivery.
         observeEvent(ticketViewModel.ticketCheckResult, {}, {
@@ -1613,5 +1613,64 @@ open class HomeActivity : Hilt_HomeActivity() {
         @JvmStatic
         fun `openProfileDialog$lambda$106`(activity: HomeActivity, view: View?) =
             ProfileDialogFragment().show(activity.mNavigationController.dialogFragmentManager, "PROFILE_DIALOG_FRAGMENT")
+
+        // The bodies of the observers and listeners that HomeActivityResultHandler runs by its
+        // selector: a launched casino game's state (0), the bottom bar's items (1) and the
+        // expanded bar's (2), an activated account (3) and a bottom bar click (4). An empty item
+        // list leaves the bar as it is.
+        @JvmStatic
+        fun `openCasinoGameFromState$lambda$193`(activity: HomeActivity, state: LoadingResource?): Any {
+            val result = state?.result
+            if (result is ErrorState) activity.showError(result.error)
+            ((result as? SuccessState<*>)?.data as? LaunchCasinoGameUI)?.let { activity.openGameActivity(it.url, it.html) }
+            return Unit
+        }
+
+        @JvmStatic
+        fun `updateBottomBar$lambda$180`(activity: HomeActivity, items: List<*>): Any {
+            @Suppress("UNCHECKED_CAST")
+            if (items.isNotEmpty()) activity.binding.content.bottomBar.setItems(items as List<BottomBarItemUI>)
+            return Unit
+        }
+
+        @JvmStatic
+        fun `updateExpandedBottomBar$lambda$175`(activity: HomeActivity, items: List<*>): Any {
+            @Suppress("UNCHECKED_CAST")
+            if (items.isNotEmpty()) activity.binding.content.expandedBottomBarWidget.setItems(items as List<BottomBarItemUI>)
+            return Unit
+        }
+
+        @JvmStatic
+        fun `onActivationEvent$lambda$158`(activity: HomeActivity, unit: Unit?): Any {
+            activity.showCustomToast(activity.translator(CommonR.string.account_is_activated), true)
+            activity.dialog?.dismiss()
+            return Unit
+        }
+
+        @JvmStatic
+        fun `forwardMenuEvent$lambda$147`(activity: HomeActivity, event: MenuEvent): Any {
+            activity.onMenuItemClicked(event)
+            return Unit
+        }
+
+        // The bodies that HomeActivityStaticHandler runs by its selector: the loaded settings are
+        // kept (1); the others ignore their argument.
+        @JvmStatic
+        fun `ignoreUnitArg$lambda$84`(unit: Unit?): Any = Unit
+
+        @JvmStatic
+        fun `storeSettings$lambda$82`(settings: SettingsData?): Any {
+            SettingsHolder.settings = settings
+            return Unit
+        }
+
+        @JvmStatic
+        fun `ignoreError$lambda$83`(error: app.error.ErrorResult?): Any = Unit
+
+        @JvmStatic
+        fun `ignoreString$lambda$104`(value: String?): Any = Unit
+
+        @JvmStatic
+        fun `unitNoOp$lambda$133`(unit: Unit?): Any = Unit
     }
 }
