@@ -45,6 +45,13 @@ import be.evvaria.meridianbet.core.modelui.ChatUserData
 import be.evvaria.meridianbet.core.modelui.SettingsData
 import be.evvaria.meridianbet.core.wrapper.LoadingResource
 import be.evvaria.meridianbet.core.modelui.FastRegisterCheckUI
+import be.evvaria.meridianbet.core.modelui.ForceInfoDialogUI
+import be.evvaria.meridianbet.core.modelui.LeagueForOpenNotificationUI
+import be.evvaria.meridianbet.core.modelui.LifetimeNetProfitUI
+import be.evvaria.meridianbet.core.modelui.PaymentCountUI
+import be.evvaria.meridianbet.core.modelui.RegionForOpenNotificationUI
+import be.evvaria.meridianbet.core.modelui.TicketUI
+import be.evvaria.meridianbet.core.room.model.NotificationModel
 import be.evvaria.meridianbet.core.modelui.HomeCasinoGameUI
 import be.evvaria.meridianbet.core.modelui.LaunchCasinoGameUI
 import be.evvaria.meridianbet.core.modelui.MyAccountUI
@@ -349,7 +356,7 @@ open class HomeActivity : Hilt_HomeActivity() {
                 binding.drawerLeft,
                 binding.drawerRight
             ) {
-                onDrawerEvent(it)
+                HomeActivityEventHandler(this, 10).invoke(it)
             },
         )
     }
@@ -362,23 +369,15 @@ open class HomeActivity : Hilt_HomeActivity() {
         })
         // Cleared after showing so the dialog appears once per loaded value.
         observeData(userViewModel.lifetimeNetProfit, { netProfit ->
-            if (netProfit != null && netProfit.showDialog) {
-                showNetBalance(netProfit)
-                userViewModel.lifetimeNetProfitRepository.clearLifetimeNetProfit()
-            }
+            HomeActivityEventHandler(this, 5).invoke(netProfit)
         })
         // Confirming the dialog restarts the activity. dismissForceInfo runs right away so the
         // same value does not raise a second dialog.
         observeData(firebaseNotificationsViewModel.forceInfoDialog, { forceInfo ->
-            if (forceInfo != null) {
-                showCustomToastDialog(forceInfo.title, true) {
-                    restart()
-                }
-                firebaseNotificationsViewModel.dismissForceInfo()
-            }
+            HomeActivityEventHandler(this, 6).invoke(forceInfo)
         })
         observeEvent(paymentMethodViewModel.paymentNotifications, {
-            binding.content.appBarLayout.buttonBalance.setNotificationCount(it)
+            HomeActivityEventHandler(this, 7).invoke(it)
         })
     }
 
@@ -418,98 +417,33 @@ open class HomeActivity : Hilt_HomeActivity() {
 
     private fun initObservers() {
         observeEvent(userViewModel.unverifiedAccount, {}, {
-            showVerificationDialog()
-            userViewModel.onVerificationDialogShown()
+            HomeActivityEventHandler(this, 21).invoke(it)
         })
 
         observeEvent(userViewModel.limitsState, {}, {
-            if (it is SetLimitRequiredError) {
-                SetLimitDialog().show(mNavigationController.fragmentManager, "SET_LIMIT_DIALOG")
-            }
+            HomeActivityEventHandler(this, 26).invoke(it)
         })
 
         // Icon priority: any new bonus notification wins, then any new notification, else the
         // plain icon. Bonus counts only new notifications, so bonusCount never exceeds
         // notificationCount.
         observeEvent(notificationViewModel.notifications, { list ->
-            val notificationCount =
-                list.count { it.status in NotificationStatus.newStatuses }
-            val bonusCount = list.count {
-                it.type in NotificationType.bonusTypes
-                        && it.status in NotificationStatus.newStatuses
-            }
-            binding.content.appBarLayout.imageNotifications.setImageResource(
-                when {
-                    bonusCount > 0 -> CommonR.drawable.notification_bonus_icon
-                    notificationCount > 0 -> CommonR.drawable.notification_new_icon
-                    else -> CommonR.drawable.notification_icon
-                }
-            )
+            HomeActivityEventHandler(this, 27).invoke(list)
         })
 
         // A SuccessState with null data means no logged-in account: login and register show and
         // balance hides. Every account update reloads the profile and force-resets the chat, so a
         // login or logout drops the previous player's chat session.
         userViewModel.myAccount.observe(this) { wrapper ->
-            when (val state = wrapper.state) {
-                is SuccessState -> {
-                    val account = state.data as MyAccountUI?
-                    binding.content.appBarLayout.buttonLogin.setVisible(account == null)
-                    binding.content.appBarLayout.buttonRegister.setVisible(account == null)
-                    binding.content.appBarLayout.buttonBalance.setVisible(account != null)
-                    binding.content.appBarLayout.buttonBalance.setBalance(
-                        account?.balances?.getDisplayBalance(account?.isBalanceHidden).toString()
-                    )
-                    profileViewModel.loadProfile()
-                    // A signed-in player's limits are checked: none set opens SetLimitDialog (limitsState).
-                    if (account != null && mNavigationController.fragmentManager.findFragmentByTag("SET_LIMIT_DIALOG") == null) {
-                        userViewModel.limitTrigger.postValue(Unit)
-                    }
-                    enableSourceCloudGeofence()
-                    startChat(true)
-                    binding.content.appBarLayout.viewVerifiedCircle.setVisible(
-                        account?.isVisibleVerifiedProfileCircle == true
-                                && FastRegisterState.checks.contains(FastRegisterCheckUI.BlinkingFastRegisterUI)
-                    )
-                }
-                is ErrorState -> {
-                    binding.content.appBarLayout.viewVerifiedCircle.setVisible(false)
-                    binding.content.appBarLayout.buttonLogin.setVisible(true)
-                    binding.content.appBarLayout.buttonRegister.setVisible(true)
-                    binding.content.appBarLayout.buttonBalance.setVisible(false)
-                }
-            }
+            HomeActivityEventHandler(this, 28).invoke(LoadingResource(wrapper.state))
         }
 
         casinoGamesViewModel.launchGameState.observe(this) { wrapper ->
-            when (val state = wrapper.state) {
-                is SuccessState -> {
-                    val game = state.data as LaunchCasinoGameUI?
-                    if (game != null) {
-                        openGameActivity(game.url, game.html)
-                        // Resetting to SuccessState(null) after launching keeps the same game from
-                        // launching again when the LiveData re-delivers its last value, for
-                        // example after the activity is recreated. A null game is ignored above.
-                        casinoGamesViewModel.launchGameState.postValue(StateWrapper(SuccessState(null)))
-                    }
-                }
-                is ErrorState -> showError(state.error)
-            }
+            HomeActivityResultHandler(this, 0).invoke(LoadingResource(wrapper.state))
         }
 
         casinoGamesViewModel.launchBonusGameState.observe(this) { wrapper ->
-            when (val state = wrapper.state) {
-                is SuccessState -> {
-                    val game = state.data as LaunchCasinoGameUI?
-                    if (game != null) {
-                        openGameActivity(game.url, game.html)
-                        // Reset for the same reason as the plain launch: a re-delivered bonus game
-                        // must not open a second game screen.
-                        casinoGamesViewModel.launchBonusGameState.postValue(StateWrapper(SuccessState(null)))
-                    }
-                }
-                is ErrorState -> showError(state.error)
-            }
+            HomeActivityEventHandler(this, 29).invoke(LoadingResource(wrapper.state))
         }
 
         // An empty list leaves the current bar items in place rather than blanking the bar.
@@ -528,8 +462,7 @@ open class HomeActivity : Hilt_HomeActivity() {
         observeEvent(userViewModel.emailActivationState, {
             HomeActivityResultHandler(this, 3).invoke(Unit)
         }, {
-            showError(it)
-            dialog?.dismiss()
+            HomeActivityEventHandler(this, 13).invoke(it)
         })
 
         observeEvent(ticketViewModel.ticket, {
@@ -546,45 +479,37 @@ open class HomeActivity : Hilt_HomeActivity() {
 
         // The event is reset after handling so a re-delivered value does not run it twice.
         observeEvent(menuViewModel.leftMenuEvent, {
-            onLeftMenuEvent(it)
-            menuViewModel.setLeftMenuEvent(null)
+            HomeActivityEventHandler(this, 17).invoke(it)
         })
 
         observeData(ticketViewModel.openGameUrl, { url ->
-            if (url != null) {
-                mNavigationController.openInAppBrowser(url, false, openExternally = false)
-            }
+            HomeActivityEventHandler(this, 18).invoke(url)
         }, {
-            showError(it)
+            HomeActivityEventHandler(this, 19).invoke(it)
         })
 
+        // The added selection itself isn't read.
         observeEvent(ticketViewModel.addedToTicket, {
-            if (userViewModel.bettingSettings.storage.preferences.getBoolean("ENABLE_DIRECT_PLAYING", false)) {
-                openRight()
-            }
+            HomeActivityEventHandler(this, 20).invoke(null)
         }, {
             HomeActivityStaticHandler(2).invoke(it)
         })
 
         // The error is cleared after it is shown so it does not show again on re-delivery.
         observeEvent(ticketViewModel.ticketCheckResult, {}, {
-            showError(it)
-            ticketViewModel.clearTicketError()
+            HomeActivityEventHandler(this, 22).invoke(it)
         })
 
         observeEvent(leagueViewModel.leagueForNotification, {
-            onOpenLeague(OpenLeagueItemUI(it.leagueId, it.regionId, it.sportId, false))
+            HomeActivityEventHandler(this, 23).invoke(it)
         })
 
         observeEvent(regionViewModel.regionForNotification, {
-            onOpenRegion(OpenRegionItemUI(it.regionId.toInt(), it.sportId))
+            HomeActivityEventHandler(this, 24).invoke(it)
         })
 
         observeData(ticketViewModel.ticketChanged, { changed ->
-            if (changed != null) {
-                ticketViewModel.refreshTicket()
-                ticketViewModel.clearTicketChanged()
-            }
+            HomeActivityEventHandler(this, 25).invoke(changed != null)
         })
 
     }
@@ -647,7 +572,7 @@ open class HomeActivity : Hilt_HomeActivity() {
         binding.content.widgetAcceptCookie.setVisible(shouldShow)
         binding.content.widgetAcceptCookie.setTexts()
         binding.content.widgetAcceptCookie.setEvent {
-            onCookieWidgetEvent(it)
+            HomeActivityEventHandler(this, 9).invoke(it)
         }
     }
 
@@ -826,7 +751,7 @@ open class HomeActivity : Hilt_HomeActivity() {
         val leftNavigation = mNavigationController
         val leftMenuFragment = LeftMenuFragment()
         leftMenuFragment.onMenuEvent = {
-            onLeftMenuEvent(it)
+            HomeActivityEventHandler(this, 0).invoke(it)
         }
         leftNavigation.fragmentManager.beginTransaction()
             .replace(leftNavigation.leftContainerId, leftMenuFragment)
@@ -1093,7 +1018,7 @@ open class HomeActivity : Hilt_HomeActivity() {
                         val navigation = mNavigationController
                         val searchFragment = SearchFragment()
                         searchFragment.onLeftMenuEvent = { event ->
-                            onLeftMenuEvent(event)
+                            HomeActivityEventHandler(this, 1).invoke(event)
                         }
                         // The search screen always starts from an empty back stack.
                         navigation.clearBackStack()
@@ -1117,7 +1042,7 @@ open class HomeActivity : Hilt_HomeActivity() {
                     1002 -> mNavigationController.openDeposit()
                     1006 -> mNavigationController.openWithdraw()
                     1017 -> mNavigationController.openMoreMenu { event ->
-                        onLeftMenuEvent(event)
+                        HomeActivityEventHandler(this, 2).invoke(event)
                     }
                     1019 -> PaymentRetailTicketsFragment().show(
                         mNavigationController.dialogFragmentManager, "PAYMENT_RETAIL_TICKETS"
@@ -1215,7 +1140,7 @@ open class HomeActivity : Hilt_HomeActivity() {
                     1008 -> mNavigationController.openBonuses()
                     1009 -> mNavigationController.openMessages()
                     1017 -> mNavigationController.openMoreMenu { event ->
-                        onLeftMenuEvent(event)
+                        HomeActivityEventHandler(this, 2).invoke(event)
                     }
                     1018 -> MyAccountFragment().show(
                         mNavigationController.dialogFragmentManager, "MY_ACCOUNT_FRAGMENT"
@@ -1368,7 +1293,7 @@ open class HomeActivity : Hilt_HomeActivity() {
             bottomSheet.game = data
             bottomSheet.isLoggedIn = isLoggedIn
             bottomSheet.onEvent = {
-                onCasinoPlayEvent(it)
+                HomeActivityEventHandler(this, 11).invoke(it)
             }
         }
     }
@@ -1548,7 +1473,7 @@ open class HomeActivity : Hilt_HomeActivity() {
         binding.content.splashLabel.text = ""
         binding.content.splashLabelVersion.text = ""
         binding.content.expandedBottomBarWidget.setListener {
-            onTabSelected(it)
+            HomeActivityEventHandler(this, 3).invoke(it)
         }
         binding.content.expandedBottomBarWidget.setVisible(false)
     }
@@ -1614,15 +1539,295 @@ open class HomeActivity : Hilt_HomeActivity() {
         fun `openProfileDialog$lambda$106`(activity: HomeActivity, view: View?) =
             ProfileDialogFragment().show(activity.mNavigationController.dialogFragmentManager, "PROFILE_DIALOG_FRAGMENT")
 
+        // The bodies of the observers and listeners that HomeActivityEventHandler runs by its
+        // selector (see there for which takes what).
+        @JvmStatic
+        fun `forwardMenuLeftEvent$lambda$150`(activity: HomeActivity, event: LeftMenuEvent): Any {
+            activity.onLeftMenuEvent(event)
+            return Unit
+        }
+
+        @JvmStatic
+        fun `forwardLeftMenuEvent$lambda$153`(activity: HomeActivity, event: LeftMenuEvent): Any {
+            activity.onLeftMenuEvent(event)
+            return Unit
+        }
+
+        @JvmStatic
+        fun `forwardLeftMenuEventFromMenu$lambda$157`(activity: HomeActivity, event: LeftMenuEvent): Any {
+            activity.onLeftMenuEvent(event)
+            return Unit
+        }
+
+        @JvmStatic
+        fun `handleBottomTab$lambda$12`(activity: HomeActivity, event: BottomBarEvent): Any {
+            activity.onTabSelected(event)
+            return Unit
+        }
+
+        // An event id (a link's or a notification's) opens that event.
+        @JvmStatic
+        fun `showDialogOnLong$lambda$160`(activity: HomeActivity, eventId: Long): Any {
+            activity.onOpenEvent(eventId)
+            return Unit
+        }
+
+        // Cleared after showing so the dialog appears once per loaded value.
+        @JvmStatic
+        fun `showNetProfitDialog$lambda$168`(activity: HomeActivity, netProfit: LifetimeNetProfitUI?): Any {
+            if (netProfit != null && netProfit.showDialog) {
+                activity.showNetBalance(netProfit)
+                activity.userViewModel.lifetimeNetProfitRepository.clearLifetimeNetProfit()
+            }
+            return Unit
+        }
+
+        // Confirming the dialog restarts the activity. dismissForceInfo runs right away so the
+        // same value does not raise a second dialog.
+        @JvmStatic
+        fun `showForceInfoDialog$lambda$168`(activity: HomeActivity, forceInfo: ForceInfoDialogUI?): Any {
+            if (forceInfo != null) {
+                activity.showCustomToastDialog(forceInfo.title, true) {
+                    activity.restart()
+                }
+                activity.firebaseNotificationsViewModel.dismissForceInfo()
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun `applyNotificationCount$lambda$168`(activity: HomeActivity, counts: List<*>): Any {
+            @Suppress("UNCHECKED_CAST")
+            activity.binding.content.appBarLayout.buttonBalance.setNotificationCount(counts as List<PaymentCountUI>)
+            return Unit
+        }
+
+        @JvmStatic
+        fun `forwardDrawerLeftMenuEvent$lambda$168`(activity: HomeActivity, event: LeftMenuEvent): Any {
+            activity.onLeftMenuEvent(event)
+            return Unit
+        }
+
+        @JvmStatic
+        fun `handleCookieEvent$lambda$168`(activity: HomeActivity, event: CookieWidgetEvent): Any {
+            activity.onCookieWidgetEvent(event)
+            return Unit
+        }
+
+        @JvmStatic
+        fun `handleDrawerEvent$lambda$168`(activity: HomeActivity, event: DrawerEvent): Any {
+            activity.onDrawerEvent(event)
+            return Unit
+        }
+
+        @JvmStatic
+        fun `handleCasinoPlayEvent$lambda$168`(activity: HomeActivity, event: CasinoPlayEvent): Any {
+            activity.onCasinoPlayEvent(event)
+            return Unit
+        }
+
+        @JvmStatic
+        fun `onAccountActivated$lambda$168`(activity: HomeActivity, unit: Unit?): Any =
+            `onActivationEvent$lambda$158`(activity, unit)
+
+        @JvmStatic
+        fun `dismissDialogWithError$lambda$181`(activity: HomeActivity, error: app.error.ErrorResult?): Any {
+            activity.showError(error)
+            activity.dialog?.dismiss()
+            return Unit
+        }
+
+        // The ticket button shows the ticket's number of items.
+        @JvmStatic
+        fun `updateTicketButton$lambda$192`(activity: HomeActivity, ticket: TicketUI?): Any {
+            activity.binding.content.buttonTicket.setData(ticket?.ticketItems?.size ?: 0)
+            return Unit
+        }
+
+        @JvmStatic
+        fun `refreshProfileOnEvent$lambda$156`(activity: HomeActivity, unit: Unit?): Any {
+            activity.profileViewModel.loadProfile()
+            return Unit
+        }
+
+        @JvmStatic
+        fun `refreshProfile$lambda$156`(activity: HomeActivity, unit: Unit?): Any {
+            activity.profileViewModel.loadProfile()
+            return Unit
+        }
+
+        // The event is reset after handling so a re-delivered value does not run it twice.
+        @JvmStatic
+        fun `forwardMainLeftMenuEvent$lambda$167`(activity: HomeActivity, event: LeftMenuEvent): Any {
+            activity.onLeftMenuEvent(event)
+            activity.menuViewModel.setLeftMenuEvent(null)
+            return Unit
+        }
+
+        @JvmStatic
+        fun `navigateTo$lambda$169`(activity: HomeActivity, url: String?): Any {
+            if (url != null) {
+                activity.mNavigationController.openInAppBrowser(url, false, openExternally = false)
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun `showErrorFromObserver$lambda$174`(activity: HomeActivity, error: app.error.ErrorResult?): Any {
+            activity.showError(error)
+            return Unit
+        }
+
+        @JvmStatic
+        fun `openRightIfDirectPlaying$lambda$134`(activity: HomeActivity, value: String?): Any {
+            if (activity.userViewModel.bettingSettings.storage.preferences.getBoolean("ENABLE_DIRECT_PLAYING", false)) {
+                activity.openRight()
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun `showVerificationOnEvent$lambda$174`(activity: HomeActivity, error: app.error.ErrorResult?): Any {
+            activity.showVerificationDialog()
+            activity.userViewModel.onVerificationDialogShown()
+            return Unit
+        }
+
+        // The error is cleared after it is shown so it does not show again on re-delivery.
+        @JvmStatic
+        fun `handleTicketError$lambda$187`(activity: HomeActivity, error: app.error.ErrorResult?): Any {
+            activity.showError(error)
+            activity.ticketViewModel.clearTicketError()
+            return Unit
+        }
+
+        @JvmStatic
+        fun `openLeagueFromNotification$lambda$169`(activity: HomeActivity, league: LeagueForOpenNotificationUI): Any {
+            activity.onOpenLeague(OpenLeagueItemUI(league.leagueId, league.regionId, league.sportId, false))
+            return Unit
+        }
+
+        @JvmStatic
+        fun `openRegionFromNotification$lambda$102`(activity: HomeActivity, region: RegionForOpenNotificationUI): Any {
+            activity.onOpenRegion(OpenRegionItemUI(region.regionId.toInt(), region.sportId))
+            return Unit
+        }
+
+        @JvmStatic
+        fun `refreshTicketsOnFlag$lambda$156`(activity: HomeActivity, changed: Boolean?): Any {
+            if (changed == true) {
+                activity.ticketViewModel.refreshTicket()
+                activity.ticketViewModel.clearTicketChanged()
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun `showLimitDialogOnEvent$lambda$175`(activity: HomeActivity, error: app.error.ErrorResult?): Any {
+            if (error is SetLimitRequiredError) {
+                SetLimitDialog().show(activity.mNavigationController.fragmentManager, "SET_LIMIT_DIALOG")
+            }
+            return Unit
+        }
+
+        // Icon priority: any new bonus notification wins, then any new notification, else the
+        // plain icon. Bonus counts only new notifications, so bonusCount never exceeds
+        // notificationCount.
+        @JvmStatic
+        fun `updateNotificationIcon$lambda$190`(activity: HomeActivity, notifications: List<*>): Any {
+            @Suppress("UNCHECKED_CAST")
+            val list = notifications as List<NotificationModel>
+            val notificationCount =
+                list.count { it.status in NotificationStatus.newStatuses }
+            val bonusCount = list.count {
+                it.type in NotificationType.bonusTypes
+                        && it.status in NotificationStatus.newStatuses
+            }
+            activity.binding.content.appBarLayout.imageNotifications.setImageResource(
+                when {
+                    bonusCount > 0 -> CommonR.drawable.notification_bonus_icon
+                    notificationCount > 0 -> CommonR.drawable.notification_new_icon
+                    else -> CommonR.drawable.notification_icon
+                }
+            )
+            return Unit
+        }
+
+        // A SuccessState with null data means no logged-in account: login and register show and
+        // balance hides. Every account update reloads the profile and force-resets the chat, so a
+        // login or logout drops the previous player's chat session.
+        @JvmStatic
+        fun `updateAccountState$lambda$156`(activity: HomeActivity, accountState: LoadingResource?): Any {
+            when (val state = accountState?.result) {
+                is SuccessState -> {
+                    val account = state.data as MyAccountUI?
+                    activity.binding.content.appBarLayout.buttonLogin.setVisible(account == null)
+                    activity.binding.content.appBarLayout.buttonRegister.setVisible(account == null)
+                    activity.binding.content.appBarLayout.buttonBalance.setVisible(account != null)
+                    activity.binding.content.appBarLayout.buttonBalance.setBalance(
+                        account?.balances?.getDisplayBalance(account?.isBalanceHidden).toString()
+                    )
+                    activity.profileViewModel.loadProfile()
+                    // A signed-in player's limits are checked: none set opens SetLimitDialog (limitsState).
+                    if (account != null && activity.mNavigationController.fragmentManager.findFragmentByTag("SET_LIMIT_DIALOG") == null) {
+                        activity.userViewModel.limitTrigger.postValue(Unit)
+                    }
+                    activity.enableSourceCloudGeofence()
+                    activity.startChat(true)
+                    activity.binding.content.appBarLayout.viewVerifiedCircle.setVisible(
+                        account?.isVisibleVerifiedProfileCircle == true
+                                && FastRegisterState.checks.contains(FastRegisterCheckUI.BlinkingFastRegisterUI)
+                    )
+                }
+                is ErrorState -> {
+                    activity.binding.content.appBarLayout.viewVerifiedCircle.setVisible(false)
+                    activity.binding.content.appBarLayout.buttonLogin.setVisible(true)
+                    activity.binding.content.appBarLayout.buttonRegister.setVisible(true)
+                    activity.binding.content.appBarLayout.buttonBalance.setVisible(false)
+                }
+                else -> {}
+            }
+            return Unit
+        }
+
+        // A launched bonus game opens, then the state is reset to SuccessState(null), so that a
+        // re-delivered game does not open a second game screen.
+        @JvmStatic
+        fun `updateCasinoGameState$lambda$168`(activity: HomeActivity, gameState: LoadingResource?): Any {
+            when (val state = gameState?.result) {
+                is SuccessState -> {
+                    val game = state.data as LaunchCasinoGameUI?
+                    if (game != null) {
+                        activity.openGameActivity(game.url, game.html)
+                        activity.casinoGamesViewModel.launchBonusGameState.postValue(StateWrapper(SuccessState(null)))
+                    }
+                }
+                is ErrorState -> activity.showError(state.error)
+                else -> {}
+            }
+            return Unit
+        }
+
         // The bodies of the observers and listeners that HomeActivityResultHandler runs by its
         // selector: a launched casino game's state (0), the bottom bar's items (1) and the
         // expanded bar's (2), an activated account (3) and a bottom bar click (4). An empty item
         // list leaves the bar as it is.
+        // Resetting to SuccessState(null) after launching keeps the same game from launching again
+        // when the LiveData re-delivers its last value, for example after the activity is
+        // recreated. A null game is ignored.
         @JvmStatic
-        fun `openCasinoGameFromState$lambda$193`(activity: HomeActivity, state: LoadingResource?): Any {
-            val result = state?.result
-            if (result is ErrorState) activity.showError(result.error)
-            ((result as? SuccessState<*>)?.data as? LaunchCasinoGameUI)?.let { activity.openGameActivity(it.url, it.html) }
+        fun `openCasinoGameFromState$lambda$193`(activity: HomeActivity, gameState: LoadingResource?): Any {
+            when (val state = gameState?.result) {
+                is SuccessState -> {
+                    val game = state.data as LaunchCasinoGameUI?
+                    if (game != null) {
+                        activity.openGameActivity(game.url, game.html)
+                        activity.casinoGamesViewModel.launchGameState.postValue(StateWrapper(SuccessState(null)))
+                    }
+                }
+                is ErrorState -> activity.showError(state.error)
+                else -> {}
+            }
             return Unit
         }
 

@@ -2,15 +2,15 @@ package be.evvaria.meridianbet.ui;
 
 import kotlin.Unit;
 
-import viewmodel.ViewModelOwnerSupplier;
+import casinogame.CasinoPlayEvent;
 
 import kotlin.jvm.functions.Function1;
 
 import be.evvaria.meridianbet.core.wrapper.LoadingResource;
 
-import report.ReportSearchListener;
+import bottomnav.BottomBarEvent;
 
-import cookie.CookieEvent;
+import cookie.CookieWidgetEvent;
 
 import app.error.ErrorResult;
 
@@ -55,7 +55,7 @@ public final class HomeActivityEventHandler implements Function1 {
             case 2:
                 return HomeActivity.forwardLeftMenuEventFromMenu$lambda$157(this.activity, (be.evvaria.meridianbet.core.modelui.event.LeftMenuEvent) obj);
             case 3:
-                return HomeActivity.handleBottomTab$lambda$12(this.activity, (ReportSearchListener) obj);
+                return HomeActivity.handleBottomTab$lambda$12(this.activity, (BottomBarEvent) obj);
             case 4:
                 return HomeActivity.showDialogOnLong$lambda$160(this.activity, (Long) obj);
             case 5:
@@ -67,11 +67,11 @@ public final class HomeActivityEventHandler implements Function1 {
             case 8:
                 return HomeActivity.forwardDrawerLeftMenuEvent$lambda$168(this.activity, (be.evvaria.meridianbet.core.modelui.event.LeftMenuEvent) obj);
             case 9:
-                return HomeActivity.handleCookieEvent$lambda$168(this.activity, (CookieEvent) obj);
+                return HomeActivity.handleCookieEvent$lambda$168(this.activity, (CookieWidgetEvent) obj);
             case 10:
                 return HomeActivity.handleDrawerEvent$lambda$168(this.activity, (DrawerEvent) obj);
             case 11:
-                return HomeActivity.handleCasinoPlayEvent$lambda$168(this.activity, (ViewModelOwnerSupplier) obj);
+                return HomeActivity.handleCasinoPlayEvent$lambda$168(this.activity, (CasinoPlayEvent) obj);
             case 12:
                 return HomeActivity.onAccountActivated$lambda$168(this.activity, (Unit) obj);
             case 13:
