@@ -84,6 +84,7 @@ import casinogame.PlayWithBonusEvent
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.analytics
 import com.microsoft.appcenter.distribute.Distribute
+import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import config.AppState
 import cookie.AcceptCookies
 import cookie.CookieWidgetEvent
@@ -99,7 +100,6 @@ import extensions.parseDeepLink
 import app.home.HomeFragment
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import leftmenu.LeftMenuFragment
 import limit.SetLimitDialog
@@ -317,8 +317,8 @@ open class HomeActivity : Hilt_HomeActivity() {
                 this, Manifest.permission.ACCESS_BACKGROUND_LOCATION
             ) == PackageManager.PERMISSION_GRANTED)
         ) {
-            GlobalScope.launch(Dispatchers.Main) {
-            }
+            // The marketing SDK turns geofence messaging on once it and its push module are ready.
+            SFMCSdk.requestSdk(HomeActivityReadyListener())
         }
     }
 

@@ -2,6 +2,7 @@
 package com.salesforce.marketingcloud.sfmcsdk;
 
 import android.content.Context;
+import com.salesforce.marketingcloud.sfmcsdk.modules.push.PushModuleReadyListener;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -24,5 +25,9 @@ public final class SFMCSdk {
     }
 
     public static void requestSdk(SFMCSdkReadyListener listener) {
+    }
+
+    /** Asks for the push module; as the SDK is never handed out, it is never asked for here. */
+    public void mp(PushModuleReadyListener listener) {
     }
 }

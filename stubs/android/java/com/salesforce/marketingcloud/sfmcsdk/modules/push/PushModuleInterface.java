@@ -8,5 +8,7 @@ import com.salesforce.marketingcloud.sfmcsdk.modules.ModuleInterface;
 public interface PushModuleInterface extends ModuleInterface {
     PushMessageManager getPushMessageManager();
 
+    RegionMessageManager getRegionMessageManager();
+
     Identity getModuleIdentity();
 }
