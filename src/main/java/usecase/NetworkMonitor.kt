@@ -21,4 +21,7 @@ class NetworkMonitor(private val context: Context) {
 
     /** A success while connected, a NetworkError otherwise. */
     fun check(): Result<Unit> = if (isConnected()) SuccessState(Unit) else ErrorResult(NetworkError)
+
+    /** The same as [check]. */
+    fun load(): Result<Unit> = check()
 }

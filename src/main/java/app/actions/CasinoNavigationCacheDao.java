@@ -17,4 +17,9 @@ public final class CasinoNavigationCacheDao {
         this.database = meridianDatabase_Impl;
         this.queryHelper = new RowInsertionAdapter(this, meridianDatabase_Impl, 10);
     }
+
+    /** The name the Lucky Six results' loader gives this DAO (it holds lucky_six_results). */
+    public CasinoNavigationCacheDao getLuckySixResultDao() {
+        return this;
+    }
 }

@@ -1,5 +1,6 @@
 package app.racing
 
+import app.viewmodel.forecastLabelBuilder
 import activity.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -97,8 +98,8 @@ suspend fun ApiRepository.addVirtualGameOnTicket(eventId: Long, type: String) {
     val fixed = if (forecast) listOf(state.forecastFirst, state.forecastSecond)
     else listOf(state.tricastFirst, state.tricastSecond, state.tricastThird)
     val selected = (if (any.isNotEmpty()) any else fixed).map { it.toString() }
-    // The bet's wording, as forecastLabelBuilder words it: "any" rows make it a combination.
-    val label = (if (forecast) "In first two" else "In first three") + (if (any.isNotEmpty()) " combination" else "")
+    // The bet's wording: "any" rows make it a combination.
+    val label = forecastLabelBuilder(this, type).data!!
     val template = GameTemplateIdTask(SuccessState("VIRTUAL_HORSES"), label, this).run() as SuccessState<*>
     useCaseHandler.addVirtualGameOnTicket(
         AddVirtualGameOnTicketValue(selected, any.isNotEmpty(), 1, "VIRTUAL_HORSES", (template.data as Long).toInt())

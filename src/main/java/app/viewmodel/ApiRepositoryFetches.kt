@@ -1,7 +1,9 @@
 package app.viewmodel
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
+import kotlinx.coroutines.flow.map
 import be.evvaria.meridianbet.core.api.dto.request.GetEventByIdRequest
 import be.evvaria.meridianbet.core.api.dto.request.GetStandardOutrightBySportRequest
 import be.evvaria.meridianbet.core.wrapper.SuccessState
@@ -30,9 +32,15 @@ fun ApiRepository.fetchOutrights(): LiveData<Any> = liveData(Dispatchers.IO) {
     emit(liveUpdater.getStandardOutrightBySport(GetStandardOutrightBySportRequest(sportId)))
 }
 
-/** The latest rounds of the number game (its drawn balls), from the server. */
+/**
+ * The latest rounds of the number game (its drawn balls): the server's are stored, and the stored
+ * ones are listed (LuckySixResultsLoader), newest first; a failed fetch is posted as it is.
+ */
 fun ApiRepository.fetchVirtualMatches(): LiveData<Any> = liveData(Dispatchers.IO) {
-    emit(oddsSource.getLuckySixResults())
+    val fetched = oddsSource.getLuckySixResults()
+    val results = (fetched as? SuccessState<*>)?.data as? List<*> ?: return@liveData emit(fetched)
+    kenoRepository.saveLuckySixResults(results)
+    emitSource(kenoRepository.luckySixResults().map { if (it is List<*>) SuccessState(it) else it }.asLiveData() as LiveData<Any>)
 }
 
 /** The latest results of the racing games. */

@@ -189,6 +189,11 @@ class AppSessionViewModel(
         }
     }
 
+    /** Posts the connection's check (a success, or a NetworkError) to refreshTrigger. */
+    fun checkConnection() {
+        viewModelScope.launch(Dispatchers.IO) { ConfigurationLiveDataLambda(this@AppSessionViewModel)(this) }
+    }
+
     fun refreshAccount(force: Boolean = false) {
         viewModelScope.launch(Dispatchers.IO) {
             secureLiveData(AppSessionViewModel::class.java.simpleName, "refreshAccount", force, accountResult)

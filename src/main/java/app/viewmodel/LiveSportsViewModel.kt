@@ -223,6 +223,11 @@ class LiveSportsViewModel (
         }
     }
 
+    /** Fetches the event [eventId] again with its games and stores it; the lists read it from Room. */
+    fun refreshEvent(eventId: Long) {
+        viewModelScope.launch(Dispatchers.IO) { eventRefreshContinuation(this@LiveSportsViewModel, eventId) }
+    }
+
     fun selectSport(sportId: Long) {
         // Triggers the liveEvents mapping. postValue delivers only the last value if it is called
         // again before the main thread runs.

@@ -110,6 +110,8 @@ object ViewModelCreator {
             "statisticsUseCase" to listOf(BraraTroRepository::class.java),
             // The live page's events of a sport (getLiveEventsBySport) and live favourites.
             "userUseCase" to listOf(EventRepository::class.java, FavoriteLiveEventsUseCase::class.java),
+            // An event's refresh (refreshEvent) fetches it through the event's use case.
+            "eventDetailsUseCase" to listOf(app.event2.GetEventByIdUseCase::class.java),
         ),
         AppSessionViewModel::class.java to mapOf(
             "sessionTimerUseCase" to listOf(AccessRepositoryHandler::class.java),

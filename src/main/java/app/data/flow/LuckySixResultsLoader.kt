@@ -2,6 +2,7 @@ package app.data.flow
 
 import app.data.flow.FlowFailureHandler as CollectorEndAction
 import androidx.room.CoroutinesRoom
+import app.actions.CasinoNavigationCacheDao
 import androidx.room.RoomSQLiteQuery
 import app.actions.DaoCallable
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,7 +20,7 @@ class LuckySixResultsLoader(
         collector: FlowCollector<Any?>,
     ) {
         collector.emit(
-            SuccessState(
+            SuccessState<Any?>(
                 isLoading = true,
             ),
         )

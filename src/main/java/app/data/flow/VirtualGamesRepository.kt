@@ -101,4 +101,14 @@ class VirtualGamesRepository(
             }
         })
     }
+
+    /** Stores fetched Lucky Six rounds (lucky_six_results), in place of rows with the same ids. */
+    suspend fun saveLuckySixResults(results: List<*>) {
+        val dao = virtualGamesDao.database.casinoNavigationCacheDao()
+        CoroutinesRoom.execute(dao.database, true, app.actions.DaoCallable(12, dao, results))
+    }
+
+    /** The stored Lucky Six rounds, newest first (a loading state first), again on each write. */
+    fun luckySixResults(): kotlinx.coroutines.flow.Flow<Any?> =
+        kotlinx.coroutines.flow.flow { LuckySixResultsLoader(virtualGamesDao.database.casinoNavigationCacheDao())(this) }
 }

@@ -74,6 +74,13 @@ class RegistrationSportUseCases(val dependency: Any?, val type: Int) : k1_2() {
     /** The check-in's application status (checkInLoginStatus). */
     constructor(checkInUseCase: CheckInUseCase) : this(checkInUseCase, 9)
 
+    /** An event's refresh (refreshEvent): its fetch with its games, stored. */
+    constructor(getEventByIdUseCase: app.event2.GetEventByIdUseCase) : this(getEventByIdUseCase, 10)
+
+    /** Fetches the event [eventId] again with its games and stores it. */
+    suspend fun refreshEvent(eventId: Long): Result<Unit> =
+        (dependency as app.event2.GetEventByIdUseCase).getEventById(be.evvaria.meridianbet.core.api.dto.request.GetEventByIdRequest(eventId))
+
     /**
      * Polls the check-in application until it is no longer processing, giving up after 10 attempts.
      */

@@ -148,7 +148,11 @@ open class HomeActivity : Hilt_HomeActivity() {
     var dialog: Dialog? = null
     private var isForbiddenScreenShown = false
 
-    private val userViewModel: AppSessionViewModel by viewModels()
+    // The lazy view model as the activity's own getters give it: its store, factory and creation extras.
+    private val userViewModel: AppSessionViewModel by androidx.lifecycle.ViewModelLazy(AppSessionViewModel::class,
+        { activity.ViewModelStoreGetter(this, 0)() as androidx.lifecycle.ViewModelStore },
+        { defaultViewModelProviderFactory },
+        { activity.ViewModelStoreGetter(this, 1)() as androidx.lifecycle.viewmodel.CreationExtras })
     private val checkInViewModel: CheckInViewModel by viewModels()
     private val leagueViewModel: SportsViewModel by viewModels()
     private val menuViewModel: LeftMenuViewModel by viewModels()
