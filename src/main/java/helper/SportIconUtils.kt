@@ -9,6 +9,9 @@ object SportIconUtils {
     private const val FAVORITE_SPORT_ID = -2000L
     private const val ALL_LIVE_SPORTS_ID = -1999L
 
+    /** The pseudo-sports, which the live sports' list (liveSports) leaves out of the stored sports. */
+    val excludedSportIds = longArrayOf(FAVORITE_SPORT_ID, ALL_LIVE_SPORTS_ID)
+
     /** Favourites and all-live have their own icons; every real sport shares the sport icon. */
     @JvmStatic
     fun getIconRes(sportId: Long): Int = when (sportId) {

@@ -6,6 +6,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.liveData
+import androidx.lifecycle.asLiveData
+import app.data.flow.liveSports
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import app.data.flow.SportRemoteSource
 import app.data.flow.SportRepository
 import be.evvaria.meridianbet.core.room.model.SportModel
@@ -270,12 +275,13 @@ class LiveSportsViewModel (
 
     // region Live page
 
-    // The live page's sports, for its host's tabs: the stored sports that the server has live
-    // events in (liveOrderIndex above -1), in their live order.
+    // The live page's sports, for its host's tabs: the stored live sports (liveOrderIndex above -1)
+    // that stored live events are in, in their live order, again on each change (liveSports).
     val liveSports: LiveData<List<SportModel>> = liveData(Dispatchers.IO) {
         val repository = eventsRepository.eventRepository.repository
-        val sports = SportRepository(repository.eventDao.database.localBetStore(), repository.eventDao, SportRemoteSource(repository.remote)).getSports()
-        emit(sports.filter { it.liveOrderIndex > -1 }.sortedBy { it.liveOrderIndex })
+        val sports = SportRepository(repository.eventDao.database.localBetStore(), repository.eventDao, SportRemoteSource(repository.remote))
+        @Suppress("UNCHECKED_CAST")
+        emitSource(flow<Any?> { this.liveSports(sports) }.filterIsInstance<List<*>>().map { it as List<SportModel> }.asLiveData())
     }
 
     // The selected live filter, as the live page reads it.

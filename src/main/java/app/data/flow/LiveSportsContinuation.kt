@@ -5,8 +5,8 @@ import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.actions.SportCountQueryCallable
 import app.flow.FlowBlock
-import app.db.QueryBuilderUtil
-import app.sports.SportIconUtils
+import app.util.QueryBuilderUtil
+import helper.SportIconUtils
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
