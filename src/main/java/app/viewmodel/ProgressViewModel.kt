@@ -30,6 +30,7 @@ class ProgressViewModel(
     /**
      * Each input drives one switchMap below; a new value replaces the previous source.
      */
+    @JvmField
     val progressInput = MutableLiveData<Any?>()
     val expandInput = MutableLiveData<Any?>()
     val detailInput = MutableLiveData<Any?>()

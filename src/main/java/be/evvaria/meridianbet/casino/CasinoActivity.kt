@@ -40,6 +40,7 @@ import helpers.AmountFormatter
 import util.ResourceHelper
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import activity.ActivityCallback
 import distribution.DistributionEvents
 import app.chat.support.ApkFileManager as NewVersionChecker
@@ -201,6 +202,11 @@ class CasinoActivity : BaseCasinoActivity() {
         userViewModel.limitResult.observe(this, ResultObserver(CasinoEventHandler(this, 6), 0))
         // This is posted only after the limit observer is registered above.
         userViewModel.limitTrigger.postValue(Unit)
+        // The session's refresh, then the promotions' progress (PostValueCoroutine), once the
+        // observers above are registered.
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(block = app.casino.launch.PostValueCoroutine(userViewModel, progressViewModel, null)
+            as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 
         // AndroidX requires registration before the activity is started, which is why this happens
         // in onCreate.
