@@ -4,11 +4,9 @@ import app.account.AccountInteractor
 import app.data.flow.CategoryListFlow
 import app.data.flow.EventRepository
 import app.data.flow.HomeCasinoRepository
-import app.viewmodel.getTopEvents
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.map
 import be.evvaria.meridianbet.core.modelui.OpenPromo
 import be.evvaria.meridianbet.core.modelui.PromoModelUI
 import be.evvaria.meridianbet.core.wrapper.Result
@@ -36,7 +34,7 @@ class ConfigHolder(
     }
 
     /** The highlights: the stored top events, again on each change of the event table. */
-    fun observe(): Flow<Any?> = eventRepository.eventDao.getTopEvents().map { SuccessState(it) }
+    fun observe(): Flow<Any?> = app.data.flow.topStandardEventsFlow(eventRepository)
 
     /** The page a promotion banner opens: its link. */
     suspend fun promoResult(promo: PromoModelUI): Result<OpenPromo> = SuccessState(OpenPromo.OpenDefault(promo.link))

@@ -8,6 +8,7 @@ import app.chat.support.AppGateway
 import app.network2.MeridianService
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.room.model.EventModel
+import app.viewmodel.toUIModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -242,3 +243,10 @@ class EventRepository(
     fun getStandardSports(): Flow<Any?> =
         StandardSportFlow(SportRepository(eventDao.database.localBetStore(), eventDao, SportRemoteSource(remote)))()
 }
+
+/**
+ * The top standard events as the highlights list them (topStandardEventsFlow): in the standard
+ * lists' order, as rows.
+ */
+fun sortStandardEvents(events: List<EventModel>): SuccessState<List<be.evvaria.meridianbet.core.modelui.EventRowUI>> =
+    SuccessState(events.sortedBy { it.orderStandard }.map { it.toUIModel() })
