@@ -24,4 +24,7 @@ class NetworkMonitor(private val context: Context) {
 
     /** The session's tick (SessionJob): [check] again; [value] is not read. */
     fun tick(value: Any?): Result<Unit> = check()
+
+    /** The same as [check]. */
+    fun load(): Result<Unit> = check()
 }

@@ -32,6 +32,7 @@ class ProgressViewModel(
     /**
      * Each input drives one switchMap below; a new value replaces the previous source.
      */
+    @JvmField
     val progressInput = MutableLiveData<Any?>()
     @JvmField
     val expandInput = MutableLiveData<Any?>()
