@@ -197,7 +197,7 @@ class DepositDialogFragment : BaseDialogFragment() {
 
         // Observers
         observeState(
-            depositViewModel.depositState,
+            depositViewModel.loadingState,
             { response: Any? -> setLoading(false); followPayment(response); dismiss() },
             PaymentActionHandler(this, 7),
             { setLoading(true) }
@@ -322,6 +322,7 @@ class DepositDialogFragment : BaseDialogFragment() {
      * again.
      */
     fun followPayment(response: Any?) {
+        (response as? PaymentDepositResponse)?.let { depositViewModel.followPayment(it) }
         val url = (response as? PaymentDepositResponse)?.redirectUrl ?: return
         val activity = requireActivity() as BaseActivity
         // A Monri card payment is finished in the card form (MonriDetailsFragment).

@@ -74,7 +74,7 @@ object TicketMapper {
         val result = item.formattedResult
         return TicketItemSelectionUI(
             id = item.id,
-            itemId = item.selectionId,
+            itemId = item.id,
             eventId = item.eventId.toString(),
             eventName = if (item.away == null) item.home else item.home + " - " + item.away,
             regionName = item.regionName ?: "",

@@ -82,7 +82,8 @@ class TicketFragment : BaseFragment() {
             }
         }
         val onRemoved = TicketJalvedorLambda(this, 11)
-        viewModel.removeItemState.observe(viewLifecycleOwner) { onRemoved(it.result) }
+        // The results of the slip's changes (an item removed, the stake): a failure shows its message.
+        viewModel.settingsLive.observe(viewLifecycleOwner) { it?.let { resource -> onRemoved(resource.result) } }
         val onQuickCode = TicketJalvedorLambda(this, 11)
         viewModel.quickCodeResult.observe(viewLifecycleOwner) { onQuickCode(it.result) }
         // The stake typed in the details' field becomes the ticket's payin; a tap on the field

@@ -24,8 +24,8 @@ import stubs.server.StubServer
 import viewholder.CasinoAdapter
 
 /**
- * The bet slip from the start: odds tapped on home go on the slip and off again (J20), and a
- * ticket is placed from it (J21), against the stand-in server.
+ * The bet slip from the start: odds tapped on home go on the slip and off again, tapped again or
+ * removed on the slip (J20), and a ticket is placed from it (J21), against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 class TicketTest {
@@ -84,6 +84,14 @@ class TicketTest {
         assertEquals(listOf(match.homeTeam), slipRows(again).map { it.homeTeam })
         // Tapped again, the selection goes.
         tapOdds(again, 0)
+        StartLauncher.run(10_000) { slipRows(again).isEmpty() }
+        assertTrue(slipRows(again).isEmpty())
+        // Put on again and removed with its row's remove on the slip, it goes as well.
+        tapOdds(again, 0)
+        val items = slip(again).binding!!.itemsList
+        val removeOfRow = { (0 until items.adapter!!.itemCount).firstNotNullOfOrNull { items.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<View>(R.id.remove) } }
+        StartLauncher.run(10_000) { slipRows(again).isNotEmpty() && removeOfRow() != null }
+        removeOfRow()!!.performClick()
         StartLauncher.run(10_000) { slipRows(again).isEmpty() }
         assertTrue(slipRows(again).isEmpty())
     }

@@ -31,6 +31,8 @@ class ClientReportUseCase(
     /**
      * Logged-out users get an empty success, not an error.
      */
+    suspend fun loadMyBets(value: ClientReportValue) = fetchClientReport(value)
+
     suspend fun fetchClientReport(value: ClientReportValue): Result<List<TicketUI>> {
         if (!authRepository.isAuthenticated()) {
             return SuccessState(emptyList())

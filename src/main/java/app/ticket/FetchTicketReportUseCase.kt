@@ -22,6 +22,8 @@ class FetchTicketReportUseCase(
         return SuccessState(ticketUI)
     }
 
+    suspend fun fetchAndSaveTicketReportById(value: FetchAndSaveTicketReportByIdModel) = fetchTicketReport(value)
+
     suspend fun fetchTicketReport(fetchTicketReportValue: FetchAndSaveTicketReportByIdModel): Result<TicketUI?> {
         // Scanned or temporary tickets are served only from the local store, and no remote fetch
         // is made for them.

@@ -118,11 +118,16 @@ class AppUseCases {
      * Resets the signed-in account's session values (currency, automatic cash out flag, face
      * recognition time and id) once the user's data is cleared.
      */
-    fun clear() {
-        f1_2.e = ""
-        f1_2.f = false
-        f1_2.g = null
-        f1_2.h = null
+    fun clear() = resetSession()
+
+    companion object {
+        // The reset itself; the ticket's session store (UseCaseHandler.clear) does the same.
+        fun resetSession() {
+            f1_2.e = ""
+            f1_2.f = false
+            f1_2.g = null
+            f1_2.h = null
+        }
     }
 
     /**

@@ -480,6 +480,9 @@ class UseCaseHandler : k1_2 {
     val paymentRepository: PaymentMethodRepository
         get() = repository as PaymentMethodRepository
 
+    /** The ticket's session store's reset of the signed-in account's session values (ClearSessionTask). */
+    fun clear() = AppUseCases.resetSession()
+
     suspend fun removeTicketItemFromJalveDor(value: RemoveTicketItemFromJalveDorValue): State<*> {
         val dao = (repository as TicketRepository).ticketDao
         // One argument is bound. The read runs through Room outside a transaction and can be

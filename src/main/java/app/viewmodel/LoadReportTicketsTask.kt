@@ -1,8 +1,5 @@
 package app.viewmodel
 
-import app.util.Clock
-import be.evvaria.meridianbet.core.modelui.ReportFilter
-
 /**
  * Fetches the my-bets report of the last seven days and keeps it in the local database:
  * [reportType] 0 the open tickets, any other value the settled ones. The result goes to stateLive,
@@ -16,6 +13,6 @@ class LoadReportTicketsTask(
     private val isSilent: Boolean
 ) {
     suspend fun run() {
-        Clock.postResult(viewModel.diskRepo.fetchClientReport(ReportFilter().getMyBetsFilter(reportType)), viewModel.stateLive)
+        MyBetsReportJob(viewModel, reportType).run()
     }
 }

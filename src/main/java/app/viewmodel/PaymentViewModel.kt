@@ -39,6 +39,8 @@ import be.evvaria.meridianbet.core.api.dto.request.InputParameters
 import be.evvaria.meridianbet.core.modelui.BetShopUI
 import be.evvaria.meridianbet.core.modelui.PaymentMethodUI
 import be.evvaria.meridianbet.core.wrapper.ErrorState
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.usecase.model.ValidatePaymentAmountValue
 import app.casino.repository.PaymentMethodRepository
 import app.error.PaymentAmountValidationError
 import app.error.PaymentRowError
@@ -354,16 +356,21 @@ class PaymentViewModel(
     // Checks the amount against the method's deposit (isDeposit) or withdraw range; a failure
     // names the "amount" row. The result goes to amountLiveData.
     fun validateAmount(paymentMethodId: String?, amount: Double, isDeposit: Boolean) {
-        viewModelScope.launch(dispatcher) {
-            val method = findPaymentMethod(paymentMethodId)
-            val range = if (isDeposit) method?.depositAmountRange else method?.withdrawalAmountRange
-            val outOfRange = range != null && ((range.min > 0 && amount < range.min) || (range.max > 0 && amount > range.max))
-            val result = if (outOfRange) {
-                ErrorState(PaymentAmountValidationError(listOf(PaymentValidationError(PaymentRowError("amount")))))
-            } else {
-                SuccessState(amount)
-            }
-            Clock.postResult(result, amountLiveData)
+        viewModelScope.launch(dispatcher) { ValidatePaymentAmountTask(this@PaymentViewModel, paymentMethodId ?: "", amount, isDeposit)() }
+    }
+
+    // ValidatePaymentAmountTask's use case: the amount against the method's deposit or withdraw range.
+    val validatePaymentAmountUseCase: PaymentViewModel get() = this
+
+    suspend fun execute(value: ValidatePaymentAmountValue): Result<*> {
+        val method = findPaymentMethod(value.paymentCode)
+        val range = if (value.isDeposit) method?.depositAmountRange else method?.withdrawalAmountRange
+        val amount = value.amount
+        val outOfRange = range != null && ((range.min > 0 && amount < range.min) || (range.max > 0 && amount > range.max))
+        return if (outOfRange) {
+            ErrorState(PaymentAmountValidationError(listOf(PaymentValidationError(PaymentRowError("amount")))))
+        } else {
+            SuccessState(amount)
         }
     }
 
@@ -391,7 +398,7 @@ class PaymentViewModel(
         }
     }
 
-    // Submits a deposit; the result goes to depositState.
+    // Submits a deposit (postPayment); the result goes to loadingState.
     fun deposit(
         depositAmount: Double,
         inputParametersList: List<InputParameters>,
@@ -400,20 +407,18 @@ class PaymentViewModel(
         monriPanTokenValue: MonriPanTokenValue?,
         selectedPhone: String?
     ) {
-        depositState.postValue(StateHolder(SuccessState(null, true)))
+        loadingState.postValue(StateHolder(SuccessState(null, true)))
         viewModelScope.launch(dispatcher) {
-            val result = bonusSource.execute(
-                PostPaymentValue(
-                    paymentMethodId, depositAmount, ArrayList(inputParametersList), null, null,
-                    allSecureValue, monriPanTokenValue, selectedPhone
-                )
+            postPayment(
+                this@PaymentViewModel, paymentMethodId, depositAmount, ArrayList(inputParametersList),
+                allSecureValue, monriPanTokenValue, selectedPhone
             )
-            // The provider's page takes the payment; the app follows it as the active payment.
-            ((result as? SuccessState<*>)?.data as? PaymentDepositResponse)?.paymentId?.let {
-                (playerRepository.helper as AppGateway).setActivePaymentId("d_$it")
-            }
-            depositState.postValue(StateHolder(result))
         }
+    }
+
+    // The provider's page takes the deposit of [response]; the app follows it as the active payment.
+    fun followPayment(response: PaymentDepositResponse) {
+        response.paymentId?.let { (playerRepository.helper as AppGateway).setActivePaymentId("d_$it") }
     }
 
     // The stored deposit methods with their details, in the stored order.

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import be.evvaria.meridianbet.core.api.dto.request.InputParameters
 import be.evvaria.meridianbet.core.usecase.model.AllSecureValue
 import be.evvaria.meridianbet.core.usecase.model.MonriPanTokenValue
 import be.evvaria.meridianbet.core.usecase.model.PostPaymentValue
@@ -9,10 +10,10 @@ suspend fun postPayment(
     viewModel: PaymentViewModel,
     code: String,
     amount: Double,
-    fieldList: ArrayList<Any?>,
-    allSecureLiveData: AllSecureValue,
-    panToken: MonriPanTokenValue,
-    promotionId: String
+    fieldList: ArrayList<InputParameters>,
+    allSecureLiveData: AllSecureValue?,
+    panToken: MonriPanTokenValue?,
+    promotionId: String?
 ) {
     // The two null arguments are passed unchanged; the other values go in the order the caller
     // gave them.

@@ -34,6 +34,7 @@ import be.evvaria.meridianbet.core.usecase.model.SubmitTicketValue
 import be.evvaria.meridianbet.core.usecase.model.FetchAndSaveTicketReportByIdModel
 import be.evvaria.meridianbet.core.usecase.model.GetReportTicketsModel
 import be.evvaria.meridianbet.core.usecase.model.AddSelectionValue
+import be.evvaria.meridianbet.core.usecase.model.AddSelectionsValue
 import be.evvaria.meridianbet.core.usecase.model.PlaySystemTicketValue
 import be.evvaria.meridianbet.core.usecase.model.UpdateBunkerStatusValue
 import be.evvaria.meridianbet.core.modelui.SelectionUI
@@ -256,6 +257,9 @@ class TicketViewModel(
         viewModelScope.launch(Dispatchers.IO) { ApplyFilterTask(this@TicketViewModel, errorType).run() }
     }
 
+    // After a ticket item's removal (removeTicketCoroutine2): the ticket is read again.
+    fun applyFilter(filterType: Int?) = applyFilter(null as ErrorResult?)
+
     fun loadInitialData() {
         viewModelScope.launch(Dispatchers.IO) { InitialDataTask(this@TicketViewModel).run() }
     }
@@ -365,9 +369,6 @@ class TicketViewModel(
         viewModelScope.launch(Dispatchers.IO) { Clock.postResult(playerStore.loadTicketByCode(code), quickCodeResult) }
     }
 
-    // The removal of a ticket item: loading first, then the result of RemoveTicketItemBlock.
-    val removeItemState = MutableLiveData<LoadingResource>()
-
     // endregion
 
     // region Ticket details
@@ -394,16 +395,27 @@ class TicketViewModel(
     // Fetches the ticket from the server and stores it, so the ticket observed through
     // requestTemporaryTicket shows the fresh copy; the result goes to historyLive.
     suspend fun loadTicket(id: String) {
-        Clock.postResult(keyValueStore.fetchTicketReport(FetchAndSaveTicketReportByIdModel(id)), historyLive)
+        TicketReportCoroutine(this, id)()
     }
 
-    // Puts the selections of the stored ticket [ticketId] on the current ticket again; the result
-    // of the last one goes to promoLive.
+    // MyBetsReportJob's names for the client report use case and stateLive.
+    val casinoRepository: ClientReportUseCase get() = diskRepo
+    val regionLive: MutableLiveData<LoadingResource?> get() = stateLive
+
+    // TicketReportCoroutine's names for the ticket report use case and historyLive.
+    val formatter: FetchTicketReportUseCase get() = keyValueStore
+    val playerLive: MutableLiveData<LoadingResource> get() = historyLive
+
+    // Puts the selections of the stored ticket [ticketId] on the current ticket again, in one
+    // request (AddSelectionsBlock); the result goes to promoLive.
     suspend fun repeatTicket(ticketId: String) {
-        for (item in ticketsUseCase.ticketRepository.getTicketItems(ticketId)) {
-            Clock.postResult(ticketRepository.addSelection(AddSelectionValue(item.selectionId)), promoLive)
-        }
+        AddSelectionsBlock(ArrayList<Any?>(ticketsUseCase.ticketRepository.getTicketItems(ticketId).map { AddSelectionValue(it.selectionId) }))
     }
+
+    // AddSelectionsBlock's names: the batch add of the sync manager, promoLive, and applyFilter.
+    suspend fun TicketStatusUseCase.addSelections(value: AddSelectionsValue) = defaultLoader.addSelections(value)
+    val favouritesResult: MutableLiveData<LoadingResource> get() = promoLive
+    fun processResult(error: ErrorResult?) = applyFilter(error)
 
     // Sets the amount at which the stored ticket is cashed out automatically; the result goes to
     // validationLive.
@@ -432,8 +444,9 @@ class TicketViewModel(
     val autoCashOutUseCase: TicketViewModel get() = this
     suspend fun addAutoCashOut(value: be.evvaria.meridianbet.core.usecase.model.AddAutoCashOutValue): Result<Unit> =
         setAutoCashOut(value.code, value.amount)
-    // ClearSessionTask's store: the signed-in account's session values.
-    val sessionStore: AppUseCases get() = configurationRepository
+    // The store of ClearSessionTask (the signed-in account's session values) and of
+    // removeTicketCoroutine2 (a ticket item's removal).
+    val sessionStore: UseCaseHandler get() = stateStore
 
     // The bet boosts: put on the ticket through the interactor's boost variant (the result goes to
     // dialogLive), taken off through the use cases' boost variant.

@@ -161,9 +161,13 @@ object ViewModelCreator {
             "configurationRepository" to listOf(BraraTroRepository::class.java, AccountInteractor::class.java, AppUseCases::class.java),
             // A quick code typed on the slip loads its ticket (loadTicketByCode's variant).
             "playerStore" to listOf(TicketRepository::class.java, CommonUseCases::class.java, UseCaseHandler::class.java),
+            // A ticket item removed on the slip (removeTicketCoroutine2, through sessionStore).
+            "stateStore" to listOf(TicketRepository::class.java, AddSelectionUseCase::class.java),
         ),
         // A selection put on the ticket is saved through the ticket's saving variant (its kind 19 interactor then lines up the selections).
         AddSelectionUseCase::class.java to mapOf("ticketCache" to listOf(TicketRepository::class.java, AccountInteractor::class.java)),
+        // A repeated ticket's selections, put on the ticket in one request, are saved the same way.
+        app.ticket.sync.TicketSyncManager::class.java to mapOf("ticketStore" to listOf(TicketRepository::class.java, AccountInteractor::class.java)),
         // The sport pages: the region look-up, and the outrights fetch through the event interactor.
         EventsViewModel::class.java to mapOf("ticketRepository" to listOf(RegionRepository::class.java)),
         ContentViewModel::class.java to mapOf(

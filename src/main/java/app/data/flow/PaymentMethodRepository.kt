@@ -25,13 +25,11 @@ class PaymentMethodRepository(
     }
 
     /** The stored deposit methods in positionIndex order, re-emitted on every change (a loading state first). */
-    fun observeDepositPaymentMethods(value: GetPaymentsMethodValue): Flow<Any?> = FlowBlock {
-        emitPaymentMethods(this, this@PaymentMethodRepository, value, "SELECT * FROM payment_methods where deposit = 1 order by positionIndex asc", 0, 15)
-    }
+    fun observeDepositPaymentMethods(value: GetPaymentsMethodValue): Flow<Any?> = FlowBlock { DepositPaymentMethodsLoader(this@PaymentMethodRepository, value)(this) }
 
     /** The stored withdrawal methods in positionIndex order, re-emitted on every change (a loading state first). */
     fun observeWithdrawalPaymentMethods(value: GetPaymentsMethodValue): Flow<Any?> =
-        FlowBlock<Any?>(WithdrawalPaymentMethodsFlow(this, value, null))
+        withdrawalPaymentMethodsFlow(this, value)
 
     private companion object {
         val storedDetails = java.util.concurrent.ConcurrentHashMap<String, be.evvaria.meridianbet.core.modelui.PaymentMethodUI>()

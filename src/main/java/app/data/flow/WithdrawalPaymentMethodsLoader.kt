@@ -1,20 +1,16 @@
 package app.data.flow
 
-import androidx.room.CoroutinesRoom
-import androidx.room.RoomSQLiteQuery
-import app.actions.PaymentMethodQueryCallable
 import be.evvaria.meridianbet.core.usecase.model.GetPaymentsMethodValue
 import be.evvaria.meridianbet.core.wrapper.SuccessState
+import com.bumptech.glide.c_2
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.map
 
 /**
- * The block of the withdraw screen's payment-methods flow: a loading state, then the stored
- * withdrawal methods (in positionIndex order) each time payment_methods changes; a failure of
- * the query emits the loaders' error result (FlowFailureHandler). [continuation] is unused.
+ * The block of the withdraw screen's payment-methods flow: the stored withdrawal methods as
+ * [withdrawalPaymentMethodsFlow] emits them. [continuation] is unused.
  */
 class WithdrawalPaymentMethodsFlow(
     private val repository: PaymentMethodRepository,
@@ -22,36 +18,16 @@ class WithdrawalPaymentMethodsFlow(
     continuation: Continuation<*>?
 ) : suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Any?>) {
-        emitPaymentMethods(
-            collector, repository, value,
-            "SELECT * FROM payment_methods where withdrawal = 1 order by positionIndex asc ", 1, 19
-        )
+        collector.emitAll(withdrawalPaymentMethodsFlow(repository, value))
     }
 }
 
-/**
- * Emits a loading state, then SuccessState of the payment_methods rows [sql] selects ([mode] of
- * PaymentMethodQueryCallable: 0 deposit, 1 withdrawal list) on every change of the table.
- */
-internal suspend fun emitPaymentMethods(
-    collector: FlowCollector<Any?>,
-    repository: PaymentMethodRepository,
-    value: GetPaymentsMethodValue,
-    sql: String,
-    mode: Int,
-    id: Int
-) {
-    collector.emit(SuccessState(null, 1, true))
-    val dao = repository.paymentMethodDao
-    val query = RoomSQLiteQuery.acquire(sql, 0)
-    val rows = CoroutinesRoom.createFlow(
-        dao.database,
-        false,
-        arrayOf("payment_methods"),
-        PaymentMethodQueryCallable(dao, query, mode)
-    )
-    collector.emitAll(
-        rows.map<Any?, Any?> { SuccessState((it as? List<*>)?.filterIsInstance<PaymentMethod>() ?: emptyList(), 2, false) }
-            .catch(FlowFailureHandler(collector, id))
-    )
-}
+/** The deposit loader's name for [PaymentMethodsContinuation]; the Room flow it gets is untyped. */
+@Suppress("UNCHECKED_CAST", "FunctionName")
+fun DepositPaymentMethodsCollector(flow: Flow<*>, value: GetPaymentsMethodValue) =
+    PaymentMethodsContinuation(flow as Flow<List<PaymentMethod?>>, value)
+
+/** The withdrawal flow's step: the rows of one query run, as [PaymentMethodsCollector] emits them. */
+@Suppress("UNCHECKED_CAST")
+operator fun GetPaymentsMethodValue.invoke(rows: Any?): Any? =
+    SuccessState(c_2.x(rows as List<PaymentMethod?>, listOfId), 2, false)

@@ -22,7 +22,7 @@ import extensions.setVisibleOrInvisible
 import util.AmountFormatter
 import util.ResourceHelper
 import app.viewmodel.DelayedStatusBlock
-import app.viewmodel.RemoveTicketItemBlock
+import app.viewmodel.removeTicketCoroutine2
 import app.viewmodel.SelectCombinationBlock
 import app.viewmodel.UpdateBunkerStatusBlock
 import be.evvaria.meridianbet.common.R
@@ -476,8 +476,8 @@ class TicketJalvedorLambda(
                         when (event) {
                             is RemoveTicketItem -> {
                                 val ticketItemId = event.ticketItemId
-                                viewModel.removeItemState.postValue(LoadingResource(SuccessState(null, true)))
-                                viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.RemoveTicketItemBlock(ticketItemId) }
+                                viewModel.settingsLive.postValue(LoadingResource(SuccessState(null, true)))
+                                viewModel.viewModelScope.launch(Dispatchers.IO) { removeTicketCoroutine2(viewModel, ticketItemId) }
                             }
                             is EventClickAction -> (activity as? BaseActivity)?.onOpenEvent(event.event.toLong())
                             is OnSetBunker -> viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.UpdateBunkerStatusBlock(event.ticketItemId) }

@@ -764,6 +764,16 @@ abstract class c_2(
             return newList
         }
 
+        /**
+         * The payment methods of one query run without the empty rows; a non-empty [listOfId]
+         * keeps only the methods whose ids it names.
+         */
+        @JvmStatic
+        fun x(rows: List<app.data.flow.PaymentMethod?>, listOfId: List<*>): List<app.data.flow.PaymentMethod> {
+            val ids = listOfId.map { it.toString() }
+            return rows.filterNotNull().filter { ids.isEmpty() || it.id in ids }
+        }
+
         @JvmStatic
         fun sha256Pin(certificate: X509Certificate): String {
             // The pin hashes the encoded public key rather than the whole certificate, so it still

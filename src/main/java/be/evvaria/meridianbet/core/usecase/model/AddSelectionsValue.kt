@@ -5,4 +5,7 @@ package be.evvaria.meridianbet.core.usecase.model
  */
 data class AddSelectionsValue(
     val selections: List<AddSelectionValue>
-)
+) {
+    // The form AddSelectionsBlock builds it in: an untyped list of the selections.
+    constructor(selections: ArrayList<Any?>) : this(selections.filterIsInstance<AddSelectionValue>())
+}
