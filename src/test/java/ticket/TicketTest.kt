@@ -1,5 +1,6 @@
 package ticket
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.events.ui.EventRowViewHolder
 import app.home.HomeFragment
