@@ -5,6 +5,11 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 import info.AppInfo
 import com.microsoft.appcenter.AppCenter
 import com.microsoft.appcenter.distribute.Distribute
@@ -20,6 +25,15 @@ import cache.LayoutCache
 import cache.ResourceCache
 import callbacks.ActivityResultHandler
 import casino.ui.BaseCasinoActivity
+import casino.ui.CasinoDefaultFactoryProvider
+import casino.ui.CasinoDefaultFactoryProviderH
+import casino.ui.CasinoDefaultFactoryProviderI
+import casino.ui.CasinoDefaultFactoryProviderJ
+import casino.ui.CasinoDefaultFactoryProviderK
+import casino.ui.CasinoDefaultFactoryProviderL
+import casino.ui.CasinoDefaultFactoryProviderM
+import casino.ui.CasinoDefaultFactoryProviderN
+import casino.ui.CasinoStoreOrExtrasProvider
 import casinoui.CasinoContent
 import casino.ui.CasinoEventHandler
 import casinoui.ResultObserver
@@ -60,7 +74,15 @@ class CasinoActivity : BaseCasinoActivity() {
 
     private var gameLaunched = false
     private lateinit var activityResultLauncher: ActivityResultLauncher<Any>
-    val userViewModel by viewModels<AppSessionViewModel>()
+    val userViewModel by casinoViewModels<AppSessionViewModel>(0, CasinoDefaultFactoryProvider(this))
+
+    /**
+     * A view model of this activity as viewModels() gives it: its store and creation extras come
+     * from the providers of [index], its factory from [factory].
+     */
+    private inline fun <reified VM : ViewModel> casinoViewModels(index: Int, noinline factory: () -> ViewModelProvider.Factory) =
+        ViewModelLazy(VM::class, { CasinoStoreOrExtrasProvider(this, 2 * index)() as ViewModelStore }, factory,
+            { CasinoStoreOrExtrasProvider(this, 2 * index + 1)() as CreationExtras })
 
     /**
      * This runs on every return to the foreground: the chat is restarted and the pager is
@@ -95,18 +117,18 @@ class CasinoActivity : BaseCasinoActivity() {
         navigationViewModel.isError.value = shouldShowCookieWidget
     }
 
-    val casinoGamesViewModel by viewModels<CasinoViewModel>()
+    val casinoGamesViewModel by casinoViewModels<CasinoViewModel>(1, CasinoDefaultFactoryProviderH(this))
 
-    val navigationViewModel by viewModels<CasinoNavigationViewModel>()
+    val navigationViewModel by casinoViewModels<CasinoNavigationViewModel>(2, CasinoDefaultFactoryProviderI(this))
     /** The casino lobby's shared state: the page and game picked, and its error flag. */
     val casinoSharedViewModel by viewModels<CasinoViewModel2>()
 
-    private val toolbarViewModel by viewModels<CasinoToolbarViewModel>()
-    private val cookieViewModel by viewModels<SessionCacheViewModel>()
-    val promoViewModelLazy = viewModels<LeftMenuViewModel>()
+    private val toolbarViewModel by casinoViewModels<CasinoToolbarViewModel>(3, CasinoDefaultFactoryProviderJ(this))
+    private val cookieViewModel by casinoViewModels<SessionCacheViewModel>(4, CasinoDefaultFactoryProviderK(this))
+    val promoViewModelLazy = casinoViewModels<LeftMenuViewModel>(5, CasinoDefaultFactoryProviderL(this))
     private val promoViewModel by promoViewModelLazy
-    private val favoriteLeagueViewModel by viewModels<SportsViewModel>()
-    private val progressViewModel by viewModels<ProgressViewModel>()
+    private val favoriteLeagueViewModel by casinoViewModels<SportsViewModel>(6, CasinoDefaultFactoryProviderM(this))
+    private val progressViewModel by casinoViewModels<ProgressViewModel>(7, CasinoDefaultFactoryProviderN(this))
 
     /**
      * From any section other than CASINO, back returns to CASINO with no tab selected. Only from

@@ -4,7 +4,14 @@ import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebView
 import androidx.activity.compose.setContent
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import activity.FragmentViewModelFactoryGetter
+import activity.ViewModelStoreGetter
+import casino.ui.ViewModelFactoryProvider
+import casino.ui.ViewModelStoreOrExtrasProvider
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
 import activity.BaseActivity
@@ -72,8 +79,12 @@ class CasinoGameActivity : BaseActivity() {
             }
         }
 
-    val appSessionViewModelLazy: Lazy<AppSessionViewModel> = viewModels()
-    val casinoGamesViewModel: CasinoViewModel by viewModels()
+    val appSessionViewModelLazy: Lazy<AppSessionViewModel> = ViewModelLazy(AppSessionViewModel::class,
+        { ViewModelStoreGetter(this, 0)() as ViewModelStore }, { FragmentViewModelFactoryGetter(this)() as ViewModelProvider.Factory },
+        { ViewModelStoreGetter(this, 1)() as CreationExtras })
+    val casinoGamesViewModel: CasinoViewModel by ViewModelLazy(CasinoViewModel::class,
+        { ViewModelStoreOrExtrasProvider(this, 0)() as ViewModelStore }, { ViewModelFactoryProvider(this)() as ViewModelProvider.Factory },
+        { ViewModelStoreOrExtrasProvider(this, 1)() as CreationExtras })
 
     /**
      * Runs once: the component only has to be the game screen's; the view models come from its
