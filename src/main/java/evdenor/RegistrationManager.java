@@ -40,6 +40,7 @@ public final class RegistrationManager implements ResponseCallback {
             manager.paramsProviders.add(PushManager.INSTANCE);
             manager.paramsProviders.add(EvdeNorConfig.INSTANCE);
             manager.paramsProviders.add(PreferenceCollector.INSTANCE);
+            manager.paramsProviders.add(CategoryProvider.INSTANCE);
             manager.paramsProviders.add(LocationProvider.INSTANCE);
             instance = manager;
         }

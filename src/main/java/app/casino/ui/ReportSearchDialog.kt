@@ -154,7 +154,7 @@ class ReportSearchDialog : HiltDialogFragmentBase(), HiltDialogInjector {
                     setDateListener { applyEvent(OnToFromSelected(date = it)) }
                 }
 
-                (buttonSearch as Button).setOnClickListener { onSearchClicked() }
+                (buttonSearch as Button).setOnClickListener(DialogClickListener(this@ReportSearchDialog, 1))
 
                 // Runs after the listeners are attached, starting the first search with the
                 // last-seven-days range.
@@ -183,7 +183,7 @@ class ReportSearchDialog : HiltDialogFragmentBase(), HiltDialogInjector {
     }
 
     /** Search runs the report again for the range in the filter, like the first search. */
-    fun onSearchClicked() {
+    fun search() {
         resetResults()
     }
 
