@@ -19,9 +19,14 @@ class BetViewModel(
 
     private val listItems = mutableStateOf(emptyList<Any>())
 
-    val emptyListState = mutableStateOf(emptyList<Any>(), structuralEqualityPolicy())
+    val emptyListState = mutableStateOf(emptyList<Any?>(), structuralEqualityPolicy())
 
     val defaultState = mutableStateOf(EmptyState, structuralEqualityPolicy())
+
+    // The names CasinoSectionsCollectBlock reads the page's sections under: the user repository's
+    // casino repository.
+    val handler: BetViewModel get() = this
+    val repositories: CasinoDataHandler get() = userRepository
 
     /**
      * Wraps each resultLiveData value in a fresh MutableLiveData; nothing is emitted until

@@ -3,6 +3,7 @@ package app.viewmodel
 import be.evvaria.meridianbet.core.modelui.CasinoSectionsUI
 import kotlinx.coroutines.flow.FlowCollector
 import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.Result
 
 class CasinoSectionsCollector(
     private val viewModel: BetViewModel,

@@ -11,6 +11,10 @@ import app.actions.DeleteProvidersByPageCallable
 import app.data.flow.CasinoRepository as CasinoLocalDataSource
 import app.data.mapper.TicketMapper
 import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.Result
+import be.evvaria.meridianbet.core.modelui.CasinoSectionsUI
+import kotlinx.coroutines.flow.Flow
+import java.util.concurrent.Callable
 import be.evvaria.meridianbet.core.usecase.model.FetchCasinoGamesBySectionAndPageValue
 import converter.ListConverter
 import app.network2.CasinoRemoteDataSource
@@ -49,6 +53,15 @@ class CasinoRepository(
      * This is a blocking read on the calling thread. It returns an empty list when no row has this
      * pageId.
      */
+    /**
+     * The stored sections of a page as the casino page lists them, again on each change of
+     * casino_sections.
+     */
+    fun getCasinoSectionsByPage(pageId: Int): Flow<Result<List<CasinoSectionsUI>>> =
+        CoroutinesRoom.createFlow(casinoLocalDataSource.casinoSectionsDao.database, false, arrayOf("casino_sections"), Callable {
+            SuccessState(getSections(pageId).map { CasinoSectionsUI(it.sectionId, it.sectionName, it.casinoPageSectionType) })
+        })
+
     fun getSections(pageId: Int): ArrayList<CasinoSectionModel> {
         val sectionsDao = casinoLocalDataSource.casinoSectionsDao
         val query = RoomSQLiteQuery.acquire("SELECT * from casino_sections where pageId = ?", 1)

@@ -1,0 +1,53 @@
+package casino
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import app.viewmodel.BetViewModel
+import app.viewmodel.CasinoSectionsCollectBlock
+import be.evvaria.meridianbet.core.modelui.CasinoSectionsUI
+import be.evvaria.meridianbet.ui.StartLauncher
+import com.google.gson.JsonParser
+import java.net.URL
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.server.StubServer
+
+/**
+ * The casino page's sections state (J30's rule): CasinoSectionsCollectBlock, as the page's load job
+ * launches it, fills the sections view model's state with the page's stored sections and follows them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1000dp-h2000dp")
+class CasinoSectionsStateTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun theSectionsStateHoldsThePagesStoredSections() {
+        val casino = CasinoLobbyTest.openCasino(StartLauncher.start(server))
+        val sections = JsonParser.parseString(URL(server.baseUrl() + "api/v1/casino/pages/1/sections").readText()).asJsonObject
+            .getAsJsonArray("sections").map { it.asJsonObject.get("sectionName").asString }
+        // The lobby stores page 1's sections from the server (its games shown once it has); the block
+        // follows the stored rows.
+        StartLauncher.run(15_000) { "Book of Stars" in CasinoLobbyTest.texts(casino) }
+        val viewModel = ViewModelProvider(casino)[BetViewModel::class.java]
+        val collecting = viewModel.viewModelScope.launch { CasinoSectionsCollectBlock(viewModel, 1, null).invoke(this) }
+        StartLauncher.run(15_000) { (viewModel.defaultState.value as List<*>).size == sections.size }
+        collecting.cancel()
+        assertEquals(sections.sorted(), (viewModel.defaultState.value as List<*>).map { (it as CasinoSectionsUI).title }.sorted())
+    }
+}
