@@ -44,7 +44,8 @@ class CasinoFavouritesSectionTest {
     private fun favourites(casino: CasinoActivity): List<String> {
         val shown = texts(casino)
         val title = shown.indexOf("Favorites")
-        return if (title < 0) emptyList() else shown.drop(title + 1).takeWhile { it != "Popular" }
+        // Up to the casino screen below it, which starts with the player's account header.
+        return if (title < 0) emptyList() else shown.drop(title + 1).takeWhile { !it.startsWith("Ana ") }
     }
 
     @Test

@@ -7,7 +7,7 @@ object SectionPaging {
     fun getPage(sectionId: Int): Int = pages[sectionId] ?: 0
 
     /** One page more of [sectionId]'s games. */
-    fun next(sectionId: Int) {
+    fun nextPage(sectionId: Int) {
         pages[sectionId] = getPage(sectionId) + 1
     }
 }

@@ -30,6 +30,13 @@ import casino.usecase.LaunchCasinoGameUseCase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import androidx.lifecycle.asFlow
+import be.evvaria.meridianbet.core.modelui.CasinoGameUI
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 
 class CasinoViewModel(
     val getGames: CasinoInteractor,
@@ -61,6 +68,11 @@ class CasinoViewModel(
     val getBanners = MutableLiveData<Any>()
     // The games of the providers picked in the providers dialog (FetchCasinoGamesByProviders).
     val gamesLiveData = MutableLiveData<Any>()
+    // The same games as CasinoGameUI, as the page's filtered games (CasinoPageContent) show them.
+    val bannersResult: StateFlow<StateWrapper?> = gamesLiveData.asFlow().map { wrapper ->
+        val games = (((wrapper as? StateWrapper)?.state as? SuccessState<*>)?.data as? List<*>).orEmpty().filterIsInstance<Map<*, *>>()
+        StateWrapper(SuccessState(games.map { CasinoGameUI((it["gameId"] as Number).toInt(), (it["casinoProviderId"] as Number).toInt(), visibleKey = it["name"].toString()) }))
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     // The stored favourite games as they change (FavouriteCasinoGamesLiveData), at most [size] of them.
     fun favouriteCasinoGames(size: Int): LiveData<Any?> = liveData(block = FavouriteCasinoGamesLiveData(this, GetFavouritesCasinoGamesValue(size)))

@@ -1,7 +1,6 @@
 package casino.ui
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -17,9 +16,11 @@ import be.evvaria.meridianbet.core.room.model.CasinoGameModel
 import casino.content.CasinoContentLambda
 import app.casino.launch.FavouriteToggle
 import app.casino.model.CasinoEvent
-import casino.sections.SectionData
-import casino.ui2.CasinoSections
-import components.AccountHeader
+import casino.ui2.CasinoScreen
+import viewmodel.CasinoSharedUIViewModel
+import androidx.compose.foundation.layout.fillMaxSize
+import be.evvaria.meridianbet.core.modelui.CasinoSectionsUI
+import kotlin.jvm.internal.Ref
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -43,12 +44,12 @@ import be.evvaria.meridianbet.core.wrapper.StateWrapper
 import casino.ui2.ProvidersLoadCoroutine
 import app.util.CasinoSearchHelper
 import screen.LoginRoute
-import screen.SectionTypeEvent
 
 /**
- * The casino lobby under the sheet: the account header, the casino's pages as tabs ([event] gets the page picked) and
- * the sections of the page shown, each drawn by CasinoSections with its games; picking a game
- * shows it in the sheet.
+ * The casino lobby under the sheet: the search field, then the casino screen (CasinoScreen: the
+ * account header, the pages as tabs, the selected page's sections with their games), or in its
+ * place the games searched for or those of the picked providers; a signed-in player's favourites
+ * above it. Picking a game shows it in the sheet.
  */
 @Composable
 fun CasinoScreenContent2(
@@ -61,18 +62,8 @@ fun CasinoScreenContent2(
     sheetState: ModalBottomSheetState,
 ) {
     val navigation = activity.navigationViewModel
-    val page = navigation.casinoPages.value.getOrNull(navigation.pageIndex.value)
-    val sectionsViewModel: BetViewModel = viewModel()
-    val sections = remember(page) { mutableStateOf(emptyList<SectionData>()) }
-    LaunchedEffect(page) {
-        if (page == null) return@LaunchedEffect
-        sections.value = withContext(Dispatchers.IO) {
-            FetchCasinoSectionsCoroutine(sectionsViewModel, page.casinoPageId).invoke()
-            sectionsViewModel.userRepository.getSections(page.casinoPageId).filter { it.casinoPageSectionType == "GAMES" }
-                .sortedBy { it.displayOrder }
-                .map { SectionData(it.sectionId, it.sectionName, it.casinoPageSectionLayoutType, it.pageId, it.casinoPageSectionType) }
-        }
-    }
+    val shared: CasinoSharedUIViewModel = viewModel()
+    val page = navigation.casinoPages.value.find { it.casinoPageId == shared.selectedIndex }
     val onGameClick = remember(activity) {
         CasinoContentLambda { game, section ->
             val model = game as CasinoGameModel
@@ -89,22 +80,13 @@ fun CasinoScreenContent2(
     val account = activity.userViewModel.myAccount.observeAsState()
     LaunchedEffect(Unit) { activity.userViewModel.loadUser() }
     val isLoggedIn = (account.value?.state as? SuccessState<*>)?.data != null
-    Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState())) {
-        AccountHeader.content(activity, navigation, isLoggedIn, event)
-        Row(Modifier.fillMaxWidth()) {
-            navigation.casinoPages.value.forEachIndexed { index, tab ->
-                TextButton({
-                    navigation.pageIndex.value = index
-                    event(SectionTypeEvent(tab.internalUrl))
-                }) { Text(tab.title) }
-            }
-        }
-        // The providers dialog (CasinoProvidersList); the picked providers' games of the page
-        // (ProvidersLoadCoroutine) take the sections' place, as CasinoPageContent shows them.
-        TextButton({
+    Column(Modifier.fillMaxSize()) {
+        // The providers dialog (CasinoProvidersList), which the casino screen's Providers opens;
+        // the picked providers' games of the page (ProvidersLoadCoroutine) take the screen's place.
+        val openProviders = remember(activity) { {
             activity.casinoGamesViewModel.loadCategory(13)
             navigation.isProvidersDialogVisible.value = true
-        }) { Text(stringResource(R.string.casino_providers)) }
+        } }
         val providerIdsState = remember { mutableStateOf(emptyList<Int>()) }
         providerIdsState.value = navigation.selectedProviderIds.value
         LaunchedEffect(providerIdsState.value, page) {
@@ -121,7 +103,7 @@ fun CasinoScreenContent2(
             query.value = text
             if (text.isNotEmpty()) activity.casinoGamesViewModel.getSearchedGames(text, -1)
         }, Modifier.fillMaxWidth(), placeholder = { Text(stringResource(R.string.search_placeholder_text)) })
-        if (query.value.isNotEmpty()) {
+        if (query.value.isNotEmpty()) Column(Modifier.verticalScroll(rememberScrollState())) {
             val result = ((searched.value as? LoadingResource)?.state as? SuccessState<*>)?.data as? Map<*, *>
             (result?.get("games") as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().forEach { game ->
                 TextButton({
@@ -133,7 +115,7 @@ fun CasinoScreenContent2(
                     scope.launch { sheetState.show() }
                 }) { Text(game["name"].toString()) }
             }
-        } else if (providerIdsState.value.isNotEmpty()) {
+        } else if (providerIdsState.value.isNotEmpty()) Column(Modifier.verticalScroll(rememberScrollState())) {
             Text(stringResource(R.string.casino_filtered_games))
             val games = ((filtered.value as? StateWrapper)?.state as? SuccessState<*>)?.data as? List<*>
             games.orEmpty().filterIsInstance<Map<*, *>>().forEach { game ->
@@ -164,10 +146,28 @@ fun CasinoScreenContent2(
                     }) { Text(name) }
                 }
             }
-            sections.value.forEachIndexed { position, section ->
-            CasinoSections(section, position, section.pageId, onGameClick, -1, activity.casinoGamesViewModel, sectionsViewModel, {}, activity = activity)
+            // The casino screen (CasinoScreen): its top bar, the pages as tabs and the selected
+            // page's sections and games (CasinoPageContent); a game picked from the page's filtered
+            // games goes to the screen's event handler (ResultHandlerLambda).
+            val filter = remember(activity) {
+                ResultHandlerLambda(event, scope, Ref.ObjectRef<MutableState<Boolean>>().apply { element = showGameModal },
+                    Ref.ObjectRef<MutableState<Boolean>>().apply { element = mutableStateOf(false) }, sheetState)
             }
+            CasinoScreen(activity, account, event, onGameClick, filter, shared, openProviders, null)
         }
+    }
+}
+
+/**
+ * The sections of casino page [pageId] (CasinoPageContent's load): fetched from the server and
+ * stored, then the page's GAMES sections in their display order put in [viewModel]'s defaultState.
+ */
+suspend fun loadPageSections(viewModel: BetViewModel, pageId: Int) {
+    if (pageId == -1) return
+    viewModel.defaultState.value = withContext(Dispatchers.IO) {
+        FetchCasinoSectionsCoroutine(viewModel, pageId).invoke()
+        viewModel.userRepository.getSections(pageId).filter { it.casinoPageSectionType == "GAMES" }.sortedBy { it.displayOrder }
+            .map { CasinoSectionsUI(it.sectionId, it.sectionName, it.casinoPageSectionLayoutType, it.pageId, it.casinoPageSectionType) }
     }
 }
 

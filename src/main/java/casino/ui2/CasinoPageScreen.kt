@@ -10,6 +10,9 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import casino.ui.observeAsState
+import be.evvaria.meridianbet.core.modelui.CasinoPageUI
+import be.evvaria.meridianbet.core.wrapper.StateWrapper
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -43,15 +46,15 @@ import java.util.Locale
 
 @Composable
 fun CasinoPageContent(
-    state: CasinoPageState, pageId: Int, items: List<CasinoSectionsUI>,
+    state: CasinoPageState, pageId: Int, items: List<CasinoPageUI>,
     filter: ResultHandlerLambda, casinoSectionsViewModel: CasinoSectionsViewModel, activity: CasinoActivity,
     pageViewModel: SessionCacheViewModel = hiltViewModel(), casinoViewModel: CasinoViewModel = hiltViewModel(),
 ){
     // Remembered so the provider ids survive recomposition; the LaunchedEffect below is keyed on
     // this value.
     val providerIdsState = remember { mutableStateOf(emptyList<Int>()) }
-    val resultLivePages = pageViewModel.selectionResult.collectAsState()
-    val sectionsState = casinoSectionsViewModel.defaultState.value as List<CasinoSectionsUI>
+    val resultLivePages = pageViewModel.selectionResult.observeAsState()
+    val sectionsState = casinoSectionsViewModel.defaultState.value.filterIsInstance<CasinoSectionsUI>()
     // Section paging is recorded only for a real page id, not -999999999.
     if(pageId != -999999999) {
         val sectionsTempStore = SectionsPagingStore
@@ -81,7 +84,7 @@ fun CasinoPageContent(
     }
     // A missing result, a non-success state or null data all give an empty list, which hides the
     // filtered-games block.
-    val providerIds : List<Int> = if(resultLivePages.value?.state is SuccessState<*>) (resultLivePages.value?.state as SuccessState<List<CasinoProviderUI>>).data?.map { y -> y.providerId } ?: emptyList() else emptyList()
+    val providerIds : List<Int> = if((resultLivePages.value as? StateWrapper)?.state is SuccessState<*>) ((resultLivePages.value as StateWrapper).state as SuccessState<List<CasinoProviderUI>>).data?.map { y -> y.providerId } ?: emptyList() else emptyList()
     // Written on every composition. The default state policy ignores an equal list, so an
     // unchanged list neither recomposes nor restarts the effect.
     providerIdsState.value = providerIds
@@ -90,7 +93,7 @@ fun CasinoPageContent(
             viewModel = casinoViewModel, pageId = pageId, providerIdsState = providerIdsState
         ).load()
     }
-    LaunchedEffect(key1 = { pageId }, block = CasinoPageLoadJob(pageId, casinoSectionsViewModel, items))
+    LaunchedEffect(key1 = pageId) { casino.ui.loadPageSections(casinoSectionsViewModel, pageId) }
     // Filtered games are shown only when there are both provider ids and banners; otherwise the
     // page sections are rendered.
     if(providerIdsState.value.isNotEmpty() && banners.isNotEmpty()){
@@ -110,5 +113,5 @@ fun CasinoPageContent(
         if(sectionsState.isEmpty() || sectionsState[0].pageId != pageId) return
         sectionsState.forEachIndexed { index, casinoSectionsUI: CasinoSectionsUI ->
             val sectionCasinoViewModel: CasinoViewModel = viewModel(key = casinoSectionsUI.sectionId.toString())
-            CasinoSections(CasinoSectionItem(sectionsState[index].sectionId, sectionsState[index].sectionName, sectionsState[index].casinoPageSectionLayoutType, sectionsState[index].pageId, sectionsState[index].casinoPageSectionType), index, pageId, state, bannersSectionId, sectionCasinoViewModel, casinoSectionsViewModel, remember(casinoSectionsViewModel) { ReportActions(casinoSectionsViewModel, 11) }, null, null, activity)
+            CasinoSections(CasinoSectionItem(sectionsState[index].sectionId, sectionsState[index].sectionName, sectionsState[index].casinoPageSectionLayoutType, sectionsState[index].pageId, sectionsState[index].casinoPageSectionType), index, pageId, state, bannersSectionId, sectionCasinoViewModel, casinoSectionsViewModel, remember(casinoSectionsViewModel) { ReportActions(casinoSectionsViewModel, 11) } as () -> Unit, activity = activity)
         } } }

@@ -40,8 +40,8 @@ fun CasinoScreen(
     activity: CasinoActivity,
     user: State<*>,
     event: (Any) -> Unit,
-    gameActions: CasinoGameActions?,
-    pageActions: CasinoPageActions?,
+    gameActions: CasinoGameActions,
+    pageActions: CasinoPageActions,
     casinoSharedUIViewModel: CasinoSharedUIViewModel,
     openProviderDialog: () -> Unit,
     headerActions: CasinoHeaderActions?,
@@ -139,9 +139,7 @@ fun CasinoScreen(
                 pages,
                 pageActions,
                 pageViewModel,
-                activity,
-                null,
-                null
+                activity
             )
 
             // This empty box lets the last content scroll clear of the bottom footer.

@@ -56,7 +56,7 @@ internal class SectionLoadMore(
     private val limit: Int,
 ) : () -> Unit {
     override fun invoke() {
-        SectionPaging.next(section.id)
+        SectionPaging.nextPage(section.id)
         viewModel.viewModelScope.launch { DelayedSectionUpdate(viewModel, position, section, limit).invoke(this) }
     }
 }

@@ -13,4 +13,4 @@ class CasinoEvent(
     @JvmField val name: String?,
     @JvmField val alternativeLaunchType: String?,
     @JvmField var source: String? = null,
-)
+) : actions.ActionResult

@@ -7,6 +7,12 @@ import android.util.TypedValue
 import android.view.View
 import androidx.core.content.ContextCompat
 import dagger.hilt.android.internal.Contexts
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import be.evvaria.meridianbet.common.R
 
 /**
  * Holds the selected casino tab and the last launched game key, with static helpers for theme
@@ -72,5 +78,12 @@ object d {
     @JvmStatic
     fun y(priority: Int, tag: String, message: String) {
         Log.println(priority, tag, message)
+    }
+
+    /** The load-more button under a list of games: [onClick] loads the next page. */
+    @JvmStatic
+    @Composable
+    fun c(modifier: Modifier, onClick: () -> Unit) {
+        TextButton(onClick, modifier) { Text(stringResource(R.string.load_more)) }
     }
 }

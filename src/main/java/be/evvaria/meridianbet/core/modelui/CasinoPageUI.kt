@@ -14,4 +14,7 @@ data class CasinoPageUI(
     val type: Int,
     val isSelected: Boolean,
     val svgImage: String
-)
+) {
+    /** A page that only holds the place of the pages while they load (id -999999999). */
+    val isPagePlaceholderPage: Boolean get() = casinoPageId == -999999999
+}

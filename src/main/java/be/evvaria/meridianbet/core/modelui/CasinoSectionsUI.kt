@@ -1,13 +1,16 @@
 package be.evvaria.meridianbet.core.modelui
 
 /**
- * A section of a casino page, with its title and [type]; sections of type [RECOMMENDER_UNSEEN]
- * hold recommended games the player has not played yet.
+ * A section of casino page [pageId]: its name, its type ([casinoPageSectionType]: GAMES, ...) and
+ * how its games are laid out; sections of type [RECOMMENDER_UNSEEN] hold recommended games the
+ * player has not played yet.
  */
 data class CasinoSectionsUI(
     val sectionId: Int,
-    val title: String,
-    val type: String
+    val sectionName: String,
+    val casinoPageSectionLayoutType: String,
+    val pageId: Int,
+    val casinoPageSectionType: String
 ) {
     companion object {
         const val RECOMMENDER_UNSEEN = "RECOMMENDER_UNSEEN"

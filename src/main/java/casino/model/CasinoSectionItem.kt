@@ -1,0 +1,4 @@
+package casino.model
+
+/** A casino page's section as CasinoPageContent hands it to CasinoSections. */
+typealias CasinoSectionItem = casino.sections.SectionData

@@ -1,0 +1,4 @@
+package viewmodel
+
+/** The view model of one casino page (CasinoScreen keys one by page id): its sections. */
+typealias CasinoPageViewModel = app.viewmodel.BetViewModel
