@@ -75,6 +75,23 @@ class CasinoLobbyTest {
     }
 
     @Test
+    fun theBottomBarsLiveCasinoShowsTheLiveDealerPage() {
+        val casino = openCasino(StartLauncher.start(server), "Live casino")
+        // The live-dealer page's game sections and their games, as the server gives them.
+        val sections = JsonParser.parseString(URL(server.baseUrl() + "api/v1/casino/pages/2/sections").readText()).asJsonObject.getAsJsonArray("sections")
+            .map { it.asJsonObject }.filter { it.get("casinoPageSectionType").asString == "GAMES" }
+        val games = sections.flatMap { section ->
+            JsonParser.parseString(URL(server.baseUrl() + "api/v1/casino/pages/2/sections/" + section.get("sectionId").asInt + "/games").readText())
+                .asJsonObject.getAsJsonArray("games").map { it.asJsonObject.get("name").asString }
+        }
+        val expected = sections.map { it.get("sectionName").asString } + games
+        StartLauncher.run(15_000) { texts(casino).containsAll(expected) }
+        println("LIVE CASINO: " + texts(casino))
+        assertTrue(games.isNotEmpty() && texts(casino).containsAll(expected))
+        assertTrue("Popular" !in texts(casino))
+    }
+
+    @Test
     fun theCasinosLogInSignsThePlayerIn() {
         val casino = openCasino()
         StartLauncher.run(5_000) { "Log in" in texts(casino) }
@@ -115,11 +132,11 @@ class CasinoLobbyTest {
         StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull()
 
     companion object {
-        /** Taps home's bottom-bar Casino and starts the casino screen it asks for. */
-        fun openCasino(home: android.app.Activity): CasinoActivity {
+        /** Taps home's bottom-bar [tab] (Casino) and starts the casino screen it asks for. */
+        fun openCasino(home: android.app.Activity, tab: String = "Casino"): CasinoActivity {
             val bar = home.findViewById<ViewGroup>(R.id.bottom_bar)
             (0 until bar.childCount).map { bar.getChildAt(it) }
-                .single { it.findViewById<TextView>(R.id.text_item_title).text == "Casino" }.performClick()
+                .single { it.findViewById<TextView>(R.id.text_item_title).text == tab }.performClick()
             StartLauncher.run(1_000) { false }
             val intent = shadowOf(home).nextStartedActivity
             return Robolectric.buildActivity(CasinoActivity::class.java, intent).setup().get()
