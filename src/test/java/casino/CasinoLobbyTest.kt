@@ -145,10 +145,14 @@ class CasinoLobbyTest {
         /** Taps the Compose control that shows [text]. */
         fun click(activity: android.app.Activity, text: String) {
             val root = compose(activity.window.decorView)!!
-            root.measureAndLayoutForTest()
-            root.semanticsOwner.getAllSemanticsNodes(true)
-                .first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true && it.config.contains(SemanticsActions.OnClick) }
-                .config[SemanticsActions.OnClick].action!!.invoke()
+            fun control(): SemanticsNode? {
+                root.measureAndLayoutForTest()
+                return root.semanticsOwner.getAllSemanticsNodes(true)
+                    .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true && it.config.contains(SemanticsActions.OnClick) }
+            }
+            // A text may show a moment before its control takes taps (a list's row laid out again).
+            StartLauncher.run(3_000) { control() != null }
+            (control() ?: throw NoSuchElementException("no control shows $text")).config[SemanticsActions.OnClick].action!!.invoke()
             StartLauncher.run(500) { false }
         }
 
