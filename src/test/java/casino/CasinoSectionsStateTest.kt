@@ -48,6 +48,6 @@ class CasinoSectionsStateTest {
         val collecting = viewModel.viewModelScope.launch { CasinoSectionsCollectBlock(viewModel, 1, null).invoke(this) }
         StartLauncher.run(15_000) { (viewModel.defaultState.value as List<*>).size == sections.size }
         collecting.cancel()
-        assertEquals(sections.sorted(), (viewModel.defaultState.value as List<*>).map { (it as CasinoSectionsUI).title }.sorted())
+        assertEquals(sections.sorted(), (viewModel.defaultState.value as List<*>).map { (it as CasinoSectionsUI).sectionName }.sorted())
     }
 }

@@ -59,7 +59,7 @@ class CasinoRepository(
      */
     fun getCasinoSectionsByPage(pageId: Int): Flow<Result<List<CasinoSectionsUI>>> =
         CoroutinesRoom.createFlow(casinoLocalDataSource.casinoSectionsDao.database, false, arrayOf("casino_sections"), Callable {
-            SuccessState(getSections(pageId).map { CasinoSectionsUI(it.sectionId, it.sectionName, it.casinoPageSectionType) })
+            SuccessState(getSections(pageId).map { CasinoSectionsUI(it.sectionId, it.sectionName, it.casinoPageSectionLayoutType, it.pageId, it.casinoPageSectionType) })
         })
 
     fun getSections(pageId: Int): ArrayList<CasinoSectionModel> {
