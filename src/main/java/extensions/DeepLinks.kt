@@ -3,6 +3,16 @@ package extensions
 import android.content.Intent
 import android.os.Bundle
 import apk.parcel.ApkFileParcel
+import app.analytics.EventParams
+import app.analytics.Tracker
+import app.chat.support.AppGateway
+import app.tasks.BaseDataContainer
+import deeplink.MatchOrLeagueLink
+import deeplink.OtherLink
+import deeplink.RegionOrSportLink
+import deeplink.SectionLink
+import deeplink.UrlOrGameLink
+import request.RequestData
 
 /**
  * The query parameters a deep link names its target with, in the order they are looked for. The
@@ -49,4 +59,48 @@ fun parsePushData(extras: Bundle?): ApkFileParcel? {
         extras.getString(if (kind == "target_id") "url" else "account_id"),
         extras.getString("username"),
     )
+}
+
+/**
+ * The link (deeplink.*Link) of a deep link or push about to open, bound from its parameters: a
+ * match or league, a region or sport, a section, a casino game or a page's url. The kinds that
+ * carry none of these (tickets, account activation, password reset) are an OtherLink.
+ */
+fun linkOf(data: ApkFileParcel): BaseDataContainer {
+    val value = data.localPath
+    val request = when (data.sourceUrl) {
+        "match_id" -> RequestData(matchId = value?.toLongOrNull() ?: 0)
+        "league_id" -> RequestData(leagueId = value?.toLongOrNull() ?: 0)
+        "region_id" -> RequestData(regionId = value?.toIntOrNull() ?: 0)
+        "sport_id" -> RequestData(sportId = value?.toIntOrNull() ?: 0)
+        "section_id" -> RequestData(sectionId = value)
+        "event_game" -> RequestData(casinoGame = value ?: "")
+        "target_id" -> RequestData(url = data.checksum, targetId = value)
+        else -> RequestData()
+    }
+    val gateway = AppGateway()
+    val link = when (data.sourceUrl) {
+        "match_id" -> MatchOrLeagueLink(request, gateway, 0)
+        "league_id" -> MatchOrLeagueLink(request, gateway, 1)
+        "region_id" -> RegionOrSportLink(request, gateway, 0)
+        "sport_id" -> RegionOrSportLink(request, gateway, 1)
+        "section_id" -> SectionLink(request, gateway)
+        "event_game" -> UrlOrGameLink(request, gateway, 0)
+        "target_id" -> UrlOrGameLink(request, gateway, 1)
+        else -> OtherLink(request, gateway)
+    }
+    link.bindService(request)
+    return link
+}
+
+/**
+ * Hands the push and engagement SDK's tracker the link that opens now: an event named by the
+ * link's prefix (EVENT, LEAGUE, SECTION, CASINO, URL...) with the link's parameters.
+ */
+fun trackDeepLink(data: ApkFileParcel) {
+    val link = linkOf(data)
+    val event = EventParams()
+    event.put("wt.ev", link.prefix)
+    link.map.forEach { (key, value) -> event.put(key, value) }
+    Tracker.getInstance().track(event)
 }

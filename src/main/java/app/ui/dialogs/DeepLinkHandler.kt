@@ -7,6 +7,7 @@ import apk.parcel.ApkFileParcel
 import app.fragment.ResetPasswordDialog
 import paymentresponse.OpenUrl
 import util.toIntSafe
+import extensions.trackDeepLink
 import java.util.Locale
 
 fun BaseActivity.handleDeepLink(data: ApkFileParcel?) {
@@ -20,6 +21,7 @@ fun BaseActivity.handleDeepLink(data: ApkFileParcel?) {
         return
     }
     setDeepLinkData(null)
+    trackDeepLink(data)
     navigationController.reset()
     when (sourceUrl) {
         "target_id" -> {
