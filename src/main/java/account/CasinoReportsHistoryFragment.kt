@@ -1,8 +1,7 @@
 package account
 
-import activity.BaseDialogFragment
-
 /**
- * The casino reports of the player's sessions (menu item 1025).
+ * The casino reports of the player's sessions (menu item 1025): the report panel that lists the
+ * player's tickets of the picked states, balance types and dates.
  */
-class CasinoReportsHistoryFragment : BaseDialogFragment()
+typealias CasinoReportsHistoryFragment = app.casino.ui.TransactionReportDialog

@@ -31,6 +31,14 @@ fun <T> LifecycleOwner.observeData(
     }
 }
 
+/** Like [observeData], with [onLoading] for a success that is still loading (as [observe]). */
+fun <T> LifecycleOwner.observeData(
+    liveData: LiveData<T>,
+    onSuccess: (T) -> Unit,
+    onError: (ErrorResult?) -> Unit,
+    onLoading: () -> Unit,
+) = observe(liveData, onSuccess, onError, onLoading)
+
 /**
  * Observes what a view model reports as it happens: like [observeData], except that null (no
  * event, or an event already handled and cleared, or a success without data) is skipped.

@@ -49,6 +49,8 @@ class TicketAdapter(
     var expandedTicketId: String = ""
     var showSeconds = false
 
+    fun submit(tickets: List<TicketUI>?) = submitList(tickets)
+
     /** Hears the requests to open a ticket's details from its rows; null drops them. */
     var onDetailsAction: ((tickets.TicketDetailsAction) -> Unit)? = null
     /**

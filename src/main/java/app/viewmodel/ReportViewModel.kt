@@ -1,7 +1,13 @@
 package app.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import be.evvaria.meridianbet.core.modelui.TicketUI
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import be.evvaria.meridianbet.core.wrapper.LoadingResource
 import app.ticket.ClientReportUseCase
 import app.ticket.TicketStore
@@ -22,4 +28,15 @@ class ReportViewModel(
     val resultLiveData = MutableLiveData<LoadingResource>()
     val progressLiveData = MutableLiveData<LoadingResource>()
     val messageLiveData = MutableLiveData<LoadingResource>()
+
+    /** The report panel's tickets: the report of the filter, as [searchTickets] last fetched it. */
+    @Suppress("UNCHECKED_CAST")
+    val tickets: LiveData<List<TicketUI>?>
+        get() = resultLiveData as LiveData<List<TicketUI>?>
+
+    /** Fetches the ticket report of the filter as it stands (ClientReportFetchCoroutine). */
+    fun searchTickets() {
+        resultLiveData.postValue(LoadingResource(SuccessState(null, 1, true)))
+        viewModelScope.launch(Dispatchers.IO) { ClientReportFetchCoroutine(this@ReportViewModel)() }
+    }
 }

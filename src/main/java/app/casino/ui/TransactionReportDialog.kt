@@ -206,6 +206,7 @@ class TransactionReportDialog : HiltPanelFragmentBase() {
             // The button stays disabled until the tickets observer delivers a result or an error.
             // Both of those callbacks turn it back on.
             binding!!.searchButton.isEnabled = false
+            reportViewModel.searchTickets()
         }
     }
 

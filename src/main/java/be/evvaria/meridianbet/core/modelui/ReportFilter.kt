@@ -9,9 +9,19 @@ import java.util.Date
  * list (all by default). [minDate] is the earliest date the report may start at, a year back.
  */
 class ReportFilter {
+    @get:JvmName("fromDate") @set:JvmName("fromDate")
     var from: Date = daysAgo(7)
+    @get:JvmName("toDate") @set:JvmName("toDate")
     var to: Date = Date()
+    @get:JvmName("minDateValue")
     var minDate: Date? = null
+
+    // The report panel (TransactionReportDialog) reads and sets the range by these.
+    fun getFrom(): Date = from
+    fun setFrom(value: Date) { from = value }
+    fun getTo(): Date = to
+    fun setTo(value: Date) { to = value }
+    fun getMinDate(): Date? = minDate
 
     private var openSelected = true
     private var winnerSelected = true
@@ -53,8 +63,8 @@ class ReportFilter {
         endTime = to.time,
         ticketStatus = listOfNotNull(
             "ACTIVE".takeIf { openSelected },
-            "WINNER".takeIf { winnerSelected },
-            "LOSER".takeIf { loserSelected }
+            "WON".takeIf { winnerSelected },
+            "LOST".takeIf { loserSelected }
         ).joinToString(","),
         shouldSave = false
     )

@@ -40,7 +40,11 @@ class DefaultDatePickerWidget @JvmOverloads constructor(
     var item: DefaultEditTextUI? = null
         private set
 
+    @set:JvmName("storeMinDate")
     var minDate: Date? = null
+
+    /** Whether the date shows in the app's locale; the report panel shows it as it is given. */
+    var isLocale: Boolean = true
 
     @set:JvmName("storeEditable")
     var editable: Boolean = true
@@ -58,6 +62,12 @@ class DefaultDatePickerWidget @JvmOverloads constructor(
         this.item = item
         textView.hint = context.getString(item.hint)
     }
+
+    fun setMinDate(date: Date?) {
+        minDate = date
+    }
+
+    fun fillEmailData(item: DefaultEditTextUI) = bind(item)
 
     fun setValue(value: String?) {
         text = value
