@@ -1,8 +1,7 @@
 package account
 
-import activity.BaseDialogFragment
-
 /**
- * The player's casino transactions (menu item 1014).
+ * The player's casino transactions (menu item 1014): the casino's money moves of the account
+ * between the picked dates.
  */
-class CasinoTransactionHistoryFragment : BaseDialogFragment()
+typealias CasinoTransactionHistoryFragment = app.casino.ui.ResultDialogFragment

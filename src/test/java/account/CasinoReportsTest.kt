@@ -1,6 +1,7 @@
 package account
 
 import android.widget.Button
+import app.casino.ui.ResultDialogFragment
 import app.casino.ui.TransactionReportDialog
 import be.evvaria.meridianbet.ui.StartLauncher
 import com.google.gson.JsonParser
@@ -33,22 +34,52 @@ class CasinoReportsTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun call(path: String, body: String, token: String? = null): String {
+    private fun call(path: String, body: String?, token: String? = null): String {
         val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
         val form = token == null
-        connection.requestMethod = "POST"
+        connection.requestMethod = if (body == null) "GET" else "POST"
         connection.setRequestProperty("Authorization", if (form) "Basic " + Base64.getEncoder().encodeToString("app:secret".toByteArray()) else "Bearer $token")
         connection.setRequestProperty("Content-Type", if (form) "application/x-www-form-urlencoded" else "application/json")
-        connection.doOutput = true
-        connection.outputStream.use { it.write(body.toByteArray()) }
+        if (body != null) {
+            connection.doOutput = true
+            connection.outputStream.use { it.write(body.toByteArray()) }
+        }
         return connection.inputStream.bufferedReader().readText()
+    }
+
+    /** Demo's open stake of 20 on Liverpool - Everton; the token it was placed with. */
+    private fun placeBet(): String {
+        val token = JsonParser.parseString(call("oauth/token", "grant_type=password&username=demo&password=demo1234")).asJsonObject["access_token"].asString
+        call("api/v1/bets", """[{"selectionId": "1002011", "payin": 20}]""", token)
+        return token
+    }
+
+    @Test
+    fun theCasinoTransactionHistoryListsTheCasinosStakesOfTheDates() {
+        // Beside the sports stake, a casino stake of 500 in game 501.
+        val token = placeBet()
+        val launch = call("api/v1/casino/games/501/launch?launchType=REAL", null, token)
+        call("casino/play/" + JsonParser.parseString(launch).asJsonObject["sessionId"].asString + "/bet?stake=500", "", token)
+        val activity = StartLauncher.start(server)
+        StartLauncher.signIn(activity)
+        MyAccountTest.tapAccountRow(activity, "Casino transaction history")
+        StartLauncher.run(5_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it is ResultDialogFragment && it.view != null } }
+        val page = StartLauncher.shown<ResultDialogFragment>(activity)
+        val list = page.binding!!.recyclerView
+        StartLauncher.run(5_000) { StartLauncher.rows(list).isNotEmpty() }
+        assertEquals(1, StartLauncher.rows(list).size)
+        assertTrue(StartLauncher.rows(list).toString(), "-500.00" in StartLauncher.rows(list)[0])
+
+        // From tomorrow on there are none.
+        page.binding!!.datePickers.fromDatePicker.handleEvent(datepicker.DatePickerEvent(java.util.Date(System.currentTimeMillis() + 86_400_000L)))
+        page.binding!!.searchButton.performClick()
+        StartLauncher.run(5_000) { list.adapter!!.itemCount == 0 && page.binding!!.emptyGroup.visibility == android.view.View.VISIBLE }
+        assertEquals(0, list.adapter!!.itemCount)
     }
 
     @Test
     fun theReportsListTheOpenTicketUntilOpenIsUnticked() {
-        // Demo's open stake of 20 on Liverpool - Everton.
-        val token = JsonParser.parseString(call("oauth/token", "grant_type=password&username=demo&password=demo1234")).asJsonObject["access_token"].asString
-        call("api/v1/bets", """[{"selectionId": "1002011", "payin": 20}]""", token)
+        placeBet()
         val activity = StartLauncher.start(server)
         StartLauncher.signIn(activity)
         MyAccountTest.tapAccountRow(activity, "Casino reports")

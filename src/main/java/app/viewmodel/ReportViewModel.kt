@@ -39,4 +39,16 @@ class ReportViewModel(
         resultLiveData.postValue(LoadingResource(SuccessState(null, 1, true)))
         viewModelScope.launch(Dispatchers.IO) { ClientReportFetchCoroutine(this@ReportViewModel)() }
     }
+
+    /** The casino transaction history's rows (ResultDialogFragment), as [searchCasinoTransactions] posts them. */
+    val casinoTransactions = MutableLiveData<Any?>()
+
+    /** The account's casino transactions of the filter's dates (the server's type CASINO). */
+    fun searchCasinoTransactions() {
+        casinoTransactions.postValue(LoadingResource(SuccessState(null, 1, true)))
+        viewModelScope.launch(Dispatchers.IO) {
+            val result = accountRepository.getClientReport(filter.getRequest())
+            postResult(if (result is SuccessState) SuccessState(result.data?.filter { it.transactionType == "CASINO" }) else result, casinoTransactions)
+        }
+    }
 }

@@ -43,6 +43,9 @@ class AccountTransferAdapter(
         submitList(list?.filterIsInstance<AccountTransferUI>())
     }
 
+    /** As [setItems], under the name the casino transaction history calls. */
+    fun submit(list: List<Any?>?) = setItems(list)
+
     /**
      * Every bind overwrites all texts, colors, the icon and the click listener, because a recycled
      * view still holds the previous item's values.
