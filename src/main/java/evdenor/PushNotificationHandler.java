@@ -401,7 +401,8 @@ public enum PushNotificationHandler
                         PendingIntent.getBroadcast(context, 4002 + notificationId, expandIntent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 remoteViews.setOnClickPendingIntent(R.id.expandBt, expandPendingIntent);
-                builder.j = 0;
+                // The carousel is paged by its buttons, so it is posted at the default priority.
+                builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
             }
         }
 
@@ -463,7 +464,8 @@ public enum PushNotificationHandler
             tmp.setAction("com.google.android.c2dm.intent.RECEIVE");
             tmp.putExtra("fr", "fcmis");
             Context ctx = context.getApplicationContext();
-            new EventRepository4(ctx).execute(tmp);
+            // doInBackground takes the intents as an Intent[]: the raw call would box them in an Object[].
+            new EventRepository4(ctx).execute(new Intent[]{tmp});
         }
     }
 

@@ -615,6 +615,9 @@ class AppHelper : SubcomposeSlotReusePolicy, Callback, SpanCallback,
         return (primary as SharedPreferences).getInt(str, 0)
     }
 
+    /** Kind 8: the stored int of [key] in the push SDK's store, or 0. */
+    fun getInt2(key: String): Int = getInt(key)
+
     @Synchronized
     fun getBucket(s: String): MutableList<RegistryEntry> {
         @Suppress("UNCHECKED_CAST")
