@@ -3,4 +3,4 @@ package payments
 /**
  * The confirm button of the retail ticket payout dialog was tapped.
  */
-object ConfirmEvent
+object ConfirmEvent : dialogs.DialogEvent

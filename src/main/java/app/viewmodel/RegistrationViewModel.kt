@@ -184,12 +184,13 @@ class RegistrationViewModel(
     }
 
     // The states of the address fields that the personal-details sheet (ChangeEmailFragment)
-    // follows: the session, the cities, the field events, the streets and the postal code.
+    // follows: the session, the cities, the street's check (cityState), the street's suggestions
+    // (nameState) and the address found for a place or location (geoCodeResult).
     val sessionMutableStateFlow = MutableLiveData<LoadingResource>()
     val citiesStateFlow = MutableLiveData<LoadingResource>()
-    val eventsLiveData = MutableLiveData<LoadingResource>()
-    val streetsStateFlow = MutableLiveData<LoadingResource>()
-    val postalCodeStateFlow = MutableLiveData<LoadingResource>()
+    val eventsLiveData: MutableLiveData<LoadingResource> get() = cityState
+    val streetsStateFlow: MutableLiveData<LoadingResource> get() = nameState
+    val postalCodeStateFlow: MutableLiveData<LoadingResource> get() = geoCodeResult
 
     // The street field's address look-up: the suggestions for a typed street (fetchGeoLocationTask,
     // with the session's id as the look-up's session token) go to nameState, the check that the
@@ -198,6 +199,15 @@ class RegistrationViewModel(
     val geoLocationAutocomplete: GeoLocationAutocomplete get() = nameValidator
     val geoCodeResult = MutableLiveData<LoadingResource>()
     var searchJob: Job? = null
+    // The postal code and region of the address last picked in the personal-details sheet.
+    var lastField: String? = null
+    var lastValue: String? = null
+
+    /** Checks the street [value]: the look-up's check that it is one of the suggestions (cityState). */
+    fun validateField(value: String) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(dispatcher) { getLocations(value) }
+    }
 
     suspend fun getLocations(street: String) = fetchGeoLocationTask(this, street)
 

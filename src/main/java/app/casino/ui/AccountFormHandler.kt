@@ -17,11 +17,11 @@ import be.evvaria.meridianbet.core.modelui.FastRegisterCheckUI
 import be.evvaria.meridianbet.core.modelui.MyAccountUI
 import be.evvaria.meridianbet.core.room.model.InitialConfigurationModel
 import be.evvaria.meridianbet.core.usecase.model.UpdateMyAccountValue
-import be.evvaria.meridianbet.shared.ui.base.BaseActivity
+import activity.BaseActivity
 import be.evvaria.meridianbet.shared.ui.view.widget.inputs.DefaultEditTextWidget
-import binding.ProgressHolder
+import be.evvaria.meridianbet.shared.ui.databinding.LayoutEmailInputsBinding as ProgressHolder
 import config.FastRegisterConfig
-import dialogs.ConfirmEvent
+import payments.ConfirmEvent
 import dialogs.DialogEvent
 import app.error.ErrorResult as ApiError
 import errors.ChangeEmailErrors

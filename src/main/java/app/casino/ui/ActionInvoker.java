@@ -1,10 +1,10 @@
 package app.casino.ui;
 
 import app.viewmodel.DashboardViewModel;
-import functions.NoArgFunction;
-import results.EmptyResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ActionInvoker implements NoArgFunction {
+public final class ActionInvoker implements Function0<Unit> {
    public final int caseIndex;
    public final ChangeEmailFragment owner;
 
@@ -14,16 +14,16 @@ public final class ActionInvoker implements NoArgFunction {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       // Index 0 refreshes the form; any other value resolves the lazy dashboard model and
       // refreshes it.
       switch (this.caseIndex) {
          case 0:
             this.owner.refreshForm();
-            return EmptyResult.INSTANCE;
+            return Unit.INSTANCE;
          default:
-            ((DashboardViewModel)this.owner.dashboardViewModelLazy.getValue()).refresh();
-            return EmptyResult.INSTANCE;
+            ((DashboardViewModel)this.owner.dashboardViewModelLazy.getValue()).load();
+            return Unit.INSTANCE;
       }
    }
 }

@@ -14,6 +14,8 @@ import be.evvaria.meridianbet.core.api.dto.response.geolocation.GeoCodeModel
 import be.evvaria.meridianbet.core.modelui.DefaultEditTextUI
 import be.evvaria.meridianbet.core.modelui.MyAccountUI
 import be.evvaria.meridianbet.core.usecase.model.GetMyAccountValue
+import be.evvaria.meridianbet.core.usecase.model.UpdateMyAccountValue
+import app.error.ErrorResult
 import be.evvaria.meridianbet.shared.ui.R
 import activity.BaseActivity
 import be.evvaria.meridianbet.shared.ui.databinding.FragmentPersonalDetailsBinding
@@ -30,16 +32,23 @@ class ChangeEmailFragment : HiltSheetFragmentBase() {
 
     // The delegate's getter takes another JVM name, so that it doesn't clash with getChangeEmailViewModel.
     @get:JvmName("changeEmailViewModelDelegate")
-    private val changeEmailViewModel: AppSessionViewModel by viewModels()
+    val changeEmailViewModel: AppSessionViewModel by viewModels()
     /**
      * Scoped to the parent fragment, so this state is shared with it; requireParentFragment()
      * throws when the sheet is not hosted by a fragment.
      */
     @get:JvmName("accountViewModelDelegate")
-    private val accountViewModel: RegistrationViewModel by viewModels({ requireParentFragment() })
-    private val userViewModel: DashboardViewModel by viewModels()
+    val accountViewModel: RegistrationViewModel by viewModels({ requireParentFragment() })
+    @JvmField
+    val dashboardViewModelLazy: Lazy<DashboardViewModel> = viewModels()
+    private val userViewModel: DashboardViewModel by dashboardViewModelLazy
     lateinit var apiClient: FusedLocationProviderClient
     var account: MyAccountUI = MyAccountUI()
+
+    /** The form's views, under the names that its handler (AccountFormHandler) uses. */
+    @get:JvmName("formBinding")
+    val binding: FragmentPersonalDetailsBinding
+        get() = getBinding()
 
     companion object {
         // The widget's tag decides which e-mail field it represents
@@ -115,31 +124,17 @@ class ChangeEmailFragment : HiltSheetFragmentBase() {
 
             observeUIState(getAccountViewModel().sessionMutableStateFlow, { })
 
-            observeLiveData(getChangeEmailViewModel().accountUIMutableStateFlow, {
-                account = it
-                // The part of the account's binding (AccountFormHandler's account listener) that
-                // this layout holds: city and postal code, the current e-mail, locked, and the
-                // change panel's new and repeated address.
-                editTextCity.setupUI(DefaultEditTextUI("CITY", AppResources.string.city_hint))
-                editTextCity.setValue(it.city)
-                editTextPostalCode.setupUI(DefaultEditTextUI("POSTAL_CODE", AppResources.string.postalCode_hint))
-                editTextPostalCode.setValue(it.postalCode)
-                editTextEmail.setupUI(DefaultEditTextUI("EMAIL", AppResources.string.email_hint))
-                editTextEmail.setValue(it.email)
-                editTextEmail.disableInput()
-                bindEmailWidget(layoutChangeEmail.layoutEmailInputs.editTextNewEmail, it)
-                bindEmailWidget(layoutChangeEmail.layoutEmailInputs.editTextRepeatNewEmail, it)
-                // The configuration's Peruvian cities load with the account, in the registration
-                // view model's scope, as the account listener loads them.
-                val accountViewModel = getAccountViewModel()
-                accountViewModel.viewModelScope.launch(accountViewModel.dispatcher) {
-                    accountViewModel.getPeruvianCityList()
-                }
-            })
+            observeLiveData(getChangeEmailViewModel().accountUIMutableStateFlow, AccountFormHandler(this@ChangeEmailFragment, 4))
 
             observeUIState(getChangeEmailViewModel().meUIStateFlow, { }, { })
 
-            observeUIState(getChangeEmailViewModel().changeEmailUIStateFlow, { }, { })
+            // A save's success is Unit; the refer-friend link's request that refreshData posts to
+            // the same LiveData is not the save's.
+            observeUIState(
+                getChangeEmailViewModel().changeEmailUIStateFlow,
+                { if (it == Unit) AccountFormHandler<Unit, Unit>(this@ChangeEmailFragment, 5)(Unit) },
+                AccountFormHandler<ErrorResult?, Unit>(this@ChangeEmailFragment, 6)
+            )
 
             observeUIState(getChangeEmailViewModel().newsletterUIStateFlow, { }, { })
 
@@ -154,11 +149,13 @@ class ChangeEmailFragment : HiltSheetFragmentBase() {
 
             observeUIState(getAccountViewModel().citiesStateFlow, { })
 
-            observeUIState(getAccountViewModel().eventsLiveData, { }, { })
+            observeUIState(getAccountViewModel().eventsLiveData, AccountFormHandler<Any?, Unit>(this@ChangeEmailFragment, 0), AccountFormHandler<ErrorResult?, Unit>(this@ChangeEmailFragment, 1))
 
-            observeUIState(getAccountViewModel().streetsStateFlow, { })
+            // Id 18 is none of the handler's, so the street suggestions reach its streets listener.
+            observeUIState(getAccountViewModel().streetsStateFlow, AccountFormHandler<Any?, Unit>(this@ChangeEmailFragment, 18))
 
-            observeUIState(getAccountViewModel().postalCodeStateFlow, { })
+            // A place's address is one found address; a location's, a list of them.
+            observeUIState(getAccountViewModel().postalCodeStateFlow, { AccountFormHandler<Any?, Unit>(this@ChangeEmailFragment, if (it is List<*>) 3 else 2)(it) })
 
             getChangeEmailViewModel().resetStates()
             // Posted after every observer above is registered, so the loaded account reaches the
@@ -170,8 +167,8 @@ class ChangeEmailFragment : HiltSheetFragmentBase() {
             // Hiding the panel does not clear its inputs, so a typed new address is still sent by
             // the outer save.
             layoutChangeEmail.buttonCancel.setOnClickListener { layoutChangeEmail.root.visibility = View.GONE }
-            buttonSave.setOnClickListener { submitChangeEmail() }
-            buttonCancel.setOnClickListener { dismiss() }
+            buttonSave.setOnClickListener(SubmitClickListener(this@ChangeEmailFragment, 0))
+            buttonCancel.setOnClickListener(SubmitClickListener(this@ChangeEmailFragment, 1))
             toolbar.imageViewClose.setOnClickListener { dismiss() }
             // Both save buttons submit the full form, not just the e-mail.
             layoutChangeEmail.buttonSave.setOnClickListener { submitChangeEmail() }
@@ -184,6 +181,28 @@ class ChangeEmailFragment : HiltSheetFragmentBase() {
         // A null model or null part clears the field to "".
         getBinding().editTextCity.setValue(model?.city ?: "")
         getBinding().editTextPostalCode.setValue(model?.postalCodeValue ?: "")
+    }
+
+    fun getSessionViewModel(): AppSessionViewModel = changeEmailViewModel
+
+    /** The form's values, as the save sends them. */
+    fun buildParams(): HashMap<String, Any?> = collectFormValues()
+
+    /**
+     * Compares the form with the loaded account: the fields that differ go to the handler's
+     * save-button listener, which enables the save only when there are some.
+     */
+    fun refreshForm() {
+        val loaded = mapOf(
+            "city" to account.city, "postalCode" to account.postalCode, "street" to account.street, "email" to account.email,
+            "newsletterEmail" to account.newsletterEmail, "newsletterSms" to account.newsletterSms, "newsletterPush" to account.newsletterPush
+        )
+        AccountFormHandler<UpdateMyAccountValue?, Unit>(this, 7)(UpdateMyAccountValue(collectFormValues().filter { (key, value) -> loaded[key] != value }))
+    }
+
+    /** Shows [message] as the host's toast; [isImportant] marks it as such. */
+    fun showToast(message: String, isImportant: Boolean) {
+        (activity as? BaseActivity)?.showToast(message, isImportant)
     }
 
     fun getChangeEmailViewModel(): AppSessionViewModel {

@@ -8,8 +8,9 @@ import java.util.HashMap;
 
 import app.viewmodel.AppSessionViewModel;
 import app.viewmodel.SubmitChangesBlock;
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherSet;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class SubmitClickListener implements View.OnClickListener {
    public final int caseIndex;
@@ -31,7 +32,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             HashMap params = owner.buildParams();
             // Tied to the view model's scope, so the submit job outlives this click and stops when
             // that model is cleared.
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), DispatcherSet.background, null, new SubmitChangesBlock(viewModel, params, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SubmitChangesBlock(viewModel, params, null));
             return;
          }
          // Indices 1 and above, and negatives, only dismiss.

@@ -1,6 +1,9 @@
 package app.casino.ui
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
 import account.MyAccountFragment
 import app.viewmodel.AppSessionViewModel
@@ -59,16 +62,31 @@ class ChangeEmailTest {
         StartLauncher.run(3_000) { false }
         val sheet = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<ChangeEmailFragment>().single()
         val binding = sheet.getBinding()
+        // The form's handler binds the server's account to the form.
         assertEquals("ana.petrovic@example.com", binding.editTextEmail.binding.input.text.toString())
+        assertEquals("Ana", binding.firstNameField.binding.input.text.toString())
+        assertEquals("Knez Mihailova 10", binding.streetField.getValue().value)
         binding.buttonChangeEmail.performClick()
         assertEquals(View.VISIBLE, binding.layoutChangeEmail.root.visibility)
         binding.layoutChangeEmail.layoutEmailInputs.editTextNewEmail.binding.input.setText("ana.nova@example.com")
-        binding.layoutChangeEmail.buttonSave.performClick()
+        // A typed street lists the handler's look-up's suggestions; the picked one stands in the field.
+        val column = binding.streetField.getChildAt(0) as ViewGroup
+        (column.getChildAt(1) as EditText).run { requestFocus(); setText("knez mih") }
+        val suggestions = column.getChildAt(2) as RecyclerView
+        StartLauncher.run(5_000) { suggestions.visibility == View.VISIBLE && suggestions.childCount == 2 }
+        suggestions.getChildAt(1).performClick()
+        binding.newsletterSmsSwitch.performClick()
+        binding.saveButton.performClick()
         StartLauncher.run(5_000) { false }
 
-        // The sheet saves its whole form: the new e-mail, and the city and postal code it showed.
-        val again = openMyAccount().second
-        assertEquals("ana.nova@example.com", again.email.text.toString())
-        assertTrue(again.details.text.toString(), "Beograd" in again.details.text)
+        // The sheet saves its whole form: the new e-mail, the street, the newsletter and the city it showed.
+        val (again, details) = openMyAccount()
+        assertEquals("ana.nova@example.com", details.email.text.toString())
+        assertTrue(details.details.text.toString(), "Beograd" in details.details.text)
+        details.changeEmail.performClick()
+        StartLauncher.run(3_000) { false }
+        val form = StartLauncher.fragments(again.supportFragmentManager.fragments).filterIsInstance<ChangeEmailFragment>().single().getBinding()
+        assertEquals("Knez Mihailova 42, Beograd, Serbia", form.streetField.getValue().value)
+        assertTrue(form.newsletterSmsSwitch.isChecked)
     }
 }

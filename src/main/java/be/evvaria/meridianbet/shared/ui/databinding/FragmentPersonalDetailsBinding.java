@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,7 +16,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import be.evvaria.meridianbet.R;
 import be.evvaria.meridianbet.shared.ui.view.widget.fastregister.ItemFastRegister;
+import be.evvaria.meridianbet.shared.ui.view.widget.inputs.DefaultAutocompleteTextViewWidget;
 import be.evvaria.meridianbet.shared.ui.view.widget.inputs.DefaultEditTextWidget;
+import be.evvaria.meridianbet.shared.ui.view.widget.registration.RegisterStreetTextView;
+import be.evvaria.meridianbet.shared.ui.view.widget.time.DefaultDatePickerWidget;
 import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
@@ -72,7 +76,83 @@ public final class FragmentPersonalDetailsBinding implements ViewBinding {
   @NonNull
   public final LayoutChangeEmailBinding layoutChangeEmail;
 
-  private FragmentPersonalDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull ToolbarPersonalBinding toolbar, @NonNull ItemFastRegister itemFastRegister, @NonNull DefaultEditTextWidget editTextEmail, @NonNull Button buttonChangeEmail, @NonNull LinearLayout layoutFields, @NonNull DefaultEditTextWidget editTextCity, @NonNull DefaultEditTextWidget editTextPostalCode, @NonNull TextView textViewNewsletterEmail, @NonNull SwitchCompat switchNewsletterEmail, @NonNull TextView textViewNewsletterSms, @NonNull SwitchCompat switchNewsletterSms, @NonNull TextView textViewNewsletterPush, @NonNull SwitchCompat switchNewsletterPush, @NonNull Button buttonSave, @NonNull Button buttonCancel, @NonNull LayoutChangeEmailBinding layoutChangeEmail) {
+  @NonNull
+  public final TextView emailInfoView;
+
+  @NonNull
+  public final DefaultEditTextWidget firstNameField;
+
+  @NonNull
+  public final DefaultEditTextWidget lastNameField;
+
+  @NonNull
+  public final DefaultEditTextWidget phoneField;
+
+  @NonNull
+  public final DefaultEditTextWidget countryField;
+
+  @NonNull
+  public final DefaultEditTextWidget personalIdField;
+
+  @NonNull
+  public final DefaultEditTextWidget passportField;
+
+  @NonNull
+  public final DefaultAutocompleteTextViewWidget autocompleteWidget;
+
+  @NonNull
+  public final DefaultDatePickerWidget birthdayPicker;
+
+  @NonNull
+  public final DefaultEditTextWidget languageField;
+
+  @NonNull
+  public final RegisterStreetTextView streetField;
+
+  @NonNull
+  public final ProgressBar loadingGroup;
+
+  /** The views above under the account form's (AccountFormHandler's) names. */
+  @NonNull
+  public final DefaultEditTextWidget emailField;
+
+  @NonNull
+  public final DefaultEditTextWidget cityField;
+
+  @NonNull
+  public final DefaultEditTextWidget postalCodeField;
+
+  @NonNull
+  public final LinearLayout formContainer;
+
+  @NonNull
+  public final TextView newsletterEmailLabel;
+
+  @NonNull
+  public final SwitchCompat newsletterEmailSwitch;
+
+  @NonNull
+  public final TextView newsletterSmsLabel;
+
+  @NonNull
+  public final SwitchCompat newsletterSmsSwitch;
+
+  @NonNull
+  public final TextView newsletterPushLabel;
+
+  @NonNull
+  public final SwitchCompat newsletterPushSwitch;
+
+  @NonNull
+  public final Button saveButton;
+
+  @NonNull
+  public final ItemFastRegister fastRegister;
+
+  @NonNull
+  public final LayoutChangeEmailBinding emailSection;
+
+  private FragmentPersonalDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull ToolbarPersonalBinding toolbar, @NonNull ItemFastRegister itemFastRegister, @NonNull DefaultEditTextWidget editTextEmail, @NonNull Button buttonChangeEmail, @NonNull LinearLayout layoutFields, @NonNull DefaultEditTextWidget editTextCity, @NonNull DefaultEditTextWidget editTextPostalCode, @NonNull TextView textViewNewsletterEmail, @NonNull SwitchCompat switchNewsletterEmail, @NonNull TextView textViewNewsletterSms, @NonNull SwitchCompat switchNewsletterSms, @NonNull TextView textViewNewsletterPush, @NonNull SwitchCompat switchNewsletterPush, @NonNull Button buttonSave, @NonNull Button buttonCancel, @NonNull LayoutChangeEmailBinding layoutChangeEmail, @NonNull TextView emailInfoView, @NonNull DefaultEditTextWidget firstNameField, @NonNull DefaultEditTextWidget lastNameField, @NonNull DefaultEditTextWidget phoneField, @NonNull DefaultEditTextWidget countryField, @NonNull DefaultEditTextWidget personalIdField, @NonNull DefaultEditTextWidget passportField, @NonNull DefaultAutocompleteTextViewWidget autocompleteWidget, @NonNull DefaultDatePickerWidget birthdayPicker, @NonNull DefaultEditTextWidget languageField, @NonNull RegisterStreetTextView streetField, @NonNull ProgressBar loadingGroup) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.itemFastRegister = itemFastRegister;
@@ -90,6 +170,31 @@ public final class FragmentPersonalDetailsBinding implements ViewBinding {
     this.buttonSave = buttonSave;
     this.buttonCancel = buttonCancel;
     this.layoutChangeEmail = layoutChangeEmail;
+    this.emailInfoView = emailInfoView;
+    this.firstNameField = firstNameField;
+    this.lastNameField = lastNameField;
+    this.phoneField = phoneField;
+    this.countryField = countryField;
+    this.personalIdField = personalIdField;
+    this.passportField = passportField;
+    this.autocompleteWidget = autocompleteWidget;
+    this.birthdayPicker = birthdayPicker;
+    this.languageField = languageField;
+    this.streetField = streetField;
+    this.loadingGroup = loadingGroup;
+    this.emailField = editTextEmail;
+    this.cityField = editTextCity;
+    this.postalCodeField = editTextPostalCode;
+    this.formContainer = layoutFields;
+    this.newsletterEmailLabel = textViewNewsletterEmail;
+    this.newsletterEmailSwitch = switchNewsletterEmail;
+    this.newsletterSmsLabel = textViewNewsletterSms;
+    this.newsletterSmsSwitch = switchNewsletterSms;
+    this.newsletterPushLabel = textViewNewsletterPush;
+    this.newsletterPushSwitch = switchNewsletterPush;
+    this.saveButton = buttonSave;
+    this.fastRegister = itemFastRegister;
+    this.emailSection = layoutChangeEmail;
   }
 
   @Override
@@ -217,7 +322,79 @@ public final class FragmentPersonalDetailsBinding implements ViewBinding {
       }
       LayoutChangeEmailBinding binding_layoutChangeEmail = LayoutChangeEmailBinding.bind(layoutChangeEmail);
 
-      return new FragmentPersonalDetailsBinding((ConstraintLayout) rootView, binding_toolbar, itemFastRegister, editTextEmail, buttonChangeEmail, layoutFields, editTextCity, editTextPostalCode, textViewNewsletterEmail, switchNewsletterEmail, textViewNewsletterSms, switchNewsletterSms, textViewNewsletterPush, switchNewsletterPush, buttonSave, buttonCancel, binding_layoutChangeEmail);
+      id = R.id.email_info_view;
+      TextView emailInfoView = ViewBindings.findChildViewById(rootView, id);
+      if (emailInfoView == null) {
+        break missingId;
+      }
+
+      id = R.id.first_name_field;
+      DefaultEditTextWidget firstNameField = ViewBindings.findChildViewById(rootView, id);
+      if (firstNameField == null) {
+        break missingId;
+      }
+
+      id = R.id.last_name_field;
+      DefaultEditTextWidget lastNameField = ViewBindings.findChildViewById(rootView, id);
+      if (lastNameField == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_field;
+      DefaultEditTextWidget phoneField = ViewBindings.findChildViewById(rootView, id);
+      if (phoneField == null) {
+        break missingId;
+      }
+
+      id = R.id.country_field;
+      DefaultEditTextWidget countryField = ViewBindings.findChildViewById(rootView, id);
+      if (countryField == null) {
+        break missingId;
+      }
+
+      id = R.id.personal_id_field;
+      DefaultEditTextWidget personalIdField = ViewBindings.findChildViewById(rootView, id);
+      if (personalIdField == null) {
+        break missingId;
+      }
+
+      id = R.id.passport_field;
+      DefaultEditTextWidget passportField = ViewBindings.findChildViewById(rootView, id);
+      if (passportField == null) {
+        break missingId;
+      }
+
+      id = R.id.autocomplete_widget;
+      DefaultAutocompleteTextViewWidget autocompleteWidget = ViewBindings.findChildViewById(rootView, id);
+      if (autocompleteWidget == null) {
+        break missingId;
+      }
+
+      id = R.id.birthday_picker;
+      DefaultDatePickerWidget birthdayPicker = ViewBindings.findChildViewById(rootView, id);
+      if (birthdayPicker == null) {
+        break missingId;
+      }
+
+      id = R.id.language_field;
+      DefaultEditTextWidget languageField = ViewBindings.findChildViewById(rootView, id);
+      if (languageField == null) {
+        break missingId;
+      }
+
+      id = R.id.street_field;
+      RegisterStreetTextView streetField = ViewBindings.findChildViewById(rootView, id);
+      if (streetField == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_group;
+      ProgressBar loadingGroup = ViewBindings.findChildViewById(rootView, id);
+      if (loadingGroup == null) {
+        break missingId;
+      }
+
+      return new FragmentPersonalDetailsBinding((ConstraintLayout) rootView, binding_toolbar, itemFastRegister, editTextEmail, buttonChangeEmail, layoutFields, editTextCity, editTextPostalCode, textViewNewsletterEmail, switchNewsletterEmail, textViewNewsletterSms, switchNewsletterSms, textViewNewsletterPush, switchNewsletterPush, buttonSave, buttonCancel, binding_layoutChangeEmail, emailInfoView, firstNameField, lastNameField, phoneField, countryField, personalIdField, passportField, autocompleteWidget, birthdayPicker, languageField, streetField, loadingGroup);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,6 +29,10 @@ public final class LayoutChangeEmailBinding implements ViewBinding {
   @NonNull
   public final LayoutEmailInputsBinding layoutEmailInputs;
 
+  /** {@link #layoutEmailInputs} under the account form's name. */
+  @NonNull
+  public final LayoutEmailInputsBinding progressHolder;
+
   @NonNull
   public final Button buttonSave;
 
@@ -40,6 +44,7 @@ public final class LayoutChangeEmailBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.textViewInstructions = textViewInstructions;
     this.layoutEmailInputs = layoutEmailInputs;
+    this.progressHolder = layoutEmailInputs;
     this.buttonSave = buttonSave;
     this.buttonCancel = buttonCancel;
   }

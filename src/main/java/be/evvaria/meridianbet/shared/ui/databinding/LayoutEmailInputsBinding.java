@@ -4,9 +4,9 @@ package be.evvaria.meridianbet.shared.ui.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import be.evvaria.meridianbet.R;
@@ -17,7 +17,7 @@ import java.lang.String;
 
 public final class LayoutEmailInputsBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final DefaultEditTextWidget editTextNewEmail;
@@ -25,15 +25,32 @@ public final class LayoutEmailInputsBinding implements ViewBinding {
   @NonNull
   public final DefaultEditTextWidget editTextRepeatNewEmail;
 
-  private LayoutEmailInputsBinding(@NonNull LinearLayout rootView, @NonNull DefaultEditTextWidget editTextNewEmail, @NonNull DefaultEditTextWidget editTextRepeatNewEmail) {
+  /** The account form's names: the current e-mail (locked), the new one and its repeat, and the root. */
+  @NonNull
+  public final DefaultEditTextWidget emailWidget;
+
+  @NonNull
+  public final DefaultEditTextWidget newEmailWidget;
+
+  @NonNull
+  public final DefaultEditTextWidget confirmEmailWidget;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  private LayoutEmailInputsBinding(@NonNull ConstraintLayout rootView, @NonNull DefaultEditTextWidget editTextNewEmail, @NonNull DefaultEditTextWidget editTextRepeatNewEmail, @NonNull DefaultEditTextWidget emailWidget) {
     this.rootView = rootView;
+    this.emailWidget = emailWidget;
+    this.newEmailWidget = editTextNewEmail;
+    this.confirmEmailWidget = editTextRepeatNewEmail;
+    this.container = rootView;
     this.editTextNewEmail = editTextNewEmail;
     this.editTextRepeatNewEmail = editTextRepeatNewEmail;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -58,6 +75,12 @@ public final class LayoutEmailInputsBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.edit_text_old_email;
+      DefaultEditTextWidget emailWidget = ViewBindings.findChildViewById(rootView, id);
+      if (emailWidget == null) {
+        break missingId;
+      }
+
       id = R.id.edit_text_new_email;
       DefaultEditTextWidget editTextNewEmail = ViewBindings.findChildViewById(rootView, id);
       if (editTextNewEmail == null) {
@@ -70,7 +93,7 @@ public final class LayoutEmailInputsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutEmailInputsBinding((LinearLayout) rootView, editTextNewEmail, editTextRepeatNewEmail);
+      return new LayoutEmailInputsBinding((ConstraintLayout) rootView, editTextNewEmail, editTextRepeatNewEmail, emailWidget);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -97,4 +97,6 @@ class DefaultAutocompleteTextViewWidget @JvmOverloads constructor(
     }
 
     fun setSelected(item: AutocompleteUI, notify: Boolean) = selectItem(item, notify)
+
+    fun setItem(item: AutocompleteUI, notify: Boolean) = selectItem(item, notify)
 }

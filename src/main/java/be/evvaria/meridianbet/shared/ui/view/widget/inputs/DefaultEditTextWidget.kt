@@ -38,6 +38,11 @@ class DefaultEditTextWidget @JvmOverloads constructor(
 
     var onAfterTextChanged: (() -> Unit)? = null
 
+    /** [onAfterTextChanged] under the account form's name. */
+    var actionListener: (() -> Unit)?
+        get() = onAfterTextChanged
+        set(value) { onAfterTextChanged = value }
+
     var afterTextChange: Boolean = false
 
     /** Takes the field's description: its hint and its length limit. */

@@ -14,7 +14,9 @@ import app.registration.fields.BaseRegistrationField
 import app.registration.fields.GeoPredictionAdapter
 import app.ui.click2.ClickDispatcher
 import be.evvaria.meridianbet.common.R
+import be.evvaria.meridianbet.core.api.dto.response.geolocation.GeoCodeModel
 import be.evvaria.meridianbet.core.api.dto.response.geolocation.GeoPredictionModel
+import mappers.toStreets
 import be.evvaria.meridianbet.core.modelui.DefaultEditTextUI
 import be.evvaria.meridianbet.core.modelui.RegistrationFilledRow
 import events.AddressSearch
@@ -85,9 +87,12 @@ class RegisterStreetTextView(context: Context, attrs: AttributeSet?) : BaseRegis
         input.setText(value?.toString() ?: "")
     }
 
-    /** The address suggestions for the typed street; they show while the field is open. */
-    fun setStreets(streets: List<GeoPredictionModel>) {
-        (list.adapter as GeoPredictionAdapter).submitList(streets)
+    /**
+     * The address suggestions for the typed street (place suggestions, or addresses found, as
+     * [toStreets] makes them); they show while the field is open.
+     */
+    fun setStreets(streets: List<Any?>) {
+        (list.adapter as GeoPredictionAdapter).submitList(streets.filterIsInstance<GeoPredictionModel>() + streets.filterIsInstance<GeoCodeModel>().toStreets())
         expand = streets.isNotEmpty() && hasFocus
         list.setVisible(expand)
     }
@@ -102,6 +107,10 @@ class RegisterStreetTextView(context: Context, attrs: AttributeSet?) : BaseRegis
         this.message.setTextColor(context.getColor(R.color.red_dark))
         input.setBackgroundResource(R.drawable.payment_row_red)
     }
+
+    fun clearError() = resetState()
+
+    fun setError(message: String) = showError(message)
 
     /** Empties the field and its suggestions. */
     fun reset() {
