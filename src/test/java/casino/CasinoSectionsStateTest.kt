@@ -20,7 +20,7 @@ import stubs.server.StubServer
 
 /**
  * The casino page's sections state (J30's rule): CasinoSectionsCollectBlock, as the page's load job
- * launches it, fills the sections view model's state with the page's stored sections and follows them.
+ * launches it, fills the sections view model's state with the page's stored game sections and follows them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1000dp-h2000dp")
@@ -40,7 +40,7 @@ class CasinoSectionsStateTest {
     fun theSectionsStateHoldsThePagesStoredSections() {
         val casino = CasinoLobbyTest.openCasino(StartLauncher.start(server))
         val sections = JsonParser.parseString(URL(server.baseUrl() + "api/v1/casino/pages/1/sections").readText()).asJsonObject
-            .getAsJsonArray("sections").map { it.asJsonObject.get("sectionName").asString }
+            .getAsJsonArray("sections").map { it.asJsonObject }.filter { it.get("casinoPageSectionType").asString == "GAMES" }.map { it.get("sectionName").asString }
         // The lobby stores page 1's sections from the server (its games shown once it has); the block
         // follows the stored rows.
         StartLauncher.run(15_000) { "Book of Stars" in CasinoLobbyTest.texts(casino) }

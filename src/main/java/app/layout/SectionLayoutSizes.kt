@@ -9,6 +9,7 @@ object SectionLayoutSizes {
         layoutSizes["PORTRAIT_SLIDER_HIGHLIGHTED"] = 40
         layoutSizes["PORTRAIT_SLIDER"] = 40
     }
+    @JvmStatic
     fun getSizeForLayoutType(sectionLayoutType : String) : Int {
         // Unknown layout types fall back to 40, the same as most listed entries.
         return layoutSizes[sectionLayoutType] ?: 40

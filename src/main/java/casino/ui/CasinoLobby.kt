@@ -9,9 +9,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.viewmodel.BetViewModel
 import app.viewmodel.FavouriteCasinoGamesLoader
-import app.viewmodel.FetchCasinoSectionsCoroutine
 import be.evvaria.meridianbet.core.room.model.CasinoGameModel
 import casino.content.CasinoContentLambda
 import app.casino.launch.FavouriteToggle
@@ -19,7 +17,6 @@ import app.casino.model.CasinoEvent
 import casino.ui2.CasinoScreen
 import viewmodel.CasinoSharedUIViewModel
 import androidx.compose.foundation.layout.fillMaxSize
-import be.evvaria.meridianbet.core.modelui.CasinoSectionsUI
 import kotlin.jvm.internal.Ref
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.Dispatchers
@@ -155,19 +152,6 @@ fun CasinoScreenContent2(
             }
             CasinoScreen(activity, account, event, onGameClick, filter, shared, openProviders, null)
         }
-    }
-}
-
-/**
- * The sections of casino page [pageId] (CasinoPageContent's load): fetched from the server and
- * stored, then the page's GAMES sections in their display order put in [viewModel]'s defaultState.
- */
-suspend fun loadPageSections(viewModel: BetViewModel, pageId: Int) {
-    if (pageId == -1) return
-    viewModel.defaultState.value = withContext(Dispatchers.IO) {
-        FetchCasinoSectionsCoroutine(viewModel, pageId).invoke()
-        viewModel.userRepository.getSections(pageId).filter { it.casinoPageSectionType == "GAMES" }.sortedBy { it.displayOrder }
-            .map { CasinoSectionsUI(it.sectionId, it.sectionName, it.casinoPageSectionLayoutType, it.pageId, it.casinoPageSectionType) }
     }
 }
 

@@ -93,7 +93,7 @@ fun CasinoPageContent(
             viewModel = casinoViewModel, pageId = pageId, providerIdsState = providerIdsState
         ).load()
     }
-    LaunchedEffect(key1 = pageId) { casino.ui.loadPageSections(casinoSectionsViewModel, pageId) }
+    LaunchedEffect(key1 = pageId, block = CasinoPageLoadJob(pageId, casinoSectionsViewModel, items, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
     // Filtered games are shown only when there are both provider ids and banners; otherwise the
     // page sections are rendered.
     if(providerIdsState.value.isNotEmpty() && banners.isNotEmpty()){

@@ -4,6 +4,8 @@ import app.layout.SectionLayoutSizes
 import app.layout.SectionPaging
 import casino.sections.SectionData
 import app.viewmodel.CasinoViewModel
+import app.casino.section.SectionInfo
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -13,6 +15,10 @@ internal class DelayedSectionUpdate(
     private val section: SectionData,
     private val limit: Int,
 ) : suspend (CoroutineScope) -> Unit {
+    /** The form the casino's refresh job launches it in; the continuation is the launch's own. */
+    constructor(position: Int, limit: Int, section: SectionInfo, completion: Continuation<*>?, viewModel: CasinoViewModel) :
+        this(viewModel, position, section as SectionData, limit)
+
     override suspend fun invoke(scope: CoroutineScope) {
         // Cancellation during this 250 ms wait skips the dispatch entirely.
         delay(250L)

@@ -10,14 +10,11 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewModelScope
 import app.layout.SectionPaging
 import app.viewmodel.CasinoViewModel
-import app.viewmodel.FetchCasinoSectionsCoroutine
 import casino.sections.SectionData
 import casino.viewmodel.CasinoProvidersViewModel
 import casino.viewmodel.CasinoSectionsViewModel
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import ui.theme.AppTypography
 
 /** A section set up on page [limit]: from now on its header follows its games. */
@@ -32,21 +29,21 @@ internal class SectionInitEffect(
     }
 }
 
-/** The section's games fetched (after DelayedSectionUpdate's short wait) into its [position]. */
+/**
+ * The section's games fetched into its [position] (CasinoRefreshJob, after DelayedSectionUpdate's
+ * short wait).
+ */
+@Suppress("UNCHECKED_CAST")
 internal fun SectionGamesEffect(position: Int, limit: Int, section: SectionData, viewModel: CasinoViewModel) =
-    DelayedSectionUpdate(viewModel, position, section, limit)
+    CasinoRefreshJob(position, limit, section, null, viewModel) as suspend CoroutineScope.() -> Unit
 
-/** The player signed in or out: the section's page is fetched again for this player. */
-internal class SectionAccountEffect(
-    private val section: SectionData,
-    private val sectionsViewModel: CasinoSectionsViewModel,
-    private val viewModel: CasinoViewModel,
-    private val limit: Int,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        withContext(Dispatchers.IO) { FetchCasinoSectionsCoroutine(sectionsViewModel, section.pageId).invoke() }
-    }
-}
+/**
+ * The player signed in or out: the section's page and its games page are fetched again for this
+ * player (CasinoFilterJob); [limit] is the page's id.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun SectionAccountEffect(section: SectionData, sectionsViewModel: CasinoSectionsViewModel, viewModel: CasinoViewModel, limit: Int) =
+    CasinoFilterJob(section, sectionsViewModel, viewModel, limit, null) as suspend CoroutineScope.() -> Unit
 
 /** "More" in a section: one page more of its games is shown. */
 internal class SectionLoadMore(

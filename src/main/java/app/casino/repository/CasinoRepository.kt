@@ -54,12 +54,12 @@ class CasinoRepository(
      * pageId.
      */
     /**
-     * The stored sections of a page as the casino page lists them, again on each change of
-     * casino_sections.
+     * The stored game sections of a page in their display order, as the casino page lists them,
+     * again on each change of casino_sections.
      */
     fun getCasinoSectionsByPage(pageId: Int): Flow<Result<List<CasinoSectionsUI>>> =
         CoroutinesRoom.createFlow(casinoLocalDataSource.casinoSectionsDao.database, false, arrayOf("casino_sections"), Callable {
-            SuccessState(getSections(pageId).map { CasinoSectionsUI(it.sectionId, it.sectionName, it.casinoPageSectionLayoutType, it.pageId, it.casinoPageSectionType) })
+            SuccessState(getSections(pageId).filter { it.casinoPageSectionType == "GAMES" }.sortedBy { it.displayOrder }.map { CasinoSectionsUI(it.sectionId, it.sectionName, it.casinoPageSectionLayoutType, it.pageId, it.casinoPageSectionType) })
         })
 
     fun getSections(pageId: Int): ArrayList<CasinoSectionModel> {
