@@ -6,10 +6,7 @@ import androidx.compose.runtime.State
 import actions.CasinoHeaderActions
 import be.evvaria.meridianbet.casino.CasinoActivity
 import be.evvaria.meridianbet.core.modelui.CasinoPageUI
-import be.evvaria.meridianbet.core.modelui.MyAccountUI
-import be.evvaria.meridianbet.core.wrapper.StateWrapper
-import be.evvaria.meridianbet.core.wrapper.SuccessState
-import components.AccountHeader
+import casino.ui.CasinoScreenLambda
 
 /**
  * The casino screen's top bar: the account header, signed in when [user] holds the player's
@@ -26,6 +23,6 @@ fun CasinoTopBar(
     scrollState: ScrollState,
     headerActions: CasinoHeaderActions?,
 ) {
-    val isLoggedIn = ((user.value as? StateWrapper)?.state as? SuccessState<*>)?.data is MyAccountUI
-    AccountHeader.content(activity, activity.navigationViewModel, isLoggedIn, event)
+    // The account header (CasinoScreenLambda kind 0), signed in when the account state holds data.
+    CasinoScreenLambda(activity, user, event, 0).Content(null)
 }

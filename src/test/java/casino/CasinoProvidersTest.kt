@@ -47,13 +47,19 @@ class CasinoProvidersTest {
     @After
     fun stopServer() = server.stop()
 
-    /** The texts of the shown dialog's Compose content, tapping the one that shows [tap] if given. */
+    /**
+     * The texts of the shown dialog's Compose content, tapping the control that shows [tap] if
+     * given, or else the one in the row of [tap] (a provider's checkbox).
+     */
     private fun dialog(tap: String? = null): List<String> {
         val root = compose(ShadowDialog.getLatestDialog().window!!.decorView)!!
         root.measureAndLayoutForTest()
         val nodes = root.semanticsOwner.getAllSemanticsNodes(true)
         if (tap != null) {
-            nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == tap } == true && it.config.contains(SemanticsActions.OnClick) }
+            val shows = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == tap } == true }
+            val row = shows.boundsInRoot.center.y
+            (if (shows.config.contains(SemanticsActions.OnClick)) shows
+            else nodes.first { it.config.contains(SemanticsActions.OnClick) && it.boundsInRoot.top <= row && row <= it.boundsInRoot.bottom })
                 .config[SemanticsActions.OnClick].action!!.invoke()
             StartLauncher.run(500) { false }
         }
@@ -69,10 +75,11 @@ class CasinoProvidersTest {
         // The dialog lists the server's providers; two of them are picked.
         click(casino, "Providers")
         val providers = JsonParser.parseString(URL(server.baseUrl() + "api/v1/casino/providers").readText()).asJsonArray.map { it.asJsonObject }
-        StartLauncher.run(5_000) { dialog().containsAll(providers.map { "☐ " + it["providerName"].asString }) }
-        assertEquals(providers.map { "☐ " + it["providerName"].asString }, dialog().filter { it.startsWith("☐") })
+        val names = providers.map { it["providerName"].asString }
+        StartLauncher.run(5_000) { dialog().containsAll(names) }
+        assertEquals(names, dialog().filter { it in names })
         val picked = providers.drop(1)
-        picked.forEach { dialog("☐ " + it["providerName"].asString) }
+        picked.forEach { dialog(it["providerName"].asString) }
         dialog("Confirm")
 
         // The lobby shows the page's games of those providers, in the server's order, in place of its sections.

@@ -1,3 +1,6 @@
+// The work-progress branch reads WorkProgressUpdater's package-private TAG and mWorkDatabase.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package casino.ui
 
 import androidx.compose.material.ModalBottomSheetState

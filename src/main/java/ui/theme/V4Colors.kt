@@ -41,6 +41,9 @@ class V4Colors(
     val overlay: Color,
 ) {
 
+    /** The casino bottom bar's background (CasinoScreenLambda kind 1). */
+    val bottomBarBackground: Color get() = blue16232a
+
     // The class is final, so no subclass exists and this type test keeps equals symmetric. Every
     // field is compared, and the first mismatch returns false without examining the rest.
     override fun equals(other: Any?): Boolean {

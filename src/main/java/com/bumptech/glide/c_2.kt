@@ -12,6 +12,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.rememberScrollState
+import be.evvaria.meridianbet.core.modelui.CasinoProviderUI
+import be.evvaria.meridianbet.core.wrapper.StateWrapper
+import casino.ui.CasinoScreenLambda
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import casino.ui.observeAsState
 import app.viewmodel.CasinoNavigationViewModel
@@ -160,11 +167,12 @@ abstract class c_2(
                     // The server's providers, each picked or not by a tap; Confirm filters the lobby by the picked ones.
                     val picked = remember { mutableStateListOf<Int>().apply { addAll(navigationViewModel.selectedProviderIds.value) } }
                     val providers = gamesViewModel.getProviders.observeAsState()
-                    ((providers.value as? SuccessState<*>)?.data as? List<*>).orEmpty().filterIsInstance<Map<*, *>>().forEach { provider ->
-                        val id = (provider["providerId"] as Number).toInt()
-                        TextButton({ if (!picked.remove(id)) picked.add(id) }) {
-                            Text((if (id in picked) "☑ " else "☐ ") + provider["providerName"])
-                        }
+                    val listed = ((providers.value as? SuccessState<*>)?.data as? List<*>).orEmpty().filterIsInstance<Map<*, *>>()
+                        .map { CasinoProviderUI((it["providerId"] as Number).toInt(), it["providerName"].toString()) }
+                    // The rows, each with its checkbox (CasinoScreenLambda kind 4).
+                    val shown = remember(listed) { mutableStateOf<StateWrapper?>(StateWrapper(SuccessState(listed))) }
+                    Box(Modifier.weight(1f, fill = false)) {
+                        CasinoScreenLambda(rememberScrollState(), shown, picked, 4).Content(PaddingValues(0.dp))
                     }
                     TextButton({
                         navigationViewModel.selectedProviderIds.value = picked.toList()
