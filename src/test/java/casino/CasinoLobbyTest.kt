@@ -152,7 +152,7 @@ class CasinoLobbyTest {
             }
             // A text may show a moment before its control takes taps (a list's row laid out again).
             StartLauncher.run(3_000) { control() != null }
-            (control() ?: throw NoSuchElementException("no control shows $text")).config[SemanticsActions.OnClick].action!!.invoke()
+            (control() ?: throw NoSuchElementException("no control shows $text in " + root.semanticsOwner.getAllSemanticsNodes(true).filter { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }.map { it.config.toString() + " @" + it.boundsInRoot })).config[SemanticsActions.OnClick].action!!.invoke()
             StartLauncher.run(500) { false }
         }
 

@@ -36,6 +36,8 @@ class DeepLinkTrackingTest {
     @Test
     fun eachOpenedLinkIsTrackedUnderItsPrefix() {
         StartLauncher.start(server)
+        // The tracker is one for the process: drop what earlier tests' links left in it.
+        synchronized(Tracker.getInstance()) { Tracker.getInstance().events.clear() }
         val link = { query: String -> Intent(Intent.ACTION_VIEW, Uri.parse("meridianbet://open?$query")) }
         val activity = Robolectric.buildActivity(HomeActivity::class.java, link("match_id=42")).setup().get()
         StartLauncher.run(15_000) { tracked().any { it["wt.ev"] == "EVENT" } }
