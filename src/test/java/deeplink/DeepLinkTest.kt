@@ -74,7 +74,7 @@ class DeepLinkTest {
         open(activity, link("league_id=${league.get("id")}")) { it is SportFragment }
         assertTrue(shown(activity).toString(), shown(activity).any { it is SportFragment })
         val list = shown(activity).filterIsInstance<SportFragment>().single().requireView().findViewById<RecyclerView>(R.id.recycler_first)
-        StartLauncher.run(5_000) { rows(list).any { event.get("home").asString in it } }
+        StartLauncher.run(10_000) { events.all { e -> rows(list).any { e.get("home").asString in it } } }
         assertTrue(rows(list).toString(), events.all { e -> rows(list).any { e.get("home").asString in it } })
         assertEquals(league.get("id").asLong, shown(activity).filterIsInstance<SportFragment>().single().requireArguments().getLong("LEAGUE_ID"))
 
