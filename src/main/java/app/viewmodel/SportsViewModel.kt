@@ -21,6 +21,10 @@ import be.evvaria.meridianbet.core.modelui.LeagueForOpenNotificationUI
 import be.evvaria.meridianbet.core.usecase.model.GetLeagueValue
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import be.evvaria.meridianbet.core.api.dto.request.GetStandardByLeagueRequest
+import be.evvaria.meridianbet.core.modelui.EventHeaderUI
+import be.evvaria.meridianbet.core.modelui.EventUI
+import be.evvaria.meridianbet.core.room.model.EventModel
 
 class SportsViewModel(
     val leagueRepository: GetLeagueDisplayName,
@@ -123,5 +127,22 @@ class SportsViewModel(
         markets.postValue(value)
         f1_2.f(marketPicks, value)
         selectedMarkets.postValue(marketPicks.toList())
+    }
+
+    /**
+     * The favourites page's list (favoritesLiveData): each league starred in Room under its
+     * header, followed by its events from the server; a league whose events fail shows its header.
+     */
+    fun loadFavoriteLeagues() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val rows = ArrayList<EventUI>()
+            for (league in settingsUseCase.leagueRepository.getFavoriteLeagues()) {
+                rows.add(EventHeaderUI("league-${league.id}", league.name))
+                val events = standingsRepository.eventRepository.remoteSource
+                    .fetchStandardByLeague(GetStandardByLeagueRequest(league.sportId, league.id, league.regionId, true))
+                ((events as? SuccessState<*>)?.data as? List<*>)?.forEach { rows.add((it as EventModel).toUIModel()) }
+            }
+            favoritesLiveData.postValue(rows)
+        }
     }
 }

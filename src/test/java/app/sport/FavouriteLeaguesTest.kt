@@ -14,7 +14,13 @@ import be.evvaria.meridianbet.core.modelui.LeagueItemUI
 import be.evvaria.meridianbet.shared.ui.view.threelevel.ThreeLevelAdapter
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.common.enumumeration.MenuEvent
 import com.google.gson.JsonParser
+import favorites.FavoritesFragment
+import casino.CasinoLobbyTest
+import androidx.recyclerview.widget.LinearLayoutManager
+import be.evvaria.meridianbet.core.modelui.EventHeaderUI
+import viewholder.CasinoAdapter
 import java.net.URL
 import leftmenu.LeftMenuFragment
 import org.junit.After
@@ -67,6 +73,39 @@ class FavouriteLeaguesTest {
         val starred = leagues(list).single { it.leagueId == league.leagueId }
         assertTrue(starred.favorite && star(list, starred).isSelected)
         assertTrue(menuRows(again).toString(), league.name in menuRows(again))
+    }
+
+    @Test
+    fun theCasinoMenusFavouritesPageShowsTheStarredLeaguesEventsFromTheServer() {
+        val activity = StartLauncher.start(server)
+        StartLauncher.signIn(activity)
+        // The second region's league (the first test stars the first one's) is starred.
+        val sport = JsonParser.parseString(URL(server.baseUrl() + "api/v1/sports").readText()).asJsonArray.first().asJsonObject
+        val region = sport.getAsJsonArray("regions")[1].asJsonObject
+        val leagueList = regionLeagues(activity, region.get("name").asString)
+        val league = leagues(leagueList).first()
+        star(leagueList, league).performClick()
+        StartLauncher.run(20_000) { league.name in menuRows(activity) }
+
+        // The casino's menu item 6 opens the favourites page: the league, then its events.
+        val casino = CasinoLobbyTest.openCasino(activity)
+        casino.onMenuItemClicked(MenuEvent.MenuItemClicked(6))
+        val events = JsonParser.parseString(URL(server.baseUrl() + "api/v1/sports/${sport.get("id")}/regions/${region.get("id")}/leagues/${league.leagueId}/events").readText())
+            .asJsonObject.getAsJsonArray("content").map { it.asJsonObject.get("home").asString }
+        assertTrue(events.isNotEmpty())
+        val page = { StartLauncher.fragments(casino.supportFragmentManager.fragments).filterIsInstance<FavoritesFragment>().singleOrNull()?.list }
+        StartLauncher.run(20_000) { page() != null }
+        val list = page()!!
+        fun rows(): List<String> {
+            // The league's header at the top, so that its rows are laid out.
+            val header = (list.adapter as CasinoAdapter).currentList.indexOfFirst { it is EventHeaderUI && it.title == league.name }
+            if (header >= 0) (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(header, 0)
+            StartLauncher.run(0) { false }
+            return StartLauncher.rows(list)
+        }
+        StartLauncher.run(20_000) { events.all { home -> rows().any { home in it } } }
+        val rows = rows()
+        assertTrue(rows.toString(), rows.first() == league.name && events.all { home -> rows.any { home in it } })
     }
 
     /** Opens Football from the left menu, its region tab and [region]: the list of its leagues. */

@@ -52,6 +52,14 @@ class LeagueRepository constructor(
         return CoroutinesRoom.execute(leagueDao.database, false, signal, LeagueQueryCallable(leagueDao, statement, 2))
     }
 
+    /** The leagues the user starred, by sport and the offer's order (the favourites page). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getFavoriteLeagues(): List<LeagueModel> {
+        val leagueDao = leagueLocalDataSource.leagueDao
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM league where favoriteLeague = 1 ORDER BY sportId, orderNumber", 0)
+        return CoroutinesRoom.execute(leagueDao.database, false, CancellationSignal(), LeagueQueryCallable(leagueDao, statement, 2)) as List<LeagueModel>
+    }
+
     suspend fun getOutrightLeagues(regionID: Long): List<LeagueOutrightModel> {
         val leagueOutrightDao = leagueLocalDataSource.leagueOutrightDao
         val statement = RoomSQLiteQuery.acquire("SELECT * FROM league_outright where regionId = ? ORDER BY favoriteLeague DESC, orderNumber", 1)

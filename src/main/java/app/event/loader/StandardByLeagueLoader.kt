@@ -11,7 +11,7 @@ import com.bumptech.glide.c_2
 import com.google.android.gms.internal.measurement.k1_2
 
 class StandardByLeagueLoader(
-    private val eventRepository: EventRepository,
+    val eventRepository: EventRepository,
     private val leagueRepository: LeagueRepository,
 ) : k1_2() {
 
