@@ -10,6 +10,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.viewmodel.SportsViewModel
+import app.viewmodel.TicketViewModel
+import app.ui.event.AddRemoveSelection
 import be.evvaria.meridianbet.core.modelui.EventUI
 import viewholder.CasinoAdapter
 
@@ -20,6 +22,7 @@ import viewholder.CasinoAdapter
 class FavoritesFragment : BaseFragment2() {
 
     private val sportsViewModel: SportsViewModel by viewModels()
+    private val ticketViewModel: TicketViewModel by viewModels()
 
     var list: RecyclerView? = null
 
@@ -31,7 +34,8 @@ class FavoritesFragment : BaseFragment2() {
             context.theme.resolveAttribute(android.R.attr.windowBackground, background, true)
             setBackgroundResource(background.resourceId)
             isClickable = true
-            adapter = CasinoAdapter(actionHandler = { }, showImage = false)
+            // A tapped odd goes to the ticket, as in the other event lists.
+            adapter = CasinoAdapter(actionHandler = { (it as? AddRemoveSelection)?.let { tap -> ticketViewModel.selectSelection(tap.selectionId) } }, showImage = false)
             list = this
         }
 
