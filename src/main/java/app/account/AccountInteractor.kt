@@ -812,6 +812,9 @@ class AccountInteractor : k1_2 {
         return SuccessState<Any>()
     }
 
+    /** The donation campaigns (the donation variant). */
+    suspend fun getDonations(): State = (first as DonateRepository).remote.getDonations()
+
     suspend fun makeDonation(value: MakeDonationValue): State {
         val transactionDetails = value.transactionDetails
         val amount = value.amount

@@ -85,6 +85,10 @@ interface PaymentApi {
         @Body action: DonateRequest,
     ): Response<DonateResponse>
 
+    /** The campaigns the player can donate to (the donations list). */
+    @GET("api/v1/donation")
+    suspend fun getDonations(): Response<List<be.evvaria.meridianbet.core.modelui.DonationUI>>
+
     @GET("api/v2/payment/{paymentId}")
     suspend fun checkPayment(
         @Path("paymentId") paymentId: String

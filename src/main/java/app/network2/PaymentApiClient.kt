@@ -217,6 +217,15 @@ class PaymentApiClient(private val paymentMethodApi: PaymentApi, private val mon
         }
     }
 
+    /** The donation campaigns. */
+    suspend fun getDonations(): ApiResult<List<be.evvaria.meridianbet.core.modelui.DonationUI>, ErrorResult> {
+        return try {
+            ApiResponseWrapper(paymentMethodApi.getDonations(), retrofit).toApiResult()
+        } catch (exception: Exception) {
+            ErrorResult(ExceptionError(exception))
+        }
+    }
+
     /** The state of a payment, for polling it until it is final. */
     suspend fun checkPayment(paymentId: String): ApiResult<CheckPaymentResponseUI, ErrorResult> =
         when (val result = fetchPaymentMethod(paymentId)) {

@@ -5,6 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.MediatorLiveData
 import app.analytics.AppDependencies
 import be.evvaria.meridianbet.core.modelui.SendDonationUI
+import be.evvaria.meridianbet.core.modelui.DonationUI
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import androidx.lifecycle.ViewModel
 import app.account.AccountInteractor
@@ -40,6 +44,16 @@ class CasinoListViewModel(
 
     /** Whether the campaign shown has donors, i.e. anything was donated to it. */
     val hasDonators = MutableLiveData<Boolean>()
+
+    /** The campaigns the donations list shows. */
+    val donations = MutableLiveData<List<DonationUI>>()
+
+    /** Reads the campaigns from the server into [donations]; a failure leaves them as they were. */
+    fun loadDonations() {
+        viewModelScope.launch(Dispatchers.IO) {
+            ((settingsUseCase.getDonations() as? SuccessState<*>)?.data as? List<*>)?.let { donations.postValue(it.filterIsInstance<DonationUI>()) }
+        }
+    }
 
     /** Loads the donation campaign [id] (the selected campaign) for the screen. */
     fun load(id: Long) {

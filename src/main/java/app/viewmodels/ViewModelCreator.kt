@@ -146,6 +146,8 @@ object ViewModelCreator {
             "fingerprintRepository" to listOf(AuthRepository::class.java, SecureStorage::class.java),
             "accountInteractor" to listOf(SecureStorage::class.java, AccountInteractor::class.java),
         ),
+        // The donations (getDonations, makeDonation): the interactor's donation variant.
+        app.viewmodel.CasinoListViewModel::class.java to mapOf("settingsUseCase" to listOf(repository.DonateRepository::class.java, notifications.NotificationInteractor::class.java)),
         // The promotions screen's progress sync (syncCasinoData) is the fetcher's promotion variant.
         app.viewmodel.ProgressViewModel::class.java to mapOf("userRepository" to listOf(app.casino.repository.CasinoRepository::class.java,
             app.casino.repository.PromoRepository::class.java, notifications.CasinoPromotionHandler::class.java)),

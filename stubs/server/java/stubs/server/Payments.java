@@ -74,6 +74,7 @@ final class Payments {
         server.route("GET", "api/v1/{type}/{paymentProviderId}/saved-numbers", req -> numbers(req, null));
         server.route("DELETE", "api/v1/{type}/{paymentProviderId}/saved-numbers/{phoneNumber}", req -> numbers(req, req.param("phoneNumber")));
         server.route("POST", "api/v1/donation", this::donate);
+        server.route("GET", "api/v1/donation", req -> donations());
         server.route("POST", "api/v1/coinspaid", this::coinspaid);
         server.route("POST", "v2/payment/{clientSecret}/confirm", this::monriConfirm);
         server.route("POST", "stub/provider", req -> obj("paid", nextPaid = "paid".equals(req.q("outcome"))));
@@ -336,6 +337,20 @@ final class Payments {
         server.accounts.post(a, "DONATION", -amount, str(body, "transactionDetails"));
         return obj("successfulDonationMessage", "Thank you" + (anonymous ? "" : ", " + a.firstName) + ", for donating "
                 + amount + " " + a.currency.get("alphabeticCode").getAsString() + ".");
+    }
+
+    /** The data file's donation campaigns, each with its seed sum plus what the players donated to it. */
+    private Object donations() {
+        List<Object> out = new ArrayList<>();
+        for (JsonElement e : StubServer.array(server.data, "donations")) {
+            JsonObject c = e.getAsJsonObject();
+            double donated = num(c, "donatedSum");
+            for (Account a : server.accounts.all())
+                for (Map<String, Object> t : a.transactions)
+                    if ("DONATION".equals(t.get("type")) && str(c, "transactionDetails").equals(t.get("reference"))) donated -= (Double) t.get("amount");
+            out.add(StubServer.with(c, "donatedSum", money(donated), "currencyIso", server.data.getAsJsonObject("currency").get("alphabeticCode").getAsString()));
+        }
+        return out;
     }
 
     /** The deposit address of the user's latest pending crypto deposit. */

@@ -19,6 +19,7 @@ import util.ResourceHelper
 import app.ui.dialogs.ViewUtils
 import app.viewmodel.AppSessionViewModel
 import app.viewmodel.CasinoListViewModel
+import app.casino.ui.ReportActions
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.common.util.ThemeUtil
 import be.evvaria.meridianbet.core.modelui.DonationUI
@@ -28,7 +29,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.internal.measurement.j1_2
 
-class DonationDialogFragment : HiltBaseFragment() {
+class DonationDialogFragment : PromotionCallback() {
 
     val donationViewModel: CasinoListViewModel by viewModels()
     private val userViewModel: AppSessionViewModel by viewModels()
@@ -293,22 +294,22 @@ class DonationDialogFragment : HiltBaseFragment() {
 
 
         binding!!.button.setOnClickListener {
-            binding!!.input.amountText = moneyButtons[0].text.toString()
+            binding!!.input.amountText = getMoneyStepLabel(0)
 
         }
 
         binding!!.button1.setOnClickListener {
-            binding!!.input.amountText = moneyButtons[1].text.toString()
+            binding!!.input.amountText = getMoneyStepLabel(1)
 
         }
 
         binding!!.button2.setOnClickListener {
-            binding!!.input.amountText = moneyButtons[2].text.toString()
+            binding!!.input.amountText = getMoneyStepLabel(2)
 
         }
 
         binding!!.button3.setOnClickListener {
-            binding!!.input.amountText = moneyButtons[3].text.toString()
+            binding!!.input.amountText = getMoneyStepLabel(3)
 
         }
 
@@ -319,6 +320,7 @@ class DonationDialogFragment : HiltBaseFragment() {
             ) {
                 if (binding!!.input.amountText.isNotEmpty() && binding!!.input.amountText.toDoubleOrNull() != null) {
                     userViewModel.selectMoneyButton(binding!!.input.amountText.toDouble())
+                    ReportActions(this, 10).invoke()
                 }
             }
         }
@@ -339,6 +341,8 @@ class DonationDialogFragment : HiltBaseFragment() {
         }
 
         BundleUtils.observe(this, userViewModel.unknownException, {}, {})
+        // A refused donation (over the balance) shows the server's message.
+        BundleUtils.observe(this, donationViewModel.loadingLiveData, {}, { handleError(it as? app.error.ErrorResult) })
 
     }
 

@@ -1,8 +1,9 @@
 package app.donation.ui
 
 /**
- * Base of the fingerprint dialog: joins the object graph through [HiltBaseFragment] and reports
- * its dismissals by the dialog's name.
+ * Base of the fingerprint dialog and of the donation screen ([DonationDialogFragment]), the
+ * fragments that [HiltBaseFragment] injects: joins the object graph through it and reports
+ * dismissals by the dialog's name.
  */
 abstract class PromotionCallback : HiltBaseFragment() {
 

@@ -22,6 +22,10 @@ class DonateButton @JvmOverloads constructor(
 
     var onDonateClick: ((Any) -> Unit)? = null
 
+    init {
+        setOnClickListener(app.dialogs.DialogClickListener(this, 27))
+    }
+
     /** What a tap on the button asks for. */
     enum class ACTION {
         ACTION_BTN_DONATE_ENABLED,

@@ -1,0 +1,77 @@
+package donation
+
+import android.view.View
+import android.widget.TextView
+import app.donation.ui.DonationDialogFragment
+import app.ui.dialogs.ShowHtmlUrlDialog
+import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.ui.HomeActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import leftmenu.LeftMenuFragment
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import popups.CustomToastDialog
+import stubs.server.StubServer
+
+/**
+ * Donations from the left menu (J42), signed in as demo through the sign-in: the server's campaigns
+ * listed, an amount picked on a campaign's screen booked against the balance, and one over the
+ * balance refused.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DonationTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private inline fun <reified T> screen(activity: HomeActivity): T? =
+        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<T>().lastOrNull()
+
+    /** The toolbar's balance in cents. */
+    private fun balance(activity: HomeActivity): Long =
+        activity.findViewById<View>(R.id.button_balance).findViewById<TextView>(2131363760).text.toString()
+            .substringAfter(": ").filter { it.isDigit() }.toLong()
+
+    @Test
+    fun aPickedDonationIsBookedAndOneOverTheBalanceIsRefused() {
+        val activity = StartLauncher.start(server)
+        StartLauncher.signIn(activity)
+        val before = balance(activity)
+        StartLauncher.tap(StartLauncher.shown<LeftMenuFragment>(activity).requireView() as RecyclerView, "Donations")
+        val list = screen<DonationsDialog>(activity)!!.list!!
+        StartLauncher.run(5_000) { StartLauncher.rows(list).size == 2 }
+        assertEquals(listOf("Children's hospital Tiršova 120000.00 RSD", "Animal shelter Novi Sad 0.00 RSD"), StartLauncher.rows(list))
+
+        // The hospital's second amount (1000), picked and donated.
+        StartLauncher.tap(list, "Children's hospital")
+        val page = screen<DonationDialogFragment>(activity)!!
+        val binding = page.binding!!
+        binding.button1.performClick()
+        assertEquals("1000.00", binding.input.value)
+        binding.buttonDonate.performClick()
+        StartLauncher.run(10_000) { screen<ShowHtmlUrlDialog>(activity) != null }
+        assertEquals("Thank you, Ana, for donating 1000.0 RSD.", screen<ShowHtmlUrlDialog>(activity)!!.htmlContent)
+        StartLauncher.run(10_000) { balance(activity) == before - 100_000 }
+        assertEquals(before - 100_000, balance(activity))
+
+        // More than is left is refused with the server's message, and the balance stays.
+        binding.input.setText("999999")
+        binding.buttonDonate.performClick()
+        StartLauncher.run(10_000) { screen<CustomToastDialog>(activity) != null }
+        assertTrue(screen<CustomToastDialog>(activity)!!.title, "balance" in screen<CustomToastDialog>(activity)!!.title)
+        assertEquals(before - 100_000, balance(activity))
+    }
+}
