@@ -3,6 +3,7 @@ package donation
 import android.view.View
 import android.widget.TextView
 import app.donation.ui.DonationDialogFragment
+import app.donation.ui.FetchCasinoGamesContinuation
 import app.ui.dialogs.ShowHtmlUrlDialog
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.ui.HomeActivity
@@ -51,7 +52,8 @@ class DonationTest {
         StartLauncher.signIn(activity)
         val before = balance(activity)
         StartLauncher.tap(StartLauncher.shown<LeftMenuFragment>(activity).requireView() as RecyclerView, "Donations")
-        val list = screen<DonationsDialog>(activity)!!.list!!
+        assertTrue(screen<DonationsDialog>(activity) != null)
+        val list = screen<FetchCasinoGamesContinuation>(activity)!!.list!!
         StartLauncher.run(5_000) { StartLauncher.rows(list).size == 2 }
         assertEquals(listOf("Children's hospital Tiršova 120000.00 RSD", "Animal shelter Novi Sad 0.00 RSD"), StartLauncher.rows(list))
 

@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * component is returned.
  */
 public final class ActivityRetainedComponent implements dagger.hilt.android.components.FragmentComponent, ui.start.StartScreenInjector, app.fragment.InfoDialogInjector,
-        app.casino.ui.HiltFragmentComponent, app.casino.ui.HiltDialogComponent, app.casino.ui.HiltPanelComponent, app.casino.ui.HiltSheetComponent, app.donation.ui.FastRegisterEvent,
+        app.casino.ui.HiltFragmentComponent, app.casino.ui.HiltDialogComponent, app.casino.ui.HiltPanelComponent, app.casino.ui.HiltSheetComponent, app.donation.ui.FastRegisterEvent, app.donation.ui.MyAccountOwner,
         app.fragment.ConfirmDialogInjector, app.fragment.ResetPasswordDialogInjector,
         app.fragment.ForgotPasswordDialogInjector, app.fragment.VerificationDialogInjector,
         ui.login.LoginScreenInjector, ui.register.RegisterScreenInjector,
