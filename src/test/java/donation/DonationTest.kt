@@ -23,7 +23,7 @@ import stubs.server.StubServer
 /**
  * Donations from the left menu (J42), signed in as demo through the sign-in: the server's campaigns
  * listed, an amount picked on a campaign's screen booked against the balance, and one over the
- * balance refused.
+ * balance refused; the screen closes back to the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class DonationTest {
@@ -75,5 +75,11 @@ class DonationTest {
         StartLauncher.run(10_000) { screen<CustomToastDialog>(activity) != null }
         assertTrue(screen<CustomToastDialog>(activity)!!.title, "balance" in screen<CustomToastDialog>(activity)!!.title)
         assertEquals(before - 100_000, balance(activity))
+
+        // The screen's close goes back to the list.
+        screen<CustomToastDialog>(activity)!!.dismiss()
+        binding.toolbar.close.performClick()
+        StartLauncher.run(5_000) { screen<DonationDialogFragment>(activity) == null }
+        assertTrue(screen<DonationDialogFragment>(activity) == null && list.isShown)
     }
 }

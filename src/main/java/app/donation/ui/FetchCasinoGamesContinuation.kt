@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.AppDependencies
@@ -27,7 +28,7 @@ class FetchCasinoGamesContinuation : HiltFragment() {
         recycler.layoutManager = LinearLayoutManager(requireContext())
         recycler.adapter = DonationAdapter { action ->
             AppDependencies.selectedDonation = (action as DonationSelected).donation
-            DonationDialogFragment().show(parentFragmentManager, "DONATION")
+            findNavController().navigate(donation.DonationsDialog.DONATION)
         }
         list = recycler
         return recycler
