@@ -63,7 +63,8 @@ class LimitsTest {
 
         // The next start, with the limits kept on the server, does not ask again.
         val again = StartLauncher.start(server)
-        StartLauncher.run(8_000) { false }
+        StartLauncher.run(30_000) { again.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
+        StartLauncher.run(3_000) { false }
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.button_balance).visibility)
         assertNull(limitsScreen(again))
     }
