@@ -152,9 +152,15 @@ class CasinoLobbyTest {
             }
             // A text may show a moment before its control takes taps (a list's row laid out again).
             StartLauncher.run(3_000) { control() != null }
-            (control() ?: throw NoSuchElementException("no control shows $text in " + root.semanticsOwner.getAllSemanticsNodes(true).filter { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }.map { it.config.toString() + " @" + it.boundsInRoot })).config[SemanticsActions.OnClick].action!!.invoke()
+            (control() ?: throw NoSuchElementException("no control shows $text in " + root.semanticsOwner.getAllSemanticsNodes(true).filter { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }.map { it.config.toString() + " @" + it.boundsInRoot } + " texts " + texts(activity) + " " + state(activity))).config[SemanticsActions.OnClick].action!!.invoke()
             StartLauncher.run(500) { false }
         }
+
+        /** What the casino screen holds when a tap finds no control (its pages, view models and workers). */
+        private fun state(activity: android.app.Activity): String = (activity as? CasinoActivity)?.let { casino ->
+            "pages " + casino.navigationViewModel.casinoPages.value.map { it.casinoPageId } + " view models " + casino.viewModelStore.keys() +
+                " workers " + Thread.getAllStackTraces().filter { it.key.name.startsWith("Default") }.map { it.key.name + " " + it.key.state + ": " + it.value.take(8).joinToString(" < ") }
+        }.orEmpty()
 
         /** The texts of the activity's Compose content (a section's games in their order). */
         fun texts(activity: android.app.Activity): List<String> {
