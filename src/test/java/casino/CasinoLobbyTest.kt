@@ -139,7 +139,7 @@ class CasinoLobbyTest {
                 .single { it.findViewById<TextView>(R.id.text_item_title).text == tab }.performClick()
             StartLauncher.run(1_000) { false }
             val intent = shadowOf(home).nextStartedActivity
-            return Robolectric.buildActivity(CasinoActivity::class.java, intent).setup().get()
+            return StartLauncher.track(Robolectric.buildActivity(CasinoActivity::class.java, intent).setup())
         }
 
         /** Taps the Compose control that shows [text]. */

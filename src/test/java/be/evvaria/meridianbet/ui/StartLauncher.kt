@@ -1,6 +1,8 @@
 package be.evvaria.meridianbet.ui
 
+import android.app.Activity
 import android.os.Looper
+import androidx.activity.ComponentActivity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -19,6 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
@@ -69,10 +73,28 @@ class StartLauncher {
             // A device's default handler ends the app on a background thread's crash; here it prints
             // the crash, so that Crashlytics' handler, which passes it on, doesn't end the test JVM.
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Crash in " + thread.name); e.printStackTrace() }
-            val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            val activity = track(Robolectric.buildActivity(HomeActivity::class.java).setup())
             run(10_000) { fragments(activity.supportFragmentManager.fragments).any { it.javaClass.simpleName == "HomeFragment" } }
             run(settle) { false }
             return activity
+        }
+
+        /** The activities started, with the application (the test) they were started in. */
+        private val started = ArrayList<Pair<Any, ActivityController<*>>>()
+
+        /**
+         * The activity of [controller]. The activities of earlier tests are destroyed first: their
+         * view models' loops would go on polling their stopped servers and slow the tests after them.
+         */
+        fun <T : Activity> track(controller: ActivityController<T>): T {
+            val application = RuntimeEnvironment.getApplication()
+            started.filter { it.first !== application }.forEach { (_, old) ->
+                runCatching { (old.get() as ComponentActivity).viewModelStore.clear() }
+                runCatching { old.pause().stop().destroy() }
+            }
+            started.removeAll { it.first !== application }
+            started.add(application to controller)
+            return controller.get()
         }
 
         /**
