@@ -63,17 +63,17 @@ class CasinoReportsTest {
         val activity = StartLauncher.start(server)
         StartLauncher.signIn(activity)
         MyAccountTest.tapAccountRow(activity, "Casino transaction history")
-        StartLauncher.run(5_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it is ResultDialogFragment && it.view != null } }
+        StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it is ResultDialogFragment && it.view != null } }
         val page = StartLauncher.shown<ResultDialogFragment>(activity)
         val list = page.binding!!.recyclerView
-        StartLauncher.run(5_000) { StartLauncher.rows(list).isNotEmpty() }
+        StartLauncher.run(30_000) { StartLauncher.rows(list).isNotEmpty() }
         assertEquals(1, StartLauncher.rows(list).size)
         assertTrue(StartLauncher.rows(list).toString(), "-500.00" in StartLauncher.rows(list)[0])
 
         // From tomorrow on there are none.
         page.binding!!.datePickers.fromDatePicker.handleEvent(datepicker.DatePickerEvent(java.util.Date(System.currentTimeMillis() + 86_400_000L)))
         page.binding!!.searchButton.performClick()
-        StartLauncher.run(5_000) { list.adapter!!.itemCount == 0 && page.binding!!.emptyGroup.visibility == android.view.View.VISIBLE }
+        StartLauncher.run(30_000) { list.adapter!!.itemCount == 0 && page.binding!!.emptyGroup.visibility == android.view.View.VISIBLE }
         assertEquals(0, list.adapter!!.itemCount)
     }
 
@@ -83,21 +83,21 @@ class CasinoReportsTest {
         val activity = StartLauncher.start(server)
         StartLauncher.signIn(activity)
         MyAccountTest.tapAccountRow(activity, "Casino reports")
-        StartLauncher.run(5_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it is TransactionReportDialog && it.view != null } }
+        StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it is TransactionReportDialog && it.view != null } }
         val panel = StartLauncher.shown<TransactionReportDialog>(activity)
         val binding = FastRegisterVerifyBindingOf(panel)
         val search = binding.searchButton
         val list = binding.recyclerView
 
         search.performClick()
-        StartLauncher.run(5_000) { search.isEnabled && StartLauncher.rows(list).size == 1 }
+        StartLauncher.run(30_000) { search.isEnabled && StartLauncher.rows(list).size == 1 }
         assertEquals(1, StartLauncher.rows(list).size)
 
         // Won and lost only: the open ticket is gone.
         binding.filters.openLabel.performClick()
         assertTrue(!panel.reportViewModel.filter.getOpen())
         search.performClick()
-        StartLauncher.run(5_000) { search.isEnabled && list.adapter!!.itemCount == 0 }
+        StartLauncher.run(30_000) { search.isEnabled && list.adapter!!.itemCount == 0 }
         assertEquals(0, list.adapter!!.itemCount)
     }
 

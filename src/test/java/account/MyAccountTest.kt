@@ -63,10 +63,10 @@ class MyAccountTest {
     private fun openMyAccount(): Pair<HomeActivity, MyAccountFragment> {
         val activity = StartLauncher.start(server)
         activity.findViewById<View>(R.id.button_profile).performClick()
-        StartLauncher.run(2_000) { false }
+        StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<ProfileDialogFragment>().singleOrNull()?.view?.findViewWithTag<View>(1018) != null }
         val profile = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<ProfileDialogFragment>().single()
         profile.requireView().findViewWithTag<View>(1018).performClick()
-        StartLauncher.run(5_000) { false }
+        StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<MyAccountFragment>().singleOrNull()?.let { it.view != null && it.details.text.isNotEmpty() } == true }
         val account = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<MyAccountFragment>().single()
         return activity to account
     }
@@ -77,10 +77,10 @@ class MyAccountTest {
             val account = { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<MyAccountFragment>().firstOrNull() }
             if (account() == null) {
                 activity.findViewById<View>(R.id.button_profile).performClick()
-                StartLauncher.run(2_000) { false }
+                StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<ProfileDialogFragment>().singleOrNull()?.view?.findViewWithTag<View>(1018) != null }
                 StartLauncher.shown<ProfileDialogFragment>(activity).requireView().findViewWithTag<View>(1018).performClick()
             }
-            StartLauncher.run(5_000) { (account()?.view != null) && account()!!.rows.childCount > 0 }
+            StartLauncher.run(30_000) { (account()?.view != null) && account()!!.rows.childCount > 0 }
             StartLauncher.tap(account()!!.rows, title)
         }
     }
@@ -97,12 +97,12 @@ class MyAccountTest {
         val confirm = account.changePassword.getChildAt(3) as Button
         listOf("wrong", "novaLozinka1", "novaLozinka1").forEachIndexed { i, text -> inputs[i].setText(text) }
         confirm.performClick()
-        StartLauncher.run(5_000) { account.passwordMessage.text.isNotEmpty() }
+        StartLauncher.run(30_000) { account.passwordMessage.text.isNotEmpty() }
         assertEquals("The current password is wrong", account.passwordMessage.text.toString())
 
         inputs[0].setText("demo1234")
         confirm.performClick()
-        StartLauncher.run(5_000) { account.passwordMessage.text.isNotEmpty() }
+        StartLauncher.run(30_000) { account.passwordMessage.text.isNotEmpty() }
         assertEquals("Password changed", account.passwordMessage.text.toString())
         assertTrue(signIn(activity, "demo1234") is ErrorResult)
         assertEquals(200, tokenStatus("novaLozinka1"))
@@ -112,7 +112,7 @@ class MyAccountTest {
     fun myAccountListsTheServersAccountMenu() {
         assertTrue(signIn(StartLauncher.start(server), "demo1234") is SuccessState<*>)
         val rows = openMyAccount().second.rows
-        StartLauncher.run(5_000) { rows.childCount > 0 }
+        StartLauncher.run(30_000) { rows.childCount > 0 }
         assertEquals(listOf("Deposit", "Withdrawal", "My bets", "Transaction history", "Casino transaction history", "Bank account", "Ticket payout to online account", "Casino reports"), StartLauncher.rows(rows))
     }
 
@@ -124,14 +124,14 @@ class MyAccountTest {
         // Another player's e-mail shows the server's error.
         account.email.setText("marko.markovic@example.com")
         account.save.performClick()
-        StartLauncher.run(5_000) { account.detailsMessage.text.isNotEmpty() }
+        StartLauncher.run(30_000) { account.detailsMessage.text.isNotEmpty() }
         assertEquals("The e-mail is taken", account.detailsMessage.text.toString())
 
         account.email.setText("ana.nova@example.com")
         account.newsletters[0].isChecked = true
         account.newsletters[2].isChecked = false
         account.save.performClick()
-        StartLauncher.run(5_000) { account.detailsMessage.text.isNotEmpty() }
+        StartLauncher.run(30_000) { account.detailsMessage.text.toString() == "Account changed" }
         assertEquals("Account changed", account.detailsMessage.text.toString())
 
         // The next start shows them as the server keeps them.

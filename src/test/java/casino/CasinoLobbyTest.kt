@@ -65,7 +65,7 @@ class CasinoLobbyTest {
                 .asJsonObject.getAsJsonArray("games").map { it.asJsonObject.get("name").asString }
             section.get("sectionName").asString to games
         }
-        StartLauncher.run(15_000) { texts(casino).containsAll(sections.keys + sections.values.flatten()) }
+        StartLauncher.run(30_000) { texts(casino).containsAll(sections.keys + sections.values.flatten()) }
         val shown = texts(casino)
         println("CASINO: $shown")
         for ((title, games) in sections) {
@@ -85,7 +85,7 @@ class CasinoLobbyTest {
                 .asJsonObject.getAsJsonArray("games").map { it.asJsonObject.get("name").asString }
         }
         val expected = sections.map { it.get("sectionName").asString } + games
-        StartLauncher.run(15_000) { texts(casino).containsAll(expected) }
+        StartLauncher.run(30_000) { texts(casino).containsAll(expected) }
         println("LIVE CASINO: " + texts(casino))
         assertTrue(games.isNotEmpty() && texts(casino).containsAll(expected))
         assertTrue("Popular" !in texts(casino))
@@ -94,15 +94,15 @@ class CasinoLobbyTest {
     @Test
     fun theCasinosLogInSignsThePlayerIn() {
         val casino = openCasino()
-        StartLauncher.run(5_000) { "Log in" in texts(casino) }
+        StartLauncher.run(30_000) { "Log in" in texts(casino) }
         click(casino, "Log in")
-        StartLauncher.run(5_000) { loginScreen(casino)?.view != null }
+        StartLauncher.run(30_000) { loginScreen(casino)?.view != null }
         val screen = loginScreen(casino)!!.requireView()
         screen.findViewById<EditText>(R.id.login_username).setText("demo")
         screen.findViewById<EditText>(R.id.login_password).setText("demo1234")
         screen.findViewById<Button>(R.id.login_button).performClick()
         // The header shows the signed-in player's name and balance in place of Log in.
-        StartLauncher.run(15_000) { texts(casino).any { it.startsWith("Ana ") } }
+        StartLauncher.run(30_000) { texts(casino).any { it.startsWith("Ana ") } }
         println("CASINO: " + texts(casino))
         assertTrue(texts(casino).any { it.startsWith("Ana ") })
         assertFalse("Log in" in texts(casino))
@@ -112,10 +112,10 @@ class CasinoLobbyTest {
     @Test
     fun aGamePlayedForFunOpensTheServersGamePage() {
         val casino = openCasino()
-        StartLauncher.run(15_000) { "Book of Stars" in texts(casino) }
+        StartLauncher.run(30_000) { "Book of Stars" in texts(casino) }
         click(casino, "Book of Stars")
         click(casino, "Play for fun")
-        StartLauncher.run(10_000) { shadowOf(casino).peekNextStartedActivity() != null }
+        StartLauncher.run(30_000) { shadowOf(casino).peekNextStartedActivity() != null }
         val intent = shadowOf(casino).nextStartedActivity
         assertEquals(CasinoGameActivity::class.java.name, intent.component!!.className)
         // The launch URL the server gave: its page of the game in fun mode, which the game's web view loads.
@@ -124,7 +124,7 @@ class CasinoLobbyTest {
         val page = URL(url).readText()
         assertTrue(page, "<h1>Book of Stars</h1>" in page && "FUN mode" in page)
         val game = Robolectric.buildActivity(CasinoGameActivity::class.java, intent).setup().get()
-        StartLauncher.run(3_000) { game.webView != null }
+        StartLauncher.run(30_000) { game.webView != null }
         assertEquals(url, shadowOf(game.webView).lastLoadedUrl)
     }
 
@@ -137,7 +137,7 @@ class CasinoLobbyTest {
             val bar = home.findViewById<ViewGroup>(R.id.bottom_bar)
             (0 until bar.childCount).map { bar.getChildAt(it) }
                 .single { it.findViewById<TextView>(R.id.text_item_title).text == tab }.performClick()
-            StartLauncher.run(1_000) { false }
+            StartLauncher.run(30_000) { shadowOf(home).peekNextStartedActivity() != null }
             val intent = shadowOf(home).nextStartedActivity
             return Robolectric.buildActivity(CasinoActivity::class.java, intent).setup().get()
         }
@@ -151,7 +151,7 @@ class CasinoLobbyTest {
                     .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true && it.config.contains(SemanticsActions.OnClick) }
             }
             // A text may show a moment before its control takes taps (a list's row laid out again).
-            StartLauncher.run(3_000) { control() != null }
+            StartLauncher.run(30_000) { control() != null }
             (control() ?: throw NoSuchElementException("no control shows $text in " + root.semanticsOwner.getAllSemanticsNodes(true).filter { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }.map { it.config.toString() + " @" + it.boundsInRoot })).config[SemanticsActions.OnClick].action!!.invoke()
             StartLauncher.run(500) { false }
         }

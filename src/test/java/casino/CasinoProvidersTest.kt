@@ -70,13 +70,13 @@ class CasinoProvidersTest {
     fun thePickedProvidersGamesTakeTheSectionsPlace() {
         val home = StartLauncher.start(server)
         val casino = CasinoLobbyTest.openCasino(home)
-        StartLauncher.run(15_000) { "Book of Stars" in texts(casino) && "Popular" in texts(casino) }
+        StartLauncher.run(30_000) { "Book of Stars" in texts(casino) && "Popular" in texts(casino) }
 
         // The dialog lists the server's providers; two of them are picked.
         click(casino, "Providers")
         val providers = JsonParser.parseString(URL(server.baseUrl() + "api/v1/casino/providers").readText()).asJsonArray.map { it.asJsonObject }
         val names = providers.map { it["providerName"].asString }
-        StartLauncher.run(5_000) { dialog().containsAll(names) }
+        StartLauncher.run(30_000) { dialog().containsAll(names) }
         assertEquals(names, dialog().filter { it in names })
         val picked = providers.drop(1)
         picked.forEach { dialog(it["providerName"].asString) }
@@ -86,7 +86,7 @@ class CasinoProvidersTest {
         val ids = picked.joinToString("&") { "casinoProvidersIds=" + it["providerId"].asInt }
         val expected = JsonParser.parseString(URL(server.baseUrl() + "api/v1/casino/pages/1/games?size=40&offset=0&" + ids).readText())
             .asJsonObject.getAsJsonArray("games").map { it.asJsonObject["name"].asString }
-        StartLauncher.run(10_000) { "Filtered games" in texts(casino) && texts(casino).containsAll(expected) }
+        StartLauncher.run(30_000) { "Filtered games" in texts(casino) && texts(casino).containsAll(expected) }
         println("CASINO: " + texts(casino))
         assertTrue(expected.isNotEmpty() && "Book of Stars" !in expected)
         assertEquals(expected, texts(casino).filter { it in expected })

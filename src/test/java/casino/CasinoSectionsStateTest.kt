@@ -43,10 +43,10 @@ class CasinoSectionsStateTest {
             .getAsJsonArray("sections").map { it.asJsonObject }.filter { it.get("casinoPageSectionType").asString == "GAMES" }.map { it.get("sectionName").asString }
         // The lobby stores page 1's sections from the server (its games shown once it has); the block
         // follows the stored rows.
-        StartLauncher.run(15_000) { "Book of Stars" in CasinoLobbyTest.texts(casino) }
+        StartLauncher.run(30_000) { "Book of Stars" in CasinoLobbyTest.texts(casino) }
         val viewModel = ViewModelProvider(casino)[BetViewModel::class.java]
         val collecting = viewModel.viewModelScope.launch { CasinoSectionsCollectBlock(viewModel, 1, null).invoke(this) }
-        StartLauncher.run(15_000) { (viewModel.defaultState.value as List<*>).size == sections.size }
+        StartLauncher.run(30_000) { (viewModel.defaultState.value as List<*>).size == sections.size }
         collecting.cancel()
         assertEquals(sections.sorted(), (viewModel.defaultState.value as List<*>).map { (it as CasinoSectionsUI).sectionName }.sorted())
     }

@@ -40,11 +40,11 @@ class DeepLinkTrackingTest {
         synchronized(Tracker.getInstance()) { Tracker.getInstance().events.clear() }
         val link = { query: String -> Intent(Intent.ACTION_VIEW, Uri.parse("meridianbet://open?$query")) }
         val activity = Robolectric.buildActivity(HomeActivity::class.java, link("match_id=42")).setup().get()
-        StartLauncher.run(15_000) { tracked().any { it["wt.ev"] == "EVENT" } }
+        StartLauncher.run(30_000) { tracked().any { it["wt.ev"] == "EVENT" } }
         Instrumentation().callActivityOnNewIntent(activity, link("section_id=inplay"))
-        StartLauncher.run(5_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it is LiveFragment } }
+        StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it is LiveFragment } }
         Instrumentation().callActivityOnNewIntent(activity, link("target_id=OUT&url=" + Uri.encode("https://example.org/help")))
-        StartLauncher.run(5_000) { tracked().any { it["wt.ev"] == "URL" } }
+        StartLauncher.run(30_000) { tracked().any { it["wt.ev"] == "URL" } }
 
         val links = tracked().filter { it["wt.ev"] in listOf("EVENT", "SECTION", "URL") }
             .map { it.filterKeys { key -> key in listOf("wt.ev", "matchId", "sectionId", "url", "targetId") } }

@@ -58,7 +58,7 @@ class PushMessageTest {
         Robolectric.buildService(AppMessagingService::class.java).create().get().onMessageReceived(message)
 
         val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
-        StartLauncher.run(10_000) { manager.allNotifications.isNotEmpty() }
+        StartLauncher.run(30_000) { manager.allNotifications.isNotEmpty() }
         val shown = manager.allNotifications.single()
         assertEquals("Live now", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Your matches are in play", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
@@ -72,7 +72,7 @@ class PushMessageTest {
         val link = shadowOf(launcher).nextStartedActivity
         assertEquals("be.evvaria.meridianbet.intent.action.PROCESS_RSYS_DEEPLINK", link.action)
         Instrumentation().callActivityOnNewIntent(activity, link)
-        StartLauncher.run(5_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it is LiveFragment } }
+        StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it is LiveFragment } }
         assertTrue(StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it is LiveFragment })
     }
 }

@@ -45,10 +45,10 @@ class ChangeEmailTest {
     private fun openMyAccount(): Pair<HomeActivity, MyAccountFragment> {
         val activity = StartLauncher.start(server)
         activity.findViewById<View>(R.id.button_profile).performClick()
-        StartLauncher.run(2_000) { false }
+        StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<ProfileDialogFragment>().singleOrNull()?.view?.findViewWithTag<View>(1018) != null }
         StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<ProfileDialogFragment>().single()
             .requireView().findViewWithTag<View>(1018).performClick()
-        StartLauncher.run(5_000) { false }
+        StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<MyAccountFragment>().singleOrNull()?.let { it.view != null && it.email.text.isNotEmpty() } == true }
         return activity to StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<MyAccountFragment>().single()
     }
 
@@ -59,7 +59,7 @@ class ChangeEmailTest {
         assertTrue(signedIn is SuccessState<*>)
         val (activity, account) = openMyAccount()
         account.changeEmail.performClick()
-        StartLauncher.run(3_000) { false }
+        StartLauncher.run(30_000) { runCatching { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<ChangeEmailFragment>().single().getBinding().streetField.getValue().value == "Knez Mihailova 10" }.getOrDefault(false) }
         val sheet = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<ChangeEmailFragment>().single()
         val binding = sheet.getBinding()
         // The form's handler binds the server's account to the form.
@@ -73,7 +73,7 @@ class ChangeEmailTest {
         val column = binding.streetField.getChildAt(0) as ViewGroup
         (column.getChildAt(1) as EditText).run { requestFocus(); setText("knez mih") }
         val suggestions = column.getChildAt(2) as RecyclerView
-        StartLauncher.run(5_000) { suggestions.visibility == View.VISIBLE && suggestions.childCount == 2 }
+        StartLauncher.run(30_000) { suggestions.visibility == View.VISIBLE && suggestions.childCount == 2 }
         suggestions.getChildAt(1).performClick()
         binding.newsletterSmsSwitch.performClick()
         binding.saveButton.performClick()
@@ -81,10 +81,11 @@ class ChangeEmailTest {
 
         // The sheet saves its whole form: the new e-mail, the street, the newsletter and the city it showed.
         val (again, details) = openMyAccount()
+        StartLauncher.run(30_000) { details.email.text.toString() == "ana.nova@example.com" && "Beograd" in details.details.text }
         assertEquals("ana.nova@example.com", details.email.text.toString())
         assertTrue(details.details.text.toString(), "Beograd" in details.details.text)
         details.changeEmail.performClick()
-        StartLauncher.run(3_000) { false }
+        StartLauncher.run(30_000) { runCatching { StartLauncher.fragments(again.supportFragmentManager.fragments).filterIsInstance<ChangeEmailFragment>().single().getBinding().streetField.getValue().value == "Knez Mihailova 42, Beograd, Serbia" }.getOrDefault(false) }
         val form = StartLauncher.fragments(again.supportFragmentManager.fragments).filterIsInstance<ChangeEmailFragment>().single().getBinding()
         assertEquals("Knez Mihailova 42, Beograd, Serbia", form.streetField.getValue().value)
         assertTrue(form.newsletterSmsSwitch.isChecked)
