@@ -19,6 +19,8 @@ import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.launch
 import app.bindings.FragmentTicketBinding
 import app.error.ApiError
+import app.error.LoginRequired
+import be.evvaria.meridianbet.core.usecase.model.PlaySystemInSystemValue
 import app.ticket.jalvedor.TicketJalvedorLambda
 import app.tickets.JalvedorEvent
 import app.tickets.TicketItemsAdapter
@@ -73,6 +75,14 @@ class TicketFragment : BaseFragment() {
         // The ticket's systems; a tapped one becomes the ticket's system (SelectCombinationBlock).
         binding.combinationsList.layoutManager = LinearLayoutManager(requireContext())
         binding.combinationsList.adapter = SystemJalveDorAdapter("SYSTEM", TicketJalvedorLambda(this, 24))
+        // The System button of a system slip plays the chosen system with the stakes typed by system
+        // (PlaySystemInSystemBlock); the slip then shows its stake and pay button.
+        binding.systemButton.setOnClickListener {
+            val systems = binding.combinationsList.adapter as SystemJalveDorAdapter
+            val payins = systems.valueByPosition.filterKeys { it in systems.selectedPositions }.values
+                .associate { it.title to ViewUtils.parseAmount(it.value) }
+            viewModel.playSystem(PlaySystemInSystemValue(systems.distributionMode, HashMap(payins), ViewUtils.parseAmount(binding.totalStake.inputField.text.toString())))
+        }
         val showTicket = TicketJalvedorLambda(this, 0)
         viewModel.gameChanges(Unit).observe(viewLifecycleOwner) { ticket ->
             if (ticket is TicketWithItemsModel) {
@@ -115,10 +125,15 @@ class TicketFragment : BaseFragment() {
         val onSubmitFailed = TicketJalvedorLambda(this, 1)
         viewModel.stateLive.observe(viewLifecycleOwner) { resource ->
             when (val result = resource?.result) {
-                is ErrorResult -> onSubmitFailed(result)
+                // A guest's ticket goes as a quick ticket, whose code the fast bet dialog shows.
+                is ErrorResult -> if (result.error == LoginRequired) viewModel.playQuickTicket() else onSubmitFailed(result)
                 is SuccessState<*> -> if (!result.isLoading) onSubmitted(result)
                 else -> {}
             }
+        }
+        val onQuickTicket = TicketJalvedorLambda(this, 7)
+        viewModel.quickTicketLive.observe(viewLifecycleOwner) { result ->
+            if (result is SuccessState && result.data != null) onQuickTicket(result.data) else onSubmitFailed(result)
         }
     }
 

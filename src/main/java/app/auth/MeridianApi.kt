@@ -27,6 +27,7 @@ import be.evvaria.meridianbet.core.room.model.TicketModel
 import be.evvaria.meridianbet.core.usecase.model.RequestCashOutValue
 import be.evvaria.meridianbet.core.usecase.model.UpdateTicketPayinMethodValue
 import be.evvaria.meridianbet.core.usecase.model.PlaySystemTicketValue
+import be.evvaria.meridianbet.core.usecase.model.PlaySystemInSystemValue
 import be.evvaria.meridianbet.core.room.model.BraraTroEventUI
 import be.evvaria.meridianbet.core.api.dto.request.ChangeNotificationStateRequest
 import be.evvaria.meridianbet.core.api.dto.request.FavoriteLeagueRequest
@@ -280,6 +281,12 @@ interface MeridianApi {
     @PUT("api/v1/ticket/system")
     suspend fun playSystemTicket(
         @Body value: PlaySystemTicketValue,
+    ): Response<TicketModel?>
+
+    /** Plays the slip's chosen system as a system in system: [value]'s stakes by system, and the total. */
+    @PUT("api/v1/ticket/system-in-system")
+    suspend fun playSystemInSystem(
+        @Body value: PlaySystemInSystemValue,
     ): Response<TicketModel?>
 
     /** Plays the session's ticket slip. */

@@ -10,6 +10,7 @@ import be.evvaria.meridianbet.core.room.model.TicketModel
 import be.evvaria.meridianbet.core.usecase.model.RequestCashOutValue
 import be.evvaria.meridianbet.core.usecase.model.UpdateTicketPayinMethodValue
 import be.evvaria.meridianbet.core.usecase.model.PlaySystemTicketValue
+import be.evvaria.meridianbet.core.usecase.model.PlaySystemInSystemValue
 import be.evvaria.meridianbet.core.wrapper.Result
 
 /**
@@ -26,6 +27,7 @@ interface TicketRemoteCalls {
     suspend fun submitTicket(request: SubmitTicketRequest): Result<TicketModel?>
     suspend fun updateTicketPayin(value: UpdateTicketPayinMethodValue): Result<TicketModel?>
     suspend fun playSystemTicket(value: PlaySystemTicketValue): Result<TicketModel?>
+    suspend fun playSystemInSystem(value: PlaySystemInSystemValue): Result<TicketModel?>
     suspend fun checkSubmitAuthorization(): Result<TicketModel?>
     suspend fun payoutRetailTicket(request: PayoutRetailTicketRequest): Result<PayoutRetailTicketUI?>
     suspend fun fetchTicketByCode(code: String): Result<TicketModel?>

@@ -13,6 +13,7 @@ import be.evvaria.meridianbet.core.room.model.TicketModel
 import be.evvaria.meridianbet.core.usecase.model.RequestCashOutValue
 import be.evvaria.meridianbet.core.usecase.model.UpdateTicketPayinMethodValue
 import be.evvaria.meridianbet.core.usecase.model.PlaySystemTicketValue
+import be.evvaria.meridianbet.core.usecase.model.PlaySystemInSystemValue
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.Result
 import be.evvaria.meridianbet.core.wrapper.SuccessState
@@ -120,6 +121,10 @@ class TicketRemoteSource(
     /** Makes the slip a system; the answer is the slip with the system's payouts. */
     override suspend fun playSystemTicket(value: PlaySystemTicketValue): Result<TicketModel?> =
         call { meridianAuthorizedApi.playSystemTicket(value) }
+
+    /** Plays the slip's system as a system in system; the answer is the slip with its stake and payouts. */
+    override suspend fun playSystemInSystem(value: PlaySystemInSystemValue): Result<TicketModel?> =
+        call { meridianAuthorizedApi.playSystemInSystem(value) }
 
     /** Plays the slip from a wallet, accepting the changes the request names. */
     override suspend fun submitTicket(request: SubmitTicketRequest): Result<TicketModel?> =

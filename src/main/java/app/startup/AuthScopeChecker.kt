@@ -18,6 +18,11 @@ class AuthScopeChecker(
         registrationRepository.registrationDataSource.confirmSmsActivation(request)
 
     suspend fun loadAuthScope(): Any {
+        // With no token stored (a first start, or after a log-out) the app takes its own guest
+        // token first, so that a guest's requests (the ticket slip, a quick ticket) have a session.
+        if (AuthenticationManager.getAccessToken(authRepository.contextProvider) == null) {
+            AuthenticationManager.authGuestUser(authRepository.contextProvider)
+        }
         // This always returns success, with the token scope formatted into a display string.
         val scope = "SCOPE: ${AuthenticationManager.getTokenScope(authRepository.contextProvider)}"
         return SuccessState(scope)

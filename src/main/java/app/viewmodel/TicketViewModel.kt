@@ -36,6 +36,7 @@ import be.evvaria.meridianbet.core.usecase.model.GetReportTicketsModel
 import be.evvaria.meridianbet.core.usecase.model.AddSelectionValue
 import be.evvaria.meridianbet.core.usecase.model.AddSelectionsValue
 import be.evvaria.meridianbet.core.usecase.model.PlaySystemTicketValue
+import be.evvaria.meridianbet.core.usecase.model.PlaySystemInSystemValue
 import be.evvaria.meridianbet.core.usecase.model.UpdateBunkerStatusValue
 import be.evvaria.meridianbet.core.modelui.SelectionUI
 import be.evvaria.meridianbet.core.usecase.model.GetTemporaryTicketValue
@@ -361,6 +362,15 @@ class TicketViewModel(
         viewModelScope.launch(Dispatchers.IO) { UpdatePayinMethodCoroutine(this@TicketViewModel, amount)() }
     }
 
+    // A guest's slip (the submit answers that a login is required) is played as a quick ticket,
+    // whose code a shop pays in (PlayQuickTicketUseCase); the result, the played ticket's id, goes
+    // to quickTicketLive.
+    val quickTicketLive = MutableLiveData<Result<String?>>()
+
+    fun playQuickTicket() {
+        viewModelScope.launch(Dispatchers.IO) { quickTicketLive.postValue(verificationRepository.playQuickTicket()) }
+    }
+
     // The ticket of a quick code typed on the slip becomes the current ticket
     // (UseCaseHandler.loadTicketByCode); the result goes to quickCodeResult.
     val quickCodeResult = MutableLiveData<LoadingResource>()
@@ -464,6 +474,20 @@ class TicketViewModel(
         val repository = ticketsUseCase.ticketRepository
         repository.getCurrentTicket() ?: return
         val result = repository.remote.playSystemTicket(PlaySystemTicketValue(value.combination + 2))
+        if (result is SuccessState) result.data?.let { repository.saveTicket(it) }
+    }
+
+    // The System button of a system slip (PlaySystemInSystemBlock): the chosen system is played as a
+    // system in system, and the slip then shows its stake and pay button.
+    fun playSystem(value: PlaySystemInSystemValue) {
+        viewModelScope.launch(Dispatchers.IO) { PlaySystemInSystemBlock(this@TicketViewModel, value)() }
+    }
+
+    // PlaySystemInSystemBlock's use case: the server's slip answers as a system in system with the
+    // value's stake and its payouts, and is stored.
+    suspend fun playSystemInSystem(value: PlaySystemInSystemValue) {
+        val repository = ticketsUseCase.ticketRepository
+        val result = repository.remote.playSystemInSystem(value)
         if (result is SuccessState) result.data?.let { repository.saveTicket(it) }
     }
 

@@ -166,6 +166,10 @@ object ViewModelCreator {
             // A ticket item removed on the slip (removeTicketCoroutine2, through sessionStore).
             "stateStore" to listOf(TicketRepository::class.java, AddSelectionUseCase::class.java),
         ),
+        // A guest's quick ticket takes back the played slip through the variant that removeTicket reads.
+        app.ticket.PlayQuickTicketUseCase::class.java to mapOf(
+            "removeTicketUseCase" to listOf(TicketRepository::class.java, UseCaseGroup::class.java, TicketNotifier::class.java),
+        ),
         // A selection put on the ticket is saved through the ticket's saving variant (its kind 19 interactor then lines up the selections).
         AddSelectionUseCase::class.java to mapOf("ticketCache" to listOf(TicketRepository::class.java, AccountInteractor::class.java)),
         // A repeated ticket's selections, put on the ticket in one request, are saved the same way.

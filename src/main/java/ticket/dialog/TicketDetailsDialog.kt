@@ -211,6 +211,8 @@ class TicketDetailsDialog : BaseTicketDialogFragment(), TicketCallback {
     private fun showTicket() {
         val ticket = (ticketViewModel.historyLive.value?.result as? SuccessState<*>)?.data as? TicketUI ?: return
         binding?.ticketExpandedView?.bindTicket(ticket, this)
+        // A temporary (quick) ticket shows the code a shop plays it by.
+        if (isTemporary) binding?.textViewTicketId?.text = ticket.temporaryTicketCode
     }
 
     override fun onTicketItemClick(event: TicketItemEvent) {}

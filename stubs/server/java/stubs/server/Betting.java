@@ -38,6 +38,8 @@ final class Betting {
         double stake;
         long time;
         String status = "ACTIVE";
+        /** The items that must win in each combination of a system (k of n); 0 plays the items as one combination. */
+        int system;
         double payout;
         String payoutCode;
         boolean paidOut;
@@ -57,6 +59,8 @@ final class Betting {
         double payin;
         /** The picks that must win in each combination of a system (k of n); 0 plays the picks as one combination. */
         int system;
+        /** The system is played as a system in system (the app's System button). */
+        boolean systemInSystem;
     }
 
     private final Map<String, Slip> sessionSlips = new HashMap<>();
@@ -100,6 +104,19 @@ final class Betting {
             int k = num(req.jsonObject(), "combination").intValue();
             if (k < 2 || k > s.picks.size()) throw fail(400, "SYSTEM_NOT_AVAILABLE", "No system " + k + "/" + s.picks.size());
             s.system = k == s.picks.size() ? 0 : k;
+            s.systemInSystem = false;
+            return saved(req, s);
+        });
+        // The slip's system played as a system in system ({"type", "payins": stake by system, "amount"}): the
+        // stand-in plays the chosen system, at the stakes by system summed (or the amount, or the slip's stake).
+        server.route("PUT", "api/v1/ticket/system-in-system", req -> {
+            Slip s = playable(req);
+            if (s.system == 0) throw fail(400, "SYSTEM_NOT_AVAILABLE", "No system is chosen");
+            JsonObject body = req.jsonObject();
+            double stakes = body.has("payins") ? body.getAsJsonObject("payins").entrySet().stream().mapToDouble(e -> e.getValue().getAsDouble()).sum() : 0;
+            double amount = stakes > 0 ? stakes : num(body, "amount") != null ? num(body, "amount") : 0;
+            if (amount > 0) s.payin = money(amount);
+            s.systemInSystem = true;
             return saved(req, s);
         });
         server.route("POST", "api/v1/ticket/quick", this::playQuick);
@@ -226,14 +243,13 @@ final class Betting {
 
     private Object submit(Req req) {
         Slip s = playable(req);
-        if (s.system > 0) throw fail(400, "SYSTEM_NOT_SUPPORTED", "System tickets are not taken here");
         boolean accept = req.jsonObject().has("acceptOddsChanges") && req.jsonObject().get("acceptOddsChanges").getAsBoolean();
         JsonArray picks = new JsonArray();
         for (Sel sel : s.picks.values()) {
             picks.add(GSON.toJsonTree(obj("selectionId", sel.id, "price", s.addedPrices.get(sel.id), "acceptOddsChanges", accept)));
         }
         picks.get(0).getAsJsonObject().addProperty("payin", s.payin);
-        Object ticket = place(req, picks);
+        Object ticket = place(req, picks, s.system);
         sessionSlips.remove(req.token.sessionId);
         accountSlips.remove(req.user().accountId);
         return ticket;
@@ -328,7 +344,7 @@ final class Betting {
             double each = s.payin / payouts.size();
             double max = money(payouts.stream().mapToDouble(p -> each * p).sum());
             double min = money(each * payouts.stream().mapToDouble(p -> p).min().orElse(0));
-            slip.putAll(obj("ticketType", "SYSTEM", "forcedMode", 2, "numberOfCombinations", payouts.size(),
+            slip.putAll(obj("ticketType", s.systemInSystem ? "SYSTEM_IN_SYSTEM" : "SYSTEM", "forcedMode", 2, "numberOfCombinations", payouts.size(),
                     "numberOfCombinationsForSystem", s.system, "minimumWins", s.system, "minimumBetwin", min,
                     "minimumPotentialPayout", min, "maximumBetwin", max, "maximumPotentialPayout", max, "betwin", max));
         }
@@ -352,12 +368,14 @@ final class Betting {
      * ODDS_CHANGED when the price has moved, unless "acceptOddsChanges" is true) and "payin" or
      * "stake": the stake is the sum of those, or the user's default stake when none is given.
      */
-    private Object placeBet(Req req) { return place(req, req.json()); }
+    private Object placeBet(Req req) { return place(req, req.json(), 0); }
 
-    private Object place(Req req, JsonElement body) {
+    /** Places the picks of [body] as a ticket; [system] k of n plays each k of them as a combination. */
+    private Object place(Req req, JsonElement body, int system) {
         Account a = server.accounts.touch(req.user());
         if (!body.isJsonArray() || body.getAsJsonArray().isEmpty()) throw fail(400, "EMPTY_TICKET", "The ticket has no selections");
         Ticket t = new Ticket();
+        t.system = system;
         List<Object> errors = new ArrayList<>();
         double stake = 0;
         for (JsonElement pick : body.getAsJsonArray()) {
@@ -428,9 +446,17 @@ final class Betting {
     }
 
     private static double potential(Ticket t) {
+        if (t.system > 0) return systemPayout(t, i -> i.price);
         double p = t.stake;
         for (Item i : t.items) p *= i.price;
         return money(p);
+    }
+
+    /** A system's payout: each combination of k items pays its share of the stake x the [price]s of its items. */
+    private static double systemPayout(Ticket t, java.util.function.ToDoubleFunction<Item> price) {
+        List<Double> payouts = new ArrayList<>();
+        combinations(t.items.stream().map(price::applyAsDouble).toList(), t.system, 0, 1, payouts);
+        return money(t.stake / payouts.size() * payouts.stream().mapToDouble(p -> p).sum());
     }
 
     // Settlement and cash-out
@@ -450,18 +476,21 @@ final class Betting {
     void settle(Account a) {
         for (Ticket t : tickets) {
             if (t.accountId != a.accountId || !t.status.equals("ACTIVE")) continue;
-            boolean lost = false, open = false;
+            boolean open = false;
+            int lostItems = 0;
             for (Item i : t.items) {
                 Boolean w = won(i);
-                if (Boolean.FALSE.equals(w)) lost = true;
+                if (Boolean.FALSE.equals(w)) lostItems++;
                 if (w == null) open = true;
             }
+            // A system is lost once fewer than k of its items can still win.
+            boolean lost = lostItems > (t.system > 0 ? t.items.size() - t.system : 0);
             if (lost) {
                 t.status = "LOST";
                 server.content.notify(a, "TICKET", "Ticket " + t.id + " lost", "Better luck next time.", 0);
             } else if (!open) {
                 t.status = "WON";
-                t.payout = potential(t);
+                t.payout = t.system > 0 ? systemPayout(t, i -> Boolean.TRUE.equals(won(i)) ? i.price : 0) : potential(t);
                 server.accounts.post(a, "WIN", t.payout, t.id);
                 server.content.notify(a, "TICKET", "Ticket " + t.id + " won", "The payout of " + t.payout + " is on your balance.", t.payout);
             }
@@ -470,7 +499,7 @@ final class Betting {
 
     /** stake x won prices x (placed price / price now) of the open items, less the margin; null when none is offered. */
     private Double cashOutOffer(Ticket t) {
-        if (!t.status.equals("ACTIVE")) return null;
+        if (!t.status.equals("ACTIVE") || t.system > 0) return null;
         double value = t.stake * cashOutMargin;
         for (Item i : t.items) {
             Boolean w = won(i);
@@ -529,7 +558,7 @@ final class Betting {
         }
         double price = product(t);
         double potential = potential(t);
-        return obj("id", t.id, "ticketType", t.items.size() == 1 ? "SINGLE" : "MULTI", "status", t.status,
+        return obj("id", t.id, "ticketType", t.system > 0 ? "SYSTEM" : t.items.size() == 1 ? "SINGLE" : "MULTI", "status", t.status,
                 "subStatus", t.status.equals("CASHED_OUT") ? "CASH_OUT" : "NONE", "timestamp", t.time, "payin", t.stake, "stake", t.stake, "minimumPrice", price, "maximumPrice", price,
                 "minimumBetwin", potential, "maximumBetwin", potential, "minimumPotentialPayout", potential,
                 "maximumPotentialPayout", potential, "payout", t.payout, "numberOfCombinations", 1,

@@ -1,0 +1,134 @@
+package ticket
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.events.ui.EventRowViewHolder
+import app.home.HomeFragment
+import app.tickets.TicketItemsAdapter
+import be.evvaria.meridianbet.core.modelui.EventRowUI
+import be.evvaria.meridianbet.core.modelui.TicketItemSelectionUI
+import be.evvaria.meridianbet.ui.HomeActivity
+import be.evvaria.meridianbet.ui.StartLauncher
+import android.widget.TextView
+import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.auth.data.local.dao.AuthDao
+import be.evvaria.meridianbet.core.usecase.model.AddSelectionValue
+import com.google.gson.JsonParser
+import jalvedor.inputs.SystemJalveDorRowHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+import ticket.dialog.TicketDetailsDialog
+import viewholder.CasinoAdapter
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Placing a ticket from the start (J21), the pieces PlaceTicketTest leaves: a guest's ticket is
+ * played as a quick ticket, whose code a shop plays; a system is placed through the System button.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GuestSystemTicketTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun slip(activity: HomeActivity) =
+        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<TicketFragment>().single().binding!!
+
+    private fun slipRows(activity: HomeActivity): List<TicketItemSelectionUI> =
+        (slip(activity).itemsList.adapter as TicketItemsAdapter).currentList.filterIsInstance<TicketItemSelectionUI>()
+
+    /** Taps the first odds button of home's featured match [index]. */
+    private fun tapOdds(activity: HomeActivity, index: Int) {
+        val home = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<HomeFragment>().single()
+        val list: RecyclerView = home.binding!!.featuredRecycler
+        val featured = list.adapter as CasinoAdapter
+        StartLauncher.run(10_000) { featured.currentList.count { it is EventRowUI } > index }
+        val position = featured.currentList.indexOf(featured.currentList.filterIsInstance<EventRowUI>()[index])
+        list.scrollToPosition(position)
+        StartLauncher.run(200) { false }
+        (list.findViewHolderForAdapterPosition(position) as EventRowViewHolder).binding.selection1.container.performClick()
+    }
+
+    @Test
+    fun aGuestsTicketIsPlayedAsAQuickTicketWhoseCodeAShopPlays() {
+        val activity = StartLauncher.start(server)
+        tapOdds(activity, 0)
+        StartLauncher.run(10_000) { slipRows(activity).size == 1 }
+        val match = slipRows(activity).single().homeTeam
+        // The guest's Play: the fast bet dialog shows the quick ticket, by its code, and the slip clears.
+        StartLauncher.run(800) { false }
+        slip(activity).details.payButton.getChildAt(0).performClick()
+        val dialog = { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<TicketDetailsDialog>().singleOrNull() }
+        StartLauncher.run(10_000) { dialog()?.binding?.textViewTicketId?.text?.length == 6 }
+        val code = dialog()!!.binding!!.textViewTicketId.text.toString()
+        assertTrue(code, code.matches(Regex("\\d{6}")))
+        assertEquals("Fast bet", dialog()!!.binding!!.textViewTitle.text.toString())
+        val picks = dialog()!!.requireView().findViewById<RecyclerView>(2131363464).adapter as TicketItemsAdapter
+        assertEquals(listOf(match), picks.currentList.filterIsInstance<TicketItemSelectionUI>().map { it.homeTeam })
+        StartLauncher.run(5_000) { slipRows(activity).isEmpty() }
+        assertTrue(slipRows(activity).isEmpty())
+        // A shop plays that code: the server kept the ticket under it.
+        val connection = URL(server.baseUrl() + "stub/shop/tickets").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write("""{"code":"$code","stake":50}""".toByteArray()) }
+        assertEquals(200, connection.responseCode)
+    }
+
+    @Test
+    fun aSystemChosenOnTheSlipIsPlacedThroughTheSystemButton() {
+        val activity = StartLauncher.start(server)
+        StartLauncher.signIn(activity, "marko", "marko1234")
+        tapOdds(activity, 0)
+        StartLauncher.run(10_000) { slipRows(activity).size == 1 }
+        tapOdds(activity, 1)
+        StartLauncher.run(10_000) { slipRows(activity).size == 2 }
+        // Home features two matches: a third football event's first odd goes on the slip through the slip's view model.
+        val events = JsonParser.parseString(URL(server.baseUrl() + "api/v1/sports/1/events?page=0").readText())
+            .asJsonObject.getAsJsonArray("content").map { it.asJsonObject }
+        val third = events.first { e -> slipRows(activity).none { it.homeTeam == e.get("home").asString } }
+        val selection = third.getAsJsonArray("groups")[0].asJsonObject.getAsJsonArray("selections")[0].asJsonObject.get("id").asString
+        val viewModel = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<TicketFragment>().single().viewModel
+        runBlocking(Dispatchers.IO) { viewModel.ticketRepository.addSelection(AddSelectionValue(selection)) }
+        StartLauncher.run(10_000) { slipRows(activity).size == 3 }
+        // 2/3 tapped: the slip shows the system's payouts and its System button, which plays it; the
+        // slip then shows its stake and pay button, and Play places it.
+        activity.findViewById<View>(R.id.button_ticket).performClick()
+        val systems = slip(activity).combinationsList
+        StartLauncher.run(5_000) { systems.findViewHolderForAdapterPosition(0) != null }
+        (systems.findViewHolderForAdapterPosition(0) as SystemJalveDorRowHolder).binding.layout.performClick()
+        StartLauncher.run(5_000) { slip(activity).systemButton.visibility == View.VISIBLE }
+        assertEquals(View.GONE, slip(activity).details.visibility)
+        slip(activity).systemButton.performClick()
+        StartLauncher.run(5_000) { slip(activity).details.visibility == View.VISIBLE }
+        val payouts = (slip(activity).amount.getChildAt(0) as TextView).text.toString()
+        StartLauncher.run(800) { false }
+        slip(activity).details.payButton.getChildAt(0).performClick()
+        StartLauncher.run(10_000) { slipRows(activity).isEmpty() }
+        assertTrue(slipRows(activity).isEmpty())
+        // The server placed the system at the slip's stake, with the payouts the slip showed.
+        val connection = URL(server.baseUrl() + "api/v1/tickets").openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer " + AuthDao(activity).getAccessToken())
+        val ticket = JsonParser.parseString(connection.inputStream.reader().readText()).asJsonArray[0].asJsonObject
+        assertEquals("SYSTEM", ticket.get("ticketType").asString)
+        assertEquals(50.0, ticket.get("payin").asDouble, 0.001)
+        assertTrue(payouts, payouts.contains(util.AmountFormatter.format(ticket.get("maximumPotentialPayout").asDouble)))
+    }
+}
