@@ -311,6 +311,13 @@ class DepositDialogFragment : BaseDialogFragment() {
                     binding.paymentMethodData.paymentMethodTitle.text = method.displayName
                     depositViewModel.paymentMethodTrigger.postValue(paymentMethodId)
                     depositViewModel.providerSwitchTrigger.postValue(paymentProviderId)
+                    // The method's details over the form; its row or back goes on to the form.
+                    PaymentDetailsDialog().apply {
+                        arguments = Bundle().apply {
+                            putString("PAYMENT_METHOD_ID", method.id.toString())
+                            putString("PAYMENT_DISPLAY_NAME", method.displayName)
+                        }
+                    }.show(childFragmentManager, "PaymentDetailsDialog")
                 }
             })
         }

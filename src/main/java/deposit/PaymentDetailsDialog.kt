@@ -17,7 +17,7 @@ import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.PaymentMethodUI
 import databinding.PaymentDetailsBinding
 import databinding.PaymentRowBinding
-import livedata.observeLiveData
+import app.extensions.observeLiveData
 import app.viewmodel.PaymentViewModel
 
 /**

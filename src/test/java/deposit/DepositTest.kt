@@ -136,7 +136,12 @@ class DepositTest {
     private fun pickMethod(dialog: DepositDialogFragment, method: String) {
         StartLauncher.run(5_000) { methodButton(dialog, method) != null }
         methodButton(dialog, method)!!.performClick()
-        StartLauncher.run(3_000) { dialog.paymentMethod != null }
+        // The method's details (PaymentDetailsDialog) show its name; its row goes on to the form.
+        fun details() = StartLauncher.fragments(dialog.childFragmentManager.fragments).filterIsInstance<PaymentDetailsDialog>().firstOrNull()
+        StartLauncher.run(5_000) { details()?.binding?.tvTitle?.text == method }
+        assertEquals(method, details()!!.binding!!.tvTitle.text)
+        details()!!.binding!!.paymentRow.row.performClick()
+        StartLauncher.run(3_000) { details() == null && dialog.paymentMethod != null }
     }
 
     private fun methodButton(dialog: DepositDialogFragment, name: String): Button? {
