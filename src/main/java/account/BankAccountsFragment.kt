@@ -29,6 +29,10 @@ class BankAccountsFragment : BaseDialogFragment() {
     lateinit var accountNumber: EditText
     lateinit var addButton: Button
 
+    // Set by the withdraw dialog that opens this as its create-bank-account sheet (WithdrawCallback).
+    var hasBankAccounts = false
+    var styleCss = ""
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         accounts = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }

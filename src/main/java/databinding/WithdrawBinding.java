@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.webkit.WebView;
+import app.databinding.VerificationBinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -75,6 +77,11 @@ public final class WithdrawBinding implements ViewBinding {
 
   @NonNull
   public final Button cancelButton;
+
+  /** The amount's minimum and maximum labels, and the method's instructions. */
+  public VerificationBinding layoutAmount;
+
+  public WebView webViewInstruction;
 
   private WithdrawBinding(@NonNull ConstraintLayout rootView, @NonNull WithdrawProviderRowBinding providerRow, @NonNull TextView nameLabel, @NonNull TextView accountIdLabel, @NonNull TextView enterAmountLabel, @NonNull WithdrawAmountSectionBinding amountSection, @NonNull Button quickAmountButton1, @NonNull Button quickAmountButton2, @NonNull Button quickAmountButton3, @NonNull Button quickAmountButton4, @NonNull InputBetShopWidget betShopWidget, @NonNull MainBankTransferWidget bankTransferWidget, @NonNull PhoneNumbersWidget phoneNumbersWidget, @NonNull LinearLayout paymentWidgetsContainer, @NonNull ConstraintLayout touchLayout, @NonNull ProgressBar progressBar, @NonNull Button withdrawButton, @NonNull Button cancelButton) {
     this.rootView = rootView;
@@ -228,7 +235,11 @@ public final class WithdrawBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WithdrawBinding((ConstraintLayout) rootView, binding_providerRow, nameLabel, accountIdLabel, enterAmountLabel, binding_amountSection, quickAmountButton1, quickAmountButton2, quickAmountButton3, quickAmountButton4, betShopWidget, bankTransferWidget, phoneNumbersWidget, paymentWidgetsContainer, touchLayout, progressBar, withdrawButton, cancelButton);
+      WithdrawBinding binding = new WithdrawBinding((ConstraintLayout) rootView, binding_providerRow, nameLabel, accountIdLabel, enterAmountLabel, binding_amountSection, quickAmountButton1, quickAmountButton2, quickAmountButton3, quickAmountButton4, betShopWidget, bankTransferWidget, phoneNumbersWidget, paymentWidgetsContainer, touchLayout, progressBar, withdrawButton, cancelButton);
+      ConstraintLayout layoutAmount = rootView.findViewById(R.id.layout_amount);
+      binding.layoutAmount = new VerificationBinding(layoutAmount, layoutAmount.findViewById(R.id.text_view_min_amount), layoutAmount.findViewById(R.id.text_view_max_amount));
+      binding.webViewInstruction = rootView.findViewById(R.id.web_view_instruction);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -47,6 +47,21 @@ public final class VerificationBinding implements ViewBinding {
     this.textViewMaxAmount = null;
   }
 
+  /** The minimum and maximum amount labels of a payment form (the withdraw layout's layout_amount). */
+  public VerificationBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textViewMinAmount, @NonNull TextView textViewMaxAmount) {
+    this.rootView = rootView;
+    this.cancelButton = null;
+    this.loginButton = null;
+    this.toolbar = null;
+    this.progressBar = null;
+    this.instructionsText = null;
+    this.messageText = null;
+    this.codeWidget = null;
+    this.paymentAmountRow = null;
+    this.textViewMinAmount = textViewMinAmount;
+    this.textViewMaxAmount = textViewMaxAmount;
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

@@ -14,22 +14,22 @@ import app.error.ApiError
 import app.error.ApiError as ApiError3
 import app.error.MessageException
 import app.error.PaymentValidationError
-import app.host.HostActivity
+import activity.BaseActivity as HostActivity
 import events.PaymentInputEvent
 import app.payment.input.AutocompletePaymentRow
 import app.payment.input.TextPaymentRow
 import app.payment.phone.DeletePhoneNumberBottomSheet
-import app.payment.response.PaymentResponse
+import paymentresponse.PaymentResponseEvent as PaymentResponse
 import paymentrow.PaymentRowView as AbstractPaymentWidget
 import app.payment.widget.AddBankAccountClicked
-import app.payment.widget.AutocompleteSelection
+import paymentwidget.BetShopSelectedEvent as AutocompleteSelection
 import app.payment.widget.BankAccountSelected
 import app.payment.widget.BankAccountValidityChanged
 import app.payment.widget.BankTransferEvent
-import app.payment.widget.CreateBankAccountBottomSheet
+import account.BankAccountsFragment as CreateBankAccountBottomSheet
 import app.ui.dialogs.ReadMoreCallbacks
-import app.ui.dialogs.isVisible
-import app.ui.html.DeepLinkDialog
+import views.setVisible as isVisible
+import app.ui.dialogs.ShowHtmlUrlDialog as DeepLinkDialog
 import util.AmountFormatter
 import util.ResourceHelper
 import be.evvaria.meridianbet.common.R
@@ -38,7 +38,7 @@ import be.evvaria.meridianbet.core.modelui.MyAccountUI
 import be.evvaria.meridianbet.core.modelui.PaymentMethodUI
 import be.evvaria.meridianbet.shared.ui.view.widget.inputs.PaymentAmountRowWidget
 import be.evvaria.meridianbet.shared.ui.view.widget.payments.MainBankTransferWidget
-import be.evvaria.meridianbet.shared.ui.view.widget.payments.WithdrawAutocompleteTextViewWidget
+import be.evvaria.meridianbet.shared.ui.view.widget.payments.InputBetShopWidget as WithdrawAutocompleteTextViewWidget
 import be.evvaria.meridianbet.shared.ui.view.widget.payments.phonunumber.PhoneNumbersWidget
 import com.bumptech.glide.e_2
 
@@ -100,7 +100,7 @@ class WithdrawCallback(val fragment: WithdrawDialogFragment, val kind: Int) : Fu
                             when (event) {
                                 is CheckInIdleEvent -> {
                                 }
-                                is CheckInGetIdEventSuccess -> fragment.balanceViewModel.value.startCheckIn(event.appId)
+                                is CheckInGetIdEventSuccess -> fragment.balanceViewModel.startCheckIn(event.appId)
                                 is CheckInCanceledEvent -> {
                                     fragment.setLoading(false)
                                     fragment.showError(MessageException(ResourceHelper.getString("check_in_canceled")))
@@ -139,7 +139,7 @@ class WithdrawCallback(val fragment: WithdrawDialogFragment, val kind: Int) : Fu
                             // which also hides their labels below. lastAmount holds the range
                             // minimum here.
                             fragment.accountNumber = it.bankTransferType
-                            fragment.accountViewModel.value.loadingLive.postValue(Unit)
+                            fragment.accountViewModel.value.loadingLive.postValue(true)
 
                             fragment.autoValidate = it.allowDecimalsForWithdraw
                             fragment.maxAmount = it.withdrawalAmountRange?.max ?: 0.0
@@ -164,7 +164,7 @@ class WithdrawCallback(val fragment: WithdrawDialogFragment, val kind: Int) : Fu
                                             streetText = ", $streetText"
                                         }
                                         BetShopUI(
-                                            betshopId = betshopId,
+                                            betShopId = betshopId,
                                             companyId = companyId,
                                             marketId = marketId,
                                             name = "$cityText$nameText$streetText",
@@ -183,8 +183,8 @@ class WithdrawCallback(val fragment: WithdrawDialogFragment, val kind: Int) : Fu
 
                                 (layoutAmount as VerificationBinding).textViewMinAmount.isVisible(fragment.lastAmount > 0)
                                 (layoutAmount as VerificationBinding).textViewMaxAmount.isVisible(fragment.maxAmount > 0)
-                                (layoutAmount as VerificationBinding).textViewMinAmount.text = fragment.getTranslation(R.string.min_amount) + " " + AmountFormatter.formatAmount(fragment.lastAmount) + " " + AmountFormatter.formatCurrency(fragment.currency)
-                                (layoutAmount as VerificationBinding).textViewMaxAmount.text = fragment.getTranslation(R.string.max_amount) + " " + AmountFormatter.formatAmount(fragment.maxAmount) + " " + AmountFormatter.formatCurrency(fragment.currency)
+                                (layoutAmount as VerificationBinding).textViewMinAmount.text = fragment.getTranslation(R.string.min_amount) + " " + AmountFormatter.formatAmount(fragment.lastAmount) + " " + AmountFormatter.formatCurrency(fragment.currency.orEmpty())
+                                (layoutAmount as VerificationBinding).textViewMaxAmount.text = fragment.getTranslation(R.string.max_amount) + " " + AmountFormatter.formatAmount(fragment.maxAmount) + " " + AmountFormatter.formatCurrency(fragment.currency.orEmpty())
 
                                 paymentWidgetsContainer.isVisible(!it.showRetail())
 
@@ -230,13 +230,13 @@ class WithdrawCallback(val fragment: WithdrawDialogFragment, val kind: Int) : Fu
                                     // SOURCE_OF_FUNDS parameters never become input rows. For
                                     // phone payments, a SOURCE_OF_FUNDS entry only supplies the
                                     // validation regex below.
-                                    val inputParameters = it.withdrawInputParams.filterNot { param -> param.type == "SOURCE_OF_FUNDS" }
+                                    val inputParameters = it.paymentInputWithdrawParams.filterNot { param -> param.type == "SOURCE_OF_FUNDS" }
                                     if (inputParameters.isNotEmpty() && !it.showRetail()) {
                                         for (index in 0..inputParameters.lastIndex) {
                                             // Only "ENUM" values get an autocomplete row; every
                                             // other value type gets a text row. Both report
                                             // through kind 19.
-                                            val row = when (inputParameters[index].valueType) {
+                                            val row = when (if (inputParameters[index].values != null) "ENUM" else null) {
                                                 "ENUM" -> AutocompletePaymentRow(fragment.requireContext(), WithdrawCallback(fragment, 19))
                                                 else -> TextPaymentRow(fragment.requireContext(), WithdrawCallback(fragment, 19))
                                             }
@@ -249,7 +249,7 @@ class WithdrawCallback(val fragment: WithdrawDialogFragment, val kind: Int) : Fu
 
                                 // With no SOURCE_OF_FUNDS parameter, validationRegex is set to
                                 // null.
-                                if (it.isPhoneNumberPayment()) {
+                                if (it.isPhoneNumberPayment) {
                                     binding.phoneNumbersWidget.isVisible(true)
                                     binding.phoneNumbersWidget.setPaymentMethod(it)
                                     // Validate phone
@@ -272,7 +272,7 @@ class WithdrawCallback(val fragment: WithdrawDialogFragment, val kind: Int) : Fu
                         binding.nameLabel.text = "${account?.firstName} ${account?.lastName}"
                         binding.accountIdLabel.text = "${account?.accountId}"
 
-                        binding.amountSection.availableAmountLabel.text = account?.balances?.getDisplayBalance(account.isBalanceHidden()) ?: ""
+                        binding.amountSection.availableAmountLabel.text = account?.balances?.getDisplayBalance(account?.isBalanceHidden) ?: ""
                     }
                     // Kind 11 clears the amount error and kind 12 sets it. Both re-evaluate the
                     // submit button.
@@ -300,7 +300,7 @@ class WithdrawCallback(val fragment: WithdrawDialogFragment, val kind: Int) : Fu
                         // ApiError3 shows a dialog with a message resolved from its error
                         // response; other errors use the regular error display.
                         when (error) {
-                            is ApiError3 -> fragment.showErrorDialog(error.errorResponse.resolveMessage(fragment.requireContext(), error), true)
+                            is ApiError3 -> fragment.showError(MessageException(error.errorResponse.message.orEmpty()))
                             else -> fragment.showError(error)
                         }
                     }
@@ -334,9 +334,8 @@ class WithdrawCallback(val fragment: WithdrawDialogFragment, val kind: Int) : Fu
                                 this.url = url
                                 title = null
                                 showCloseButton = true
-                                isFullScreen = false
-                                openExternally = false
-                                onUrlClicked = ActivityCallback(act, 2)
+                                fullScreen = false
+                                onDismiss = ActivityCallback(act as? BaseActivity, 2)
                             }
                             dialog.show(act.supportFragmentManager, "ShowHtmlUrlDialog")
                         }
@@ -352,8 +351,8 @@ class WithdrawCallback(val fragment: WithdrawDialogFragment, val kind: Int) : Fu
                         // is then not pushed to the fragment, the widget is marked unselected, and
                         // the amount is still re-sent with its current value.
                         val activation = (T as AutocompleteSelection)
-                        activation.autocomplete?.let { fragment.updateBetShopInput((binding.betShopWidget as WithdrawAutocompleteTextViewWidget).input) }
-                        (binding.betShopWidget as WithdrawAutocompleteTextViewWidget).setBetShopSelected(activation.autocomplete != null)
+                        activation.betShop?.let { fragment.updateBetShopInput((binding.betShopWidget as WithdrawAutocompleteTextViewWidget).input) }
+                        (binding.betShopWidget as WithdrawAutocompleteTextViewWidget).setBetShopSelected(activation.betShop != null)
                         fragment.withdrawViewModel.updateAmount(fragment.paymentMethodId, binding.amountSection.amountRow.value, false)
                     }
                     21 -> {

@@ -32,6 +32,7 @@ import app.viewmodel.AppSessionViewModel
 import app.viewmodel.CheckInViewModel
 import app.viewmodel.OptionsViewModel
 import app.viewmodel.PaymentViewModel
+import app.error.ErrorResult
 
 class WithdrawDialogFragment : BaseDialogFragment() {
 
@@ -61,6 +62,10 @@ class WithdrawDialogFragment : BaseDialogFragment() {
     private val buttons = mutableListOf<Button>()
 
     val withdrawViewModel by viewModels<PaymentViewModel>()
+    // The options view model as WithdrawCallback reads it (a Lazy); the same instance.
+    val accountViewModel = viewModels<OptionsViewModel>()
+    // The selected withdrawal method (WithdrawCallback's kind 9).
+    var paymentMethod: PaymentMethodUI? = null
     private val optionsViewModel by viewModels<OptionsViewModel>()
     val balanceViewModel by viewModels<CheckInViewModel>()
     private val settingsViewModel by viewModels<AppSessionViewModel>()
@@ -197,6 +202,9 @@ class WithdrawDialogFragment : BaseDialogFragment() {
                     )
                 )
                 it.event = {
+                    // The dialog's own amount check (WithdrawCallback's kinds 11 and 12) as the
+                    // amount is typed, before any request.
+                    withdrawViewModel.validateBetValue(paymentMethodId, amountSection.amountRow.value, false)
                     updateSubmitButton()
                 }
             }
@@ -354,6 +362,10 @@ class WithdrawDialogFragment : BaseDialogFragment() {
             // Opened without a method (the menu's withdraw), the dialog offers the server's
             // withdrawal methods first.
             if (paymentMethodId.isNullOrEmpty()) observe(withdrawViewModel.withdrawPaymentMethods, { showPaymentMethods(it) })
+            // The selected method's form (its bank accounts, shops, bounds and quick amounts), and
+            // the amount checked against its bounds.
+            observe(withdrawViewModel.paymentMethod, WithdrawCallback(this@WithdrawDialogFragment, 9))
+            observe(withdrawViewModel.amountValidation, WithdrawCallback(this@WithdrawDialogFragment, 11), WithdrawCallback(this@WithdrawDialogFragment, 12))
             // A withdrawal the server took closes the dialog and the toolbar shows the balance
             // after it; a refused one shows the server's message.
             observe(withdrawViewModel.withdrawState, { if (it != null) showBalanceAndClose() }, { handleError(it) })
@@ -382,16 +394,8 @@ class WithdrawDialogFragment : BaseDialogFragment() {
                     container.removeAllViews()
                     paymentMethodId = method.id.toString()
                     currency = method.currency.alphabeticCode
-                    accountNumber = method.bankTransferType
                     binding!!.providerRow.providerName.text = method.displayName
                     binding!!.amountSection.amountRow.isVisible = true
-                    binding!!.betShopWidget.isVisible = method.showRetail()
-                    // A cash payout: the shops to pick it up at, each shown as "city, name, street".
-                    if (method.showRetail()) binding!!.betShopWidget.configure({ updateSubmitButton() }, method.retailBetshopPaymentInfos.map {
-                        BetShopUI(it.betshopId, it.companyId, it.marketId, listOfNotNull(it.city, it.displayName, it.street).joinToString(", "),
-                            it.street, it.phone, it.fax, it.city, it.currency, it.paymentType, it.min)
-                    })
-                    binding!!.bankTransferWidget.isVisible = method.visibleBankTransferWidget()
                     // The player's bank accounts from the server, then as stored.
                     if (method.visibleBankTransferWidget()) optionsViewModel.refreshBankAccounts()
                     withdrawViewModel.selectedPaymentMethodId.postValue(paymentMethodId)
@@ -399,6 +403,10 @@ class WithdrawDialogFragment : BaseDialogFragment() {
             })
         }
     }
+
+    fun showError(error: ErrorResult?) = handleError(error)
+
+    fun updateBetShopInput(betShop: BetShopUI?) = updateSubmitButton()
 
     fun updateSubmitButton() {
         binding!!.run {

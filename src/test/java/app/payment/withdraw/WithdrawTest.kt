@@ -56,15 +56,25 @@ class WithdrawTest {
     @Test
     fun anAmountOverTheBalanceOrUnderTheMinimumIsRefused() {
         val activity = signedIn()
-        for ((amount, word) in listOf("6000" to "balance", "100" to "between")) {
-            withdraw(activity, "Bank transfer", amount)
-            StartLauncher.run(10_000) { toast(activity) != null }
-            val message = toast(activity)!!.title
-            assertTrue(message, message.contains(word))
-            toast(activity)!!.dismiss()
-            screen(activity)!!.dismiss()
+        withdraw(activity, "Bank transfer", "6000")
+        StartLauncher.run(10_000) { toast(activity) != null }
+        val message = toast(activity)!!.title
+        assertTrue(message, message.contains("balance"))
+        toast(activity)!!.dismiss()
+        screen(activity)!!.dismiss()
+        StartLauncher.run(1_000) { false }
+        // Outside the method's bounds (500 to 500000): the dialog's own check marks the amount and
+        // keeps the withdraw button off, and nothing is sent.
+        for (amount in listOf("100", "600000")) {
+            val dialog = withdraw(activity, "Bank transfer", amount, submit = false)
+            val row = dialog.binding!!.amountSection.amountRow
+            StartLauncher.run(5_000) { row.hasError && !dialog.binding!!.withdrawButton.isEnabled }
+            assertTrue(amount, row.hasError && !dialog.binding!!.withdrawButton.isEnabled)
+            assertTrue(texts(dialog.requireView()).any { "500.00" in it })
+            dialog.dismiss()
             StartLauncher.run(1_000) { false }
         }
+        assertTrue(toast(activity) == null)
         assertTrue(balance(activity), digits(balance(activity)).startsWith("5000"))
     }
 
@@ -72,7 +82,7 @@ class WithdrawTest {
      * Opens the withdrawal from my account's row (menu item 1006), takes [method] (and the [shop] of a cash
      * payout), types [amount] and withdraws.
      */
-    private fun withdraw(activity: HomeActivity, method: String, amount: String, shop: String? = null) {
+    private fun withdraw(activity: HomeActivity, method: String, amount: String, shop: String? = null, submit: Boolean = true): WithdrawDialogFragment {
         MyAccountTest.tapAccountRow(activity, "Withdrawal")
         StartLauncher.run(5_000) { screen(activity)?.view != null }
         val dialog = screen(activity)!!
@@ -96,9 +106,11 @@ class WithdrawTest {
             assertEquals(shop.substringAfter("Shop "), dialog.binding!!.betShopWidget.getValue()?.city)
         }
         dialog.requireView().findViewById<EditText>(2131362310).setText(amount)
+        if (!submit) return dialog
         val withdrawButton = dialog.binding!!.withdrawButton
-        StartLauncher.run(3_000) { withdrawButton.isEnabled }
+        StartLauncher.run(3_000) { withdrawButton.isEnabled && !dialog.binding!!.amountSection.amountRow.hasError }
         withdrawButton.performClick()
+        return dialog
     }
 
     private fun recycler(view: View): RecyclerView? = when (view) {

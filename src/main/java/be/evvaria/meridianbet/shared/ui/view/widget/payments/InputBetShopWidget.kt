@@ -57,6 +57,20 @@ class InputBetShopWidget @JvmOverloads constructor(context: Context, attrs: Attr
 
     fun getValue(): BetShopUI? = betShopUI
 
+    // The picked shop, as the withdraw dialog's callback reads it.
+    val input: BetShopUI? get() = betShopUI
+
+    /** The shops offered (the withdraw method's retail payout places). */
+    @JvmName("showBetShops")
+    fun setBetShops(betShops: List<BetShopUI>) {
+        this.betShops = betShops
+        filterBetShops()
+    }
+
+    fun setBetShopSelected(selected: Boolean) {
+        isSelected = selected
+    }
+
     fun configure(event: (BetShopSelectedEvent) -> Unit, betShops: List<BetShopUI>) {
         withdrawEvent = event
         this.betShops = betShops

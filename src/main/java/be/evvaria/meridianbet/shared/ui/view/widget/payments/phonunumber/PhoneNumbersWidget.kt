@@ -30,7 +30,7 @@ class PhoneNumbersWidget @JvmOverloads constructor(
 
     private var valid = false
 
-    private var validationRegex: String? = null
+    var validationRegex: String? = null
 
     private var onPhoneSelectedListener: ((String) -> Unit)? = null
 
