@@ -26,6 +26,7 @@ import be.evvaria.meridianbet.core.modelui.TicketItemSelectionUI
 import ticket.TicketFragment
 import ticket.dialog.CashOutDialogFragment
 import ticket.dialog.TicketDetailsDialog
+import be.evvaria.meridianbet.shared.ui.view.widget.ticket.TicketAutoCashWidget
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import java.net.HttpURLConnection
@@ -65,10 +66,12 @@ class MyBetsTest {
 
     /** Places demo's tickets through the server's own betting route: one single of stake 20 per selection. */
     private fun placeSingles(vararg selectionIds: String) {
-        val token = JsonParser.parseString(call("POST", "oauth/token", "grant_type=password&username=demo&password=demo1234", form = true))
-            .asJsonObject["access_token"].asString
+        val token = token()
         for (id in selectionIds) call("POST", "api/v1/bets", """[{"selectionId": "$id", "payin": 20}]""", token)
     }
+
+    private fun token() = JsonParser.parseString(call("POST", "oauth/token", "grant_type=password&username=demo&password=demo1234", form = true))
+        .asJsonObject["access_token"].asString
 
     /** The toolbar's balance in cents. */
     private fun balance(activity: HomeActivity): Long =
@@ -183,6 +186,47 @@ class MyBetsTest {
         StartLauncher.run(10_000) { cashOut.binding!!.textViewMessage.text.isNotEmpty() }
         assertEquals("CASH_OUT_AMOUNT_CHANGED", cashOut.binding!!.textViewMessage.text.toString())
         assertTrue(cashOut.isAdded && cashOut.binding!!.layoutPayout.visibility == View.GONE)
+    }
+
+    @Test
+    fun anAutoCashOutSetInTheDetailsIsCarriedOutByTheServerOnceTheOfferReachesIt() {
+        // Liverpool - Everton (1002) starts in two hours: until then the offer stays at 18.0.
+        placeSingles("1002011")
+        val activity = StartLauncher.start(server)
+        StartLauncher.signIn(activity)
+        MyAccountTest.tapAccountRow(activity, "My bets")
+        StartLauncher.run(10_000) { runCatching { rows(activity).size == 1 }.getOrDefault(false) }
+        val before = balance(activity)
+        row(activity, 0).findViewById<View>(2131364479).performClick()
+        val widget = { screen<TicketDetailsDialog>(activity)?.view?.findViewById<TicketAutoCashWidget>(2131364604) }
+        val title = { widget()!!.findViewById<Button>(2131362012).text.toString() }
+        StartLauncher.run(10_000) { widget()?.visibility == View.VISIBLE }
+        widget()!!.findViewById<View>(2131362012).performClick()
+        widget()!!.input.setText("18.2")
+        widget()!!.findViewById<Button>(2131362078).performClick()
+        // The server keeps the value: the ticket read again shows it.
+        StartLauncher.run(10_000) { title().contains("18.2") }
+        assertTrue(title(), title().contains("18.2"))
+        screen<TicketDetailsDialog>(activity)!!.dismiss()
+        // Not reached yet: the ticket stays open.
+        (screen<TicketHistoryFragment>(activity)!!.requireView().findViewWithTag<Button>(0)).performClick()
+        StartLauncher.run(2_000) { false }
+        StartLauncher.run(10_000) { runCatching { rows(activity).size == 1 }.getOrDefault(false) }
+        assertEquals("ACTIVE", rows(activity).single().second)
+        // The match starts and its odds move with the server's live ticks, the offer with them,
+        // until it reaches 18.2 (each account call lets the server check).
+        call("POST", "stub/clock?advanceMinutes=125")
+        val token = token()
+        for (tick in 1..12) {
+            call("GET", "api/v1/live/delta?milliseconds=1000")
+            if (call("GET", "api/v1/tickets", token = token).contains("CASHED_OUT")) break
+        }
+        (screen<TicketHistoryFragment>(activity)!!.requireView().findViewWithTag<Button>(1)).performClick()
+        StartLauncher.run(10_000) { runCatching { rows(activity).singleOrNull()?.second == "CASHED_OUT" }.getOrDefault(false) }
+        assertEquals("CASHED_OUT", rows(activity).single().second)
+        ViewModelProvider(activity)[AppSessionViewModel::class.java].loadUser()
+        StartLauncher.run(10_000) { balance(activity) != before }
+        assertTrue("${balance(activity)}", balance(activity) >= before + 1820)
     }
 
     @Test

@@ -248,6 +248,12 @@ interface MeridianApi {
         @Body request: RequestCashOutValue,
     ): Response<TicketModel?>
 
+    /** Sets the amount at which the played ticket is cashed out automatically (0 clears it); the answer is the ticket. */
+    @PUT("api/v1/tickets/auto-cash-out")
+    suspend fun setAutoCashOut(
+        @Body request: be.evvaria.meridianbet.core.usecase.model.AddAutoCashOutValue,
+    ): Response<TicketModel?>
+
     /** Adds one selection to the session's ticket slip. */
     @POST("api/v1/ticket/selections")
     suspend fun addSelection(

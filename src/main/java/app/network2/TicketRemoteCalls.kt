@@ -34,4 +34,5 @@ interface TicketRemoteCalls {
     suspend fun deleteRemoteTicket(): Result<TicketModel?>
     suspend fun syncTicket(): Result<TicketModel?>
     suspend fun cashOut(request: RequestCashOutValue): Result<TicketModel?>
+    suspend fun setAutoCashOut(value: be.evvaria.meridianbet.core.usecase.model.AddAutoCashOutValue): Result<TicketModel?>
 }

@@ -74,6 +74,10 @@ class TicketRemoteSource(
         }
     }
 
+    /** Sets the played ticket's automatic cash-out amount; the answer is the ticket. */
+    override suspend fun setAutoCashOut(value: be.evvaria.meridianbet.core.usecase.model.AddAutoCashOutValue): Result<TicketModel?> =
+        call { meridianAuthorizedApi.setAutoCashOut(value) }
+
     /** Adds one selection to the slip; the answer is the slip's ticket. */
     override suspend fun addSelection(request: AddSelectionRequest): Result<TicketModel?> {
         return try {

@@ -417,10 +417,10 @@ class TicketViewModel(
     val favouritesResult: MutableLiveData<LoadingResource> get() = promoLive
     fun processResult(error: ErrorResult?) = applyFilter(error)
 
-    // Sets the amount at which the stored ticket is cashed out automatically; the result goes to
-    // validationLive.
+    // Sets the amount at which the played ticket is cashed out automatically (AutoCashOutTask, which
+    // sets validationLive on the main thread).
     suspend fun addAutoCash(ticketId: String, minimalCashOut: Double) {
-        Clock.postResult(setAutoCashOut(ticketId, minimalCashOut), validationLive)
+        kotlinx.coroutines.withContext(Dispatchers.Main) { AutoCashOutTask(this@TicketViewModel, ticketId, minimalCashOut)() }
     }
 
     // Clears the ticket's automatic cash-out; the result goes to confirmLive, and with refresh the
@@ -430,20 +430,19 @@ class TicketViewModel(
         if (refresh) loadTicket(ticketId)
     }
 
+    // Sends the amount to the server, which keeps it with the ticket (none or 0 clears it).
     private suspend fun setAutoCashOut(ticketId: String, amount: Double?): Result<Unit> {
-        val repository = ticketsUseCase.ticketRepository
-        val ticket = repository.loadTickets().firstOrNull { it.id == ticketId } ?: return SuccessState(Unit)
-        repository.saveTicket(ticket.copy(automaticCashOutAmount = amount))
-        return SuccessState(Unit)
+        val sent = ticketsUseCase.ticketRepository.remoteDataSource.setAutoCashOut(be.evvaria.meridianbet.core.usecase.model.AddAutoCashOutValue(ticketId, amount ?: 0.0))
+        return if (sent is ErrorResult) sent else SuccessState(Unit)
     }
 
     // The other names the ticket's sources give the view model, and the retail payout's result.
     val dispatcher: TicketViewModel get() = this
     val reportsUseCase: TicketViewModel get() = this
-    // AutoCashOutTask's use case: the same automatic cash-out as addAutoCash sets.
+    // AutoCashOutTask's use case: sends the automatic cash-out (off the main thread, where the task runs).
     val autoCashOutUseCase: TicketViewModel get() = this
     suspend fun addAutoCashOut(value: be.evvaria.meridianbet.core.usecase.model.AddAutoCashOutValue): Result<Unit> =
-        setAutoCashOut(value.code, value.amount)
+        kotlinx.coroutines.withContext(Dispatchers.IO) { setAutoCashOut(value.code, value.amount) }
     // The store of ClearSessionTask (the signed-in account's session values) and of
     // removeTicketCoroutine2 (a ticket item's removal).
     val sessionStore: UseCaseHandler get() = stateStore

@@ -181,7 +181,9 @@ class TicketDetailsDialog : BaseTicketDialogFragment(), TicketCallback {
             }, appError = {
             })
 
+            // The automatic cash-out is set: the ticket is read again and shows it.
             observeWithError(ticketViewModel.validationLive, success = {
+                fetchTicket()
             }, appError = {
             })
             observeWithError(ticketViewModel.confirmLive, success = {

@@ -42,6 +42,8 @@ final class Betting {
         String payoutCode;
         boolean paidOut;
         final List<Item> items = new ArrayList<>();
+        /** The offer at which the ticket is cashed out automatically; null when none is set. */
+        Double autoCashOut;
     }
 
     private final StubServer server;
@@ -74,6 +76,17 @@ final class Betting {
         server.route("POST", "api/v1/bets", this::placeBet);
         server.route("GET", "api/v1/tickets", this::list);
         server.route("POST", "api/v1/tickets/{ticketId}/cash-out", this::cashOut);
+        // The automatic cash-out of the ticket {"code", "amount"} (0 clears it): carried out once its offer reaches the amount.
+        server.route("PUT", "api/v1/tickets/auto-cash-out", req -> {
+            Account a = server.accounts.touch(req.user());
+            Ticket t = tickets.stream().filter(x -> x.id.equals(str(req.jsonObject(), "code")) && x.accountId == a.accountId)
+                    .findFirst().orElseThrow(() -> StubServer.notFound("Ticket"));
+            if (cashOutOffer(t) == null) throw fail(400, "CASH_OUT_NOT_AVAILABLE", "Ticket " + t.id + " cannot be cashed out");
+            double amount = num(req.jsonObject(), "amount");
+            t.autoCashOut = amount > 0 ? amount : null;
+            server.accounts.touch(a);
+            return ticketJson(t);
+        });
         server.route("GET", "api/v1/braratro", req -> boostOffers());
         server.route("POST", "api/v1/braratro/ticket", this::addBoost);
         server.route("POST", "api/v1/braratro/ticket/remove", this::removeBoost);
@@ -464,6 +477,8 @@ final class Betting {
                 t.payout = potential(t);
                 server.accounts.post(a, "WIN", t.payout, t.id);
                 server.content.notify(a, "TICKET", "Ticket " + t.id + " won", "The payout of " + t.payout + " is on your balance.", t.payout);
+            } else if (t.autoCashOut != null && cashOutOffer(t) >= t.autoCashOut) {
+                cashOut(a, t, cashOutOffer(t));
             }
         }
     }
@@ -496,10 +511,14 @@ final class Betting {
         if (asked != null && Math.abs(asked - offer) > 0.009) {
             throw new StubServer.Fail(400, obj("code", "CASH_OUT_AMOUNT_CHANGED", "message", "The offer is now " + offer, "amount", offer));
         }
+        cashOut(a, t, offer);
+        return ticketJson(t);
+    }
+
+    private void cashOut(Account a, Ticket t, double offer) {
         t.status = "CASHED_OUT";
         t.payout = offer;
         server.accounts.post(a, "CASH_OUT", offer, t.id);
-        return ticketJson(t);
     }
 
     private Object list(Req req) {
@@ -529,11 +548,16 @@ final class Betting {
         }
         double price = product(t);
         double potential = potential(t);
-        return obj("id", t.id, "ticketType", t.items.size() == 1 ? "SINGLE" : "MULTI", "status", t.status,
+        Double offer = cashOutOffer(t);
+        Map<String, Object> json = obj("id", t.id, "ticketType", t.items.size() == 1 ? "SINGLE" : "MULTI", "status", t.status,
                 "subStatus", t.status.equals("CASHED_OUT") ? "CASH_OUT" : "NONE", "timestamp", t.time, "payin", t.stake, "stake", t.stake, "minimumPrice", price, "maximumPrice", price,
                 "minimumBetwin", potential, "maximumBetwin", potential, "minimumPotentialPayout", potential,
                 "maximumPotentialPayout", potential, "payout", t.payout, "numberOfCombinations", 1,
-                "cashOutAmount", cashOutOffer(t), "items", items);
+                "cashOutAmount", offer, "items", items);
+        // The automatic cash-out set, and the amounts it may be set at: from the offer now up to the payout.
+        json.putAll(obj("automaticCashOutAmount", t.autoCashOut, "minAutomaticCashOutAmount", offer,
+                "maxAutomaticCashOutAmount", offer == null ? null : potential));
+        return json;
     }
 
     /** What a ticket item shows of its selection: event, league, market and the price given. */
