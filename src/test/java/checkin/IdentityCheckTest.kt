@@ -111,6 +111,8 @@ class IdentityCheckTest {
     // WithdrawCallback) are not in the build yet.
     private fun startCheck(activity: HomeActivity): CheckInViewModel {
         val checkIn = ViewModelProvider(activity)[CheckInViewModel::class.java]
+        // The check starts from the stored account, which the sign-in stores after the balance shows.
+        StartLauncher.run(30_000) { verified(checkIn) != null }
         checkIn.checkInError.observe(activity) { resource ->
             val event = (resource.result as? SuccessState<*>)?.data
             if (event is CheckInGetIdEventSuccess) checkIn.startCheckIn(event.appId)
