@@ -3,7 +3,6 @@ package be.evvaria.meridianbet.ui
 import android.app.Activity
 import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -17,7 +16,6 @@ import be.evvaria.meridianbet.R
 import config.AppState
 import java.io.File
 import java.time.Duration
-import kotlin.coroutines.ContinuationInterceptor
 import login.LoginFragment
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,7 +88,6 @@ class StartLauncher {
          */
         fun <T : Activity> track(controller: ActivityController<T>): T {
             val application = RuntimeEnvironment.getApplication()
-            if (started.none { it.first === application }) resetComposeDispatchers()
             started.filter { it.first !== application }.forEach { (_, old) ->
                 runCatching { (old.get() as ComponentActivity).viewModelStore.clear() }
                 runCatching { old.pause().stop().destroy() }
@@ -98,26 +95,6 @@ class StartLauncher {
             started.removeAll { it.first !== application }
             started.add(application to controller)
             return controller.get()
-        }
-
-        /**
-         * Robolectric drops the main looper's pending messages between tests. Compose's dispatcher
-         * of the main thread is kept across them: one whose dispatch was pending then waits for it
-         * for good, and no Compose effect runs again. Its work from earlier tests is dropped, and it
-         * schedules anew.
-         */
-        private fun resetComposeDispatchers() {
-            val type = AndroidUiDispatcher::class.java
-            fun field(name: String) = type.getDeclaredField(name).apply { isAccessible = true }
-            for (context in listOf(AndroidUiDispatcher.Main, AndroidUiDispatcher.CurrentThread)) {
-                val dispatcher = context[ContinuationInterceptor]
-                synchronized(field("lock").get(dispatcher)) {
-                    (field("toRunTrampolined").get(dispatcher) as MutableCollection<*>).clear()
-                    (field("toRunOnFrame").get(dispatcher) as MutableCollection<*>).clear()
-                    field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
-                    field("scheduledFrameDispatch").setBoolean(dispatcher, false)
-                }
-            }
         }
 
         /**
