@@ -139,7 +139,7 @@ class CasinoLobbyTest {
                 .single { it.findViewById<TextView>(R.id.text_item_title).text == tab }.performClick()
             StartLauncher.run(30_000) { shadowOf(home).peekNextStartedActivity() != null }
             val intent = shadowOf(home).nextStartedActivity
-            return StartLauncher.track(Robolectric.buildActivity(CasinoActivity::class.java, intent).setup())
+            return StartLauncher.track { Robolectric.buildActivity(CasinoActivity::class.java, intent).setup() }
         }
 
         /** Taps the Compose control that shows [text]. */

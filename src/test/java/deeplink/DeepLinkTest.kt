@@ -60,7 +60,7 @@ class DeepLinkTest {
 
         // At start: the app opened with a match's link shows home first, then the match.
         StartLauncher.start(server)
-        val activity = StartLauncher.track(Robolectric.buildActivity(HomeActivity::class.java, link("match_id=${event.get("id")}")).setup())
+        val activity = StartLauncher.track { Robolectric.buildActivity(HomeActivity::class.java, link("match_id=${event.get("id")}")).setup() }
         StartLauncher.run(30_000) { shown(activity).any { it is EventDetailFragment } }
         val detail = shown(activity).filterIsInstance<EventDetailFragment>().single()
         assertEquals(event.get("id").asLong, detail.requireArguments().getLong("EVENT_ID"))

@@ -39,7 +39,7 @@ class DeepLinkTrackingTest {
         // The tracker is one for the process: drop what earlier tests' links left in it.
         synchronized(Tracker.getInstance()) { Tracker.getInstance().events.clear() }
         val link = { query: String -> Intent(Intent.ACTION_VIEW, Uri.parse("meridianbet://open?$query")) }
-        val activity = StartLauncher.track(Robolectric.buildActivity(HomeActivity::class.java, link("match_id=42")).setup())
+        val activity = StartLauncher.track { Robolectric.buildActivity(HomeActivity::class.java, link("match_id=42")).setup() }
         StartLauncher.run(30_000) { tracked().any { it["wt.ev"] == "EVENT" } }
         Instrumentation().callActivityOnNewIntent(activity, link("section_id=inplay"))
         StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it is LiveFragment } }

@@ -3,6 +3,7 @@ package be.evvaria.meridianbet.ui
 import android.app.Activity
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -16,6 +17,8 @@ import be.evvaria.meridianbet.R
 import config.AppState
 import java.io.File
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import login.LoginFragment
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,7 +76,7 @@ class StartLauncher {
             // A device's default handler ends the app on a background thread's crash; here it prints
             // the crash, so that Crashlytics' handler, which passes it on, doesn't end the test JVM.
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Crash in " + thread.name); e.printStackTrace() }
-            val activity = track(Robolectric.buildActivity(HomeActivity::class.java).setup())
+            val activity = track { Robolectric.buildActivity(HomeActivity::class.java).setup() }
             run(30_000) { fragments(activity.supportFragmentManager.fragments).any { it.javaClass.simpleName == "HomeFragment" } }
             run(settle) { false }
             return activity
@@ -83,18 +86,37 @@ class StartLauncher {
         private val started = ArrayList<Pair<Any, ActivityController<*>>>()
 
         /**
-         * The activity of [controller]. The activities of earlier tests are destroyed first: their
+         * The activity that [build] builds. The activities of earlier tests are destroyed first: their
          * view models' loops would go on polling their stopped servers and slow the tests after them.
          */
-        fun <T : Activity> track(controller: ActivityController<T>): T {
+        fun <T : Activity> track(build: () -> ActivityController<T>): T {
             val application = RuntimeEnvironment.getApplication()
             started.filter { it.first !== application }.forEach { (_, old) ->
                 runCatching { (old.get() as ComponentActivity).viewModelStore.clear() }
                 runCatching { old.pause().stop().destroy() }
             }
+            if (started.none { it.first === application }) resetComposeDispatchers()
             started.removeAll { it.first !== application }
+            val controller = build()
             started.add(application to controller)
             return controller.get()
+        }
+
+        /**
+         * Robolectric drops the main looper's messages and the choreographer's frame callbacks
+         * between tests, but Compose's main-thread dispatcher is kept: one that waited for them then
+         * waits for good, and no Compose effect, recomposition or snapshot notice runs again. Before
+         * a test's first activity, the dispatcher schedules anew the work it holds.
+         */
+        private fun resetComposeDispatchers() {
+            val type = AndroidUiDispatcher::class.java
+            fun field(name: String) = type.getDeclaredField(name).apply { isAccessible = true }
+            val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+            synchronized(field("lock").get(dispatcher)) {
+                field("scheduledTrampolineDispatch").setBoolean(dispatcher, false)
+                field("scheduledFrameDispatch").setBoolean(dispatcher, false)
+            }
+            dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
         }
 
         /**
