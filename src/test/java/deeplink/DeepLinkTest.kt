@@ -96,8 +96,11 @@ class DeepLinkTest {
         open(activity, link("target_id=IN&url=" + Uri.encode(terms))) { it is ShowHtmlUrlDialog }
         assertEquals(terms, shown(activity).filterIsInstance<ShowHtmlUrlDialog>().single().url)
         Instrumentation().callActivityOnNewIntent(activity, link("target_id=OUT&url=" + Uri.encode(terms)))
-        StartLauncher.run(5_000) { false }
-        val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        val started = ArrayList<Intent>()
+        StartLauncher.run(30_000) {
+            generateSequence { shadowOf(activity).nextStartedActivity }.toCollection(started)
+            started.any { it.action == Intent.ACTION_VIEW && it.dataString == terms }
+        }
         assertTrue(started.toString(), started.any { it.action == Intent.ACTION_VIEW && it.dataString == terms })
         assertTrue(shown(activity).none { it is ShowHtmlUrlDialog })
 

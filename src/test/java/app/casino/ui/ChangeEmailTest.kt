@@ -13,6 +13,7 @@ import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
 import dialogs.ProfileDialogFragment
+import extensions.observeData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -76,8 +77,10 @@ class ChangeEmailTest {
         StartLauncher.run(30_000) { suggestions.visibility == View.VISIBLE && suggestions.childCount == 2 }
         suggestions.getChildAt(1).performClick()
         binding.newsletterSmsSwitch.performClick()
+        var saved = false
+        activity.observeData(sheet.changeEmailViewModel.changeEmailUIStateFlow, { if (it == Unit) saved = true })
         binding.saveButton.performClick()
-        StartLauncher.run(5_000) { false }
+        StartLauncher.run(30_000) { saved }
 
         // The sheet saves its whole form: the new e-mail, the street, the newsletter and the city it showed.
         val (again, details) = openMyAccount()
