@@ -15,6 +15,8 @@ import be.evvaria.meridianbet.core.room.model.SelectionModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import converter.ListConverter;
 
@@ -38,6 +40,11 @@ public final class EventDao {
     public final CasinoEventStatement deleteStatement;
     public final CasinoEventStatement deleteStandardBySportStatement;
     public final CasinoEventStatement deleteLiveBySportStatement;
+    /**
+     * The bet radar coverage of each event that came with one (the table has no column for it),
+     * given back with the event by id: the stream's look-up reads the match's bet radar id.
+     */
+    static final Map<Long, EventModel.BetRadar> betRadars = new ConcurrentHashMap<>();
 
     public EventDao(MeridianDatabase_Impl database) {
         this.database = database;
@@ -101,6 +108,7 @@ public final class EventDao {
 
     public EventModel getEventById(long eventId) {
         List<EventModel> events = read("SELECT * FROM event WHERE id = ? LIMIT 1", eventId);
+        if (!events.isEmpty()) events.get(0).setBetRadar(betRadars.get(eventId));
         return events.isEmpty() ? null : events.get(0);
     }
 
@@ -172,6 +180,7 @@ public final class EventDao {
         List<GameModel> games = new ArrayList<>();
         List<SelectionModel> selections = new ArrayList<>();
         for (EventModel event : events) {
+            if (event.getBetRadar() != null) betRadars.put(event.getId(), event.getBetRadar());
             games.addAll(event.getGroups());
             for (GameModel game : event.getGroups()) selections.addAll(game.getSelections());
         }

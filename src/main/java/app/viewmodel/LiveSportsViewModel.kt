@@ -323,7 +323,9 @@ class LiveSportsViewModel (
     val eventState = MutableLiveData<Any?>()
     val favourite = MutableLiveData<Any?>()
     val eventIds = MutableLiveData<Any?>()
-    val streamUrl = MutableLiveData<Any?>()
+    // The stream fetched by refresh (TimedResultLoader posts it to navigationState).
+    val streamUrl: LiveData<Any?>
+        get() = navigationState
     val trackerUrl = MutableLiveData<Any?>()
     // Posted each time the details screen reloads its event.
     val reloadTrigger = MutableLiveData<Unit>()

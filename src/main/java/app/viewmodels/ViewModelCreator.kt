@@ -112,6 +112,8 @@ object ViewModelCreator {
             "userUseCase" to listOf(EventRepository::class.java, FavoriteLiveEventsUseCase::class.java),
             // An event's refresh (refreshEvent) fetches it through the event's use case.
             "eventDetailsUseCase" to listOf(app.event2.GetEventByIdUseCase::class.java),
+            // An event's stream (refresh -> fetchBetRadarStream): the streaming variant.
+            "liveStreamUseCase" to listOf(repository.StreamingRepository::class.java, EventRepository::class.java),
         ),
         AppSessionViewModel::class.java to mapOf(
             "sessionTimerUseCase" to listOf(AccessRepositoryHandler::class.java),

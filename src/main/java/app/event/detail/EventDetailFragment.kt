@@ -58,6 +58,8 @@ import app.odds.OnSelectedGroupHeader
 import app.odds.OpenPlayerMarketChooser
 import app.viewmodel.toMarketRows
 import be.evvaria.meridianbet.core.modelui.BetBuilderUI
+import be.evvaria.meridianbet.core.modelui.BetRadarStreamUI
+import app.error.NotLoggedInError
 import be.evvaria.meridianbet.core.modelui.GroupGameHeaderUI
 import app.odds.ShowEarlyPayoutInfo
 import app.widget.WidgetEvent
@@ -300,6 +302,8 @@ class EventDetailFragment : BaseFragment2() {
         observeEvent(eventViewModel.eventDetails, { binding!!.textBottom.setVisible(false) })
         observe(betBuilderViewModel.selectedBets, { binding!!.betBuilder.setVisible(true) })
         observe(eventViewModel.streamUrl, { binding!!.webviewTop.setVisible(true) }, {})
+        // The stream plays in the streaming view; a guest sees the notice to log in instead.
+        observe(eventViewModel.streamUrl, { streamingHelper?.showStream((it as? BetRadarStreamUI)?.url) }, { if (it == NotLoggedInError) streamingHelper?.showStream(null) })
         observe(eventViewModel.trackerUrl, { binding!!.webviewSide.setVisible(true) }, {})
         observeEvent(gameViewModel.refreshEvent, { loadEventDetails() })
         // Groups are shown only while showGroups is true; the second callback always hides them.
