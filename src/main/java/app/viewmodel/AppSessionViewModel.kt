@@ -215,7 +215,7 @@ class AppSessionViewModel(
             profileUseCase.getLimitAmounts(GetLimitAmountsValue(it))
         }, {
             profileResult
-        })
+        }, emit = false)
     }
 
     val refreshSignal = MutableLiveData<Any>()
@@ -226,7 +226,7 @@ class AppSessionViewModel(
             resetUseCase.reset(ResetValue(""))
         }, {
             reminderResult
-        })
+        }, emit = false)
     }
 
     val pagerTrigger = MutableLiveData<Any>()
@@ -235,7 +235,7 @@ class AppSessionViewModel(
             profileUseCase.initPager(PagerValue(profileResult))
         }, {
             profileResult
-        })
+        }, emit = false)
     }
 
     val sessionKeyTrigger: MutableLiveData<Any> = MutableLiveData()

@@ -51,7 +51,7 @@ suspend fun ViewModel.secureLiveData(
 /**
  * A LiveData that runs [request] each time it becomes active and emits its outcome in a
  * LoadingResource: the Result the request returns, a SuccessState around any other value, or an
- * ErrorResult when it throws. With [emit], the value of [initial] (unless a LiveData) is emitted first.
+ * ErrorResult when it throws. With [emit], the value of [initial] is emitted first.
  */
 @Suppress("UnusedReceiverParameter")
 fun ViewModel.secureSource(
@@ -60,8 +60,7 @@ fun ViewModel.secureSource(
     emit: Boolean = true
 ): LiveData<Any> = liveData(Dispatchers.IO) {
     if (emit) {
-        // A LiveData argument names where the request's state is kept elsewhere; it is no value.
-        initial()?.takeIf { it !is LiveData<*> }?.let { emit(it) }
+        initial()?.let { emit(it) }
     }
     val result: Result<*> = try {
         when (val value = request()) {
