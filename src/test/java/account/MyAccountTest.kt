@@ -63,11 +63,11 @@ class MyAccountTest {
     private fun openMyAccount(): Pair<HomeActivity, MyAccountFragment> {
         val activity = StartLauncher.start(server)
         activity.findViewById<View>(R.id.button_profile).performClick()
-        StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<ProfileDialogFragment>().singleOrNull()?.view?.findViewWithTag<View>(1018) != null }
-        val profile = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<ProfileDialogFragment>().single()
+        StartLauncher.run(30_000) { StartLauncher.shownOrNull<ProfileDialogFragment>(activity)?.view?.findViewWithTag<View>(1018) != null }
+        val profile = StartLauncher.shown<ProfileDialogFragment>(activity)
         profile.requireView().findViewWithTag<View>(1018).performClick()
-        StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<MyAccountFragment>().singleOrNull()?.let { it.view != null && it.details.text.isNotEmpty() } == true }
-        val account = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<MyAccountFragment>().single()
+        StartLauncher.run(30_000) { StartLauncher.shownOrNull<MyAccountFragment>(activity)?.let { it.view != null && it.details.text.isNotEmpty() } == true }
+        val account = StartLauncher.shown<MyAccountFragment>(activity)
         return activity to account
     }
 
@@ -77,7 +77,7 @@ class MyAccountTest {
             val account = { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<MyAccountFragment>().firstOrNull() }
             if (account() == null) {
                 activity.findViewById<View>(R.id.button_profile).performClick()
-                StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<ProfileDialogFragment>().singleOrNull()?.view?.findViewWithTag<View>(1018) != null }
+                StartLauncher.run(30_000) { StartLauncher.shownOrNull<ProfileDialogFragment>(activity)?.view?.findViewWithTag<View>(1018) != null }
                 StartLauncher.shown<ProfileDialogFragment>(activity).requireView().findViewWithTag<View>(1018).performClick()
             }
             StartLauncher.run(30_000) { (account()?.view != null) && account()!!.rows.childCount > 0 }

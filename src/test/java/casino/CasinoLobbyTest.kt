@@ -128,8 +128,7 @@ class CasinoLobbyTest {
         assertEquals(url, shadowOf(game.webView).lastLoadedUrl)
     }
 
-    private fun loginScreen(activity: CasinoActivity) =
-        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().firstOrNull()
+    private fun loginScreen(activity: CasinoActivity) = StartLauncher.shownOrNull<LoginFragment>(activity)
 
     companion object {
         /** Taps home's bottom-bar [tab] (Casino) and starts the casino screen it asks for. */

@@ -84,7 +84,7 @@ class FastLoginTest {
         val activity = StartLauncher.start(server)
         logIn(activity)
         val settings = openFingerprintDialog(activity)
-        click(dialog<FingerprintDialogFragment>(activity).requireView(), 2131362092)
+        click(StartLauncher.shown<FingerprintDialogFragment>(activity).requireView(), 2131362092)
         StartLauncher.run(20_000) { DeviceBiometricPrompt.scan != null }
         DeviceBiometricPrompt.scan!!.succeed()
         StartLauncher.run(20_000) { activity.getSharedPreferences("biometric_prefs", 0).getString("ciphertext_wrapper", null) != null && StartLauncher.fragments(activity.supportFragmentManager.fragments).none { it is FingerprintDialogFragment } }
@@ -102,7 +102,7 @@ class FastLoginTest {
         logOut(activity)
         var scan = DeviceBiometricPrompt.scan
         openLogIn(activity)
-        val list = dialog<FastLoginFragment>(activity).binding!!.recyclerViewAccounts
+        val list = StartLauncher.shown<FastLoginFragment>(activity).binding!!.recyclerViewAccounts
         StartLauncher.run(30_000) { DeviceBiometricPrompt.scan !== scan && list.childCount == 1 }
         assertEquals(listOf("demo"), (0 until list.childCount).map { ((list.getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString() })
         DeviceBiometricPrompt.scan!!.succeed()
@@ -116,7 +116,7 @@ class FastLoginTest {
         openLogIn(activity)
         StartLauncher.run(30_000) { DeviceBiometricPrompt.scan !== scan }
         DeviceBiometricPrompt.scan!!.cancel()
-        dialog<FastLoginFragment>(activity).binding!!.buttonChoose.performClick()
+        StartLauncher.shown<FastLoginFragment>(activity).binding!!.buttonChoose.performClick()
         StartLauncher.run(30_000) { signedIn(activity) }
         assertFalse(activity.findViewById<View>(R.id.button_login).isShown)
     }
@@ -126,7 +126,7 @@ class FastLoginTest {
         val activity = StartLauncher.start(server)
         logIn(activity)
         val settings = openFingerprintDialog(activity)
-        click(dialog<FingerprintDialogFragment>(activity).requireView(), 2131362092)
+        click(StartLauncher.shown<FingerprintDialogFragment>(activity).requireView(), 2131362092)
         StartLauncher.run(20_000) { DeviceBiometricPrompt.scan != null }
         DeviceBiometricPrompt.scan!!.cancel()
         StartLauncher.run(1_000) { false }
@@ -138,7 +138,7 @@ class FastLoginTest {
     // Signs in from the toolbar's sign-in screen (which also saves the account on the device).
     private fun logIn(activity: HomeActivity) {
         openLogIn(activity)
-        val screen = dialog<LoginFragment>(activity).requireView()
+        val screen = StartLauncher.shown<LoginFragment>(activity).requireView()
         screen.findViewById<EditText>(be.evvaria.meridianbet.R.id.login_username).setText("demo")
         screen.findViewById<EditText>(be.evvaria.meridianbet.R.id.login_password).setText("demo1234")
         click(screen, be.evvaria.meridianbet.R.id.login_button)
@@ -153,7 +153,7 @@ class FastLoginTest {
 
     // The left menu's last row, "Log out".
     private fun logOut(activity: HomeActivity) {
-        val menu = dialog<LeftMenuFragment>(activity).requireView() as RecyclerView
+        val menu = StartLauncher.shown<LeftMenuFragment>(activity).requireView() as RecyclerView
         menu.scrollToPosition(menu.adapter!!.itemCount - 1)
         StartLauncher.run(20_000) { (0 until menu.childCount).map { menu.getChildAt(it) }.filterIsInstance<Button>().size == 1 }
         (0 until menu.childCount).map { menu.getChildAt(it) }.filterIsInstance<Button>().single().performClick()
@@ -175,13 +175,13 @@ class FastLoginTest {
     // The settings (the casino menu's item 48), the fingerprint switch, and the password confirmed.
     private fun openFingerprintDialog(activity: HomeActivity, typed: String = "demo1234"): SettingsDialogFragment {
         activity.mNavigationController.openSettings()
-        StartLauncher.run(20_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<SettingsDialogFragment>().singleOrNull()?.binding?.switchView?.isShown == true }
-        val settings = dialog<SettingsDialogFragment>(activity)
+        StartLauncher.run(20_000) { StartLauncher.shownOrNull<SettingsDialogFragment>(activity)?.binding?.switchView?.isShown == true }
+        val settings = StartLauncher.shown<SettingsDialogFragment>(activity)
         val switch = settings.binding!!.switchView
         assertTrue(switch.isShown && !switch.isChecked)
         switch.performClick()
-        StartLauncher.run(20_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<PasswordDialogFragment>().singleOrNull()?.view != null }
-        val password = dialog<PasswordDialogFragment>(activity).requireView()
+        StartLauncher.run(20_000) { StartLauncher.shownOrNull<PasswordDialogFragment>(activity)?.view != null }
+        val password = StartLauncher.shown<PasswordDialogFragment>(activity).requireView()
         password.findViewById<View>(R.id.edit_text_password).findViewById<EditText>(be.evvaria.meridianbet.R.id.password_input).setText(typed)
         click(password, 2131362092)
         // Confirmed, the fingerprint dialog follows; refused, the error's toast.
@@ -189,9 +189,6 @@ class FastLoginTest {
         StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it.javaClass.simpleName == awaited } }
         return settings
     }
-
-    private inline fun <reified T> dialog(activity: HomeActivity): T =
-        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<T>().single()
 
     private fun click(root: View, id: Int) = root.findViewById<View>(id).performClick()
 

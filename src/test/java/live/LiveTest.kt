@@ -41,10 +41,9 @@ class LiveTest {
         val bar = activity.findViewById<ViewGroup>(R.id.bottom_bar)
         (0 until bar.childCount).map { bar.getChildAt(it) }
             .single { it.findViewById<TextView>(R.id.text_item_title).text == "Live" }.performClick()
-        StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).let { f -> f.filterIsInstance<LiveFragment>().size == 1 && f.filterIsInstance<LivePageFragment>().singleOrNull()?.binding != null } }
-        val fragments = StartLauncher.fragments(activity.supportFragmentManager.fragments)
-        val host = fragments.filterIsInstance<LiveFragment>().single()
-        val page = fragments.filterIsInstance<LivePageFragment>().single()
+        StartLauncher.run(30_000) { StartLauncher.shownOrNull<LiveFragment>(activity) != null && StartLauncher.shownOrNull<LivePageFragment>(activity)?.binding != null }
+        val host = StartLauncher.shown<LiveFragment>(activity)
+        val page = StartLauncher.shown<LivePageFragment>(activity)
         // The tabs are the sports the server has live events in, in its live order.
         val summary = JsonParser.parseString(URL(server.baseUrl() + "api/v1/live/summary").readText()).asJsonObject
         val sports = summary.getAsJsonArray("sports").map { it.asJsonObject }.sortedBy { it.get("orderIndex").asInt }

@@ -68,7 +68,7 @@ class SettingsTest {
     // The profile dialog's fast-bet switch; the dialog stays open.
     private fun fastBet(activity: HomeActivity): SwitchCompat {
         activity.findViewById<View>(R.id.button_profile).performClick()
-        StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<ProfileDialogFragment>().singleOrNull()?.view != null }
+        StartLauncher.run(30_000) { StartLauncher.shownOrNull<ProfileDialogFragment>(activity)?.view != null }
         return (StartLauncher.shown<ProfileDialogFragment>(activity).requireView() as ViewGroup).getChildAt(1) as SwitchCompat
     }
 
@@ -77,7 +77,7 @@ class SettingsTest {
         val profile = StartLauncher.shown<ProfileDialogFragment>(activity).requireView() as ViewGroup
         assertTrue(StartLauncher.texts(profile).toString(), entry in StartLauncher.texts(profile))
         StartLauncher.tap(profile.getChildAt(0) as ViewGroup, entry)
-        StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<SettingsDialogFragment>().singleOrNull()?.binding != null }
+        StartLauncher.run(30_000) { StartLauncher.shownOrNull<SettingsDialogFragment>(activity)?.binding != null }
         return StartLauncher.shown(activity)
     }
 }

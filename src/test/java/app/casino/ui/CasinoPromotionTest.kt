@@ -48,7 +48,7 @@ class CasinoPromotionTest {
 
         // Demo's opening deposit of 5000 takes part in the casino free spins, with no casino turnover yet.
         StartLauncher.tap(StartLauncher.shown<LeftMenuFragment>(activity).requireView() as RecyclerView, "Promotions")
-        StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<CasinoPromotionFragment>().singleOrNull()?.view != null }
+        StartLauncher.run(30_000) { StartLauncher.shownOrNull<CasinoPromotionFragment>(activity)?.view != null }
         val list = StartLauncher.shown<CasinoPromotionFragment>(activity).requireView().findViewById<RecyclerView>(R.id.recycler_view)
         StartLauncher.run(30_000) { StartLauncher.rows(list).isNotEmpty() }
         assertEquals(listOf("Casino free spins  0.0%"), StartLauncher.rows(list))

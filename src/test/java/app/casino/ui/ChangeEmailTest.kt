@@ -45,11 +45,11 @@ class ChangeEmailTest {
     private fun openMyAccount(): Pair<HomeActivity, MyAccountFragment> {
         val activity = StartLauncher.start(server)
         activity.findViewById<View>(R.id.button_profile).performClick()
-        StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<ProfileDialogFragment>().singleOrNull()?.view?.findViewWithTag<View>(1018) != null }
-        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<ProfileDialogFragment>().single()
+        StartLauncher.run(30_000) { StartLauncher.shownOrNull<ProfileDialogFragment>(activity)?.view?.findViewWithTag<View>(1018) != null }
+        StartLauncher.shown<ProfileDialogFragment>(activity)
             .requireView().findViewWithTag<View>(1018).performClick()
-        StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<MyAccountFragment>().singleOrNull()?.let { it.view != null && it.email.text.isNotEmpty() } == true }
-        return activity to StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<MyAccountFragment>().single()
+        StartLauncher.run(30_000) { StartLauncher.shownOrNull<MyAccountFragment>(activity)?.let { it.view != null && it.email.text.isNotEmpty() } == true }
+        return activity to StartLauncher.shown<MyAccountFragment>(activity)
     }
 
     @Test
@@ -59,8 +59,8 @@ class ChangeEmailTest {
         assertTrue(signedIn is SuccessState<*>)
         val (activity, account) = openMyAccount()
         account.changeEmail.performClick()
-        StartLauncher.run(30_000) { runCatching { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<ChangeEmailFragment>().single().getBinding().streetField.getValue().value == "Knez Mihailova 10" }.getOrDefault(false) }
-        val sheet = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<ChangeEmailFragment>().single()
+        StartLauncher.run(30_000) { runCatching { StartLauncher.shown<ChangeEmailFragment>(activity).getBinding().streetField.getValue().value == "Knez Mihailova 10" }.getOrDefault(false) }
+        val sheet = StartLauncher.shown<ChangeEmailFragment>(activity)
         val binding = sheet.getBinding()
         // The form's handler binds the server's account to the form.
         assertEquals("ana.petrovic@example.com", binding.editTextEmail.binding.input.text.toString())
@@ -85,8 +85,8 @@ class ChangeEmailTest {
         assertEquals("ana.nova@example.com", details.email.text.toString())
         assertTrue(details.details.text.toString(), "Beograd" in details.details.text)
         details.changeEmail.performClick()
-        StartLauncher.run(30_000) { runCatching { StartLauncher.fragments(again.supportFragmentManager.fragments).filterIsInstance<ChangeEmailFragment>().single().getBinding().streetField.getValue().value == "Knez Mihailova 42, Beograd, Serbia" }.getOrDefault(false) }
-        val form = StartLauncher.fragments(again.supportFragmentManager.fragments).filterIsInstance<ChangeEmailFragment>().single().getBinding()
+        StartLauncher.run(30_000) { runCatching { StartLauncher.shown<ChangeEmailFragment>(again).getBinding().streetField.getValue().value == "Knez Mihailova 42, Beograd, Serbia" }.getOrDefault(false) }
+        val form = StartLauncher.shown<ChangeEmailFragment>(again).getBinding()
         assertEquals("Knez Mihailova 42, Beograd, Serbia", form.streetField.getValue().value)
         assertTrue(form.newsletterSmsSwitch.isChecked)
     }

@@ -165,6 +165,10 @@ class StartLauncher {
         inline fun <reified T : Fragment> shown(activity: FragmentActivity): T =
             fragments(activity.supportFragmentManager.fragments).filterIsInstance<T>().single()
 
+        /** The one shown fragment of type [T], or null while none (or more than one) is shown. */
+        inline fun <reified T : Fragment> shownOrNull(activity: FragmentActivity): T? =
+            fragments(activity.supportFragmentManager.fragments).filterIsInstance<T>().singleOrNull()
+
         /** The shown texts of each row of [list]. */
         fun rows(list: ViewGroup): List<String> =
             (0 until list.childCount).map { texts(list.getChildAt(it)).filter { text -> text.isNotEmpty() }.joinToString(" ") }
