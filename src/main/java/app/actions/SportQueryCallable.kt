@@ -6,8 +6,10 @@ import java.util.concurrent.Callable
 
 /**
  * Reads the sport rows of [query] as [SportModel]s (their regions are kept in their own table and
- * come back empty). With [kind] 2 the query is run again on every change of the table (a Room
- * flow), so it is not released after a read; any other kind releases it after the one read.
+ * come back empty; the order, shown and active columns that a query doesn't select, as the live
+ * sports' count query doesn't, read 0 or false). With [kind] 2 the query is run again on every
+ * change of the table (a Room flow), so it is not released after a read; any other kind releases
+ * it after the one read.
  */
 class SportQueryCallable(
     val dao: LocalBetStore,
@@ -21,11 +23,12 @@ class SportQueryCallable(
             val id = cursor.getColumnIndexOrThrow("id")
             val name = cursor.getColumnIndexOrThrow("name")
             val eventCount = cursor.getColumnIndexOrThrow("eventCount")
-            val liveOrderIndex = cursor.getColumnIndexOrThrow("liveOrderIndex")
-            val standardOrderIndex = cursor.getColumnIndexOrThrow("standardOrderIndex")
-            val showStandardSport = cursor.getColumnIndexOrThrow("showStandardSport")
-            val standardActive = cursor.getColumnIndexOrThrow("standardActive")
-            val liveActive = cursor.getColumnIndexOrThrow("liveActive")
+            val liveOrderIndex = cursor.getColumnIndex("liveOrderIndex")
+            val standardOrderIndex = cursor.getColumnIndex("standardOrderIndex")
+            val showStandardSport = cursor.getColumnIndex("showStandardSport")
+            val standardActive = cursor.getColumnIndex("standardActive")
+            val liveActive = cursor.getColumnIndex("liveActive")
+            fun optional(column: Int) = if (column < 0) 0 else cursor.getInt(column)
             val onlyOutrightLive = cursor.getColumnIndexOrThrow("onlyOutrightLive")
             val onlyOutrightStandard = cursor.getColumnIndexOrThrow("onlyOutrightStandard")
             val totalEventCount = cursor.getColumnIndexOrThrow("totalEventCount")
@@ -36,12 +39,12 @@ class SportQueryCallable(
                         cursor.getLong(id),
                         cursor.getString(name),
                         cursor.getInt(eventCount),
-                        cursor.getInt(liveOrderIndex),
-                        cursor.getInt(standardOrderIndex),
-                        cursor.getInt(showStandardSport) != 0,
+                        optional(liveOrderIndex),
+                        optional(standardOrderIndex),
+                        optional(showStandardSport) != 0,
                         emptyList(),
-                        cursor.getInt(standardActive) != 0,
-                        cursor.getInt(liveActive) != 0,
+                        optional(standardActive) != 0,
+                        optional(liveActive) != 0,
                         cursor.getInt(onlyOutrightLive) != 0,
                         cursor.getInt(onlyOutrightStandard) != 0,
                         cursor.getInt(totalEventCount)
