@@ -34,7 +34,6 @@ import be.evvaria.meridianbet.core.usecase.model.DeleteAllSecureCardValue
 import be.evvaria.meridianbet.core.usecase.model.MonriConfirmPaymentValue
 import be.evvaria.meridianbet.core.modelui.PaymentCountUI
 import be.evvaria.meridianbet.core.usecase.model.PostPaymentValue
-import be.evvaria.meridianbet.core.usecase.model.ValidatePaymentMethodValue
 import be.evvaria.meridianbet.core.api.dto.request.InputParameters
 import be.evvaria.meridianbet.core.modelui.BetShopUI
 import be.evvaria.meridianbet.core.modelui.PaymentMethodUI
@@ -45,7 +44,6 @@ import app.casino.repository.PaymentMethodRepository
 import app.error.PaymentAmountValidationError
 import app.error.PaymentRowError
 import app.error.PaymentValidationError
-import app.util.Clock
 import app.casino.repository.ApplicationRepository
 import app.chat.support.AppGateway
 import app.data.flow.PaymentMethod
@@ -319,12 +317,12 @@ class PaymentViewModel(
         liveData { emit(ArrayList(method?.withdrawalAmountRange?.steps ?: emptyList())) }
     }
 
-    // Results of the input row checks (validateInput / validatePaymentMethod).
-    val inputLiveData = MutableLiveData<LoadingResource>()
-    val inputValidation: LiveData<LoadingResource>
-        get() = inputLiveData
-    val validation: LiveData<LoadingResource>
-        get() = inputLiveData
+    // Results of the input row checks (validateInput / validatePaymentMethod), which
+    // ValidatePaymentMethodLambda posts to profileState.
+    val inputValidation: LiveData<StateHolder>
+        get() = profileState
+    val validation: LiveData<StateHolder>
+        get() = profileState
 
     // Results of the amount checks (validateAmount / validateBetValue).
     val amountLiveData = MutableLiveData<LoadingResource>()
@@ -340,13 +338,10 @@ class PaymentViewModel(
             repository.getPaymentMethod(id ?: "")?.let { repository.paymentMethodLocalDataSource.details[id] }
         }
 
-    // Checks one input row of the method; the result goes to inputLiveData.
+    // Checks one input row of the method; the result goes to profileState.
     fun validatePaymentMethod(paymentMethodId: String?, inputParameters: InputParameters, betShop: BetShopUI? = null) {
         viewModelScope.launch(dispatcher) {
-            Clock.postResult(
-                securityRepository.validatePaymentMethod(ValidatePaymentMethodValue(paymentMethodId ?: "", inputParameters, betShop)),
-                inputLiveData
-            )
+            ValidatePaymentMethodLambda(this@PaymentViewModel, paymentMethodId ?: "", inputParameters, betShop)(this)
         }
     }
 
