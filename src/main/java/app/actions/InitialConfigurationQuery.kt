@@ -60,7 +60,7 @@ suspend fun WalletSource.getInitialConfiguration(): InitialConfigurationModel? {
                 androidCasinoLobbyURL = c.stringOrNull("androidCasinoLobbyURL"),
                 androidCasinoPageSlider2 = c.stringOrNull("androidCasinoPageSlider2"),
                 shareAndroidApp = c.stringOrNull("shareAndroidApp"),
-                enableCookieConsentPreview = null,
+                enableCookieConsentPreview = c.longOrNull("enableCookieConsentPreview")?.let { it != 0L },
                 statisticsUrl = c.stringOrNull("statisticsUrl"),
                 liveScoreUrl = c.stringOrNull("liveScoreUrl"),
                 registrationTermsAndConditionsUrl = c.stringOrNull("registrationTermsAndConditionsUrl"),

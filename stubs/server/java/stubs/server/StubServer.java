@@ -280,6 +280,12 @@ public final class StubServer {
         });
         route("GET", "stub/outbox", req -> tokens.outbox(req.q("username")));
         route("POST", "stub/country", req -> obj("country", country = req.q("code")));
+        // The operator's cookie-consent setting (POST stub/cookie-consent?enabled=true): the configuration's enableCookieConsentPreview.
+        route("POST", "stub/cookie-consent", req -> {
+            boolean enabled = Boolean.parseBoolean(req.q("enabled"));
+            data.getAsJsonObject("configuration").addProperty("enableCookieConsentPreview", enabled);
+            return obj("enableCookieConsentPreview", enabled);
+        });
     }
 
     /** The server's clock in epoch milliseconds; stub/clock moves it forward. */

@@ -1,0 +1,43 @@
+package shell
+
+import android.view.View
+import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.shared.ui.view.widget.cookie.AcceptCookieWidget
+import be.evvaria.meridianbet.ui.StartLauncher
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+
+/** The cookie banner (J54): the configuration's enableCookieConsentPreview shows it at start. */
+@RunWith(RobolectricTestRunner::class)
+class CookieConsentTest {
+
+    private lateinit var server: StubServer.Handle
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun theCookieBannerShowsWhenTheConfigurationAsksAndAcceptHidesIt() {
+        val consent = URL(server.baseUrl() + "stub/cookie-consent?enabled=true").openConnection() as HttpURLConnection
+        consent.requestMethod = "POST"
+        assertEquals(200, consent.responseCode)
+        val activity = StartLauncher.start(server)
+        val banner = activity.findViewById<AcceptCookieWidget>(R.id.widget_accept_cookie)
+        StartLauncher.run(30_000) { banner.visibility == View.VISIBLE }
+        assertEquals(listOf("This app uses cookies to improve your experience.", "Accept"), StartLauncher.texts(banner))
+        banner.acceptButton.performClick()
+        assertEquals(View.GONE, banner.visibility)
+    }
+}
