@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.cardview.widget.CardView
@@ -167,7 +169,16 @@ class SettingsDialogFragment: BaseDialogFragment(){
     }
 
     private fun updateThemeUI() {
-        settingsViewModel.settingsRepository.storage.preferences.getInt("THEME_TYPE", 2)
+        val themeType = settingsViewModel.settingsRepository.storage.preferences.getInt("THEME_TYPE", 2)
+        // The stored theme is checked; a tap stores and applies its choice.
+        val themes = binding!!.root.findViewById<RadioGroup>(R.id.theme_group)
+        val themeLabels = listOf(R.string.theme_dark, R.string.theme_light, R.string.theme_system)
+        for (index in themeLabels.indices) {
+            val choice = themes.getChildAt(index) as RadioButton
+            choice.text = translate(themeLabels[index])
+            choice.isChecked = index == themeType
+            choice.setOnClickListener { settingsViewModel.setThemeType(index) }
+        }
 
         // Update ImageView colors programmatically
         val context = binding!!.root.context

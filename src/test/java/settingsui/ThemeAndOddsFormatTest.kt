@@ -1,10 +1,16 @@
 package settingsui
 
+import android.content.res.Configuration
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.ViewModelProvider
-import app.viewmodel.AppSessionViewModel
 import app.viewmodel.LiveDataViewModel
+import be.evvaria.meridianbet.common.R
+import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import dialogs.ProfileDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -15,9 +21,9 @@ import stubs.server.StubServer
 import util.OddsFormatter
 
 /**
- * The theme and the odds format (J51) as the code keeps and applies them: no screen of the first
- * commit offers them (nothing calls setThemeType, and nothing sends the profile's odds event), so
- * they are chosen through the view models' own members.
+ * The theme (J51), picked in the settings, and the odds format as the code keeps them. No screen of
+ * the first commit sends the profile's odds event, so the odds format is chosen through the view
+ * model's own member.
  */
 @RunWith(RobolectricTestRunner::class)
 class ThemeAndOddsFormatTest {
@@ -36,12 +42,14 @@ class ThemeAndOddsFormatTest {
         server.stop()
     }
 
-    /** The dark theme and an odds format, once chosen, are what the next start applies. */
+    /** Dark, tapped in the settings, and an odds format are what the next start applies. */
     @Test
-    fun theChosenThemeAndOddsFormatAreInForceAfterARestart() {
+    fun theDarkThemePickedInTheSettingsAndTheOddsFormatAreInForceAfterARestart() {
         val activity = StartLauncher.start(server)
-        assertEquals(listOf(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, "Decimal"), listOf(AppCompatDelegate.getDefaultNightMode(), OddsFormatter.oddsType))
-        ViewModelProvider(activity)[AppSessionViewModel::class.java].setThemeType(0)
+        var themes = themes(activity)
+        assertEquals(listOf("Dark", "Light", "As the system"), (0 until themes.childCount).map { (themes.getChildAt(it) as RadioButton).text.toString() })
+        assertEquals(themes.getChildAt(2).id, themes.checkedRadioButtonId)
+        themes.getChildAt(0).performClick()
         ViewModelProvider(activity)[LiveDataViewModel::class.java].setOdds("Fractional")
         StartLauncher.run(1_000) { false }
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
@@ -49,7 +57,19 @@ class ThemeAndOddsFormatTest {
         // A new process starts with neither in memory.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         OddsFormatter.oddsType = "Decimal"
-        StartLauncher.start(server)
+        val restarted = StartLauncher.start(server)
         assertEquals(listOf(AppCompatDelegate.MODE_NIGHT_YES, "Fractional"), listOf(AppCompatDelegate.getDefaultNightMode(), OddsFormatter.oddsType))
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, restarted.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+        themes = themes(restarted)
+        assertEquals(themes.getChildAt(0).id, themes.checkedRadioButtonId)
+    }
+
+    // The settings' theme choices, opened through the toolbar's profile button and its Settings entry.
+    private fun themes(activity: HomeActivity): RadioGroup {
+        activity.findViewById<android.view.View>(R.id.button_profile).performClick()
+        StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<ProfileDialogFragment>().singleOrNull()?.view != null }
+        StartLauncher.tap((StartLauncher.shown<ProfileDialogFragment>(activity).requireView() as ViewGroup).getChildAt(0) as ViewGroup, "Settings")
+        StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<SettingsDialogFragment>().singleOrNull()?.binding != null }
+        return StartLauncher.shown<SettingsDialogFragment>(activity).binding!!.root.findViewById(R.id.theme_group)
     }
 }
