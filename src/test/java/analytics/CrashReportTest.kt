@@ -1,6 +1,7 @@
 package analytics
 
 import be.evvaria.meridianbet.ui.StartLauncher
+import com.google.firebase.FirebaseApp
 import config.AppState
 import java.io.File
 import java.net.ServerSocket
@@ -10,6 +11,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stubs.server.StubServer
 
 /**
@@ -23,6 +25,10 @@ class CrashReportTest {
 
     @Before
     fun startServer() {
+        // Firebase keeps its app across the tests of one JVM, with the first test's application,
+        // whose files are gone: this test's application gets its own, as at a process start.
+        FirebaseApp.clearInstancesForTest()
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         server = StubServer.start(0)
     }
 

@@ -254,6 +254,11 @@ class AppComponent(
     /** The bank accounts' REST client (the option screens' repository). */
     fun createMeridianApiClient(): MeridianApiClient = createMeridianApiClient(this)
 
+    /** The translations' repository (a language change fetches them): the API with its Retrofit, and the translations' store. */
+    fun createTranslationRepository(): app.translation.TranslationRepository = app.translation.TranslationRepository(
+        com.google.android.gms.internal.measurement.j1_2(com.google.android.gms.internal.measurement.j1_2(meridianApi.get(), retrofit.get()),
+            app.analytics.AnalyticsContainer(apiConfig.get() as app.actions.WorkSpecDaoHolder)), 0)
+
     fun createCredentialStore(): CredentialStore = CredentialStore().also { it.storage = SecureStorage(contextHolder.context) }
 
     // The registration form's validator: each field's row check (RegistrationRowValidator's
