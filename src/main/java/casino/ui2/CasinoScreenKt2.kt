@@ -19,6 +19,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import be.evvaria.meridianbet.casino.CasinoActivity
 import be.evvaria.meridianbet.common.R
@@ -88,6 +89,9 @@ fun CasinoScreen(
         scrollState.scrollTo(0)
     }
     LaunchedEffect(Unit) {
+        // The live dealer's page starts with LiveDealerInitJob, which opens the live dealer's pages;
+        // the casino lobby, which shows this screen too, loads its own section's pages.
+        if (navigationViewModel.getSectionType() == "LIVE-DEALER") return@LaunchedEffect (LiveDealerInitJob(navigationViewModel, null) as suspend CoroutineScope.() -> Unit)(this)
         navigationViewModel.loadPages()
     }
 
