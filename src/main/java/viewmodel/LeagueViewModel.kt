@@ -2,23 +2,25 @@ package viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ticket.AddSelectionUseCase
+import be.evvaria.meridianbet.core.usecase.model.AddSelectionValue
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * The leagues of the search screen: posting [topLeaguesTrigger] or [favouritesTrigger] asks for
  * the top or favourite leagues, which arrive in [searchLeagueResult]; and the odds the player
- * toggled in the shown events.
+ * taps in the shown events, which go on the ticket.
  */
-class LeagueViewModel : ViewModel() {
+class LeagueViewModel(val addSelectionUseCase: AddSelectionUseCase) : ViewModel() {
 
     val topLeaguesTrigger = MutableLiveData<Unit>()
     val favouritesTrigger = MutableLiveData<Unit>()
     val searchLeagueResult = MutableLiveData<List<Any>?>()
 
-    /** The ids of the toggled selections. */
-    val selectedIds = LinkedHashSet<String>()
-
-    /** Adds [selectionId] to the toggled selections, or removes it when it is there. */
+    /** Puts [selectionId] on the ticket, as the other lists' odds do; the server takes it off when it is there. */
     fun toggleSelection(selectionId: String) {
-        if (!selectedIds.remove(selectionId)) selectedIds.add(selectionId)
+        viewModelScope.launch(Dispatchers.IO) { addSelectionUseCase.addSelection(AddSelectionValue(selectionId)) }
     }
 }

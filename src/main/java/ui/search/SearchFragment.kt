@@ -86,11 +86,11 @@ class SearchFragment : BaseFragment2() {
     private val searchViewModel: SearchViewModel by viewModels()
     private val leftMenuViewModel: LeftMenuViewModel by viewModels({ requireActivity() })
     /**
-     * Scoped to the parent fragment, so requireParentFragment throws if this fragment is hosted
-     * directly by an activity. This is a different instance from leagueListViewModel below, even
-     * though the type is the same.
+     * Scoped to the parent fragment, or to the activity where it hosts this fragment directly (as
+     * the bottom bar and the menu open it); with a parent fragment it is a different instance from
+     * leagueListViewModel below, even though the type is the same.
      */
-    private val leagueViewModel: LeagueViewModel by viewModels({ requireParentFragment() })
+    private val leagueViewModel: LeagueViewModel by viewModels({ parentFragment ?: requireActivity() })
     private val menuViewModel: MenuViewModel by viewModels({ requireActivity() })
     private val historyViewModel: HistoryViewModel by viewModels({ requireActivity() })
     private val optionsViewModel: OptionsViewModel by viewModels({ requireActivity() })
