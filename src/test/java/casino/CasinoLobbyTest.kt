@@ -123,7 +123,7 @@ class CasinoLobbyTest {
         assertTrue(url, url.startsWith(server.baseUrl() + "casino/play/"))
         val page = URL(url).readText()
         assertTrue(page, "<h1>Book of Stars</h1>" in page && "FUN mode" in page)
-        val game = Robolectric.buildActivity(CasinoGameActivity::class.java, intent).setup().get()
+        val game = StartLauncher.track { Robolectric.buildActivity(CasinoGameActivity::class.java, intent).setup() }
         StartLauncher.run(30_000) { game.webView != null }
         assertEquals(url, shadowOf(game.webView).lastLoadedUrl)
     }

@@ -41,7 +41,7 @@ class ChatBotTest {
     }
 
     private fun open(home: android.app.Activity) =
-        Robolectric.buildActivity(ConversationActivity::class.java, Intent(home, ConversationActivity::class.java)).setup()
+        Robolectric.buildActivity(ConversationActivity::class.java, Intent(home, ConversationActivity::class.java)).setup().also { StartLauncher.track { it } }
 
     /** The screen's column: the message list, the text field, Send and Delete conversation. */
     private fun screen(activity: ConversationActivity) =

@@ -56,6 +56,8 @@ class LiveChatTest {
         val session = ViewModelProvider(first)[AppSessionViewModel::class.java]
         runBlocking(Dispatchers.IO) { session.userRepository.signIn(SignInValue("demo", "demo1234")) }
         val activity = StartLauncher.start(server)
+        // The chat is set up with the signed-in player's account, which the restarted app loads.
+        StartLauncher.run(30_000) { activity.getPlayerChatData().firstName != null }
         val button = activity.findViewById<View>(R.id.button_chat)
         button.performClick()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.embedded_chat_window).visibility)

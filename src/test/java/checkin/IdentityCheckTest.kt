@@ -62,7 +62,7 @@ class IdentityCheckTest {
         StartLauncher.run(20_000) { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(GetIdActivity::class.java.name, intent.component?.className)
-        val sdk = Robolectric.buildActivity(GetIdActivity::class.java, intent).setup().get()
+        val sdk = StartLauncher.track { Robolectric.buildActivity(GetIdActivity::class.java, intent).setup() }
         StartLauncher.run(20_000) { "Thank you" in texts(sdk.window.decorView) }
         val texts = texts(sdk.window.decorView)
         assertTrue(texts.toString(), "Thank you" in texts)

@@ -68,7 +68,7 @@ class PushMessageTest {
 
         // The tap opens the SDK's launcher, which hands the link to the app's main screen.
         shown.contentIntent.send()
-        val launcher = Robolectric.buildActivity(EvdeNorActivityLauncher::class.java, shadowOf(app).nextStartedActivity).create().get()
+        val launcher = StartLauncher.track { Robolectric.buildActivity(EvdeNorActivityLauncher::class.java, shadowOf(app).nextStartedActivity).create() }
         val link = shadowOf(launcher).nextStartedActivity
         assertEquals("be.evvaria.meridianbet.intent.action.PROCESS_RSYS_DEEPLINK", link.action)
         Instrumentation().callActivityOnNewIntent(activity, link)
