@@ -45,6 +45,9 @@ class NotificationViewModel(
         NotificationsByStatusLambda(notificationsRepository.local, listOf("NEW", "SEEN", "ACCEPTED")).collect(this)
     }.asLiveData(Dispatchers.IO)
 
+    /** The player's bonuses with their status, for the bonuses page: a Result each time they change. */
+    val bonuses: LiveData<Any?> = liveData(block = VisibleBonusStatusCoroutine(this))
+
     /** The answer to the last change of a notification's state. */
     val changeStateResult = MutableLiveData<Any>()
 

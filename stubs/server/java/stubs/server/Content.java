@@ -252,7 +252,8 @@ final class Content {
             notifications.put(a.accountId, list);
             for (JsonElement e : StubServer.array(server.data, "welcomeNotifications")) {
                 JsonObject n = e.getAsJsonObject();
-                notify(a, str(n, "type"), str(n, "headline"), str(n, "body"), num(n, "amount"), n.get("acceptHours").getAsLong(), "welcome");
+                notify(a, str(n, "type"), str(n, "headline"), str(n, "body"), num(n, "amount"), n.get("acceptHours").getAsLong(),
+                        "welcome-" + str(n, "type").toLowerCase()); // each its own bulk: a bulk's change acts on all of it
             }
         }
         long now = server.now();

@@ -18,6 +18,9 @@ class NotificationRepository internal constructor(
     /** Another name callers give [remote]. */
     val notificationsRemoteDataSource: AuthorizedApiService get() = notificationRemoteDataSource
 
+    /** Another name callers give [local] (VisibleBonusStatusCoroutine reads the bonuses from it). */
+    val bonusRepository: NotificationLocalDataSource get() = notificationsLocalDataSource
+
     /** The DAO of the stored notifications. */
     val notificationDao get() = notificationsLocalDataSource.notificationsDao
 

@@ -74,6 +74,9 @@ class NotificationRepository(
     /** Another name callers give [notificationsDao]. */
     val notificationDao: AccountSource get() = notificationsDao
 
+    /** Another name callers give [notificationsDao]: the bonuses are the notifications that carry one. */
+    val bonusDao: AccountSource get() = notificationsDao
+
     /** Stores the notifications, replacing those of the same id (saveNotifications deletes by id). */
     suspend fun saveAll(items: List<NotificationModel>) = updateNotifications(items)
 
