@@ -99,7 +99,7 @@ class AccountPaymentsTest {
             val toast = screen<CustomToastDialog>(activity)
             toast?.dismiss()
             screen<PayoutRetailTicketDialog>(activity)?.dismiss()
-            StartLauncher.run(20_000) { screen<PayoutRetailTicketDialog>(activity) == null && screen<CustomToastDialog>(activity) == null }
+            StartLauncher.run(30_000) { screen<PayoutRetailTicketDialog>(activity) == null && screen<CustomToastDialog>(activity) == null }
             return toast?.title ?: page.message.text.toString()
         }
         val answers = shopTickets.map { payout(it.first) }

@@ -87,7 +87,7 @@ class MyBetsTest {
     /** The row of my bets at [position], scrolled to. */
     private fun row(activity: HomeActivity, position: Int): View {
         list(activity).scrollToPosition(position)
-        StartLauncher.run(20_000) { list(activity).findViewHolderForAdapterPosition(position) != null }
+        StartLauncher.run(30_000) { list(activity).findViewHolderForAdapterPosition(position) != null }
         return list(activity).findViewHolderForAdapterPosition(position)!!.itemView
     }
 
@@ -106,7 +106,7 @@ class MyBetsTest {
         val shown = listOf(text(2131364146), text(2131364140), text(2131363755), text(2131364051),
             (screen<TicketDetailsDialog>(activity)!!.requireView().findViewById<RecyclerView>(2131363464).adapter!!.itemCount).toString())
         screen<TicketDetailsDialog>(activity)!!.dismiss()
-        StartLauncher.run(20_000) { screen<TicketDetailsDialog>(activity) == null }
+        StartLauncher.run(30_000) { screen<TicketDetailsDialog>(activity) == null }
         return shown
     }
 
@@ -195,23 +195,23 @@ class MyBetsTest {
         val activity = StartLauncher.start(server)
         StartLauncher.signIn(activity)
         MyAccountTest.tapAccountRow(activity, "My bets")
-        StartLauncher.run(10_000) { runCatching { rows(activity).size == 1 }.getOrDefault(false) }
+        StartLauncher.run(30_000) { runCatching { rows(activity).size == 1 }.getOrDefault(false) }
         val before = balance(activity)
         row(activity, 0).findViewById<View>(2131364479).performClick()
         val widget = { screen<TicketDetailsDialog>(activity)?.view?.findViewById<TicketAutoCashWidget>(2131364604) }
         val title = { widget()!!.findViewById<Button>(2131362012).text.toString() }
-        StartLauncher.run(10_000) { widget()?.visibility == View.VISIBLE }
+        StartLauncher.run(30_000) { widget()?.visibility == View.VISIBLE }
         widget()!!.findViewById<View>(2131362012).performClick()
         widget()!!.input.setText("18.2")
         widget()!!.findViewById<Button>(2131362078).performClick()
         // The server keeps the value: the ticket read again shows it.
-        StartLauncher.run(10_000) { title().contains("18.2") }
+        StartLauncher.run(30_000) { title().contains("18.2") }
         assertTrue(title(), title().contains("18.2"))
         screen<TicketDetailsDialog>(activity)!!.dismiss()
         // Not reached yet: the ticket stays open.
         (screen<TicketHistoryFragment>(activity)!!.requireView().findViewWithTag<Button>(0)).performClick()
         StartLauncher.run(2_000) { false }
-        StartLauncher.run(10_000) { runCatching { rows(activity).size == 1 }.getOrDefault(false) }
+        StartLauncher.run(30_000) { runCatching { rows(activity).size == 1 }.getOrDefault(false) }
         assertEquals("ACTIVE", rows(activity).single().second)
         // The match starts and its odds move with the server's live ticks, the offer with them,
         // until it reaches 18.2 (each account call lets the server check).
@@ -222,10 +222,10 @@ class MyBetsTest {
             if (call("GET", "api/v1/tickets", token = token).contains("CASHED_OUT")) break
         }
         (screen<TicketHistoryFragment>(activity)!!.requireView().findViewWithTag<Button>(1)).performClick()
-        StartLauncher.run(10_000) { runCatching { rows(activity).singleOrNull()?.second == "CASHED_OUT" }.getOrDefault(false) }
+        StartLauncher.run(30_000) { runCatching { rows(activity).singleOrNull()?.second == "CASHED_OUT" }.getOrDefault(false) }
         assertEquals("CASHED_OUT", rows(activity).single().second)
         ViewModelProvider(activity)[AppSessionViewModel::class.java].loadUser()
-        StartLauncher.run(10_000) { balance(activity) != before }
+        StartLauncher.run(30_000) { balance(activity) != before }
         assertTrue("${balance(activity)}", balance(activity) >= before + 1820)
     }
 

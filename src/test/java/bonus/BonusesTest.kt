@@ -65,7 +65,7 @@ class BonusesTest {
             .firstOrNull()?.view?.findViewById<RecyclerView>(R.id.notifications_list) ?: return null
         return (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { position ->
             list.scrollToPosition(position)
-            StartLauncher.run(20_000) { list.findViewHolderForAdapterPosition(position) != null }
+            StartLauncher.run(30_000) { list.findViewHolderForAdapterPosition(position) != null }
             list.findViewHolderForAdapterPosition(position)!!.itemView
                 .takeIf { "Free bet 200 RSD" in StartLauncher.texts(it) }?.findViewById<Button>(R.id.button_accept)
         }

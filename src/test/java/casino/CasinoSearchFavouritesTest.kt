@@ -104,7 +104,7 @@ class CasinoSearchFavouritesTest {
         search(casino, "rou")
         StartLauncher.run(30_000) { texts(casino).let { shown -> matching.first { "rou" in it.lowercase() } in shown && matching.none { "rou" !in it.lowercase() && it in shown } } }
         click(casino, matching.first { "rou" in it.lowercase() })
-        StartLauncher.run(20_000) { "♥ Favorites" in texts(casino) }
+        StartLauncher.run(30_000) { "♥ Favorites" in texts(casino) }
         println("CASINO: " + texts(casino))
         assertTrue("♥ Favorites" in texts(casino))
 

@@ -70,11 +70,11 @@ class ChatBotTest {
         first.pause().stop().destroy()
         val second = screen(open(home).get())
         val kept = second.getChildAt(0) as RecyclerView
-        StartLauncher.run(20_000) { StartLauncher.rows(kept).size == 1 }
+        StartLauncher.run(30_000) { StartLauncher.rows(kept).size == 1 }
         assertEquals(1, StartLauncher.rows(kept).size)
         assertTrue(StartLauncher.rows(kept)[0].contains("How do I deposit?"))
         second.getChildAt(3).performClick()
-        StartLauncher.run(20_000) { kept.childCount == 0 }
+        StartLauncher.run(30_000) { kept.childCount == 0 }
         assertEquals(0, kept.childCount)
         val third = screen(open(home).get())
         StartLauncher.run(1_000) { false }

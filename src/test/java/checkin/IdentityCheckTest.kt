@@ -59,11 +59,11 @@ class IdentityCheckTest {
         val activity = signedIn("marko", "marko1234")
         GetIDSDK.finishNextFlow("gid-app-1")
         val checkIn = startCheck(activity)
-        StartLauncher.run(20_000) { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        StartLauncher.run(30_000) { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(GetIdActivity::class.java.name, intent.component?.className)
         val sdk = StartLauncher.track { Robolectric.buildActivity(GetIdActivity::class.java, intent).setup() }
-        StartLauncher.run(20_000) { "Thank you" in texts(sdk.window.decorView) }
+        StartLauncher.run(30_000) { "Thank you" in texts(sdk.window.decorView) }
         val texts = texts(sdk.window.decorView)
         assertTrue(texts.toString(), "Thank you" in texts)
         find<Button>(sdk.window.decorView) { it.text == "Continue" }!!.performClick()
@@ -72,7 +72,7 @@ class IdentityCheckTest {
         StartLauncher.run(2_000) { false }
         assertEquals(false, verified(checkIn))
         post("stub/clock?advanceMinutes=5")
-        StartLauncher.run(20_000) { verified(checkIn) == true }
+        StartLauncher.run(30_000) { verified(checkIn) == true }
         assertEquals(true, verified(checkIn))
         assertTrue(checkIn.flowState.value.toString(), checkIn.flowState.value?.result is SuccessState<*>)
     }

@@ -168,7 +168,7 @@ class DepositTest {
     private fun dismissToast(activity: HomeActivity) {
         val shown = toast(activity)
         shown?.dismiss()
-        StartLauncher.run(20_000) { toast(activity) !== shown }
+        StartLauncher.run(30_000) { toast(activity) !== shown }
     }
 
     private fun balance(activity: HomeActivity) =

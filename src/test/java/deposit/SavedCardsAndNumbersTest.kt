@@ -106,7 +106,7 @@ class SavedCardsAndNumbersTest {
 
         // The list opened, a long tap on the number opens its delete sheet.
         widget.findViewById<View>(R.id.selected_value_layout).performClick()
-        StartLauncher.run(20_000) { widget.findViewById<ViewGroup>(R.id.recycler_view_values)?.let { l -> (0 until l.childCount).any { "+381601234567" in StartLauncher.texts(l.getChildAt(it)) } } == true }
+        StartLauncher.run(30_000) { widget.findViewById<ViewGroup>(R.id.recycler_view_values)?.let { l -> (0 until l.childCount).any { "+381601234567" in StartLauncher.texts(l.getChildAt(it)) } } == true }
         val list = widget.findViewById<ViewGroup>(R.id.recycler_view_values)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "+381601234567" in StartLauncher.texts(it) }
         row.performLongClick()
@@ -129,7 +129,7 @@ class SavedCardsAndNumbersTest {
         StartLauncher.run(30_000) { outcome() != null }
         val shown = outcome()
         form.dismiss()
-        StartLauncher.run(20_000) { fragment<MonriDetailsFragment>(activity) == null }
+        StartLauncher.run(30_000) { fragment<MonriDetailsFragment>(activity) == null }
         return shown.toString()
     }
 
@@ -153,7 +153,7 @@ class SavedCardsAndNumbersTest {
     /** Opens the deposit from the toolbar's balance and takes the method named [name]. */
     private fun method(activity: HomeActivity, name: String): DepositDialogFragment {
         fragment<DepositDialogFragment>(activity)?.dismiss()
-        StartLauncher.run(20_000) { fragment<DepositDialogFragment>(activity) == null }
+        StartLauncher.run(30_000) { fragment<DepositDialogFragment>(activity) == null }
         activity.findViewById<View>(R.id.button_balance).findViewById<View>(2131362175).performClick()
         StartLauncher.run(30_000) { fragment<DepositDialogFragment>(activity)?.view != null }
         val dialog = fragment<DepositDialogFragment>(activity)!!

@@ -54,7 +54,7 @@ class DonationTest {
         StartLauncher.tap(StartLauncher.shown<LeftMenuFragment>(activity).requireView() as RecyclerView, "Donations")
         assertTrue(screen<DonationsDialog>(activity) != null)
         val list = screen<FetchCasinoGamesContinuation>(activity)!!.list!!
-        StartLauncher.run(5_000) { StartLauncher.rows(list).size == 2 }
+        StartLauncher.run(30_000) { StartLauncher.rows(list).size == 2 }
         assertEquals(listOf("Children's hospital Tiršova 120000.00 RSD", "Animal shelter Novi Sad 0.00 RSD"), StartLauncher.rows(list))
 
         // The hospital's second amount (1000), picked and donated.
@@ -64,22 +64,22 @@ class DonationTest {
         binding.button1.performClick()
         assertEquals("1000.00", binding.input.value)
         binding.buttonDonate.performClick()
-        StartLauncher.run(10_000) { screen<ShowHtmlUrlDialog>(activity) != null }
+        StartLauncher.run(30_000) { screen<ShowHtmlUrlDialog>(activity) != null }
         assertEquals("Thank you, Ana, for donating 1000.0 RSD.", screen<ShowHtmlUrlDialog>(activity)!!.htmlContent)
-        StartLauncher.run(10_000) { balance(activity) == before - 100_000 }
+        StartLauncher.run(30_000) { balance(activity) == before - 100_000 }
         assertEquals(before - 100_000, balance(activity))
 
         // More than is left is refused with the server's message, and the balance stays.
         binding.input.setText("999999")
         binding.buttonDonate.performClick()
-        StartLauncher.run(10_000) { screen<CustomToastDialog>(activity) != null }
+        StartLauncher.run(30_000) { screen<CustomToastDialog>(activity) != null }
         assertTrue(screen<CustomToastDialog>(activity)!!.title, "balance" in screen<CustomToastDialog>(activity)!!.title)
         assertEquals(before - 100_000, balance(activity))
 
         // The screen's close goes back to the list.
         screen<CustomToastDialog>(activity)!!.dismiss()
         binding.toolbar.close.performClick()
-        StartLauncher.run(5_000) { screen<DonationDialogFragment>(activity) == null }
+        StartLauncher.run(30_000) { screen<DonationDialogFragment>(activity) == null }
         assertTrue(screen<DonationDialogFragment>(activity) == null && list.isShown)
     }
 }

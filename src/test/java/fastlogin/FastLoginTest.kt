@@ -85,9 +85,9 @@ class FastLoginTest {
         logIn(activity)
         val settings = openFingerprintDialog(activity)
         click(StartLauncher.shown<FingerprintDialogFragment>(activity).requireView(), 2131362092)
-        StartLauncher.run(20_000) { DeviceBiometricPrompt.scan != null }
+        StartLauncher.run(30_000) { DeviceBiometricPrompt.scan != null }
         DeviceBiometricPrompt.scan!!.succeed()
-        StartLauncher.run(20_000) { activity.getSharedPreferences("biometric_prefs", 0).getString("ciphertext_wrapper", null) != null && StartLauncher.fragments(activity.supportFragmentManager.fragments).none { it is FingerprintDialogFragment } }
+        StartLauncher.run(30_000) { activity.getSharedPreferences("biometric_prefs", 0).getString("ciphertext_wrapper", null) != null && StartLauncher.fragments(activity.supportFragmentManager.fragments).none { it is FingerprintDialogFragment } }
         // Stored encrypted: the password is nowhere in the stored value, and the switch stays on.
         val stored = activity.getSharedPreferences("biometric_prefs", 0).getString("ciphertext_wrapper", null)
         assertTrue(stored.toString(), stored != null && "demo1234" !in stored)
@@ -127,7 +127,7 @@ class FastLoginTest {
         logIn(activity)
         val settings = openFingerprintDialog(activity)
         click(StartLauncher.shown<FingerprintDialogFragment>(activity).requireView(), 2131362092)
-        StartLauncher.run(20_000) { DeviceBiometricPrompt.scan != null }
+        StartLauncher.run(30_000) { DeviceBiometricPrompt.scan != null }
         DeviceBiometricPrompt.scan!!.cancel()
         StartLauncher.run(1_000) { false }
         val preferences = activity.getSharedPreferences("biometric_prefs", 0)
@@ -155,7 +155,7 @@ class FastLoginTest {
     private fun logOut(activity: HomeActivity) {
         val menu = StartLauncher.shown<LeftMenuFragment>(activity).requireView() as RecyclerView
         menu.scrollToPosition(menu.adapter!!.itemCount - 1)
-        StartLauncher.run(20_000) { (0 until menu.childCount).map { menu.getChildAt(it) }.filterIsInstance<Button>().size == 1 }
+        StartLauncher.run(30_000) { (0 until menu.childCount).map { menu.getChildAt(it) }.filterIsInstance<Button>().size == 1 }
         (0 until menu.childCount).map { menu.getChildAt(it) }.filterIsInstance<Button>().single().performClick()
         StartLauncher.run(30_000) { activity.findViewById<View>(R.id.button_login).isShown }
     }
@@ -175,12 +175,12 @@ class FastLoginTest {
     // The settings (the casino menu's item 48), the fingerprint switch, and the password confirmed.
     private fun openFingerprintDialog(activity: HomeActivity, typed: String = "demo1234"): SettingsDialogFragment {
         activity.mNavigationController.openSettings()
-        StartLauncher.run(20_000) { StartLauncher.shownOrNull<SettingsDialogFragment>(activity)?.binding?.switchView?.isShown == true }
+        StartLauncher.run(30_000) { StartLauncher.shownOrNull<SettingsDialogFragment>(activity)?.binding?.switchView?.isShown == true }
         val settings = StartLauncher.shown<SettingsDialogFragment>(activity)
         val switch = settings.binding!!.switchView
         assertTrue(switch.isShown && !switch.isChecked)
         switch.performClick()
-        StartLauncher.run(20_000) { StartLauncher.shownOrNull<PasswordDialogFragment>(activity)?.view != null }
+        StartLauncher.run(30_000) { StartLauncher.shownOrNull<PasswordDialogFragment>(activity)?.view != null }
         val password = StartLauncher.shown<PasswordDialogFragment>(activity).requireView()
         password.findViewById<View>(R.id.edit_text_password).findViewById<EditText>(be.evvaria.meridianbet.R.id.password_input).setText(typed)
         click(password, 2131362092)

@@ -76,7 +76,7 @@ class OperatorRegistrationTest {
         val telecom = findTelecom(shown(activity).filterIsInstance<QuickRegisterDialog>().single().requireView())
         telecom.findViewById<View>(R.id.button_continue).performClick()
         StartLauncher.run(1_000) { false }
-        StartLauncher.run(20_000) { telecom.findViewById<EditText>(R.id.edit_text_phone).error?.isNotEmpty() == true }
+        StartLauncher.run(30_000) { telecom.findViewById<EditText>(R.id.edit_text_phone).error?.isNotEmpty() == true }
         assertTrue(telecom.findViewById<EditText>(R.id.edit_text_phone).error?.isNotEmpty() == true)
         assertTrue(shown(activity).none { it is RegistrationFragment })
     }

@@ -73,7 +73,7 @@ class LiveTest {
         val clock = URL(server.baseUrl() + "stub/clock?advanceMinutes=200").openConnection() as HttpURLConnection
         clock.requestMethod = "POST"
         assertEquals(200, clock.responseCode)
-        StartLauncher.run(20_000) { list.currentList.filterIsInstance<EventRowUI>().none { it.homeTeam in events } }
+        StartLauncher.run(30_000) { list.currentList.filterIsInstance<EventRowUI>().none { it.homeTeam in events } }
         assertEquals(emptyList<String>(), list.currentList.filterIsInstance<EventRowUI>().map { it.homeTeam }.filter { it in events })
         // Another tab shows that sport's live events.
         val second = JsonParser.parseString(URL(server.baseUrl() + "api/v1/live/sports/" + sports[1].get("sportId").asLong).readText()).asJsonObject

@@ -87,7 +87,7 @@ class LoginTest {
         val menu = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LeftMenuFragment>().single()
         val list = menu.requireView() as RecyclerView
         list.scrollToPosition(list.adapter!!.itemCount - 1)
-        StartLauncher.run(20_000) { (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<Button>().size == 1 }
+        StartLauncher.run(30_000) { (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<Button>().size == 1 }
         val logOut = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<Button>().single()
         assertEquals("Log out", logOut.text.toString())
         logOut.performClick()

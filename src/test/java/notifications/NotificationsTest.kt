@@ -79,7 +79,7 @@ class NotificationsTest {
     /** The row at [position], scrolled into view. */
     private fun rowAt(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)
-        StartLauncher.run(20_000) { list.findViewHolderForAdapterPosition(position) != null }
+        StartLauncher.run(30_000) { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 

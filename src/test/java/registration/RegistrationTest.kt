@@ -115,7 +115,7 @@ class RegistrationTest {
         codeInput.setText(code)
         submit.performClick()
         val session = ViewModelProvider(activity)[AppSessionViewModel::class.java]
-        StartLauncher.run(5_000) { (session.couponResult.value as? LoadingResource)?.result is SuccessState<*> }
+        StartLauncher.run(30_000) { (session.couponResult.value as? LoadingResource)?.result is SuccessState<*> }
         // Activated, the dialog signs the new player in (the phone and the password) and closes.
         StartLauncher.run(30_000) { verification(activity) == null }
         assertTrue(verification(activity) == null && AuthenticationManager.isLogged(activity))

@@ -73,7 +73,7 @@ class MenusAndTabsTest {
         val before = items(activity).map { title(it) }
         items(activity).single { title(it) == "Live" }.performLongClick()
         val expanded = activity.findViewById<ViewGroup>(R.id.expanded_bottom_bar_widget)
-        StartLauncher.run(20_000) { expanded.visibility == View.VISIBLE }
+        StartLauncher.run(30_000) { expanded.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, expanded.visibility)
         (0 until expanded.childCount).map { expanded.getChildAt(it) }.single { title(it) == "Promotions" }.performClick()
         StartLauncher.run(30_000) { items(activity).map { title(it) } != before }

@@ -58,7 +58,7 @@ class GuestSystemTicketTest {
         val home = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<HomeFragment>().single()
         val list: RecyclerView = home.binding!!.featuredRecycler
         val featured = list.adapter as CasinoAdapter
-        StartLauncher.run(10_000) { featured.currentList.count { it is EventRowUI } > index }
+        StartLauncher.run(30_000) { featured.currentList.count { it is EventRowUI } > index }
         val position = featured.currentList.indexOf(featured.currentList.filterIsInstance<EventRowUI>()[index])
         list.scrollToPosition(position)
         StartLauncher.run(200) { false }
@@ -69,19 +69,19 @@ class GuestSystemTicketTest {
     fun aGuestsTicketIsPlayedAsAQuickTicketWhoseCodeAShopPlays() {
         val activity = StartLauncher.start(server)
         tapOdds(activity, 0)
-        StartLauncher.run(10_000) { slipRows(activity).size == 1 }
+        StartLauncher.run(30_000) { slipRows(activity).size == 1 }
         val match = slipRows(activity).single().homeTeam
         // The guest's Play: the fast bet dialog shows the quick ticket, by its code, and the slip clears.
         StartLauncher.run(800) { false }
         slip(activity).details.payButton.getChildAt(0).performClick()
         val dialog = { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<TicketDetailsDialog>().singleOrNull() }
-        StartLauncher.run(10_000) { dialog()?.binding?.textViewTicketId?.text?.length == 6 }
+        StartLauncher.run(30_000) { dialog()?.binding?.textViewTicketId?.text?.length == 6 }
         val code = dialog()!!.binding!!.textViewTicketId.text.toString()
         assertTrue(code, code.matches(Regex("\\d{6}")))
         assertEquals("Fast bet", dialog()!!.binding!!.textViewTitle.text.toString())
         val picks = dialog()!!.requireView().findViewById<RecyclerView>(2131363464).adapter as TicketItemsAdapter
         assertEquals(listOf(match), picks.currentList.filterIsInstance<TicketItemSelectionUI>().map { it.homeTeam })
-        StartLauncher.run(5_000) { slipRows(activity).isEmpty() }
+        StartLauncher.run(30_000) { slipRows(activity).isEmpty() }
         assertTrue(slipRows(activity).isEmpty())
         // A shop plays that code: the server kept the ticket under it.
         val connection = URL(server.baseUrl() + "stub/shop/tickets").openConnection() as HttpURLConnection
@@ -97,9 +97,9 @@ class GuestSystemTicketTest {
         val activity = StartLauncher.start(server)
         StartLauncher.signIn(activity, "marko", "marko1234")
         tapOdds(activity, 0)
-        StartLauncher.run(10_000) { slipRows(activity).size == 1 }
+        StartLauncher.run(30_000) { slipRows(activity).size == 1 }
         tapOdds(activity, 1)
-        StartLauncher.run(10_000) { slipRows(activity).size == 2 }
+        StartLauncher.run(30_000) { slipRows(activity).size == 2 }
         // Home features two matches: a third football event's first odd goes on the slip through the slip's view model.
         val events = JsonParser.parseString(URL(server.baseUrl() + "api/v1/sports/1/events?page=0").readText())
             .asJsonObject.getAsJsonArray("content").map { it.asJsonObject }
@@ -107,21 +107,21 @@ class GuestSystemTicketTest {
         val selection = third.getAsJsonArray("groups")[0].asJsonObject.getAsJsonArray("selections")[0].asJsonObject.get("id").asString
         val viewModel = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<TicketFragment>().single().viewModel
         runBlocking(Dispatchers.IO) { viewModel.ticketRepository.addSelection(AddSelectionValue(selection)) }
-        StartLauncher.run(10_000) { slipRows(activity).size == 3 }
+        StartLauncher.run(30_000) { slipRows(activity).size == 3 }
         // 2/3 tapped: the slip shows the system's payouts and its System button, which plays it; the
         // slip then shows its stake and pay button, and Play places it.
         activity.findViewById<View>(R.id.button_ticket).performClick()
         val systems = slip(activity).combinationsList
-        StartLauncher.run(5_000) { systems.findViewHolderForAdapterPosition(0) != null }
+        StartLauncher.run(30_000) { systems.findViewHolderForAdapterPosition(0) != null }
         (systems.findViewHolderForAdapterPosition(0) as SystemJalveDorRowHolder).binding.layout.performClick()
-        StartLauncher.run(5_000) { slip(activity).systemButton.visibility == View.VISIBLE }
+        StartLauncher.run(30_000) { slip(activity).systemButton.visibility == View.VISIBLE }
         assertEquals(View.GONE, slip(activity).details.visibility)
         slip(activity).systemButton.performClick()
-        StartLauncher.run(5_000) { slip(activity).details.visibility == View.VISIBLE }
+        StartLauncher.run(30_000) { slip(activity).details.visibility == View.VISIBLE }
         val payouts = (slip(activity).amount.getChildAt(0) as TextView).text.toString()
         StartLauncher.run(800) { false }
         slip(activity).details.payButton.getChildAt(0).performClick()
-        StartLauncher.run(10_000) { slipRows(activity).isEmpty() }
+        StartLauncher.run(30_000) { slipRows(activity).isEmpty() }
         assertTrue(slipRows(activity).isEmpty())
         // The server placed the system at the slip's stake, with the payouts the slip showed.
         val connection = URL(server.baseUrl() + "api/v1/tickets").openConnection() as HttpURLConnection

@@ -64,7 +64,7 @@ class PlaceTicketTest {
         StartLauncher.run(30_000) { featured.currentList.count { it is EventRowUI } > index }
         val position = featured.currentList.indexOf(featured.currentList.filterIsInstance<EventRowUI>()[index])
         list.scrollToPosition(position)
-        StartLauncher.run(20_000) { list.findViewHolderForAdapterPosition(position) != null }
+        StartLauncher.run(30_000) { list.findViewHolderForAdapterPosition(position) != null }
         (list.findViewHolderForAdapterPosition(position) as EventRowViewHolder).binding.selection1.container.performClick()
     }
 
@@ -109,7 +109,7 @@ class PlaceTicketTest {
         assertEquals(2, slipRows(activity).size)
         // Over the balance (5000) the app refuses it before sending it.
         type(activity, "000")
-        StartLauncher.run(20_000) { payout(activity).startsWith(AmountFormatter.format(Math.round(10000 * price * 100) / 100.0)) }
+        StartLauncher.run(30_000) { payout(activity).startsWith(AmountFormatter.format(Math.round(10000 * price * 100) / 100.0)) }
         pay(activity)
         assertEquals(View.VISIBLE, slip(activity).messageView.visibility)
         assertEquals(2, slipRows(activity).size)

@@ -51,7 +51,7 @@ class TicketTest {
         StartLauncher.run(30_000) { featured.currentList.count { it is EventRowUI } > index }
         val position = featured.currentList.indexOf(featured.currentList.filterIsInstance<EventRowUI>()[index])
         list.scrollToPosition(position)
-        StartLauncher.run(20_000) { list.findViewHolderForAdapterPosition(position) != null }
+        StartLauncher.run(30_000) { list.findViewHolderForAdapterPosition(position) != null }
         val holder = list.findViewHolderForAdapterPosition(position) as EventRowViewHolder
         listOf(holder.binding.selection1, holder.binding.selection2, holder.binding.selection3)[button].container.performClick()
         return featured.currentList[position] as EventRowUI

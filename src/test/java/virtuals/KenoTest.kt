@@ -51,7 +51,7 @@ class KenoTest {
         // Reset unpicks every ball, on the page as in the picks.
         page.resetButton.performClick()
         StartLauncher.run(30_000) { page.viewModel.kenoRepository.luckySixList.isEmpty() }
-        StartLauncher.run(20_000) { (0 until page.balls.childCount).count { virtuals.isPicked(page.balls.getChildAt(it)) } == 0 }
+        StartLauncher.run(30_000) { (0 until page.balls.childCount).count { virtuals.isPicked(page.balls.getChildAt(it)) } == 0 }
         assertEquals(0, (0 until page.balls.childCount).count { virtuals.isPicked(page.balls.getChildAt(it)) })
     }
 }

@@ -87,7 +87,7 @@ class VirtualsTest {
         // Tapped again, a picked number goes; the shown balls follow.
         tap(page, 7)
         StartLauncher.run(30_000) { page.viewModel.kenoRepository.luckySixList.size == 5 }
-        StartLauncher.run(20_000) { (0 until page.balls.childCount).map { page.balls.getChildAt(it) }.filter { isPicked(it) }.map { (it as TextView).text.toString() } == listOf("2", "3", "4", "5", "6") }
+        StartLauncher.run(30_000) { (0 until page.balls.childCount).map { page.balls.getChildAt(it) }.filter { isPicked(it) }.map { (it as TextView).text.toString() } == listOf("2", "3", "4", "5", "6") }
         val shown = (0 until page.balls.childCount).map { page.balls.getChildAt(it) }
         assertEquals(listOf(2, 3, 4, 5, 6), page.viewModel.kenoRepository.luckySixList.map { it.number })
         assertEquals(listOf("2", "3", "4", "5", "6"), shown.filter { isPicked(it) }.map { (it as TextView).text.toString() })

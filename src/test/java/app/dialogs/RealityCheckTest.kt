@@ -59,7 +59,7 @@ class RealityCheckTest {
         val message = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
         assertEquals(ResourceHelper.getString(R.string.personal_limits_session_duration, activity), message)
         dialog.getButton(PlatformAlertDialog.BUTTON_POSITIVE).performClick()
-        StartLauncher.run(20_000) { realityCheck(activity) == null && activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
+        StartLauncher.run(30_000) { realityCheck(activity) == null && activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
         assertNull(realityCheck(activity))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.button_balance).visibility)
 

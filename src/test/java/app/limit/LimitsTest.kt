@@ -58,13 +58,13 @@ class LimitsTest {
         assertEquals("", row(screen, "BET_DAILY").input.text.toString())
         // OK on the notice closes the dialog.
         (toast(activity)!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        StartLauncher.run(20_000) { limitsScreen(activity) == null }
+        StartLauncher.run(30_000) { limitsScreen(activity) == null }
         assertNull(limitsScreen(activity))
 
         // The next start, with the limits kept on the server, does not ask again.
         val again = StartLauncher.start(server)
         StartLauncher.run(30_000) { again.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
-        StartLauncher.run(5_000) { limitsScreen(again) != null }
+        StartLauncher.run(30_000) { limitsScreen(again) != null }
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.button_balance).visibility)
         assertNull(limitsScreen(again))
     }

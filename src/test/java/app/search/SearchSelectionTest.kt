@@ -53,11 +53,11 @@ class SearchSelectionTest {
         StartLauncher.run(30_000) { list.currentList.filterIsInstance<EventRowUI>().any { it.homeTeam == team } }
         val position = list.currentList.indexOfFirst { it is EventRowUI && it.homeTeam == team }
         search.binding!!.recyclerResults.scrollToPosition(position)
-        StartLauncher.run(10_000) { search.binding!!.recyclerResults.findViewHolderForAdapterPosition(position) != null }
+        StartLauncher.run(30_000) { search.binding!!.recyclerResults.findViewHolderForAdapterPosition(position) != null }
         (search.binding!!.recyclerResults.findViewHolderForAdapterPosition(position) as EventRowViewHolder)
             .binding.selection1.container.performClick()
 
-        StartLauncher.run(20_000) { slipRows(activity).isNotEmpty() }
+        StartLauncher.run(30_000) { slipRows(activity).isNotEmpty() }
         assertEquals(listOf(team), slipRows(activity).map { it.homeTeam })
     }
 

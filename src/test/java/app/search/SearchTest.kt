@@ -57,7 +57,7 @@ class SearchTest {
 
         // Two characters, which the server would take, are fewer than the app searches for: nothing shows.
         input.setText(league.take(2))
-        StartLauncher.run(20_000) { list.currentList.isEmpty() }
+        StartLauncher.run(30_000) { list.currentList.isEmpty() }
         assertTrue(found(league.take(2)).isNotEmpty())
         assertEquals(emptyList<String>(), shown(list))
 

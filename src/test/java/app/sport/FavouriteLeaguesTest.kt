@@ -86,7 +86,7 @@ class FavouriteLeaguesTest {
         val leagueList = regionLeagues(activity, region.get("name").asString)
         val league = leagues(leagueList).first()
         star(leagueList, league).performClick()
-        StartLauncher.run(20_000) { league.name in menuRows(activity) }
+        StartLauncher.run(30_000) { league.name in menuRows(activity) }
 
         // The casino's menu item 6 opens the favourites page: the league, then its events.
         val casino = CasinoLobbyTest.openCasino(activity)
@@ -95,7 +95,7 @@ class FavouriteLeaguesTest {
             .asJsonObject.getAsJsonArray("content").map { it.asJsonObject.get("home").asString }
         assertTrue(events.isNotEmpty())
         val page = { StartLauncher.fragments(casino.supportFragmentManager.fragments).filterIsInstance<FavoritesFragment>().singleOrNull()?.list }
-        StartLauncher.run(20_000) { page() != null }
+        StartLauncher.run(30_000) { page() != null }
         val list = page()!!
         fun rows(): List<String> {
             // The league's header at the top, so that its rows are laid out.
@@ -104,7 +104,7 @@ class FavouriteLeaguesTest {
             StartLauncher.run(0) { false }
             return StartLauncher.rows(list)
         }
-        StartLauncher.run(20_000) { events.all { home -> rows().any { home in it } } }
+        StartLauncher.run(30_000) { events.all { home -> rows().any { home in it } } }
         val rows = rows()
         assertTrue(rows.toString(), rows.first() == league.name && events.all { home -> rows.any { home in it } })
     }

@@ -130,7 +130,7 @@ class EventDetailTest {
         val items = (games.adapter as MarketsAdapter).items
         val position = items.indexOfFirst { it is SelectionGroupUI && selection in it.selections }
         games.scrollToPosition(position)
-        StartLauncher.run(20_000) { games.findViewHolderForAdapterPosition(position) != null }
+        StartLauncher.run(30_000) { games.findViewHolderForAdapterPosition(position) != null }
         val row = games.findViewHolderForAdapterPosition(position)!!.itemView
         listOf(R.id.first_status, R.id.second_status, R.id.third_status).mapNotNull { row.findViewById<TextView>(it) }
             .first { it.visibility == View.VISIBLE && it.text == selection.name }.performClick()

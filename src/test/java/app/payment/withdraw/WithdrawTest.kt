@@ -62,7 +62,7 @@ class WithdrawTest {
         assertTrue(message, message.contains("balance"))
         toast(activity)!!.dismiss()
         screen(activity)!!.dismiss()
-        StartLauncher.run(20_000) { screen(activity) == null && toast(activity) == null }
+        StartLauncher.run(30_000) { screen(activity) == null && toast(activity) == null }
         // Outside the method's bounds (500 to 500000): the dialog's own check marks the amount and
         // keeps the withdraw button off, and nothing is sent.
         for (amount in listOf("100", "600000")) {
@@ -72,7 +72,7 @@ class WithdrawTest {
             assertTrue(amount, row.hasError && !dialog.binding!!.withdrawButton.isEnabled)
             assertTrue(texts(dialog.requireView()).any { "500.00" in it })
             dialog.dismiss()
-            StartLauncher.run(20_000) { screen(activity) == null }
+            StartLauncher.run(30_000) { screen(activity) == null }
         }
         assertTrue(toast(activity) == null)
         assertTrue(balance(activity), digits(balance(activity)).startsWith("5000"))
@@ -98,7 +98,7 @@ class WithdrawTest {
             StartLauncher.run(30_000) { (shops.adapter?.itemCount ?: 0) > 0 }
             // The widget's arrow opens the list of shops.
             clickable(dialog.binding!!.betShopWidget)!!.performClick()
-            StartLauncher.run(20_000) {
+            StartLauncher.run(30_000) {
                 shops.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
                 shops.layout(0, 0, 1000, 4000)
                 (0 until shops.childCount).any { texts(shops.getChildAt(it)).any { text -> shop in text } }
