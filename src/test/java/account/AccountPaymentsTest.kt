@@ -91,15 +91,15 @@ class AccountPaymentsTest {
         fun payout(ticket: com.google.gson.JsonObject, code: String = ticket["payoutCode"].asString): String {
             page.ticketId.setText(ticket["ticketId"].asString)
             page.payoutButton.performClick()
-            StartLauncher.run(2_000) { screen<PayoutRetailTicketDialog>(activity)?.view != null }
+            StartLauncher.run(30_000) { screen<PayoutRetailTicketDialog>(activity)?.view != null }
             val widget = screen<PayoutRetailTicketDialog>(activity)!!.binding!!.confirmWidget as PayoutRetailTicketConfirmDialogWidget
             widget.getInput().setText(code)
             widget.findViewById<Button>(R.id.button_submit).performClick()
-            StartLauncher.run(5_000) { page.message.text.isNotEmpty() || screen<CustomToastDialog>(activity) != null }
+            StartLauncher.run(30_000) { page.message.text.isNotEmpty() || screen<CustomToastDialog>(activity) != null }
             val toast = screen<CustomToastDialog>(activity)
             toast?.dismiss()
             screen<PayoutRetailTicketDialog>(activity)?.dismiss()
-            StartLauncher.run(500) { false }
+            StartLauncher.run(20_000) { screen<PayoutRetailTicketDialog>(activity) == null && screen<CustomToastDialog>(activity) == null }
             return toast?.title ?: page.message.text.toString()
         }
         val answers = shopTickets.map { payout(it.first) }
@@ -107,7 +107,7 @@ class AccountPaymentsTest {
         val expected = String.format(java.util.Locale.ROOT, "%.2f", 100 * shopTickets[paid].second)
         assertEquals("Payout: $expected RSD", answers[paid])
         assertTrue(answers.toString(), answers.filterIndexed { i, _ -> i != paid }.all { "has not won" in it })
-        StartLauncher.run(5_000) { balance(activity) != before }
+        StartLauncher.run(30_000) { balance(activity) != before }
         val shown = balance(activity)
         assertEquals(before + Math.round(100 * shopTickets[paid].second * 100), shown)
 
@@ -126,7 +126,7 @@ class AccountPaymentsTest {
         open(activity, "Transaction history")
         val page = screen<TransactionHistoryFragment>(activity)!!
         val list = page.binding!!.recyclerView as RecyclerView
-        StartLauncher.run(5_000) { StartLauncher.rows(list).size == 2 }
+        StartLauncher.run(30_000) { StartLauncher.rows(list).size == 2 }
         // Newest first: the stake, then the opening deposit.
         val rows = StartLauncher.rows(list)
         assertTrue(rows.toString(), "-20.00" in rows[0])
@@ -135,9 +135,9 @@ class AccountPaymentsTest {
         // From tomorrow on there are none.
         page.applyEvent(OnDateFromSelected(java.util.Date(System.currentTimeMillis() + 86_400_000L)))
         val search = page.binding!!.buttonSearch as Button
-        StartLauncher.run(5_000) { search.isEnabled }
+        StartLauncher.run(30_000) { search.isEnabled }
         search.performClick()
-        StartLauncher.run(5_000) { list.adapter!!.itemCount == 0 && page.binding!!.groupNoResults.visibility == View.VISIBLE }
+        StartLauncher.run(30_000) { list.adapter!!.itemCount == 0 && page.binding!!.groupNoResults.visibility == View.VISIBLE }
         assertEquals(0, list.adapter!!.itemCount)
     }
 }

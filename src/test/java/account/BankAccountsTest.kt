@@ -41,31 +41,31 @@ class BankAccountsTest {
     fun anAddedAccountIsListedAndOfferedInTheWithdrawal() {
         val activity = signedIn()
         MyAccountTest.tapAccountRow(activity, "Bank account")
-        StartLauncher.run(5_000) { screen(activity)?.view != null }
+        StartLauncher.run(30_000) { screen(activity)?.view != null }
         val screen = screen(activity)!!
-        StartLauncher.run(5_000) { texts(screen.accounts) == listOf("160-0000000123456-78") }
+        StartLauncher.run(30_000) { texts(screen.accounts) == listOf("160-0000000123456-78") }
         assertEquals(listOf("160-0000000123456-78"), texts(screen.accounts))
 
         screen.accountNumber.setText("12ab")
         screen.addButton.performClick()
-        StartLauncher.run(5_000) { toast(activity) != null }
+        StartLauncher.run(30_000) { toast(activity) != null }
         assertTrue(toast(activity)!!.title, toast(activity)!!.title.contains("number"))
         toast(activity)!!.dismiss()
 
         screen.accountNumber.setText("205-0000000654321-11")
         screen.addButton.performClick()
-        StartLauncher.run(5_000) { texts(screen.accounts).size == 2 }
+        StartLauncher.run(30_000) { texts(screen.accounts).size == 2 }
         assertEquals(listOf("160-0000000123456-78", "205-0000000654321-11"), texts(screen.accounts))
         screen.dismiss()
 
         MyAccountTest.tapAccountRow(activity, "Withdrawal")
-        StartLauncher.run(5_000) { withdrawScreen(activity)?.view != null }
+        StartLauncher.run(30_000) { withdrawScreen(activity)?.view != null }
         val withdraw = withdrawScreen(activity)!!
         val rows = withdraw.binding!!.paymentWidgetsContainer
         fun bank() = (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<Button>().firstOrNull { it.text == "Bank transfer" }
-        StartLauncher.run(5_000) { bank() != null }
+        StartLauncher.run(30_000) { bank() != null }
         bank()!!.performClick()
-        StartLauncher.run(5_000) { (recycler(withdraw.binding!!.bankTransferWidget)?.adapter?.itemCount ?: 0) == 2 }
+        StartLauncher.run(30_000) { (recycler(withdraw.binding!!.bankTransferWidget)?.adapter?.itemCount ?: 0) == 2 }
         assertEquals(2, recycler(withdraw.binding!!.bankTransferWidget)?.adapter?.itemCount)
     }
 

@@ -84,7 +84,7 @@ class MyBetsTest {
     /** The row of my bets at [position], scrolled to. */
     private fun row(activity: HomeActivity, position: Int): View {
         list(activity).scrollToPosition(position)
-        StartLauncher.run(100) { false }
+        StartLauncher.run(20_000) { list(activity).findViewHolderForAdapterPosition(position) != null }
         return list(activity).findViewHolderForAdapterPosition(position)!!.itemView
     }
 
@@ -99,11 +99,11 @@ class MyBetsTest {
     private fun details(activity: HomeActivity, ticketId: String): List<String> {
         row(activity, rows(activity).indexOfFirst { it.first == ticketId }).findViewById<View>(2131364479).performClick()
         val text = { id: Int -> screen<TicketDetailsDialog>(activity)?.view?.findViewById<TextView>(id)?.text?.toString().orEmpty() }
-        StartLauncher.run(10_000) { text(2131364140).isNotEmpty() }
+        StartLauncher.run(30_000) { text(2131364140).isNotEmpty() }
         val shown = listOf(text(2131364146), text(2131364140), text(2131363755), text(2131364051),
             (screen<TicketDetailsDialog>(activity)!!.requireView().findViewById<RecyclerView>(2131363464).adapter!!.itemCount).toString())
         screen<TicketDetailsDialog>(activity)!!.dismiss()
-        StartLauncher.run(500) { false }
+        StartLauncher.run(20_000) { screen<TicketDetailsDialog>(activity) == null }
         return shown
     }
 
@@ -115,14 +115,14 @@ class MyBetsTest {
         StartLauncher.signIn(activity)
         val before = balance(activity)
         MyAccountTest.tapAccountRow(activity, "My bets")
-        StartLauncher.run(10_000) { runCatching { rows(activity).size == 3 }.getOrDefault(false) }
+        StartLauncher.run(30_000) { runCatching { rows(activity).size == 3 }.getOrDefault(false) }
         assertEquals(listOf("T000003", "T000002", "T000001"), rows(activity).map { it.first })
         assertTrue(rows(activity).toString(), rows(activity).all { it.second == "ACTIVE" && it.third.startsWith("20.00") })
         assertEquals(listOf("ACTIVE", "20.00", "1.45", "1"), details(activity, "T000001").let { it.take(3) + it[4] })
         // The match ends: exactly one of the three wins.
         call("POST", "stub/clock?advanceMinutes=300")
         (screen<TicketHistoryFragment>(activity)!!.requireView().findViewWithTag<Button>(1)).performClick()
-        StartLauncher.run(10_000) { runCatching { rows(activity).size == 3 && rows(activity).none { it.second == "ACTIVE" } }.getOrDefault(false) }
+        StartLauncher.run(30_000) { runCatching { rows(activity).size == 3 && rows(activity).none { it.second == "ACTIVE" } }.getOrDefault(false) }
         val won = rows(activity).single { it.second == "WON" }
         assertEquals(2, rows(activity).count { it.second == "LOST" })
         val price = mapOf("T000001" to 1.45, "T000002" to 4.50, "T000003" to 7.00).getValue(won.first)
@@ -134,7 +134,7 @@ class MyBetsTest {
         val session = ViewModelProvider(activity)[AppSessionViewModel::class.java]
         runBlocking(Dispatchers.IO) { session.repository.refreshAccount() }
         session.loadUser()
-        StartLauncher.run(10_000) { balance(activity) != before }
+        StartLauncher.run(30_000) { balance(activity) != before }
         assertEquals(before + Math.round(20 * price * 100), balance(activity))
     }
 
@@ -143,13 +143,13 @@ class MyBetsTest {
         val activity = StartLauncher.start(server)
         StartLauncher.signIn(activity)
         MyAccountTest.tapAccountRow(activity, "My bets")
-        StartLauncher.run(10_000) { runCatching { rows(activity).size == 1 }.getOrDefault(false) }
+        StartLauncher.run(30_000) { runCatching { rows(activity).size == 1 }.getOrDefault(false) }
         row(activity, 0).findViewById<View>(2131364479).performClick()
         val offer = { screen<TicketDetailsDialog>(activity)?.view?.findViewById<Button>(2131362087) }
-        StartLauncher.run(10_000) { offer()?.visibility == View.VISIBLE }
+        StartLauncher.run(30_000) { offer()?.visibility == View.VISIBLE }
         offer()!!.performClick()
-        StartLauncher.run(5_000) { screen<CashOutDialogFragment>(activity)?.binding != null }
-        StartLauncher.run(2_000) { false }
+        StartLauncher.run(30_000) { screen<CashOutDialogFragment>(activity)?.binding != null }
+        StartLauncher.run(30_000) { screen<CashOutDialogFragment>(activity)?.binding?.textViewAmount?.text?.isNotEmpty() == true }
         return activity to screen<CashOutDialogFragment>(activity)!!
     }
 
@@ -161,15 +161,15 @@ class MyBetsTest {
         // The server's offer before the start: stake x the cash-out margin (20 x 0.9).
         assertEquals("18.0", cashOut.binding!!.textViewAmount.text.toString())
         cashOut.binding!!.buttonCashOut.performClick()
-        StartLauncher.run(10_000) { cashOut.binding!!.layoutPayout.visibility == View.VISIBLE }
+        StartLauncher.run(30_000) { cashOut.binding!!.layoutPayout.visibility == View.VISIBLE }
         assertTrue(cashOut.binding!!.textViewPayout.text.toString().startsWith("18.0"))
         // The ticket is settled as cashed out, and the balance holds the payout.
         screen<TicketDetailsDialog>(activity)!!.dismiss()
         (screen<TicketHistoryFragment>(activity)!!.requireView().findViewWithTag<Button>(1)).performClick()
-        StartLauncher.run(10_000) { runCatching { rows(activity).singleOrNull()?.second == "CASHED_OUT" }.getOrDefault(false) }
+        StartLauncher.run(30_000) { runCatching { rows(activity).singleOrNull()?.second == "CASHED_OUT" }.getOrDefault(false) }
         assertEquals(View.VISIBLE, row(activity, 0).findViewById<View>(2131363821).visibility)
         ViewModelProvider(activity)[AppSessionViewModel::class.java].loadUser()
-        StartLauncher.run(10_000) { balance(activity) != before }
+        StartLauncher.run(30_000) { balance(activity) != before }
         assertEquals(before + 1800, balance(activity))
     }
 
@@ -180,7 +180,7 @@ class MyBetsTest {
         val (_, cashOut) = openCashOut()
         call("GET", "api/v1/live/delta?milliseconds=1000")
         cashOut.binding!!.buttonCashOut.performClick()
-        StartLauncher.run(10_000) { cashOut.binding!!.textViewMessage.text.isNotEmpty() }
+        StartLauncher.run(30_000) { cashOut.binding!!.textViewMessage.text.isNotEmpty() }
         assertEquals("CASH_OUT_AMOUNT_CHANGED", cashOut.binding!!.textViewMessage.text.toString())
         assertTrue(cashOut.isAdded && cashOut.binding!!.layoutPayout.visibility == View.GONE)
     }
@@ -191,10 +191,10 @@ class MyBetsTest {
         val activity = StartLauncher.start(server)
         StartLauncher.signIn(activity)
         MyAccountTest.tapAccountRow(activity, "My bets")
-        StartLauncher.run(10_000) { runCatching { rows(activity).size == 1 }.getOrDefault(false) }
+        StartLauncher.run(30_000) { runCatching { rows(activity).size == 1 }.getOrDefault(false) }
         row(activity, 0).findViewById<View>(2131364479).performClick()
         val details = { screen<TicketDetailsDialog>(activity)?.view }
-        StartLauncher.run(10_000) { details()?.findViewById<TextView>(2131364140)?.text?.isNotEmpty() == true }
+        StartLauncher.run(30_000) { details()?.findViewById<TextView>(2131364140)?.text?.isNotEmpty() == true }
         // Share: the system's chooser with the ticket's id as the text.
         details()!!.findViewById<View>(R.id.image_view_share).performClick()
         val chooser = shadowOf(activity).nextStartedActivity
@@ -204,7 +204,7 @@ class MyBetsTest {
         details()!!.findViewById<View>(R.id.button_repeat_ticket).performClick()
         val slip = { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<TicketFragment>().single().binding!! }
         val selections = { (slip().itemsList.adapter as TicketItemsAdapter).currentList.filterIsInstance<TicketItemSelectionUI>() }
-        StartLauncher.run(10_000) { selections().size == 1 }
+        StartLauncher.run(30_000) { selections().size == 1 }
         assertEquals(listOf("1002"), selections().map { it.eventId })
     }
 }

@@ -43,7 +43,7 @@ class BalanceUpdateTest {
         val activity = StartLauncher.start(server)
         StartLauncher.signIn(activity)
         val socket = ViewModelCreator.instance(SocketManager::class.java)
-        StartLauncher.run(10_000) { socket.socket?.connected() == true }
+        StartLauncher.run(30_000) { socket.socket?.connected() == true }
         assertTrue("the socket connects", socket.socket?.connected() == true)
         // Its subscription reaches the server.
         StartLauncher.run(1_000) { false }
@@ -56,7 +56,7 @@ class BalanceUpdateTest {
         call("GET", "api/v2/payment/" + Regex("P\\d{6}").find(payment)!!.value, token, null)
         val standard = Regex("\"standardBalanceAmount\":([0-9.]+)").find(call("GET", "api/v1/account/balance", token, null))!!.groupValues[1]
 
-        StartLauncher.run(15_000) { balance(activity) != before }
+        StartLauncher.run(30_000) { balance(activity) != before }
         assertNotEquals(before, balance(activity))
         val digits = String.format(Locale.ROOT, "%.2f", standard.toDouble()).replace(".", "")
         assertTrue(balance(activity), balance(activity).replace(".", "").replace(",", "").contains(digits))

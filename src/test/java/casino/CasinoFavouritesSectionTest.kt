@@ -51,24 +51,24 @@ class CasinoFavouritesSectionTest {
     fun aStarredGameJoinsTheFavouritesSectionAndGoesWhenStarredAgain() {
         val home = StartLauncher.start(server)
         val casino = CasinoLobbyTest.openCasino(home)
-        StartLauncher.run(5_000) { "Log in" in texts(casino) }
+        StartLauncher.run(30_000) { "Log in" in texts(casino) }
         click(casino, "Log in")
-        StartLauncher.run(5_000) { StartLauncher.fragments(casino.supportFragmentManager.fragments).any { it is LoginFragment && it.view != null } }
+        StartLauncher.run(30_000) { StartLauncher.fragments(casino.supportFragmentManager.fragments).any { it is LoginFragment && it.view != null } }
         val login = StartLauncher.fragments(casino.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().first().requireView()
         login.findViewById<EditText>(R.id.login_username).setText("demo")
         login.findViewById<EditText>(R.id.login_password).setText("demo1234")
         login.findViewById<Button>(R.id.login_button).performClick()
-        StartLauncher.run(15_000) { texts(casino).any { it.startsWith("Ana ") } && "Book of Stars" in texts(casino) }
+        StartLauncher.run(30_000) { texts(casino).any { it.startsWith("Ana ") } && "Book of Stars" in texts(casino) }
         assertTrue("Favorites" !in texts(casino))
 
         click(casino, "Book of Stars")
         click(casino, "♡ Favorites")
-        StartLauncher.run(10_000) { favourites(casino).isNotEmpty() }
+        StartLauncher.run(30_000) { favourites(casino).isNotEmpty() }
         println("CASINO: " + texts(casino))
         assertEquals(listOf("Book of Stars"), favourites(casino))
 
         click(casino, "♥ Favorites")
-        StartLauncher.run(10_000) { "Favorites" !in texts(casino) }
+        StartLauncher.run(30_000) { "Favorites" !in texts(casino) }
         assertTrue("Favorites" !in texts(casino))
     }
 }

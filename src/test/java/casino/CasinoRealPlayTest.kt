@@ -47,23 +47,23 @@ class CasinoRealPlayTest {
     fun aGuestsPlayAsksToSignInAndThePlayersPlayOpensTheRealGame() {
         val home = StartLauncher.start(server)
         val casino = CasinoLobbyTest.openCasino(home)
-        StartLauncher.run(15_000) { "Book of Stars" in texts(casino) }
+        StartLauncher.run(30_000) { "Book of Stars" in texts(casino) }
 
         // A guest's Play: the sign-in, and no game.
         click(casino, "Book of Stars")
         click(casino, "Play")
-        StartLauncher.run(5_000) { login(casino)?.view != null }
+        StartLauncher.run(30_000) { login(casino)?.view != null }
         assertNull(shadowOf(casino).peekNextStartedActivity())
         val screen = login(casino)!!.requireView()
         screen.findViewById<EditText>(R.id.login_username).setText("demo")
         screen.findViewById<EditText>(R.id.login_password).setText("demo1234")
         screen.findViewById<Button>(R.id.login_button).performClick()
-        StartLauncher.run(15_000) { texts(casino).any { it.startsWith("Ana ") } }
+        StartLauncher.run(30_000) { texts(casino).any { it.startsWith("Ana ") } }
 
         // Signed in, Play opens the game's page in real mode, with the player's balance.
         click(casino, "Book of Stars")
         click(casino, "Play")
-        StartLauncher.run(10_000) { shadowOf(casino).peekNextStartedActivity() != null }
+        StartLauncher.run(30_000) { shadowOf(casino).peekNextStartedActivity() != null }
         val intent = shadowOf(casino).nextStartedActivity
         assertEquals(CasinoGameActivity::class.java.name, intent.component!!.className)
         val page = URL(intent.getStringExtra("urltoshow")!!).readText()

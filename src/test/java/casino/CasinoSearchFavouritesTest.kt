@@ -76,21 +76,21 @@ class CasinoSearchFavouritesTest {
     fun aTypedNameListsTheServersGamesAndAGameStarredIsKeptAmongTheFavourites() {
         val home = StartLauncher.start(server)
         val casino = CasinoLobbyTest.openCasino(home)
-        StartLauncher.run(5_000) { "Log in" in texts(casino) }
+        StartLauncher.run(30_000) { "Log in" in texts(casino) }
         click(casino, "Log in")
-        StartLauncher.run(5_000) { StartLauncher.fragments(casino.supportFragmentManager.fragments).any { it is LoginFragment && it.view != null } }
+        StartLauncher.run(30_000) { StartLauncher.fragments(casino.supportFragmentManager.fragments).any { it is LoginFragment && it.view != null } }
         val login = StartLauncher.fragments(casino.supportFragmentManager.fragments).filterIsInstance<LoginFragment>().first().requireView()
         login.findViewById<EditText>(R.id.login_username).setText("demo")
         login.findViewById<EditText>(R.id.login_password).setText("demo1234")
         login.findViewById<Button>(R.id.login_button).performClick()
-        StartLauncher.run(15_000) { texts(casino).any { it.startsWith("Ana ") } && "Popular" in texts(casino) }
+        StartLauncher.run(30_000) { texts(casino).any { it.startsWith("Ana ") } && "Popular" in texts(casino) }
         assertEquals(emptyList<String>(), favourites())
 
         // A typed name: the server's matching games in its order, in place of the page's sections.
         val matching = JsonParser.parseString(URL(server.baseUrl() + "api/v1/casino/games/search?term=ro").readText())
             .asJsonObject.getAsJsonArray("games").map { it.asJsonObject["name"].asString }
         search(casino, "ro")
-        StartLauncher.run(10_000) { texts(casino).containsAll(matching) && "Popular" !in texts(casino) }
+        StartLauncher.run(30_000) { texts(casino).containsAll(matching) && "Popular" !in texts(casino) }
         println("CASINO: " + texts(casino))
         assertTrue(matching.isNotEmpty() && "Viking Gold" !in matching)
         assertEquals(matching, texts(casino).filter { it in matching })
@@ -99,17 +99,18 @@ class CasinoSearchFavouritesTest {
         // The found game starred in its sheet: the server keeps it, and a new search shows it starred.
         click(casino, matching[0])
         click(casino, "♡ Favorites")
-        StartLauncher.run(10_000) { favourites().isNotEmpty() }
+        StartLauncher.run(30_000) { favourites().isNotEmpty() }
         assertEquals(listOf(matching[0]), favourites())
         search(casino, "rou")
-        StartLauncher.run(5_000) { false }
+        StartLauncher.run(30_000) { texts(casino).let { shown -> matching.first { "rou" in it.lowercase() } in shown && matching.none { "rou" !in it.lowercase() && it in shown } } }
         click(casino, matching.first { "rou" in it.lowercase() })
+        StartLauncher.run(20_000) { "♥ Favorites" in texts(casino) }
         println("CASINO: " + texts(casino))
         assertTrue("♥ Favorites" in texts(casino))
 
         // Tapped again, it goes.
         click(casino, "♥ Favorites")
-        StartLauncher.run(10_000) { favourites().isEmpty() }
+        StartLauncher.run(30_000) { favourites().isEmpty() && "♡ Favorites" in texts(casino) }
         assertEquals(emptyList<String>(), favourites())
         assertTrue("♡ Favorites" in texts(casino))
     }

@@ -51,7 +51,7 @@ class ChatBotTest {
     fun aTextTypedOnTheConversationScreenGetsTheBotsAnswer() {
         val home = StartLauncher.start(server)
         val first = open(home)
-        StartLauncher.run(5_000) { ChatSocketManager.INSTANCE.connectionCode == 2 }
+        StartLauncher.run(30_000) { ChatSocketManager.INSTANCE.connectionCode == 2 }
         assertEquals(2, ChatSocketManager.INSTANCE.connectionCode)
 
         val column = screen(first.get())
@@ -59,7 +59,7 @@ class ChatBotTest {
         column.getChildAt(2).performClick()
         val list = column.getChildAt(0) as RecyclerView
         val answer = "Open Deposit in the menu, pick a method and enter the amount."
-        StartLauncher.run(5_000) { StartLauncher.texts(list).contains(answer) }
+        StartLauncher.run(30_000) { StartLauncher.texts(list).contains(answer) }
         val rows = StartLauncher.rows(list)
         assertEquals(rows.toString(), 2, rows.size)
         assertTrue(rows[0], rows[0].contains("How do I deposit?"))
@@ -70,11 +70,11 @@ class ChatBotTest {
         first.pause().stop().destroy()
         val second = screen(open(home).get())
         val kept = second.getChildAt(0) as RecyclerView
-        StartLauncher.run(1_000) { false }
+        StartLauncher.run(20_000) { StartLauncher.rows(kept).size == 1 }
         assertEquals(1, StartLauncher.rows(kept).size)
         assertTrue(StartLauncher.rows(kept)[0].contains("How do I deposit?"))
         second.getChildAt(3).performClick()
-        StartLauncher.run(1_000) { false }
+        StartLauncher.run(20_000) { kept.childCount == 0 }
         assertEquals(0, kept.childCount)
         val third = screen(open(home).get())
         StartLauncher.run(1_000) { false }

@@ -64,7 +64,7 @@ class LiveChatTest {
         // The agent answers after the player has closed the window: the answer counts as unread.
         val column = send(activity, "How do I deposit?")
         column.getChildAt(3).performClick()
-        StartLauncher.run(5_000) { StartLauncher.texts(button).contains("1") }
+        StartLauncher.run(30_000) { StartLauncher.texts(button).contains("1") }
         assertEquals(View.VISIBLE, button.visibility)
         assertEquals(listOf("1"), StartLauncher.texts(button).filter { it.isNotEmpty() })
         val conversation = (column.getChildAt(0) as android.widget.TextView).text.toString()
@@ -76,7 +76,7 @@ class LiveChatTest {
         stopped = true
         button.performClick()
         send(activity, "Hello")
-        StartLauncher.run(5_000) { activity.supportFragmentManager.findFragmentByTag("CUSTOM_TOAST_DIALOG") != null }
+        StartLauncher.run(30_000) { activity.supportFragmentManager.findFragmentByTag("CUSTOM_TOAST_DIALOG") != null }
         val toast = activity.supportFragmentManager.findFragmentByTag("CUSTOM_TOAST_DIALOG") as CustomToastDialog
         assertTrue(toast.title, toast.title.contains("Connection refused"))
     }

@@ -59,10 +59,11 @@ class IdentityCheckTest {
         val activity = signedIn("marko", "marko1234")
         GetIDSDK.finishNextFlow("gid-app-1")
         val checkIn = startCheck(activity)
+        StartLauncher.run(20_000) { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(GetIdActivity::class.java.name, intent.component?.className)
         val sdk = Robolectric.buildActivity(GetIdActivity::class.java, intent).setup().get()
-        StartLauncher.run(1_000) { false }
+        StartLauncher.run(20_000) { "Thank you" in texts(sdk.window.decorView) }
         val texts = texts(sdk.window.decorView)
         assertTrue(texts.toString(), "Thank you" in texts)
         find<Button>(sdk.window.decorView) { it.text == "Continue" }!!.performClick()

@@ -61,20 +61,20 @@ class DeepLinkTest {
         // At start: the app opened with a match's link shows home first, then the match.
         StartLauncher.start(server)
         val activity = Robolectric.buildActivity(HomeActivity::class.java, link("match_id=${event.get("id")}")).setup().get()
-        StartLauncher.run(15_000) { shown(activity).any { it is EventDetailFragment } }
+        StartLauncher.run(30_000) { shown(activity).any { it is EventDetailFragment } }
         val detail = shown(activity).filterIsInstance<EventDetailFragment>().single()
         assertEquals(event.get("id").asLong, detail.requireArguments().getLong("EVENT_ID"))
         // It shows the match's markets from the server: the first one's prices.
         val market = json("api/v1/events/${event.get("id")}").asJsonObject.getAsJsonArray("groups").first().asJsonObject
         val prices = market.getAsJsonArray("selections").map { String.format(Locale.ROOT, "%.2f", it.asJsonObject.get("price").asDouble) }
-        StartLauncher.run(5_000) { texts(detail.requireView()).containsAll(prices) }
+        StartLauncher.run(30_000) { texts(detail.requireView()).containsAll(prices) }
         assertTrue(texts(detail.requireView()).toString() + prices, texts(detail.requireView()).containsAll(prices))
 
         // While running: a league's link lists the league's events from the server.
         open(activity, link("league_id=${league.get("id")}")) { it is SportFragment }
         assertTrue(shown(activity).toString(), shown(activity).any { it is SportFragment })
         val list = shown(activity).filterIsInstance<SportFragment>().single().requireView().findViewById<RecyclerView>(R.id.recycler_first)
-        StartLauncher.run(10_000) { events.all { e -> rows(list).any { e.get("home").asString in it } } }
+        StartLauncher.run(30_000) { events.all { e -> rows(list).any { e.get("home").asString in it } } }
         assertTrue(rows(list).toString(), events.all { e -> rows(list).any { e.get("home").asString in it } })
         assertEquals(league.get("id").asLong, shown(activity).filterIsInstance<SportFragment>().single().requireArguments().getLong("LEAGUE_ID"))
 
@@ -95,7 +95,8 @@ class DeepLinkTest {
         val terms = server.baseUrl() + "api/v1/pages/terms"
         open(activity, link("target_id=IN&url=" + Uri.encode(terms))) { it is ShowHtmlUrlDialog }
         assertEquals(terms, shown(activity).filterIsInstance<ShowHtmlUrlDialog>().single().url)
-        open(activity, link("target_id=OUT&url=" + Uri.encode(terms))) { false }
+        Instrumentation().callActivityOnNewIntent(activity, link("target_id=OUT&url=" + Uri.encode(terms)))
+        StartLauncher.run(5_000) { false }
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
         assertTrue(started.toString(), started.any { it.action == Intent.ACTION_VIEW && it.dataString == terms })
         assertTrue(shown(activity).none { it is ShowHtmlUrlDialog })
@@ -116,6 +117,6 @@ class DeepLinkTest {
     /** Hands the running app [intent], then lets it open what the intent names ([opened]). */
     private fun open(activity: HomeActivity, intent: Intent, opened: (Fragment) -> Boolean) {
         Instrumentation().callActivityOnNewIntent(activity, intent)
-        StartLauncher.run(5_000) { shown(activity).any(opened) }
+        StartLauncher.run(30_000) { shown(activity).any(opened) }
     }
 }

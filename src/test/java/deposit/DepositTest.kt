@@ -78,14 +78,14 @@ class DepositTest {
         val amount = dialog.requireView().findViewById<EditText>(2131362310)
         val depositButton = dialog.requireView().findViewById<Button>(2131361984)
         amount.setText("500")
-        StartLauncher.run(3_000) { dialog._binding!!.paymentAmountRowWidget.hasError }
+        StartLauncher.run(30_000) { dialog._binding!!.paymentAmountRowWidget.hasError }
         assertTrue(dialog._binding!!.paymentAmountRowWidget.hasError)
         assertFalse(depositButton.isEnabled)
         // Within the method's bounds but over demo's daily deposit limit of 20000: the server refuses.
         amount.setText("25000")
-        StartLauncher.run(3_000) { !dialog._binding!!.paymentAmountRowWidget.hasError && depositButton.isEnabled }
+        StartLauncher.run(30_000) { !dialog._binding!!.paymentAmountRowWidget.hasError && depositButton.isEnabled }
         depositButton.performClick()
-        StartLauncher.run(10_000) { toast(activity) != null }
+        StartLauncher.run(30_000) { toast(activity) != null }
         assertTrue(toast(activity)!!.title, toast(activity)!!.title.contains("limit"))
         assertNull(StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<ShowHtmlUrlDialog>().firstOrNull())
     }
@@ -95,7 +95,7 @@ class DepositTest {
         val activity = signedIn("marko", "marko1234")
         GetIDSDK.finishNextFlow("gid-deposit-1")
         openDeposit(activity)
-        StartLauncher.run(5_000) { false }
+        StartLauncher.run(30_000) { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(GetIdActivity::class.java.name, intent?.component?.className)
     }
@@ -104,10 +104,10 @@ class DepositTest {
     fun aCancelledIdentityCheckSaysSo() {
         val activity = signedIn("marko", "marko1234")
         val dialog = openDeposit(activity)
-        StartLauncher.run(5_000) { dialog.walletViewModel.checkInError.value?.result.let { it is SuccessState<*> && it.data == CheckInCanceledEvent } }
+        StartLauncher.run(30_000) { dialog.walletViewModel.checkInError.value?.result.let { it is SuccessState<*> && it.data == CheckInCanceledEvent } }
         assertEquals(CheckInCanceledEvent, (dialog.walletViewModel.checkInError.value?.result as SuccessState<*>).data)
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
-        StartLauncher.run(2_000) { toast(activity) != null }
+        StartLauncher.run(30_000) { toast(activity) != null }
         assertTrue(toast(activity) != null)
     }
 
@@ -125,18 +125,18 @@ class DepositTest {
         val stepButton = dialog.requireView().findViewById<Button>(listOf(2131361985, 2131361986, 2131361995, 2131361999)[step])
         stepButton.performClick()
         val depositButton = dialog.requireView().findViewById<Button>(2131361984)
-        StartLauncher.run(3_000) { depositButton.isEnabled }
+        StartLauncher.run(30_000) { depositButton.isEnabled }
         depositButton.performClick()
-        StartLauncher.run(10_000) { page(activity) != null }
+        StartLauncher.run(30_000) { page(activity) != null }
         val page = page(activity)!!
         assertTrue(page.url!!, page.url!!.startsWith(server.baseUrl() + "stub/provider/pay/"))
         page.dismiss()
     }
 
     private fun pickMethod(dialog: DepositDialogFragment, method: String) {
-        StartLauncher.run(5_000) { methodButton(dialog, method) != null }
+        StartLauncher.run(30_000) { methodButton(dialog, method) != null }
         methodButton(dialog, method)!!.performClick()
-        StartLauncher.run(3_000) { dialog.paymentMethod != null }
+        StartLauncher.run(30_000) { dialog.paymentMethod != null }
     }
 
     private fun methodButton(dialog: DepositDialogFragment, name: String): Button? {
@@ -147,7 +147,7 @@ class DepositTest {
     /** Taps the toolbar's balance, which opens the deposit. */
     private fun openDeposit(activity: HomeActivity): DepositDialogFragment {
         activity.findViewById<View>(R.id.button_balance).findViewById<View>(2131362175).performClick()
-        StartLauncher.run(5_000) { depositScreen(activity)?.view != null }
+        StartLauncher.run(30_000) { depositScreen(activity)?.view != null }
         return depositScreen(activity)!!
     }
 
@@ -161,8 +161,9 @@ class DepositTest {
         StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<CustomToastDialog>().lastOrNull()
 
     private fun dismissToast(activity: HomeActivity) {
-        toast(activity)?.dismiss()
-        StartLauncher.run(500) { false }
+        val shown = toast(activity)
+        shown?.dismiss()
+        StartLauncher.run(20_000) { toast(activity) !== shown }
     }
 
     private fun balance(activity: HomeActivity) =

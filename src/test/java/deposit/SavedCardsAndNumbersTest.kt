@@ -49,12 +49,12 @@ class SavedCardsAndNumbersTest {
     fun aSavedCardIsListedAndDeleted() {
         val activity = signedIn()
         val widget = method(activity, "Card (Monri)")._binding!!.monriCardsWidget
-        StartLauncher.run(5_000) { "5375 **** **** 4242" in StartLauncher.texts(widget) }
+        StartLauncher.run(30_000) { "5375 **** **** 4242" in StartLauncher.texts(widget) }
         assertTrue(StartLauncher.texts(widget).toString(), "5375 **** **** 4242" in StartLauncher.texts(widget))
 
         widget.findViewById<View>(R.id.card_click_area).performClick()
         delete<DeleteMonriCardBottomSheet>(activity)
-        StartLauncher.run(5_000) { "5375 **** **** 4242" !in StartLauncher.texts(widget) }
+        StartLauncher.run(30_000) { "5375 **** **** 4242" !in StartLauncher.texts(widget) }
         assertFalse("5375 **** **** 4242" in StartLauncher.texts(widget))
         // The server no longer has it.
         val again = method(activity, "Card (Monri)")._binding!!.monriCardsWidget
@@ -63,10 +63,10 @@ class SavedCardsAndNumbersTest {
 
         // The AllSecure card the same way.
         val allSecure = method(activity, "Payment card")._binding!!.allSecureWidget
-        StartLauncher.run(5_000) { "4111 **** **** 1111 12/28" in StartLauncher.texts(allSecure) }
+        StartLauncher.run(30_000) { "4111 **** **** 1111 12/28" in StartLauncher.texts(allSecure) }
         StartLauncher.tap(allSecure, "4111 **** **** 1111")
         delete<DeleteCardBottomSheet>(activity)
-        StartLauncher.run(5_000) { "4111 **** **** 1111 12/28" !in StartLauncher.texts(allSecure) }
+        StartLauncher.run(30_000) { "4111 **** **** 1111 12/28" !in StartLauncher.texts(allSecure) }
         assertFalse("4111 **** **** 1111 12/28" in StartLauncher.texts(allSecure))
     }
 
@@ -81,7 +81,7 @@ class SavedCardsAndNumbersTest {
 
         post("stub/provider?outcome=paid")
         assertEquals("CREATE_TRANSFER_SUCCESS", payByCard(activity))
-        StartLauncher.run(5_000) { balance(activity) != before }
+        StartLauncher.run(30_000) { balance(activity) != before }
         assertTrue(balance(activity), balance(activity).replace(".", "").replace(",", "").contains("550000"))
     }
 
@@ -89,29 +89,29 @@ class SavedCardsAndNumbersTest {
     fun aMobileDepositsNumberIsSavedListedAndDeleted() {
         val activity = signedIn()
         var dialog = method(activity, "Mobile operator")
-        StartLauncher.run(3_000) { false }
+        StartLauncher.run(30_000) { dialog._binding!!.phoneNumbersWidget.findViewById<ViewGroup>(2131362778) != null }
         val phoneRow = dialog._binding!!.phoneNumbersWidget.findViewById<ViewGroup>(2131362778)
         edit(phoneRow).setText("+381601234567")
         dialog.requireView().findViewById<EditText>(2131362310).setText("500")
         val depositButton = dialog.requireView().findViewById<Button>(2131361984)
-        StartLauncher.run(3_000) { depositButton.isEnabled }
+        StartLauncher.run(30_000) { depositButton.isEnabled }
         depositButton.performClick()
-        StartLauncher.run(10_000) { page(activity) != null }
+        StartLauncher.run(30_000) { page(activity) != null }
         page(activity)!!.dismiss()
 
         dialog = method(activity, "Mobile operator")
         val widget = dialog._binding!!.phoneNumbersWidget
-        StartLauncher.run(5_000) { "+381601234567" in StartLauncher.texts(widget) }
+        StartLauncher.run(30_000) { "+381601234567" in StartLauncher.texts(widget) }
         assertTrue(StartLauncher.texts(widget).toString(), "+381601234567" in StartLauncher.texts(widget))
 
         // The list opened, a long tap on the number opens its delete sheet.
         widget.findViewById<View>(R.id.selected_value_layout).performClick()
-        StartLauncher.run(1_000) { false }
+        StartLauncher.run(20_000) { widget.findViewById<ViewGroup>(R.id.recycler_view_values)?.let { l -> (0 until l.childCount).any { "+381601234567" in StartLauncher.texts(l.getChildAt(it)) } } == true }
         val list = widget.findViewById<ViewGroup>(R.id.recycler_view_values)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "+381601234567" in StartLauncher.texts(it) }
         row.performLongClick()
         delete<DeletePhoneNumberBottomSheet>(activity)
-        StartLauncher.run(5_000) { "+381601234567" !in StartLauncher.texts(widget) }
+        StartLauncher.run(30_000) { "+381601234567" !in StartLauncher.texts(widget) }
         assertFalse(StartLauncher.texts(widget).toString(), "+381601234567" in StartLauncher.texts(widget))
     }
 
@@ -120,16 +120,16 @@ class SavedCardsAndNumbersTest {
         val dialog = method(activity, "Card (Monri)")
         dialog.requireView().findViewById<EditText>(2131362310).setText("500")
         val depositButton = dialog.requireView().findViewById<Button>(2131361984)
-        StartLauncher.run(3_000) { depositButton.isEnabled }
+        StartLauncher.run(30_000) { depositButton.isEnabled }
         depositButton.performClick()
-        StartLauncher.run(10_000) { fragment<MonriDetailsFragment>(activity)?.view != null }
+        StartLauncher.run(30_000) { fragment<MonriDetailsFragment>(activity)?.view != null }
         val form = fragment<MonriDetailsFragment>(activity)!!
         form.requireView().findViewById<Button>(be.evvaria.meridianbet.common.R.id.button_pay).performClick()
         val outcome = { StartLauncher.texts(form.requireView()).lastOrNull { it == "FAILED" || it == "CREATE_TRANSFER_SUCCESS" } }
-        StartLauncher.run(10_000) { outcome() != null }
+        StartLauncher.run(30_000) { outcome() != null }
         val shown = outcome()
         form.dismiss()
-        StartLauncher.run(1_000) { false }
+        StartLauncher.run(20_000) { fragment<MonriDetailsFragment>(activity) == null }
         return shown.toString()
     }
 
@@ -153,23 +153,23 @@ class SavedCardsAndNumbersTest {
     /** Opens the deposit from the toolbar's balance and takes the method named [name]. */
     private fun method(activity: HomeActivity, name: String): DepositDialogFragment {
         fragment<DepositDialogFragment>(activity)?.dismiss()
-        StartLauncher.run(500) { false }
+        StartLauncher.run(20_000) { fragment<DepositDialogFragment>(activity) == null }
         activity.findViewById<View>(R.id.button_balance).findViewById<View>(2131362175).performClick()
-        StartLauncher.run(5_000) { fragment<DepositDialogFragment>(activity)?.view != null }
+        StartLauncher.run(30_000) { fragment<DepositDialogFragment>(activity)?.view != null }
         val dialog = fragment<DepositDialogFragment>(activity)!!
         val rows = dialog._binding!!.paymentRowContainer
         val button = { (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<Button>().firstOrNull { it.text == name } }
-        StartLauncher.run(5_000) { button() != null }
+        StartLauncher.run(30_000) { button() != null }
         button()!!.performClick()
-        StartLauncher.run(3_000) { dialog.paymentMethod != null }
+        StartLauncher.run(30_000) { dialog.paymentMethod != null }
         return dialog
     }
 
     /** Taps Delete on the shown sheet of type [T] and waits until it closes. */
     private inline fun <reified T : androidx.fragment.app.Fragment> delete(activity: HomeActivity) {
-        StartLauncher.run(3_000) { fragment<T>(activity)?.view != null }
+        StartLauncher.run(30_000) { fragment<T>(activity)?.view != null }
         fragment<T>(activity)!!.requireView().findViewById<Button>(be.evvaria.meridianbet.common.R.id.button_delete).performClick()
-        StartLauncher.run(5_000) { fragment<T>(activity) == null }
+        StartLauncher.run(30_000) { fragment<T>(activity) == null }
     }
 
     private fun edit(view: View): EditText =

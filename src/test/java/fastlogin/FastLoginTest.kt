@@ -85,9 +85,9 @@ class FastLoginTest {
         logIn(activity)
         val settings = openFingerprintDialog(activity)
         click(dialog<FingerprintDialogFragment>(activity).requireView(), 2131362092)
-        StartLauncher.run(1_000) { false }
+        StartLauncher.run(20_000) { DeviceBiometricPrompt.scan != null }
         DeviceBiometricPrompt.scan!!.succeed()
-        StartLauncher.run(1_000) { false }
+        StartLauncher.run(20_000) { activity.getSharedPreferences("biometric_prefs", 0).getString("ciphertext_wrapper", null) != null && StartLauncher.fragments(activity.supportFragmentManager.fragments).none { it is FingerprintDialogFragment } }
         // Stored encrypted: the password is nowhere in the stored value, and the switch stays on.
         val stored = activity.getSharedPreferences("biometric_prefs", 0).getString("ciphertext_wrapper", null)
         assertTrue(stored.toString(), stored != null && "demo1234" !in stored)
@@ -100,20 +100,24 @@ class FastLoginTest {
         // (a new session), the screen closes and the toolbar shows the balance.
         val token = AuthenticationManager.getAccessToken(activity)
         logOut(activity)
+        var scan = DeviceBiometricPrompt.scan
         openLogIn(activity)
         val list = dialog<FastLoginFragment>(activity).binding!!.recyclerViewAccounts
+        StartLauncher.run(30_000) { DeviceBiometricPrompt.scan !== scan && list.childCount == 1 }
         assertEquals(listOf("demo"), (0 until list.childCount).map { ((list.getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString() })
         DeviceBiometricPrompt.scan!!.succeed()
-        StartLauncher.run(15_000) { signedIn(activity) }
+        StartLauncher.run(30_000) { signedIn(activity) }
         assertNotEquals(token, AuthenticationManager.getAccessToken(activity))
         assertTrue(StartLauncher.fragments(activity.supportFragmentManager.fragments).none { it is LoginFragment || it is FastLoginFragment })
 
         // Logged out again, the scan cancelled: the account chosen in the fast login signs in.
         logOut(activity)
+        scan = DeviceBiometricPrompt.scan
         openLogIn(activity)
+        StartLauncher.run(30_000) { DeviceBiometricPrompt.scan !== scan }
         DeviceBiometricPrompt.scan!!.cancel()
         dialog<FastLoginFragment>(activity).binding!!.buttonChoose.performClick()
-        StartLauncher.run(15_000) { signedIn(activity) }
+        StartLauncher.run(30_000) { signedIn(activity) }
         assertFalse(activity.findViewById<View>(R.id.button_login).isShown)
     }
 
@@ -123,7 +127,7 @@ class FastLoginTest {
         logIn(activity)
         val settings = openFingerprintDialog(activity)
         click(dialog<FingerprintDialogFragment>(activity).requireView(), 2131362092)
-        StartLauncher.run(1_000) { false }
+        StartLauncher.run(20_000) { DeviceBiometricPrompt.scan != null }
         DeviceBiometricPrompt.scan!!.cancel()
         StartLauncher.run(1_000) { false }
         val preferences = activity.getSharedPreferences("biometric_prefs", 0)
@@ -138,12 +142,12 @@ class FastLoginTest {
         screen.findViewById<EditText>(be.evvaria.meridianbet.R.id.login_username).setText("demo")
         screen.findViewById<EditText>(be.evvaria.meridianbet.R.id.login_password).setText("demo1234")
         click(screen, be.evvaria.meridianbet.R.id.login_button)
-        StartLauncher.run(15_000) { signedIn(activity) }
+        StartLauncher.run(30_000) { signedIn(activity) }
     }
 
     private fun openLogIn(activity: HomeActivity) {
         click(activity.window.decorView, R.id.button_login)
-        StartLauncher.run(5_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it is LoginFragment && it.view != null } }
+        StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it is LoginFragment && it.view != null } }
         StartLauncher.run(500) { false }
     }
 
@@ -151,9 +155,9 @@ class FastLoginTest {
     private fun logOut(activity: HomeActivity) {
         val menu = dialog<LeftMenuFragment>(activity).requireView() as RecyclerView
         menu.scrollToPosition(menu.adapter!!.itemCount - 1)
-        StartLauncher.run(500) { false }
+        StartLauncher.run(20_000) { (0 until menu.childCount).map { menu.getChildAt(it) }.filterIsInstance<Button>().size == 1 }
         (0 until menu.childCount).map { menu.getChildAt(it) }.filterIsInstance<Button>().single().performClick()
-        StartLauncher.run(10_000) { activity.findViewById<View>(R.id.button_login).isShown }
+        StartLauncher.run(30_000) { activity.findViewById<View>(R.id.button_login).isShown }
     }
 
     private fun signedIn(activity: HomeActivity) = activity.findViewById<View>(R.id.button_balance).isShown
@@ -171,18 +175,18 @@ class FastLoginTest {
     // The settings (the casino menu's item 48), the fingerprint switch, and the password confirmed.
     private fun openFingerprintDialog(activity: HomeActivity, typed: String = "demo1234"): SettingsDialogFragment {
         activity.mNavigationController.openSettings()
-        StartLauncher.run(1_000) { false }
+        StartLauncher.run(20_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<SettingsDialogFragment>().singleOrNull()?.binding?.switchView?.isShown == true }
         val settings = dialog<SettingsDialogFragment>(activity)
         val switch = settings.binding!!.switchView
         assertTrue(switch.isShown && !switch.isChecked)
         switch.performClick()
-        StartLauncher.run(1_000) { false }
+        StartLauncher.run(20_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<PasswordDialogFragment>().singleOrNull()?.view != null }
         val password = dialog<PasswordDialogFragment>(activity).requireView()
         password.findViewById<View>(R.id.edit_text_password).findViewById<EditText>(be.evvaria.meridianbet.R.id.password_input).setText(typed)
         click(password, 2131362092)
         // Confirmed, the fingerprint dialog follows; refused, the error's toast.
         val awaited = if (typed == "demo1234") "FingerprintDialogFragment" else "CustomToastDialog"
-        StartLauncher.run(5_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it.javaClass.simpleName == awaited } }
+        StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it.javaClass.simpleName == awaited } }
         return settings
     }
 

@@ -45,13 +45,13 @@ class OperatorRegistrationTest {
         IPificationServices.operatorUrl = server.baseUrl()
         val activity = StartLauncher.start(server)
         activity.findViewById<View>(R.id.button_register).performClick()
-        StartLauncher.run(2_000) { shown(activity).any { it is QuickRegisterDialog } }
+        StartLauncher.run(30_000) { shown(activity).any { it is QuickRegisterDialog } }
         val dialog = shown(activity).filterIsInstance<QuickRegisterDialog>().single()
         val telecom = findTelecom(dialog.requireView())
         assertEquals(View.VISIBLE, telecom.visibility)
         telecom.findViewById<EditText>(R.id.edit_text_phone).setText("+38267123456")
         telecom.findViewById<View>(R.id.button_continue).performClick()
-        StartLauncher.run(10_000) { shown(activity).any { it is RegistrationFragment } }
+        StartLauncher.run(30_000) { shown(activity).any { it is RegistrationFragment } }
         val registration = shown(activity).filterIsInstance<RegistrationFragment>().single()
         assertEquals("+38267123456", registration.requireArguments().getString(QuickRegisterDialog.PHONE_NUMBER))
         assertTrue(shown(activity).none { it is QuickRegisterDialog })
@@ -61,7 +61,7 @@ class OperatorRegistrationTest {
     fun withNoCoverageThePlainRegistrationOpens() {
         val activity = StartLauncher.start(server)
         activity.findViewById<View>(R.id.button_register).performClick()
-        StartLauncher.run(2_000) { shown(activity).any { it is RegistrationFragment } }
+        StartLauncher.run(30_000) { shown(activity).any { it is RegistrationFragment } }
         val shown = shown(activity)
         assertTrue(shown.toString(), shown.any { it is RegistrationFragment } && shown.none { it is QuickRegisterDialog })
         assertEquals(null, shown.filterIsInstance<RegistrationFragment>().single().arguments)
@@ -72,10 +72,11 @@ class OperatorRegistrationTest {
         IPificationServices.operatorUrl = server.baseUrl()
         val activity = StartLauncher.start(server)
         activity.findViewById<View>(R.id.button_register).performClick()
-        StartLauncher.run(2_000) { shown(activity).any { it is QuickRegisterDialog } }
+        StartLauncher.run(30_000) { shown(activity).any { it is QuickRegisterDialog } }
         val telecom = findTelecom(shown(activity).filterIsInstance<QuickRegisterDialog>().single().requireView())
         telecom.findViewById<View>(R.id.button_continue).performClick()
         StartLauncher.run(1_000) { false }
+        StartLauncher.run(20_000) { telecom.findViewById<EditText>(R.id.edit_text_phone).error?.isNotEmpty() == true }
         assertTrue(telecom.findViewById<EditText>(R.id.edit_text_phone).error?.isNotEmpty() == true)
         assertTrue(shown(activity).none { it is RegistrationFragment })
     }

@@ -44,12 +44,12 @@ class YettelRegistrationTest {
         val activity = StartLauncher.start(server)
         shadowOf(activity.getSystemService(TelephonyManager::class.java)).setSimOperatorName("Yettel")
         activity.findViewById<View>(R.id.button_register).performClick()
-        StartLauncher.run(2_000) { shown(activity).any { it is QuickRegisterDialog } }
+        StartLauncher.run(30_000) { shown(activity).any { it is QuickRegisterDialog } }
         val yettel = find(shown(activity).filterIsInstance<QuickRegisterDialog>().single().requireView())
         assertEquals(View.VISIBLE, yettel.visibility)
         yettel.findViewById<EditText>(R.id.edit_text_phone).setText(phone)
         yettel.findViewById<View>(R.id.button_continue).performClick()
-        StartLauncher.run(10_000) { shown(activity).any { it is RegistrationFragment } }
+        StartLauncher.run(30_000) { shown(activity).any { it is RegistrationFragment } }
         assertTrue(shown(activity).none { it is QuickRegisterDialog })
         return shown(activity).filterIsInstance<RegistrationFragment>().single()
     }

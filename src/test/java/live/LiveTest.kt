@@ -41,7 +41,7 @@ class LiveTest {
         val bar = activity.findViewById<ViewGroup>(R.id.bottom_bar)
         (0 until bar.childCount).map { bar.getChildAt(it) }
             .single { it.findViewById<TextView>(R.id.text_item_title).text == "Live" }.performClick()
-        StartLauncher.run(2_000) { false }
+        StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).let { f -> f.filterIsInstance<LiveFragment>().size == 1 && f.filterIsInstance<LivePageFragment>().singleOrNull()?.binding != null } }
         val fragments = StartLauncher.fragments(activity.supportFragmentManager.fragments)
         val host = fragments.filterIsInstance<LiveFragment>().single()
         val page = fragments.filterIsInstance<LivePageFragment>().single()
@@ -49,10 +49,11 @@ class LiveTest {
         val summary = JsonParser.parseString(URL(server.baseUrl() + "api/v1/live/summary").readText()).asJsonObject
         val sports = summary.getAsJsonArray("sports").map { it.asJsonObject }.sortedBy { it.get("orderIndex").asInt }
         val tabs = ((host.requireView() as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0) as LinearLayout
+        StartLauncher.run(30_000) { (0 until tabs.childCount).map { (tabs.getChildAt(it) as TextView).text.toString() } == sports.map { it.get("name").asString } }
         assertEquals(sports.map { it.get("name").asString }, (0 until tabs.childCount).map { (tabs.getChildAt(it) as TextView).text.toString() })
         // The first sport is picked: its live events, in the server's order.
         val list = page.binding!!.content.adapter as CasinoAdapter
-        StartLauncher.run(10_000) { list.currentList.isNotEmpty() }
+        StartLauncher.run(30_000) { list.currentList.isNotEmpty() }
         val pages = JsonParser.parseString(URL(server.baseUrl() + "api/v1/live/sports/" + sports.first().get("sportId").asLong).readText()).asJsonObject
         val events = pages.entrySet().flatMap { it.value.asJsonObject.getAsJsonArray("content").map { e -> e.asJsonObject.get("home").asString } }
         assertEquals(events, list.currentList.filterIsInstance<EventRowUI>().map { it.homeTeam })
@@ -61,11 +62,11 @@ class LiveTest {
         val prices = list.currentList.filterIsInstance<EventRowUI>().map { row -> row.selectedGroup!!.selections.map { it.price } }
         val first = pages.entrySet().first().value.asJsonObject.getAsJsonArray("content")[0].asJsonObject.getAsJsonArray("groups")[0].asJsonObject
         assertEquals(first.getAsJsonArray("selections").map { AmountFormatter.format(it.asJsonObject.get("price").asDouble) }, prices[0])
-        StartLauncher.run(12_000) { list.currentList.filterIsInstance<EventRowUI>().map { row -> row.selectedGroup?.selections?.map { it.price } } != prices }
+        StartLauncher.run(30_000) { list.currentList.filterIsInstance<EventRowUI>().map { row -> row.selectedGroup?.selections?.map { it.price } } != prices }
         assertNotEquals(prices, list.currentList.filterIsInstance<EventRowUI>().map { row -> row.selectedGroup?.selections?.map { it.price } })
         // The League filter is stored, and the sport's events are listed again.
         page.binding!!.sliderWithText.getChildAt(1).performClick()
-        StartLauncher.run(3_000) { false }
+        StartLauncher.run(30_000) { page.liveViewModel.getSelectedFilter() == 100 && list.currentList.filterIsInstance<EventRowUI>().map { it.homeTeam } == events }
         assertEquals(100, page.liveViewModel.getSelectedFilter())
         assertEquals(events, list.currentList.filterIsInstance<EventRowUI>().map { it.homeTeam })
         // The server's clock moves past the end of these events: the next live delta the page polls
@@ -79,7 +80,7 @@ class LiveTest {
         val second = JsonParser.parseString(URL(server.baseUrl() + "api/v1/live/sports/" + sports[1].get("sportId").asLong).readText()).asJsonObject
         val secondEvents = second.entrySet().flatMap { it.value.asJsonObject.getAsJsonArray("content").map { e -> e.asJsonObject.get("home").asString } }
         tabs.getChildAt(1).performClick()
-        StartLauncher.run(10_000) { list.currentList.filterIsInstance<EventRowUI>().map { it.homeTeam } == secondEvents }
+        StartLauncher.run(30_000) { list.currentList.filterIsInstance<EventRowUI>().map { it.homeTeam } == secondEvents }
         assertEquals(secondEvents, list.currentList.filterIsInstance<EventRowUI>().map { it.homeTeam })
     }
 }

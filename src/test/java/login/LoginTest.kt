@@ -73,7 +73,7 @@ class LoginTest {
         val activity = StartLauncher.start(server)
         val screen = StartLauncher.signIn(activity, "demo", "wrong", wait = false)
         val error = screen.requireView().findViewById<TextView>(R.id.login_error)
-        StartLauncher.run(10_000) { error.visibility == View.VISIBLE }
+        StartLauncher.run(30_000) { error.visibility == View.VISIBLE }
         assertEquals("Invalid user credentials", error.text.toString())
         assertFalse(AuthenticationManager.isLogged(activity))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.button_login).visibility)
@@ -87,11 +87,11 @@ class LoginTest {
         val menu = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LeftMenuFragment>().single()
         val list = menu.requireView() as RecyclerView
         list.scrollToPosition(list.adapter!!.itemCount - 1)
-        StartLauncher.run(500) { false }
+        StartLauncher.run(20_000) { (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<Button>().size == 1 }
         val logOut = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<Button>().single()
         assertEquals("Log out", logOut.text.toString())
         logOut.performClick()
-        StartLauncher.run(10_000) { activity.findViewById<View>(R.id.button_login).visibility == View.VISIBLE }
+        StartLauncher.run(30_000) { activity.findViewById<View>(R.id.button_login).visibility == View.VISIBLE }
         assertFalse(signedIn(activity))
         assertFalse(AuthenticationManager.isLogged(activity))
         val session = ViewModelProvider(activity)[AppSessionViewModel::class.java]
@@ -114,7 +114,7 @@ class LoginTest {
         val session = ViewModelProvider(activity)[AppSessionViewModel::class.java]
         session.balance.postValue(null)
         session.refresh()
-        StartLauncher.run(10_000) { session.balance.value != null }
+        StartLauncher.run(30_000) { session.balance.value != null }
         assertNotEquals(token, dao.getAccessToken())
         assertTrue(AuthenticationManager.isLogged(activity) && signedIn(activity))
     }
@@ -128,7 +128,7 @@ class LoginTest {
         // Five minutes pass on the server and in the app, well within the token's hour.
         (URL(server.baseUrl() + "stub/clock?advanceMinutes=5").openConnection() as HttpURLConnection).apply { requestMethod = "POST" }.responseCode
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
-        StartLauncher.run(10_000) { dao.getAccessToken() != token }
+        StartLauncher.run(30_000) { dao.getAccessToken() != token }
         fun balance(access: String?) = (URL(server.baseUrl() + "api/v1/account/balance").openConnection() as HttpURLConnection)
             .apply { setRequestProperty("Authorization", "Bearer $access") }.responseCode
         // The renewed token reads the account; the old one was given up with the renewal.

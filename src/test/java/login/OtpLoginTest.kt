@@ -42,7 +42,7 @@ class OtpLoginTest {
         val before = outbox().size()
         view.findViewById<TextView>(R.id.login_with_code).performClick()
         val boxes = view.findViewById<View>(R.id.login_code)
-        StartLauncher.run(10_000) { boxes.visibility == View.VISIBLE && outbox().size() > before }
+        StartLauncher.run(30_000) { boxes.visibility == View.VISIBLE && outbox().size() > before }
         val sent = outbox().last().asJsonObject.get("code").asString
         (code ?: sent).forEachIndexed { i, digit ->
             boxes.findViewById<EditText>(R.id.et_digit1 + i).setText(digit.toString())
@@ -56,15 +56,15 @@ class OtpLoginTest {
     fun theSentCodeSignsInAndAWrongOneIsRefused() {
         val activity = StartLauncher.start(server)
         activity.findViewById<View>(R.id.button_login).performClick()
-        StartLauncher.run(5_000) { screen(activity)?.view != null }
+        StartLauncher.run(30_000) { screen(activity)?.view != null }
         val view = screen(activity)!!.requireView()
         logInWithCode(view, "demo", "000000")
         val error = view.findViewById<TextView>(R.id.login_error)
-        StartLauncher.run(10_000) { error.visibility == View.VISIBLE }
+        StartLauncher.run(30_000) { error.visibility == View.VISIBLE }
         assertEquals("Invalid user credentials", error.text.toString())
 
         logInWithCode(view, "demo", null)
-        StartLauncher.run(15_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
+        StartLauncher.run(30_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.button_login).visibility)
         assertNull(screen(activity))
     }

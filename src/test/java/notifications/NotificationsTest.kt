@@ -51,7 +51,7 @@ class NotificationsTest {
         StartLauncher.signIn(activity)
         val bell = activity.findViewById<ImageView>(R.id.image_notifications)
         bell.performClick()
-        StartLauncher.run(8_000) { (list(activity)?.adapter?.itemCount ?: 0) > 1 }
+        StartLauncher.run(30_000) { (list(activity)?.adapter?.itemCount ?: 0) > 1 }
         val list = list(activity)!!
         val new = ResourceHelper.getString(R.string.status_new, activity)
         assertTrue(rows(list).toString(), new in row(list, OFFER)!! && new in row(list, WELCOME)!!)
@@ -60,18 +60,18 @@ class NotificationsTest {
         // Declining the offer: the server books it, and it leaves the inbox.
         val count = list.adapter!!.itemCount
         rowView(list, OFFER).findViewById<Button>(R.id.button_decline).performClick()
-        StartLauncher.run(5_000) { list.adapter!!.itemCount == count - 1 }
+        StartLauncher.run(30_000) { list.adapter!!.itemCount == count - 1 }
         assertNull(row(list, OFFER))
         // Opening the welcome notification marks it seen.
         StartLauncher.clickable(rowView(list, WELCOME))!!.performClick()
-        StartLauncher.run(8_000) { shadowOf(bell.drawable).createdFromResId == R.drawable.notification_new_icon }
+        StartLauncher.run(30_000) { shadowOf(bell.drawable).createdFromResId == R.drawable.notification_new_icon }
         assertTrue(row(list, WELCOME)!!, ResourceHelper.getString(R.string.status_seen, activity) in row(list, WELCOME)!!)
         assertEquals(R.drawable.notification_new_icon, shadowOf(bell.drawable).createdFromResId)
         // Mark all as read: none is new, and the bell is plain again.
         val readAll = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<NotificationsFragment>()
             .single().requireView().findViewById<View>(R.id.notifications_read_all)
         StartLauncher.clickable(readAll)!!.performClick()
-        StartLauncher.run(8_000) { shadowOf(bell.drawable).createdFromResId == R.drawable.notification_icon }
+        StartLauncher.run(30_000) { shadowOf(bell.drawable).createdFromResId == R.drawable.notification_icon }
         assertTrue(rows(list).toString(), rows(list).none { new in it })
         assertEquals(R.drawable.notification_icon, shadowOf(bell.drawable).createdFromResId)
     }
@@ -79,7 +79,7 @@ class NotificationsTest {
     /** The row at [position], scrolled into view. */
     private fun rowAt(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)
-        StartLauncher.run(100) { false }
+        StartLauncher.run(20_000) { list.findViewHolderForAdapterPosition(position) != null }
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 

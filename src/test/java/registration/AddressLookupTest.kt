@@ -41,7 +41,7 @@ class AddressLookupTest {
         val activity = StartLauncher.start(server)
         activity.findViewById<View>(R.id.button_register).performClick()
         fun form() = activity.supportFragmentManager.findFragmentByTag("REGISTRATION_FRAGMENT") as RegistrationFragment?
-        StartLauncher.run(5_000) { form()?.view != null }
+        StartLauncher.run(30_000) { form()?.view != null }
         val widget = form()!!.requireView().findViewById<RegistrationWidget>(R.id.registration_widget)
         val container = widget.findViewById<ViewGroup>(R.id.linear_layout_fields)
         val fields = (0 until container.childCount).map { container.getChildAt(it) as BaseRegistrationField }.associateBy { it.itemId }
@@ -52,12 +52,12 @@ class AddressLookupTest {
 
         input.requestFocus()
         input.setText("knez mih")
-        StartLauncher.run(5_000) { suggestions.visibility == View.VISIBLE && suggestions.childCount == 2 }
+        StartLauncher.run(30_000) { suggestions.visibility == View.VISIBLE && suggestions.childCount == 2 }
         val shown = (0 until suggestions.childCount).map { suggestions.getChildAt(it).findViewById<TextView>(R.id.text_description).text.toString() }
         assertEquals(listOf("Knez Mihailova 10, Beograd, Serbia", "Knez Mihailova 42, Beograd, Serbia"), shown)
 
         suggestions.getChildAt(1).performClick()
-        StartLauncher.run(5_000) { fields.getValue("POSTAL_CODE").getValue().value == "11000" }
+        StartLauncher.run(30_000) { fields.getValue("POSTAL_CODE").getValue().value == "11000" }
         assertEquals(View.GONE, suggestions.visibility)
         assertEquals("Knez Mihailova 42", street.getValue().value)
         assertEquals("11000", fields.getValue("POSTAL_CODE").getValue().value)

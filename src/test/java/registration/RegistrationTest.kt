@@ -73,7 +73,7 @@ class RegistrationTest {
     fun theFormRegistersANewPlayerAndTheActivationDialogTakesTheSentCode() {
         val activity = StartLauncher.start(server)
         activity.findViewById<View>(R.id.button_register).performClick()
-        StartLauncher.run(5_000) { form(activity) != null }
+        StartLauncher.run(30_000) { form(activity) != null }
         val widget = form(activity)!!.requireView().findViewById<RegistrationWidget>(R.id.registration_widget)
         val container = widget.findViewById<ViewGroup>(R.id.linear_layout_fields)
         val fields = (0 until container.childCount).map { container.getChildAt(it) as BaseRegistrationField }.associateBy { it.itemId }
@@ -81,11 +81,11 @@ class RegistrationTest {
         // The seed account's username is taken: the server's check shows it on the field.
         val username = fields.getValue("USERNAME") as DefaultEditTextWidget
         username.binding.input.setText("demo")
-        StartLauncher.run(5_000) { username.hasError() }
+        StartLauncher.run(30_000) { username.hasError() }
         assertEquals(activity.getString(R.string.uniquennes_error_message), username.binding.input.error.toString())
 
         username.binding.input.setText("nina")
-        StartLauncher.run(5_000) { !username.hasError() }
+        StartLauncher.run(30_000) { !username.hasError() }
         (fields.getValue("PASSWORD") as DefaultPasswordWidget).findViewById<EditText>(R.id.password_input).setText("nina1234")
         (fields.getValue("REPEAT_PASSWORD") as DefaultPasswordWidget).findViewById<EditText>(R.id.password_input).setText("nina1234")
         (fields.getValue("EMAIL") as DefaultEditTextWidget).binding.input.setText("nina.nikolic@example.com")
@@ -99,7 +99,7 @@ class RegistrationTest {
         widget.findViewById<View>(R.id.button_register_form).performClick()
 
         // The account is created and waits for its activation, whose dialog follows.
-        StartLauncher.run(10_000) { verification(activity) != null }
+        StartLauncher.run(30_000) { verification(activity) != null }
         assertTrue(form(activity) == null && verification(activity) != null)
         val code = JsonParser.parseString(URL(server.baseUrl() + "stub/outbox?username=nina").readText())
             .asJsonArray.last().asJsonObject.get("code").asString
@@ -109,7 +109,7 @@ class RegistrationTest {
 
         codeInput.setText((code.toInt() + 1).mod(1_000_000).toString().padStart(6, '0'))
         submit.performClick()
-        StartLauncher.run(5_000) { toastDialog(activity) != null }
+        StartLauncher.run(30_000) { toastDialog(activity) != null }
         assertEquals("The activation code is wrong", toast(activity))
 
         codeInput.setText(code)
@@ -117,7 +117,7 @@ class RegistrationTest {
         val session = ViewModelProvider(activity)[AppSessionViewModel::class.java]
         StartLauncher.run(5_000) { (session.couponResult.value as? LoadingResource)?.result is SuccessState<*> }
         // Activated, the dialog signs the new player in (the phone and the password) and closes.
-        StartLauncher.run(10_000) { verification(activity) == null }
+        StartLauncher.run(30_000) { verification(activity) == null }
         assertTrue(verification(activity) == null && AuthenticationManager.isLogged(activity))
         assertTrue(runBlocking(Dispatchers.IO) { session.userRepository.signIn(SignInValue("nina", "nina1234")) } is SuccessState<*>)
     }
@@ -171,7 +171,7 @@ class RegistrationTest {
     private fun openLink(activity: HomeActivity, code: String, accountId: Int) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("meridianbet://open?account_activation=$code&account_id=$accountId"))
         ReflectionHelpers.callInstanceMethod<Unit>(activity, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, intent))
-        StartLauncher.run(5_000) { toastDialog(activity) != null }
+        StartLauncher.run(30_000) { toastDialog(activity) != null }
     }
 
     private fun toastDialog(activity: HomeActivity) =

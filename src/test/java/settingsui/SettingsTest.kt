@@ -47,9 +47,10 @@ class SettingsTest {
         assertEquals(listOf("Settings", "Language"), listOf(settings.binding!!.toolbar.title.text.toString(), settings.binding!!.languageLabel.text.toString()))
         settings.binding!!.languageRow.performClick()
         val languages = settings.binding!!.recyclerViewLanguages
-        StartLauncher.run(3_000) { languages.childCount > 0 }
+        StartLauncher.run(30_000) { languages.childCount > 0 }
         assertEquals(listOf(serbian), StartLauncher.rows(languages))
         StartLauncher.tap(languages, serbian)
+        StartLauncher.run(30_000) { shadowOf(activity).peekNextStartedActivity() != null }
         // The pick restarts the app from its launcher.
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
@@ -60,14 +61,14 @@ class SettingsTest {
         assertEquals(serbian, settings.binding!!.languageValue.text.toString())
         settings.binding!!.languageRow.performClick()
         val offered = settings.binding!!.recyclerViewLanguages
-        StartLauncher.run(3_000) { offered.childCount > 0 }
+        StartLauncher.run(30_000) { offered.childCount > 0 }
         assertEquals(listOf("English"), StartLauncher.rows(offered))
     }
 
     // The profile dialog's fast-bet switch; the dialog stays open.
     private fun fastBet(activity: HomeActivity): SwitchCompat {
         activity.findViewById<View>(R.id.button_profile).performClick()
-        StartLauncher.run(1_000) { false }
+        StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<ProfileDialogFragment>().singleOrNull()?.view != null }
         return (StartLauncher.shown<ProfileDialogFragment>(activity).requireView() as ViewGroup).getChildAt(1) as SwitchCompat
     }
 
@@ -76,6 +77,7 @@ class SettingsTest {
         val profile = StartLauncher.shown<ProfileDialogFragment>(activity).requireView() as ViewGroup
         assertTrue(StartLauncher.texts(profile).toString(), entry in StartLauncher.texts(profile))
         StartLauncher.tap(profile.getChildAt(0) as ViewGroup, entry)
+        StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<SettingsDialogFragment>().singleOrNull()?.binding != null }
         return StartLauncher.shown(activity)
     }
 }

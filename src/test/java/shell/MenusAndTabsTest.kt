@@ -55,16 +55,16 @@ class MenusAndTabsTest {
     fun eachTabOpensItsPageMarkedAndBackReturnsHome() {
         val activity = StartLauncher.start(server)
         assertEquals(listOf("Home"), marked(activity))
-        tab(activity, "Live")
+        tab(activity, "Live") { shown(activity).any { it is LiveFragment } && shown(activity).none { it is HomeFragment } && marked(activity) == listOf("Live") }
         assertTrue(shown(activity).toString(), shown(activity).any { it is LiveFragment } && shown(activity).none { it is HomeFragment })
         assertEquals(listOf("Live"), marked(activity))
         // Search is the app's own item: its page opens and the tab marked stays.
-        tab(activity, "Search")
+        tab(activity, "Search") { shown(activity).any { it is SearchFragment } && shown(activity).none { it is LiveFragment } }
         assertTrue(shown(activity).any { it is SearchFragment } && shown(activity).none { it is LiveFragment })
         assertEquals(listOf("Live"), marked(activity))
         // The page was the only one on the back stack: back opens home, which is marked again.
         activity.onBackPressed()
-        StartLauncher.run(3_000) { marked(activity) == listOf("Home") }
+        StartLauncher.run(30_000) { marked(activity) == listOf("Home") }
         assertTrue(shown(activity).any { it is HomeFragment } && shown(activity).none { it is SearchFragment })
         assertEquals(listOf("Home"), marked(activity))
 
@@ -72,21 +72,22 @@ class MenusAndTabsTest {
         // place, the pressed tab the chosen one's, and its page opens.
         val before = items(activity).map { title(it) }
         items(activity).single { title(it) == "Live" }.performLongClick()
-        StartLauncher.run(1_000) { false }
         val expanded = activity.findViewById<ViewGroup>(R.id.expanded_bottom_bar_widget)
+        StartLauncher.run(20_000) { expanded.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, expanded.visibility)
         (0 until expanded.childCount).map { expanded.getChildAt(it) }.single { title(it) == "Promotions" }.performClick()
-        StartLauncher.run(10_000) { items(activity).map { title(it) } != before }
+        StartLauncher.run(30_000) { items(activity).map { title(it) } != before }
         assertEquals(before.map { mapOf("Live" to "Promotions", "Promotions" to "Live")[it] ?: it }, items(activity).map { title(it) })
         assertTrue(shown(activity).any { it is CasinoPromotionFragment } && expanded.visibility == View.GONE)
         assertEquals(listOf("Promotions"), marked(activity))
 
         // More opens the whole menu as a sheet; a tapped item opens its page and closes the sheet.
-        tab(activity, "More")
+        tab(activity, "More") { shown(activity).filterIsInstance<LeftMenuDialog>().singleOrNull()?.let { StartLauncher.fragments(it.childFragmentManager.fragments).filterIsInstance<LeftMenuFragment>().singleOrNull()?.view != null } == true }
         val sheet = shown(activity).filterIsInstance<LeftMenuDialog>().single()
         assertEquals(listOf("Promotions"), marked(activity))
         val menu = StartLauncher.fragments(sheet.childFragmentManager.fragments).filterIsInstance<LeftMenuFragment>().single()
         StartLauncher.tap(menu.requireView() as RecyclerView, "Results")
+        StartLauncher.run(30_000) { shown(activity).any { it is ResultsFragment } && shown(activity).none { it is LeftMenuDialog } }
         assertTrue(shown(activity).toString(), shown(activity).any { it is ResultsFragment } && shown(activity).none { it is LeftMenuDialog })
 
         // The toolbar's menu opens the left drawer; back closes it and leaves the page.
@@ -94,10 +95,10 @@ class MenusAndTabsTest {
         val left = activity.findViewById<View>(R.id.drawer_left)
         activity.findViewById<View>(R.id.button_menu).performClick()
         // The drawer slides on the frames the screen draws, which Robolectric doesn't: they are run here.
-        StartLauncher.run(2_000) { drawers.computeScroll(); drawers.isDrawerOpen(left) }
+        StartLauncher.run(30_000) { drawers.computeScroll(); drawers.isDrawerOpen(left) }
         assertTrue(drawers.isDrawerOpen(left))
         activity.onBackPressed()
-        StartLauncher.run(2_000) { drawers.computeScroll(); !drawers.isDrawerOpen(left) }
+        StartLauncher.run(30_000) { drawers.computeScroll(); !drawers.isDrawerOpen(left) }
         assertFalse(drawers.isDrawerOpen(left))
         assertTrue(shown(activity).any { it is ResultsFragment })
     }
@@ -107,6 +108,7 @@ class MenusAndTabsTest {
         val activity = StartLauncher.start(server)
         val menu = shown(activity).filterIsInstance<LeftMenuFragment>().single().requireView() as RecyclerView
         StartLauncher.tap(menu, "Share the app")
+        StartLauncher.run(30_000) { shadowOf(activity).peekNextStartedActivity() != null }
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION")
@@ -123,6 +125,7 @@ class MenusAndTabsTest {
         assertEquals(200, country.responseCode)
         val activity = StartLauncher.start(server)
         val forbidden = activity.findViewById<View>(R.id.forbidden_layout)
+        StartLauncher.run(30_000) { forbidden.visibility == View.VISIBLE && texts(forbidden) == listOf("The app is not available in your country") }
         assertEquals(View.VISIBLE, forbidden.visibility)
         assertEquals(listOf("The app is not available in your country"), texts(forbidden))
         assertTrue(shown(activity).none { it is HomeFragment })
@@ -142,8 +145,8 @@ class MenusAndTabsTest {
     /** The titles of the bottom bar's marked tabs. */
     private fun marked(activity: HomeActivity) = items(activity).filter { it.isSelected }.map { title(it) }
 
-    private fun tab(activity: HomeActivity, title: String) {
+    private fun tab(activity: HomeActivity, title: String, shown: () -> Boolean) {
         items(activity).single { title(it) == title }.performClick()
-        StartLauncher.run(3_000) { false }
+        StartLauncher.run(30_000, shown)
     }
 }

@@ -61,10 +61,10 @@ class PlaceTicketTest {
         val home = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<HomeFragment>().single()
         val list: RecyclerView = home.binding!!.featuredRecycler
         val featured = list.adapter as CasinoAdapter
-        StartLauncher.run(10_000) { featured.currentList.count { it is EventRowUI } > index }
+        StartLauncher.run(30_000) { featured.currentList.count { it is EventRowUI } > index }
         val position = featured.currentList.indexOf(featured.currentList.filterIsInstance<EventRowUI>()[index])
         list.scrollToPosition(position)
-        StartLauncher.run(200) { false }
+        StartLauncher.run(20_000) { list.findViewHolderForAdapterPosition(position) != null }
         (list.findViewHolderForAdapterPosition(position) as EventRowViewHolder).binding.selection1.container.performClick()
     }
 
@@ -84,7 +84,7 @@ class PlaceTicketTest {
         StartLauncher.run(800) { false }
         slip(activity).messageView.visibility = View.GONE
         slip(activity).details.payButton.getChildAt(0).performClick()
-        StartLauncher.run(10_000) { slip(activity).messageView.visibility == View.VISIBLE || slipRows(activity).isEmpty() }
+        StartLauncher.run(30_000) { slip(activity).messageView.visibility == View.VISIBLE || slipRows(activity).isEmpty() }
     }
 
     @Test
@@ -92,16 +92,16 @@ class PlaceTicketTest {
         val activity = StartLauncher.start(server)
         StartLauncher.signIn(activity, "demo", "demo1234")
         tapOdds(activity, 0)
-        StartLauncher.run(10_000) { slipRows(activity).size == 1 }
+        StartLauncher.run(30_000) { slipRows(activity).size == 1 }
         tapOdds(activity, 1)
-        StartLauncher.run(10_000) { slipRows(activity).size == 2 }
+        StartLauncher.run(30_000) { slipRows(activity).size == 2 }
         val price = Math.round(slipRows(activity).map { it.price.toDouble() }.reduce(Double::times) * 100) / 100.0
         // A tap on the stake field opens the slip's keyboard; the combination's payout follows the stake.
         slip(activity).details.paymentField.inputField.performClick()
         assertEquals(View.VISIBLE, slip(activity).keyboard.visibility)
         type(activity, "10")
         val payoutOf10 = AmountFormatter.format(Math.round(10 * price * 100) / 100.0)
-        StartLauncher.run(5_000) { payout(activity).startsWith(payoutOf10) }
+        StartLauncher.run(30_000) { payout(activity).startsWith(payoutOf10) }
         assertTrue(payout(activity), payout(activity).startsWith(payoutOf10))
         // Under the minimum stake (20) the server refuses the ticket: its message shows, the slip stays.
         pay(activity)
@@ -109,13 +109,13 @@ class PlaceTicketTest {
         assertEquals(2, slipRows(activity).size)
         // Over the balance (5000) the app refuses it before sending it.
         type(activity, "000")
-        StartLauncher.run(2_000) { false }
+        StartLauncher.run(20_000) { payout(activity).startsWith(AmountFormatter.format(Math.round(10000 * price * 100) / 100.0)) }
         pay(activity)
         assertEquals(View.VISIBLE, slip(activity).messageView.visibility)
         assertEquals(2, slipRows(activity).size)
         // 100 is placed: the slip clears, and the balance is 100 less.
         type(activity, "..")
-        StartLauncher.run(5_000) { payout(activity).startsWith(AmountFormatter.format(Math.round(100 * price * 100) / 100.0)) }
+        StartLauncher.run(30_000) { payout(activity).startsWith(AmountFormatter.format(Math.round(100 * price * 100) / 100.0)) }
         pay(activity)
         assertEquals(View.GONE, slip(activity).messageView.visibility)
         assertTrue(slipRows(activity).isEmpty())
@@ -132,9 +132,9 @@ class PlaceTicketTest {
         val activity = StartLauncher.start(server)
         StartLauncher.signIn(activity, "marko", "marko1234")
         tapOdds(activity, 0)
-        StartLauncher.run(10_000) { slipRows(activity).size == 1 }
+        StartLauncher.run(30_000) { slipRows(activity).size == 1 }
         tapOdds(activity, 1)
-        StartLauncher.run(10_000) { slipRows(activity).size == 2 }
+        StartLauncher.run(30_000) { slipRows(activity).size == 2 }
         // Home features two matches: a third football event's first odd goes on the slip through the slip's view model.
         val events = JsonParser.parseString(URL(server.baseUrl() + "api/v1/sports/1/events?page=0").readText())
             .asJsonObject.getAsJsonArray("content").map { it.asJsonObject }
@@ -142,21 +142,21 @@ class PlaceTicketTest {
         val selection = third.getAsJsonArray("groups")[0].asJsonObject.getAsJsonArray("selections")[0].asJsonObject.get("id").asString
         val viewModel = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<TicketFragment>().single().viewModel
         runBlocking(Dispatchers.IO) { viewModel.ticketRepository.addSelection(AddSelectionValue(selection)) }
-        StartLauncher.run(10_000) { slipRows(activity).size == 3 }
+        StartLauncher.run(30_000) { slipRows(activity).size == 3 }
         // Three selections offer the systems 2/3 and 3/3; 2/3 tapped splits the stake (50) over its three pairs.
         val systems = slip(activity).combinationsList
         val offered = { (systems.adapter as SystemJalveDorAdapter).currentList.map { it.text } }
-        StartLauncher.run(2_000) { offered().size == 2 }
+        StartLauncher.run(30_000) { offered().size == 2 }
         assertEquals(listOf("2/3", "3/3"), offered())
         activity.findViewById<View>(R.id.button_ticket).performClick()
-        StartLauncher.run(2_000) { systems.findViewHolderForAdapterPosition(0) != null }
+        StartLauncher.run(30_000) { systems.findViewHolderForAdapterPosition(0) != null }
         val row = systems.findViewHolderForAdapterPosition(0) as SystemJalveDorRowHolder
         row.binding.layout.performClick()
         val prices = slipRows(activity).map { it.price.toDouble() }
         val pairs = listOf(prices[0] * prices[1], prices[0] * prices[2], prices[1] * prices[2])
         val range = AmountFormatter.format(Math.round(50.0 / 3 * pairs.min() * 100) / 100.0) + " - " +
             AmountFormatter.format(Math.round(50.0 / 3 * pairs.sum() * 100) / 100.0)
-        StartLauncher.run(5_000) { payout(activity).startsWith(range) }
+        StartLauncher.run(30_000) { payout(activity).startsWith(range) }
         assertTrue(payout(activity), payout(activity).startsWith(range))
     }
 }

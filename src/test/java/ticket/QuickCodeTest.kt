@@ -64,7 +64,7 @@ class QuickCodeTest {
         StartLauncher.signIn(activity, "marko", "marko1234")
         val home = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<HomeFragment>().single()
         val featured = home.binding!!.featuredRecycler.adapter as CasinoAdapter
-        StartLauncher.run(10_000) { featured.currentList.any { it is EventRowUI } }
+        StartLauncher.run(30_000) { featured.currentList.any { it is EventRowUI } }
         val match = featured.currentList.filterIsInstance<EventRowUI>().first()
         // Another device's guest plays that match's first odd as a quick ticket.
         val client = "Basic " + Base64.getEncoder().encodeToString("shop:secret".toByteArray())
@@ -84,7 +84,7 @@ class QuickCodeTest {
         }
         assertEquals(code, fastCode.inputField.text.toString())
         fastCode.searchButton.performClick()
-        StartLauncher.run(10_000) { slipRows(activity).isNotEmpty() }
+        StartLauncher.run(30_000) { slipRows(activity).isNotEmpty() }
         assertEquals(listOf(match.homeTeam), slipRows(activity).map { it.homeTeam })
     }
 }

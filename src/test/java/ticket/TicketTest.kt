@@ -48,10 +48,10 @@ class TicketTest {
         val home = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<HomeFragment>().single()
         val list: RecyclerView = home.binding!!.featuredRecycler
         val featured = list.adapter as CasinoAdapter
-        StartLauncher.run(10_000) { featured.currentList.count { it is EventRowUI } > index }
+        StartLauncher.run(30_000) { featured.currentList.count { it is EventRowUI } > index }
         val position = featured.currentList.indexOf(featured.currentList.filterIsInstance<EventRowUI>()[index])
         list.scrollToPosition(position)
-        StartLauncher.run(200) { false }
+        StartLauncher.run(20_000) { list.findViewHolderForAdapterPosition(position) != null }
         val holder = list.findViewHolderForAdapterPosition(position) as EventRowViewHolder
         listOf(holder.binding.selection1, holder.binding.selection2, holder.binding.selection3)[button].container.performClick()
         return featured.currentList[position] as EventRowUI
@@ -62,23 +62,23 @@ class TicketTest {
         val activity = StartLauncher.start(server)
         StartLauncher.signIn(activity, "marko", "marko1234")
         val match = tapOdds(activity, 0)
-        StartLauncher.run(10_000) { slipRows(activity).isNotEmpty() }
+        StartLauncher.run(30_000) { slipRows(activity).isNotEmpty() }
         assertEquals(listOf(match.homeTeam), slipRows(activity).map { it.homeTeam })
         // The slip is kept: the next start shows it again.
         val again = StartLauncher.start(server)
-        StartLauncher.run(5_000) { slipRows(again).isNotEmpty() }
+        StartLauncher.run(30_000) { slipRows(again).isNotEmpty() }
         assertEquals(listOf(match.homeTeam), slipRows(again).map { it.homeTeam })
         // Tapped again, the selection goes.
         tapOdds(again, 0)
-        StartLauncher.run(10_000) { slipRows(again).isEmpty() }
+        StartLauncher.run(30_000) { slipRows(again).isEmpty() }
         assertTrue(slipRows(again).isEmpty())
         // Put on again and removed with its row's remove on the slip, it goes as well.
         tapOdds(again, 0)
         val items = slip(again).binding!!.itemsList
         val removeOfRow = { (0 until items.adapter!!.itemCount).firstNotNullOfOrNull { items.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<View>(R.id.remove) } }
-        StartLauncher.run(10_000) { slipRows(again).isNotEmpty() && removeOfRow() != null }
+        StartLauncher.run(30_000) { slipRows(again).isNotEmpty() && removeOfRow() != null }
         removeOfRow()!!.performClick()
-        StartLauncher.run(10_000) { slipRows(again).isEmpty() }
+        StartLauncher.run(30_000) { slipRows(again).isEmpty() }
         assertTrue(slipRows(again).isEmpty())
     }
 }

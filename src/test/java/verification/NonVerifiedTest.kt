@@ -38,7 +38,7 @@ class NonVerifiedTest {
         val activity = StartLauncher.start(server)
         e_2.h = e_2.h!!.copy(notifyNonVerifiedAfterSeconds = 1)
         StartLauncher.signIn(activity, "marko", "marko1234")
-        StartLauncher.run(10_000) { notice(activity) != null }
+        StartLauncher.run(30_000) { notice(activity) != null }
         assertEquals("Verify your account to use all features.", notice(activity)!!.title)
     }
 

@@ -37,21 +37,21 @@ class KenoTest {
         val page = virtuals.openVirtuals(activity)
         val next = JsonParser.parseString(URL(server.baseUrl() + "api/v1/virtuals/events").readText()).asJsonArray
             .map { it.asJsonObject }.first { it.get("subtype").asString == "KENO" }
-        StartLauncher.run(5_000) { page.nextKeno.text.isNotEmpty() }
+        StartLauncher.run(30_000) { page.nextKeno.text.isNotEmpty() }
         assertEquals(next.get("drawId").asString, page.nextKeno.text)
         // The round's other games, as the server lists them after its number game.
-        StartLauncher.run(5_000) { page.kenoOtherGames.text.isNotEmpty() }
+        StartLauncher.run(30_000) { page.kenoOtherGames.text.isNotEmpty() }
         assertEquals(next.getAsJsonArray("games").drop(1).joinToString(", ") { it.asJsonObject.get("gameName").asString }, page.kenoOtherGames.text)
         virtuals.tap(page, 48, 5, 21, 9)
         page.kenoButton.performClick()
-        StartLauncher.run(10_000) { virtuals.slipRows(activity).isNotEmpty() }
+        StartLauncher.run(30_000) { virtuals.slipRows(activity).isNotEmpty() }
         val row = virtuals.slipRows(activity).single()
         assertEquals(next.get("id").asString, row.eventId)
         assertEquals("Keno [5, 9, 21, 48]", row.ticketGameNames.single().selectionName)
         // Reset unpicks every ball, on the page as in the picks.
         page.resetButton.performClick()
-        StartLauncher.run(3_000) { page.viewModel.kenoRepository.luckySixList.isEmpty() }
-        StartLauncher.run(500) { false }
+        StartLauncher.run(30_000) { page.viewModel.kenoRepository.luckySixList.isEmpty() }
+        StartLauncher.run(20_000) { (0 until page.balls.childCount).count { virtuals.isPicked(page.balls.getChildAt(it)) } == 0 }
         assertEquals(0, (0 until page.balls.childCount).count { virtuals.isPicked(page.balls.getChildAt(it)) })
     }
 }

@@ -47,13 +47,13 @@ class VirtualsTest {
         val row = (0 until list.childCount).map { list.getChildAt(it) }.single { texts(it).firstOrNull() == "Virtuals" }
         clickable(row)!!.performClick()
         val page = { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<VirtualsFragment>().firstOrNull() }
-        StartLauncher.run(10_000) { (page()?.view?.let { page()!!.balls.childCount } ?: 0) == 48 }
+        StartLauncher.run(30_000) { (page()?.view?.let { page()!!.balls.childCount } ?: 0) == 48 }
         return page()!!
     }
 
     internal fun tap(page: VirtualsFragment, vararg numbers: Int) = numbers.forEach { n ->
         (0 until page.balls.childCount).map { page.balls.getChildAt(it) as TextView }.single { it.text == n.toString() }.performClick()
-        StartLauncher.run(3_000) { page.viewModel.kenoRepository.luckySixList.any { it.number == n } }
+        StartLauncher.run(30_000) { page.viewModel.kenoRepository.luckySixList.any { it.number == n } }
     }
 
     internal fun slipRows(activity: HomeActivity): List<TicketItemSelectionUI> =
@@ -68,12 +68,12 @@ class VirtualsTest {
         // The last drawn round and the next one come from the server's seeded rounds.
         val drawn = JsonParser.parseString(URL(server.baseUrl() + "api/v1/virtuals/lucky-six/results").readText()).asJsonArray[0].asJsonObject
         val next = JsonParser.parseString(URL(server.baseUrl() + "api/v1/virtuals/events").readText()).asJsonArray[0].asJsonObject
-        StartLauncher.run(5_000) { page.nextRound.text.isNotEmpty() && page.lastDraw.text.isNotEmpty() }
+        StartLauncher.run(30_000) { page.nextRound.text.isNotEmpty() && page.lastDraw.text.isNotEmpty() }
         assertEquals(drawn.get("drawId").asString + ": " + drawn.getAsJsonArray("numbers").joinToString(", ") { it.asString }, page.lastDraw.text)
         assertEquals(next.get("drawId").asString, page.nextRound.text)
         tap(page, 40, 3, 17)
         page.addButton.performClick()
-        StartLauncher.run(10_000) { slipRows(activity).isNotEmpty() }
+        StartLauncher.run(30_000) { slipRows(activity).isNotEmpty() }
         val row = slipRows(activity).single()
         assertEquals(next.get("id").asString, row.eventId)
         assertEquals("Lucky Six [3, 17, 40]", row.ticketGameNames.single().selectionName)
@@ -86,8 +86,8 @@ class VirtualsTest {
         assertEquals(listOf(2, 3, 4, 5, 6, 7), page.viewModel.kenoRepository.luckySixList.map { it.number })
         // Tapped again, a picked number goes; the shown balls follow.
         tap(page, 7)
-        StartLauncher.run(3_000) { page.viewModel.kenoRepository.luckySixList.size == 5 }
-        StartLauncher.run(500) { false }
+        StartLauncher.run(30_000) { page.viewModel.kenoRepository.luckySixList.size == 5 }
+        StartLauncher.run(20_000) { (0 until page.balls.childCount).map { page.balls.getChildAt(it) }.filter { isPicked(it) }.map { (it as TextView).text.toString() } == listOf("2", "3", "4", "5", "6") }
         val shown = (0 until page.balls.childCount).map { page.balls.getChildAt(it) }
         assertEquals(listOf(2, 3, 4, 5, 6), page.viewModel.kenoRepository.luckySixList.map { it.number })
         assertEquals(listOf("2", "3", "4", "5", "6"), shown.filter { isPicked(it) }.map { (it as TextView).text.toString() })

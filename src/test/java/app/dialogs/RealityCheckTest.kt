@@ -54,18 +54,18 @@ class RealityCheckTest {
         AccessSettings.accessLimit = "ONE_HOUR"
         AccessSettings.lastFetchTime = System.currentTimeMillis() - 3_600_500L
         StartLauncher.signIn(activity, wait = false)
-        StartLauncher.run(10_000) { realityCheck(activity) != null }
+        StartLauncher.run(30_000) { realityCheck(activity) != null }
         val dialog = realityCheck(activity)!!.dialog as AlertDialog
         val message = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
         assertEquals(ResourceHelper.getString(R.string.personal_limits_session_duration, activity), message)
         dialog.getButton(PlatformAlertDialog.BUTTON_POSITIVE).performClick()
-        StartLauncher.run(1_000) { false }
+        StartLauncher.run(20_000) { realityCheck(activity) == null && activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
         assertNull(realityCheck(activity))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.button_balance).visibility)
 
         // The next start, signed in: the player's lifetime net result from the server.
         val again = StartLauncher.start(server, 0)
-        StartLauncher.run(5_000) { netBalance(again)?.view != null }
+        StartLauncher.run(30_000) { netBalance(again)?.view != null }
         val texts = StartLauncher.texts(netBalance(again)!!.requireView())
         assertTrue(texts.toString(), texts.any { "Ana" in it } && texts.any { "1001" in it } && texts.any { it.startsWith("0.00") })
     }

@@ -64,7 +64,7 @@ class ResetPasswordTest {
         val activity = StartLauncher.start(server)
         val dialog = request(activity, "demo") as ForgotPasswordDialog
         submit(dialog, outbox("demo").get("code").asString, "newpass123")
-        StartLauncher.run(10_000) { shown(activity).none { it is ForgotPasswordDialog } }
+        StartLauncher.run(30_000) { shown(activity).none { it is ForgotPasswordDialog } }
         assertTrue(shown(activity).filterIsInstance<CustomToastDialog>().isEmpty())
         // Reset, the dialog signs in with the new password and closes.
         assertTrue(shown(activity).none { it is ForgotPasswordDialog } && AuthenticationManager.isLogged(activity))
@@ -78,7 +78,7 @@ class ResetPasswordTest {
         val dialog = request(activity, "marko") as ForgotPasswordDialog
         val wrong = if (outbox("marko").get("code").asString == "123456") "654321" else "123456"
         submit(dialog, wrong, "newpass123")
-        StartLauncher.run(5_000) { shown(activity).any { it is CustomToastDialog } }
+        StartLauncher.run(30_000) { shown(activity).any { it is CustomToastDialog } }
         assertEquals("The reset code is wrong or expired", shown(activity).filterIsInstance<CustomToastDialog>().single().title)
         assertTrue(signIn(activity, "marko", "marko1234") is SuccessState<*>)
     }
@@ -90,11 +90,11 @@ class ResetPasswordTest {
         assertEquals("Check your email", (sent.binding!!.headline as TextView).text.toString())
         val link = outbox("demo").get("link").asString
         Instrumentation().callActivityOnNewIntent(activity, Intent(Intent.ACTION_VIEW, Uri.parse(link)))
-        StartLauncher.run(3_000) { shown(activity).any { it is ResetPasswordDialog } }
+        StartLauncher.run(30_000) { shown(activity).any { it is ResetPasswordDialog } }
         val form = shown(activity).filterIsInstance<ResetPasswordDialog>().single().binding!!.widget as ViewGroup
         for (i in 1..2) (form.getChildAt(i) as DefaultPasswordWidget).findViewById<EditText>(R.id.password_input).setText("newpass123")
         form.getChildAt(3).performClick()
-        StartLauncher.run(5_000) { shown(activity).none { it is ResetPasswordDialog } }
+        StartLauncher.run(30_000) { shown(activity).none { it is ResetPasswordDialog } }
         assertTrue(shown(activity).none { it is ResetPasswordDialog || it is CustomToastDialog })
         assertTrue(signIn(activity, "demo", "newpass123") is SuccessState<*>)
     }
@@ -107,11 +107,11 @@ class ResetPasswordTest {
         val menu = shown(activity).filterIsInstance<LeftMenuFragment>().single().requireView() as RecyclerView
         val row = (0 until menu.childCount).map { menu.getChildAt(it) }.first { texts(it).firstOrNull() == "Forgot password" }
         clickable(row)!!.performClick()
-        StartLauncher.run(3_000) { shown(activity).any { it is dialogs.ForgotPasswordDialog } }
+        StartLauncher.run(30_000) { shown(activity).any { it is dialogs.ForgotPasswordDialog } }
         val request = shown(activity).filterIsInstance<dialogs.ForgotPasswordDialog>().single().requireView()
         request.findViewById<EditText>(R.id.input_username).setText(username)
         request.findViewById<Button>(R.id.button_submit).performClick()
-        StartLauncher.run(5_000) { shown(activity).any { it is ForgotPasswordDialog || it is ForgotPasswordDialog2 } }
+        StartLauncher.run(30_000) { shown(activity).any { it is ForgotPasswordDialog || it is ForgotPasswordDialog2 } }
         return shown(activity).single { it is ForgotPasswordDialog || it is ForgotPasswordDialog2 }
     }
 

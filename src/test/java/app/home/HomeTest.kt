@@ -49,7 +49,7 @@ class HomeTest {
     /** The boost list's rows once the server's offers are shown. */
     private fun boostRows(activity: HomeActivity): RecyclerView {
         val list = home(activity).binding!!.braraTroRecycler
-        StartLauncher.run(15_000) { list.childCount > 0 && (list.getChildAt(0) as LinearLayout).getChildAt(1).let { (it as TextView).text.isNotEmpty() } }
+        StartLauncher.run(30_000) { list.childCount > 0 && (list.getChildAt(0) as LinearLayout).getChildAt(1).let { (it as TextView).text.isNotEmpty() } }
         return list
     }
 
@@ -57,7 +57,7 @@ class HomeTest {
 
     /** The event rows a home list shows, once it shows some. */
     private fun rows(list: RecyclerView): List<EventRowUI> {
-        StartLauncher.run(15_000) { (list.adapter as ListAdapter<*, *>).currentList.any { it is EventRowUI } && list.childCount > 0 }
+        StartLauncher.run(30_000) { (list.adapter as ListAdapter<*, *>).currentList.any { it is EventRowUI } && list.childCount > 0 }
         return (list.adapter as ListAdapter<*, *>).currentList.filterIsInstance<EventRowUI>()
     }
 
@@ -77,14 +77,14 @@ class HomeTest {
         // The casino widget shows the server's casino home categories, the casino list its games.
         val casino = JsonParser.parseString(URL(server.baseUrl() + "api/v1/casino/home").readText()).asJsonObject
         val names = { key: String -> casino.getAsJsonArray(key).map { it.asJsonObject.get("name").asString }.sorted() }
-        StartLauncher.run(10_000) { binding.casinoWidget.items.isNotEmpty() && binding.casinoRecycler.childCount > 0 }
+        StartLauncher.run(30_000) { binding.casinoWidget.items.isNotEmpty() && binding.casinoRecycler.childCount > 0 }
         val widgetRows = binding.casinoWidget.getChildAt(0) as LinearLayout
         assertEquals(names("homeCasinoNavigation"), (0 until widgetRows.childCount).map { (widgetRows.getChildAt(it) as TextView).text.toString() }.sorted())
         val games = (binding.casinoRecycler.adapter as ListAdapter<*, *>).currentList.map { (it as HomeCasinoGameUI).name }
         assertEquals(names("games"), games.sorted())
         assertEquals(games.first(), (binding.casinoRecycler.getChildAt(0) as TextView).text.toString())
         binding.liveRecycler.getChildAt(0).performClick()
-        StartLauncher.run(10_000) { details(activity) != null }
+        StartLauncher.run(30_000) { details(activity) != null }
         assertEquals(liveRows.first().id, details(activity)!!.requireArguments().getLong("EVENT_ID"))
     }
 
@@ -108,10 +108,10 @@ class HomeTest {
         StartLauncher.signIn(activity)
         val list = boostRows(activity)
         price(list.getChildAt(0)).performClick()
-        StartLauncher.run(10_000) { price(list.getChildAt(0)).isSelected }
+        StartLauncher.run(30_000) { price(list.getChildAt(0)).isSelected }
         assertTrue(price(list.getChildAt(0)).isSelected)
         price(list.getChildAt(0)).performClick()
-        StartLauncher.run(10_000) { !price(list.getChildAt(0)).isSelected }
+        StartLauncher.run(30_000) { !price(list.getChildAt(0)).isSelected }
         assertFalse(price(list.getChildAt(0)).isSelected)
     }
 

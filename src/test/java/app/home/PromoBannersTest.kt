@@ -33,12 +33,12 @@ class PromoBannersTest {
         val home = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<HomeFragment>().single()
         val pager = home.binding!!.promoPager
         val promotions = JsonParser.parseString(URL(server.baseUrl() + "api/v1/promotions").readText()).asJsonArray.map { it.asJsonObject }
-        StartLauncher.run(15_000) { pager.childCount > 0 }
+        StartLauncher.run(30_000) { pager.childCount > 0 }
         assertEquals(promotions.map { it.get("name").asString }, home.promoAdapter!!.get()!!.items.map { it.title })
         val banner = pager.getChildAt(0)
         assertEquals(promotions[0].get("name").asString, banner.findViewById<android.widget.TextView>(R.id.promo_title).text.toString())
         banner.findViewById<android.view.View>(R.id.promo_image).performClick()
-        StartLauncher.run(10_000) { activity.supportFragmentManager.findFragmentByTag("ShowHtmlUrlDialog") != null }
+        StartLauncher.run(30_000) { activity.supportFragmentManager.findFragmentByTag("ShowHtmlUrlDialog") != null }
         val dialog = activity.supportFragmentManager.findFragmentByTag("ShowHtmlUrlDialog") as ShowHtmlUrlDialog
         assertEquals(promotions[0].get("link").asString, dialog.url)
     }

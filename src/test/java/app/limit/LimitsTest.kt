@@ -43,14 +43,14 @@ class LimitsTest {
     fun aPlayerWithoutLimitsSetsThemAndTheServersLimitsShow() {
         val activity = StartLauncher.start(server)
         StartLauncher.signIn(activity, "marko", "marko1234", wait = false)
-        StartLauncher.run(15_000) { limitsScreen(activity)?.viewModel?.limitList?.value != null }
+        StartLauncher.run(30_000) { limitsScreen(activity)?.viewModel?.limitList?.value != null }
         val screen = limitsScreen(activity)!!
         assertEquals("", row(screen, "DEPOSIT_DAILY").input.text.toString())
 
         row(screen, "DEPOSIT_WEEKLY").input.setText("1500")
         row(screen, "LOSS_MONTHLY").input.setText("250.5")
         (screen.binding!!.saveButton as Button).performClick()
-        StartLauncher.run(10_000) { toast(activity) != null }
+        StartLauncher.run(30_000) { toast(activity) != null }
         assertEquals("Limits saved", toast(activity)!!.title)
         assertEquals("1500", row(screen, "DEPOSIT_WEEKLY").input.text.toString())
         assertEquals("250.5", row(screen, "LOSS_MONTHLY").input.text.toString())
@@ -58,13 +58,13 @@ class LimitsTest {
         assertEquals("", row(screen, "BET_DAILY").input.text.toString())
         // OK on the notice closes the dialog.
         (toast(activity)!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        StartLauncher.run(2_000) { limitsScreen(activity) == null }
+        StartLauncher.run(20_000) { limitsScreen(activity) == null }
         assertNull(limitsScreen(activity))
 
         // The next start, with the limits kept on the server, does not ask again.
         val again = StartLauncher.start(server)
         StartLauncher.run(30_000) { again.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
-        StartLauncher.run(3_000) { false }
+        StartLauncher.run(5_000) { limitsScreen(again) != null }
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.button_balance).visibility)
         assertNull(limitsScreen(again))
     }

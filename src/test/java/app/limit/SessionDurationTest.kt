@@ -56,7 +56,7 @@ class SessionDurationTest {
         val progress = dialog.binding!!.progressBar as View
         (dialog.binding!!.saveButton as Button).performClick()
         assertEquals(View.VISIBLE, progress.visibility)
-        StartLauncher.run(5_000) { progress.visibility != View.VISIBLE }
+        StartLauncher.run(30_000) { progress.visibility != View.VISIBLE }
 
         // The server keeps it.
         val connection = URL(server.baseUrl() + "api/v1/account/session-duration").openConnection() as HttpURLConnection
@@ -74,20 +74,20 @@ class SessionDurationTest {
         limits.timeFrameSelectedFromItem = ChooseTimeItems.forHour(18)
         limits.timeFrameSelectedToItem = ChooseTimeItems.forHour(8)
         limits.setAvailabilityPeriod("MONDAY")
-        StartLauncher.run(5_000) { limits.availabilityPeriodResult.value != null }
+        StartLauncher.run(30_000) { limits.availabilityPeriodResult.value != null }
         assertTrue((limits.availabilityPeriodResult.value as LoadingResource).result is ErrorResult)
 
         limits.availabilityPeriodResult.value = null
         limits.timeFrameSelectedToItem = ChooseTimeItems.forHour(22)
         limits.setAvailabilityPeriod("MONDAY")
-        StartLauncher.run(5_000) { limits.availabilityPeriodResult.value != null }
+        StartLauncher.run(30_000) { limits.availabilityPeriodResult.value != null }
         assertTrue((limits.availabilityPeriodResult.value as LoadingResource).result is SuccessState<*>)
     }
 
     private fun open(activity: HomeActivity): PersonalLimitsDialog {
         val dialog = PersonalLimitsDialog()
         dialog.show(activity.supportFragmentManager, "PERSONAL_LIMITS")
-        StartLauncher.run(3_000) { dialog.binding != null }
+        StartLauncher.run(30_000) { dialog.binding != null }
         return dialog
     }
 

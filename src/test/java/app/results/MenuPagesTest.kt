@@ -40,7 +40,7 @@ class MenuPagesTest {
     @Test
     fun resultsOpensTheResultsPage() {
         val activity = StartLauncher.start(server)
-        tapMenu(activity, "Results")
+        tapMenu(activity, "Results") { shown(activity).filterIsInstance<ResultsFragment>().singleOrNull()?.binding?.groupFeaturedAndTopLeagues?.visibility == View.VISIBLE }
         val page = shown(activity).filterIsInstance<ResultsFragment>().single()
         // The page's featured and top leagues show; no "no results" and no progress yet.
         val binding = page.binding!!
@@ -53,11 +53,11 @@ class MenuPagesTest {
     @Test
     fun theTicketRecommenderOpensOnceAndIsReused() {
         val activity = StartLauncher.start(server)
-        tapMenu(activity, "Ticket recommender")
+        tapMenu(activity, "Ticket recommender") { shown(activity).filterIsInstance<TicketRecommenderFragment>().size == 1 }
         val page = shown(activity).filterIsInstance<TicketRecommenderFragment>().single()
         assertTrue(shown(activity).none { it.javaClass.simpleName == "HomeFragment" })
         // A second tap finds the page by its tag and leaves it as it is.
-        tapMenu(activity, "Ticket recommender")
+        tapMenu(activity, "Ticket recommender") { shown(activity).filterIsInstance<TicketRecommenderFragment>().size == 1 }
         assertSame(page, shown(activity).filterIsInstance<TicketRecommenderFragment>().single())
         assertSame(page, activity.supportFragmentManager.findFragmentByTag("TICKET_RECOMMENDER"))
     }
@@ -65,6 +65,8 @@ class MenuPagesTest {
     private fun shown(activity: HomeActivity) = StartLauncher.fragments(activity.supportFragmentManager.fragments)
 
     /** Taps the left menu's row that shows [caption], then lets the app open its page. */
-    private fun tapMenu(activity: HomeActivity, caption: String) =
+    private fun tapMenu(activity: HomeActivity, caption: String, opened: () -> Boolean) {
         StartLauncher.tap(shown(activity).filterIsInstance<LeftMenuFragment>().single().requireView() as RecyclerView, caption)
+        StartLauncher.run(30_000) { opened() && shown(activity).none { it.javaClass.simpleName == "HomeFragment" } }
+    }
 }

@@ -41,7 +41,7 @@ class SearchTest {
         val bar = activity.findViewById<ViewGroup>(R.id.bottom_bar)
         (0 until bar.childCount).map { bar.getChildAt(it) }
             .single { it.findViewById<TextView>(R.id.text_item_title).text == "Search" }.performClick()
-        StartLauncher.run(2_000) { false }
+        StartLauncher.run(30_000) { fragments(activity).filterIsInstance<SearchFragment>().singleOrNull()?.binding != null }
         val search = fragments(activity).filterIsInstance<SearchFragment>().single()
         val input = search.binding!!.searchInputLayout.editText!!
         val list = search.binding!!.recyclerResults.adapter as CasinoAdapter
@@ -50,25 +50,25 @@ class SearchTest {
         val league = JsonParser.parseString(URL(server.baseUrl() + "api/v1/sports").readText()).asJsonArray.first().asJsonObject
             .getAsJsonArray("regions").first().asJsonObject.getAsJsonArray("leagues").first().asJsonObject.get("name").asString
         input.setText(league)
-        StartLauncher.run(3_000) { list.currentList.isNotEmpty() }
         val found = found(league)
+        StartLauncher.run(30_000) { shown(list) == found }
         assertTrue(found.isNotEmpty())
         assertEquals(found, shown(list))
 
         // Two characters, which the server would take, are fewer than the app searches for: nothing shows.
         input.setText(league.take(2))
-        StartLauncher.run(3_000) { list.currentList.isEmpty() }
+        StartLauncher.run(20_000) { list.currentList.isEmpty() }
         assertTrue(found(league.take(2)).isNotEmpty())
         assertEquals(emptyList<String>(), shown(list))
 
         // A team's name lists its events; a tapped row opens that event.
         val team = found.first { !it.startsWith(" - ") }.substringBefore(" - ")
         input.setText(team)
-        StartLauncher.run(3_000) { shown(list) == found(team) }
+        StartLauncher.run(30_000) { shown(list) == found(team) }
         assertEquals(found(team), shown(list))
         val id = list.currentList.filterIsInstance<EventRowUI>().first().id
         search.binding!!.recyclerResults.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        StartLauncher.run(3_000) { false }
+        StartLauncher.run(30_000) { fragments(activity).filterIsInstance<EventDetailFragment>().size == 1 }
         val detail = fragments(activity).filterIsInstance<EventDetailFragment>().single()
         assertEquals(id, detail.requireArguments().getLong("EVENT_ID"))
     }

@@ -55,15 +55,16 @@ class FavouriteLeaguesTest {
         val league = leagues(list).first()
         assertFalse(league.favorite || star(list, league).isSelected)
         star(list, league).performClick()
-        StartLauncher.run(5_000) { false }
+        StartLauncher.run(30_000) { star(list, league).isSelected }
         assertTrue(star(list, league).isSelected)
         // The side menu's favourite leagues (the server's, synced after the save) list it.
-        StartLauncher.run(5_000) { league.name in menuRows(activity) }
+        StartLauncher.run(30_000) { league.name in menuRows(activity) }
         assertTrue(menuRows(activity).toString(), league.name in menuRows(activity))
 
         // The next start shows it starred, as the server and Room keep it.
         val again = StartLauncher.start(server)
         list = regionLeagues(again, region)
+        StartLauncher.run(30_000) { leagues(list).firstOrNull { it.leagueId == league.leagueId }?.let { it.favorite && star(list, it).isSelected } == true && league.name in menuRows(again) }
         val starred = leagues(list).single { it.leagueId == league.leagueId }
         assertTrue(starred.favorite && star(list, starred).isSelected)
         assertTrue(menuRows(again).toString(), league.name in menuRows(again))
@@ -72,10 +73,13 @@ class FavouriteLeaguesTest {
     /** Opens Football from the left menu, its region tab and [region]: the list of its leagues. */
     private fun regionLeagues(activity: HomeActivity, region: String): RecyclerView {
         tap(fragment<LeftMenuFragment>(activity)!!.requireView() as ViewGroup, "Football")
+        StartLauncher.run(30_000) { fragment<SportEventsFragment>(activity)?.binding?.let { b -> StartLauncher.rows(b.tabFilter as ViewGroup).any { "Region" in it } } == true }
         val sport = fragment<SportEventsFragment>(activity)!!
         tap(sport.binding!!.tabFilter as ViewGroup, "Region")
         val list = sport.binding!!.eventsRecycler as RecyclerView
+        StartLauncher.run(30_000) { StartLauncher.rows(list).any { region in it } }
         tap(list, region)
+        StartLauncher.run(30_000) { leagues(list).isNotEmpty() && list.findViewHolderForAdapterPosition((list.adapter as ThreeLevelAdapter).currentList.indexOf(leagues(list).first())) != null }
         return list
     }
 

@@ -54,6 +54,7 @@ class SportsTest {
         val activity = StartLauncher.start(server)
         val menu = shown<LeftMenuFragment>(activity).requireView() as RecyclerView
         tap(menu, "Football")
+        StartLauncher.run(30_000) { runCatching { rows(shown<SportEventsFragment>(activity).binding!!.tabFilter as ViewGroup).any { "Region" in it } }.getOrDefault(false) }
         val sport = shown<SportEventsFragment>(activity)
 
         // The region tab lists the server's football regions; a tapped region shows its leagues.
@@ -61,10 +62,12 @@ class SportsTest {
         val regions = football.getAsJsonArray("regions").map { it.asJsonObject }
         tap(sport.binding!!.tabFilter as ViewGroup, "Region")
         val list = sport.binding!!.eventsRecycler as RecyclerView
+        StartLauncher.run(30_000) { rows(list) == regions.map { it.get("name").asString } }
         assertEquals(regions.map { it.get("name").asString }, rows(list))
         val region = regions.first()
         tap(list, region.get("name").asString)
         val leagues = region.getAsJsonArray("leagues").map { it.asJsonObject.get("name").asString }
+        StartLauncher.run(30_000) { rows(list).containsAll(leagues) }
         assertTrue(rows(list).toString(), rows(list).containsAll(leagues))
 
         // A tapped league lists its events from the server, each with the odds of its first market.
@@ -72,24 +75,29 @@ class SportsTest {
         tap(list, league.get("name").asString)
         val events = json("api/v1/sports/${football.get("id")}/regions/${region.get("id")}/leagues/${league.get("id")}/events")
             .asJsonObject.getAsJsonArray("content").map { it.asJsonObject }
+        StartLauncher.run(30_000) { runCatching { shown<SportFragment>(activity).requireView() }.isSuccess }
         val leagueList = shown<SportFragment>(activity).requireView().findViewById<RecyclerView>(R.id.recycler_first)
         // Each row: the teams and the odds of the first market, in the server's order.
         val expected = events.map { e ->
             e.get("home").asString + " " + e.get("away").asString + " " + firstMarket(e).getAsJsonArray("selections").joinToString(" ") { price(it.asJsonObject) }
         }
-        val listed = (leagueList.adapter as CasinoAdapter).currentList.filterIsInstance<EventRowUI>()
-            .map { it.homeTeam + " " + it.awayTeam + " " + it.selectedGroup?.selections.orEmpty().joinToString(" ") { s -> s.price } }
+        val listing = { (leagueList.adapter as CasinoAdapter).currentList.filterIsInstance<EventRowUI>()
+            .map { it.homeTeam + " " + it.awayTeam + " " + it.selectedGroup?.selections.orEmpty().joinToString(" ") { s -> s.price } } }
+        StartLauncher.run(30_000) { listing().filter { it in expected } == expected && rows(leagueList).any { row -> expected.any { row.endsWith(it) } } }
+        val listed = listing()
         assertEquals(expected, listed.filter { it in expected })
         assertTrue(rows(leagueList).toString(), rows(leagueList).any { row -> expected.any { row.endsWith(it) } })
 
         // A tapped event shows its markets under the groups of its sport that hold them.
         val event = events.first { e -> rows(leagueList).any { it.contains(e.get("home").asString) } }
         tap(leagueList, event.get("home").asString)
-        val detail = shown<EventDetailFragment>(activity).requireView()
         val byId = json("api/v1/events/${event.get("id")}").asJsonObject
         val templates = byId.getAsJsonArray("groups").map { it.asJsonObject.get("templateId").asLong }
         val groups = byId.getAsJsonArray("gameGroups").map { it.asJsonObject }
             .filter { group -> group.getAsJsonArray("templateIds").any { it.asLong in templates } }
+        val sections = groups.map { it.get("groupName").asString }.toMutableList().apply { add(1, "BetBuilder") }
+        StartLauncher.run(30_000) { runCatching { rows(shown<EventDetailFragment>(activity).requireView().findViewById(R.id.recycler_sections)) == sections }.getOrDefault(false) }
+        val detail = shown<EventDetailFragment>(activity).requireView()
         // The bet builder's tab follows the first, for a match of a sport the configuration offers it for.
         assertEquals(groups.map { it.get("groupName").asString }.toMutableList().apply { add(1, "BetBuilder") }, rows(detail.findViewById(R.id.recycler_sections)))
     }

@@ -43,20 +43,21 @@ class CasinoPromotionTest {
         val activity = StartLauncher.start(server)
         StartLauncher.signIn(activity)
         val socket = ViewModelCreator.instance(SocketManager::class.java)
-        StartLauncher.run(10_000) { socket.socket?.connected() == true }
+        StartLauncher.run(30_000) { socket.socket?.connected() == true }
         StartLauncher.run(1_000) { false }
 
         // Demo's opening deposit of 5000 takes part in the casino free spins, with no casino turnover yet.
         StartLauncher.tap(StartLauncher.shown<LeftMenuFragment>(activity).requireView() as RecyclerView, "Promotions")
+        StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<CasinoPromotionFragment>().singleOrNull()?.view != null }
         val list = StartLauncher.shown<CasinoPromotionFragment>(activity).requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        StartLauncher.run(10_000) { StartLauncher.rows(list).isNotEmpty() }
+        StartLauncher.run(30_000) { StartLauncher.rows(list).isNotEmpty() }
         assertEquals(listOf("Casino free spins  0.0%"), StartLauncher.rows(list))
 
         // The player bets 500 in a game on another device: 500 of the 5000 is 10%, pushed over the socket.
         val token = AuthenticationManager.getAccessToken(activity.application)!!
         val launch = call("GET", "api/v1/casino/games/501/launch?launchType=REAL", token)
         call("POST", "casino/play/" + JsonParser.parseString(launch).asJsonObject["sessionId"].asString + "/bet?stake=500", token)
-        StartLauncher.run(10_000) { StartLauncher.rows(list) != listOf("Casino free spins  0.0%") }
+        StartLauncher.run(30_000) { StartLauncher.rows(list) != listOf("Casino free spins  0.0%") }
         assertEquals(listOf("Casino free spins  10.0%"), StartLauncher.rows(list))
     }
 

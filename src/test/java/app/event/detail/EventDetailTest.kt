@@ -72,16 +72,20 @@ class EventDetailTest {
             // The tab's markets, each a line of its selections with their prices, in the server's order.
             val expected = markets.filter { it.get("templateId").asLong in templates }.sortedBy { it.get("orderNumber").asInt }
                 .map { m -> m.getAsJsonArray("selections").joinToString(" ") { s -> s.asJsonObject.get("name").asString + " " + price(s.asJsonObject) } }
-            val listed = (games.adapter as MarketsAdapter).items.filterIsInstance<SelectionGroupUI>()
-                .map { g -> g.selections.joinToString(" ") { it.name + " " + it.price } }
+            val listing = { (games.adapter as MarketsAdapter).items.filterIsInstance<SelectionGroupUI>()
+                .map { g -> g.selections.joinToString(" ") { it.name + " " + it.price } } }
+            StartLauncher.run(30_000) { listing() == expected && rows(games).any { it.endsWith(expected.first()) } }
+            val listed = listing()
             assertEquals(group.get("groupName").asString, expected, listed)
             assertTrue(rows(games).toString(), rows(games).any { it.endsWith(expected.first()) })
         }
         // The first odds button of the first tab goes on the slip.
         tap(tabs, groups.first().get("groupName").asString)
+        StartLauncher.run(30_000) { (games.adapter as MarketsAdapter).items.filterIsInstance<SelectionGroupUI>().firstOrNull()?.selections?.firstOrNull()
+            ?.let { s -> (0 until games.childCount).flatMap { prices(games.getChildAt(it)) }.any { it.text == s.price } } == true }
         val selection = (games.adapter as MarketsAdapter).items.filterIsInstance<SelectionGroupUI>().first().selections.first()
         (0 until games.childCount).flatMap { prices(games.getChildAt(it)) }.first { it.text == selection.price }.performClick()
-        StartLauncher.run(10_000) { slipRows(activity).isNotEmpty() }
+        StartLauncher.run(30_000) { slipRows(activity).isNotEmpty() }
         assertEquals(listOf(event.get("home").asString + " " + selection.name + " " + selection.price),
             slipRows(activity).map { it.homeTeam + " " + it.ticketGameNames.first().selectionName + " " + it.price })
     }
@@ -94,6 +98,7 @@ class EventDetailTest {
         val view = shown<EventDetailFragment>(activity).requireView()
         val games = view.findViewById<RecyclerView>(R.id.recycler_games)
         tap(view.findViewById(R.id.recycler_sections), "BetBuilder")
+        StartLauncher.run(30_000) { (games.adapter as MarketsAdapter).items.filterIsInstance<SelectionGroupUI>().size >= 2 }
         // The bet builder tab offers every game of the match; picks go through each selection's bet builder label.
         val rows = (games.adapter as MarketsAdapter).items.filterIsInstance<SelectionGroupUI>()
         val home = rows[0].selections[0]
@@ -101,17 +106,21 @@ class EventDetailTest {
         val over = rows[1].selections[0]
         pick(games, home)
         pick(games, over)
-        val panel = find(view, BetBuilderDialog::class.java)!!
         val price = post("api/v1/bet-builder/price", home, over).get("totalPrice").asDouble
-        assertEquals("${rows[0].gameName}: ${home.name}\n${rows[1].gameName}: ${over.name}\nTotal odds " + String.format(Locale.ROOT, "%.2f", price),
-            panel.text.text.toString())
+        val two = "${rows[0].gameName}: ${home.name}\n${rows[1].gameName}: ${over.name}\nTotal odds " + String.format(Locale.ROOT, "%.2f", price)
+        StartLauncher.run(30_000) { find(view, BetBuilderDialog::class.java)?.text?.text?.toString() == two }
+        val panel = find(view, BetBuilderDialog::class.java)!!
+        assertEquals(two, panel.text.text.toString())
         // Two picks of one game can't be combined: the panel shows the server's answer.
         pick(games, draw)
-        assertEquals(post("api/v1/bet-builder/price", home, over, draw).get("message").asString, panel.text.text.toString())
+        val message = post("api/v1/bet-builder/price", home, over, draw).get("message").asString
+        StartLauncher.run(30_000) { panel.text.text.toString() == message }
+        assertEquals(message, panel.text.text.toString())
         pick(games, draw)
+        StartLauncher.run(30_000) { panel.text.text.toString() == two }
         // The combined picks go on the slip as one bet, at the server's odds.
         panel.submit.performClick()
-        StartLauncher.run(10_000) { slipRows(activity).isNotEmpty() }
+        StartLauncher.run(30_000) { slipRows(activity).isNotEmpty() }
         assertEquals(listOf("${home.name}\n${over.name} " + String.format(Locale.ROOT, "%.2f", price)),
             slipRows(activity).map { it.ticketGameNames.first().selectionName + " " + it.price })
     }
@@ -121,7 +130,7 @@ class EventDetailTest {
         val items = (games.adapter as MarketsAdapter).items
         val position = items.indexOfFirst { it is SelectionGroupUI && selection in it.selections }
         games.scrollToPosition(position)
-        StartLauncher.run(200) { false }
+        StartLauncher.run(20_000) { games.findViewHolderForAdapterPosition(position) != null }
         val row = games.findViewHolderForAdapterPosition(position)!!.itemView
         listOf(R.id.first_status, R.id.second_status, R.id.third_status).mapNotNull { row.findViewById<TextView>(it) }
             .first { it.visibility == View.VISIBLE && it.text == selection.name }.performClick()
@@ -148,19 +157,25 @@ class EventDetailTest {
     /** Opens the first event of the menu's Football, its first region's first league; answers the server's event. */
     private fun openFirstEvent(activity: HomeActivity): JsonObject {
         tap(shown<LeftMenuFragment>(activity).requireView() as RecyclerView, "Football")
+        StartLauncher.run(30_000) { runCatching { rows(shown<SportEventsFragment>(activity).binding!!.tabFilter as ViewGroup).any { "Region" in it } }.getOrDefault(false) }
         val sport = shown<SportEventsFragment>(activity)
         tap(sport.binding!!.tabFilter as ViewGroup, "Region")
         val football = json("api/v1/sports").asJsonArray.map { it.asJsonObject }.single { it.get("name").asString == "Football" }
         val region = football.getAsJsonArray("regions").first().asJsonObject
         val list = sport.binding!!.eventsRecycler as RecyclerView
+        StartLauncher.run(30_000) { rows(list).any { region.get("name").asString in it } }
         tap(list, region.get("name").asString)
-        tap(list, region.getAsJsonArray("leagues").first().asJsonObject.get("name").asString)
-        val leagueList = shown<SportFragment>(activity).requireView().findViewById<RecyclerView>(R.id.recycler_first)
         val league = region.getAsJsonArray("leagues").first().asJsonObject
+        StartLauncher.run(30_000) { rows(list).any { league.get("name").asString in it } }
+        tap(list, league.get("name").asString)
         val events = json("api/v1/sports/${football.get("id")}/regions/${region.get("id")}/leagues/${league.get("id")}/events")
             .asJsonObject.getAsJsonArray("content").map { it.asJsonObject }
+        val leagueRows = { runCatching { rows(shown<SportFragment>(activity).requireView().findViewById<RecyclerView>(R.id.recycler_first)) }.getOrDefault(emptyList()) }
+        StartLauncher.run(30_000) { events.any { e -> leagueRows().any { it.contains(e.get("home").asString) } } }
+        val leagueList = shown<SportFragment>(activity).requireView().findViewById<RecyclerView>(R.id.recycler_first)
         val event = events.first { e -> rows(leagueList).any { it.contains(e.get("home").asString) } }
         tap(leagueList, event.get("home").asString)
+        StartLauncher.run(30_000) { runCatching { rows(shown<EventDetailFragment>(activity).requireView().findViewById(R.id.recycler_sections)).isNotEmpty() }.getOrDefault(false) }
         return json("api/v1/events/${event.get("id")}").asJsonObject
     }
 

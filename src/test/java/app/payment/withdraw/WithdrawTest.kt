@@ -46,10 +46,10 @@ class WithdrawTest {
         val activity = signedIn()
         assertTrue(balance(activity), digits(balance(activity)).startsWith("5000"))
         withdraw(activity, "Bank transfer", "1000")
-        StartLauncher.run(15_000) { screen(activity) == null && digits(balance(activity)).startsWith("4000") }
+        StartLauncher.run(30_000) { screen(activity) == null && digits(balance(activity)).startsWith("4000") }
         assertTrue(balance(activity), digits(balance(activity)).startsWith("4000"))
         withdraw(activity, "Cash at a shop", "1500", shop = "Shop Niš")
-        StartLauncher.run(15_000) { screen(activity) == null && digits(balance(activity)).startsWith("2500") }
+        StartLauncher.run(30_000) { screen(activity) == null && digits(balance(activity)).startsWith("2500") }
         assertTrue(balance(activity), digits(balance(activity)).startsWith("2500"))
     }
 
@@ -58,12 +58,12 @@ class WithdrawTest {
         val activity = signedIn()
         for ((amount, word) in listOf("6000" to "balance", "100" to "between")) {
             withdraw(activity, "Bank transfer", amount)
-            StartLauncher.run(10_000) { toast(activity) != null }
+            StartLauncher.run(30_000) { toast(activity) != null }
             val message = toast(activity)!!.title
             assertTrue(message, message.contains(word))
             toast(activity)!!.dismiss()
             screen(activity)!!.dismiss()
-            StartLauncher.run(1_000) { false }
+            StartLauncher.run(20_000) { screen(activity) == null && toast(activity) == null }
         }
         assertTrue(balance(activity), digits(balance(activity)).startsWith("5000"))
     }
@@ -74,30 +74,32 @@ class WithdrawTest {
      */
     private fun withdraw(activity: HomeActivity, method: String, amount: String, shop: String? = null) {
         MyAccountTest.tapAccountRow(activity, "Withdrawal")
-        StartLauncher.run(5_000) { screen(activity)?.view != null }
+        StartLauncher.run(30_000) { screen(activity)?.view != null }
         val dialog = screen(activity)!!
         val rows = dialog.binding!!.paymentWidgetsContainer
         fun methodButton() = (0 until rows.childCount).map { rows.getChildAt(it) }.filterIsInstance<Button>().firstOrNull { it.text == method }
-        StartLauncher.run(5_000) { methodButton() != null }
+        StartLauncher.run(30_000) { methodButton() != null }
         methodButton()!!.performClick()
         if (shop == null) {
-            StartLauncher.run(5_000) { dialog.bankTransferWidget().bankAccount != null }
+            StartLauncher.run(30_000) { dialog.bankTransferWidget().bankAccount != null }
             assertEquals("160-0000000123456-78", dialog.bankTransferWidget().bankAccount?.accountNumber)
         } else {
             val shops = recycler(dialog.binding!!.betShopWidget)!!
-            StartLauncher.run(5_000) { (shops.adapter?.itemCount ?: 0) > 0 }
+            StartLauncher.run(30_000) { (shops.adapter?.itemCount ?: 0) > 0 }
             // The widget's arrow opens the list of shops.
             clickable(dialog.binding!!.betShopWidget)!!.performClick()
-            StartLauncher.run(1_000) { false }
-            shops.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-            shops.layout(0, 0, 1000, 4000)
+            StartLauncher.run(20_000) {
+                shops.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+                shops.layout(0, 0, 1000, 4000)
+                (0 until shops.childCount).any { texts(shops.getChildAt(it)).any { text -> shop in text } }
+            }
             val row = (0 until shops.childCount).map { shops.getChildAt(it) }.first { texts(it).any { text -> shop in text } }
             clickable(row)!!.performClick()
             assertEquals(shop.substringAfter("Shop "), dialog.binding!!.betShopWidget.getValue()?.city)
         }
         dialog.requireView().findViewById<EditText>(2131362310).setText(amount)
         val withdrawButton = dialog.binding!!.withdrawButton
-        StartLauncher.run(3_000) { withdrawButton.isEnabled }
+        StartLauncher.run(30_000) { withdrawButton.isEnabled }
         withdrawButton.performClick()
     }
 

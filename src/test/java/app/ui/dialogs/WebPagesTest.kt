@@ -44,6 +44,7 @@ class WebPagesTest {
         val activity = StartLauncher.start(server)
         val menu = StartLauncher.shown<LeftMenuFragment>(activity).requireView() as RecyclerView
         StartLauncher.tap(menu, "Statistics")
+        StartLauncher.run(30_000) { runCatching { shadowOf(StartLauncher.shown<ShowHtmlUrlDialog>(activity).requireView().findWebView()).lastLoadedUrl == server.baseUrl() + "pages/statistics" }.getOrDefault(false) }
         var page = StartLauncher.shown<ShowHtmlUrlDialog>(activity)
         var web = page.requireView().findWebView()
         assertEquals(server.baseUrl() + "pages/statistics", shadowOf(web).lastLoadedUrl)
@@ -56,6 +57,7 @@ class WebPagesTest {
 
         page.dismiss()
         StartLauncher.tap(menu, "Live score")
+        StartLauncher.run(30_000) { runCatching { shadowOf(StartLauncher.shown<ShowHtmlUrlDialog>(activity).requireView().findWebView()).lastLoadedUrl == server.baseUrl() + "pages/live-score" }.getOrDefault(false) }
         page = StartLauncher.shown(activity)
         web = page.requireView().findWebView()
         assertEquals(server.baseUrl() + "pages/live-score", shadowOf(web).lastLoadedUrl)

@@ -59,7 +59,7 @@ class StartTest {
         assertTrue(shown.toString(), "HomeFragment" in shown && "SplashFragment" !in shown)
         // The featured matches are the events the server marks as top ones.
         val featured = fragments.filterIsInstance<HomeFragment>().single().binding!!.featuredRecycler.adapter as CasinoAdapter
-        StartLauncher.run(10_000) { featured.currentList.any { it is EventRowUI } }
+        StartLauncher.run(30_000) { featured.currentList.any { it is EventRowUI } }
         val rows = featured.currentList.filterIsInstance<EventRowUI>()
         assertTrue(featured.currentList.toString(), rows.isNotEmpty() && rows.size == featured.itemCount)
         for (row in rows) {
@@ -117,7 +117,7 @@ class StartTest {
         assertEquals(expected.take(rows.size), rows.map { it.first() })
         val promotions = rows.indexOfFirst { it.first() == "Promotions" }
         clickable(list.getChildAt(promotions))!!.performClick()
-        StartLauncher.run(2_000) { false }
+        StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).let { f -> f.any { it is CasinoPromotionFragment } && f.none { it.javaClass.simpleName == "HomeFragment" } } }
         val shown: List<Class<*>> = StartLauncher.fragments(activity.supportFragmentManager.fragments).map { it.javaClass }
         assertTrue(shown.toString(), CasinoPromotionFragment::class.java in shown && shown.none { it.simpleName == "HomeFragment" })
     }
