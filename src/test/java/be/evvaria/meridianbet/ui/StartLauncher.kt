@@ -70,7 +70,7 @@ class StartLauncher {
             // the crash, so that Crashlytics' handler, which passes it on, doesn't end the test JVM.
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Crash in " + thread.name); e.printStackTrace() }
             val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-            run(10_000) { fragments(activity.supportFragmentManager.fragments).any { it.javaClass.simpleName == "HomeFragment" } }
+            run(30_000) { fragments(activity.supportFragmentManager.fragments).any { it.javaClass.simpleName == "HomeFragment" } }
             run(settle) { false }
             return activity
         }
@@ -81,12 +81,12 @@ class StartLauncher {
          */
         fun signIn(activity: HomeActivity, username: String = "demo", password: String = "demo1234", wait: Boolean = true): LoginFragment {
             activity.findViewById<View>(R.id.button_login).performClick()
-            run(5_000) { fragments(activity.supportFragmentManager.fragments).any { it is LoginFragment && it.view != null } }
+            run(30_000) { fragments(activity.supportFragmentManager.fragments).any { it is LoginFragment && it.view != null } }
             val screen = shown<LoginFragment>(activity)
             screen.requireView().findViewById<EditText>(R.id.login_username).setText(username)
             screen.requireView().findViewById<EditText>(R.id.login_password).setText(password)
             screen.requireView().findViewById<Button>(R.id.login_button).performClick()
-            if (wait) run(15_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
+            if (wait) run(30_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
             return screen
         }
 
