@@ -40,7 +40,7 @@ class SessionStartTest {
         // Half of the token's hour passes: the token still works, so no call is refused for it.
         (URL(server.baseUrl() + "stub/clock?advanceMinutes=30").openConnection() as HttpURLConnection).apply { requestMethod = "POST" }.responseCode
         val activity = StartLauncher.start(server)
-        StartLauncher.run(30_000) { dao.getAccessToken() != token }
+        StartLauncher.run(30_000) { dao.getAccessToken() != token && activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
         fun balance(access: String?) = (URL(server.baseUrl() + "api/v1/account/balance").openConnection() as HttpURLConnection)
             .apply { setRequestProperty("Authorization", "Bearer $access") }.responseCode
         assertEquals(200, balance(dao.getAccessToken()))
