@@ -3,8 +3,11 @@ package app.search
 import android.view.ViewGroup
 import android.widget.TextView
 import app.event.detail.EventDetailFragment
+import app.events.ui.EventRowViewHolder
+import app.tickets.TicketItemsAdapter
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.EventRowUI
+import be.evvaria.meridianbet.core.modelui.TicketItemSelectionUI
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
 import com.google.gson.JsonParser
@@ -18,10 +21,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
+import ticket.TicketFragment
 import ui.search.SearchFragment
 import viewholder.CasinoAdapter
 
-/** The search screen (J27), opened from the start through the bottom bar's Search. */
+/** The search screen (J27), opened from the start through the bottom bar's Search; an odd in a found event goes on the ticket. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
 
@@ -38,11 +42,7 @@ class SearchTest {
     @Test
     fun aTypedLeagueOrTeamListsTheServersEventsAndATappedRowOpensItsEvent() {
         val activity = StartLauncher.start(server)
-        val bar = activity.findViewById<ViewGroup>(R.id.bottom_bar)
-        (0 until bar.childCount).map { bar.getChildAt(it) }
-            .single { it.findViewById<TextView>(R.id.text_item_title).text == "Search" }.performClick()
-        StartLauncher.run(30_000) { fragments(activity).filterIsInstance<SearchFragment>().singleOrNull()?.binding != null }
-        val search = fragments(activity).filterIsInstance<SearchFragment>().single()
+        val search = openSearch(activity)
         val input = search.binding!!.searchInputLayout.editText!!
         val list = search.binding!!.recyclerResults.adapter as CasinoAdapter
 
@@ -72,6 +72,41 @@ class SearchTest {
         val detail = fragments(activity).filterIsInstance<EventDetailFragment>().single()
         assertEquals(id, detail.requireArguments().getLong("EVENT_ID"))
     }
+
+    /** An odd tapped in a found event goes on the ticket. */
+    @Test
+    fun anOddTappedInAFoundEventGoesOnTheTicket() {
+        val activity = StartLauncher.start(server)
+        val search = openSearch(activity)
+        val list = search.binding!!.recyclerResults.adapter as CasinoAdapter
+
+        // A team of the server's first football event, typed into the search.
+        val team = JsonParser.parseString(URL(server.baseUrl() + "api/v1/sports/1/events?page=0").readText())
+            .asJsonObject.getAsJsonArray("content").first().asJsonObject.get("home").asString
+        search.binding!!.searchInputLayout.editText!!.setText(team)
+        StartLauncher.run(30_000) { list.currentList.filterIsInstance<EventRowUI>().any { it.homeTeam == team } }
+        val position = list.currentList.indexOfFirst { it is EventRowUI && it.homeTeam == team }
+        search.binding!!.recyclerResults.scrollToPosition(position)
+        StartLauncher.run(30_000) { search.binding!!.recyclerResults.findViewHolderForAdapterPosition(position) != null }
+        (search.binding!!.recyclerResults.findViewHolderForAdapterPosition(position) as EventRowViewHolder)
+            .binding.selection1.container.performClick()
+
+        StartLauncher.run(30_000) { slipRows(activity).isNotEmpty() }
+        assertEquals(listOf(team), slipRows(activity).map { it.homeTeam })
+    }
+
+    /** Taps the bottom bar's Search and waits for the search screen. */
+    private fun openSearch(activity: HomeActivity): SearchFragment {
+        val bar = activity.findViewById<ViewGroup>(R.id.bottom_bar)
+        (0 until bar.childCount).map { bar.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.text_item_title).text == "Search" }.performClick()
+        StartLauncher.run(30_000) { fragments(activity).filterIsInstance<SearchFragment>().singleOrNull()?.binding != null }
+        return fragments(activity).filterIsInstance<SearchFragment>().single()
+    }
+
+    private fun slipRows(activity: HomeActivity): List<TicketItemSelectionUI> =
+        (fragments(activity).filterIsInstance<TicketFragment>().single().binding!!.itemsList.adapter as TicketItemsAdapter)
+            .currentList.filterIsInstance<TicketItemSelectionUI>()
 
     /** The events the server's search finds for [term] in every sport, as "home - away". */
     private fun found(term: String) = JsonParser.parseString(
