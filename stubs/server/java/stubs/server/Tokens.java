@@ -123,10 +123,12 @@ final class Tokens {
             }
             case "refresh_token": {
                 Token old = byRefresh.get(form.getOrDefault("refresh_token", ""));
-                // Refreshes sent at once (each request that met a 401 refreshes) get the first one's
-                // tokens for a few seconds; after that a used refresh token is refused.
-                if (old != null && old.renewal != null && !old.renewal.revoked && server.now() - old.renewedAt < 10_000) {
-                    return answer(old.renewal);
+                // Refreshes sent at once (each request that met a 401 refreshes) get the newest tokens
+                // the first one's renewed to for a few seconds; after that a used refresh token is refused.
+                Token renewal = old == null ? null : old.renewal;
+                while (renewal != null && renewal.revoked && renewal.renewal != null) renewal = renewal.renewal;
+                if (renewal != null && !renewal.revoked && server.now() - old.renewedAt < 10_000) {
+                    return answer(renewal);
                 }
                 if (old == null || old.revoked || old.refreshExpiresAt <= server.now() || !old.clientId.equals(clientId)) {
                     throw oauthError(401, "invalid_grant");
