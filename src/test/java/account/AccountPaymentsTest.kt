@@ -9,20 +9,19 @@ import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.shared.ui.view.widget.payments.PayoutRetailTicketConfirmDialogWidget
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Base64
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import payoutdialog.PayoutRetailTicketDialog
 import popups.CustomToastDialog
-import stubs.server.StubServer
 
 /**
  * The account's payment pages from the app's menu handler, signed in as demo through the sign-in:
@@ -31,15 +30,7 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class AccountPaymentsTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     private fun call(method: String, path: String, body: String? = null, token: String? = null): String {
         val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection

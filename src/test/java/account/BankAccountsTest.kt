@@ -9,15 +9,14 @@ import app.payment.withdraw.WithdrawDialogFragment
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
-import org.junit.After
+import be.evvaria.meridianbet.ui.StubServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import popups.CustomToastDialog
-import stubs.server.StubServer
 
 /**
  * The bank accounts (J38) from the menu's item 1024, signed in as demo: the saved account listed, a
@@ -27,15 +26,7 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class BankAccountsTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     @Test
     fun anAddedAccountIsListedAndOfferedInTheWithdrawal() {

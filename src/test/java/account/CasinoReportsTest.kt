@@ -4,18 +4,17 @@ import android.widget.Button
 import app.casino.ui.ResultDialogFragment
 import app.casino.ui.TransactionReportDialog
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Base64
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 
 /**
  * My account's "Casino reports" (item 1025, J40): the report panel lists the signed-in player's
@@ -24,15 +23,7 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class CasinoReportsTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     private fun call(path: String, body: String?, token: String? = null): String {
         val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection

@@ -11,20 +11,19 @@ import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import dialogs.ProfileDialogFragment
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Base64
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 
 /**
  * My account, from the toolbar's profile: the personal details the server holds, and the password
@@ -33,15 +32,7 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class MyAccountTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     private fun signIn(activity: HomeActivity, password: String) = runBlocking(Dispatchers.IO) {
         ViewModelProvider(activity)[AppSessionViewModel::class.java].userRepository.signIn(SignInValue("demo", password))

@@ -11,16 +11,15 @@ import app.viewmodel.AppSessionViewModel
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StubServer
 import app.tickets.TicketItemsAdapter
 import be.evvaria.meridianbet.core.modelui.TicketItemSelectionUI
 import ticket.TicketFragment
@@ -41,15 +40,7 @@ import java.util.Base64
 @RunWith(RobolectricTestRunner::class)
 class MyBetsTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     private fun call(method: String, path: String, body: String? = null, token: String? = null, form: Boolean = false): String {
         val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection

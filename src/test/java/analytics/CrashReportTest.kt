@@ -1,18 +1,18 @@
 package analytics
 
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import com.google.firebase.FirebaseApp
 import config.AppState
 import java.io.File
 import java.net.ServerSocket
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.server.StubServer
 
 /**
  * Crash reports (J55): what the app's code records goes to the real Crashlytics library, which keeps
@@ -21,19 +21,15 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class CrashReportTest {
 
-    private lateinit var server: StubServer.Handle
+    @get:Rule val server = StubServerRule()
 
     @Before
-    fun startServer() {
+    fun newFirebaseApp() {
         // Firebase keeps its app across the tests of one JVM, with the first test's application,
         // whose files are gone: this test's application gets its own, as at a process start.
         FirebaseApp.clearInstancesForTest()
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
-        server = StubServer.start(0)
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     /** With the live socket's server unreachable, signing in records the socket's connect error. */
     @Test

@@ -8,18 +8,17 @@ import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.auth.AuthenticationManager
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Locale
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 
 /**
  * The toolbar's balance and its live updates (J43): a deposit confirmed on the server reaches the
@@ -28,15 +27,7 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class BalanceUpdateTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     @Test
     fun aDepositConfirmedOnTheServerShowsInTheToolbarOverTheSocket() {

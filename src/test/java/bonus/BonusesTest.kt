@@ -7,18 +7,17 @@ import androidx.recyclerview.widget.RecyclerView
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Base64
 import notifications.NotificationsFragment
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 
 /**
  * The player's bonuses (J50) from the account menu's item 1008: a bonus offer accepted in the
@@ -27,15 +26,7 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class BonusesTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     @Test
     fun anAcceptedBonusOfferIsListedWithItsStatus() {

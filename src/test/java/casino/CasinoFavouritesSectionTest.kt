@@ -7,20 +7,19 @@ import android.widget.TextView
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.casino.CasinoActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import casino.CasinoLobbyTest.Companion.click
 import casino.CasinoLobbyTest.Companion.texts
 import login.LoginFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.StubServer
 
 /**
  * The lobby's favourites section (J32): a game starred in its sheet joins the signed-in player's
@@ -30,15 +29,7 @@ import stubs.server.StubServer
 @Config(qualifiers = "w1000dp-h2000dp")
 class CasinoFavouritesSectionTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     /** The games the Favorites section lists, in its order. */
     private fun favourites(casino: CasinoActivity): List<String> {

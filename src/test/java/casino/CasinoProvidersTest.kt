@@ -11,15 +11,15 @@ import androidx.compose.ui.semantics.getOrNull
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.casino.CasinoActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import casino.CasinoLobbyTest.Companion.click
 import casino.CasinoLobbyTest.Companion.compose
 import casino.CasinoLobbyTest.Companion.texts
 import com.google.gson.JsonParser
 import java.net.URL
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import stubs.server.StubServer
 
 /**
  * The provider filter (J32): the providers dialog lists the server's providers; the picked ones'
@@ -37,15 +36,7 @@ import stubs.server.StubServer
 @Config(qualifiers = "w1000dp-h2000dp")
 class CasinoProvidersTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     /**
      * The texts of the shown dialog's Compose content, tapping the control that shows [tap] if

@@ -8,22 +8,21 @@ import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.casino.CasinoActivity
 import be.evvaria.meridianbet.casino.CasinoGameActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import casino.CasinoLobbyTest.Companion.click
 import casino.CasinoLobbyTest.Companion.texts
 import java.net.URL
 import login.LoginFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.StubServer
 
 /**
  * A game played for real money (J31, SendGameEvent): a guest's Play asks them to sign in; signed
@@ -33,15 +32,7 @@ import stubs.server.StubServer
 @Config(qualifiers = "w1000dp-h2000dp")
 class CasinoRealPlayTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     @Test
     fun aGuestsPlayAsksToSignInAndThePlayersPlayOpensTheRealGame() {

@@ -12,6 +12,7 @@ import androidx.compose.ui.text.AnnotatedString
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.casino.CasinoActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import casino.CasinoLobbyTest.Companion.click
 import casino.CasinoLobbyTest.Companion.texts
 import com.google.gson.JsonParser
@@ -19,17 +20,15 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Base64
 import login.LoginFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.StubServer
 
 /**
  * J32 in the casino lobby: a typed name lists the server's matching games in the sections' place;
@@ -40,15 +39,7 @@ import stubs.server.StubServer
 @Config(qualifiers = "w1000dp-h2000dp")
 class CasinoSearchFavouritesTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     /** The names of demo's favourite games, as the server keeps them. */
     private fun favourites(): List<String> {

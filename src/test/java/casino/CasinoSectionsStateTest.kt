@@ -6,17 +6,16 @@ import app.viewmodel.BetViewModel
 import app.viewmodel.CasinoSectionsCollectBlock
 import be.evvaria.meridianbet.core.modelui.CasinoSectionsUI
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import com.google.gson.JsonParser
 import java.net.URL
 import kotlinx.coroutines.launch
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.StubServer
 
 /**
  * The casino page's sections state (J30's rule): CasinoSectionsCollectBlock, as the page's load job
@@ -26,15 +25,7 @@ import stubs.server.StubServer
 @Config(qualifiers = "w1000dp-h2000dp")
 class CasinoSectionsStateTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     @Test
     fun theSectionsStateHoldsThePagesStoredSections() {

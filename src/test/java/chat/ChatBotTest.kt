@@ -6,16 +6,16 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.ui.ChatSocketManager
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import oracle.cloud.bots.mobile.ui.ConversationActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 
 /**
  * The chat bot (J49) from the start: the conversation screen connects ChatSocketManager to the
@@ -27,17 +27,11 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class ChatBotTest {
 
-    private lateinit var server: StubServer.Handle
+    @get:Rule val server = StubServerRule()
 
     @Before
-    fun startServer() {
-        server = StubServer.start(0)
+    fun pointChatBotAtServer() {
         api.ApiConfig.CHAT_BOT_HOST = server.chatBotHost()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
     }
 
     private fun open(home: android.app.Activity) =

@@ -9,17 +9,16 @@ import app.viewmodel.AppSessionViewModel
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import popups.CustomToastDialog
-import stubs.server.StubServer
 
 /**
  * The live support chat (J48) from the start: the chat button opens the LiveChat window set up with
@@ -29,18 +28,7 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class LiveChatTest {
 
-    private lateinit var server: StubServer.Handle
-    private var stopped = false
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() {
-        if (!stopped) server.stop()
-    }
+    @get:Rule val server = StubServerRule()
 
     /** Types [text] into the chat window and taps Send (the window's third view, after the text field). */
     private fun send(activity: HomeActivity, text: String): ViewGroup {
@@ -75,7 +63,6 @@ class LiveChatTest {
 
         // With the chat service unreachable, the window's error reaches the app, which shows it.
         server.stop()
-        stopped = true
         button.performClick()
         send(activity, "Hello")
         StartLauncher.run(30_000) { activity.supportFragmentManager.findFragmentByTag("CUSTOM_TOAST_DIALOG") != null }

@@ -6,15 +6,14 @@ import android.net.Uri
 import app.analytics.Tracker
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import live.LiveFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 
 /**
  * Each link that opens (J04) goes through its link class (deeplink.*Link) to the push and
@@ -23,15 +22,7 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTrackingTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     @Test
     fun eachOpenedLinkIsTrackedUnderItsPrefix() {

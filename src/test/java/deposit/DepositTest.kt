@@ -10,6 +10,7 @@ import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import com.sdk.getidlib.config.GetIDSDK
 import com.sdk.getidlib.ui.activity.GetIdActivity
 import java.net.HttpURLConnection
@@ -19,14 +20,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import popups.CustomToastDialog
-import stubs.server.StubServer
 
 /**
  * The deposit (J34) from the toolbar's balance, signed in through the toolbar's "Log in": a method
@@ -37,17 +37,11 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class DepositTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
+    @get:Rule val server = StubServerRule()
 
     @After
-    fun stopServer() {
+    fun resetNextVerification() {
         GetIDSDK.finishNextFlow(null)
-        server.stop()
     }
 
     @Test

@@ -11,20 +11,19 @@ import app.ui.dialogs.ShowHtmlUrlDialog
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import java.net.HttpURLConnection
 import java.net.URL
 import monri.DeleteMonriCardBottomSheet
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import payment.MonriConfig
 import payment.MonriDetailsFragment
-import stubs.server.StubServer
 
 /**
  * The deposit's saved payment details, from the toolbar's balance after the toolbar's "Log in":
@@ -35,15 +34,7 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class SavedCardsAndNumbersTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     @Test
     fun aSavedCardIsListedAndDeleted() {

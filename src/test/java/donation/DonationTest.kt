@@ -8,17 +8,16 @@ import app.ui.dialogs.ShowHtmlUrlDialog
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import leftmenu.LeftMenuFragment
 import androidx.recyclerview.widget.RecyclerView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import popups.CustomToastDialog
-import stubs.server.StubServer
 
 /**
  * Donations from the left menu (J42), signed in as demo through the sign-in: the server's campaigns
@@ -28,15 +27,7 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class DonationTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     private inline fun <reified T> screen(activity: HomeActivity): T? =
         StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<T>().lastOrNull()

@@ -15,6 +15,7 @@ import be.evvaria.meridianbet.auth.AuthenticationManager
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.Key
@@ -39,6 +40,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -48,7 +50,6 @@ import org.robolectric.annotation.Implements
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import settingsui.SettingsDialogFragment
-import stubs.server.StubServer
 
 /**
  * Fast and fingerprint login: a signed-in player turns fingerprint sign-in on in the settings
@@ -62,20 +63,18 @@ import stubs.server.StubServer
 @Config(shadows = [FastLoginTest.DeviceBiometricPrompt::class])
 class FastLoginTest {
 
-    private lateinit var server: StubServer.Handle
+    @get:Rule val server = StubServerRule()
 
     @Before
-    fun startServer() {
+    fun installDeviceKeyStore() {
         Security.removeProvider("AndroidKeyStore")
         Security.addProvider(DeviceKeyStore())
         DeviceKeyStore.keys.clear()
         DeviceBiometricPrompt.scan = null
-        server = StubServer.start(0)
     }
 
     @After
-    fun stopServer() {
-        server.stop()
+    fun removeDeviceKeyStore() {
         Security.removeProvider("AndroidKeyStore")
     }
 

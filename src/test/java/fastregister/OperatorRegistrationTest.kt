@@ -6,16 +6,16 @@ import app.register.QuickRegisterDialog
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.shared.ui.view.widget.fastregister.IpificationTelecomWidget
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import com.ipification.mobile.sdk.android.IPificationServices
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import registration.RegistrationFragment
-import stubs.server.StubServer
 
 /**
  * The mobile operator's quick registration, from the toolbar's "Register": where the operator
@@ -27,17 +27,11 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class OperatorRegistrationTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
+    @get:Rule val server = StubServerRule()
 
     @After
-    fun stopServer() {
+    fun resetOperatorUrl() {
         IPificationServices.operatorUrl = null
-        server.stop()
     }
 
     @Test

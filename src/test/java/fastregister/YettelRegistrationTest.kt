@@ -8,17 +8,16 @@ import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.shared.ui.view.widget.fastregister.YettelWidget
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
-import org.junit.After
+import be.evvaria.meridianbet.ui.StubServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import registration.RegistrationFragment
-import stubs.server.StubServer
 
 /**
  * Yettel's quick registration (J09), from the toolbar's "Register" on a phone whose SIM is on
@@ -29,15 +28,7 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class YettelRegistrationTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     /** Registers [phone] through Yettel's offer and gives the registration screen that opens. */
     private fun register(phone: String): RegistrationFragment {

@@ -6,18 +6,17 @@ import android.widget.TextView
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.core.modelui.EventRowUI
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
 import live.favorites.LivePageFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 import util.AmountFormatter
 import viewholder.CasinoAdapter
 
@@ -25,15 +24,7 @@ import viewholder.CasinoAdapter
 @RunWith(RobolectricTestRunner::class)
 class LiveTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     @Test
     fun theBottomBarsLiveShowsTheServersLiveEventsWhoseOddsAndStatesFollowTheServersDeltas() {

@@ -6,16 +6,15 @@ import android.widget.TextView
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import com.google.gson.JsonParser
 import java.net.URL
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 
 /**
  * The one-time-code sign-in (J05): "Log in with a code" on the sign-in screen has the server send
@@ -25,15 +24,7 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class OtpLoginTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     /** On the sign-in screen [view], asks a code for [username] and types [code] (null: the one sent) into the boxes. */
     private fun logInWithCode(view: View, username: String, code: String?) {

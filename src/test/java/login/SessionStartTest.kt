@@ -4,15 +4,14 @@ import android.view.View
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.auth.data.local.dao.AuthDao
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import java.net.HttpURLConnection
 import java.net.URL
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 
 /**
  * The session refresh at the start (J07): a saved session's token is renewed as soon as the app
@@ -21,15 +20,7 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class SessionStartTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     @Test
     fun aSavedSessionsTokenIsRenewedAtTheNextStart() {

@@ -7,22 +7,21 @@ import app.analytics.AppHelper
 import app.push.AppMessagingService
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import com.evdenor.manager.EvdeNorActivityLauncher
 import com.google.firebase.messaging.RemoteMessage
 import live.LiveFragment
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StubServer
 
 /**
  * Push messages (J47): a message of the push SDK, handed to the app's messaging service as
@@ -32,15 +31,7 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class PushMessageTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     @Test
     fun aPushIsShownAndItsTapOpensItsLink() {

@@ -10,13 +10,12 @@ import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.shared.ui.view.widget.registration.RegisterStreetTextView
 import be.evvaria.meridianbet.shared.ui.view.widget.registration.RegistrationWidget
 import be.evvaria.meridianbet.ui.StartLauncher
-import org.junit.After
+import be.evvaria.meridianbet.ui.StubServerRule
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 
 /**
  * The registration's address look-up (J08), from the toolbar's Register: a typed street lists the
@@ -26,15 +25,7 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class AddressLookupTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     @Test
     fun aTypedStreetListsTheSuggestionsAndAPickedOneFillsTheAddress() {

@@ -10,14 +10,14 @@ import app.viewmodel.LiveDataViewModel
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import dialogs.ProfileDialogFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 import util.OddsFormatter
 
 /**
@@ -28,18 +28,12 @@ import util.OddsFormatter
 @RunWith(RobolectricTestRunner::class)
 class ThemeAndOddsFormatTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
+    @get:Rule val server = StubServerRule()
 
     @After
-    fun stopServer() {
+    fun resetThemeAndOddsFormat() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         OddsFormatter.oddsType = "Decimal"
-        server.stop()
     }
 
     /** Dark, tapped in the settings, and an odds format are what the next start applies. */

@@ -4,29 +4,20 @@ import android.view.View
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.shared.ui.view.widget.cookie.AcceptCookieWidget
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import java.net.HttpURLConnection
 import java.net.URL
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 
 /** The cookie banner (J54): the configuration's enableCookieConsentPreview shows it at start. */
 @RunWith(RobolectricTestRunner::class)
 class CookieConsentTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     @Test
     fun theCookieBannerShowsWhenTheConfigurationAsksAndAcceptHidesIt() {

@@ -13,22 +13,21 @@ import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
 import be.evvaria.meridianbet.ui.StartLauncher.Companion.texts
+import be.evvaria.meridianbet.ui.StubServerRule
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
 import leftmenu.LeftMenuDialog
 import leftmenu.LeftMenuFragment
 import live.LiveFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StubServer
 import ui.search.SearchFragment
 
 /**
@@ -41,15 +40,7 @@ import ui.search.SearchFragment
 @RunWith(RobolectricTestRunner::class)
 class MenusAndTabsTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     @Test
     fun eachTabOpensItsPageMarkedAndBackReturnsHome() {

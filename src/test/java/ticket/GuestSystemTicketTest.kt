@@ -9,6 +9,8 @@ import be.evvaria.meridianbet.core.modelui.EventRowUI
 import be.evvaria.meridianbet.core.modelui.TicketItemSelectionUI
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StartLauncher.Companion.slipRows
+import be.evvaria.meridianbet.ui.StubServerRule
 import android.widget.TextView
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.auth.data.local.dao.AuthDao
@@ -17,14 +19,12 @@ import com.google.gson.JsonParser
 import jalvedor.inputs.SystemJalveDorRowHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 import ticket.dialog.TicketDetailsDialog
 import viewholder.CasinoAdapter
 import java.net.HttpURLConnection
@@ -37,21 +37,10 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class GuestSystemTicketTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     private fun slip(activity: HomeActivity) =
         StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<TicketFragment>().single().binding!!
-
-    private fun slipRows(activity: HomeActivity): List<TicketItemSelectionUI> =
-        (slip(activity).itemsList.adapter as TicketItemsAdapter).currentList.filterIsInstance<TicketItemSelectionUI>()
 
     /** Taps the first odds button of home's featured match [index]. */
     private fun tapOdds(activity: HomeActivity, index: Int) {

@@ -3,20 +3,18 @@ package ticket
 import android.view.View
 import android.widget.Button
 import app.home.HomeFragment
-import app.tickets.TicketItemsAdapter
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.core.modelui.EventRowUI
-import be.evvaria.meridianbet.core.modelui.TicketItemSelectionUI
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StartLauncher.Companion.slipRows
+import be.evvaria.meridianbet.ui.StubServerRule
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 import viewholder.CasinoAdapter
 import java.net.HttpURLConnection
 import java.net.URL
@@ -29,15 +27,7 @@ import java.util.Base64
 @RunWith(RobolectricTestRunner::class)
 class QuickCodeTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     /** Another device's call to the server; answers the body. */
     private fun call(method: String, path: String, authorization: String, body: String?, type: String = "application/json"): String {
@@ -54,9 +44,6 @@ class QuickCodeTest {
 
     private fun slip(activity: HomeActivity) =
         StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<TicketFragment>().single().binding!!
-
-    private fun slipRows(activity: HomeActivity): List<TicketItemSelectionUI> =
-        (slip(activity).itemsList.adapter as TicketItemsAdapter).currentList.filterIsInstance<TicketItemSelectionUI>()
 
     @Test
     fun aQuickCodeTypedOnTheSlipPutsItsTicketOnTheSlip() {

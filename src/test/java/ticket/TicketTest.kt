@@ -4,20 +4,18 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.events.ui.EventRowViewHolder
 import app.home.HomeFragment
-import app.tickets.TicketItemsAdapter
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.core.modelui.EventRowUI
-import be.evvaria.meridianbet.core.modelui.TicketItemSelectionUI
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
-import org.junit.After
+import be.evvaria.meridianbet.ui.StartLauncher.Companion.slipRows
+import be.evvaria.meridianbet.ui.StubServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 import viewholder.CasinoAdapter
 
 /**
@@ -27,21 +25,10 @@ import viewholder.CasinoAdapter
 @RunWith(RobolectricTestRunner::class)
 class TicketTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     private fun slip(activity: HomeActivity) =
         StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<TicketFragment>().single()
-
-    private fun slipRows(activity: HomeActivity): List<TicketItemSelectionUI> =
-        (slip(activity).binding!!.itemsList.adapter as TicketItemsAdapter).currentList.filterIsInstance<TicketItemSelectionUI>()
 
     /** Taps odds button [button] (0 the first) of home's featured match [index]; answers the match. */
     private fun tapOdds(activity: HomeActivity, index: Int, button: Int = 0): EventRowUI {

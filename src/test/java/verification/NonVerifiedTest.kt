@@ -2,15 +2,14 @@ package verification
 
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import com.bumptech.glide.e_2
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 
 /**
  * The non-verified notice: a player the server hasn't verified (marko) is told so, the
@@ -20,15 +19,7 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class NonVerifiedTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     private fun notice(activity: HomeActivity) =
         activity.supportFragmentManager.findFragmentByTag("BlinkingNotVerifiedAccountDialog") as BlinkingNotVerifiedAccountDialog?

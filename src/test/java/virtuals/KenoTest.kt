@@ -1,15 +1,14 @@
 package virtuals
 
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import com.google.gson.JsonParser
 import java.net.URL
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 
 /**
  * Keno from the start (J25): on the virtuals page, a signed-in player's picked numbers go on the
@@ -19,15 +18,7 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class KenoTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     @Test
     fun numbersPickedForKenoGoOnTheSlipForTheNextKenoRound() {
@@ -44,8 +35,8 @@ class KenoTest {
         assertEquals(next.getAsJsonArray("games").drop(1).joinToString(", ") { it.asJsonObject.get("gameName").asString }, page.kenoOtherGames.text)
         virtuals.tap(page, 48, 5, 21, 9)
         page.kenoButton.performClick()
-        StartLauncher.run(30_000) { virtuals.slipRows(activity).isNotEmpty() }
-        val row = virtuals.slipRows(activity).single()
+        StartLauncher.run(30_000) { StartLauncher.slipRows(activity).isNotEmpty() }
+        val row = StartLauncher.slipRows(activity).single()
         assertEquals(next.get("id").asString, row.eventId)
         assertEquals("Keno [5, 9, 21, 48]", row.ticketGameNames.single().selectionName)
         // Reset unpicks every ball, on the page as in the picks.

@@ -1,27 +1,24 @@
 package virtuals
 
+import be.evvaria.meridianbet.ui.StartLauncher.Companion.slipRows
 import be.evvaria.meridianbet.ui.StartLauncher.Companion.texts
 import be.evvaria.meridianbet.ui.StartLauncher.Companion.clickable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.tickets.TicketItemsAdapter
-import be.evvaria.meridianbet.core.modelui.TicketItemSelectionUI
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import com.google.gson.JsonParser
 import java.net.URL
 import be.evvaria.meridianbet.R
 import leftmenu.LeftMenuFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
-import ticket.TicketFragment
 
 /**
  * The virtuals page from the start (J25): the left menu's Virtuals opens it, tapped numbers go on
@@ -30,15 +27,7 @@ import ticket.TicketFragment
 @RunWith(RobolectricTestRunner::class)
 class VirtualsTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     /** Opens the menu's "Virtuals" row and waits for its balls. */
     internal fun openVirtuals(activity: HomeActivity): VirtualsFragment {
@@ -55,10 +44,6 @@ class VirtualsTest {
         (0 until page.balls.childCount).map { page.balls.getChildAt(it) as TextView }.single { it.text == n.toString() }.performClick()
         StartLauncher.run(30_000) { page.viewModel.kenoRepository.luckySixList.any { it.number == n } }
     }
-
-    internal fun slipRows(activity: HomeActivity): List<TicketItemSelectionUI> =
-        (StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<TicketFragment>().single()
-            .binding!!.itemsList.adapter as TicketItemsAdapter).currentList.filterIsInstance<TicketItemSelectionUI>()
 
     @Test
     fun numbersPickedOnTheVirtualsPageGoOnTheSlipForTheNextRound() {

@@ -5,14 +5,15 @@ import be.evvaria.meridianbet.auth.AuthenticationManager
 import be.evvaria.meridianbet.auth.data.local.dao.AuthDao
 import be.evvaria.meridianbet.auth.data.remote.calls.ErrorAuthState
 import be.evvaria.meridianbet.auth.data.remote.calls.SuccessAuthState
+import be.evvaria.meridianbet.ui.StubServerRule
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,7 +21,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import stubs.server.StubServer
 
 /** Sign-in and the session's token against the stand-in token server (jobs: log in, session refresh). */
 @RunWith(RobolectricTestRunner::class)
@@ -28,16 +28,12 @@ import stubs.server.StubServer
 class AuthSessionTest {
 
     private val context: Application = RuntimeEnvironment.getApplication()
-    private lateinit var server: StubServer.Handle
+    @get:Rule val server = StubServerRule()
 
     @Before
-    fun startServer() {
-        server = StubServer.start(0)
+    fun pointAuthenticationAtServer() {
         AuthenticationManager.init(server.baseUrl(), "local")
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     @Test
     fun guestTokenThenUserLoginAndAWrongPasswordIsRefused() = runBlocking {

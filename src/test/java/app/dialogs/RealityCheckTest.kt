@@ -8,16 +8,16 @@ import app.access.AccessSettings
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import popups.CustomToastDialog
-import stubs.server.StubServer
 import util.ResourceHelper
 
 /**
@@ -28,16 +28,10 @@ import util.ResourceHelper
 @RunWith(RobolectricTestRunner::class)
 class RealityCheckTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
+    @get:Rule val server = StubServerRule()
 
     @After
-    fun stopServer() {
-        server.stop()
+    fun resetAccessSettings() {
         AccessSettings.job?.cancel()
         AccessSettings.accessLimit = null
         AccessSettings.lastFetchTime = 0L

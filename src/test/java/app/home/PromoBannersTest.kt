@@ -3,29 +3,20 @@ package app.home
 import app.ui.dialogs.ShowHtmlUrlDialog
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import com.google.gson.JsonParser
 import java.net.URL
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 
 /** Home's promotion banners (J14, J50): the server's promotions shown on home, a tapped one opens its link. */
 @RunWith(RobolectricTestRunner::class)
 class PromoBannersTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     @Test
     fun homeShowsTheServersPromotionsAndATappedBannerOpensItsLink() {

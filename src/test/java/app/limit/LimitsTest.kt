@@ -11,15 +11,14 @@ import android.widget.Button
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import limit.SetLimitDialog
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 
 /**
  * Limits (J44): a player signed in without limits is asked for them (SetLimitDialog, from
@@ -29,15 +28,7 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class LimitsTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     @Test
     fun aPlayerWithoutLimitsSetsThemAndTheServersLimitsShow() {

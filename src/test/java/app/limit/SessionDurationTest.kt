@@ -14,14 +14,13 @@ import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.shared.ui.view.widget.limit.ChooseExclusionWidget
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
-import org.junit.After
+import be.evvaria.meridianbet.ui.StubServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -34,15 +33,7 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class SessionDurationTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     @Test
     fun aSavedSessionDurationIsTheServers() {

@@ -8,17 +8,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import leftmenu.LeftMenuFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import recommender.TicketRecommenderFragment
-import stubs.server.StubServer
 
 /**
  * The left menu's Results (item 40, J26) and Ticket recommender (item 52, J29): each opens its
@@ -27,15 +26,7 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class MenuPagesTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     @Test
     fun resultsOpensTheResultsPage() {

@@ -4,24 +4,21 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.event.detail.EventDetailFragment
 import app.events.ui.EventRowViewHolder
-import app.tickets.TicketItemsAdapter
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.EventRowUI
-import be.evvaria.meridianbet.core.modelui.TicketItemSelectionUI
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StartLauncher.Companion.slipRows
+import be.evvaria.meridianbet.ui.StubServerRule
 import com.google.gson.JsonParser
 import java.net.URL
 import java.net.URLEncoder
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
-import ticket.TicketFragment
 import ui.search.SearchFragment
 import viewholder.CasinoAdapter
 
@@ -29,15 +26,7 @@ import viewholder.CasinoAdapter
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     @Test
     fun aTypedLeagueOrTeamListsTheServersEventsAndATappedRowOpensItsEvent() {
@@ -103,10 +92,6 @@ class SearchTest {
         StartLauncher.run(30_000) { fragments(activity).filterIsInstance<SearchFragment>().singleOrNull()?.binding != null }
         return fragments(activity).filterIsInstance<SearchFragment>().single()
     }
-
-    private fun slipRows(activity: HomeActivity): List<TicketItemSelectionUI> =
-        (fragments(activity).filterIsInstance<TicketFragment>().single().binding!!.itemsList.adapter as TicketItemsAdapter)
-            .currentList.filterIsInstance<TicketItemSelectionUI>()
 
     /** The events the server's search finds for [term] in every sport, as "home - away". */
     private fun found(term: String) = JsonParser.parseString(

@@ -14,6 +14,7 @@ import be.evvaria.meridianbet.core.modelui.LeagueItemUI
 import be.evvaria.meridianbet.shared.ui.view.threelevel.ThreeLevelAdapter
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import be.evvaria.meridianbet.common.enumumeration.MenuEvent
 import com.google.gson.JsonParser
 import favorites.FavoritesFragment
@@ -23,14 +24,12 @@ import be.evvaria.meridianbet.core.modelui.EventHeaderUI
 import viewholder.CasinoAdapter
 import java.net.URL
 import leftmenu.LeftMenuFragment
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 
 /**
  * Favourite leagues (J28): a league starred in a sport's region list shows in the side menu's
@@ -39,15 +38,7 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class FavouriteLeaguesTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     @Test
     fun aLeagueStarredInTheSportListShowsInTheMenusFavouritesAndStaysAfterARestart() {

@@ -17,19 +17,18 @@ import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.EventRowUI
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.URL
 import java.util.Locale
 import leftmenu.LeftMenuFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 import viewholder.CasinoAdapter
 
 /**
@@ -39,15 +38,7 @@ import viewholder.CasinoAdapter
 @RunWith(RobolectricTestRunner::class)
 class SportsTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     @Test
     fun aSportFromTheMenuShowsItsRegionsLeaguesEventsAndMarketGroups() {

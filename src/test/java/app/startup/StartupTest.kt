@@ -9,19 +9,19 @@ import app.viewmodels.ViewModelCreator
 import be.evvaria.meridianbet.MeridianApp
 import be.evvaria.meridianbet.core.wrapper.ErrorState
 import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.ui.StubServerRule
 import com.bumptech.glide.e_2
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import stubs.server.StubServer
 
 /**
  * The start's first load (the splash's job), through the graph MeridianApp builds: configuration
@@ -32,16 +32,12 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class StartupTest {
 
-    private lateinit var server: StubServer.Handle
+    @get:Rule val server = StubServerRule()
 
     @Before
-    fun startServer() {
-        server = StubServer.start(0)
+    fun pointApiAtServer() {
         ApiConfig.BASE_URL = server.baseUrl()
     }
-
-    @After
-    fun stopServer() = server.stop()
 
     private fun startup(): StartupInitializer {
         (RuntimeEnvironment.getApplication() as MeridianApp).generatedComponent()

@@ -6,18 +6,17 @@ import app.viewmodels.ViewModelCreator
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.auth.AuthenticationManager
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
 import leftmenu.LeftMenuFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.StubServer
 
 /**
  * Casino promotions (J33): the left menu's Promotions lists the player's progress in each casino
@@ -28,15 +27,7 @@ import stubs.server.StubServer
 @Config(qualifiers = "w1000dp-h2000dp")
 class CasinoPromotionTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     @Test
     fun thePromotionsListTheServersProgressAndABetsProgressArrivesOverTheSocket() {

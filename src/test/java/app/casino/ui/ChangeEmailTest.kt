@@ -12,18 +12,17 @@ import be.evvaria.meridianbet.core.usecase.model.SignInValue
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import dialogs.ProfileDialogFragment
 import extensions.observeData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 
 /**
  * Change e-mail in the personal details sheet that my account opens (J12): the new address is
@@ -32,15 +31,7 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class ChangeEmailTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     // The signed-in app's my account, opened from the toolbar's profile.
     private fun openMyAccount(): Pair<HomeActivity, MyAccountFragment> {

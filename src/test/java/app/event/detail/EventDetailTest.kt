@@ -1,5 +1,6 @@
 package app.event.detail
 
+import be.evvaria.meridianbet.ui.StartLauncher.Companion.slipRows
 import be.evvaria.meridianbet.ui.StartLauncher.Companion.texts
 import be.evvaria.meridianbet.ui.StartLauncher.Companion.clickable
 import be.evvaria.meridianbet.ui.StartLauncher.Companion.rows
@@ -7,53 +8,47 @@ import be.evvaria.meridianbet.ui.StartLauncher.Companion.shown
 import be.evvaria.meridianbet.ui.StartLauncher.Companion.tap
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.home.HomeFragment
 import app.odds.MarketsAdapter
 import app.sport.events.SportEventsFragment
 import app.sport.events.SportFragment
-import app.tickets.TicketItemsAdapter
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.SelectionGroupUI
 import be.evvaria.meridianbet.core.modelui.SelectionUI
 import be.evvaria.meridianbet.shared.ui.view.widget.betbuilder.BetBuilderDialog
-import be.evvaria.meridianbet.core.modelui.TicketItemSelectionUI
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
+import be.evvaria.meridianbet.ui.StubServerRule
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Locale
 import leftmenu.LeftMenuFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
-import ticket.TicketFragment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * An event's details from the start (J17): the markets under each group tab, as the stand-in
  * server serves them, and an odds button that puts its selection on the slip; its bet builder
- * (J18): picks combined at the server's odds, put on the slip as one bet.
+ * (J18): picks combined at the server's odds, put on the slip as one bet; its stream (J17): a live
+ * match that the server streams plays in the details' streaming view for a signed-in player (its
+ * bet radar id -> the sport's streams -> the player's stream); a guest sees the notice to log in instead.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventDetailTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     @Test
     fun eachTabShowsItsMarketsAndATappedOddGoesOnTheSlip() {
@@ -125,6 +120,41 @@ class EventDetailTest {
             slipRows(activity).map { it.ticketGameNames.first().selectionName + " " + it.price })
     }
 
+    @Test
+    fun aSignedInPlayersLiveMatchPlaysItsStream() {
+        val activity = StartLauncher.start(server)
+        StartLauncher.signIn(activity, "marko", "marko1234")
+        val details = openLive(activity, "Arsenal")
+        val stream = details.requireView().findViewById<WebView>(R.id.web_view_streaming)
+        StartLauncher.run(30_000) { shadowOf(stream).lastLoadedUrl != null }
+        val url = shadowOf(stream).lastLoadedUrl
+        val eventId = details.requireArguments().getLong("EVENT_ID")
+        assertTrue(url, url.startsWith(server.baseUrl() + "stream/$eventId.m3u8?token="))
+        assertTrue(URL(url).readText().startsWith("#EXTM3U"))
+        assertEquals(View.VISIBLE, stream.visibility)
+        assertEquals(View.GONE, details.requireView().findViewById<View>(R.id.text_stream).visibility)
+    }
+
+    @Test
+    fun aGuestSeesTheNoticeToLogInInsteadOfTheStream() {
+        val activity = StartLauncher.start(server)
+        val view = openLive(activity, "Arsenal").requireView()
+        val stream = view.findViewById<WebView>(R.id.web_view_streaming)
+        StartLauncher.run(30_000) { stream.visibility == View.GONE }
+        assertEquals(View.GONE, stream.visibility)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.text_stream).visibility)
+        assertNull(shadowOf(stream).lastLoadedUrl)
+    }
+
+    /** Taps home's live row of [home], then waits for the event's details. */
+    private fun openLive(activity: HomeActivity, home: String): EventDetailFragment {
+        val live = shown<HomeFragment>(activity).binding!!.liveRecycler as RecyclerView
+        StartLauncher.run(30_000) { rows(live).any { home in it } }
+        tap(live, home)
+        StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it is EventDetailFragment && it.view != null } }
+        return shown(activity)
+    }
+
     /** Taps the bet builder label of [selection] in the market list [games]. */
     private fun pick(games: RecyclerView, selection: SelectionUI) {
         val items = (games.adapter as MarketsAdapter).items
@@ -178,9 +208,6 @@ class EventDetailTest {
         StartLauncher.run(30_000) { runCatching { rows(shown<EventDetailFragment>(activity).requireView().findViewById(R.id.recycler_sections)).isNotEmpty() }.getOrDefault(false) }
         return json("api/v1/events/${event.get("id")}").asJsonObject
     }
-
-    private fun slipRows(activity: HomeActivity): List<TicketItemSelectionUI> =
-        (shown<TicketFragment>(activity).binding!!.itemsList.adapter as TicketItemsAdapter).currentList.filterIsInstance<TicketItemSelectionUI>()
 
     private fun json(path: String) = JsonParser.parseString(URL(server.baseUrl() + path).readText())
 

@@ -12,15 +12,14 @@ import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
 import be.evvaria.meridianbet.ui.StartLauncher.Companion.clickable
 import be.evvaria.meridianbet.ui.StartLauncher.Companion.texts
-import org.junit.After
+import be.evvaria.meridianbet.ui.StubServerRule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import popups.CustomToastDialog
-import stubs.server.StubServer
 
 /**
  * The withdrawal (J37) from the menu's withdraw (item 1006), signed in as demo (balance 5000, one
@@ -31,15 +30,7 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class WithdrawTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     @Test
     fun aBankTransferOrACashPayoutAtAShopLowersTheBalance() {

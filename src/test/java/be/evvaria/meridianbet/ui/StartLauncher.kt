@@ -12,14 +12,17 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.tickets.TicketItemsAdapter
 import api.ApiConfig
 import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.core.modelui.TicketItemSelectionUI
 import config.AppState
 import java.io.File
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
 import login.LoginFragment
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StubServer
+import ticket.TicketFragment
 
 /**
  * The app's start under Robolectric, its host here (README): the stand-in server, then the
@@ -37,20 +40,17 @@ import stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class StartLauncher {
 
+    @get:Rule val server = StubServerRule()
+
     @Test
     fun run() {
-        val server = StubServer.start(0)
-        try {
-            val activity = start(server)
-            val text = StringBuilder("Fragments: ")
-                .append(fragments(activity.supportFragmentManager.fragments).joinToString { it.javaClass.simpleName })
-                .append('\n')
-            tree(activity.window.decorView, 0, text)
-            File("target/start-screen.txt").writeText(text.toString())
-            println(text)
-        } finally {
-            server.stop()
-        }
+        val activity = start(server)
+        val text = StringBuilder("Fragments: ")
+            .append(fragments(activity.supportFragmentManager.fragments).joinToString { it.javaClass.simpleName })
+            .append('\n')
+        tree(activity.window.decorView, 0, text)
+        File("target/start-screen.txt").writeText(text.toString())
+        println(text)
     }
 
     private fun tree(view: View, depth: Int, out: StringBuilder) {
@@ -68,7 +68,7 @@ class StartLauncher {
          * Starts HomeActivity on [server] and runs the main thread until the home page is shown, or
          * 10 s, then for [settle] ms more, while the home page loads its lists.
          */
-        fun start(server: StubServer.Handle, settle: Long = 3_000): HomeActivity {
+        fun start(server: StubServerRule, settle: Long = 3_000): HomeActivity {
             ApiConfig.BASE_URL = server.baseUrl()
             // The live socket's server too: the application, made before the test, took the default.
             ApiConfig.SOCKET_URL = server.socketUrl()
@@ -172,6 +172,10 @@ class StartLauncher {
         /** The shown texts of each row of [list]. */
         fun rows(list: ViewGroup): List<String> =
             (0 until list.childCount).map { texts(list.getChildAt(it)).filter { text -> text.isNotEmpty() }.joinToString(" ") }
+
+        /** The selections on the slip (the ticket screen's list). */
+        fun slipRows(activity: FragmentActivity): List<TicketItemSelectionUI> =
+            (shown<TicketFragment>(activity).binding!!.itemsList.adapter as TicketItemsAdapter).currentList.filterIsInstance<TicketItemSelectionUI>()
 
         /** Taps the row of [list] that shows [text], then lets the app load what it opens. */
         fun tap(list: ViewGroup, text: String) {

@@ -22,14 +22,12 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import leftmenu.LeftMenuFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubServer
 import viewholder.CasinoAdapter
 
 /**
@@ -41,15 +39,7 @@ import viewholder.CasinoAdapter
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
 
-    private lateinit var server: StubServer.Handle
-
-    @Before
-    fun startServer() {
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun stopServer() = server.stop()
+    @get:Rule val server = StubServerRule()
 
     @Test
     fun splashLoadsThenHomeOpensWithTheServersFeaturedMatchesAndTabs() {
