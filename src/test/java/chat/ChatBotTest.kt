@@ -15,6 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import java.net.HttpURLConnection
+import java.net.URL
 import stubs.server.StubServer
 
 /**
@@ -79,5 +81,28 @@ class ChatBotTest {
         val third = screen(open(home).get())
         StartLauncher.run(1_000) { false }
         assertEquals(0, (third.getChildAt(0) as ViewGroup).childCount)
+    }
+
+    /** The bot's server drops the connection: the app connects again by itself and answers come. */
+    @Test
+    fun aConnectionTheBotDropsIsOpenedAgainAndStillGetsAnswers() {
+        val activity = open(StartLauncher.start(server)).get()
+        val manager = ChatSocketManager.INSTANCE
+        StartLauncher.run(30_000) { manager.connectionCode == 2 }
+        val dropped = manager.socket
+        val drop = URL(server.baseUrl() + "stub/chat/drop").openConnection() as HttpURLConnection
+        drop.requestMethod = "POST"
+        assertEquals(200, drop.responseCode)
+        StartLauncher.run(30_000) { manager.socket !== dropped && manager.connectionCode == 2 }
+        assertTrue(manager.socket !== dropped)
+        assertEquals(2, manager.connectionCode)
+        assertEquals(2, activity.controller.window.timerState.connectionState)
+
+        val column = screen(activity)
+        (column.getChildAt(1) as EditText).setText("How do I deposit?")
+        column.getChildAt(2).performClick()
+        val answer = "Open Deposit in the menu, pick a method and enter the amount."
+        StartLauncher.run(30_000) { StartLauncher.texts(column.getChildAt(0)).contains(answer) }
+        assertTrue(StartLauncher.texts(column.getChildAt(0)).toString(), StartLauncher.texts(column.getChildAt(0)).contains(answer))
     }
 }

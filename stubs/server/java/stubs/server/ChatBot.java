@@ -9,6 +9,8 @@ import io.netty.channel.Channel;
 import io.netty.channel.ChannelHandlerContext;
 import io.netty.channel.ChannelInitializer;
 import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.channel.group.ChannelGroup;
+import io.netty.channel.group.DefaultChannelGroup;
 import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
 import io.netty.channel.socket.nio.NioServerSocketChannel;
@@ -16,6 +18,7 @@ import io.netty.handler.codec.http.HttpObjectAggregator;
 import io.netty.handler.codec.http.HttpServerCodec;
 import io.netty.handler.codec.http.websocketx.TextWebSocketFrame;
 import io.netty.handler.codec.http.websocketx.WebSocketServerProtocolHandler;
+import io.netty.util.concurrent.GlobalEventExecutor;
 import java.net.InetSocketAddress;
 
 /**
@@ -24,7 +27,8 @@ import java.net.InetSocketAddress;
  * as the app builds it ({"userId": ..., "messagePayload": {"type": "text", "text": ...} or
  * {"type": "postback", "postback": ...}}); the bot answers with the data file's "chatBot" dialogue:
  * the messages of the first step whose keyword the text (or postback) holds, else "otherwise",
- * each sent as {"userId": ..., "messagePayload": {...}}.
+ * each sent as {"userId": ..., "messagePayload": {...}}. POST stub/chat/drop drops the open
+ * connections, as a lost connection does (no closing handshake).
  */
 final class ChatBot {
 
@@ -32,12 +36,15 @@ final class ChatBot {
 
     private final NioEventLoopGroup group = new NioEventLoopGroup(1);
     private final Channel server;
+    /** The open connections; a closed one leaves the group by itself. */
+    private final ChannelGroup clients = new DefaultChannelGroup(GlobalEventExecutor.INSTANCE);
 
     ChatBot(JsonObject dialogue) throws InterruptedException {
         server = new ServerBootstrap().group(group).channel(NioServerSocketChannel.class)
                 .childHandler(new ChannelInitializer<SocketChannel>() {
                     @Override
                     protected void initChannel(SocketChannel channel) {
+                        clients.add(channel);
                         channel.pipeline().addLast(new HttpServerCodec(), new HttpObjectAggregator(65536),
                                 new WebSocketServerProtocolHandler(PATH, null, true),
                                 new SimpleChannelInboundHandler<TextWebSocketFrame>() {
@@ -79,6 +86,16 @@ final class ChatBot {
 
     /** host:port of the bot's channel, as the chat configuration's host takes it. */
     String host() { return "127.0.0.1:" + ((InetSocketAddress) server.localAddress()).getPort(); }
+
+    /**
+     * Drops the open connections without a closing handshake: each is closed from the pipeline's
+     * first handler, past the WebSocket handler that would send a close frame. Answers how many.
+     */
+    int drop() {
+        int open = clients.size();
+        for (Channel client : clients) client.pipeline().firstContext().close().syncUninterruptibly();
+        return open;
+    }
 
     /** Stops the bot; a second stop (a test that stopped its server before the end) does nothing. */
     void stop() {

@@ -280,6 +280,8 @@ public final class StubServer {
         });
         route("GET", "stub/outbox", req -> tokens.outbox(req.q("username")));
         route("POST", "stub/country", req -> obj("country", country = req.q("code")));
+        // The bot drops its open connections (POST stub/chat/drop), as a lost connection does.
+        route("POST", "stub/chat/drop", req -> obj("dropped", chatBot.drop()));
         // The operator's cookie-consent setting (POST stub/cookie-consent?enabled=true): the configuration's enableCookieConsentPreview.
         route("POST", "stub/cookie-consent", req -> {
             boolean enabled = Boolean.parseBoolean(req.q("enabled"));

@@ -2,6 +2,8 @@
 package oracle.cloud.bots.mobile.ui;
 
 import android.app.Activity;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Button;
@@ -11,6 +13,7 @@ import android.widget.LinearLayout;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,6 +73,9 @@ public class ConversationActivity extends FragmentActivity {
         controller.context = this;
         controller.chatStore = new ChatRepository();
         controller.socketManager = manager;
+        // The screen is the session's window: its timer state gets the socket's state changes.
+        controller.window = new app.chat.ui.ChatConnection();
+        controller.window.timerState = new app.chat.timer.ChatTimerState();
         controller.sessionId = ChatSessions.current().user.userId;
         ChatController.preferences = getSharedPreferences("chat", MODE_PRIVATE);
         ScannerHolder holder = new ScannerHolder();
@@ -125,6 +131,8 @@ public class ConversationActivity extends FragmentActivity {
         manager.uriBuilder = new Uri.Builder();
         manager.closeRequested = false;
         manager.setState(ChatSocketManager.CONNECTING);
+        // The manager hears the network's changes while the screen is open.
+        ContextCompat.registerReceiver(this, manager, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), ContextCompat.RECEIVER_EXPORTED);
         new Thread(new ConnectionTask(0, manager, false, manager.uriBuilder)).start();
     }
 
@@ -159,6 +167,7 @@ public class ConversationActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(ChatSocketManager.INSTANCE);
         ChatSocketManager.INSTANCE.close(true);
         controller.chatStore.adapter = null;
         p = null;
