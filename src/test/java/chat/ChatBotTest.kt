@@ -43,6 +43,16 @@ class ChatBotTest {
     private fun screen(activity: ConversationActivity) =
         activity.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
 
+    /** The data file's answer to "How do I deposit?". */
+    private val answer = "Open Deposit in the menu, pick a method and enter the amount."
+
+    /** Types "How do I deposit?" into [column]'s text field, taps Send and waits for the bot's answer. */
+    private fun ask(column: ViewGroup) {
+        (column.getChildAt(1) as EditText).setText("How do I deposit?")
+        column.getChildAt(2).performClick()
+        StartLauncher.run(30_000) { StartLauncher.texts(column.getChildAt(0)).contains(answer) }
+    }
+
     @Test
     fun aTextTypedOnTheConversationScreenGetsTheBotsAnswer() {
         val home = StartLauncher.start(server)
@@ -51,11 +61,8 @@ class ChatBotTest {
         assertEquals(2, ChatSocketManager.INSTANCE.connectionCode)
 
         val column = screen(first.get())
-        (column.getChildAt(1) as EditText).setText("How do I deposit?")
-        column.getChildAt(2).performClick()
+        ask(column)
         val list = column.getChildAt(0) as RecyclerView
-        val answer = "Open Deposit in the menu, pick a method and enter the amount."
-        StartLauncher.run(30_000) { StartLauncher.texts(list).contains(answer) }
         val rows = StartLauncher.rows(list)
         assertEquals(rows.toString(), 2, rows.size)
         assertTrue(rows[0], rows[0].contains("How do I deposit?"))
@@ -93,10 +100,7 @@ class ChatBotTest {
         assertEquals(2, activity.controller.window.timerState.connectionState)
 
         val column = screen(activity)
-        (column.getChildAt(1) as EditText).setText("How do I deposit?")
-        column.getChildAt(2).performClick()
-        val answer = "Open Deposit in the menu, pick a method and enter the amount."
-        StartLauncher.run(30_000) { StartLauncher.texts(column.getChildAt(0)).contains(answer) }
+        ask(column)
         assertTrue(StartLauncher.texts(column.getChildAt(0)).toString(), StartLauncher.texts(column.getChildAt(0)).contains(answer))
     }
 }

@@ -57,8 +57,8 @@ class SearchTest {
         assertEquals(found(team), shown(list))
         val id = list.currentList.filterIsInstance<EventRowUI>().first().id
         search.binding!!.recyclerResults.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        StartLauncher.run(30_000) { fragments(activity).filterIsInstance<EventDetailFragment>().size == 1 }
-        val detail = fragments(activity).filterIsInstance<EventDetailFragment>().single()
+        StartLauncher.run(30_000) { StartLauncher.shownOrNull<EventDetailFragment>(activity) != null }
+        val detail = StartLauncher.shown<EventDetailFragment>(activity)
         assertEquals(id, detail.requireArguments().getLong("EVENT_ID"))
     }
 
@@ -89,8 +89,8 @@ class SearchTest {
         val bar = activity.findViewById<ViewGroup>(R.id.bottom_bar)
         (0 until bar.childCount).map { bar.getChildAt(it) }
             .single { it.findViewById<TextView>(R.id.text_item_title).text == "Search" }.performClick()
-        StartLauncher.run(30_000) { fragments(activity).filterIsInstance<SearchFragment>().singleOrNull()?.binding != null }
-        return fragments(activity).filterIsInstance<SearchFragment>().single()
+        StartLauncher.run(30_000) { StartLauncher.shownOrNull<SearchFragment>(activity)?.binding != null }
+        return StartLauncher.shown(activity)
     }
 
     /** The events the server's search finds for [term] in every sport, as "home - away". */
@@ -104,5 +104,4 @@ class SearchTest {
     private fun shown(list: CasinoAdapter) =
         list.currentList.filterIsInstance<EventRowUI>().map { it.homeTeam + " - " + it.awayTeam }
 
-    private fun fragments(activity: HomeActivity) = StartLauncher.fragments(activity.supportFragmentManager.fragments)
 }

@@ -6,13 +6,13 @@ import stubs.server.StubServer
 /** A test's stand-in server: started on a free port before each test, stopped after it. */
 class StubServerRule : ExternalResource() {
 
-    lateinit var handle: StubServer.Handle
+    private lateinit var handle: StubServer.Handle
 
     override fun before() {
         handle = StubServer.start(0)
     }
 
-    override fun after() = handle.stop()
+    override fun after() = stop()
 
     fun baseUrl(): String = handle.baseUrl()
 
