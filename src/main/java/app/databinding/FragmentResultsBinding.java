@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -29,13 +30,17 @@ public final class FragmentResultsBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progress;
 
+  @NonNull
+  public final TextView textLuckySixResults;
+
   private FragmentResultsBinding(@NonNull ConstraintLayout rootView,
       @NonNull Group groupFeaturedAndTopLeagues, @NonNull Group groupNoResults,
-      @NonNull ProgressBar progress) {
+      @NonNull ProgressBar progress, @NonNull TextView textLuckySixResults) {
     this.rootView = rootView;
     this.groupFeaturedAndTopLeagues = groupFeaturedAndTopLeagues;
     this.groupNoResults = groupNoResults;
     this.progress = progress;
+    this.textLuckySixResults = textLuckySixResults;
   }
 
   @Override
@@ -83,8 +88,14 @@ public final class FragmentResultsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.text_lucky_six_results;
+      TextView textLuckySixResults = ViewBindings.findChildViewById(rootView, id);
+      if (textLuckySixResults == null) {
+        break missingId;
+      }
+
       return new FragmentResultsBinding((ConstraintLayout) rootView, groupFeaturedAndTopLeagues,
-          groupNoResults, progress);
+          groupNoResults, progress, textLuckySixResults);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,7 +2,8 @@ package app.results
 
 import be.evvaria.meridianbet.ui.StartLauncher.Companion.texts
 import be.evvaria.meridianbet.ui.StartLauncher.Companion.clickable
-import android.view.View
+import com.google.gson.JsonParser
+import java.net.URL
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,8 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import recommender.TicketRecommenderFragment
 
 /**
- * The left menu's Results (item 40, J26) and Ticket recommender (item 52, J29): each opens its
- * page in place of home, as the menu's handler opens them.
+ * The left menu's Results (item 40, J26), which lists the number game's drawn rounds, and Ticket
+ * recommender (item 52, J29): each opens its page in place of home, as the menu's handler opens them.
  */
 @RunWith(RobolectricTestRunner::class)
 class MenuPagesTest {
@@ -29,16 +30,14 @@ class MenuPagesTest {
     @get:Rule val server = StubServerRule()
 
     @Test
-    fun resultsOpensTheResultsPage() {
+    fun resultsListTheNumberGamesLatestRounds() {
         val activity = StartLauncher.start(server)
-        tapMenu(activity, "Results") { shown(activity).filterIsInstance<ResultsFragment>().singleOrNull()?.binding?.groupFeaturedAndTopLeagues?.visibility == View.VISIBLE }
+        tapMenu(activity, "Results") { shown(activity).filterIsInstance<ResultsFragment>().singleOrNull()?.binding?.textLuckySixResults?.text?.isNotEmpty() == true }
         val page = shown(activity).filterIsInstance<ResultsFragment>().single()
-        // The page's featured and top leagues show; no "no results" and no progress yet.
-        val binding = page.binding!!
-        assertEquals(View.VISIBLE, binding.groupFeaturedAndTopLeagues.visibility)
-        assertEquals(View.GONE, binding.groupNoResults.visibility)
-        assertEquals(View.GONE, binding.progress.visibility)
-        assertTrue(shown(activity).none { it.javaClass.simpleName == "HomeFragment" })
+        // The server's rounds, newest first, as it answers them.
+        val rounds = JsonParser.parseString(URL(server.baseUrl() + "api/v1/virtuals/lucky-six/results").readText()).asJsonArray
+        val expected = rounds.joinToString("\n") { it.asJsonObject.get("drawId").asString + ": " + it.asJsonObject.getAsJsonArray("numbers").joinToString(", ") { n -> n.asString } }
+        assertEquals(expected, page.binding!!.textLuckySixResults.text.toString())
     }
 
     @Test
