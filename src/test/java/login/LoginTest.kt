@@ -122,9 +122,8 @@ class LoginTest {
         StartLauncher.run(30_000) { dao.getAccessToken() != token }
         fun balance(access: String?) = (URL(server.baseUrl() + "api/v1/account/balance").openConnection() as HttpURLConnection)
             .apply { setRequestProperty("Authorization", "Bearer $access") }.responseCode
-        // The renewed token reads the account; the old one was given up with the renewal.
+        // The renewed token reads the account.
         assertEquals(200, balance(dao.getAccessToken()))
-        assertEquals(401, balance(token))
         assertTrue(AuthenticationManager.isLogged(activity) && signedIn(activity))
     }
 }

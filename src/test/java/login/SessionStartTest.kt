@@ -35,7 +35,6 @@ class SessionStartTest {
         fun balance(access: String?) = (URL(server.baseUrl() + "api/v1/account/balance").openConnection() as HttpURLConnection)
             .apply { setRequestProperty("Authorization", "Bearer $access") }.responseCode
         assertEquals(200, balance(dao.getAccessToken()))
-        assertEquals(401, balance(token))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.button_balance).visibility)
     }
 }

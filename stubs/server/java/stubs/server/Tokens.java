@@ -21,13 +21,16 @@ import static stubs.server.StubServer.*;
  */
 final class Tokens {
 
-    /** An access token with its refresh token, session, scope and the account it signs in, if any. */
+    /**
+     * An access token with its refresh token, session, scope and the account it signs in, if any.
+     * A log-out revokes both; a refresh uses up the refresh token and leaves the access token to its expiry.
+     */
     static final class Token {
         String access, refresh, clientId, sessionId, scope;
         Integer accountId;
         String locale;
         long expiresAt, refreshExpiresAt;
-        boolean revoked;
+        boolean revoked, refreshUsed;
         /** The token its refresh gave, and when. */
         Token renewal;
         long renewedAt;
@@ -116,24 +119,26 @@ final class Tokens {
                 if (!ok) throw new StubServer.Fail(400, obj("error", "invalid_grant", "error_description", "Invalid user credentials"));
                 if (account.inactive) throw oauthError(400, "account_not_activated");
                 String session = form.get("session_id");
-                Token guest = session == null ? null : byAccess.values().stream()
-                        .filter(t -> session.equals(t.sessionId) && t.accountId == null && !t.revoked).findFirst().orElse(null);
-                if (guest != null) guest.revoked = true;
-                return issue(clientId, account.accountId, "GENERAL ACCOUNT", guest == null ? null : session, form.get("locale"));
+                // The session's guest tokens (a refresh leaves the older ones to their expiry) end here.
+                boolean guest = false;
+                for (Token t : byAccess.values()) {
+                    if (session != null && session.equals(t.sessionId) && t.accountId == null && !t.revoked) guest = t.revoked = true;
+                }
+                return issue(clientId, account.accountId, "GENERAL ACCOUNT", guest ? session : null, form.get("locale"));
             }
             case "refresh_token": {
                 Token old = byRefresh.get(form.getOrDefault("refresh_token", ""));
                 // Refreshes sent at once (each request that met a 401 refreshes) get the newest tokens
                 // the first one's renewed to for a few seconds; after that a used refresh token is refused.
                 Token renewal = old == null ? null : old.renewal;
-                while (renewal != null && renewal.revoked && renewal.renewal != null) renewal = renewal.renewal;
+                while (renewal != null && renewal.refreshUsed && renewal.renewal != null) renewal = renewal.renewal;
                 if (renewal != null && !renewal.revoked && server.now() - old.renewedAt < 10_000) {
                     return answer(renewal);
                 }
-                if (old == null || old.revoked || old.refreshExpiresAt <= server.now() || !old.clientId.equals(clientId)) {
+                if (old == null || old.revoked || old.refreshUsed || old.refreshExpiresAt <= server.now() || !old.clientId.equals(clientId)) {
                     throw oauthError(401, "invalid_grant");
                 }
-                old.revoked = true;
+                old.refreshUsed = true;
                 Object answer = issue(clientId, old.accountId, old.scope, old.sessionId, old.locale);
                 old.renewal = byAccess.get((String) ((Map<?, ?>) answer).get("access_token"));
                 old.renewedAt = server.now();
