@@ -23,6 +23,7 @@ import be.evvaria.meridianbet.core.api.dto.request.GetStandardOutrightBySportReq
 import be.evvaria.meridianbet.core.usecase.model.GetStandardOutrightBySportValue
 import be.evvaria.meridianbet.core.usecase.model.SaveGameValue
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
+import be.evvaria.meridianbet.core.room.model.TicketModel
 import be.evvaria.meridianbet.core.wrapper.ErrorState
 import be.evvaria.meridianbet.core.usecase.model.RemoveBraraTroFromTicketValue
 import state.BetBoostState
@@ -148,15 +149,16 @@ class AppUseCases {
 
     /**
      * Takes the bet boost group of [value] off the player's ticket (kind 2: the boosts'
-     * repository); its market's group is forgotten. A failed call changes nothing.
+     * repository); its market's group is forgotten, and the server's slip without it is answered.
+     * A failed call changes nothing.
      */
-    suspend fun removeBraraTroFromTicket(value: RemoveBraraTroFromTicketValue): Result<Unit> {
+    suspend fun removeBraraTroFromTicket(value: RemoveBraraTroFromTicketValue): Result<TicketModel?> {
         val result = (first as BraraTroRepository).remote.removeBraraTroFromTicket(value.braraTroGroupId)
         if (result is ErrorState) {
             return ErrorState(result.error)
         }
         BetBoostState.groups.remove(value.braraTroId)
         BetBoostState.updated = true
-        return SuccessState(Unit)
+        return SuccessState((result as SuccessState<*>).data as TicketModel?)
     }
 }

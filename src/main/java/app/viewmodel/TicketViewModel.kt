@@ -462,8 +462,13 @@ class TicketViewModel(
     val reportUseCase: AccountInteractor get() = dataSource
     val dialogLive = MutableLiveData<Any?>()
 
-    suspend fun removeBraraTro(value: RemoveBraraTroFromTicketValue): Result<Unit> =
-        configurationRepository.removeBraraTroFromTicket(value)
+    // The server's slip without the boost is stored as the current ticket, as an added boost's is.
+    suspend fun removeBraraTro(value: RemoveBraraTroFromTicketValue): Result<Unit> {
+        val result = configurationRepository.removeBraraTroFromTicket(value)
+        if (result is ErrorResult) return result
+        (result as SuccessState).data?.let { ticketsUseCase.ticketRepository.saveTicket(it) }
+        return SuccessState(Unit)
+    }
     val sortLive = MutableLiveData<LoadingResource?>()
 
     // Plays the current ticket as the system of [value]'s combination, its place in the ticket's

@@ -25,7 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Home from the start (J14, J19): the live list and the highlights show the server's events, the
+ * Home from the start (J14, J19): the live list shows the server's live events, the highlights the
+ * featured (top) events, the
  * casino widget and list the server's casino home, and a tapped row opens its event; the boost row shows the server's offers, and a signed-in player puts
  * a boost on the ticket and takes it off again.
  */
@@ -98,12 +99,17 @@ class HomeTest {
         val activity = StartLauncher.start(server)
         StartLauncher.signIn(activity)
         val list = boostRows(activity)
+        val boost = (list.adapter as androidx.recyclerview.widget.ListAdapter<*, *>).currentList.filterIsInstance<BraraTroEventUI>().first()
+        // The slip's rows: each pick's event and boosted price.
+        val slip = { StartLauncher.slipRows(activity).map { it.eventId to it.braraTroPrices?.boostPrice } }
         price(list.getChildAt(0)).performClick()
-        StartLauncher.run(30_000) { price(list.getChildAt(0)).isSelected }
+        StartLauncher.run(30_000) { price(list.getChildAt(0)).isSelected && slip().size == boost.selections.size }
         assertTrue(price(list.getChildAt(0)).isSelected)
+        assertEquals(List(boost.selections.size) { boost.eventId.toString() to boost.boostPrice }, slip())
         price(list.getChildAt(0)).performClick()
-        StartLauncher.run(30_000) { !price(list.getChildAt(0)).isSelected }
+        StartLauncher.run(30_000) { !price(list.getChildAt(0)).isSelected && slip().isEmpty() }
         assertFalse(price(list.getChildAt(0)).isSelected)
+        assertTrue(slip().isEmpty())
     }
 
 }
