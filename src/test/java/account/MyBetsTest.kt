@@ -5,9 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.viewmodel.AppSessionViewModel
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
@@ -26,8 +24,6 @@ import ticket.TicketFragment
 import ticket.dialog.CashOutDialogFragment
 import ticket.dialog.TicketDetailsDialog
 import be.evvaria.meridianbet.shared.ui.view.widget.ticket.TicketAutoCashWidget
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Base64
@@ -123,11 +119,7 @@ class MyBetsTest {
         val payout = String.format(java.util.Locale.ROOT, "%.2f", 20 * price)
         assertTrue(won.third, won.third.startsWith(payout))
         assertEquals(listOf("WON", "20.00", payout), details(activity, won.first).let { listOf(it[0], it[1], it[3]) })
-        // The winnings are on the balance once the account is read again (the account refresh the
-        // casino screen runs; nothing in the sportsbook's files reads it again after a settlement).
-        val session = ViewModelProvider(activity)[AppSessionViewModel::class.java]
-        runBlocking(Dispatchers.IO) { session.repository.refreshAccount() }
-        session.loadUser()
+        // The winnings reach the toolbar's balance through the server's balance push.
         StartLauncher.run(30_000) { balance(activity) != before }
         assertEquals(before + Math.round(20 * price * 100), balance(activity))
     }
@@ -162,7 +154,6 @@ class MyBetsTest {
         (screen<TicketHistoryFragment>(activity)!!.requireView().findViewWithTag<Button>(1)).performClick()
         StartLauncher.run(30_000) { runCatching { rows(activity).singleOrNull()?.second == "CASHED_OUT" }.getOrDefault(false) }
         assertEquals(View.VISIBLE, row(activity, 0).findViewById<View>(2131363821).visibility)
-        ViewModelProvider(activity)[AppSessionViewModel::class.java].loadUser()
         StartLauncher.run(30_000) { balance(activity) != before }
         assertEquals(before + 1800, balance(activity))
     }
@@ -215,7 +206,6 @@ class MyBetsTest {
         (screen<TicketHistoryFragment>(activity)!!.requireView().findViewWithTag<Button>(1)).performClick()
         StartLauncher.run(30_000) { runCatching { rows(activity).singleOrNull()?.second == "CASHED_OUT" }.getOrDefault(false) }
         assertEquals("CASHED_OUT", rows(activity).single().second)
-        ViewModelProvider(activity)[AppSessionViewModel::class.java].loadUser()
         StartLauncher.run(30_000) { balance(activity) != before }
         assertTrue("${balance(activity)}", balance(activity) >= before + 1820)
     }
