@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The casino page's sections state (J30's rule): CasinoSectionsCollectBlock, as the page's load job
- * launches it, fills the sections view model's state with the page's stored game sections and follows them.
+ * The casino page's sections state (J30's rule): CasinoSectionsCollectBlock, launched here on the
+ * sections view model's scope, fills its state with the page's stored game sections.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1000dp-h2000dp")

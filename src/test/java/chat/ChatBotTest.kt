@@ -21,10 +21,9 @@ import java.net.URL
 
 /**
  * The chat bot (J49) from the start: the conversation screen connects ChatSocketManager to the
- * chat configuration's host (the stand-in server's bot); a text typed and sent goes out as the
- * controller builds it, and the user's row and the bot's answer, from the data file's dialogue,
- * show in the app's message rows; the conversation database keeps it for the next opening until
- * it is deleted.
+ * chat configuration's host (the stand-in server's bot); a text typed and sent shows as the user's
+ * row, and the bot's answer, from the data file's dialogue, as the next of the app's message rows;
+ * the conversation database keeps the user's message for the next opening until it is deleted.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatBotTest {

@@ -41,7 +41,7 @@ class DeepLinkTest {
     @get:Rule val server = StubServerRule()
 
     @Test
-    fun eachLinkKindOpensItsItemAtStartAndWhileRunning() {
+    fun aMatchsLinkAtStartAndLeagueSportSectionPageAndPushedRegionLinksWhileRunningOpenTheirItems() {
         val football = json("api/v1/sports").asJsonArray.map { it.asJsonObject }.single { it.get("name").asString == "Football" }
         val region = football.getAsJsonArray("regions").first().asJsonObject
         val league = region.getAsJsonArray("leagues").first().asJsonObject

@@ -51,7 +51,7 @@ class NotificationsTest {
         assertTrue(rows(list).toString(), new in row(list, OFFER)!! && new in row(list, WELCOME)!!)
         assertEquals(R.drawable.notification_bonus_icon, shadowOf(bell.drawable).createdFromResId)
 
-        // Declining the offer: the server books it, and it leaves the inbox.
+        // Declining the offer: it leaves the inbox.
         val count = list.adapter!!.itemCount
         rowView(list, OFFER).findViewById<Button>(R.id.button_decline).performClick()
         StartLauncher.run(30_000) { list.adapter!!.itemCount == count - 1 }

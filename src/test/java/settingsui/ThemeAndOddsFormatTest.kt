@@ -36,9 +36,9 @@ class ThemeAndOddsFormatTest {
         OddsFormatter.oddsType = "Decimal"
     }
 
-    /** Dark, tapped in the settings, and an odds format are what the next start applies. */
+    /** Dark, tapped in the settings, is what the next start applies, and the odds format chosen is kept. */
     @Test
-    fun theDarkThemePickedInTheSettingsAndTheOddsFormatAreInForceAfterARestart() {
+    fun theDarkThemePickedInTheSettingsIsInForceAndTheOddsFormatKeptAfterARestart() {
         val activity = StartLauncher.start(server)
         var themes = themes(activity)
         assertEquals(listOf("Dark", "Light", "As the system"), (0 until themes.childCount).map { (themes.getChildAt(it) as RadioButton).text.toString() })

@@ -31,9 +31,9 @@ import org.robolectric.Shadows.shadowOf
 import ui.search.SearchFragment
 
 /**
- * The app's frame from the start (J03): the bottom bar's tabs open their pages and the selected
- * one is marked, back returns as HomeActivity's back handling says, a long-pressed tab is swapped
- * for one chosen in the expanded bar, the More tab opens the whole
+ * The app's frame from the start (J03): the bottom bar's Live and Search tabs open their pages and
+ * Live is marked, back returns as HomeActivity's back handling says, a long-pressed tab is swapped
+ * for one chosen in the expanded bar, whose page opens marked, the More tab opens the whole
  * menu as a sheet; share the app from the menu, and the forbidden screen of a blocked country
  * (J54).
  */
@@ -43,7 +43,7 @@ class MenusAndTabsTest {
     @get:Rule val server = StubServerRule()
 
     @Test
-    fun eachTabOpensItsPageMarkedAndBackReturnsHome() {
+    fun theLiveSearchMoreAndSwappedInPromotionsTabsOpenTheirPagesAndBackReturnsHome() {
         val activity = StartLauncher.start(server)
         assertEquals(listOf("Home"), marked(activity))
         tab(activity, "Live") { shown(activity).any { it is LiveFragment } && shown(activity).none { it is HomeFragment } && marked(activity) == listOf("Live") }

@@ -110,7 +110,7 @@ class PlaceTicketTest {
         pay(activity)
         assertEquals(View.GONE, slip(activity).messageView.visibility)
         assertTrue(slipRows(activity).isEmpty())
-        // The server booked the stake (the toolbar's balance follows the server's balance push).
+        // The server booked the stake: the balance it answers over REST is 4900.
         val connection = URL(server.baseUrl() + "api/v1/account/balance").openConnection() as HttpURLConnection
         connection.setRequestProperty("Authorization", "Bearer " + AuthDao(activity).getAccessToken())
         val balance = connection.inputStream.reader().readText()

@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import viewholder.CasinoAdapter
 
 /**
- * The bet slip from the start: odds tapped on home go on the slip and off again, tapped again or
- * removed on the slip (J20), and a ticket is placed from it (J21), against the stand-in server.
+ * The bet slip from the start: odds tapped on home go on the slip, stay on it at the next start, and
+ * go off again, tapped again or removed on the slip (J20), against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 class TicketTest {

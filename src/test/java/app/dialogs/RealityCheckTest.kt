@@ -21,9 +21,9 @@ import popups.CustomToastDialog
 import util.ResourceHelper
 
 /**
- * Reality check and net balance (J45): the session duration the server keeps for the player
- * (demo: one hour) times the session; when it is up, home shows the reality check, and OK lets the
- * player go on. A start with the player signed in shows the net balance the server computes.
+ * Reality check and net balance (J45): with the session timer set here to one hour, started an hour
+ * ago, signing in shows the reality check, and OK lets the player go on. A start with the player
+ * signed in shows the net balance the server computes.
  */
 @RunWith(RobolectricTestRunner::class)
 class RealityCheckTest {

@@ -24,8 +24,9 @@ import popups.CustomToastDialog
 /**
  * The withdrawal (J37) from the menu's withdraw (item 1006), signed in as demo (balance 5000, one
  * saved bank account): a bank transfer to the saved account, and a cash payout at a picked shop,
- * lower the balance by the amount; an amount over the balance or under the method's minimum is
- * refused with the server's message.
+ * lower the balance by the amount; an amount over the balance is refused with the server's message,
+ * and one outside the method's bounds is marked by the dialog's own check, Withdraw stays off and
+ * nothing is sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class WithdrawTest {
