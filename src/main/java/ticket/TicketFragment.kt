@@ -19,6 +19,7 @@ import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.launch
 import app.bindings.FragmentTicketBinding
 import app.error.ApiError
+import app.error.ApiErrors
 import app.error.LoginRequired
 import be.evvaria.meridianbet.core.usecase.model.PlaySystemInSystemValue
 import app.ticket.jalvedor.TicketJalvedorLambda
@@ -153,11 +154,12 @@ class TicketFragment : BaseFragment() {
         }
     }
 
-    /** Shows the error of a failed request: the server's message, or the unknown error. */
+    /** Shows the error of a failed request: the server's message (the first of several), or the unknown error. */
     fun handleResult(result: Result<*>) {
         if (result is ErrorResult) {
             binding?.messageView?.show(
-                (result.error as? ApiError)?.errorResponse?.message ?: translate(R.string.error_unknown)
+                ((result.error as? ApiError)?.errorResponse ?: (result.error as? ApiErrors)?.errorResponses?.firstOrNull())?.message
+                    ?: translate(R.string.error_unknown)
             )
         }
     }

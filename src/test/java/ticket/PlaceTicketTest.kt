@@ -150,4 +150,31 @@ class PlaceTicketTest {
         StartLauncher.run(30_000) { payout(activity).startsWith(range) }
         assertTrue(payout(activity), payout(activity).startsWith(range))
     }
+
+    /** A price moved between the pick and Play: the server refuses the ticket, its message shows and the slip stays. */
+    @Test
+    fun anOddsChangeBeforePlayShowsTheServersMessageAndKeepsTheSlip() {
+        val activity = StartLauncher.start(server)
+        StartLauncher.signIn(activity, "demo", "demo1234")
+        // Arsenal - Chelsea (1001) is live: its first odd goes on the slip through the slip's view model.
+        val viewModel = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<TicketFragment>().single().viewModel
+        runBlocking(Dispatchers.IO) { viewModel.ticketRepository.addSelection(AddSelectionValue("1001011")) }
+        StartLauncher.run(30_000) { slipRows(activity).size == 1 }
+        // Its price moves with the server's live ticks, until the server's slip shows it moved.
+        val get = { path: String ->
+            val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+            connection.setRequestProperty("Authorization", "Bearer " + AuthDao(activity).getAccessToken())
+            connection.inputStream.reader().readText()
+        }
+        StartLauncher.run(30_000) {
+            get("api/v1/live/delta?milliseconds=1000")
+            JsonParser.parseString(get("api/v1/ticket/active")).asJsonObject.getAsJsonArray("items")[0].asJsonObject.get("priceTrend")?.isJsonNull == false
+        }
+        pay(activity)
+        val message = slip(activity).messageView.text.toString()
+        assertTrue(message, message.startsWith("The odds have changed to "))
+        assertEquals(1, slipRows(activity).size)
+        // The server placed nothing.
+        assertEquals("[]", get("api/v1/tickets"))
+    }
 }

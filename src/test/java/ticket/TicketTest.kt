@@ -17,10 +17,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import viewholder.CasinoAdapter
+import be.evvaria.meridianbet.auth.data.local.dao.AuthDao
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * The bet slip from the start: odds tapped on home go on the slip, stay on it at the next start, and
- * go off again, tapped again or removed on the slip (J20), against the stand-in server.
+ * go off again, tapped again or removed on the slip, and a second pick of an event replaces the
+ * first (J20), against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 class TicketTest {
@@ -67,5 +72,21 @@ class TicketTest {
         removeOfRow()!!.performClick()
         StartLauncher.run(30_000) { slipRows(again).isEmpty() }
         assertTrue(slipRows(again).isEmpty())
+    }
+
+    /** A second pick of the same event replaces the first, on the server's slip and on the app's. */
+    @Test
+    fun aSecondPickOfTheSameEventReplacesTheFirst() {
+        val activity = StartLauncher.start(server)
+        StartLauncher.signIn(activity, "marko", "marko1234")
+        tapOdds(activity, 0, 0)
+        StartLauncher.run(30_000) { slipRows(activity).size == 1 }
+        val second = tapOdds(activity, 0, 1).selectedGroup!!.selections[1]
+        StartLauncher.run(30_000) { slipRows(activity).singleOrNull()?.ticketGameNames?.single()?.selectionName == second.name }
+        assertEquals(listOf(second.name), slipRows(activity).map { it.ticketGameNames.single().selectionName })
+        val connection = URL(server.baseUrl() + "api/v1/ticket").openConnection() as HttpURLConnection
+        connection.setRequestProperty("Authorization", "Bearer " + AuthDao(activity).getAccessToken())
+        val items = JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject.getAsJsonArray("items")
+        assertEquals(listOf(second.id), items.map { it.asJsonObject.get("selectionId").asString })
     }
 }

@@ -426,7 +426,7 @@ final class Betting {
             Double price = num(p, "price");
             boolean accept = p.has("acceptOddsChanges") && p.get("acceptOddsChanges").getAsBoolean();
             if (price != null && !accept && Math.abs(price - item.price) > 0.001) {
-                errors.add(obj("code", "ODDS_CHANGED", "selectionId", item.sels.get(0).id, "price", item.price));
+                errors.add(obj("code", "ODDS_CHANGED", "message", "The odds have changed to " + item.price, "selectionId", item.sels.get(0).id, "price", item.price));
             }
             t.items.add(item);
         }
