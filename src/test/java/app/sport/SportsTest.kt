@@ -41,7 +41,7 @@ class SportsTest {
     @get:Rule val server = StubServerRule()
 
     @Test
-    fun aSportFromTheMenuShowsItsRegionsLeaguesEventsAndMarketGroups() {
+    fun aSportFromTheMenuShowsItsRegionsLeaguesEventsOutrightsAndMarketGroups() {
         val activity = StartLauncher.start(server)
         val menu = shown<LeftMenuFragment>(activity).requireView() as RecyclerView
         tap(menu, "Football")
@@ -79,6 +79,15 @@ class SportsTest {
         assertEquals(expected, listed.filter { it in expected })
         assertTrue(rows(leagueList).toString(), rows(leagueList).any { row -> expected.any { row.endsWith(it) } })
 
+        // The league's outright, fetched with the sport's outrights, is listed with its name and the odds of its market.
+        val outright = json("api/v1/sports/${football.get("id")}/regions/${region.get("id")}/leagues/${league.get("id")}/outrights").asJsonArray.single().asJsonObject
+        val name = outright.get("home").asString
+        val odds = firstMarket(outright).getAsJsonArray("selections").map { price(it.asJsonObject) }
+        val outrightOdds = { (leagueList.adapter as CasinoAdapter).currentList.filterIsInstance<EventRowUI>().singleOrNull { it.homeTeam == name }?.selectedGroup?.selections?.map { it.price } }
+        StartLauncher.run(30_000) { outrightOdds() == odds && rows(leagueList).any { "$name ${odds.first()}" in it } }
+        assertEquals(odds, outrightOdds())
+        assertTrue(rows(leagueList).toString(), rows(leagueList).any { "$name ${odds.first()}" in it })
+
         // A tapped event shows its markets under the groups of its sport that hold them.
         val event = events.first { e -> rows(leagueList).any { it.contains(e.get("home").asString) } }
         tap(leagueList, event.get("home").asString)
@@ -91,6 +100,26 @@ class SportsTest {
         val detail = shown<EventDetailFragment>(activity).requireView()
         // The bet builder's tab follows the first, for a match of a sport the configuration offers it for.
         assertEquals(groups.map { it.get("groupName").asString }.toMutableList().apply { add(1, "BetBuilder") }, rows(detail.findViewById(R.id.recycler_sections)))
+    }
+
+    /** The time tab shows the server's first page of the sport's prematch events; scrolled to its end, the next page too. */
+    @Test
+    fun aSportsTimeTabLoadsTheNextPageOfEventsWhenScrolledToItsEnd() {
+        val activity = StartLauncher.start(server)
+        tap(shown<LeftMenuFragment>(activity).requireView() as RecyclerView, "Football")
+        StartLauncher.run(30_000) { runCatching { shown<SportEventsFragment>(activity).binding!!.eventsRecycler }.isSuccess }
+        val list = shown<SportEventsFragment>(activity).binding!!.eventsRecycler as RecyclerView
+        val football = json("api/v1/sports").asJsonArray.map { it.asJsonObject }.single { it.get("name").asString == "Football" }
+        val page = { n: Int -> json("api/v1/sports/${football.get("id")}/events?page=$n").asJsonObject.getAsJsonArray("content").map { it.asJsonObject.get("home").asString + " " + it.asJsonObject.get("away").asString } }
+        val (first, second) = page(0) to page(1)
+        assertTrue(second.isNotEmpty())
+        val listed = { (list.adapter as CasinoAdapter).currentList.filterIsInstance<EventRowUI>().map { it.homeTeam + " " + it.awayTeam }.toSet() }
+        StartLauncher.run(30_000) { listed() == first.toSet() }
+        assertEquals(first.toSet(), listed())
+        // Scrolled to its end, the list asks for the next page, whose events then show at its end.
+        StartLauncher.run(30_000) { list.scrollBy(0, 100_000); second.all { e -> rows(list).any { e in it } } }
+        assertEquals((first + second).toSet(), listed())
+        assertTrue(rows(list).toString(), second.all { e -> rows(list).any { e in it } })
     }
 
     private fun json(path: String) = JsonParser.parseString(URL(server.baseUrl() + path).readText())
