@@ -2,14 +2,15 @@ package be.evvaria.meridianbet.common.util
 
 /**
  * The build's flavor and build type, as a debug build of the app has them: no flavor, build type
- * "debug". The store releases are the build types "releaseGoogle" and "releaseHuawei".
+ * "debug". The store releases are the build types "releaseGoogle" and "releaseHuawei"; a run that
+ * stands for a store release sets [BUILD_TYPE] to one of them before the app starts.
  */
 object BuildConfigUtil {
 
     @JvmField
     val FLAVOR: String = ""
 
-    val BUILD_TYPE: String = "debug"
+    var BUILD_TYPE: String = "debug"
 
     /** The app's version name, as the build gives it (the project's version). */
     @JvmField
