@@ -116,6 +116,8 @@ final class Content {
                     "type", str(j, "type"), "categoryId", j.has("categoryId") ? str(j, "categoryId") : "PAGES",
                     "categoryOrder", j.has("categoryOrder") ? j.get("categoryOrder").getAsInt() : 1, "categoryTitle", j.has("categoryTitle") ? str(j, "categoryTitle") : "", "categoryDisplay", "LIST", "itemOrder", out.size() + 1,
                     "isVisible", true, "internalUrl", str(j, "internalUrl"), "casinoPageId", num(j, "casinoPageId"),
+                    // A link item's page (type LOCATION), on this server.
+                    "externalUrl", j.has("externalUrl") ? server.baseUrl() + str(j, "externalUrl") : null,
                     "pageId", Integer.parseInt(str(j, "itemId")),
                     "index", out.size(), "isSelected", out.isEmpty(), "isTab", !j.has("isTab") || j.get("isTab").getAsBoolean(), "flags", List.of()));
         }

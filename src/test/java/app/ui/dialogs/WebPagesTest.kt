@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
-/** Web pages (J53): the left menu's statistics and live score open the configuration's pages in the app's browser. */
+/** Web pages (J53): the left menu's statistics and live score open the configuration's pages in the app's browser, its Help link its page. */
 @RunWith(RobolectricTestRunner::class)
 class WebPagesTest {
 
@@ -52,6 +52,17 @@ class WebPagesTest {
         page = StartLauncher.shown(activity)
         web = page.requireView().findWebView()
         assertEquals(server.baseUrl() + "pages/live-score", shadowOf(web).lastLoadedUrl)
+    }
+
+    /** A link item of the left menu (type LOCATION, as the server's Help) opens its page in the app's browser. */
+    @Test
+    fun theLeftMenusHelpLinkOpensItsPageInTheAppsBrowser() {
+        val activity = StartLauncher.start(server)
+        StartLauncher.tap(StartLauncher.shown<LeftMenuFragment>(activity).requireView() as RecyclerView, "Help")
+        StartLauncher.run(30_000) { runCatching { shadowOf(StartLauncher.shown<ShowHtmlUrlDialog>(activity).requireView().findWebView()).lastLoadedUrl != null }.getOrDefault(false) }
+        val url = shadowOf(StartLauncher.shown<ShowHtmlUrlDialog>(activity).requireView().findWebView()).lastLoadedUrl
+        assertEquals(server.baseUrl() + "pages/help", url)
+        assertTrue(URL(url).readText().contains("<h1>Help</h1>"))
     }
 
     // The page under the dialog's close button.
