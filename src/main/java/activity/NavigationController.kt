@@ -312,6 +312,8 @@ class NavigationController(val activity: BaseActivity) {
         arguments.putString("TICKET_ID", ticketId)
         arguments.putBoolean("IS_LIVE", isLive)
         arguments.putBoolean("TICKET_OVERVIEW", ticketOverview)
+        // The dialog reads the ticket from the server only when asked to (as my bets opens it).
+        arguments.putBoolean("SHOULD_FETCH", true)
         if (!keepStack) {
             clearBackStack()
         }

@@ -3,6 +3,7 @@ package deeplink
 import android.app.Instrumentation
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.event.detail.EventDetailFragment
@@ -10,6 +11,7 @@ import app.home.HomeFragment
 import app.sport.events.SportEventsFragment
 import app.sport.events.SportFragment
 import app.ui.dialogs.ShowHtmlUrlDialog
+import be.evvaria.meridianbet.casino.CasinoGameActivity
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
@@ -17,7 +19,9 @@ import be.evvaria.meridianbet.ui.StartLauncher.Companion.rows
 import be.evvaria.meridianbet.ui.StartLauncher.Companion.texts
 import be.evvaria.meridianbet.ui.StubServerRule
 import com.google.gson.JsonParser
+import java.net.HttpURLConnection
 import java.net.URL
+import java.util.Base64
 import java.util.Locale
 import live.LiveFragment
 import org.junit.Assert.assertEquals
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ticket.dialog.TicketDetailsDialog
 
 /**
  * Links to the app (J04), as the manifest's VIEW filter hands them to HomeActivity: the link the
@@ -100,6 +105,47 @@ class DeepLinkTest {
         open(activity, Intent().putExtra("region_id", regionId.toString())) { it is SportFragment && it.arguments?.getLong("REGION_ID") == regionId }
         val page = shown(activity).filterIsInstance<SportFragment>().single().requireArguments()
         assertEquals(listOf(regionId, football.get("id").asLong), listOf(page.getLong("REGION_ID"), page.getLong("SPORT_ID")))
+    }
+
+    @Test
+    fun ticketLinksShowThePlayersTicketFromTheServerAndAGamesLinkLaunchesTheGame() {
+        // Demo's two singles on Liverpool - Everton (1002): on 1 at 1.45 (T000001), on X at 4.50 (T000002).
+        val token = JsonParser.parseString(post("oauth/token", "grant_type=password&username=demo&password=demo1234", null))
+            .asJsonObject["access_token"].asString
+        for (selection in listOf("1002011", "1002012")) post("api/v1/bets", """[{"selectionId": "$selection", "payin": 20}]""", token)
+        val activity = StartLauncher.start(server)
+        StartLauncher.signIn(activity)
+
+        // open_ticket and ticket_preview: the ticket's details, as the server holds it (expanded by its arrow).
+        for ((kind, id, odds) in listOf(Triple("open_ticket", "T000001", "1.45"), Triple("ticket_preview", "T000002", "4.50"))) {
+            val details = { shown(activity).filterIsInstance<TicketDetailsDialog>().lastOrNull { it.ticketId == id }?.view }
+            open(activity, link("$kind=$id")) { details() != null }
+            details()!!.findViewById<View>(R.id.image_expand_ticket).performClick()
+            StartLauncher.run(30_000) { texts(details()!!).containsAll(listOf("#$id", "ACTIVE", "20.00", odds)) }
+            assertTrue(texts(details()!!).toString(), texts(details()!!).containsAll(listOf("#$id", "ACTIVE", "20.00", odds)))
+        }
+
+        // event_game: the casino game of that id (501, Book of Stars) launched for the player, in its game screen.
+        Instrumentation().callActivityOnNewIntent(activity, link("event_game=501"))
+        val started = ArrayList<Intent>()
+        StartLauncher.run(30_000) {
+            generateSequence { shadowOf(activity).nextStartedActivity }.toCollection(started)
+            started.any { it.component?.className == CasinoGameActivity::class.java.name }
+        }
+        val game = started.single { it.component?.className == CasinoGameActivity::class.java.name }
+        val page = URL(game.getStringExtra("urltoshow")!!).readText()
+        assertTrue(page, "<h1>Book of Stars</h1>" in page && "REAL mode" in page)
+    }
+
+    /** Posts [body] to the server: a form with the app's client credentials, or JSON with the player's [token]. */
+    private fun post(path: String, body: String, token: String?): String {
+        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Authorization", if (token != null) "Bearer $token" else "Basic " + Base64.getEncoder().encodeToString("app:secret".toByteArray()))
+        connection.setRequestProperty("Content-Type", if (token != null) "application/json" else "application/x-www-form-urlencoded")
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        return connection.inputStream.bufferedReader().readText()
     }
 
     private fun json(path: String) = JsonParser.parseString(URL(server.baseUrl() + path).readText())
