@@ -18,8 +18,7 @@ import app.ui.dialogs.ViewUtils
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.launch
 import app.bindings.FragmentTicketBinding
-import app.error.ApiError
-import app.error.ApiErrors
+import app.error.serverResponse
 import app.error.LoginRequired
 import be.evvaria.meridianbet.core.usecase.model.PlaySystemInSystemValue
 import app.ticket.jalvedor.TicketJalvedorLambda
@@ -158,8 +157,7 @@ class TicketFragment : BaseFragment() {
     fun handleResult(result: Result<*>) {
         if (result is ErrorResult) {
             binding?.messageView?.show(
-                ((result.error as? ApiError)?.errorResponse ?: (result.error as? ApiErrors)?.errorResponses?.firstOrNull())?.message
-                    ?: translate(R.string.error_unknown)
+                serverResponse(result.error)?.message ?: translate(R.string.error_unknown)
             )
         }
     }

@@ -6,10 +6,8 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import api.ErrorResponse2
-import app.error.ApiError
-import app.error.ApiErrors
 import app.error.ErrorResult
+import app.error.serverResponse
 import app.odds.BetBuilderEvent
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.api.dto.request.betbuilder.BetBuilderRequest
@@ -67,9 +65,8 @@ class BetBuilderDialog @JvmOverloads constructor(
 
     /** Shows the server's answer [error] in place of the odds; the picks can't go on the ticket. */
     fun showError(error: ErrorResult?) {
-        val response: ErrorResponse2? = (error as? ApiError)?.errorResponse ?: (error as? ApiErrors)?.errorResponses?.firstOrNull()
         visibility = VISIBLE
-        text.text = response?.message ?: ""
+        text.text = serverResponse(error)?.message ?: ""
         submit.isEnabled = false
     }
 
