@@ -11,9 +11,6 @@ import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
 import be.evvaria.meridianbet.ui.StubServerRule
 import com.google.gson.JsonParser
-import java.net.HttpURLConnection
-import java.net.URL
-import java.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -31,19 +28,6 @@ import popups.CustomToastDialog
 class AccountPaymentsTest {
 
     @get:Rule val server = StubServerRule()
-
-    private fun call(method: String, path: String, body: String? = null, token: String? = null): String {
-        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        val form = path == "oauth/token"
-        connection.setRequestProperty("Authorization", if (form) "Basic " + Base64.getEncoder().encodeToString("app:secret".toByteArray()) else "Bearer $token")
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", if (form) "application/x-www-form-urlencoded" else "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return connection.inputStream.bufferedReader().readText()
-    }
 
     private fun json(text: String) = JsonParser.parseString(text).asJsonObject
 
@@ -66,13 +50,13 @@ class AccountPaymentsTest {
     @Test
     fun aWonShopTicketIsPaidIntoTheBalanceOnce() {
         // Marko's quick tickets on Liverpool - Everton (1, X and 2), each played at a shop for 100.
-        val token = json(call("POST", "oauth/token", "grant_type=password&username=marko&password=marko1234"))["access_token"].asString
+        val token = server.token("marko", "marko1234")
         val shopTickets = listOf("1002011" to 1.45, "1002012" to 4.50, "1002013" to 7.00).map { (selection, price) ->
-            call("POST", "api/v1/ticket/selections", """{"selectionId": "$selection"}""", token)
-            val code = json(call("POST", "api/v1/ticket/quick", "{}", token))["temporaryTicketCode"].asString
-            Triple(json(call("POST", "stub/shop/tickets", """{"code": "$code", "stake": 100}""")), price, selection)
+            server.call("POST", "api/v1/ticket/selections", """{"selectionId": "$selection"}""", token)
+            val code = json(server.call("POST", "api/v1/ticket/quick", "{}", token))["temporaryTicketCode"].asString
+            Triple(json(server.call("POST", "stub/shop/tickets", """{"code": "$code", "stake": 100}""")), price, selection)
         }
-        call("POST", "stub/clock?advanceMinutes=300")
+        server.call("POST", "stub/clock?advanceMinutes=300")
         val activity = signedIn()
         val before = balance(activity)
         open(activity, "Ticket payout to online account")
@@ -111,8 +95,8 @@ class AccountPaymentsTest {
     @Test
     fun theTransactionHistoryListsTheAccountsTransactionsOfTheDates() {
         // Demo's stake of 20 on Liverpool - Everton, through the server's betting route.
-        val token = json(call("POST", "oauth/token", "grant_type=password&username=demo&password=demo1234"))["access_token"].asString
-        call("POST", "api/v1/bets", """[{"selectionId": "1002011", "payin": 20}]""", token)
+        val token = server.token()
+        server.call("POST", "api/v1/bets", """[{"selectionId": "1002011", "payin": 20}]""", token)
         val activity = signedIn()
         open(activity, "Transaction history")
         val page = screen<TransactionHistoryFragment>(activity)!!

@@ -6,9 +6,6 @@ import app.casino.ui.TransactionReportDialog
 import be.evvaria.meridianbet.ui.StartLauncher
 import be.evvaria.meridianbet.ui.StubServerRule
 import com.google.gson.JsonParser
-import java.net.HttpURLConnection
-import java.net.URL
-import java.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -25,23 +22,10 @@ class CasinoReportsTest {
 
     @get:Rule val server = StubServerRule()
 
-    private fun call(path: String, body: String?, token: String? = null): String {
-        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        val form = token == null
-        connection.requestMethod = if (body == null) "GET" else "POST"
-        connection.setRequestProperty("Authorization", if (form) "Basic " + Base64.getEncoder().encodeToString("app:secret".toByteArray()) else "Bearer $token")
-        connection.setRequestProperty("Content-Type", if (form) "application/x-www-form-urlencoded" else "application/json")
-        if (body != null) {
-            connection.doOutput = true
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return connection.inputStream.bufferedReader().readText()
-    }
-
     /** Demo's open stake of 20 on Liverpool - Everton; the token it was placed with. */
     private fun placeBet(): String {
-        val token = JsonParser.parseString(call("oauth/token", "grant_type=password&username=demo&password=demo1234")).asJsonObject["access_token"].asString
-        call("api/v1/bets", """[{"selectionId": "1002011", "payin": 20}]""", token)
+        val token = server.token()
+        server.call("POST", "api/v1/bets", """[{"selectionId": "1002011", "payin": 20}]""", token)
         return token
     }
 
@@ -49,8 +33,8 @@ class CasinoReportsTest {
     fun theCasinoTransactionHistoryListsTheCasinosStakesOfTheDates() {
         // Beside the sports stake, a casino stake of 500 in game 501.
         val token = placeBet()
-        val launch = call("api/v1/casino/games/501/launch?launchType=REAL", null, token)
-        call("casino/play/" + JsonParser.parseString(launch).asJsonObject["sessionId"].asString + "/bet?stake=500", "", token)
+        val launch = server.call("GET", "api/v1/casino/games/501/launch?launchType=REAL", null, token)
+        server.call("POST", "casino/play/" + JsonParser.parseString(launch).asJsonObject["sessionId"].asString + "/bet?stake=500", "", token)
         val activity = StartLauncher.start(server)
         StartLauncher.signIn(activity)
         MyAccountTest.tapAccountRow(activity, "Casino transaction history")

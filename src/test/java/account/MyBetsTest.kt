@@ -10,7 +10,6 @@ import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
 import be.evvaria.meridianbet.ui.StubServerRule
-import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -24,9 +23,6 @@ import ticket.TicketFragment
 import ticket.dialog.CashOutDialogFragment
 import ticket.dialog.TicketDetailsDialog
 import be.evvaria.meridianbet.shared.ui.view.widget.ticket.TicketAutoCashWidget
-import java.net.HttpURLConnection
-import java.net.URL
-import java.util.Base64
 
 /**
  * My bets (J22) from the start: demo's tickets as the server lists them, a ticket's details, and
@@ -38,27 +34,11 @@ class MyBetsTest {
 
     @get:Rule val server = StubServerRule()
 
-    private fun call(method: String, path: String, body: String? = null, token: String? = null, form: Boolean = false): String {
-        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = method
-        if (form) connection.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("app:secret".toByteArray()))
-        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
-        if (body != null) {
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", if (form) "application/x-www-form-urlencoded" else "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return connection.inputStream.bufferedReader().readText()
-    }
-
     /** Places demo's tickets through the server's own betting route: one single of stake 20 per selection. */
     private fun placeSingles(vararg selectionIds: String) {
-        val token = token()
-        for (id in selectionIds) call("POST", "api/v1/bets", """[{"selectionId": "$id", "payin": 20}]""", token)
+        val token = server.token()
+        for (id in selectionIds) server.call("POST", "api/v1/bets", """[{"selectionId": "$id", "payin": 20}]""", token)
     }
-
-    private fun token() = JsonParser.parseString(call("POST", "oauth/token", "grant_type=password&username=demo&password=demo1234", form = true))
-        .asJsonObject["access_token"].asString
 
     /** The toolbar's balance in cents. */
     private fun balance(activity: HomeActivity): Long =
@@ -110,7 +90,7 @@ class MyBetsTest {
         assertTrue(rows(activity).toString(), rows(activity).all { it.second == "ACTIVE" && it.third.startsWith("20.00") })
         assertEquals(listOf("ACTIVE", "20.00", "1.45", "1"), details(activity, "T000001").let { it.take(3) + it[4] })
         // The match ends: exactly one of the three wins.
-        call("POST", "stub/clock?advanceMinutes=300")
+        server.call("POST", "stub/clock?advanceMinutes=300")
         (screen<TicketHistoryFragment>(activity)!!.requireView().findViewWithTag<Button>(1)).performClick()
         StartLauncher.run(30_000) { runCatching { rows(activity).size == 3 && rows(activity).none { it.second == "ACTIVE" } }.getOrDefault(false) }
         val won = rows(activity).single { it.second == "WON" }
@@ -163,7 +143,7 @@ class MyBetsTest {
         // Arsenal - Chelsea (1001) is live: its prices move with each of the server's live ticks.
         placeSingles("1001011")
         val (_, cashOut) = openCashOut()
-        call("GET", "api/v1/live/delta?milliseconds=1000")
+        server.call("GET", "api/v1/live/delta?milliseconds=1000")
         cashOut.binding!!.buttonCashOut.performClick()
         StartLauncher.run(30_000) { cashOut.binding!!.textViewMessage.text.isNotEmpty() }
         assertEquals("CASH_OUT_AMOUNT_CHANGED", cashOut.binding!!.textViewMessage.text.toString())
@@ -197,11 +177,11 @@ class MyBetsTest {
         assertEquals("ACTIVE", rows(activity).single().second)
         // The match starts and its odds move with the server's live ticks, the offer with them,
         // until it reaches 18.2 (each account call lets the server check).
-        call("POST", "stub/clock?advanceMinutes=125")
-        val token = token()
+        server.call("POST", "stub/clock?advanceMinutes=125")
+        val token = server.token()
         for (tick in 1..12) {
-            call("GET", "api/v1/live/delta?milliseconds=1000")
-            if (call("GET", "api/v1/tickets", token = token).contains("CASHED_OUT")) break
+            server.call("GET", "api/v1/live/delta?milliseconds=1000")
+            if (server.call("GET", "api/v1/tickets", token = token).contains("CASHED_OUT")) break
         }
         (screen<TicketHistoryFragment>(activity)!!.requireView().findViewWithTag<Button>(1)).performClick()
         StartLauncher.run(30_000) { runCatching { rows(activity).singleOrNull()?.second == "CASHED_OUT" }.getOrDefault(false) }

@@ -19,9 +19,7 @@ import be.evvaria.meridianbet.ui.StartLauncher.Companion.rows
 import be.evvaria.meridianbet.ui.StartLauncher.Companion.texts
 import be.evvaria.meridianbet.ui.StubServerRule
 import com.google.gson.JsonParser
-import java.net.HttpURLConnection
 import java.net.URL
-import java.util.Base64
 import java.util.Locale
 import live.LiveFragment
 import org.junit.Assert.assertEquals
@@ -110,9 +108,8 @@ class DeepLinkTest {
     @Test
     fun ticketLinksShowThePlayersTicketFromTheServerAndAGamesLinkLaunchesTheGame() {
         // Demo's two singles on Liverpool - Everton (1002): on 1 at 1.45 (T000001), on X at 4.50 (T000002).
-        val token = JsonParser.parseString(post("oauth/token", "grant_type=password&username=demo&password=demo1234", null))
-            .asJsonObject["access_token"].asString
-        for (selection in listOf("1002011", "1002012")) post("api/v1/bets", """[{"selectionId": "$selection", "payin": 20}]""", token)
+        val token = server.token()
+        for (selection in listOf("1002011", "1002012")) server.call("POST", "api/v1/bets", """[{"selectionId": "$selection", "payin": 20}]""", token)
         val activity = StartLauncher.start(server)
         StartLauncher.signIn(activity)
 
@@ -135,17 +132,6 @@ class DeepLinkTest {
         val game = started.single { it.component?.className == CasinoGameActivity::class.java.name }
         val page = URL(game.getStringExtra("urltoshow")!!).readText()
         assertTrue(page, "<h1>Book of Stars</h1>" in page && "REAL mode" in page)
-    }
-
-    /** Posts [body] to the server: a form with the app's client credentials, or JSON with the player's [token]. */
-    private fun post(path: String, body: String, token: String?): String {
-        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Authorization", if (token != null) "Bearer $token" else "Basic " + Base64.getEncoder().encodeToString("app:secret".toByteArray()))
-        connection.setRequestProperty("Content-Type", if (token != null) "application/json" else "application/x-www-form-urlencoded")
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        return connection.inputStream.bufferedReader().readText()
     }
 
     private fun json(path: String) = JsonParser.parseString(URL(server.baseUrl() + path).readText())

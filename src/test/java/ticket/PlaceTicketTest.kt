@@ -161,11 +161,7 @@ class PlaceTicketTest {
         runBlocking(Dispatchers.IO) { viewModel.ticketRepository.addSelection(AddSelectionValue("1001011")) }
         StartLauncher.run(30_000) { slipRows(activity).size == 1 }
         // Its price moves with the server's live ticks, until the server's slip shows it moved.
-        val get = { path: String ->
-            val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-            connection.setRequestProperty("Authorization", "Bearer " + AuthDao(activity).getAccessToken())
-            connection.inputStream.reader().readText()
-        }
+        val get = { path: String -> server.call("GET", path, token = AuthDao(activity).getAccessToken()) }
         StartLauncher.run(30_000) {
             get("api/v1/live/delta?milliseconds=1000")
             JsonParser.parseString(get("api/v1/ticket/active")).asJsonObject.getAsJsonArray("items")[0].asJsonObject.get("priceTrend")?.isJsonNull == false

@@ -19,8 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import viewholder.CasinoAdapter
 import be.evvaria.meridianbet.auth.data.local.dao.AuthDao
 import com.google.gson.JsonParser
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The bet slip from the start: odds tapped on home go on the slip, stay on it at the next start, and
@@ -84,9 +82,7 @@ class TicketTest {
         val second = tapOdds(activity, 0, 1).selectedGroup!!.selections[1]
         StartLauncher.run(30_000) { slipRows(activity).singleOrNull()?.ticketGameNames?.single()?.selectionName == second.name }
         assertEquals(listOf(second.name), slipRows(activity).map { it.ticketGameNames.single().selectionName })
-        val connection = URL(server.baseUrl() + "api/v1/ticket").openConnection() as HttpURLConnection
-        connection.setRequestProperty("Authorization", "Bearer " + AuthDao(activity).getAccessToken())
-        val items = JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject.getAsJsonArray("items")
+        val items = JsonParser.parseString(server.call("GET", "api/v1/ticket", token = AuthDao(activity).getAccessToken())).asJsonObject.getAsJsonArray("items")
         assertEquals(listOf(second.id), items.map { it.asJsonObject.get("selectionId").asString })
     }
 }
