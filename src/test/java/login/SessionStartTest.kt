@@ -2,12 +2,14 @@ package login
 
 import android.view.View
 import be.evvaria.meridianbet.R
+import be.evvaria.meridianbet.auth.AuthenticationManager
 import be.evvaria.meridianbet.auth.data.local.dao.AuthDao
 import be.evvaria.meridianbet.ui.StartLauncher
 import be.evvaria.meridianbet.ui.StubServerRule
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,5 +38,17 @@ class SessionStartTest {
             .apply { setRequestProperty("Authorization", "Bearer $access") }.responseCode
         assertEquals(200, balance(dao.getAccessToken()))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.button_balance).visibility)
+    }
+
+    @Test
+    fun aSignInJustAfterHomeShowsStaysSignedIn() {
+        // The guest token's refresh that the start sends is still on its way when the player signs in.
+        val activity = StartLauncher.start(server, settle = 1_500)
+        StartLauncher.signIn(activity)
+        StartLauncher.run(5_000) { false }
+        val balance = (URL(server.baseUrl() + "api/v1/account/balance").openConnection() as HttpURLConnection)
+            .apply { setRequestProperty("Authorization", "Bearer " + AuthDao(activity).getAccessToken()) }.responseCode
+        assertEquals(200, balance)
+        assertTrue(AuthenticationManager.isLogged(activity) && activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE)
     }
 }

@@ -119,10 +119,10 @@ final class Tokens {
                 if (!ok) throw new StubServer.Fail(400, obj("error", "invalid_grant", "error_description", "Invalid user credentials"));
                 if (account.inactive) throw oauthError(400, "account_not_activated");
                 String session = form.get("session_id");
-                // The session's guest tokens (a refresh leaves the older ones to their expiry) end here.
+                // The session's guest tokens go on to their expiry; the player's token joins the session.
                 boolean guest = false;
                 for (Token t : byAccess.values()) {
-                    if (session != null && session.equals(t.sessionId) && t.accountId == null && !t.revoked) guest = t.revoked = true;
+                    if (session != null && session.equals(t.sessionId) && t.accountId == null && !t.revoked) guest = true;
                 }
                 return issue(clientId, account.accountId, "GENERAL ACCOUNT", guest ? session : null, form.get("locale"));
             }
