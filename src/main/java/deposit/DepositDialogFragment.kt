@@ -230,8 +230,9 @@ class DepositDialogFragment : BaseDialogFragment() {
 
         // Any non-null wallet data marks the dialog as pending.
         observeState(walletViewModel.walletData, { pendingState = it != null })
+        // The check's outcome carries no data (null), as the other states' observers take it.
         observeState(walletViewModel.walletResult,
-            { updateSubmitButtonState() },
+            { _: Any? -> updateSubmitButtonState() },
             { setLoading(false) })
         // The identity check's events; a player the server hasn't verified is checked as the
         // deposit opens (CheckInViewModel.startCheckInFlow leaves a verified one alone).

@@ -10,12 +10,14 @@ import app.checkin.CheckInCanceledEvent
 import app.checkin.CheckInGetIdEventSuccess
 import app.viewmodel.AppSessionViewModel
 import app.viewmodel.CheckInViewModel
+import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.core.usecase.model.SignInValue
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
 import be.evvaria.meridianbet.ui.StubServerRule
 import com.sdk.getidlib.config.GetIDSDK
+import deposit.DepositDialogFragment
 import com.sdk.getidlib.ui.activity.GetIdActivity
 import java.net.HttpURLConnection
 import java.net.URL
@@ -67,6 +69,30 @@ class IdentityCheckTest {
         assertEquals(true, verified(checkIn))
         assertTrue(checkIn.flowState.value.toString(), checkIn.flowState.value?.result is SuccessState<*>)
     }
+
+    @Test
+    fun theDepositGoesOnOnceTheCheckItStartedIsApproved() {
+        val activity = signedIn("marko", "marko1234")
+        StartLauncher.run(30_000) { activity.findViewById<View>(R.id.button_balance).isShown }
+        GetIDSDK.finishNextFlow("gid-app-3")
+        activity.findViewById<View>(R.id.button_balance).findViewById<View>(2131362175).performClick()
+        StartLauncher.run(30_000) { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val sdk = StartLauncher.track { Robolectric.buildActivity(GetIdActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup() }
+        StartLauncher.run(30_000) { "Thank you" in texts(sdk.window.decorView) }
+        find<Button>(sdk.window.decorView) { it.text == "Continue" }!!.performClick()
+        StartLauncher.run(2_000) { false }
+        post("stub/clock?advanceMinutes=5")
+        val checkIn = deposit(activity)!!.walletViewModel
+        StartLauncher.run(30_000) { checkIn.flowState.value?.result is SuccessState<*> && verified(checkIn) == true }
+        StartLauncher.run(2_000) { false }
+        assertEquals(true, verified(checkIn))
+        // The deposit stays open and offers the server's methods.
+        val rows = deposit(activity)!!._binding!!.paymentRowContainer
+        assertTrue((0 until rows.childCount).map { rows.getChildAt(it) }.any { it is Button && it.text == "Payment card" })
+    }
+
+    private fun deposit(activity: HomeActivity) =
+        StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<DepositDialogFragment>().firstOrNull()
 
     @Test
     fun aCancelledVerificationChangesNothing() {
