@@ -11,6 +11,7 @@ import apk.parcel.ApkFileParcel;
 import app.dialogs.NetBalanceDialog;
 import app.error.ApiError;
 import app.error.ErrorResult;
+import app.error.MessageException;
 import app.fragment.VerificationDialog;
 import app.ui.dialogs.DialogUtilsKt;
 import app.ui.dialogs.ShowHtmlUrlDialog;
@@ -286,6 +287,9 @@ public abstract class BaseActivity extends InjectableActivity {
             api.ErrorResponse2 response = ((ApiError) error).getErrorResponse();
             String key = response.getMessage() != null ? response.getMessage() : response.getCode();
             message = ResourceHelper.INSTANCE.translate(key);
+        } else if (error instanceof MessageException && !((MessageException) error).getMessage().isEmpty()) {
+            // The server's text (a refused sign-in's "Invalid user credentials") or a key to translate.
+            message = ResourceHelper.INSTANCE.translate(((MessageException) error).getMessage());
         } else {
             message = ResourceHelper.INSTANCE.getString(R.string.error_unknown, this);
         }

@@ -30,6 +30,7 @@ import java.util.Date
 import java.util.concurrent.Executor
 import leftmenu.LeftMenuFragment
 import login.LoginFragment
+import popups.CustomToastDialog
 import javax.crypto.KeyGeneratorSpi
 import javax.crypto.SecretKey
 import javax.crypto.spec.SecretKeySpec
@@ -134,12 +135,29 @@ class FastLoginTest {
         assertTrue(StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it is FingerprintDialogFragment })
     }
 
+    @Test
+    fun eachAccountSavedOnTheDeviceIsListedAndSignsIn() {
+        val activity = StartLauncher.start(server)
+        logIn(activity, "marko", "marko1234")
+        logOut(activity)
+        logIn(activity)
+        logOut(activity)
+        openLogIn(activity)
+        val list = StartLauncher.shown<FastLoginFragment>(activity).binding!!.recyclerViewAccounts
+        StartLauncher.run(30_000) { list.childCount == 2 }
+        assertEquals(listOf("marko", "demo"), (0 until list.childCount).map { ((list.getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString() })
+        list.getChildAt(0).performClick()
+        StartLauncher.shown<FastLoginFragment>(activity).binding!!.buttonChoose.performClick()
+        StartLauncher.run(30_000) { signedIn(activity) }
+        assertEquals("marko", AuthenticationManager.getUsername(activity))
+    }
+
     // Signs in from the toolbar's sign-in screen (which also saves the account on the device).
-    private fun logIn(activity: HomeActivity) {
+    private fun logIn(activity: HomeActivity, username: String = "demo", password: String = "demo1234") {
         openLogIn(activity)
         val screen = StartLauncher.shown<LoginFragment>(activity).requireView()
-        screen.findViewById<EditText>(be.evvaria.meridianbet.R.id.login_username).setText("demo")
-        screen.findViewById<EditText>(be.evvaria.meridianbet.R.id.login_password).setText("demo1234")
+        screen.findViewById<EditText>(be.evvaria.meridianbet.R.id.login_username).setText(username)
+        screen.findViewById<EditText>(be.evvaria.meridianbet.R.id.login_password).setText(password)
         click(screen, be.evvaria.meridianbet.R.id.login_button)
         StartLauncher.run(30_000) { signedIn(activity) }
     }
@@ -168,6 +186,8 @@ class FastLoginTest {
         openFingerprintDialog(activity, "wrong")
         val shown = StartLauncher.fragments(activity.supportFragmentManager.fragments).map { it.javaClass.simpleName }
         assertTrue(shown.toString(), "CustomToastDialog" in shown && "PasswordDialogFragment" in shown && "FingerprintDialogFragment" !in shown)
+        // The server's refusal, as the sign-in screen shows it.
+        assertEquals("Invalid user credentials", StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<CustomToastDialog>().single().title)
         assertNull(activity.getSharedPreferences("biometric_prefs", 0).getString("ciphertext_wrapper", null))
     }
 
