@@ -29,6 +29,7 @@ import app.error.EmailValidationResult
 import errors.NotValidError
 import app.error.RequiredFieldResult
 import events.AddressSearch
+import events.AddressSelected
 import events.FieldValidation
 import events.LocationRequest
 import ui.selection.RegisterRequest
@@ -366,6 +367,8 @@ class AccountFormHandler<L, R>(
                     accountViewModel.getLocations(query)
                 }
             }
+            // A picked suggestion's address fills the postal code and city (postalCodeStateFlow).
+            is AddressSelected -> fragment.accountViewModel.geoCode(field.placeId)
             is FieldValidation -> {
                 // The street error is cleared on every validation event, whatever validateField
                 // finds.

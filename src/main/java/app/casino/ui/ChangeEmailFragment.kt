@@ -52,11 +52,11 @@ class ChangeEmailFragment : HiltSheetFragmentBase() {
         // The widget's tag decides which e-mail field it represents
         @JvmStatic
         fun bindEmailWidget(widget: DefaultEditTextWidget, account: MyAccountUI) {
-            // Any tag other than "oldValue" or "newValue" is set up as the repeat field.
+            // Any tag other than "oldValue" or "NEW_EMAIL" (the tag onViewCreated gives the new address) is set up as the repeat field.
             widget.setupUI(
                 DefaultEditTextUI(
-                    if (widget.tag == "oldValue") "OLD_EMAIL" else if (widget.tag == "newValue") "NEW_EMAIL" else "REPEAT_NEW_EMAIL",
-                    if (widget.tag == "oldValue") AppResources.string.old_email else if (widget.tag == "newValue") AppResources.string.new_email else AppResources.string.repeat_new_email,
+                    if (widget.tag == "oldValue") "OLD_EMAIL" else if (widget.tag == "NEW_EMAIL") "NEW_EMAIL" else "REPEAT_NEW_EMAIL",
+                    if (widget.tag == "oldValue") AppResources.string.old_email else if (widget.tag == "NEW_EMAIL") AppResources.string.new_email else AppResources.string.repeat_new_email,
                     true,
                     true,
                     true,
@@ -153,7 +153,7 @@ class ChangeEmailFragment : HiltSheetFragmentBase() {
             observeUIState(getAccountViewModel().streetsStateFlow, AccountFormHandler<Any?, Unit>(this@ChangeEmailFragment, 18))
 
             // A place's address is one found address; a location's, a list of them.
-            observeUIState(getAccountViewModel().postalCodeStateFlow, { AccountFormHandler<Any?, Unit>(this@ChangeEmailFragment, if (it is List<*>) 3 else 2)(it) })
+            observeUIState(getAccountViewModel().postalCodeStateFlow, { it: Any? -> AccountFormHandler<Any?, Unit>(this@ChangeEmailFragment, if (it is List<*>) 3 else 2)(it) })
 
             getChangeEmailViewModel().resetStates()
             // Posted after every observer above is registered, so the loaded account reaches the

@@ -60,28 +60,34 @@ class ChangeEmailTest {
         assertEquals("Knez Mihailova 10", binding.streetField.getValue().value)
         binding.buttonChangeEmail.performClick()
         assertEquals(View.VISIBLE, binding.layoutChangeEmail.root.visibility)
+        val emails = binding.layoutChangeEmail.layoutEmailInputs
+        assertEquals("New email", emails.editTextNewEmail.binding.input.hint.toString())
+        assertEquals("Repeat new email", emails.editTextRepeatNewEmail.binding.input.hint.toString())
         binding.layoutChangeEmail.layoutEmailInputs.editTextNewEmail.binding.input.setText("ana.nova@example.com")
-        // A typed street lists the handler's look-up's suggestions; the picked one stands in the field.
+        // A typed street lists the handler's look-up's suggestions; the picked one stands in the field
+        // and fills the postal code and city.
         val column = binding.streetField.getChildAt(0) as ViewGroup
-        (column.getChildAt(1) as EditText).run { requestFocus(); setText("knez mih") }
+        (column.getChildAt(1) as EditText).run { requestFocus(); setText("obrenov") }
         val suggestions = column.getChildAt(2) as RecyclerView
-        StartLauncher.run(30_000) { suggestions.visibility == View.VISIBLE && suggestions.childCount == 2 }
-        suggestions.getChildAt(1).performClick()
+        StartLauncher.run(30_000) { suggestions.visibility == View.VISIBLE && suggestions.childCount == 1 }
+        suggestions.getChildAt(0).performClick()
+        StartLauncher.run(30_000) { binding.postalCodeField.binding.input.text.toString() == "18000" }
+        assertEquals(listOf("18000", "Nis"), listOf(binding.postalCodeField, binding.cityField).map { it.binding.input.text.toString() })
         binding.newsletterSmsSwitch.performClick()
         var saved = false
         activity.observeData(sheet.changeEmailViewModel.changeEmailUIStateFlow, { if (it == Unit) saved = true })
         binding.saveButton.performClick()
         StartLauncher.run(30_000) { saved }
 
-        // The sheet saves its whole form: the new e-mail, the street, the newsletter and the city it showed.
+        // The sheet saves its whole form: the new e-mail, the street, the newsletter and the picked city.
         val (again, details) = openMyAccount()
-        StartLauncher.run(30_000) { details.email.text.toString() == "ana.nova@example.com" && "Beograd" in details.details.text }
+        StartLauncher.run(30_000) { details.email.text.toString() == "ana.nova@example.com" && "Nis" in details.details.text }
         assertEquals("ana.nova@example.com", details.email.text.toString())
-        assertTrue(details.details.text.toString(), "Beograd" in details.details.text)
+        assertTrue(details.details.text.toString(), "Nis" in details.details.text)
         details.changeEmail.performClick()
-        StartLauncher.run(30_000) { runCatching { StartLauncher.shown<ChangeEmailFragment>(again).getBinding().streetField.getValue().value == "Knez Mihailova 42, Beograd, Serbia" }.getOrDefault(false) }
+        StartLauncher.run(30_000) { runCatching { StartLauncher.shown<ChangeEmailFragment>(again).getBinding().streetField.getValue().value == "Obrenoviceva 12, Nis, Serbia" }.getOrDefault(false) }
         val form = StartLauncher.shown<ChangeEmailFragment>(again).getBinding()
-        assertEquals("Knez Mihailova 42, Beograd, Serbia", form.streetField.getValue().value)
+        assertEquals("Obrenoviceva 12, Nis, Serbia", form.streetField.getValue().value)
         assertTrue(form.newsletterSmsSwitch.isChecked)
     }
 }
