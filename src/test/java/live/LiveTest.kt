@@ -3,6 +3,7 @@ package live
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.events.ui.EventRowViewHolder
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.core.modelui.EventRowUI
 import be.evvaria.meridianbet.ui.StartLauncher
@@ -13,6 +14,7 @@ import java.net.URL
 import live.favorites.LivePageFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +49,14 @@ class LiveTest {
         val pages = JsonParser.parseString(URL(server.baseUrl() + "api/v1/live/sports/" + sports.first().get("sportId").asLong).readText()).asJsonObject
         val events = pages.entrySet().flatMap { it.value.asJsonObject.getAsJsonArray("content").map { e -> e.asJsonObject.get("home").asString } }
         assertEquals(events, list.currentList.filterIsInstance<EventRowUI>().map { it.homeTeam })
+        // The rows are drawn with their teams; an odds button puts its pick on the slip.
+        val recycler = page.binding!!.content
+        StartLauncher.run(30_000) { StartLauncher.rows(recycler).any { events.first() in it } }
+        assertTrue(StartLauncher.rows(recycler).toString(), StartLauncher.rows(recycler).any { events.first() in it })
+        val position = list.currentList.indexOfFirst { it is EventRowUI && it.homeTeam == events.first() }
+        (recycler.findViewHolderForAdapterPosition(position) as EventRowViewHolder).binding.selection1.container.performClick()
+        StartLauncher.run(30_000) { StartLauncher.slipRows(activity).isNotEmpty() }
+        assertEquals(listOf(events.first()), StartLauncher.slipRows(activity).map { it.homeTeam })
         // Each row shows the odds of the event's first game on the server; the server's live odds move
         // with each delta it answers, and the page's next poll shows the moved ones.
         val prices = list.currentList.filterIsInstance<EventRowUI>().map { row -> row.selectedGroup!!.selections.map { it.price } }
