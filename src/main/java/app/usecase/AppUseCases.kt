@@ -79,7 +79,8 @@ class AppUseCases {
     /**
      * Fetches the standard outrights of the value's sport and stores their events and games, as
      * the event interactor does for a league's outrights (kind 2: its interactor holds the event
-     * repository and the game interactor). A failed fetch stores nothing.
+     * repository and the game interactor), then answers them as stored, each with its first game's
+     * odds, in the server's order. A failed fetch stores nothing.
      */
     suspend fun getStandardOutrightsBySport(value: GetStandardOutrightBySportValue): Result<*> {
         val interactor = second as AccountInteractor
@@ -91,7 +92,8 @@ class AppUseCases {
         for (outright in outrights) {
             (interactor.second as GameInteractor).saveGame(SaveGameValue(outright.games, outright.eventModel))
         }
-        return SuccessState(Unit)
+        val ids = outrights.map { it.eventModel.id }
+        return SuccessState(eventRepository.eventDao.getEventsByIds(ids).sortedBy { ids.indexOf(it.id) })
     }
 
     /**

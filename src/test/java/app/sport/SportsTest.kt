@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.event.detail.EventDetailFragment
+import app.events.ui.EventRowViewHolder
 import app.sport.events.SportEventsFragment
 import app.sport.events.SportFragment
 import be.evvaria.meridianbet.common.R
@@ -48,8 +49,16 @@ class SportsTest {
         StartLauncher.run(30_000) { runCatching { rows(shown<SportEventsFragment>(activity).binding!!.tabFilter as ViewGroup).any { "Region" in it } }.getOrDefault(false) }
         val sport = shown<SportEventsFragment>(activity)
 
-        // The region tab lists the server's football regions; a tapped region shows its leagues.
         val football = json("api/v1/sports").asJsonArray.map { it.asJsonObject }.single { it.get("name").asString == "Football" }
+        // The antepost tab lists the sport's outrights from the server, each with its odds.
+        val outrights = json("api/v1/sports/${football.get("id")}/outrights").asJsonArray.map { it.asJsonObject }
+            .map { it.get("home").asString + " " + price(firstMarket(it).getAsJsonArray("selections").first().asJsonObject) }
+        tap(sport.binding!!.tabFilter as ViewGroup, "Antepost")
+        val antepost = sport.binding!!.eventsRecycler as RecyclerView
+        StartLauncher.run(30_000) { outrights.all { o -> rows(antepost).any { o in it } } }
+        assertTrue(rows(antepost).toString(), outrights.isNotEmpty() && outrights.all { o -> rows(antepost).any { o in it } })
+
+        // The region tab lists the server's football regions; a tapped region shows its leagues.
         val regions = football.getAsJsonArray("regions").map { it.asJsonObject }
         tap(sport.binding!!.tabFilter as ViewGroup, "Region")
         val list = sport.binding!!.eventsRecycler as RecyclerView
@@ -120,6 +129,19 @@ class SportsTest {
         StartLauncher.run(30_000) { list.scrollBy(0, 100_000); second.all { e -> rows(list).any { e in it } } }
         assertEquals((first + second).toSet(), listed())
         assertTrue(rows(list).toString(), second.all { e -> rows(list).any { e in it } })
+        // An odds button puts its pick on the slip; a tapped row opens its event.
+        val adapter = list.adapter as CasinoAdapter
+        val position = adapter.currentList.indexOfFirst { it is EventRowUI }
+        val row = adapter.currentList[position] as EventRowUI
+        list.scrollToPosition(position)
+        StartLauncher.run(30_000) { list.findViewHolderForAdapterPosition(position) != null }
+        (list.findViewHolderForAdapterPosition(position) as EventRowViewHolder).binding.selection1.container.performClick()
+        StartLauncher.run(30_000) { StartLauncher.slipRows(activity).isNotEmpty() }
+        assertEquals(listOf(row.homeTeam + " " + row.selectedGroup!!.selections.first().price),
+            StartLauncher.slipRows(activity).map { it.homeTeam + " " + it.price })
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        StartLauncher.run(30_000) { StartLauncher.shownOrNull<EventDetailFragment>(activity) != null }
+        assertEquals(row.id, shown<EventDetailFragment>(activity).requireArguments().getLong("EVENT_ID"))
     }
 
     private fun json(path: String) = JsonParser.parseString(URL(server.baseUrl() + path).readText())

@@ -24,7 +24,7 @@ class SportEventsAction(private val fragment: SportEventsFragment, private val i
             0 -> {
                 val adapter = (fragment.binding!!.eventsRecycler as RecyclerView).adapter
                 if (fragment.getMainViewModel().selectedTab == 2 && adapter is ThreeLevelAdapter) {
-                    adapter.submitList(value as List<EventUI>?)
+                    adapter.submitList((value as List<*>?)?.map { (it as? EventModel)?.toUIModel() ?: it as EventUI })
                 }
             }
 

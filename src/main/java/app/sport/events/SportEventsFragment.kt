@@ -25,6 +25,7 @@ import app.ui.event.IgnoredEvent
 import events.SearchItemEvent as NavigationEvent
 import app.ui.event.OpenMarketSelection
 import app.ui.event.OpenUrl
+import app.ui.event.OpenSportsEvent
 import app.ui.event.RegionEventHolder
 import app.ui.event.SportEventHolder
 import app.ui.event.SportsAdapter
@@ -226,6 +227,7 @@ class SportEventsFragment : BaseFragment2() {
         observeData(getRegionViewModel().regions, SportEventsAction(this, 14))
         observeData(getMainViewModel().eventResult, SportEventsAction(this, 15))
         observeData(getRegionViewModel().outrights, SportEventsAction(this, 0))
+        observeData(getMainViewModel().errorState, SportEventsAction(this, 0))
         observeData(sportsViewModel.markets, ActionHandler(4), SportEventsAction(this, 1))
         observeData(sportsViewModel.selectedMarkets, SportEventsAction(this, 2))
 
@@ -448,7 +450,8 @@ class SportEventsFragment : BaseFragment2() {
 
             is AddRemoveSelection -> {
                 // On the region tab the expanded regions change and are fetched again with
-                // reloadRegions false. Other tabs update and reload outrights instead.
+                // reloadRegions false. On the time and antepost tabs an odds button's pick goes on
+                // the ticket.
                 if (getMainViewModel().selectedTab == 1) {
                     val viewModel = getRegionViewModel()
                     val expandedRegions = viewModel.expandedRegions
@@ -463,15 +466,12 @@ class SportEventsFragment : BaseFragment2() {
                         )()
                     }
                 } else {
-                    val viewModel = getRegionViewModel()
-                    val expandedOutrights = viewModel.expandedOutrights
-                    f1_2.f(expandedOutrights, event.selectionId.toLong())
-                    viewModel.loadOutrights(
-                        getMainViewModel().sportId,
-                        false,
-                        expandedOutrights
-                    )
+                    favoriteViewModel.selectSelection(event.selectionId)
                 }
+            }
+
+            is OpenSportsEvent -> {
+                navigator().openEvent(event.eventId, false)
             }
 
             is RegionEventHolder -> {
