@@ -13,9 +13,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import util.ResourceHelper
 
 /**
- * The sheet a casino game of the home page opens: the game's name, play, play with bonus (for a
- * logged-in player) and favourite. Set [game], [isLoggedIn] and [onEvent] right after show();
- * the choice goes to [onEvent] and closes the sheet.
+ * The sheet a casino game of the home page opens: the game's name, play (a guest is sent to sign
+ * in), play for fun, play with bonus (for a logged-in player) and favourite. Set [game],
+ * [isLoggedIn] and [onEvent] right after show(); the choice goes to [onEvent] and closes the sheet.
  */
 class CasinoGameBottomSheet : BottomSheetDialogFragment() {
 
@@ -34,6 +34,7 @@ class CasinoGameBottomSheet : BottomSheetDialogFragment() {
         name.text = current.name
         layout.addView(name)
         layout.addView(button(R.string.play) { PlayGameEvent(current) })
+        layout.addView(button(R.string.play_for_fun) { PlayForFunEvent(current) })
         if (isLoggedIn) {
             layout.addView(button(R.string.bonus_label) { PlayWithBonusEvent(current) })
         }

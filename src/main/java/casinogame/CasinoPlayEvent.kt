@@ -9,6 +9,8 @@ sealed class CasinoPlayEvent
 
 data class PlayGameEvent(val game: HomeCasinoGameUI) : CasinoPlayEvent()
 
+data class PlayForFunEvent(val game: HomeCasinoGameUI) : CasinoPlayEvent()
+
 data class PlayWithBonusEvent(val game: HomeCasinoGameUI) : CasinoPlayEvent()
 
 data class FavoriteClickedEvent(val game: HomeCasinoGameUI) : CasinoPlayEvent()

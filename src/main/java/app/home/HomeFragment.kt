@@ -537,7 +537,7 @@ class HomeFragment : BaseFragment() {
             navigator().openMenuPage(event.page)
             (activity as? BaseActivity)?.selectBottomItem(-1)
         } else if (event is OpenGameEvent) {
-            (activity as? BaseActivity)?.openCasinoGame(event.game.gameId, "MOBILE_HOMEPAGE")
+            (activity as? BaseActivity)?.showCasinoPlayDialog(event.game)
         } else if (event is OpenSportsEvent) {
             // Type 2 opens a live event. Every other type opens a regular event.
             if (event.type == 2) {

@@ -1,6 +1,7 @@
 package app.home
 
 import android.view.View
+import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
@@ -11,11 +12,14 @@ import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.core.modelui.EventRowUI
 import be.evvaria.meridianbet.core.modelui.HomeCasinoGameUI
 import be.evvaria.meridianbet.core.room.model.BraraTroEventUI
+import be.evvaria.meridianbet.casino.CasinoGameActivity
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
 import be.evvaria.meridianbet.ui.StubServerRule
+import casinogame.CasinoGameBottomSheet
 import com.google.gson.JsonParser
 import java.net.URL
+import login.LoginFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,6 +27,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Home from the start (J14, J19): the live list shows the server's live events, the highlights the
@@ -75,6 +80,24 @@ class HomeTest {
         val games = (binding.casinoRecycler.adapter as ListAdapter<*, *>).currentList.map { (it as HomeCasinoGameUI).name }
         assertEquals(names("games"), games.sorted())
         assertEquals(games.first(), (binding.casinoRecycler.getChildAt(0) as TextView).text.toString())
+        // A guest's tap on a game opens its sheet, as the casino lobby does: Play for fun launches the
+        // game in fun mode, and Play asks the guest to sign in.
+        val sheetButton = { text: String ->
+            binding.casinoRecycler.getChildAt(0).performClick()
+            StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it is CasinoGameBottomSheet && it.view != null } }
+            val sheet = StartLauncher.shown<CasinoGameBottomSheet>(activity).requireView() as LinearLayout
+            (0 until sheet.childCount).map { sheet.getChildAt(it) }.single { it is Button && it.text == text }.performClick()
+        }
+        sheetButton("Play for fun")
+        StartLauncher.run(30_000) { shadowOf(activity).peekNextStartedActivity() != null }
+        val game = shadowOf(activity).nextStartedActivity
+        assertEquals(CasinoGameActivity::class.java.name, game.component!!.className)
+        assertTrue(URL(game.getStringExtra("urltoshow")).readText().contains("FUN mode"))
+        sheetButton("Play")
+        StartLauncher.run(30_000) { StartLauncher.shownOrNull<LoginFragment>(activity) != null }
+        assertTrue(StartLauncher.shownOrNull<LoginFragment>(activity) != null)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        StartLauncher.shown<LoginFragment>(activity).dismiss()
         binding.liveRecycler.getChildAt(0).performClick()
         StartLauncher.run(30_000) { details(activity) != null }
         assertEquals(liveRows.first().id, details(activity)!!.requireArguments().getLong("EVENT_ID"))

@@ -79,6 +79,7 @@ import activity.ActivityCallback
 import casinogame.CasinoGameBottomSheet
 import casinogame.CasinoPlayEvent
 import casinogame.FavoriteClickedEvent
+import casinogame.PlayForFunEvent
 import casinogame.PlayGameEvent
 import casinogame.PlayWithBonusEvent
 import com.google.firebase.Firebase
@@ -552,6 +553,7 @@ open class HomeActivity : Hilt_HomeActivity() {
                     mNavigationController.openLogin()
                 }
             }
+            is PlayForFunEvent -> openCasinoGame(it.game.gameId, "FUN")
             is PlayWithBonusEvent -> openGameWithBonus(it.game, "MOBILE_HOMEPAGE")
             is FavoriteClickedEvent -> casinoGamesViewModel.toggleFavorite(it.game)
         }
