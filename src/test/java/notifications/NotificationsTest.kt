@@ -50,6 +50,9 @@ class NotificationsTest {
         val new = ResourceHelper.getString(R.string.status_new, activity)
         assertTrue(rows(list).toString(), new in row(list, OFFER)!! && new in row(list, WELCOME)!!)
         assertEquals(R.drawable.notification_bonus_icon, shadowOf(bell.drawable).createdFromResId)
+        // Only the bonus offer shows its accept deadline, amount and Accept/Decline.
+        assertTrue(row(list, OFFER)!!, "Accept by" in row(list, OFFER)!! && "Bonus amount 200.00 RSD" in row(list, OFFER)!!)
+        assertTrue(row(list, WELCOME)!!, listOf("Accept by", "Bonus amount", "Accept", "Decline").none { it in row(list, WELCOME)!! })
 
         // Declining the offer: it leaves the inbox.
         val count = list.adapter!!.itemCount

@@ -46,12 +46,14 @@ class NotificationViewHolder(
         Log.d("BONUS_TEST", "selectedNotificationId ${state.selectedNotificationId}")
         Log.d("BONUS_TEST", "acceptedNotificationId ${state.acceptedNotificationId}")
 
-        val actionable = NotificationStatuses.actionableStatuses.contains(notificationUI.status)
+        // Only a bonus offer (a type with bonus conditions) can be accepted or declined; a plain note can't.
+        val actionable = NotificationStatuses.actionableStatuses.contains(notificationUI.status) &&
+            BetBoostStatusSets.infoTypes.contains(notificationUI.type)
 
         with(binding) {
-            // NEW and SEEN rows show the accept deadline. All other statuses show the expiry date,
-            // and `date` below formats the matching timestamp.
-            expireDate.text = when (notificationUI.status) {
+            // Offers still open (NEW and SEEN) show the accept deadline. All other rows show the
+            // expiry date, and `date` below formats the matching timestamp.
+            expireDate.text = when (if (actionable) notificationUI.status else "") {
                 "NEW", "SEEN" ->
                     ResourceHelper.getString(string.accept_deadline, context)
 
@@ -61,7 +63,7 @@ class NotificationViewHolder(
                 else -> ResourceHelper.getString(string.expired_date, context)
             }
 
-            date.text = when (notificationUI.status) {
+            date.text = when (if (actionable) notificationUI.status else "") {
                 "NEW", "SEEN" ->
                     SimpleDateFormat("dd/MM, HH:mm").format(Date(notificationUI.acceptDeadline))
 
