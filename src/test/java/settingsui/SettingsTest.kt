@@ -25,8 +25,8 @@ class SettingsTest {
 
     /**
      * The app starts in English; Serbian, picked in the settings' language list, restarts the app,
-     * which is then in Serbian (the settings show it and offer English), and the fast bet turned on
-     * in the profile is still on.
+     * which is then in Serbian (the settings show it with the server's Serbian texts and offer English),
+     * and the fast bet turned on in the profile is still on; English, picked again, brings back the English texts.
      */
     @Test
     fun theLanguagePickedInTheSettingsAndTheFastBetAreInForceAfterTheRestart() {
@@ -48,12 +48,20 @@ class SettingsTest {
 
         activity = StartLauncher.start(server)
         assertTrue(fastBet(activity).isChecked)
-        settings = openSettings(activity, "Settings")
+        settings = openSettings(activity, "Podešavanja")
         assertEquals(serbian, settings.binding!!.languageValue.text.toString())
+        assertEquals(listOf("Podešavanja", "Jezik"), listOf(settings.binding!!.toolbar.title.text.toString(), settings.binding!!.languageLabel.text.toString()))
         settings.binding!!.languageRow.performClick()
         val offered = settings.binding!!.recyclerViewLanguages
         StartLauncher.run(30_000) { offered.childCount > 0 }
         assertEquals(listOf("English"), StartLauncher.rows(offered))
+        // Back to English: the texts are English again after the restart.
+        StartLauncher.tap(offered, "English")
+        StartLauncher.run(30_000) { shadowOf(activity).peekNextStartedActivity() != null }
+        activity = StartLauncher.start(server)
+        assertTrue(fastBet(activity).isChecked)
+        settings = openSettings(activity, "Settings")
+        assertEquals(listOf("Settings", "Language"), listOf(settings.binding!!.toolbar.title.text.toString(), settings.binding!!.languageLabel.text.toString()))
     }
 
     // The profile dialog's fast-bet switch; the dialog stays open.

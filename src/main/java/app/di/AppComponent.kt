@@ -254,10 +254,13 @@ class AppComponent(
     /** The bank accounts' REST client (the option screens' repository). */
     fun createMeridianApiClient(): MeridianApiClient = createMeridianApiClient(this)
 
-    /** The translations' repository (a language change fetches them): the API with its Retrofit, and the translations' store. */
+    /**
+     * The translations' repository: the API with its Retrofit, and the translations' store. Its
+     * variant 1 is the start's load (the stored ones, refreshed, or fetched); a language change fetches them.
+     */
     fun createTranslationRepository(): app.translation.TranslationRepository = app.translation.TranslationRepository(
         com.google.android.gms.internal.measurement.j1_2(com.google.android.gms.internal.measurement.j1_2(meridianApi.get(), retrofit.get()),
-            app.analytics.AnalyticsContainer(apiConfig.get() as app.actions.WorkSpecDaoHolder)), 0)
+            app.analytics.AnalyticsContainer(apiConfig.get() as app.actions.WorkSpecDaoHolder)), 1)
 
     fun createCredentialStore(): CredentialStore = CredentialStore().also { it.storage = SecureStorage(contextHolder.context) }
 
