@@ -18,6 +18,7 @@ import app.ui.dialogs.ViewUtils
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.launch
 import app.bindings.FragmentTicketBinding
+import app.error.HomeCasinoCategoryDao
 import app.error.serverResponse
 import app.error.LoginRequired
 import be.evvaria.meridianbet.core.usecase.model.PlaySystemInSystemValue
@@ -153,11 +154,15 @@ class TicketFragment : BaseFragment() {
         }
     }
 
-    /** Shows the error of a failed request: the server's message (the first of several), or the unknown error. */
+    /**
+     * Shows the error of a failed request: the server's message (the first of several), the low
+     * balance that the app itself refuses a stake for, or the unknown error.
+     */
     fun handleResult(result: Result<*>) {
         if (result is ErrorResult) {
             binding?.messageView?.show(
-                serverResponse(result.error)?.message ?: translate(R.string.error_unknown)
+                serverResponse(result.error)?.message
+                    ?: translate(if (result.error == HomeCasinoCategoryDao) R.string.low_balance_description else R.string.error_unknown)
             )
         }
     }

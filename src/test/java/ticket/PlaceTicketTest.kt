@@ -59,7 +59,7 @@ class PlaceTicketTest {
         (list.findViewHolderForAdapterPosition(position) as EventRowViewHolder).binding.selection1.container.performClick()
     }
 
-    /** Taps the slip keyboard's keys, by the text each shows ("." is the key that deletes). */
+    /** Taps the slip keyboard's keys, by the text each shows ("⌫" is the key that deletes). */
     private fun type(activity: HomeActivity, keys: String) {
         val keyboard = slip(activity).keyboard
         for (key in keys) {
@@ -98,23 +98,24 @@ class PlaceTicketTest {
         pay(activity)
         assertEquals("The minimum stake is 20.0", slip(activity).messageView.text.toString())
         assertEquals(2, slipRows(activity).size)
-        // Over the balance (5000) the app refuses it before sending it.
+        // Over the balance (5000) the app refuses it before sending it, and says why.
         type(activity, "000")
         StartLauncher.run(30_000) { payout(activity).startsWith(AmountFormatter.format(Math.round(10000 * price * 100) / 100.0)) }
         pay(activity)
-        assertEquals(View.VISIBLE, slip(activity).messageView.visibility)
+        assertEquals("Your balance is too low. Make a deposit to continue.", slip(activity).messageView.text.toString())
         assertEquals(2, slipRows(activity).size)
-        // 100 is placed: the slip clears, and the balance is 100 less.
-        type(activity, "..")
-        StartLauncher.run(30_000) { payout(activity).startsWith(AmountFormatter.format(Math.round(100 * price * 100) / 100.0)) }
+        // 100.5 (two digits deleted, the dot typed) is placed: the slip clears, and the balance is 100.5 less.
+        type(activity, "⌫⌫.5")
+        assertEquals("100.5", slip(activity).details.paymentField.inputField.text.toString())
+        StartLauncher.run(30_000) { payout(activity).startsWith(AmountFormatter.format(Math.round(100.5 * price * 100) / 100.0)) }
         pay(activity)
         assertEquals(View.GONE, slip(activity).messageView.visibility)
         assertTrue(slipRows(activity).isEmpty())
-        // The server booked the stake: the balance it answers over REST is 4900.
+        // The server booked the stake: the balance it answers over REST is 4899.5.
         val connection = URL(server.baseUrl() + "api/v1/account/balance").openConnection() as HttpURLConnection
         connection.setRequestProperty("Authorization", "Bearer " + AuthDao(activity).getAccessToken())
         val balance = connection.inputStream.reader().readText()
-        assertTrue(balance, balance.contains("\"standardBalanceAmount\":4900.0"))
+        assertTrue(balance, balance.contains("\"standardBalanceAmount\":4899.5"))
     }
 
     /** The rule of a system's payout: each combination of k picks pays its share of the stake x its prices. */

@@ -13,9 +13,9 @@ import app.dialogs.DialogClickListener
 import be.evvaria.meridianbet.R
 
 /**
- * The ticket's numeric keyboard: the digit keys, a dot key, a close key and the turbo key. Keys
+ * The ticket's numeric keyboard: the digit and dot keys, a delete key, a close key and the turbo key. Keys
  * type into the field given to [resetKeyboard] through its input connection; [keyValues] maps
- * each digit key's id to the text it types.
+ * each digit or dot key's id to the text it types.
  */
 class NumericTicketKeyboardWidget @JvmOverloads constructor(
     context: Context,
@@ -36,12 +36,12 @@ class NumericTicketKeyboardWidget @JvmOverloads constructor(
 
     init {
         columnCount = 3
-        for (digit in listOf("1", "2", "3", "4", "5", "6", "7", "8", "9")) addKey(digit)
+        for (digit in listOf("1", "2", "3", "4", "5", "6", "7", "8", "9", ".", "0")) addKey(digit)
+        // The key the click handler knows as button_dot deletes the character before the cursor.
         addView(Button(context).apply {
             id = R.id.button_dot
-            text = "."
+            text = "⌫"
         })
-        addKey("0")
         addView(Button(context).apply { id = R.id.button_close })
         addView(ImageButton(context).apply { id = R.id.ImageButtonTurbo })
         for (index in 0 until childCount) getChildAt(index).setOnClickListener(DialogClickListener(this, 16))
