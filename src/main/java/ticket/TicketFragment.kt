@@ -96,7 +96,11 @@ class TicketFragment : BaseFragment() {
         // The results of the slip's changes (an item removed, the stake): a failure shows its message.
         viewModel.settingsLive.observe(viewLifecycleOwner) { it?.let { resource -> onRemoved(resource.result) } }
         val onQuickCode = TicketJalvedorLambda(this, 11)
-        viewModel.quickCodeResult.observe(viewLifecycleOwner) { onQuickCode(it.result) }
+        viewModel.quickCodeResult.observe(viewLifecycleOwner) {
+            // A found code's ticket takes the place of an earlier code's error.
+            if (it.result is SuccessState<*>) binding.messageView.visibility = View.GONE
+            onQuickCode(it.result)
+        }
         // The stake typed in the details' field becomes the ticket's payin; a tap on the field
         // opens the ticket keyboard, whose keys type into it, and its turbo key closes it again.
         binding.details.onEvent = { event ->

@@ -612,12 +612,13 @@ class UseCaseHandler : k1_2 {
     }
 
     suspend fun loadTicketByCode(code: String): State<*> {
-        (service as UseCaseHandler).removeTicket(RemoveTicketValue(false))
         val ticketRepository = repository as TicketRepository
         val result = ticketRepository.remote.fetchTicketByCode(code)
         if (result is ErrorState) {
             return ErrorState(result.error)
         }
+        // A found code's ticket is the server's slip now: only the app's copy of the old one goes.
+        (service as UseCaseHandler).removeTicket(RemoveTicketValue(true))
         val ticket = (result as SuccessState<TicketModel>).data
         if (ticket != null) {
             (helper as CommonUseCases).saveTicket(ticket)
