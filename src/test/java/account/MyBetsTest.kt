@@ -72,7 +72,10 @@ class MyBetsTest {
         StartLauncher.run(30_000) { text(2131364140).isNotEmpty() }
         val shown = listOf(text(2131364146), text(2131364140), text(2131363755), text(2131364051),
             (screen<TicketDetailsDialog>(activity)!!.requireView().findViewById<RecyclerView>(2131363464).adapter!!.itemCount).toString())
-        screen<TicketDetailsDialog>(activity)!!.dismiss()
+        // The details show no search buttons, and their ✕ closes them.
+        val view = screen<TicketDetailsDialog>(activity)!!.requireView()
+        assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.button_search, R.id.button_cancel).map { view.findViewById<View>(it).visibility })
+        view.findViewById<View>(R.id.image_view_xmark).performClick()
         StartLauncher.run(30_000) { screen<TicketDetailsDialog>(activity) == null }
         return shown
     }

@@ -19,6 +19,7 @@ import app.databinding.CasinoTransactionBinding
 import app.platform.ActionHandler
 import app.extensions.ShareHelper
 import androidx.core.view.isInvisible
+import androidx.core.view.isVisible
 import app.livedata.observeSuccess
 import app.livedata.observeWithError
 import app.tickets.AddAutoCashValue
@@ -150,9 +151,13 @@ class TicketDetailsDialog : BaseTicketDialogFragment(), TicketCallback {
                 binding.textViewTicketId.text = "#${ticketId}"
             binding.imageViewStatus.isInvisible = isTemporary
             binding.imageViewClose.setOnClickListener { dismiss() }
+            // The layout's search buttons belong to the report screen that shares it.
+            binding.buttonSearch.isVisible = false
+            binding.buttonCancel.isVisible = false
 
 
             binding.imageViewXmark.setOnClickListener {
+                dismiss()
             }
 
             binding.imageViewShare.setOnClickListener {
