@@ -10,6 +10,7 @@ import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
 import be.evvaria.meridianbet.ui.StubServerRule
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -142,7 +143,7 @@ class MyBetsTest {
     }
 
     @Test
-    fun aChangedOfferShowsTheCodesMessageAndTheTicketStaysOpen() {
+    fun aChangedOfferShowsTheCodesMessageAndTheNewOfferThatTheNextTapCashesOut() {
         // Arsenal - Chelsea (1001) is live: its prices move with each of the server's live ticks.
         placeSingles("1001011")
         val (_, cashOut) = openCashOut()
@@ -151,6 +152,13 @@ class MyBetsTest {
         StartLauncher.run(30_000) { cashOut.binding!!.textViewMessage.text.isNotEmpty() }
         assertEquals("CASH_OUT_AMOUNT_CHANGED", cashOut.binding!!.textViewMessage.text.toString())
         assertTrue(cashOut.isAdded && cashOut.binding!!.layoutPayout.visibility == View.GONE)
+        // The dialog shows the server's new offer, and the next tap cashes out at it.
+        val offer = JsonParser.parseString(server.call("GET", "api/v1/tickets", token = server.token())).asJsonArray[0].asJsonObject["cashOutAmount"].asDouble
+        StartLauncher.run(30_000) { cashOut.binding!!.textViewAmount.text.toString() == "$offer" }
+        assertEquals("$offer", cashOut.binding!!.textViewAmount.text.toString())
+        cashOut.binding!!.buttonCashOut.performClick()
+        StartLauncher.run(30_000) { cashOut.binding!!.layoutPayout.visibility == View.VISIBLE }
+        assertTrue(cashOut.binding!!.textViewPayout.text.toString(), cashOut.binding!!.textViewPayout.text.toString().startsWith("$offer"))
     }
 
     @Test

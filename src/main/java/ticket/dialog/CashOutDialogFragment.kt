@@ -52,7 +52,8 @@ class CashOutDialogBinding(context: Context) {
 
 /**
  * Cash-out of a played ticket at the offer the server makes now: the offer is read again when the
- * dialog opens, the cash-out button pays it out, and a changed offer shows the code's message.
+ * dialog opens, the cash-out button pays it out, and a changed offer shows the code's message and
+ * the new offer.
  */
 class CashOutDialogFragment : BaseDialogFragment() {
 
@@ -86,7 +87,12 @@ class CashOutDialogFragment : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindTicket()
-        observeWithError(cashOutViewModel.value.cashOutLive, success = CashOutResultHandler(this, 0), appError = CashOutResultHandler(this, 1))
+        val onRefused = CashOutResultHandler(this, 1)
+        observeWithError(cashOutViewModel.value.cashOutLive, success = CashOutResultHandler(this, 0), appError = {
+            onRefused(it)
+            // A changed offer is read again: the dialog shows the server's new offer, and the next tap cashes out at it.
+            if ((it as? ApiError)?.errorResponse?.code() == "CASH_OUT_AMOUNT_CHANGED") refresh()
+        })
         observeWithError(cashOutViewModel.value.cashOutLiveData, success = CashOutResultHandler(this, 2), appError = { handleError(it) })
         refresh()
     }
