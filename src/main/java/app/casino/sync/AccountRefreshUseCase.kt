@@ -61,6 +61,8 @@ class AccountRefreshUseCase(
         finalAccount.checkInStatus
         finalAccount.checkInSuccessTime
         f1_2.g = finalAccount.lastFaceRecognitionTime
+        // Whether the player may set an automatic cash-out (read by the ticket details), as the start stores it.
+        f1_2.f = finalAccount.enableAutomaticCashOut
         // This is the only place the refreshed account is persisted, and it is skipped when the
         // fetched data is null.
         accountRepository.saveAccount(finalAccount)
