@@ -18,6 +18,7 @@ import app.ui.dialogs.ViewUtils
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.launch
 import app.bindings.FragmentTicketBinding
+import app.error.HomeCasinoCategoryDao
 import app.error.serverResponse
 import app.error.LoginRequired
 import be.evvaria.meridianbet.core.usecase.model.PlaySystemInSystemValue
@@ -95,7 +96,11 @@ class TicketFragment : BaseFragment() {
         // The results of the slip's changes (an item removed, the stake): a failure shows its message.
         viewModel.settingsLive.observe(viewLifecycleOwner) { it?.let { resource -> onRemoved(resource.result) } }
         val onQuickCode = TicketJalvedorLambda(this, 11)
-        viewModel.quickCodeResult.observe(viewLifecycleOwner) { onQuickCode(it.result) }
+        viewModel.quickCodeResult.observe(viewLifecycleOwner) {
+            // A found code's ticket takes the place of an earlier code's error.
+            if (it.result is SuccessState<*>) binding.messageView.visibility = View.GONE
+            onQuickCode(it.result)
+        }
         // The stake typed in the details' field becomes the ticket's payin; a tap on the field
         // opens the ticket keyboard, whose keys type into it, and its turbo key closes it again.
         binding.details.onEvent = { event ->
@@ -153,11 +158,15 @@ class TicketFragment : BaseFragment() {
         }
     }
 
-    /** Shows the error of a failed request: the server's message (the first of several), or the unknown error. */
+    /**
+     * Shows the error of a failed request: the server's message (the first of several), the low
+     * balance that the app itself refuses a stake for, or the unknown error.
+     */
     fun handleResult(result: Result<*>) {
         if (result is ErrorResult) {
             binding?.messageView?.show(
-                serverResponse(result.error)?.message ?: translate(R.string.error_unknown)
+                serverResponse(result.error)?.message
+                    ?: translate(if (result.error == HomeCasinoCategoryDao) R.string.low_balance_description else R.string.error_unknown)
             )
         }
     }
