@@ -16,6 +16,7 @@ import errormodel.ValidationErrors
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import app.fragment.VerificationDialog
 import app.registration.fields.BaseRegistrationField
 import be.evvaria.meridianbet.auth.AuthenticationManager
@@ -111,6 +112,36 @@ class RegistrationTest {
         StartLauncher.run(30_000) { verification(activity) == null }
         assertTrue(verification(activity) == null && AuthenticationManager.isLogged(activity))
         assertTrue(runBlocking(Dispatchers.IO) { session.userRepository.signIn(SignInValue("nina", "nina1234")) } is SuccessState<*>)
+    }
+
+    @Test
+    fun registerOnAnEmptyOrWrongFormMarksEachFieldTheValidatorRefuses() {
+        val activity = StartLauncher.start(server)
+        activity.findViewById<View>(R.id.button_register).performClick()
+        StartLauncher.run(30_000) { form(activity) != null }
+        val widget = form(activity)!!.requireView().findViewById<RegistrationWidget>(R.id.registration_widget)
+        val container = widget.findViewById<ViewGroup>(R.id.linear_layout_fields)
+        val fields = (0 until container.childCount).map { container.getChildAt(it) as BaseRegistrationField }.associateBy { it.itemId }
+
+        // Register on the empty form: each required field is marked, the phone (its country code alone) too.
+        widget.findViewById<View>(R.id.button_register_form).performClick()
+        val required = listOf("USERNAME", "PASSWORD", "REPEAT_PASSWORD", "EMAIL", "FIRST_NAME", "LAST_NAME", "PERSONAL_ID")
+        StartLauncher.run(30_000) { required.all { fields.getValue(it).hasError() } }
+        assertEquals(required, required.filter { fields.getValue(it).hasError() })
+        assertEquals(activity.getString(R.string.invalid_phone_message), fields.getValue("PHONE").findViewById<TextView>(R.id.d).text.toString())
+
+        // A taken username and a wrong e-mail are marked; a free username clears its mark.
+        val username = (fields.getValue("USERNAME") as DefaultEditTextWidget).binding.input
+        val email = (fields.getValue("EMAIL") as DefaultEditTextWidget).binding.input
+        username.setText("demo")
+        StartLauncher.run(30_000) { username.error?.toString() == activity.getString(R.string.uniquennes_error_message) }
+        email.setText("nina@")
+        StartLauncher.run(30_000) { email.error?.toString() == activity.getString(R.string.invalid_email_message) }
+        assertEquals(activity.getString(R.string.invalid_email_message), email.error?.toString())
+        username.setText("nina")
+        StartLauncher.run(30_000) { !fields.getValue("USERNAME").hasError() }
+        assertFalse(fields.getValue("USERNAME").hasError())
+        assertEquals(activity.getString(R.string.invalid_email_message), email.error?.toString())
     }
 
     @Test

@@ -694,6 +694,8 @@ class RegistrationWidget(context: Context, attrs: AttributeSet?) : ConstraintLay
             binding.registerButton.setVisible(pagedData.isLastPage)
             binding.nextButton.setVisible(!pagedData.isLastPage)
             binding.registerButton.setOnClickListener {
+                // From Register on, the form's check shows every error it finds.
+                showErrorsImmediately = true
                 nextClickListener?.invoke()
             }
             binding.nextButton.setOnClickListener {
