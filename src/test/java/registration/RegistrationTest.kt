@@ -111,6 +111,8 @@ class RegistrationTest {
         // Activated, the dialog signs the new player in (the phone and the password) and closes.
         StartLauncher.run(30_000) { verification(activity) == null }
         assertTrue(verification(activity) == null && AuthenticationManager.isLogged(activity))
+        StartLauncher.run(30_000) { activity.findViewById<View>(R.id.button_login).visibility == View.GONE }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.button_balance).visibility)
         assertTrue(runBlocking(Dispatchers.IO) { session.userRepository.signIn(SignInValue("nina", "nina1234")) } is SuccessState<*>)
     }
 

@@ -2,6 +2,8 @@ package app.fragment
 
 import app.error.ErrorResult as ApiError2
 import app.error.MainLimitNotSet
+import androidx.lifecycle.ViewModelProvider
+import app.viewmodel.AppSessionViewModel
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.SmsActivationUI
 import be.evvaria.meridianbet.core.usecase.model.SignInValue
@@ -45,6 +47,8 @@ class SmsVerificationHandler(val dialog: VerificationDialog, val kind: Int) : (A
             }
             4 -> {
                 val signInValue = obj as SignInValue?
+                // The signed-in player shows in the host's toolbar, as after the sign-in screen.
+                dialog.activity?.let { ViewModelProvider(it)[AppSessionViewModel::class.java].loadUser() }
                 dialog.setLoading(false)
                 dialog.dismiss()
             }
