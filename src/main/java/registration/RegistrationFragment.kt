@@ -8,9 +8,11 @@ import android.view.ViewGroup
 import android.widget.ScrollView
 import androidx.fragment.app.viewModels
 import app.fragment.VerificationDialog
+import app.register.QuickRegisterDialog
 import app.viewmodel.RegistrationViewModel
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.core.modelui.DefaultEditTextUI
+import be.evvaria.meridianbet.core.modelui.FastRegistrationUserUI
 import be.evvaria.meridianbet.core.modelui.PagedFieldsUI
 import be.evvaria.meridianbet.core.modelui.RegistrationResponseUI
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
@@ -73,6 +75,14 @@ class RegistrationFragment : BaseDialogFragment() {
         widget.showPage(page(), 0)
         // The phone number starts with the country code of the configuration.
         e_2.h?.countryCodePrefix?.let { widget.setSelectedCountryCode(it) }
+        // The player's data the operator gave (QuickRegisterDialog's arguments) fill the form; the
+        // phone field shows its number after the country code.
+        arguments?.let { args ->
+            val phone = args.getString(QuickRegisterDialog.PHONE_NUMBER)?.removePrefix(e_2.h?.countryCodePrefix ?: "")
+            widget.fillFromUser(FastRegistrationUserUI(null, null, null, null, args.getString(QuickRegisterDialog.EMAIL),
+                args.getString(QuickRegisterDialog.FIRST_NAME), args.getString(QuickRegisterDialog.LAST_NAME),
+                null, null, null, null, null, phone, null, null))
+        }
         return view
     }
 

@@ -2,8 +2,10 @@ package fastregister
 
 import android.telephony.TelephonyManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import app.register.QuickRegisterDialog
+import app.registration.fields.BaseRegistrationField
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.shared.ui.view.widget.fastregister.YettelWidget
 import be.evvaria.meridianbet.ui.HomeActivity
@@ -47,9 +49,14 @@ class YettelRegistrationTest {
 
     @Test
     fun aYettelNumberOpensTheRegistrationWithItsSubscribersData() {
-        val arguments = register("+381631234567").requireArguments()
-        assertEquals("+381631234567", arguments.getString(QuickRegisterDialog.PHONE_NUMBER))
-        assertEquals("Jana", arguments.getString(QuickRegisterDialog.FIRST_NAME))
+        val registration = register("+381631234567")
+        assertEquals("+381631234567", registration.requireArguments().getString(QuickRegisterDialog.PHONE_NUMBER))
+        // The form shows the subscriber's phone (after the country code), names and e-mail.
+        val container = registration.requireView().findViewById<ViewGroup>(R.id.linear_layout_fields)
+        val form = (0 until container.childCount).map { container.getChildAt(it) as BaseRegistrationField }
+            .associate { it.itemId to it.getValue().value?.toString() }
+        assertEquals("+381631234567", form["PHONE"])
+        assertEquals(listOf("Jana", "Petrovi\u0107", "jana.petrovic@example.com"), listOf(form["FIRST_NAME"], form["LAST_NAME"], form["EMAIL"]))
     }
 
     @Test
