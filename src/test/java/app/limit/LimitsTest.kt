@@ -15,6 +15,7 @@ import be.evvaria.meridianbet.ui.StubServerRule
 import limit.SetLimitDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Limits (J44): a player signed in without limits is asked for them (SetLimitDialog, from
  * HomeActivity), sets them per period, and the screen shows them as the server then keeps them, with
- * the notice that they are saved; with limits kept, the next start does not ask again.
+ * the notice that they are saved (a zero or a number-less input only gets the row's message); with limits kept, the next start does not ask again.
  */
 @RunWith(RobolectricTestRunner::class)
 class LimitsTest {
@@ -37,6 +38,17 @@ class LimitsTest {
         StartLauncher.run(30_000) { limitsScreen(activity)?.viewModel?.limitList?.value != null }
         val screen = limitsScreen(activity)!!
         assertEquals("", row(screen, "DEPOSIT_DAILY").input.text.toString())
+
+        // A zero or a lone "." is no amount: the row says so, nothing is sent, and Save is offered again.
+        val save = screen.binding!!.saveButton as Button
+        for (input in listOf("0", ".")) {
+            row(screen, "DEPOSIT_WEEKLY").input.setText(input)
+            save.performClick()
+            StartLauncher.run(2_000) { toast(activity) != null }
+            assertNull(toast(activity))
+            assertEquals("This field is required", row(screen, "DEPOSIT_WEEKLY").error.text.toString())
+            assertTrue(save.visibility == View.VISIBLE && save.isEnabled)
+        }
 
         row(screen, "DEPOSIT_WEEKLY").input.setText("1500")
         row(screen, "LOSS_MONTHLY").input.setText("250.5")

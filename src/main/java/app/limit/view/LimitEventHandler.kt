@@ -93,10 +93,12 @@ class LimitEventHandler(private val eventIdCollector: EventIdCollector, private 
                 }
                  else -> {
                      val event = p1 as FastRegisterEvent
-                     // The form is submitted only when validate() passes; otherwise nothing is
-                     // sent.
+                     // The form is submitted only when validate() passes; otherwise the rows show
+                     // validate()'s message and Save is offered again.
                      if ((binding!!.exclusionWidget as SetLimitMainWidget).validate()) {
                          viewModel.submitList((binding!!.exclusionWidget as SetLimitMainWidget).form)
+                     } else {
+                         setLoading(false)
                      }
                  }
             }

@@ -3,6 +3,7 @@ package be.evvaria.meridianbet.shared.ui.view.widget.limit
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
+import app.error.RequiredLimitError
 import app.limit.view.SetLimitItemWidget
 import be.evvaria.meridianbet.core.modelui.limit.LimitTransactionDataUI
 import be.evvaria.meridianbet.core.modelui.limit.SetLimitItemUI
@@ -31,8 +32,15 @@ class SetLimitMainWidget @JvmOverloads constructor(
     private val rows: List<SetLimitItemWidget>
         get() = (0 until childCount).mapNotNull { getChildAt(it) as? SetLimitItemWidget }
 
-    /** True when each row's input is empty or a number. */
-    fun validate(): Boolean = rows.all { it.input.text.isEmpty() || it.value != null }
+    /**
+     * True when each row's input is empty or an amount above zero; a row with any other input shows
+     * that it needs one (a zero counts as no limit, as LimitChecker takes it, and is never sent).
+     */
+    fun validate(): Boolean {
+        val invalid = rows.filter { it.input.text.isNotEmpty() && (it.value ?: 0.0) <= 0.0 }
+        rows.forEach { if (it in invalid) it.showError(RequiredLimitError(it.setLimitItemUI?.type.orEmpty())) else it.error.text = "" }
+        return invalid.isEmpty()
+    }
 
     /** The rows as the form's limits: one a type and period, with the value typed. */
     val form: List<LimitTransactionDataUI>
