@@ -134,7 +134,8 @@ class MyAccountFragment : BaseDialogFragment() {
         1002 to R.string.label_deposit, 1006 to R.string.payment_withdrawal_label, 37 to R.string.casino_promotion,
         1012 to R.string.my_bets, 1013 to R.string.transaction_history, 1017 to R.string.settings_label,
         1019 to R.string.payout_ticket_to_online_account_label, 1024 to R.string.bank_account_title,
-        1014 to R.string.casino_transaction_history, 1025 to R.string.casino_reports, 1008 to R.string.bonus_label
+        1014 to R.string.casino_transaction_history, 1025 to R.string.casino_reports, 1008 to R.string.bonus_label,
+        1009 to R.string.personal_limits
     )
 
     private fun showDetails(account: MyAccountUI) {

@@ -23,7 +23,7 @@ import favorites.FavoritesFragment
 import leftmenu.LeftMenuDialog
 import live.LiveFragment
 import login.LoginFragment
-import messages.MessagesFragment
+import app.limit.dialog.PersonalLimitsDialog
 import notifications.NotificationsFragment
 import registration.RegistrationFragment
 import app.register.QuickRegisterDialog
@@ -280,11 +280,15 @@ class NavigationController(val activity: BaseActivity) {
         openBonuses()
     }
 
+    /**
+     * Item 1009, the personal limits: the account menu shows it only while limits are switched on
+     * (AccountInteractor.loadAccountRows).
+     */
     fun openMessages() {
-        showDialog(MessagesFragment(), "MESSAGES_FRAGMENT")
+        showDialog(PersonalLimitsDialog(), "PERSONAL_LIMITS_DIALOG")
     }
 
-    /** The casino menu's cashier entry is the same as the main menu's messages entry (1009). */
+    /** The casino menu's entry 1009 is the same as the main menu's (the personal limits). */
     fun openCashier() {
         openMessages()
     }

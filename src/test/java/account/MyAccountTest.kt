@@ -104,7 +104,7 @@ class MyAccountTest {
         assertTrue(signIn(StartLauncher.start(server), "demo1234") is SuccessState<*>)
         val rows = openMyAccount().second.rows
         StartLauncher.run(30_000) { rows.childCount > 0 }
-        assertEquals(listOf("Deposit", "Withdrawal", "My bets", "Transaction history", "Casino transaction history", "Bank account", "Ticket payout to online account", "Casino reports", "Bonus"), StartLauncher.rows(rows))
+        assertEquals(listOf("Deposit", "Withdrawal", "My bets", "Transaction history", "Casino transaction history", "Bank account", "Ticket payout to online account", "Casino reports", "Bonus", "Personal limits"), StartLauncher.rows(rows))
     }
 
     @Test

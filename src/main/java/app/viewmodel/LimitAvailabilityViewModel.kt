@@ -108,10 +108,16 @@ class LimitAvailabilityViewModel(
     /** The server's answer to the session duration: the personal limits' exclusion choice. */
     val sessionDurationLive: MutableLiveData<Any> get() = exclusionState
 
-    /** Sends [type] as the player's session duration (SetSessionDurationCoroutine). */
+    /**
+     * Sends [type] as the player's session duration (SetSessionDurationCoroutine); the session timer
+     * then takes the duration the server keeps (AccessSettings, which the personal limits start at).
+     */
     fun setSessionDuration(type: String?) {
         limitType = type
-        viewModelScope.launch(Dispatchers.IO) { SetSessionDurationCoroutine(this@LimitAvailabilityViewModel).invoke() }
+        viewModelScope.launch(Dispatchers.IO) {
+            SetSessionDurationCoroutine(this@LimitAvailabilityViewModel).invoke()
+            betUseCases.checkSessionLimit()
+        }
     }
 
     /** The limit a self-exclusion is set for, and the day an availability period is set for. */

@@ -1,6 +1,9 @@
 package app.limit
 
+import account.MyAccountTest
 import android.view.View
+import app.access.AccessSettings
+import app.databinding.ToolbarBinding
 import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
 import app.limit.dialog.PersonalLimitsDialog
@@ -25,10 +28,10 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Session duration (J45): the personal limits' choice (PersonalLimitsDialog, which nothing in the
- * files opens, so the test shows it) starts at the server's duration, and a saved one
- * (SetSessionDurationCoroutine) is the server's; a day's availability is kept by the server only as
- * a time frame that starts before it ends.
+ * Session duration (J45): the personal limits' choice (PersonalLimitsDialog, my account's "Personal
+ * limits") starts at the server's duration, and a saved one (SetSessionDurationCoroutine) is the
+ * server's and the choice shown when the dialog opens again; a day's availability is kept by the
+ * server only as a time frame that starts before it ends.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionDurationTest {
@@ -53,6 +56,12 @@ class SessionDurationTest {
         val connection = URL(server.baseUrl() + "api/v1/account/session-duration").openConnection() as HttpURLConnection
         connection.setRequestProperty("Authorization", "Bearer " + AuthDao(activity).getAccessToken())
         assertTrue(connection.inputStream.reader().readText().contains("\"TWO_HOURS\""))
+
+        // Opened again, once the session timer has taken it, the dialog shows it.
+        StartLauncher.run(30_000) { AccessSettings.accessLimit == "TWO_HOURS" }
+        (dialog.binding!!.toolbar as ToolbarBinding).backButton.performClick()
+        StartLauncher.run(30_000) { StartLauncher.shownOrNull<PersonalLimitsDialog>(activity) == null }
+        assertEquals("TWO_HOURS", (open(activity).binding!!.exclusionWidget as ChooseExclusionWidget).selectedId)
     }
 
     @Test
@@ -75,11 +84,11 @@ class SessionDurationTest {
         assertTrue((limits.availabilityPeriodResult.value as LoadingResource).result is SuccessState<*>)
     }
 
+    // My account's "Personal limits" (item 1009).
     private fun open(activity: HomeActivity): PersonalLimitsDialog {
-        val dialog = PersonalLimitsDialog()
-        dialog.show(activity.supportFragmentManager, "PERSONAL_LIMITS")
-        StartLauncher.run(30_000) { dialog.binding != null }
-        return dialog
+        MyAccountTest.tapAccountRow(activity, "Personal limits")
+        StartLauncher.run(30_000) { StartLauncher.shownOrNull<PersonalLimitsDialog>(activity)?.binding != null }
+        return StartLauncher.shown(activity)
     }
 
 }
