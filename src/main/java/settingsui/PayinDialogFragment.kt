@@ -15,11 +15,12 @@ import androidx.fragment.app.viewModels
 import app.ui.dialogs.ViewUtils
 import app.util.BundleUtils
 import app.viewmodel.AppSessionViewModel
-import app.viewmodel.postResult
+import app.viewmodel.AccountViewModel
+import app.viewmodel.SaveDefaultPayinJob
 import be.evvaria.meridianbet.common.R
-import be.evvaria.meridianbet.core.usecase.model.UpdateSettingsValue
 import be.evvaria.meridianbet.shared.ui.view.widget.inputs.DefaultEditTextWidget
 import databinding.LuckySixBallsBinding
+import kotlinx.coroutines.coroutineScope
 import ui.selection.ClickHandler
 
 /**
@@ -31,7 +32,7 @@ import ui.selection.ClickHandler
 class PayinDialogFragment : BaseDialogFragment() {
 
     /** The dialog's own view model: it keeps the loaded amount and posts the save's outcome. */
-    val viewModel: AppSessionViewModel by viewModels()
+    val viewModel: AccountViewModel by viewModels()
 
     private val sessionViewModel: AppSessionViewModel by activityViewModels()
 
@@ -112,10 +113,5 @@ class PayinDialogFragment : BaseDialogFragment() {
     }
 }
 
-/**
- * Saves [amount] as the account's default stake; the outcome goes to stateLive, as
- * app.viewmodel.SaveDefaultPayinJob posts it.
- */
-suspend fun AppSessionViewModel.saveDefaultPayin(amount: Double) {
-    postResult(resetUseCase.updateSettings(UpdateSettingsValue(amount)), stateLive)
-}
+/** Saves [amount] as the account's default stake (SaveDefaultPayinJob); the outcome goes to stateLive. */
+suspend fun AccountViewModel.saveDefaultPayin(amount: Double) = coroutineScope { SaveDefaultPayinJob(this@saveDefaultPayin, amount).run(this) }

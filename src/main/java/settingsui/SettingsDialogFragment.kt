@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -13,6 +14,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -33,6 +35,8 @@ class SettingsDialogFragment: BaseDialogFragment(){
 
     private val settingsViewModel: AppSessionViewModel by viewModels()
    val fingerprintViewModel: FingerprintViewModel by viewModels()
+    // The activity's, which holds the signed-in account.
+    private val userViewModel: AppSessionViewModel by activityViewModels()
 
     /**
      * Stays null until onCreateView binds every view; all later access uses !!.
@@ -166,6 +170,12 @@ class SettingsDialogFragment: BaseDialogFragment(){
         binding!!.languageRow.setOnClickListener(SettingsClickListener(this, 0))
         binding!!.toolbar.back.setOnClickListener(SettingsClickListener(this, 1))
         updateThemeUI()
+        // A signed-in player's default stake, which a new slip starts with.
+        binding!!.root.findViewById<Button>(R.id.default_payin).apply {
+            text = translate(R.string.stake)
+            ViewUtils.setVisible(this, userViewModel.isLoggedIn())
+            setOnClickListener { PayinDialogFragment().show(parentFragmentManager, "PAYIN_DIALOG_FRAGMENT") }
+        }
     }
 
     private fun updateThemeUI() {

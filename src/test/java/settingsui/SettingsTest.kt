@@ -2,12 +2,20 @@ package settingsui
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
 import be.evvaria.meridianbet.ui.StubServerRule
+import app.events.ui.EventRowViewHolder
+import app.home.HomeFragment
+import be.evvaria.meridianbet.core.modelui.EventRowUI
 import dialogs.ProfileDialogFragment
+import popups.CustomToastDialog
+import ticket.TicketFragment
+import util.AmountFormatter
+import viewholder.CasinoAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -54,6 +62,44 @@ class SettingsTest {
         val offered = settings.binding!!.recyclerViewLanguages
         StartLauncher.run(30_000) { offered.childCount > 0 }
         assertEquals(listOf("English"), StartLauncher.rows(offered))
+    }
+
+    /** A signed-in player's Stake in the settings sets the default stake, which the next slip starts with. */
+    @Test
+    fun theDefaultStakeSetInTheSettingsIsTheNextSlipsStake() {
+        val activity = StartLauncher.start(server)
+        StartLauncher.signIn(activity)
+        activity.findViewById<View>(R.id.button_profile).performClick()
+        StartLauncher.run(30_000) { StartLauncher.shownOrNull<ProfileDialogFragment>(activity)?.view?.let { "Settings" in StartLauncher.texts(it) } == true }
+        val settings = openSettings(activity, "Settings")
+        StartLauncher.tap(settings.binding!!.root, "Stake")
+        StartLauncher.run(30_000) { StartLauncher.shownOrNull<PayinDialogFragment>(activity)?.binding?.amountField?.binding?.input?.text?.isNotEmpty() == true }
+        val stake = StartLauncher.shown<PayinDialogFragment>(activity)
+        // The account's stake (100); under the configuration's minimum (20) the field says so.
+        val field = stake.binding!!.amountField.binding.input
+        assertEquals("100.0", field.text.toString())
+        field.setText("5")
+        stake.binding!!.saveButton.performClick()
+        StartLauncher.run(30_000) { !stake.showLoader }
+        assertEquals("The default stake is below the minimum", field.error?.toString())
+        field.setText("250")
+        stake.binding!!.saveButton.performClick()
+        StartLauncher.run(30_000) { StartLauncher.shownOrNull<CustomToastDialog>(activity) != null }
+        assertEquals("Default stake changed", StartLauncher.shown<CustomToastDialog>(activity).title)
+
+        // A pick on home starts the slip with a stake of 250: its payout is 250 x the pick's price.
+        val list = StartLauncher.shown<HomeFragment>(activity).binding!!.featuredRecycler
+        val featured = list.adapter as CasinoAdapter
+        StartLauncher.run(30_000) { featured.currentList.any { it is EventRowUI } }
+        val position = featured.currentList.indexOfFirst { it is EventRowUI }
+        list.scrollToPosition(position)
+        StartLauncher.run(200) { false }
+        (list.findViewHolderForAdapterPosition(position) as EventRowViewHolder).binding.selection1.container.performClick()
+        StartLauncher.run(30_000) { StartLauncher.slipRows(activity).isNotEmpty() }
+        val payout = AmountFormatter.format(Math.round(250 * StartLauncher.slipRows(activity).single().price.toDouble() * 100) / 100.0)
+        val shown = { (StartLauncher.shown<TicketFragment>(activity).binding!!.amount.getChildAt(0) as TextView).text.toString() }
+        StartLauncher.run(30_000) { shown().startsWith(payout) }
+        assertTrue(shown(), shown().startsWith(payout))
     }
 
     // The profile dialog's fast-bet switch; the dialog stays open.

@@ -20,6 +20,9 @@ class AccountViewModel(
 
     /** The outcome of the account form and of the default stake save. */
     val stateLive = MutableLiveData<LoadingResource>()
+
+    /** The default stake loaded into the pay-in dialog, which its reset puts back. */
+    var lastAmount: Double = 0.0
 }
 
 /** Sends the changed account fields (the account is refreshed after a successful update). */

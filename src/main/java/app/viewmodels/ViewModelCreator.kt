@@ -125,6 +125,8 @@ object ViewModelCreator {
             // The lifetime net profit (lifetimeNetProfit): the account's KPI, kept in the application repository.
             "reminderUseCase" to listOf(AccountRepository::class.java, ApplicationRepository::class.java),
         ),
+        // The default stake's save (SaveDefaultPayinJob -> updateSettings): the account settings' variant.
+        app.viewmodel.AccountViewModel::class.java to mapOf("languageUseCase" to listOf(AccountRepository::class.java, settings.AccountSettingsUseCase::class.java)),
         // The personal limits' saved session duration goes to the session timer (checkSessionLimit).
         app.viewmodel.LimitAvailabilityViewModel::class.java to mapOf("betUseCases" to listOf(AccountRepository::class.java, ConfigurationRepository::class.java)),
         // The session limit's check (checkSessionLimit) starts the session timer's own variant.
