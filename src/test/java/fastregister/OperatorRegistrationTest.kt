@@ -21,7 +21,7 @@ import registration.RegistrationFragment
  * The mobile operator's quick registration, from the toolbar's "Register": where the operator
  * covers the phone (the stand-in's setting), its offer comes first, and the number typed in is
  * signed in by the operator (the stand-in server's OpenID Connect endpoints), so the registration
- * opens with the operator's verified number; with no coverage, the default, the plain registration
+ * opens with the operator's verified number, names and e-mail; with no coverage, the default, the plain registration
  * opens.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,11 +43,17 @@ class OperatorRegistrationTest {
         val dialog = shown(activity).filterIsInstance<QuickRegisterDialog>().single()
         val telecom = findTelecom(dialog.requireView())
         assertEquals(View.VISIBLE, telecom.visibility)
-        telecom.findViewById<EditText>(R.id.edit_text_phone).setText("+38267123456")
+        telecom.findViewById<EditText>(R.id.edit_text_phone).setText("+381631234567")
         telecom.findViewById<View>(R.id.button_continue).performClick()
         StartLauncher.run(30_000) { shown(activity).any { it is RegistrationFragment } }
         val registration = shown(activity).filterIsInstance<RegistrationFragment>().single()
-        assertEquals("+38267123456", registration.requireArguments().getString(QuickRegisterDialog.PHONE_NUMBER))
+        assertEquals("+381631234567", registration.requireArguments().getString(QuickRegisterDialog.PHONE_NUMBER))
+        // The form shows the operator's data of its subscriber: phone, names and e-mail.
+        val container = registration.requireView().findViewById<android.view.ViewGroup>(be.evvaria.meridianbet.R.id.linear_layout_fields)
+        val form = (0 until container.childCount).map { container.getChildAt(it) as app.registration.fields.BaseRegistrationField }
+            .associate { it.itemId to it.getValue().value?.toString() }
+        assertEquals(listOf("+381631234567", "Jana", "Petrovi\u0107", "jana.petrovic@example.com"),
+            listOf(form["PHONE"], form["FIRST_NAME"], form["LAST_NAME"], form["EMAIL"]))
         assertTrue(shown(activity).none { it is QuickRegisterDialog })
     }
 

@@ -251,6 +251,13 @@ final class Tokens {
         long now = server.now() / 1000;
         Map<String, Object> claimMap = obj("sub", secret(8), "iat", now, "exp", now + 300,
                 "phone_number", code.loginHint(), "phone_number_verified", code.loginHint() != null);
+        // The operator's data of its subscriber: the data file's external identity with this number.
+        for (com.google.gson.JsonElement e : array(server.data, "externalIdentities")) {
+            com.google.gson.JsonObject j = e.getAsJsonObject();
+            if (code.loginHint() == null || !code.loginHint().equals(str(j, "phoneNumber"))) continue;
+            claimMap.putAll(obj("given_name", str(j, "firstName"), "family_name", str(j, "lastName"), "email", str(j, "email"),
+                    "address", obj("region", str(j, "region"))));
+        }
         String claims = StubServer.GSON.toJson(claimMap);
         String access = secret(24);
         oidcClaims.put(access, claimMap);
