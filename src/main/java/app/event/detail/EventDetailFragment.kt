@@ -299,8 +299,8 @@ class EventDetailFragment : BaseFragment2() {
             { binding!!.loader.setVisible(false) }
         )
         observe(gamesViewModel.addRemoveGame, { (binding!!.games.adapter as? GamesAdapter)?.notifyDataSetChanged() })
-        observeEvent(eventViewModel.eventDetails, { binding!!.textBottom.setVisible(false) })
-        observe(betBuilderViewModel.selectedBets, { binding!!.betBuilder.setVisible(true) })
+        observeEvent(eventViewModel.sportEvents, { binding!!.textBottom.setVisible(false) })
+        observe(betBuilderViewModel.selectedBets, { binding!!.betBuilder.setVisible(it.isNotEmpty()) })
         observe(eventViewModel.streamUrl, { binding!!.webviewTop.setVisible(true) }, {})
         // The stream plays in the streaming view; a guest sees the notice to log in instead.
         observe(eventViewModel.streamUrl, { streamingHelper?.showStream((it as? BetRadarStreamUI)?.url) }, { if (it == NotLoggedInError) streamingHelper?.showStream(null) })
@@ -321,7 +321,7 @@ class EventDetailFragment : BaseFragment2() {
         observe(gamesViewModel.games, { games -> (games as? List<*>)?.let { (binding!!.games.adapter as? GamesAdapter)?.submitList(it.toMarketRows(gamesViewModel.isBetBuilder())) } })
         observe(gamesViewModel.gamesState, { binding!!.loader.setVisible(false) })
         observe(gamesViewModel.filteredMatchesState, { binding!!.loader.setVisible(false) })
-        observe(gamesViewModel.betBuilderGames, { binding!!.betBuilder.setVisible(true) })
+        observe(gamesViewModel.betBuilderGames, { binding!!.betBuilder.setVisible(!betBuilderViewModel.selectedBets.value.isNullOrEmpty()) })
         observe(gamesViewModel.playerMarkets, { (binding!!.list.adapter as? MarketsAdapter)?.notifyDataSetChanged() })
         observe(gamesViewModel.favourites, { (binding!!.list.adapter as? MarketsAdapter)?.notifyDataSetChanged() })
         observe(

@@ -58,6 +58,10 @@ class EventDetailTest {
         val view = shown<EventDetailFragment>(activity).requireView()
         val tabs = view.findViewById<RecyclerView>(R.id.recycler_sections)
         val games = view.findViewById<RecyclerView>(R.id.recycler_games)
+        // The event is there and nothing is picked for the bet builder: no missing-event text, no panel.
+        StartLauncher.run(30_000) { view.findViewById<View>(R.id.text_event_missing).visibility == View.GONE }
+        assertEquals(View.GONE, view.findViewById<View>(R.id.text_event_missing).visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.bet_builder).visibility)
         val markets = event.getAsJsonArray("groups").map { it.asJsonObject }
         val groups = event.getAsJsonArray("gameGroups").map { it.asJsonObject }
             .filter { g -> markets.any { m -> g.getAsJsonArray("templateIds").any { it.asLong == m.get("templateId").asLong } } }
@@ -96,6 +100,7 @@ class EventDetailTest {
         StartLauncher.run(30_000) { (games.adapter as MarketsAdapter).items.filterIsInstance<SelectionGroupUI>().size >= 2 }
         // The bet builder tab offers every game of the match; picks go through each selection's bet builder label.
         val rows = (games.adapter as MarketsAdapter).items.filterIsInstance<SelectionGroupUI>()
+        assertEquals(View.GONE, find(view, BetBuilderDialog::class.java)!!.visibility)
         val home = rows[0].selections[0]
         val draw = rows[0].selections[1]
         val over = rows[1].selections[0]
