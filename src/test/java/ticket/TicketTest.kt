@@ -82,6 +82,11 @@ class TicketTest {
         val second = tapOdds(activity, 0, 1).selectedGroup!!.selections[1]
         StartLauncher.run(30_000) { slipRows(activity).singleOrNull()?.ticketGameNames?.single()?.selectionName == second.name }
         assertEquals(listOf(second.name), slipRows(activity).map { it.ticketGameNames.single().selectionName })
+        // The plain pick's row shows its price and no boost text.
+        val pick = slipRows(activity).single()
+        StartLauncher.run(30_000) { StartLauncher.rows(slip(activity).binding!!.itemsList).any { pick.homeTeam in it && pick.price in it } }
+        val row = StartLauncher.rows(slip(activity).binding!!.itemsList).single { pick.homeTeam in it }
+        assertTrue(row, pick.price in row && "Bet Booster" !in row && "null" !in row)
         val items = JsonParser.parseString(server.call("GET", "api/v1/ticket", token = AuthDao(activity).getAccessToken())).asJsonObject.getAsJsonArray("items")
         assertEquals(listOf(second.id), items.map { it.asJsonObject.get("selectionId").asString })
     }

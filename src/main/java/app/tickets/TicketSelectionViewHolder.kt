@@ -141,11 +141,14 @@ class TicketSelectionViewHolder(
 
                 val braratroText = ResourceHelper.getString(AppResources.string.betbooster_label, itemBinding.root.context)
                 braratroLabel.text = braratroText
-                // When braraTroPrices is null, both labels read "null", because toString on a null
-                // receiver returns that string.
+                // A plain pick (no boost price) shows no boost label or start price, and its own
+                // price in the new price's place.
+                val boosted = ticketItemUI.braraTroPrices?.boostPrice != null
+                ViewUtils.setVisibleIf(braratroLabel, boosted)
+                ViewUtils.setVisibleIf(oldPriceLabel, boosted)
                 val startPriceText = ticketItemUI.braraTroPrices?.startPrice.toString()
                 oldPriceLabel.text = startPriceText
-                val newPriceText = ticketItemUI.braraTroPrices?.boostPrice.toString()
+                val newPriceText = ticketItemUI.braraTroPrices?.boostPrice?.toString() ?: ticketItemUI.price
                 newPriceLabel.text = newPriceText
 
                 // The strike-through flag is ORed in, so other paint flags survive and repeated
