@@ -24,6 +24,7 @@ import be.evvaria.meridianbet.core.modelui.EventHeaderUI
 import viewholder.CasinoAdapter
 import java.net.URL
 import leftmenu.LeftMenuFragment
+import login.LoginFragment
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -65,6 +66,20 @@ class FavouriteLeaguesTest {
         val starred = leagues(list).single { it.leagueId == league.leagueId }
         assertTrue(starred.favorite && star(list, starred).isSelected)
         assertTrue(menuRows(again).toString(), league.name in menuRows(again))
+    }
+
+    /** A guest's tap on a star asks the guest to sign in; the star stays unlit. */
+    @Test
+    fun aGuestsStarAsksToSignInAndStaysUnlit() {
+        val activity = StartLauncher.start(server)
+        val region = JsonParser.parseString(URL(server.baseUrl() + "api/v1/sports").readText()).asJsonArray.first().asJsonObject
+            .getAsJsonArray("regions").first().asJsonObject.get("name").asString
+        val list = regionLeagues(activity, region)
+        val league = leagues(list).first()
+        star(list, league).performClick()
+        StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it is LoginFragment } }
+        assertTrue(StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it is LoginFragment })
+        assertFalse(star(list, league).isSelected)
     }
 
     @Test

@@ -31,6 +31,8 @@ import app.ui.event.SportsAdapter
 import app.ui.extensions.PlaceholderList
 import app.platform.ActionHandler
 import app.ui.observe.observeData
+import app.error.NotLoggedInError
+import extensions.observeResult
 import app.ui.recycler.EndlessScrollListener
 import app.ui.recycler.ScrollPaginator
 import viewholder.CasinoAdapter
@@ -228,6 +230,11 @@ class SportEventsFragment : BaseFragment2() {
         observeData(getRegionViewModel().outrights, SportEventsAction(this, 0))
         observeData(sportsViewModel.markets, ActionHandler(4), SportEventsAction(this, 1))
         observeData(sportsViewModel.selectedMarkets, SportEventsAction(this, 2))
+        // A refused star (a guest's: NotLoggedInError) asks to sign in; the stars show the stored leagues again.
+        observeResult(sportsViewModel.saveResultLiveData, {}, { error ->
+            if (error == NotLoggedInError) navigator().openLogin()
+            outrightAdapterRef?.get()?.notifyDataSetChanged()
+        })
 
         // Local non-null copy that shadows the field for the rest of this method.
         val binding = binding!!
