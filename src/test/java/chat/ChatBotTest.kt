@@ -1,6 +1,7 @@
 package chat
 
 import android.content.Intent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -45,11 +46,19 @@ class ChatBotTest {
     /** The data file's answer to "How do I deposit?". */
     private val answer = "Open Deposit in the menu, pick a method and enter the amount."
 
-    /** Types "How do I deposit?" into [column]'s text field, taps Send and waits for the bot's answer. */
-    private fun ask(column: ViewGroup) {
-        (column.getChildAt(1) as EditText).setText("How do I deposit?")
+    /** Types [text] into [column]'s text field, taps Send and waits for the bot's answer [awaited]. */
+    private fun ask(column: ViewGroup, text: String = "How do I deposit?", awaited: String = answer) {
+        (column.getChildAt(1) as EditText).setText(text)
         column.getChildAt(2).performClick()
-        StartLauncher.run(30_000) { StartLauncher.texts(column.getChildAt(0)).contains(answer) }
+        StartLauncher.run(30_000) { StartLauncher.texts(column.getChildAt(0)).contains(awaited) }
+    }
+
+    /** The shown view inside [view] that takes clicks and shows just [label] (a choice's button). */
+    private fun button(view: View, label: String): View? = when {
+        view.visibility != View.VISIBLE -> null
+        view.hasOnClickListeners() && StartLauncher.texts(view) == listOf(label) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { button(view.getChildAt(it), label) }
+        else -> null
     }
 
     @Test
@@ -101,5 +110,36 @@ class ChatBotTest {
         val column = screen(activity)
         ask(column)
         assertTrue(StartLauncher.texts(column.getChildAt(0)).toString(), StartLauncher.texts(column.getChildAt(0)).contains(answer))
+    }
+
+    /**
+     * The bot's choices and cards: an empty Send sends nothing; "hello" is answered with the
+     * Deposit and Bonuses buttons, and a tap on Deposit sends its postback, which the bot answers;
+     * "bonuses" is answered with two cards that show their titles and descriptions, not JSON.
+     */
+    @Test
+    fun theBotsChoicesAreButtonsThatAnswerAndItsCardsShow() {
+        val activity = open(StartLauncher.start(server)).get()
+        StartLauncher.run(30_000) { ChatSocketManager.INSTANCE.connectionCode == 2 }
+        val column = screen(activity)
+        val list = column.getChildAt(0) as RecyclerView
+        column.getChildAt(2).performClick()
+        StartLauncher.run(2_000) { false }
+        assertEquals(emptyList<String>(), StartLauncher.rows(list))
+
+        ask(column, "hello", "Hi! I am the Meridian assistant. What do you need?")
+        val deposit = button(list, "Deposit")!!
+        assertTrue(deposit.isEnabled && button(list, "Bonuses")!!.isEnabled)
+        deposit.performClick()
+        StartLauncher.run(30_000) { StartLauncher.texts(list).contains(answer) }
+        val rows = StartLauncher.rows(list)
+        assertEquals(rows.toString(), 4, rows.size)
+        assertEquals("Deposit", rows[2].substringBefore(" "))
+        assertTrue(rows[3], rows[3].contains(answer))
+
+        ask(column, "bonuses", "Welcome bonus")
+        val texts = StartLauncher.texts(list)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Welcome bonus", "100% on the first deposit", "Free spins")))
+        assertTrue(texts.toString(), texts.none { it.contains("messagePayload") })
     }
 }

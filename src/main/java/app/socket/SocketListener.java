@@ -4,8 +4,14 @@ import app.chat.support.AppUtilities;
 import app.chat.ui.ChatController;
 import app.chat.ui.ChatSocketManager;
 
+import chatmodel.Message;
+import chatmodel.MessageParser;
+import model.ChatEntry;
+
 import android.os.Handler;
 import android.os.Looper;
+
+import java.util.Date;
 
 import org.json.JSONObject;
 
@@ -15,7 +21,8 @@ import okhttp3.WebSocketListener;
 
 /**
  * Listens to the chat socket: an open socket is state 2 and ends the reconnecting; a message is
- * added to the conversation as the bot's, and its list shows it; a closed or failed socket is state 3, and a failure that
+ * added to the conversation as the bot's (a text or cards with their choices as the SDK parses
+ * them, any other as its text or raw JSON), and its list shows it; a closed or failed socket is state 3, and a failure that
  * wasn't asked for starts reconnecting.
  */
 public final class SocketListener extends WebSocketListener {
@@ -33,8 +40,10 @@ public final class SocketListener extends WebSocketListener {
     @Override
     public void onMessage(WebSocket webSocket, String text) {
         String message = text;
+        Message parsed = null;
         try {
             JSONObject payload = new JSONObject(text).optJSONObject("messagePayload");
+            parsed = MessageParser.parse(payload);
             if (payload != null && payload.has("text")) {
                 message = payload.getString("text");
             }
@@ -44,8 +53,13 @@ public final class SocketListener extends WebSocketListener {
         // The conversation and its list change on the main thread.
         ChatController controller = (ChatController) settings.secondary;
         String shown = message;
+        Message bot = parsed;
         new Handler(Looper.getMainLooper()).post(() -> {
-            controller.addBotMessage(shown);
+            if (bot != null) {
+                controller.chatStore.entries.add(new ChatEntry(bot, "BOT", new Date()));
+            } else {
+                controller.addBotMessage(shown);
+            }
             if (controller.chatStore.adapter != null) {
                 controller.chatStore.adapter.notifyDataSetChanged();
             }

@@ -46,8 +46,8 @@ import storage.ScannerHolder;
  * session: a ChatController over a new conversation store and the conversation database, and
  * ChatSocketManager.INSTANCE set up with the chat configuration (the bot's host,
  * api.ApiConfig.CHAT_BOT_HOST) and connecting. A plain screen: the app's MessageAdapter shows the
- * conversation (first the user's stored messages), over a text field, a Send button that hands the
- * text to the controller, and a button that deletes the stored conversation.
+ * conversation (first the user's stored messages), over a text field, a Send button that hands a
+ * text that isn't blank to the controller, and a button that deletes the stored conversation.
  */
 public class ConversationActivity extends FragmentActivity {
 
@@ -101,6 +101,8 @@ public class ConversationActivity extends FragmentActivity {
         Button send = new Button(this);
         send.setText("Send");
         send.setOnClickListener(view -> {
+            // An empty (or blank) text is not sent.
+            if (input.getText().toString().trim().isEmpty()) return;
             controller.sendUserMessage(new TextMessage(input.getText().toString(), false));
             input.setText("");
             adapter.notifyDataSetChanged();
