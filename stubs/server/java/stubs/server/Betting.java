@@ -334,6 +334,7 @@ final class Betting {
         }
         for (Map<String, Object> v : s.virtuals.values()) {
             Map<String, Object> item = new LinkedHashMap<>(v);
+            if (v.get("price") != null) price *= (double) v.get("price");
             item.putAll(obj("ticketId", s.id, "orderInGroup", items.size(), "payin", money(s.payin * (int) v.get("multiplier"))));
             // The app's item reads the multiplier as a flag: whether the stake is multiplied.
             item.put("multiplier", (int) v.get("multiplier") > 1);

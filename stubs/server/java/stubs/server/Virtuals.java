@@ -19,6 +19,7 @@ import static stubs.server.StubServer.*;
  * a round's games are eventId * 10 + 1 (Lucky Six: one to six numbers; a race: the winner) and
  * eventId * 10 + 2 (a race: the first two in order). Keno rounds (one every kenoRoundMinutes, an
  * event id of KENO_ID_STEP plus the round) take one to six of the same numbers on game eventId * 10 + 1;
+ * a number game's pick carries its game's price (luckySixPrice, kenoPrice);
  * a Keno round lists its other games (kenoOtherGames) after it.
  */
 final class Virtuals {
@@ -156,7 +157,7 @@ final class Virtuals {
                 if (gameId % 10 != 1 || numbers.size() != values.size() || numbers.isEmpty() || numbers.size() > 6) {
                     throw fail(400, "INVALID_SELECTION", "Pick one to six different numbers");
                 }
-                price = null;
+                price = config.get(keno ? "kenoPrice" : "luckySixPrice").getAsDouble();
                 name = (keno ? "Keno " : "Lucky Six ") + numbers;
             } else {
                 List<String> runners = race(type).getAsJsonArray("runners").asList().stream().map(JsonElement::getAsString).toList();
