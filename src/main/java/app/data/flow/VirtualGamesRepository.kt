@@ -54,15 +54,24 @@ class VirtualGamesRepository(
     val selectedBalls: LinkedList<KenoBallUI> get() = luckySixList
 
     /**
-     * Fetches the number game's next rounds and stores them (virtual_event) with their games (game
-     * rows), where the ticket's picks find them; answers the fetch's failure, or success.
+     * Fetches the number game's next rounds and stores them (virtual_event) in place of the stored
+     * ones of their subtypes, with their games (game rows), where the ticket's picks find them;
+     * answers the fetch's failure, or success.
      */
     suspend fun fetchFirst(): Result<*> {
         val result = remote.getVirtualEvents()
         val rounds = (result as? SuccessState<*>)?.data as? List<*> ?: return result
         val events = rounds.map { (it as VirtualEventResponseRow).toModel() }
         val games = rounds.flatMap { (it as VirtualEventResponseRow).games.orEmpty() }
+        val eventDao = virtualGamesDao.database.featureDaoHolder()
         CoroutinesRoom.execute(virtualGamesDao.database, true, Callable {
+            // A fetched subtype's stored rounds go first: those the server no longer lists have
+            // started by its clock.
+            for (subtype in events.map { it.subtype }.distinct()) {
+                val statement = eventDao.deleteStatement.acquire()
+                statement.bindString(1, subtype)
+                try { statement.executeUpdateDelete() } finally { eventDao.deleteStatement.release(statement) }
+            }
             MultiEntityInsertAdapter(virtualGamesDao.database, 22).insert(events)
             RowInsertionAdapter(virtualGamesDao, virtualGamesDao.database, 18).insert(games)
         })
