@@ -5,6 +5,8 @@ import be.evvaria.meridianbet.core.usecase.model.AddVirtualGameOnTicketValue
 import kotlinx.coroutines.CoroutineScope
 import app.util.Clock
 import be.evvaria.meridianbet.core.wrapper.SuccessState
+import be.evvaria.meridianbet.core.wrapper.ErrorState
+import errors.CommonError
 
 /**
  * Adds the current Keno balls to the ticket and posts the result to the Keno live data.
@@ -20,10 +22,10 @@ class KenoTicketAddContinuation(
         val ticketSource = balls.map { ball: KenoBallUI ->
             ball.number.toString()
         }
-        // An empty ball list returns here, so nothing is added to the ticket and nothing is
-        // posted.
+        // An empty ball list adds nothing to the ticket: the Keno live data gets the refusal
+        // (GENERAL, as a refused virtual add), which the page shows.
         val data: List<String>? = SuccessState(ticketSource).data
-        if (data != null && data.isEmpty()) return
+        if (data != null && data.isEmpty()) return Clock.postResult(ErrorState(CommonError.GENERAL), viewModel.kenoResult)
 
         // A null list also returns without posting.
         val ticketData = data ?: return
