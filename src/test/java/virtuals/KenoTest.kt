@@ -1,5 +1,6 @@
 package virtuals
 
+import android.view.View
 import be.evvaria.meridianbet.ui.StartLauncher
 import be.evvaria.meridianbet.ui.StubServerRule
 import com.google.gson.JsonParser
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
  * Keno from the start (J25): on the virtuals page, a signed-in player's picked numbers go on the
  * slip for the server's next Keno round through the Keno add (`KenoTicketAddContinuation`), and the
  * round's other games are listed (`KenoOtherGamesLiveData`); Reset unpicks them (`resetKenoBallsSuspend`).
+ * With no number picked, the page shows the add's refusal.
  */
 @RunWith(RobolectricTestRunner::class)
 class KenoTest {
@@ -33,12 +35,17 @@ class KenoTest {
         // The round's other games, as the server lists them after its number game.
         StartLauncher.run(30_000) { page.kenoOtherGames.text.isNotEmpty() }
         assertEquals(next.getAsJsonArray("games").drop(1).joinToString(", ") { it.asJsonObject.get("gameName").asString }, page.kenoOtherGames.text)
+        // Keno with no number picked is refused on the page, and nothing goes on the slip.
+        page.kenoButton.performClick()
+        StartLauncher.run(30_000) { page.message.visibility == View.VISIBLE }
+        assertEquals("An unknown error occurred", page.message.text)
         virtuals.tap(page, 48, 5, 21, 9)
         page.kenoButton.performClick()
         StartLauncher.run(30_000) { StartLauncher.slipRows(activity).isNotEmpty() }
         val row = StartLauncher.slipRows(activity).single()
         assertEquals(next.get("id").asString, row.eventId)
         assertEquals("Keno [5, 9, 21, 48]", row.ticketGameNames.single().selectionName)
+        assertEquals("3.75", row.price)
         // Reset unpicks every ball, on the page as in the picks.
         page.resetButton.performClick()
         StartLauncher.run(30_000) { page.viewModel.kenoRepository.luckySixList.isEmpty() }

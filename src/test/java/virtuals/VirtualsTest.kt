@@ -22,7 +22,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The virtuals page from the start (J25): the left menu's Virtuals opens it, tapped numbers go on
- * a signed-in player's slip for the server's next Lucky Six round, and a pick past the limit drops the oldest.
+ * a signed-in player's slip for the server's next Lucky Six round at its price (and, once the server's clock
+ * has moved on, the page opened again offers its next round), and a pick past the limit drops the oldest.
  */
 @RunWith(RobolectricTestRunner::class)
 class VirtualsTest {
@@ -30,12 +31,12 @@ class VirtualsTest {
     @get:Rule val server = StubServerRule()
 
     /** Opens the menu's "Virtuals" row and waits for its balls. */
-    internal fun openVirtuals(activity: HomeActivity): VirtualsFragment {
+    internal fun openVirtuals(activity: HomeActivity, old: VirtualsFragment? = null): VirtualsFragment {
         val menu = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LeftMenuFragment>().single()
         val list = menu.requireView() as RecyclerView
         val row = (0 until list.childCount).map { list.getChildAt(it) }.single { texts(it).firstOrNull() == "Virtuals" }
         clickable(row)!!.performClick()
-        val page = { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<VirtualsFragment>().firstOrNull() }
+        val page = { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<VirtualsFragment>().firstOrNull { it !== old } }
         StartLauncher.run(30_000) { (page()?.view?.let { page()!!.balls.childCount } ?: 0) == 48 }
         return page()!!
     }
@@ -62,6 +63,16 @@ class VirtualsTest {
         val row = slipRows(activity).single()
         assertEquals(next.get("id").asString, row.eventId)
         assertEquals("Lucky Six [3, 17, 40]", row.ticketGameNames.single().selectionName)
+        // At the game's price, as the server's data file gives it.
+        assertEquals("4.50", row.price)
+        // The stand-in's clock moves on two rounds: the page, opened again, offers the server's next round.
+        server.call("POST", "stub/clock?advanceMinutes=10")
+        val later = openVirtuals(activity, page)
+        val drawnLater = JsonParser.parseString(URL(server.baseUrl() + "api/v1/virtuals/lucky-six/results").readText()).asJsonArray[0].asJsonObject
+        val nextLater = JsonParser.parseString(URL(server.baseUrl() + "api/v1/virtuals/events").readText()).asJsonArray[0].asJsonObject
+        StartLauncher.run(30_000) { later.nextRound.text == nextLater.get("drawId").asString && later.lastDraw.text.startsWith(drawnLater.get("drawId").asString + ":") }
+        assertEquals(nextLater.get("drawId").asString, later.nextRound.text)
+        assertEquals(drawnLater.get("drawId").asString, later.lastDraw.text.toString().substringBefore(":"))
     }
 
     @Test
