@@ -15,6 +15,8 @@ import java.net.URL
 import be.evvaria.meridianbet.R
 import leftmenu.LeftMenuFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import ticket.TicketFragment
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +67,13 @@ class VirtualsTest {
         assertEquals("Lucky Six [3, 17, 40]", row.ticketGameNames.single().selectionName)
         // At the game's price, as the server's data file gives it.
         assertEquals("4.50", row.price)
+        // Play places it: the slip clears and the server took the stake (50, marko's default) from 300.
+        StartLauncher.run(800) { false }
+        val slip = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<TicketFragment>().single().binding!!
+        slip.details.payButton.getChildAt(0).performClick()
+        StartLauncher.run(30_000) { slipRows(activity).isEmpty() }
+        assertEquals(0, slipRows(activity).size)
+        assertTrue(server.call("GET", "api/v1/account/balance", token = server.token("marko", "marko1234")).contains("\"standardBalanceAmount\":250.0"))
         // The stand-in's clock moves on two rounds: the page, opened again, offers the server's next round.
         server.call("POST", "stub/clock?advanceMinutes=10")
         val later = openVirtuals(activity, page)

@@ -30,6 +30,8 @@ final class Betting {
         final List<Sel> sels = new ArrayList<>();
         double price, startPrice;
         boolean boost;
+        /** A virtual game pick (see {@link Virtuals}) in place of selections; settled against its round's draw. */
+        Map<String, Object> virtual;
     }
 
     static final class Ticket {
@@ -250,7 +252,7 @@ final class Betting {
 
     private Slip playable(Req req) {
         Slip s = sessionSlips.get(session(req));
-        if (s == null || s.picks.isEmpty()) throw fail(400, "EMPTY_TICKET", "The ticket has no selections");
+        if (s == null || s.picks.isEmpty() && s.virtuals.isEmpty()) throw fail(400, "EMPTY_TICKET", "The ticket has no selections");
         return s;
     }
 
@@ -261,6 +263,7 @@ final class Betting {
         for (Sel sel : s.picks.values()) {
             picks.add(GSON.toJsonTree(obj("selectionId", sel.id, "price", s.addedPrices.get(sel.id), "acceptOddsChanges", accept)));
         }
+        for (String id : s.virtuals.keySet()) picks.add(GSON.toJsonTree(obj("virtualId", id)));
         picks.get(0).getAsJsonObject().addProperty("payin", s.payin);
         Object ticket = place(req, picks, s.system);
         sessionSlips.remove(req.token.sessionId);
@@ -405,6 +408,12 @@ final class Betting {
                     errors.add(obj("code", "SLIP_NOT_FOUND", "slipId", p.get("slipId")));
                     continue;
                 }
+            } else if (p.has("virtualId")) {
+                // A virtual pick of the session's slip, at its game's price, while its round has not started.
+                item = new Item();
+                item.virtual = sessionSlips.get(session(req)).virtuals.get(str(p, "virtualId"));
+                item.price = item.startPrice = (double) item.virtual.get("price");
+                if ((long) item.virtual.get("eventStartTime") <= server.now()) errors.add(obj("code", "EVENT_STARTED", "message", "The round has already started"));
             } else {
                 Sel s = server.offer.selection(selectionId == null ? str(p, "id") : selectionId);
                 if (s == null) {
@@ -477,6 +486,7 @@ final class Betting {
 
     /** An item is won when all its selections won, lost when one lost, else null (open). */
     private Boolean won(Item item) {
+        if (item.virtual != null) return server.virtuals.won(item.virtual);
         boolean open = false;
         for (Sel s : item.sels) {
             Boolean w = server.offer.won(s);
@@ -515,7 +525,7 @@ final class Betting {
 
     /** stake x won prices x (placed price / price now) of the open items, less the margin; null when none is offered. */
     private Double cashOutOffer(Ticket t) {
-        if (!t.status.equals("ACTIVE") || t.system > 0) return null;
+        if (!t.status.equals("ACTIVE") || t.system > 0 || t.items.stream().anyMatch(i -> i.virtual != null)) return null;
         double value = t.stake * cashOutMargin;
         for (Item i : t.items) {
             Boolean w = won(i);
@@ -566,6 +576,12 @@ final class Betting {
         List<Object> items = new ArrayList<>();
         for (Item i : t.items) {
             Boolean w = won(i);
+            if (i.virtual != null) {
+                Map<String, Object> item = new LinkedHashMap<>(i.virtual);
+                item.putAll(obj("id", t.id + "-" + i.virtual.get("id"), "ticketId", t.id, "status", w == null ? "ACTIVE" : w ? "WON" : "LOST",
+                        "payin", t.stake, "orderInGroup", items.size(), "multiplier", (int) i.virtual.get("multiplier") > 1));
+                items.add(item);
+            }
             for (Sel s : i.sels) {
                 Boolean sw = server.offer.won(s);
                 Map<String, Object> item = itemJson(t.id, s, i.boost ? server.offer.price(s) : i.price);

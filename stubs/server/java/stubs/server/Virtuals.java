@@ -129,6 +129,22 @@ final class Virtuals {
         return out;
     }
 
+    /**
+     * Whether a pick (as {@link #addToTicket} made it) won: null until its round is drawn (its start); a
+     * number game's numbers were all drawn (Keno draws as Lucky Six does, seeded by its own start); a
+     * race's runners finished first (and second) in that order.
+     */
+    Boolean won(Map<String, Object> pick) {
+        long eventId = (long) pick.get("eventId"), start = (long) pick.get("eventStartTime");
+        if (start > server.now()) return null;
+        @SuppressWarnings("unchecked") List<String> values = (List<String>) pick.get("selectedValues");
+        if (eventId < KENO_ID_STEP && eventId >= RACE_ID_STEP) {
+            return raceOrder(start, (int) (eventId / RACE_ID_STEP)).subList(0, values.size()).equals(values);
+        }
+        List<Integer> drawnNumbers = luckySixDraw(start, new int[2]);
+        return values.stream().allMatch(v -> drawnNumbers.contains(Integer.parseInt(v.trim())));
+    }
+
     /** Each request is one pick on one game of a round that has not started yet. */
     private Object addToTicket(Req req) {
         JsonElement body = req.json();
