@@ -108,6 +108,6 @@ class GalveBexAdapter(val listener: VirtualRacingEventListener) :
 
 
     companion object {
-        val DIFF_CALLBACK = ItemDiffCallback(14)
+        val DIFF_CALLBACK = ItemDiffCallback<GalveBexModelUI>(14)
     }
 }

@@ -49,6 +49,7 @@ class GalveBexHeaderViewHolder(val adapter: GalveBexAdapter, val binding: Casino
                     )
                 }
             }
+            else -> {}
         }
     }
 }

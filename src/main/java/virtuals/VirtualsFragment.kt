@@ -31,6 +31,17 @@ import be.evvaria.meridianbet.core.modelui.KenoBallUI
 import be.evvaria.meridianbet.core.room.model.LuckySixResultModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import activity.BaseActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.racing.ForecastTricastFragment
+import be.evvaria.meridianbet.core.api.dto.response.VirtualEventResponse
+import be.evvaria.meridianbet.core.modelui.GalveBexHeader
+import be.evvaria.meridianbet.core.modelui.GalveBexModelUI
+import be.evvaria.meridianbet.core.modelui.GalveBexUI
+import be.evvaria.meridianbet.core.wrapper.SuccessState
+import galvebex.GalveBexAdapter
+import racing.VirtualRacingEventListener
 
 /**
  * The virtual sports and number games page, opened from menu item 42: the number game's balls
@@ -38,9 +49,10 @@ import kotlinx.coroutines.launch
  * one ([lastDraw]) from the server, and [addButton], which puts the picked numbers on the ticket
  * for the next round, and [kenoButton], which puts them on it for the next Keno round ([nextKeno],
  * with its other games in [kenoOtherGames]); [resetButton] unpicks them all;
- * [message] shows a refused add.
+ * [message] shows a refused add. [races] lists the next virtual races under their race type's
+ * header; a race tapped opens its forecast screen ([ForecastTricastFragment]) with its runners.
  */
-class VirtualsFragment : BaseFragment2() {
+class VirtualsFragment : BaseFragment2(), VirtualRacingEventListener {
 
     val viewModel: ApiRepository by activityViewModels()
 
@@ -53,6 +65,7 @@ class VirtualsFragment : BaseFragment2() {
     lateinit var kenoOtherGames: TextView
     lateinit var resetButton: Button
     lateinit var message: TextView
+    lateinit var races: RecyclerView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
@@ -65,9 +78,10 @@ class VirtualsFragment : BaseFragment2() {
         kenoOtherGames = TextView(context)
         resetButton = Button(context).apply { text = "Reset" }
         message = TextView(context).apply { visibility = View.GONE }
+        races = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); adapter = GalveBexAdapter(this@VirtualsFragment) }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            listOf(nextRound, lastDraw, balls, addButton, nextKeno, kenoButton, kenoOtherGames, resetButton, message).forEach { addView(it) }
+            listOf(nextRound, lastDraw, balls, addButton, nextKeno, kenoButton, kenoOtherGames, resetButton, message, races).forEach { addView(it) }
         }
     }
 
@@ -99,12 +113,35 @@ class VirtualsFragment : BaseFragment2() {
             firstVirtualEventId(viewModel)
             val keno = viewModel.kenoRepository.getFirstEventId(currentTime(), "KENO")
             if (keno != null) nextKeno.post { showKeno(keno) }
+            val rows = ArrayList<GalveBexModelUI>()
+            for (subtype in listOf("VIRTUAL_HORSES", "VIRTUAL_DOGS")) {
+                val ids = viewModel.kenoRepository.getUpcomingEventIds(subtype, 3, currentTime())
+                if (ids.isNotEmpty()) rows.add(GalveBexHeader(subtype))
+                ids.forEach { rows.add(GalveBexUI(it, subtype)) }
+            }
+            races.post { (races.adapter as GalveBexAdapter).submitList(rows) }
         }
         resetButton.setOnClickListener {
             viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.resetKenoBallsSuspend() }
         }
         kenoButton.setOnClickListener {
             viewModel.viewModelScope.launch(Dispatchers.IO) { KenoTicketAddContinuation(viewModel, 1, KENO_TEMPLATE_ID)(this) }
+        }
+    }
+
+    /** Opens the forecast screen of [race], its runners in start order (its game's selections, from the server). */
+    override fun onRaceClick(race: GalveBexUI) {
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            val rounds = (viewModel.kenoRepository.remote.getVirtualEvents() as? SuccessState<*>)?.data as? List<*>
+            val round = rounds?.map { it as VirtualEventResponse }?.firstOrNull { it.id == race.id } ?: return@launch
+            val runners = round.games.orEmpty().flatMap { it.selections.orEmpty() }.sortedBy { it.displayOrder }.map { it.name }
+            val forecast = ForecastTricastFragment().apply {
+                arguments = Bundle().apply {
+                    putLong("eventId", race.id)
+                    putStringArrayList("runners", ArrayList(runners))
+                }
+            }
+            races.post { (activity as? BaseActivity)?.getMNavigationController()?.addFragment(forecast, "FORECAST_TRICAST_FRAGMENT", true) }
         }
     }
 

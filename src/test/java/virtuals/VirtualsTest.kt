@@ -17,6 +17,10 @@ import leftmenu.LeftMenuFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import ticket.TicketFragment
+import app.forecast.ForecastAdapter
+import app.racing.ForecastTricastFragment
+import galvebex.GalveBexHeaderViewHolder
+import galvebex.GalveBexItemViewHolder
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,13 +71,7 @@ class VirtualsTest {
         assertEquals("Lucky Six [3, 17, 40]", row.ticketGameNames.single().selectionName)
         // At the game's price, as the server's data file gives it.
         assertEquals("4.50", row.price)
-        // Play places it: the slip clears and the server took the stake (50, marko's default) from 300.
-        StartLauncher.run(800) { false }
-        val slip = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<TicketFragment>().single().binding!!
-        slip.details.payButton.getChildAt(0).performClick()
-        StartLauncher.run(30_000) { slipRows(activity).isEmpty() }
-        assertEquals(0, slipRows(activity).size)
-        assertTrue(server.call("GET", "api/v1/account/balance", token = server.token("marko", "marko1234")).contains("\"standardBalanceAmount\":250.0"))
+        play(activity)
         // The stand-in's clock moves on two rounds: the page, opened again, offers the server's next round.
         server.call("POST", "stub/clock?advanceMinutes=10")
         val later = openVirtuals(activity, page)
@@ -82,6 +80,46 @@ class VirtualsTest {
         StartLauncher.run(30_000) { later.nextRound.text == nextLater.get("drawId").asString && later.lastDraw.text.startsWith(drawnLater.get("drawId").asString + ":") }
         assertEquals(nextLater.get("drawId").asString, later.nextRound.text)
         assertEquals(drawnLater.get("drawId").asString, later.lastDraw.text.toString().substringBefore(":"))
+    }
+
+    /** Play places the slip: it clears and the server took the stake (50, marko's default) from 300. */
+    private fun play(activity: HomeActivity) {
+        StartLauncher.run(800) { false }
+        val slip = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<TicketFragment>().single().binding!!
+        slip.details.payButton.getChildAt(0).performClick()
+        StartLauncher.run(30_000) { slipRows(activity).isEmpty() }
+        assertEquals(0, slipRows(activity).size)
+        assertTrue(server.call("GET", "api/v1/account/balance", token = server.token("marko", "marko1234")).contains("\"standardBalanceAmount\":250.0"))
+    }
+
+    /** The races under their header: the next horse race's forecast screen puts two runners in order on the slip. */
+    @Test
+    fun aForecastOnTheNextHorseRaceGoesOnTheSlip() {
+        val activity = StartLauncher.start(server)
+        StartLauncher.signIn(activity, "marko", "marko1234")
+        val races = openVirtuals(activity).races
+        val next = JsonParser.parseString(URL(server.baseUrl() + "api/v1/virtuals/events").readText()).asJsonArray
+            .map { it.asJsonObject }.first { it.get("subtype").asString == "VIRTUAL_HORSES" }
+        StartLauncher.run(30_000) { races.findViewHolderForAdapterPosition(1) != null }
+        // The horses' header folds its races out; the first is the server's next horse race.
+        ((races.findViewHolderForAdapterPosition(0) as GalveBexHeaderViewHolder).binding.eventHeaderHolder as View).performClick()
+        StartLauncher.run(30_000) { races.findViewHolderForAdapterPosition(1)?.itemView?.visibility == View.VISIBLE }
+        val race = races.findViewHolderForAdapterPosition(1) as GalveBexItemViewHolder
+        assertEquals(next.get("id").asString, race.binding.titleView.text.toString())
+        race.itemView.performClick()
+        val forecast = { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<ForecastTricastFragment>().firstOrNull() }
+        val grid = { forecast()?.binding?.contentView as? RecyclerView }
+        StartLauncher.run(30_000) { grid()?.childCount == 8 }
+        // Runner 2 (Night Comet) first, runner 5 (Storm Chaser) second.
+        val cell = { row: Int, column: Int -> (grid()!!.findViewHolderForAdapterPosition(row - 1) as ForecastAdapter.RowHolder).cells[column - 1] }
+        cell(2, 1).performClick()
+        StartLauncher.run(30_000) { cell(2, 1).isSelected }
+        cell(5, 2).performClick()
+        StartLauncher.run(30_000) { cell(5, 2).isSelected }
+        forecast()!!.binding!!.addButton.performClick()
+        StartLauncher.run(30_000) { slipRows(activity).isNotEmpty() }
+        assertEquals("VIRTUAL_HORSES Night Comet - Storm Chaser", slipRows(activity).single().ticketGameNames.single().selectionName)
+        play(activity)
     }
 
     @Test

@@ -943,7 +943,7 @@ class AccountInteractor : k1_2 {
         val selectionType = value.selectionType
         if (selectionType == "Forecast") {
             val selection = SetForecastSelectionValue(value.selectedColumn, value.selectedRow)
-            val state: RacingSelectionState = (first as VirtualGamesInteractor).repository.selectionState
+            val state: RacingSelectionState = (second as VirtualGamesInteractor).repository.selectionState
             // 0 marks an empty position. Selecting the row already in a column clears it.
             // Selecting a new row removes it from the other column and empties the "any" list,
             // because fixed positions and "any" rows are never combined.

@@ -68,7 +68,7 @@ class ForecastTricastFragment : BaseFragment() {
     private fun select(column: Int, row: Int) {
         viewLifecycleOwner.lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                viewModel.accountInteractor.setGalveBexSelections(SetGalveBexSelectionsValue("Forecast", column, row))
+                viewModel.accountInteractor3.setGalveBexSelections(SetGalveBexSelectionsValue("Forecast", column, row))
             }
             (binding?.contentView as? RecyclerView)?.adapter?.notifyDataSetChanged()
         }

@@ -231,7 +231,9 @@ object ViewModelCreator {
         // The virtual games page: the number game's balls and ticket adds go through the virtual games variant.
         app.viewmodel.ApiRepository::class.java to mapOf(
             "useCaseHandler" to listOf(app.data.flow.VirtualGamesRepository::class.java, common.CommonUseCases::class.java,
-                app.casino.repository.GameRepository::class.java, jalvedor.VirtualTicketCheckUseCase::class.java)
+                app.casino.repository.GameRepository::class.java, jalvedor.VirtualTicketCheckUseCase::class.java),
+            // The racing forecast screen's grid picks (setGalveBexSelections) go through the virtual games variant.
+            "accountInteractor3" to listOf(app.data.flow.VirtualGamesRepository::class.java, virtuals.VirtualGamesInteractor::class.java)
         ),
         // The bank repository of the option screens (bank accounts, withdraw): the bank
         // configuration's and the bank accounts' DAOs.

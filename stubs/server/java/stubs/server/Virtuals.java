@@ -13,18 +13,19 @@ import static stubs.server.StubServer.*;
  * service. The virtual games: Lucky Six (a round every luckySixRoundMinutes draws luckySixDrawn of
  * luckySixBalls numbers, with a small and a big bonus position) and virtual races (a round every
  * raceRoundMinutes runs each race type of the data file). A round's event id is its start time
- * divided by the round length (a race adds its type's index times ten million); its outcome is a
+ * divided by the round length (a race adds its type's index plus one times a thousand million); its outcome is a
  * random draw seeded by the data file's seed and the round's start time, so every read of a round
  * gives the same result. Picks on a round that has not started go on the session's ticket slip:
  * a round's games are eventId * 10 + 1 (Lucky Six: one to six numbers; a race: the winner) and
- * eventId * 10 + 2 (a race: the first two in order). Keno rounds (one every kenoRoundMinutes, an
+ * eventId * 10 + 2 (a race: the first two in order; the race rounds list it, template forecastTemplateId,
+ * with a selection per runner in start order; a pick names runners by name or by that order, from 1). Keno rounds (one every kenoRoundMinutes, an
  * event id of KENO_ID_STEP plus the round) take one to six of the same numbers on game eventId * 10 + 1;
  * a number game's pick carries its game's price (luckySixPrice, kenoPrice);
  * a Keno round lists its other games (kenoOtherGames) after it.
  */
 final class Virtuals {
 
-    private static final long RACE_ID_STEP = 10_000_000L;
+    private static final long RACE_ID_STEP = 1_000_000_000L;
     private static final long KENO_ID_STEP = 100_000_000L;
 
     private final StubServer server;
@@ -69,6 +70,21 @@ final class Virtuals {
             }
             out.add(obj("id", id, "code", String.valueOf(id), "drawId", "KENO-" + id, "state", "ACTIVE", "subtype", "KENO",
                     "startTime", r * kenoMillis, "games", games));
+        }
+        next = server.now() / raceMillis + 1;
+        for (int type = 0; type < config.getAsJsonArray("races").size(); type++) {
+            for (long r = next; r < next + config.get("upcomingRounds").getAsInt(); r++) {
+                long id = (type + 1) * RACE_ID_STEP + r;
+                List<JsonElement> runners = race(type).getAsJsonArray("runners").asList();
+                List<Object> selections = new ArrayList<>();
+                for (int i = 0; i < runners.size(); i++) {
+                    selections.add(obj("id", (id * 10 + 2) + "-" + (i + 1), "name", runners.get(i).getAsString(), "displayOrder", i + 1));
+                }
+                out.add(obj("id", id, "code", String.valueOf(id), "drawId", str(race(type), "subtype") + "-" + r, "state", "ACTIVE",
+                        "subtype", str(race(type), "subtype"), "startTime", r * raceMillis, "games", List.of(obj("gameId", id * 10 + 2,
+                        "eventId", id, "templateId", race(type).get("forecastTemplateId").getAsLong(), "gameName", "Forecast",
+                        "orderNumber", 1, "hasOverUnderHandicap", false, "selections", selections))));
+            }
         }
         return out;
     }
@@ -122,7 +138,7 @@ final class Virtuals {
         for (long r = round; r > round - resultRounds; r--) {
             for (int type = 0; type < config.getAsJsonArray("races").size(); type++) {
                 long start = r * raceMillis;
-                out.add(obj("eventId", r + type * RACE_ID_STEP, "subtype", str(race(type), "subtype"), "startTime", start,
+                out.add(obj("eventId", r + (type + 1) * RACE_ID_STEP, "subtype", str(race(type), "subtype"), "startTime", start,
                         "results", raceOrder(start, type)));
             }
         }
@@ -138,8 +154,8 @@ final class Virtuals {
         long eventId = (long) pick.get("eventId"), start = (long) pick.get("eventStartTime");
         if (start > server.now()) return null;
         @SuppressWarnings("unchecked") List<String> values = (List<String>) pick.get("selectedValues");
-        if (eventId < KENO_ID_STEP && eventId >= RACE_ID_STEP) {
-            return raceOrder(start, (int) (eventId / RACE_ID_STEP)).subList(0, values.size()).equals(values);
+        if (eventId >= RACE_ID_STEP) {
+            return raceOrder(start, (int) (eventId / RACE_ID_STEP) - 1).subList(0, values.size()).equals(values);
         }
         List<Integer> drawnNumbers = luckySixDraw(start, new int[2]);
         return values.stream().allMatch(v -> drawnNumbers.contains(Integer.parseInt(v.trim())));
@@ -156,8 +172,8 @@ final class Virtuals {
             int multiplier = r.has("multiplier") ? r.get("multiplier").getAsInt() : 1;
             List<String> values = StubServer.array(r, "selectedValues").asList().stream().map(JsonElement::getAsString).toList();
             if (gameId / 10 != eventId || multiplier < 1) throw fail(400, "GAME_NOT_FOUND", "No game " + gameId + " in round " + eventId);
-            boolean keno = eventId >= KENO_ID_STEP, race = !keno && eventId >= RACE_ID_STEP;
-            int type = (int) (eventId / RACE_ID_STEP);
+            boolean race = eventId >= RACE_ID_STEP, keno = !race && eventId >= KENO_ID_STEP;
+            int type = (int) (eventId / RACE_ID_STEP) - 1;
             long start = keno ? (eventId - KENO_ID_STEP) * kenoMillis : race ? (eventId % RACE_ID_STEP) * raceMillis : eventId * luckySixMillis;
             if (start <= server.now()) throw fail(400, "EVENT_STARTED", "The round has already started");
             if (race && type >= config.getAsJsonArray("races").size()) throw fail(400, "GAME_NOT_FOUND", "No race " + eventId);
@@ -177,6 +193,9 @@ final class Virtuals {
                 name = (keno ? "Keno " : "Lucky Six ") + numbers;
             } else {
                 List<String> runners = race(type).getAsJsonArray("runners").asList().stream().map(JsonElement::getAsString).toList();
+                // The app's forecast screen names the runners by their row: 1 is the first runner.
+                values = values.stream().map(v -> v.matches("\\d+") && Integer.parseInt(v) >= 1 && Integer.parseInt(v) <= runners.size()
+                        ? runners.get(Integer.parseInt(v) - 1) : v).toList();
                 int needed = (int) (gameId % 10);
                 if (needed < 1 || needed > 2 || values.size() != needed || new HashSet<>(values).size() != needed
                         || !runners.containsAll(values)) {

@@ -32,6 +32,11 @@ object TextUtil {
         return spannable
     }
 
+    /** As [highlightQuery], all in bold when [selected] (the selection is on the ticket). */
+    @JvmStatic
+    fun highlightQuery(text: String?, query: String?, selected: Boolean): CharSequence =
+        if (selected) highlightQuery(text, text) else highlightQuery(text, query)
+
     /** [text] followed by a space and the drawable [drawableRes]. */
     @JvmStatic
     fun mergeTextAndImage(text: String?, drawableRes: Int, context: Context): CharSequence {
