@@ -15,6 +15,12 @@ import java.net.URL
 import be.evvaria.meridianbet.R
 import leftmenu.LeftMenuFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import ticket.TicketFragment
+import app.forecast.ForecastAdapter
+import app.racing.ForecastTricastFragment
+import galvebex.GalveBexHeaderViewHolder
+import galvebex.GalveBexItemViewHolder
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +28,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * The virtuals page from the start (J25): the left menu's Virtuals opens it, tapped numbers go on
- * a signed-in player's slip for the server's next Lucky Six round, and a pick past the limit drops the oldest.
+ * a signed-in player's slip for the server's next Lucky Six round at its price (and, once the server's clock
+ * has moved on, the page opened again offers its next round), and a pick past the limit drops the oldest.
  */
 @RunWith(RobolectricTestRunner::class)
 class VirtualsTest {
@@ -30,12 +37,12 @@ class VirtualsTest {
     @get:Rule val server = StubServerRule()
 
     /** Opens the menu's "Virtuals" row and waits for its balls. */
-    internal fun openVirtuals(activity: HomeActivity): VirtualsFragment {
+    internal fun openVirtuals(activity: HomeActivity, old: VirtualsFragment? = null): VirtualsFragment {
         val menu = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<LeftMenuFragment>().single()
         val list = menu.requireView() as RecyclerView
         val row = (0 until list.childCount).map { list.getChildAt(it) }.single { texts(it).firstOrNull() == "Virtuals" }
         clickable(row)!!.performClick()
-        val page = { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<VirtualsFragment>().firstOrNull() }
+        val page = { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<VirtualsFragment>().firstOrNull { it !== old } }
         StartLauncher.run(30_000) { (page()?.view?.let { page()!!.balls.childCount } ?: 0) == 48 }
         return page()!!
     }
@@ -62,6 +69,57 @@ class VirtualsTest {
         val row = slipRows(activity).single()
         assertEquals(next.get("id").asString, row.eventId)
         assertEquals("Lucky Six [3, 17, 40]", row.ticketGameNames.single().selectionName)
+        // At the game's price, as the server's data file gives it.
+        assertEquals("4.50", row.price)
+        play(activity)
+        // The stand-in's clock moves on two rounds: the page, opened again, offers the server's next round.
+        server.call("POST", "stub/clock?advanceMinutes=10")
+        val later = openVirtuals(activity, page)
+        val drawnLater = JsonParser.parseString(URL(server.baseUrl() + "api/v1/virtuals/lucky-six/results").readText()).asJsonArray[0].asJsonObject
+        val nextLater = JsonParser.parseString(URL(server.baseUrl() + "api/v1/virtuals/events").readText()).asJsonArray[0].asJsonObject
+        StartLauncher.run(30_000) { later.nextRound.text == nextLater.get("drawId").asString && later.lastDraw.text.startsWith(drawnLater.get("drawId").asString + ":") }
+        assertEquals(nextLater.get("drawId").asString, later.nextRound.text)
+        assertEquals(drawnLater.get("drawId").asString, later.lastDraw.text.toString().substringBefore(":"))
+    }
+
+    /** Play places the slip: it clears and the server took the stake (50, marko's default) from 300. */
+    private fun play(activity: HomeActivity) {
+        StartLauncher.run(800) { false }
+        val slip = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<TicketFragment>().single().binding!!
+        slip.details.payButton.getChildAt(0).performClick()
+        StartLauncher.run(30_000) { slipRows(activity).isEmpty() }
+        assertEquals(0, slipRows(activity).size)
+        assertTrue(server.call("GET", "api/v1/account/balance", token = server.token("marko", "marko1234")).contains("\"standardBalanceAmount\":250.0"))
+    }
+
+    /** The races under their header: the next horse race's forecast screen puts two runners in order on the slip. */
+    @Test
+    fun aForecastOnTheNextHorseRaceGoesOnTheSlip() {
+        val activity = StartLauncher.start(server)
+        StartLauncher.signIn(activity, "marko", "marko1234")
+        val races = openVirtuals(activity).races
+        val next = JsonParser.parseString(URL(server.baseUrl() + "api/v1/virtuals/events").readText()).asJsonArray
+            .map { it.asJsonObject }.first { it.get("subtype").asString == "VIRTUAL_HORSES" }
+        StartLauncher.run(30_000) { races.findViewHolderForAdapterPosition(1) != null }
+        // The horses' header folds its races out; the first is the server's next horse race.
+        ((races.findViewHolderForAdapterPosition(0) as GalveBexHeaderViewHolder).binding.eventHeaderHolder as View).performClick()
+        StartLauncher.run(30_000) { races.findViewHolderForAdapterPosition(1)?.itemView?.visibility == View.VISIBLE }
+        val race = races.findViewHolderForAdapterPosition(1) as GalveBexItemViewHolder
+        assertEquals(next.get("id").asString, race.binding.titleView.text.toString())
+        race.itemView.performClick()
+        val forecast = { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<ForecastTricastFragment>().firstOrNull() }
+        val grid = { forecast()?.binding?.contentView as? RecyclerView }
+        StartLauncher.run(30_000) { grid()?.childCount == 8 }
+        // Runner 2 (Night Comet) first, runner 5 (Storm Chaser) second.
+        val cell = { row: Int, column: Int -> (grid()!!.findViewHolderForAdapterPosition(row - 1) as ForecastAdapter.RowHolder).cells[column - 1] }
+        cell(2, 1).performClick()
+        StartLauncher.run(30_000) { cell(2, 1).isSelected }
+        cell(5, 2).performClick()
+        StartLauncher.run(30_000) { cell(5, 2).isSelected }
+        forecast()!!.binding!!.addButton.performClick()
+        StartLauncher.run(30_000) { slipRows(activity).isNotEmpty() }
+        assertEquals("VIRTUAL_HORSES Night Comet - Storm Chaser", slipRows(activity).single().ticketGameNames.single().selectionName)
+        play(activity)
     }
 
     @Test
