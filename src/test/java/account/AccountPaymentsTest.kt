@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.dialogs.OnDateFromSelected
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.shared.ui.view.widget.payments.PayoutRetailTicketConfirmDialogWidget
 import be.evvaria.meridianbet.ui.HomeActivity
@@ -107,8 +106,13 @@ class AccountPaymentsTest {
         assertTrue(rows.toString(), "-20.00" in rows[0])
         assertTrue(rows.toString(), "5000.00" in rows[1] && "Deposit" in rows[1])
 
-        // From tomorrow on there are none.
-        page.applyEvent(OnDateFromSelected(java.util.Date(System.currentTimeMillis() + 86_400_000L)))
+        // From tomorrow on there are none: a tap on the from date opens the picker, which takes tomorrow.
+        val from = (page.binding!!.datePickers as app.databinding.DatePickersBinding).dateFrom as View
+        StartLauncher.clickable(from)!!.performClick()
+        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        val tomorrow = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_YEAR, 1) }
+        picker.updateDate(tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH))
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         val search = page.binding!!.buttonSearch as Button
         StartLauncher.run(30_000) { search.isEnabled }
         search.performClick()

@@ -1,8 +1,6 @@
 package account
 
-import android.widget.Button
 import app.casino.ui.ResultDialogFragment
-import app.casino.ui.TransactionReportDialog
 import be.evvaria.meridianbet.ui.StartLauncher
 import be.evvaria.meridianbet.ui.StubServerRule
 import com.google.gson.JsonParser
@@ -14,8 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * My account's "Casino reports" (item 1025, J40): the report panel lists the signed-in player's
- * tickets of the ticked states and dates from the server.
+ * My account's "Casino transaction history" (item 1014) and "Casino reports" (item 1025, J40): the
+ * casino report dialog lists the signed-in player's casino stakes of the picked dates from the server.
  */
 @RunWith(RobolectricTestRunner::class)
 class CasinoReportsTest {
@@ -50,32 +48,13 @@ class CasinoReportsTest {
         page.binding!!.searchButton.performClick()
         StartLauncher.run(30_000) { list.adapter!!.itemCount == 0 && page.binding!!.emptyGroup.visibility == android.view.View.VISIBLE }
         assertEquals(0, list.adapter!!.itemCount)
-    }
 
-    @Test
-    fun theReportsListTheOpenTicketUntilOpenIsUnticked() {
-        placeBet()
-        val activity = StartLauncher.start(server)
-        StartLauncher.signIn(activity)
+        // "Casino reports" lists the casino's stake too, not the sports ticket.
+        page.dismiss()
+        StartLauncher.run(30_000) { StartLauncher.shownOrNull<ResultDialogFragment>(activity) == null }
         MyAccountTest.tapAccountRow(activity, "Casino reports")
-        StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it is TransactionReportDialog && it.view != null } }
-        val panel = StartLauncher.shown<TransactionReportDialog>(activity)
-        val binding = FastRegisterVerifyBindingOf(panel)
-        val search = binding.searchButton
-        val list = binding.recyclerView
-
-        search.performClick()
-        StartLauncher.run(30_000) { search.isEnabled && StartLauncher.rows(list).size == 1 }
-        assertEquals(1, StartLauncher.rows(list).size)
-
-        // Won and lost only: the open ticket is gone.
-        binding.filters.openLabel.performClick()
-        assertTrue(!panel.reportViewModel.filter.getOpen())
-        search.performClick()
-        StartLauncher.run(30_000) { search.isEnabled && list.adapter!!.itemCount == 0 }
-        assertEquals(0, list.adapter!!.itemCount)
+        StartLauncher.run(30_000) { StartLauncher.shownOrNull<ResultDialogFragment>(activity)?.binding?.recyclerView?.let { StartLauncher.rows(it).isNotEmpty() } == true }
+        val reports = StartLauncher.rows(StartLauncher.shown<ResultDialogFragment>(activity).binding!!.recyclerView)
+        assertTrue(reports.toString(), reports.size == 1 && "-500.00" in reports[0])
     }
-
-    private fun FastRegisterVerifyBindingOf(panel: TransactionReportDialog) =
-        databinding.FastRegisterVerifyBinding.bind(panel.requireView())
 }

@@ -15,7 +15,7 @@ import java.util.Calendar
 import java.util.Date
 
 /**
- * A date field: it shows the date text it is given ([setValue]); a tap, while [editable], opens a
+ * A date field: it shows the date text it is given ([setValue]); a tap, while enabled, opens a
  * date picker (no earlier than [minDate]) and hands the picked date to the date listener.
  */
 class DefaultDatePickerWidget @JvmOverloads constructor(
@@ -46,6 +46,7 @@ class DefaultDatePickerWidget @JvmOverloads constructor(
     /** Whether the date shows in the app's locale; the report panel shows it as it is given. */
     var isLocale: Boolean = true
 
+    /** False for a read-only field, whose text changes only through the date listener; its tap still picks. */
     @set:JvmName("storeEditable")
     var editable: Boolean = true
 
@@ -54,7 +55,7 @@ class DefaultDatePickerWidget @JvmOverloads constructor(
     init {
         addView(textView)
         textView.setOnClickListener {
-            if (editable) showPicker()
+            if (isEnabled) showPicker()
         }
     }
 
