@@ -85,6 +85,23 @@ class DepositTest {
     }
 
     @Test
+    fun eachFormShowsItsOwnFieldsAndNoLowBalanceNoteOverItsMinimum() {
+        // Demo's 5000 is over every method's smallest deposit; only the card forms ask for a card.
+        val activity = signedIn("demo", "demo1234")
+        val low = "Your balance is too low. Make a deposit to continue."
+        for (method in listOf("Crypto", "Mobile operator", "Payment card")) {
+            val dialog = openDeposit(activity)
+            pickMethod(dialog, method)
+            fun texts() = StartLauncher.texts(dialog.requireView())
+            StartLauncher.run(30_000) { low !in texts() }
+            assertFalse(method + texts(), low in texts() || "Expiry date" in texts())
+            if (method == "Payment card") assertTrue(texts().toString(), "Save card Optional" in texts() && "Choose a payment card" in texts())
+            dialog.dismiss()
+            StartLauncher.run(30_000) { depositScreen(activity) == null }
+        }
+    }
+
+    @Test
     fun anUnverifiedPlayersDepositStartsTheIdentityCheck() {
         val activity = signedIn("marko", "marko1234")
         GetIDSDK.finishNextFlow("gid-deposit-1")
