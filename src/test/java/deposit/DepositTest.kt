@@ -52,7 +52,7 @@ class DepositTest {
         // Unpaid by default: the provider cancels, the server books nothing and the app says so.
         deposit(activity, "Crypto", step = 1)
         StartLauncher.run(30_000) { toast(activity) != null }
-        assertEquals("FAILED", toast(activity)!!.title)
+        assertEquals("The payment failed", toast(activity)!!.title)
         assertEquals(before, balance(activity))
         dismissToast(activity)
 
@@ -60,7 +60,7 @@ class DepositTest {
         post("stub/provider?outcome=paid")
         deposit(activity, "Crypto", step = 1)
         StartLauncher.run(30_000) { toast(activity) != null && balance(activity) != before }
-        assertEquals("CREATE_TRANSFER_SUCCESS", toast(activity)!!.title)
+        assertEquals("The payment was successful", toast(activity)!!.title)
         assertTrue(balance(activity), balance(activity).replace(".", "").replace(",", "").contains("700000"))
     }
 
@@ -95,7 +95,7 @@ class DepositTest {
             fun texts() = StartLauncher.texts(dialog.requireView())
             StartLauncher.run(30_000) { low !in texts() }
             assertFalse(method + texts(), low in texts() || "Expiry date" in texts())
-            if (method == "Payment card") assertTrue(texts().toString(), "Save card Optional" in texts())
+            if (method == "Payment card") assertTrue(texts().toString(), "Save card Optional" in texts() && "Choose a payment card" in texts())
             dialog.dismiss()
             StartLauncher.run(30_000) { depositScreen(activity) == null }
         }
