@@ -150,7 +150,7 @@ class MyBetsTest {
         server.call("GET", "api/v1/live/delta?milliseconds=1000")
         cashOut.binding!!.buttonCashOut.performClick()
         StartLauncher.run(30_000) { cashOut.binding!!.textViewMessage.text.isNotEmpty() }
-        assertEquals("CASH_OUT_AMOUNT_CHANGED", cashOut.binding!!.textViewMessage.text.toString())
+        assertEquals("The cash-out amount has changed", cashOut.binding!!.textViewMessage.text.toString())
         assertTrue(cashOut.isAdded && cashOut.binding!!.layoutPayout.visibility == View.GONE)
         // The dialog shows the server's new offer, and the next tap cashes out at it.
         val offer = JsonParser.parseString(server.call("GET", "api/v1/tickets", token = server.token())).asJsonArray[0].asJsonObject["cashOutAmount"].asDouble
