@@ -12,4 +12,7 @@ class RacingSelectionState {
     var tricastSecond: Int = 0
     var tricastThird: Int = 0
     val tricastAny: ArrayList<Int> = ArrayList()
+
+    /** The race's game type (VIRTUAL_HORSES or VIRTUAL_DOGS). */
+    var subtype: String = "VIRTUAL_HORSES"
 }

@@ -138,6 +138,7 @@ class VirtualsFragment : BaseFragment2(), VirtualRacingEventListener {
             val forecast = ForecastTricastFragment().apply {
                 arguments = Bundle().apply {
                     putLong("eventId", race.id)
+                    putString("subtype", race.subtype)
                     putStringArrayList("runners", ArrayList(runners))
                 }
             }

@@ -111,11 +111,12 @@ class VirtualsTest {
         val grid = { forecast()?.binding?.contentView as? RecyclerView }
         StartLauncher.run(30_000) { grid()?.childCount == 8 }
         // Runner 2 (Night Comet) first, runner 5 (Storm Chaser) second.
-        val cell = { row: Int, column: Int -> (grid()!!.findViewHolderForAdapterPosition(row - 1) as ForecastAdapter.RowHolder).cells[column - 1] }
-        cell(2, 1).performClick()
-        StartLauncher.run(30_000) { cell(2, 1).isSelected }
-        cell(5, 2).performClick()
-        StartLauncher.run(30_000) { cell(5, 2).isSelected }
+        // A row's holder is gone while the grid lays out again after a pick.
+        val cell = { row: Int, column: Int -> (grid()!!.findViewHolderForAdapterPosition(row - 1) as? ForecastAdapter.RowHolder)?.cells?.get(column - 1) }
+        cell(2, 1)!!.performClick()
+        StartLauncher.run(30_000) { cell(2, 1)?.isSelected == true }
+        cell(5, 2)!!.performClick()
+        StartLauncher.run(30_000) { cell(5, 2)?.isSelected == true }
         forecast()!!.binding!!.addButton.performClick()
         StartLauncher.run(30_000) { slipRows(activity).isNotEmpty() }
         assertEquals("VIRTUAL_HORSES Night Comet - Storm Chaser", slipRows(activity).single().ticketGameNames.single().selectionName)

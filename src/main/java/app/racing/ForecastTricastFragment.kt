@@ -58,6 +58,7 @@ class ForecastTricastFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         selectedEventId = arguments?.getLong("eventId")?.takeIf { it != 0L }
+        arguments?.getString("subtype")?.let { viewModel.selectionState().subtype = it }
         val adapter = ForecastAdapter(viewModel.selectionState(), ::select)
         (binding!!.contentView as RecyclerView).adapter = adapter
         adapter.submitRunners(arguments?.getStringArrayList("runners").orEmpty())
@@ -88,7 +89,7 @@ fun ApiRepository.selectionState(): RacingSelectionState =
  * Puts the current [type] ("Forecast" or "Tricast") selection on the ticket, for the screen's race
  * [eventId] (the use case takes the next race of the game type): the "any" rows as a combination
  * when there are some, else the fixed positions in order. The
- * game template follows the bet's wording for horse races; the use case
+ * game template follows the bet's wording for the race's type; the use case
  * saves the returned ticket, which the ticket screen then shows.
  */
 suspend fun ApiRepository.addVirtualGameOnTicket(eventId: Long, type: String) {
@@ -100,8 +101,8 @@ suspend fun ApiRepository.addVirtualGameOnTicket(eventId: Long, type: String) {
     val selected = (if (any.isNotEmpty()) any else fixed).map { it.toString() }
     // The bet's wording: "any" rows make it a combination.
     val label = forecastLabelBuilder(this, type).data!!
-    val template = GameTemplateIdTask(SuccessState("VIRTUAL_HORSES"), label, this).run() as SuccessState<*>
+    val template = GameTemplateIdTask(SuccessState(state.subtype), label, this).run() as SuccessState<*>
     useCaseHandler.addVirtualGameOnTicket(
-        AddVirtualGameOnTicketValue(selected, any.isNotEmpty(), 1, "VIRTUAL_HORSES", (template.data as Long).toInt())
+        AddVirtualGameOnTicketValue(selected, any.isNotEmpty(), 1, state.subtype, (template.data as Long).toInt())
     )
 }
