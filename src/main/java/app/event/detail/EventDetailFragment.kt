@@ -299,7 +299,10 @@ class EventDetailFragment : BaseFragment2() {
             { binding!!.loader.setVisible(false) }
         )
         observe(gamesViewModel.addRemoveGame, { (binding!!.games.adapter as? GamesAdapter)?.notifyDataSetChanged() })
+        // The event is there once the store gives it, or once its markets come (the store is
+        // looked up once, as the page opens, and may not hold the event yet).
         observeEvent(eventViewModel.sportEvents, { binding!!.textBottom.setVisible(false) })
+        observe(gamesViewModel.games, { games -> if ((games as? List<*>)?.isNotEmpty() == true) binding!!.textBottom.setVisible(false) })
         observe(betBuilderViewModel.selectedBets, { binding!!.betBuilder.setVisible(it.isNotEmpty()) })
         observe(eventViewModel.streamUrl, { binding!!.webviewTop.setVisible(true) }, {})
         // The stream plays in the streaming view; a guest sees the notice to log in instead.
