@@ -351,9 +351,12 @@ class StartupInitializer(
         val result = translationUseCase.dispatch()
         when (result) {
             is ErrorState -> {
+                // As for the configuration, a blocked country's refusal keeps its type: it is the
+                // first step in the start's order, so its error is the one the splash shows.
                 return when (result.error) {
                     is NoInternetError -> ErrorState(NoInternetError)
                     is MaintenanceError -> ErrorState(MaintenanceError)
+                    Forbidden -> ErrorState(Forbidden)
                     else -> ErrorState(
                         ApiError(createNavigationError("Translation error"))
                     )
