@@ -67,11 +67,11 @@ class SavedCardsAndNumbersTest {
         MonriConfig.baseUrl = server.baseUrl().trimEnd('/')
         val activity = signedIn()
         val before = balance(activity)
-        assertEquals("FAILED", payByCard(activity))
+        assertEquals("The payment failed", payByCard(activity))
         assertEquals(before, balance(activity))
 
         post("stub/provider?outcome=paid")
-        assertEquals("CREATE_TRANSFER_SUCCESS", payByCard(activity))
+        assertEquals("The payment was successful", payByCard(activity))
         StartLauncher.run(30_000) { balance(activity) != before }
         assertTrue(balance(activity), balance(activity).replace(".", "").replace(",", "").contains("550000"))
     }
@@ -116,7 +116,7 @@ class SavedCardsAndNumbersTest {
         StartLauncher.run(30_000) { fragment<MonriDetailsFragment>(activity)?.view != null }
         val form = fragment<MonriDetailsFragment>(activity)!!
         form.requireView().findViewById<Button>(be.evvaria.meridianbet.common.R.id.button_pay).performClick()
-        val outcome = { StartLauncher.texts(form.requireView()).lastOrNull { it == "FAILED" || it == "CREATE_TRANSFER_SUCCESS" } }
+        val outcome = { StartLauncher.texts(form.requireView()).lastOrNull { it == "The payment failed" || it == "The payment was successful" } }
         StartLauncher.run(30_000) { outcome() != null }
         val shown = outcome()
         form.dismiss()
