@@ -61,14 +61,19 @@ class RegistrationTest {
 
     @get:Rule val server = StubServerRule()
 
-    @Test
-    fun theFormRegistersANewPlayerAndTheActivationDialogTakesTheSentCode() {
-        val activity = StartLauncher.start(server)
+    /** The toolbar's Register opens the form: its widget, and its fields by item id. */
+    private fun openForm(activity: HomeActivity): Pair<RegistrationWidget, Map<String, BaseRegistrationField>> {
         activity.findViewById<View>(R.id.button_register).performClick()
         StartLauncher.run(30_000) { form(activity) != null }
         val widget = form(activity)!!.requireView().findViewById<RegistrationWidget>(R.id.registration_widget)
         val container = widget.findViewById<ViewGroup>(R.id.linear_layout_fields)
-        val fields = (0 until container.childCount).map { container.getChildAt(it) as BaseRegistrationField }.associateBy { it.itemId }
+        return widget to (0 until container.childCount).map { container.getChildAt(it) as BaseRegistrationField }.associateBy { it.itemId }
+    }
+
+    @Test
+    fun theFormRegistersANewPlayerAndTheActivationDialogTakesTheSentCode() {
+        val activity = StartLauncher.start(server)
+        val (widget, fields) = openForm(activity)
 
         // The seed account's username is taken: the server's check shows it on the field.
         val username = fields.getValue("USERNAME") as DefaultEditTextWidget
@@ -119,11 +124,7 @@ class RegistrationTest {
     @Test
     fun registerOnAnEmptyOrWrongFormMarksEachFieldTheValidatorRefuses() {
         val activity = StartLauncher.start(server)
-        activity.findViewById<View>(R.id.button_register).performClick()
-        StartLauncher.run(30_000) { form(activity) != null }
-        val widget = form(activity)!!.requireView().findViewById<RegistrationWidget>(R.id.registration_widget)
-        val container = widget.findViewById<ViewGroup>(R.id.linear_layout_fields)
-        val fields = (0 until container.childCount).map { container.getChildAt(it) as BaseRegistrationField }.associateBy { it.itemId }
+        val (widget, fields) = openForm(activity)
 
         // Register on the empty form: each required field is marked, the phone (its country code alone) too.
         widget.findViewById<View>(R.id.button_register_form).performClick()
