@@ -134,12 +134,13 @@ class VirtualsFragment : BaseFragment2(), VirtualRacingEventListener {
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             val rounds = (viewModel.kenoRepository.remote.getVirtualEvents() as? SuccessState<*>)?.data as? List<*>
             val round = rounds?.map { it as VirtualEventResponse }?.firstOrNull { it.id == race.id } ?: return@launch
-            val runners = round.games.orEmpty().flatMap { it.selections.orEmpty() }.sortedBy { it.displayOrder }.map { it.name }
+            val runners = round.games.orEmpty().firstOrNull()?.selections.orEmpty().sortedBy { it.displayOrder }.map { it.name }
             val forecast = ForecastTricastFragment().apply {
                 arguments = Bundle().apply {
                     putLong("eventId", race.id)
                     putString("subtype", race.subtype)
                     putStringArrayList("runners", ArrayList(runners))
+                    putLongArray("templates", round.games.orEmpty().map { it.templateId }.toLongArray())
                 }
             }
             races.post { (activity as? BaseActivity)?.getMNavigationController()?.addFragment(forecast, "FORECAST_TRICAST_FRAGMENT", true) }

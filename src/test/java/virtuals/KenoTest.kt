@@ -46,6 +46,7 @@ class KenoTest {
         assertEquals(next.get("id").asString, row.eventId)
         assertEquals("Keno [5, 9, 21, 48]", row.ticketGameNames.single().selectionName)
         assertEquals("3.75", row.price)
+        virtuals.assertSlipShows(activity, "Keno " + next.get("drawId").asString)
         // Reset unpicks every ball, on the page as in the picks.
         page.resetButton.performClick()
         StartLauncher.run(30_000) { page.viewModel.kenoRepository.luckySixList.isEmpty() }

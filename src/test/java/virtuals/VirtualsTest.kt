@@ -17,7 +17,7 @@ import leftmenu.LeftMenuFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import ticket.TicketFragment
-import app.forecast.ForecastAdapter
+import app.forecast.RacingGridAdapter
 import app.racing.ForecastTricastFragment
 import galvebex.GalveBexHeaderViewHolder
 import galvebex.GalveBexItemViewHolder
@@ -71,6 +71,7 @@ class VirtualsTest {
         assertEquals("Lucky Six [3, 17, 40]", row.ticketGameNames.single().selectionName)
         // At the game's price, as the server's data file gives it.
         assertEquals("4.50", row.price)
+        assertSlipShows(activity, "Lucky Six " + next.get("drawId").asString)
         play(activity)
         // The stand-in's clock moves on two rounds: the page, opened again, offers the server's next round.
         server.call("POST", "stub/clock?advanceMinutes=10")
@@ -82,17 +83,27 @@ class VirtualsTest {
         assertEquals(drawnLater.get("drawId").asString, later.lastDraw.text.toString().substringBefore(":"))
     }
 
-    /** Play places the slip: it clears and the server took the stake (50, marko's default) from 300. */
-    private fun play(activity: HomeActivity) {
+    /** A slip row shows [text]: a virtual pick's game and round (the round's drawId). */
+    internal fun assertSlipShows(activity: HomeActivity, text: String) {
+        val shown = { StartLauncher.rows(StartLauncher.shown<TicketFragment>(activity).binding!!.itemsList) }
+        StartLauncher.run(30_000) { shown().any { text in it } }
+        assertTrue(shown().toString(), shown().any { text in it })
+    }
+
+    /** Play places the slip: it clears and the server took the stake (50, marko's default), leaving [balance] of 300. */
+    private fun play(activity: HomeActivity, balance: String = "250.0") {
         StartLauncher.run(800) { false }
         val slip = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<TicketFragment>().single().binding!!
         slip.details.payButton.getChildAt(0).performClick()
         StartLauncher.run(30_000) { slipRows(activity).isEmpty() }
         assertEquals(0, slipRows(activity).size)
-        assertTrue(server.call("GET", "api/v1/account/balance", token = server.token("marko", "marko1234")).contains("\"standardBalanceAmount\":250.0"))
+        assertTrue(server.call("GET", "api/v1/account/balance", token = server.token("marko", "marko1234")).contains("\"standardBalanceAmount\":$balance"))
     }
 
-    /** The races under their header: the next horse race's forecast screen puts two runners in order on the slip. */
+    /**
+     * The races under their header: on the next horse race's screen a first place alone is refused with the server's
+     * message; a forecast, an "Any" forecast and a tricast (its grid offered by the race's templates) go on the slip.
+     */
     @Test
     fun aForecastOnTheNextHorseRaceGoesOnTheSlip() {
         val activity = StartLauncher.start(server)
@@ -110,17 +121,40 @@ class VirtualsTest {
         val forecast = { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<ForecastTricastFragment>().firstOrNull() }
         val grid = { forecast()?.binding?.contentView as? RecyclerView }
         StartLauncher.run(30_000) { grid()?.childCount == 8 }
-        // Runner 2 (Night Comet) first, runner 5 (Storm Chaser) second.
         // A row's holder is gone while the grid lays out again after a pick.
-        val cell = { row: Int, column: Int -> (grid()!!.findViewHolderForAdapterPosition(row - 1) as? ForecastAdapter.RowHolder)?.cells?.get(column - 1) }
-        cell(2, 1)!!.performClick()
-        StartLauncher.run(30_000) { cell(2, 1)?.isSelected == true }
-        cell(5, 2)!!.performClick()
-        StartLauncher.run(30_000) { cell(5, 2)?.isSelected == true }
-        forecast()!!.binding!!.addButton.performClick()
+        val cell = { row: Int, column: Int -> (grid()!!.findViewHolderForAdapterPosition(row - 1) as? RacingGridAdapter.RowHolder)?.cells?.get(column - 1) }
+        val pick = { row: Int, column: Int -> cell(row, column)!!.performClick(); StartLauncher.run(30_000) { cell(row, column)?.isSelected == true } }
+        val binding = { forecast()!!.binding!! }
+        // Runner 2 (Night Comet) first, alone: refused, with the server's message.
+        pick(2, 1)
+        binding().addButton.performClick()
+        StartLauncher.run(30_000) { binding().message.visibility == View.VISIBLE }
+        assertEquals("Pick the first two runners in order", binding().message.text.toString())
+        // Runner 5 (Storm Chaser) second.
+        pick(5, 2)
+        binding().addButton.performClick()
         StartLauncher.run(30_000) { slipRows(activity).isNotEmpty() }
         assertEquals("VIRTUAL_HORSES Night Comet - Storm Chaser", slipRows(activity).single().ticketGameNames.single().selectionName)
+        assertSlipShows(activity, "Forecast " + next.get("drawId").asString)
         play(activity)
+        // "Any" on runners 1, 3 and 4 keeps the last two (Red Baron, Golden Mile), in any order.
+        pick(1, 3)
+        pick(3, 3)
+        pick(4, 3)
+        binding().addButton.performClick()
+        StartLauncher.run(30_000) { slipRows(activity).isNotEmpty() }
+        // The tricast grid has the columns 1, 2, 3 and Any: runners 1, 2 and 3 in that order.
+        StartLauncher.run(30_000) { binding().tricastButton.visibility == View.VISIBLE }
+        binding().tricastButton.performClick()
+        StartLauncher.run(30_000) { cell(1, 4)?.text == "Any" }
+        pick(1, 1)
+        pick(2, 2)
+        pick(3, 3)
+        binding().addButton.performClick()
+        StartLauncher.run(30_000) { slipRows(activity).size == 2 }
+        assertEquals(listOf("VIRTUAL_HORSES Red Baron - Golden Mile" to "22.40", "VIRTUAL_HORSES Silver Arrow - Night Comet - Red Baron" to "268.80"),
+            slipRows(activity).map { it.ticketGameNames.single().selectionName to it.price })
+        play(activity, "200.0")
     }
 
     @Test

@@ -109,9 +109,10 @@ class ApiRepository(
     val kenoBallsLive: MutableLiveData<Any> get() = kenoBallsData
     val ballsLiveData: MutableLiveData<Any> get() = kenoBallsData
 
-    /** The answers of the number games' ticket adds (Keno, Lucky Six). */
+    /** The answers of the number games' ticket adds (Keno, Lucky Six), and of the racing forecast screen's. */
     val kenoResult = MutableLiveData<Any>()
     val luckySixResult = MutableLiveData<Any>()
+    val racingResult = MutableLiveData<Any>()
 
     /** The next Lucky Six round's id, once its rounds are fetched (firstVirtualEventId). */
     val firstVirtualEventId = MutableLiveData<Any>()

@@ -16,9 +16,10 @@ import static stubs.server.StubServer.*;
  * divided by the round length (a race adds its type's index plus one times a thousand million); its outcome is a
  * random draw seeded by the data file's seed and the round's start time, so every read of a round
  * gives the same result. Picks on a round that has not started go on the session's ticket slip:
- * a round's games are eventId * 10 + 1 (Lucky Six: one to six numbers; a race: the winner) and
- * eventId * 10 + 2 (a race: the first two in order; the race rounds list it, template forecastTemplateId,
- * with a selection per runner in start order; a pick names runners by name or by that order, from 1). Keno rounds (one every kenoRoundMinutes, an
+ * a round's games are eventId * 10 + 1 (Lucky Six: one to six numbers; a race: the winner) and, for a
+ * race, eventId * 10 + 2 on, one for each of its race type's games (forecast and tricast, in order or in
+ * any order: the first two or three runners; the race rounds list them with their templates, each with a
+ * selection per runner in start order; a pick names runners by name or by that order, from 1). Keno rounds (one every kenoRoundMinutes, an
  * event id of KENO_ID_STEP plus the round) take one to six of the same numbers on game eventId * 10 + 1;
  * a number game's pick carries its game's price (luckySixPrice, kenoPrice);
  * a Keno round lists its other games (kenoOtherGames) after it.
@@ -76,14 +77,18 @@ final class Virtuals {
             for (long r = next; r < next + config.get("upcomingRounds").getAsInt(); r++) {
                 long id = (type + 1) * RACE_ID_STEP + r;
                 List<JsonElement> runners = race(type).getAsJsonArray("runners").asList();
-                List<Object> selections = new ArrayList<>();
-                for (int i = 0; i < runners.size(); i++) {
-                    selections.add(obj("id", (id * 10 + 2) + "-" + (i + 1), "name", runners.get(i).getAsString(), "displayOrder", i + 1));
+                List<Object> games = new ArrayList<>();
+                for (int g = 0; g < race(type).getAsJsonArray("games").size(); g++) {
+                    JsonObject game = race(type).getAsJsonArray("games").get(g).getAsJsonObject();
+                    List<Object> selections = new ArrayList<>();
+                    for (int i = 0; i < runners.size(); i++) {
+                        selections.add(obj("id", (id * 10 + 2 + g) + "-" + (i + 1), "name", runners.get(i).getAsString(), "displayOrder", i + 1));
+                    }
+                    games.add(obj("gameId", id * 10 + 2 + g, "eventId", id, "templateId", game.get("templateId").getAsLong(),
+                            "gameName", str(game, "name"), "orderNumber", g + 1, "hasOverUnderHandicap", false, "selections", selections));
                 }
                 out.add(obj("id", id, "code", String.valueOf(id), "drawId", str(race(type), "subtype") + "-" + r, "state", "ACTIVE",
-                        "subtype", str(race(type), "subtype"), "startTime", r * raceMillis, "games", List.of(obj("gameId", id * 10 + 2,
-                        "eventId", id, "templateId", race(type).get("forecastTemplateId").getAsLong(), "gameName", "Forecast",
-                        "orderNumber", 1, "hasOverUnderHandicap", false, "selections", selections))));
+                        "subtype", str(race(type), "subtype"), "startTime", r * raceMillis, "games", games));
             }
         }
         return out;
@@ -119,8 +124,19 @@ final class Virtuals {
         return out;
     }
 
-    /** How many runners a race game's pick names: 1 (the winner) or 2 (the first two in order). */
-    private static int needed(long gameId) { return (int) (gameId % 10); }
+    /** The data file's game of a race type for a game id (eventId * 10 + 2 on); null for the winner's (+ 1) or none. */
+    private JsonObject raceGame(int type, long gameId) {
+        JsonArray games = race(type).getAsJsonArray("games");
+        int g = (int) (gameId % 10) - 2;
+        return g >= 0 && g < games.size() ? games.get(g).getAsJsonObject() : null;
+    }
+
+    private JsonObject raceGame(Map<String, Object> pick) {
+        long eventId = (long) pick.get("eventId");
+        return raceGame((int) (eventId / RACE_ID_STEP) - 1, (long) pick.get("marketId"));
+    }
+
+    private static boolean anyOrder(JsonObject game) { return game != null && game.has("anyOrder") && game.get("anyOrder").getAsBoolean(); }
 
     private JsonObject race(int type) { return config.getAsJsonArray("races").get(type).getAsJsonObject(); }
 
@@ -148,14 +164,15 @@ final class Virtuals {
     /**
      * Whether a pick (as {@link #addToTicket} made it) won: null until its round is drawn (its start); a
      * number game's numbers were all drawn (Keno draws as Lucky Six does, seeded by its own start); a
-     * race's runners finished first (and second) in that order.
+     * race's runners finished first (and second, and third) in that order, or in any order for an any-order game.
      */
     Boolean won(Map<String, Object> pick) {
         long eventId = (long) pick.get("eventId"), start = (long) pick.get("eventStartTime");
         if (start > server.now()) return null;
         @SuppressWarnings("unchecked") List<String> values = (List<String>) pick.get("selectedValues");
         if (eventId >= RACE_ID_STEP) {
-            return raceOrder(start, (int) (eventId / RACE_ID_STEP) - 1).subList(0, values.size()).equals(values);
+            List<String> first = raceOrder(start, (int) (eventId / RACE_ID_STEP) - 1).subList(0, values.size());
+            return anyOrder(raceGame(pick)) ? new HashSet<>(first).equals(new HashSet<>(values)) : first.equals(values);
         }
         List<Integer> drawnNumbers = luckySixDraw(start, new int[2]);
         return values.stream().allMatch(v -> drawnNumbers.contains(Integer.parseInt(v.trim())));
@@ -196,22 +213,28 @@ final class Virtuals {
                 // The app's forecast screen names the runners by their row: 1 is the first runner.
                 values = values.stream().map(v -> v.matches("\\d+") && Integer.parseInt(v) >= 1 && Integer.parseInt(v) <= runners.size()
                         ? runners.get(Integer.parseInt(v) - 1) : v).toList();
-                int needed = (int) (gameId % 10);
-                if (needed < 1 || needed > 2 || values.size() != needed || new HashSet<>(values).size() != needed
-                        || !runners.containsAll(values)) {
-                    throw fail(400, "INVALID_SELECTION", needed == 2 ? "Pick the first two runners in order" : "Pick the winner");
+                JsonObject game = raceGame(type, gameId);
+                if (game == null && gameId % 10 != 1) throw fail(400, "GAME_NOT_FOUND", "No game " + gameId + " in round " + eventId);
+                int needed = game == null ? 1 : game.get("places").getAsInt();
+                if (values.size() != needed || new HashSet<>(values).size() != needed || !runners.containsAll(values)) {
+                    throw fail(400, "INVALID_SELECTION", needed == 1 ? "Pick the winner" : "Pick the first " + (needed == 2 ? "two" : "three")
+                            + " runners" + (anyOrder(game) ? " in any order" : " in order"));
                 }
                 int n = runners.size();
-                price = money(needed == 1 ? n * 0.85 : n * (n - 1) * 0.8);
+                // The places' orders (n x (n - 1) ...) x 0.8; in any order, divided by the orders of the picked runners.
+                double p = 0.8;
+                for (int i = 0; i < needed; i++) p *= (double) (n - i) / (anyOrder(game) ? i + 1 : 1);
+                price = money(needed == 1 ? n * 0.85 : p);
                 name = str(race(type), "subtype") + " " + String.join(" - ", values);
             }
-            picks.add(obj("id", eventId + "-" + gameId + "-" + String.join(",", values), "eventId", eventId,
+            picks.add(obj("id", eventId + "-" + gameId + "-" + String.join(",", values), "eventId", eventId, "drawId",
+                    race ? str(race(type), "subtype") + "-" + eventId % RACE_ID_STEP : (keno ? "KENO-" : "L6-") + eventId,
                     "marketId", gameId, "selectedValues", values, "multiplier", multiplier, "name", name, "price", price,
                     "eventStartTime", start, "submodule", "VIRTUAL", "itemType", "SINGLE", "status", "ACTIVE",
                     "eventType", "VIRTUAL", "live", false, "groupName", race ? str(race(type), "subtype") : keno ? "KENO" : "LUCKY_SIX",
                     "selectionId", eventId + "-" + gameId, "eventCode", String.valueOf(eventId), "home", race ? str(race(type), "subtype") : keno ? "Keno" : "Lucky Six",
                     "leagueName", race ? str(race(type), "subtype") : keno ? "Keno" : "Lucky Six",
-                    "marketName", race ? (needed(gameId) == 2 ? "Forecast" : "Winner") : keno ? "Keno" : "Lucky Six"));
+                    "marketName", race ? (raceGame(type, gameId) == null ? "Winner" : str(raceGame(type, gameId), "name")) : keno ? "Keno" : "Lucky Six"));
         }
         if (picks.isEmpty()) throw fail(400, "EMPTY_TICKET", "No picks given");
         return server.betting.addVirtuals(req, picks);
