@@ -159,6 +159,8 @@ class MyBetsTest {
         cashOut.binding!!.buttonCashOut.performClick()
         StartLauncher.run(30_000) { cashOut.binding!!.layoutPayout.visibility == View.VISIBLE }
         assertTrue(cashOut.binding!!.textViewPayout.text.toString(), cashOut.binding!!.textViewPayout.text.toString().startsWith("$offer"))
+        // The refusal's message goes once the cash-out is paid.
+        assertTrue(StartLauncher.texts(cashOut.requireView()).toString(), "The cash-out amount has changed" !in StartLauncher.texts(cashOut.requireView()))
     }
 
     @Test

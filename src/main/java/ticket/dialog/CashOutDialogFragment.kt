@@ -27,8 +27,8 @@ import kotlinx.coroutines.launch
 object PayoutCompleted
 
 /**
- * The cash-out dialog's views, built in code: the offer with its cash-out and close buttons
- * ([layoutCashOut]), the amount paid out ([layoutPayout]), a message line and the loading panel.
+ * The cash-out dialog's views, built in code: the offer with its cash-out and close buttons and the
+ * message line of a refusal ([layoutCashOut]), the amount paid out ([layoutPayout]) and the loading panel.
  */
 class CashOutDialogBinding(context: Context) {
     val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
@@ -45,8 +45,9 @@ class CashOutDialogBinding(context: Context) {
         layoutCashOut.addView(textViewAmount)
         layoutCashOut.addView(buttonCashOut)
         layoutCashOut.addView(buttonClose)
+        layoutCashOut.addView(textViewMessage)
         layoutPayout.addView(textViewPayout)
-        listOf(ticketDialogWidget, layoutCashOut, textViewMessage, layoutPayout).forEach(root::addView)
+        listOf(ticketDialogWidget, layoutCashOut, layoutPayout).forEach(root::addView)
     }
 }
 
