@@ -46,6 +46,17 @@ class AccountPaymentsTest {
         activity.findViewById<View>(R.id.button_balance).findViewById<TextView>(2131363760).text.toString()
             .substringAfter(": ").filter { it.isDigit() }.toLong()
 
+    companion object {
+        /** Taps the date [field], which opens the date picker, and picks the day [days] from today. */
+        fun pickDate(field: View, days: Int) {
+            StartLauncher.clickable(field)!!.performClick()
+            val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+            val day = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_YEAR, days) }
+            picker.updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH))
+            picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+    }
+
     @Test
     fun aWonShopTicketIsPaidIntoTheBalanceOnce() {
         // Marko's quick tickets on Liverpool - Everton (1, X and 2), each played at a shop for 100.
@@ -105,18 +116,21 @@ class AccountPaymentsTest {
         val rows = StartLauncher.rows(list)
         assertTrue(rows.toString(), "-20.00" in rows[0])
         assertTrue(rows.toString(), "5000.00" in rows[1] && "Deposit" in rows[1])
+        // The dialog shows only its own views, not the ticket details' or the search screen's that share its layout.
+        val shown = StartLauncher.texts(page.requireView())
+        assertTrue(shown.toString(), listOf("Repeat ticket", "Turbo payout", "Search for teams, leagues and games", "No results found").none { it in shown })
+        assertTrue(!page.binding!!.ticketExpandedView.isShown)
 
-        // From tomorrow on there are none: a tap on the from date opens the picker, which takes tomorrow.
-        val from = (page.binding!!.datePickers as app.databinding.DatePickersBinding).dateFrom as View
-        StartLauncher.clickable(from)!!.performClick()
-        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
-        val tomorrow = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_YEAR, 1) }
-        picker.updateDate(tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH), tomorrow.get(java.util.Calendar.DAY_OF_MONTH))
-        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        // Up to today, picked, still lists today's two; from tomorrow on there are none.
         val search = page.binding!!.buttonSearch as Button
-        StartLauncher.run(30_000) { search.isEnabled }
-        search.performClick()
-        StartLauncher.run(30_000) { list.adapter!!.itemCount == 0 && page.binding!!.groupNoResults.visibility == View.VISIBLE }
+        for ((field, days, count) in listOf(Triple(page.binding!!.datePickers.dateTo, 0, 2), Triple(page.binding!!.datePickers.dateFrom, 1, 0))) {
+            pickDate(field, days)
+            StartLauncher.run(30_000) { search.isEnabled }
+            search.performClick()
+            StartLauncher.run(30_000) { search.isEnabled && list.adapter!!.itemCount == count }
+            assertEquals(count, list.adapter!!.itemCount)
+        }
+        StartLauncher.run(30_000) { list.adapter!!.itemCount == 0 && "No results found" in StartLauncher.texts(page.requireView()) }
         assertEquals(0, list.adapter!!.itemCount)
     }
 }

@@ -94,6 +94,9 @@ class ReportSearchDialog : HiltDialogFragmentBase(), HiltDialogInjector {
             (textSearchHelp as TextView).text = getStringRes(AppResources.string.search_help)
             (textSearchHelpInstruction as TextView).text = getStringRes(AppResources.string.search_help_instruction)
             (toolbar as ToolbarBinding).textTitle.text = getStringRes(AppResources.string.transaction_history)
+            // The layout's ticket details (the details dialog shares it) and the search screen's help are not the report's.
+            listOf(textViewTitle, imageViewClose, imageViewShare, imageViewXmark, textViewTicketIdLabel, textViewTicketId,
+                imageViewStatus, ticketExpandedView, textSearchHelp, textSearchHelpInstruction).forEach { it.visibility = View.GONE }
             // Read-only fields: the filter changes only through the date listeners, which go
             // through applyEvent.
             dateWidgetFrom.editable = false

@@ -52,7 +52,7 @@ class ReportFilter {
         to = Date()
     }
 
-    /** The report request for the chosen range; states and balance types are comma-separated. */
+    /** The report request for the chosen days; states and balance types are comma-separated. */
     fun getRequest(): ClientReportValue = ClientReportValue(
         balanceType = listOfNotNull(
             "STANDARD".takeIf { standardSelected },
@@ -60,7 +60,8 @@ class ReportFilter {
             "SPORT_BONUS".takeIf { sportBonusSelected }
         ).joinToString(","),
         startTime = from.time,
-        endTime = to.time,
+        // The range takes in the whole "to" day: a picked day comes at its start.
+        endTime = Calendar.getInstance().apply { time = to; set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59); set(Calendar.SECOND, 59); set(Calendar.MILLISECOND, 999) }.timeInMillis,
         ticketStatus = listOfNotNull(
             "ACTIVE".takeIf { openSelected },
             "WON".takeIf { winnerSelected },
