@@ -1,8 +1,8 @@
 package account
 
 /**
- * The casino reports of the player's sessions (menu item 1025): the casino report dialog
- * ([app.casino.ui.ResultDialogFragment], as ReportEventHandler and DismissActionListener read it),
- * the account's casino transactions of the picked dates.
+ * The casino reports of the player's sessions (menu item 1025): the ticket history panel
+ * ([app.casino.ui.TransactionReportDialog]) that lists the player's tickets of the picked states,
+ * balance types and dates. The casino transactions are item 1014's ([CasinoTransactionHistoryFragment]).
  */
-typealias CasinoReportsHistoryFragment = app.casino.ui.ResultDialogFragment
+typealias CasinoReportsHistoryFragment = app.casino.ui.TransactionReportDialog

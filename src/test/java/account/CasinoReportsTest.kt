@@ -1,6 +1,7 @@
 package account
 
 import app.casino.ui.ResultDialogFragment
+import app.casino.ui.TransactionReportDialog
 import be.evvaria.meridianbet.ui.StartLauncher
 import be.evvaria.meridianbet.ui.StubServerRule
 import com.google.gson.JsonParser
@@ -12,8 +13,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * My account's "Casino transaction history" (item 1014) and "Casino reports" (item 1025, J40): the
- * casino report dialog lists the signed-in player's casino stakes of the picked dates from the server.
+ * My account's "Casino transaction history" (item 1014, J40): the casino report dialog lists the
+ * signed-in player's casino stakes of the picked dates from the server; "Casino reports" (item 1025):
+ * the ticket history panel lists the player's tickets of the ticked states and dates.
  */
 @RunWith(RobolectricTestRunner::class)
 class CasinoReportsTest {
@@ -49,12 +51,25 @@ class CasinoReportsTest {
         StartLauncher.run(30_000) { list.adapter!!.itemCount == 0 && page.binding!!.emptyGroup.visibility == android.view.View.VISIBLE }
         assertEquals(0, list.adapter!!.itemCount)
 
-        // "Casino reports" lists the casino's stake too, not the sports ticket.
+        // "Casino reports" opens the ticket history panel: the sports ticket, open, in cash, from and to today.
         page.dismiss()
         StartLauncher.run(30_000) { StartLauncher.shownOrNull<ResultDialogFragment>(activity) == null }
         MyAccountTest.tapAccountRow(activity, "Casino reports")
-        StartLauncher.run(30_000) { StartLauncher.shownOrNull<ResultDialogFragment>(activity)?.binding?.recyclerView?.let { StartLauncher.rows(it).isNotEmpty() } == true }
-        val reports = StartLauncher.rows(StartLauncher.shown<ResultDialogFragment>(activity).binding!!.recyclerView)
-        assertTrue(reports.toString(), reports.size == 1 && "-500.00" in reports[0])
+        StartLauncher.run(30_000) { StartLauncher.shownOrNull<TransactionReportDialog>(activity)?.view != null }
+        val panel = databinding.FastRegisterVerifyBinding.bind(StartLauncher.shown<TransactionReportDialog>(activity).requireView())
+        assertEquals("Ticket history", panel.toolbar.title.text.toString())
+        val tickets = panel.recyclerView
+        for (label in listOf(panel.filters.winnerLabel, panel.filters.loserLabel, panel.filters.bonusLabel, panel.filters.sportBonusLabel)) label.performClick()
+        AccountPaymentsTest.pickDate(panel.datePickers.fromDatePicker, 0)
+        AccountPaymentsTest.pickDate(panel.datePickers.toDatePicker, 0)
+        panel.searchButton.performClick()
+        StartLauncher.run(30_000) { panel.searchButton.isEnabled && StartLauncher.rows(tickets).isNotEmpty() }
+        assertTrue(StartLauncher.rows(tickets).toString(), StartLauncher.rows(tickets).size == 1 && "Stake 20.00" in StartLauncher.rows(tickets)[0])
+
+        // Lost only: demo has no lost ticket.
+        for (label in listOf(panel.filters.loserLabel, panel.filters.openLabel)) label.performClick()
+        panel.searchButton.performClick()
+        StartLauncher.run(30_000) { panel.searchButton.isEnabled && tickets.adapter!!.itemCount == 0 }
+        assertEquals(0, tickets.adapter!!.itemCount)
     }
 }
