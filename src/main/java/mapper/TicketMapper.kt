@@ -95,7 +95,8 @@ object TicketMapper {
             isTemporary = isTemporary,
             earlyPayoutSelection = item.earlyPayoutSelection,
             resultedByCashout = item.resultedByCashout,
-            bankerStatus = if (item.bunker) BankerStatus.BANKER_SELECTED else BankerStatus.NO_BANKER,
+            // A pick of a system slip (the server's bunkerForStatus) may be made a banker.
+            bankerStatus = if (item.bunker) BankerStatus.BANKER_SELECTED else if (item.bunkerForStatus) BankerStatus.BANKER_UNSELECTED else BankerStatus.NO_BANKER,
             priceChangeStatus = when (item.priceTrend) {
                 "UP" -> PriceChangeStatus.PRICE_UP
                 "DOWN" -> PriceChangeStatus.PRICE_DOWN

@@ -1,6 +1,9 @@
 package ticket
 
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 import android.view.View
+import app.tickets.TicketSelectionViewHolder
 import androidx.recyclerview.widget.RecyclerView
 import app.events.ui.EventRowViewHolder
 import app.home.HomeFragment
@@ -42,8 +45,8 @@ class GuestSystemTicketTest {
     private fun slip(activity: HomeActivity) =
         StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<TicketFragment>().single().binding!!
 
-    /** Taps the first odds button of home's featured match [index]. */
-    private fun tapOdds(activity: HomeActivity, index: Int) {
+    /** Taps the odds button [odds] (0: the first) of home's featured match [index]. */
+    private fun tapOdds(activity: HomeActivity, index: Int, odds: Int = 0) {
         val home = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<HomeFragment>().single()
         val list: RecyclerView = home.binding!!.featuredRecycler
         val featured = list.adapter as CasinoAdapter
@@ -51,7 +54,7 @@ class GuestSystemTicketTest {
         val position = featured.currentList.indexOf(featured.currentList.filterIsInstance<EventRowUI>()[index])
         list.scrollToPosition(position)
         StartLauncher.run(200) { false }
-        (list.findViewHolderForAdapterPosition(position) as EventRowViewHolder).binding.selection1.container.performClick()
+        (list.findViewHolderForAdapterPosition(position) as EventRowViewHolder).binding.let { listOf(it.selection1, it.selection2, it.selection3)[odds] }.container.performClick()
     }
 
     @Test
@@ -85,9 +88,10 @@ class GuestSystemTicketTest {
     fun aSystemChosenOnTheSlipIsPlacedThroughTheSystemButton() {
         val activity = StartLauncher.start(server)
         StartLauncher.signIn(activity, "marko", "marko1234")
-        tapOdds(activity, 0)
+        // Crvena zvezda - Partizan's 2 and Liverpool - Everton's X (both win), Barcelona - Valencia's 1 (loses).
+        tapOdds(activity, 0, 2)
         StartLauncher.run(30_000) { slipRows(activity).size == 1 }
-        tapOdds(activity, 1)
+        tapOdds(activity, 1, 1)
         StartLauncher.run(30_000) { slipRows(activity).size == 2 }
         // Home features two matches: a third football event's first odd goes on the slip through the slip's view model.
         val events = JsonParser.parseString(URL(server.baseUrl() + "api/v1/sports/1/events?page=0").readText())
@@ -105,9 +109,27 @@ class GuestSystemTicketTest {
         (systems.findViewHolderForAdapterPosition(0) as SystemJalveDorRowHolder).binding.layout.performClick()
         StartLauncher.run(30_000) { slip(activity).systemButton.visibility == View.VISIBLE }
         assertEquals(View.GONE, slip(activity).details.visibility)
+        // Each row shows its banker toggle. The first row's, tapped, lights, and the server's slip keeps its pick
+        // in each of its two combinations (with one other pick each), whose payouts the slip shows; a second
+        // tap takes it off (three pairs again), a third puts it on again for the ticket.
+        val rows = slip(activity).itemsList
+        val row = { i: Int -> (rows.findViewHolderForAdapterPosition((rows.adapter as TicketItemsAdapter).currentList.indexOf(slipRows(activity)[i])) as TicketSelectionViewHolder).itemBinding }
+        val lit = PorterDuffColorFilter(activity.getColor(R.color.bunker_text_selected), PorterDuff.Mode.SRC_ATOP)
+        assertTrue((0..2).all { row(it).bankerTijo.visibility == View.VISIBLE && row(it).bankerTouchArea.visibility == View.VISIBLE && row(it).bankerTijo.colorFilter != lit })
+        val token = AuthDao(activity).getAccessToken()
+        val onServer = { JsonParser.parseString(server.call("GET", "api/v1/ticket/active", token = token)).asJsonObject }
+        val banker = slipRows(activity)[0].itemId
+        for (on in listOf(true, false, true)) {
+            row(0).bankerTijo.performClick()
+            val shown = { onServer().get("numberOfCombinations").asInt == (if (on) 2 else 3) && (row(0).bankerTijo.colorFilter == lit) == on }
+            StartLauncher.run(30_000) { shown() && (slip(activity).amount.getChildAt(0) as TextView).text.contains(util.AmountFormatter.format(onServer().get("maximumPotentialPayout").asDouble)) }
+            assertTrue(shown())
+            assertEquals(listOf(on, false, false), onServer().getAsJsonArray("items").sortedBy { it.asJsonObject.get("id").asString != banker }.map { it.asJsonObject.get("bunker").asBoolean })
+        }
         slip(activity).systemButton.performClick()
         StartLauncher.run(30_000) { slip(activity).details.visibility == View.VISIBLE }
         val payouts = (slip(activity).amount.getChildAt(0) as TextView).text.toString()
+        val prices = slipRows(activity).map { it.price.toDouble() }
         StartLauncher.run(800) { false }
         slip(activity).details.payButton.getChildAt(0).performClick()
         StartLauncher.run(30_000) { slipRows(activity).isEmpty() }
@@ -119,5 +141,10 @@ class GuestSystemTicketTest {
         assertEquals("SYSTEM", ticket.get("ticketType").asString)
         assertEquals(50.0, ticket.get("payin").asDouble, 0.001)
         assertTrue(payouts, payouts.contains(util.AmountFormatter.format(ticket.get("maximumPotentialPayout").asDouble)))
+        // Settled with its banker (won) in both combinations: the one with the other winning pick pays half the stake x its prices.
+        server.call("POST", "stub/clock?advanceMinutes=2880")
+        val settled = JsonParser.parseString(server.call("GET", "api/v1/tickets", token = server.token("marko", "marko1234"))).asJsonArray[0].asJsonObject
+        assertEquals("WON", settled.get("status").asString)
+        assertEquals(Math.round(25 * prices[0] * prices[1] * 100) / 100.0, settled.get("payout").asDouble, 0.001)
     }
 }

@@ -289,6 +289,12 @@ interface MeridianApi {
         @Body value: PlaySystemTicketValue,
     ): Response<TicketModel?>
 
+    /** Makes the slip's pick [itemId] a banker of its system (in every combination), or a banker a plain pick again. */
+    @PUT("api/v1/ticket/banker/{itemId}")
+    suspend fun updateBunkerStatus(
+        @Path("itemId") itemId: String,
+    ): Response<TicketModel?>
+
     /** Plays the slip's chosen system as a system in system: [value]'s stakes by system, and the total. */
     @PUT("api/v1/ticket/system-in-system")
     suspend fun playSystemInSystem(

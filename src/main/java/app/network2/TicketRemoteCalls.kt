@@ -28,6 +28,7 @@ interface TicketRemoteCalls {
     suspend fun updateTicketPayin(value: UpdateTicketPayinMethodValue): Result<TicketModel?>
     suspend fun playSystemTicket(value: PlaySystemTicketValue): Result<TicketModel?>
     suspend fun playSystemInSystem(value: PlaySystemInSystemValue): Result<TicketModel?>
+    suspend fun updateBunkerStatus(itemId: String): Result<TicketModel?>
     suspend fun checkSubmitAuthorization(): Result<TicketModel?>
     suspend fun payoutRetailTicket(request: PayoutRetailTicketRequest): Result<PayoutRetailTicketUI?>
     suspend fun fetchTicketByCode(code: String): Result<TicketModel?>

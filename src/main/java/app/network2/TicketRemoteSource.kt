@@ -130,6 +130,10 @@ class TicketRemoteSource(
     override suspend fun playSystemInSystem(value: PlaySystemInSystemValue): Result<TicketModel?> =
         call { meridianAuthorizedApi.playSystemInSystem(value) }
 
+    /** Turns the slip's pick [itemId] into a banker of its system, or back; the answer is the slip with its payouts. */
+    override suspend fun updateBunkerStatus(itemId: String): Result<TicketModel?> =
+        call { meridianAuthorizedApi.updateBunkerStatus(itemId) }
+
     /** Plays the slip from a wallet, accepting the changes the request names. */
     override suspend fun submitTicket(request: SubmitTicketRequest): Result<TicketModel?> =
         call { meridianAuthorizedApi.submitTicket(request) }

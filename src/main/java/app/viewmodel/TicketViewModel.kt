@@ -495,12 +495,12 @@ class TicketViewModel(
         if (result is SuccessState) result.data?.let { repository.saveTicket(it) }
     }
 
-    // Turns over the banker mark of the current ticket's item whose id [value] carries.
+    // Turns over the banker mark of the current ticket's item whose id [value] carries, on the server's
+    // slip: its answer, with the system's payouts counted with the bankers, is stored.
     suspend fun updateBunkerStatus(value: UpdateBunkerStatusValue) {
         val repository = ticketsUseCase.ticketRepository
-        val ticket = repository.getCurrentTicket() ?: return
-        val item = repository.getTicketItems(ticket.id).firstOrNull { it.id == value.status } ?: return
-        repository.insertTicketItems(listOf(item.copy(bunker = !item.bunker)))
+        val result = repository.remote.updateBunkerStatus(value.status)
+        if (result is SuccessState) result.data?.let { repository.saveTicket(it) }
     }
 
     // endregion

@@ -32,6 +32,8 @@ final class Betting {
         boolean boost;
         /** A virtual game pick (see {@link Virtuals}) in place of selections; settled against its round's draw. */
         Map<String, Object> virtual;
+        /** A banker of a system: in every combination. */
+        boolean banker;
     }
 
     static final class Ticket {
@@ -65,6 +67,8 @@ final class Betting {
         int system;
         /** The system is played as a system in system (the app's System button). */
         boolean systemInSystem;
+        /** The selections of the system's bankers: in every combination, the system's other picks counted around them. */
+        final Set<String> bankers = new HashSet<>();
     }
 
     private final Map<String, Slip> sessionSlips = new HashMap<>();
@@ -120,6 +124,21 @@ final class Betting {
             if (k < 2 || k > s.picks.size()) throw fail(400, "SYSTEM_NOT_AVAILABLE", "No system " + k + "/" + s.picks.size());
             s.system = k == s.picks.size() ? 0 : k;
             s.systemInSystem = false;
+            if (k <= s.bankers.size()) s.bankers.clear();
+            return saved(req, s);
+        });
+        // A pick of a system slip made a banker ({itemId} is its slip item), or a banker a plain pick again: a
+        // system k of n with b bankers plays each k - b of the other picks with the bankers.
+        server.route("PUT", "api/v1/ticket/banker/{itemId}", req -> {
+            Slip s = playable(req);
+            Sel sel = s.picks.values().stream().filter(p -> req.param("itemId").equals(s.id + "-" + p.id)).findFirst()
+                    .orElseThrow(() -> StubServer.notFound("Ticket item " + req.param("itemId")));
+            if (!s.bankers.remove(sel.id)) {
+                if (s.system == 0 || s.system >= s.picks.size() || s.bankers.size() + 1 >= s.system) {
+                    throw fail(400, "BANKER_NOT_AVAILABLE", "A banker needs a system with a pick left beside it");
+                }
+                s.bankers.add(sel.id);
+            }
             return saved(req, s);
         });
         // The slip's system played as a system in system ({"type", "payins": stake by system, "amount"}): the
@@ -261,7 +280,8 @@ final class Betting {
         boolean accept = req.jsonObject().has("acceptOddsChanges") && req.jsonObject().get("acceptOddsChanges").getAsBoolean();
         JsonArray picks = new JsonArray();
         for (Sel sel : s.picks.values()) {
-            picks.add(GSON.toJsonTree(obj("selectionId", sel.id, "price", s.addedPrices.get(sel.id), "acceptOddsChanges", accept)));
+            picks.add(GSON.toJsonTree(obj("selectionId", sel.id, "price", s.addedPrices.get(sel.id), "acceptOddsChanges", accept,
+                    "banker", s.bankers.contains(sel.id))));
         }
         for (String id : s.virtuals.keySet()) picks.add(GSON.toJsonTree(obj("virtualId", id)));
         picks.get(0).getAsJsonObject().addProperty("payin", s.payin);
@@ -324,6 +344,9 @@ final class Betting {
 
     private Map<String, Object> slipJson(Slip s) {
         List<Object> items = new ArrayList<>();
+        // Bankers of picks taken off go with them; a slip that is no system has none.
+        s.bankers.retainAll(s.picks.values().stream().map(p -> p.id).toList());
+        boolean system = s.system > 0 && s.system < s.picks.size();
         double price = 1;
         for (Sel sel : s.picks.values()) {
             double now = server.offer.price(sel);
@@ -332,7 +355,8 @@ final class Betting {
             Map<String, Object> item = itemJson(s.id, sel, now);
             item.putAll(obj("payin", s.payin, "orderInGroup", items.size(), "groupName", "", "selectedValues", List.of(),
                     "submodule", "SPORT", "itemType", "SINGLE", "status", "ACTIVE", "minimumWins", 1, "maximumWins", 1,
-                    "priceTrend", now > added ? "UP" : now < added ? "DOWN" : null));
+                    "priceTrend", now > added ? "UP" : now < added ? "DOWN" : null,
+                    "bunker", system && s.bankers.contains(sel.id), "bunkerForStatus", system));
             items.add(item);
         }
         for (Map<String, Object> v : s.virtuals.values()) {
@@ -352,20 +376,31 @@ final class Betting {
                 "maximumPotentialPayout", potential, "minimumBetWinWithBonuses", potential, "payout", 0.0,
                 "numberOfCombinations", 1, "minimumWins", n, "maximumWins", n, "isCurrent", s.code == null,
                 "temporaryTicketCode", s.code, "forcedMode", n > 1 ? 1 : 0, "items", items);
-        if (s.system > 0 && s.system < s.picks.size()) {
+        if (system) {
             // Each combination of k picks pays its share of the stake x its prices: at least the
             // least of them (k picks won), at most all of them (every pick won).
-            List<Double> prices = s.picks.values().stream().map(server.offer::price).toList();
-            List<Double> payouts = new ArrayList<>();
-            combinations(prices, s.system, 0, 1, payouts);
+            List<Double> payouts = system(s.picks.values().stream().map(server.offer::price).toList(),
+                    s.picks.values().stream().map(p -> s.bankers.contains(p.id)).toList(), s.system);
             double each = s.payin / payouts.size();
             double max = money(payouts.stream().mapToDouble(p -> each * p).sum());
             double min = money(each * payouts.stream().mapToDouble(p -> p).min().orElse(0));
             slip.putAll(obj("ticketType", s.systemInSystem ? "SYSTEM_IN_SYSTEM" : "SYSTEM", "forcedMode", 2, "numberOfCombinations", payouts.size(),
-                    "numberOfCombinationsForSystem", s.system, "minimumWins", s.system, "minimumBetwin", min,
+                    "numberOfCombinationsForSystem", s.system - s.bankers.size(), "minimumWins", s.system, "minimumBetwin", min,
                     "minimumPotentialPayout", min, "maximumBetwin", max, "maximumPotentialPayout", max, "betwin", max));
         }
         return slip;
+    }
+
+    /** The price of each combination of a system k of [prices]: the [bankers]' prices times each k - b of the others. */
+    private static List<Double> system(List<Double> prices, List<Boolean> bankers, int k) {
+        List<Double> others = new ArrayList<>(), out = new ArrayList<>();
+        double banked = 1;
+        for (int i = 0; i < prices.size(); i++) {
+            if (bankers.get(i)) banked *= prices.get(i);
+            else others.add(prices.get(i));
+        }
+        combinations(others, k - (prices.size() - others.size()), 0, banked, out);
+        return out;
     }
 
     /** The price of each combination of [k] of [prices] from index [from] on, times [price], into [out]. */
@@ -424,6 +459,7 @@ final class Betting {
                 item.sels.add(s);
                 item.price = server.offer.price(s);
                 item.startPrice = item.price;
+                item.banker = system > 0 && p.has("banker") && p.get("banker").getAsBoolean();
             }
             for (Sel s : item.sels) {
                 if (server.offer.state(s.market.event).equals("FINISHED")) {
@@ -475,10 +511,9 @@ final class Betting {
         return money(p);
     }
 
-    /** A system's payout: each combination of k items pays its share of the stake x the [price]s of its items. */
+    /** A system's payout: each combination of k items (the bankers in each) pays its share of the stake x the [price]s of its items. */
     private static double systemPayout(Ticket t, java.util.function.ToDoubleFunction<Item> price) {
-        List<Double> payouts = new ArrayList<>();
-        combinations(t.items.stream().map(price::applyAsDouble).toList(), t.system, 0, 1, payouts);
+        List<Double> payouts = system(t.items.stream().map(price::applyAsDouble).toList(), t.items.stream().map(i -> i.banker).toList(), t.system);
         return money(t.stake / payouts.size() * payouts.stream().mapToDouble(p -> p).sum());
     }
 
@@ -504,10 +539,12 @@ final class Betting {
             int lostItems = 0;
             for (Item i : t.items) {
                 Boolean w = won(i);
-                if (Boolean.FALSE.equals(w)) lostItems++;
+                // A lost banker loses every combination.
+                if (Boolean.FALSE.equals(w)) lostItems += i.banker ? t.items.size() : 1;
                 if (w == null) open = true;
             }
-            // A system is lost once fewer than k of its items can still win.
+            // A system is lost once fewer than k of its items can still win (n - k of them lost; with b
+            // bankers, n - k of the others).
             boolean lost = lostItems > (t.system > 0 ? t.items.size() - t.system : 0);
             if (lost) {
                 t.status = "LOST";
@@ -588,7 +625,8 @@ final class Betting {
                 item.putAll(obj("itemType", i.boost ? "BRARA_TRO" : "SINGLE", "status", sw == null ? "ACTIVE" : sw ? "WON" : "LOST",
                         "braraTro", i.boost, "braraTroStatus", i.boost ? (w == null ? "ACTIVE" : w ? "WON" : "LOST") : null,
                         "braraTroPrices", i.boost ? obj("boostPrice", i.price, "startPrice", i.startPrice) : null));
-                item.putAll(obj("payin", t.stake, "orderInGroup", items.size(), "groupName", "", "selectedValues", List.of(), "submodule", "SPORT"));
+                item.putAll(obj("payin", t.stake, "orderInGroup", items.size(), "groupName", "", "selectedValues", List.of(), "submodule", "SPORT",
+                        "bunker", i.banker));
                 items.add(item);
             }
         }
