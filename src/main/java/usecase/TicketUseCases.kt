@@ -3,6 +3,7 @@ package usecase
 import androidx.room.CoroutinesRoom
 import app.actions.SelectionDao
 import app.data.flow.TicketRepository
+import app.ticket.TicketSelections
 import be.evvaria.meridianbet.core.usecase.model.UpdateSelectionValue
 import be.evvaria.meridianbet.core.usecase.model.UpdateTicketPayinMethodValue
 import be.evvaria.meridianbet.core.wrapper.Result
@@ -23,8 +24,13 @@ class TicketUseCases(val ticketRepository: TicketRepository, val selectionDao: S
         return SuccessState(value.payin)
     }
 
-    /** Marks the stored selection as on the ticket or off it (the inTicket column). */
+    /**
+     * Marks the stored selection as on the ticket or off it (the inTicket column; one taken off also
+     * leaves the ticket's selections the odds buttons are coloured from, [TicketSelections]); the event
+     * lists, which show their events' selections, read them again.
+     */
     suspend fun updateSelection(value: UpdateSelectionValue): Result<Unit> {
+        if (!value.isSelected) TicketSelections.ids.remove(value.selectionId)
         val database = selectionDao.database
         CoroutinesRoom.execute(database, true, Callable {
             val statement = database.compileStatement("UPDATE selection SET inTicket = ? WHERE id = ?")
@@ -32,6 +38,7 @@ class TicketUseCases(val ticketRepository: TicketRepository, val selectionDao: S
             statement.bindString(2, value.selectionId)
             statement.executeUpdateDelete()
         })
+        database.invalidationTracker.notifyObserversByTableNames("event")
         return SuccessState(Unit)
     }
 }

@@ -10,7 +10,10 @@ import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
 import be.evvaria.meridianbet.ui.StartLauncher.Companion.slipRows
 import be.evvaria.meridianbet.ui.StubServerRule
+import app.databinding.SelectionRowBinding
+import be.evvaria.meridianbet.common.R as CommonR
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -23,7 +26,7 @@ import com.google.gson.JsonParser
 /**
  * The bet slip from the start: odds tapped on home go on the slip, stay on it at the next start, and
  * go off again, tapped again or removed on the slip, and a second pick of an event replaces the
- * first (J20), against the stand-in server.
+ * first (J20), against the stand-in server; a picked odds button shows picked.
  */
 @RunWith(RobolectricTestRunner::class)
 class TicketTest {
@@ -34,7 +37,14 @@ class TicketTest {
         StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<TicketFragment>().single()
 
     /** Taps odds button [button] (0 the first) of home's featured match [index]; answers the match. */
-    private fun tapOdds(activity: HomeActivity, index: Int, button: Int = 0): EventRowUI {
+    private fun tapOdds(activity: HomeActivity, index: Int, button: Int = 0): EventRowUI =
+        odds(activity, index, button).let { it.second.container.performClick(); it.first }
+
+    /** Whether odds button [button] of home's featured match [index] shows picked (its price in the picked colour). */
+    private fun picked(activity: HomeActivity, index: Int, button: Int = 0): Boolean =
+        odds(activity, index, button).second.priceText.let { it.currentTextColor == it.context.getColor(CommonR.color.black) }
+
+    private fun odds(activity: HomeActivity, index: Int, button: Int): Pair<EventRowUI, SelectionRowBinding> {
         val home = StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<HomeFragment>().single()
         val list: RecyclerView = home.binding!!.featuredRecycler
         val featured = list.adapter as CasinoAdapter
@@ -43,8 +53,7 @@ class TicketTest {
         list.scrollToPosition(position)
         StartLauncher.run(30_000) { list.findViewHolderForAdapterPosition(position) != null }
         val holder = list.findViewHolderForAdapterPosition(position) as EventRowViewHolder
-        listOf(holder.binding.selection1, holder.binding.selection2, holder.binding.selection3)[button].container.performClick()
-        return featured.currentList[position] as EventRowUI
+        return featured.currentList[position] as EventRowUI to listOf(holder.binding.selection1, holder.binding.selection2, holder.binding.selection3)[button]
     }
 
     @Test
@@ -54,22 +63,26 @@ class TicketTest {
         val match = tapOdds(activity, 0)
         StartLauncher.run(30_000) { slipRows(activity).isNotEmpty() }
         assertEquals(listOf(match.homeTeam), slipRows(activity).map { it.homeTeam })
+        assertTrue(picked(activity, 0))
         // The slip is kept: the next start shows it again.
         val again = StartLauncher.start(server)
         StartLauncher.run(30_000) { slipRows(again).isNotEmpty() }
         assertEquals(listOf(match.homeTeam), slipRows(again).map { it.homeTeam })
-        // Tapped again, the selection goes.
+        // Tapped again, the selection goes, and its odds show unpicked.
         tapOdds(again, 0)
         StartLauncher.run(30_000) { slipRows(again).isEmpty() }
         assertTrue(slipRows(again).isEmpty())
+        assertFalse(picked(again, 0))
         // Put on again and removed with its row's remove on the slip, it goes as well.
         tapOdds(again, 0)
         val items = slip(again).binding!!.itemsList
         val removeOfRow = { (0 until items.adapter!!.itemCount).firstNotNullOfOrNull { items.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<View>(R.id.remove) } }
         StartLauncher.run(30_000) { slipRows(again).isNotEmpty() && removeOfRow() != null }
+        assertTrue(picked(again, 0))
         removeOfRow()!!.performClick()
-        StartLauncher.run(30_000) { slipRows(again).isEmpty() }
+        StartLauncher.run(30_000) { slipRows(again).isEmpty() && !picked(again, 0) }
         assertTrue(slipRows(again).isEmpty())
+        assertFalse(picked(again, 0))
     }
 
     /** A second pick of the same event replaces the first, on the server's slip and on the app's. */
@@ -82,6 +95,9 @@ class TicketTest {
         val second = tapOdds(activity, 0, 1).selectedGroup!!.selections[1]
         StartLauncher.run(30_000) { slipRows(activity).singleOrNull()?.ticketGameNames?.single()?.selectionName == second.name }
         assertEquals(listOf(second.name), slipRows(activity).map { it.ticketGameNames.single().selectionName })
+        // Only the new pick's odds show picked.
+        StartLauncher.run(30_000) { !picked(activity, 0, 0) && picked(activity, 0, 1) }
+        assertEquals(listOf(false, true), listOf(picked(activity, 0, 0), picked(activity, 0, 1)))
         // The plain pick's row shows its price and no boost text.
         val pick = slipRows(activity).single()
         StartLauncher.run(30_000) { StartLauncher.rows(slip(activity).binding!!.itemsList).any { pick.homeTeam in it && pick.price in it } }

@@ -92,9 +92,12 @@ fun EventModel.toUIModel(): EventRowUI = EventRowUI(
     eventResults = emptyList()
 )
 
-/** The odds button of a stored selection; only an active one can be picked; [customBet] for the bet builder's. */
+/**
+ * The odds button of a stored selection, picked while it is on the ticket (TicketSelections); only an
+ * active one can be picked; [customBet] for the bet builder's.
+ */
 fun SelectionModel.toUIModel(customBet: Boolean = false): SelectionUI = SelectionUI(
-    id, name, String.format(Locale.ROOT, "%.2f", price), oddsChange, inTicket, state == "ACTIVE", state == "ACTIVE",
+    id, name, String.format(Locale.ROOT, "%.2f", price), oddsChange, app.ticket.TicketSelections.isSelected(id), state == "ACTIVE", state == "ACTIVE",
     customBet, price < 1, null, state
 )
 

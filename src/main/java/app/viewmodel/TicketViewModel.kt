@@ -19,6 +19,7 @@ import app.ticket.ReportRepository
 import app.ticket.TicketBaseUseCase
 import app.ticket.TicketFlowUseCase
 import app.ticket.TicketSource
+import app.ticket.TicketSelections
 import app.ticket.TicketStatusUseCase
 import app.ticket.sync.TicketSyncManager
 import app.usecase.AccessRepositoryHandler
@@ -217,8 +218,10 @@ class TicketViewModel(
     val steamTicketResource = steamTicket.switchMap(LiveDataSourceFactory(this, 6))
 
 
-    // Returns at once; the selection task runs in viewModelScope.
+    // Returns at once; the selection task runs in viewModelScope. The tapped odds show their new
+    // state at once (TicketSelections).
     fun selectSelection(selectionId: String) {
+        TicketSelections.toggle(selectionId)
         viewModelScope.launch(Dispatchers.IO) { SelectSelectionTask(selectionId, this@TicketViewModel, null).run() }
     }
 
@@ -324,9 +327,10 @@ class TicketViewModel(
     val ticketState = MutableLiveData<Any?>()
     val refreshResult = MutableLiveData<Unit>()
 
-    // Puts a selection that is not on the ticket yet on it; the result goes to betResult.
+    // Puts the selection on the ticket, or takes it off when it is there, as the other lists' odds
+    // do; the result goes to betResult.
     fun handleBet(bet: SelectionUI) {
-        if (bet.inTicket) return
+        TicketSelections.toggle(bet.id)
         viewModelScope.launch(Dispatchers.IO) {
             Clock.postResult(ticketRepository.addSelection(AddSelectionValue(bet.id)), betResult)
         }

@@ -11,6 +11,7 @@ import app.actions.TicketDaoQuery
 import app.actions.TicketItemDao
 import app.actions.TicketWriteCallable
 import app.network2.TicketRemoteCalls
+import app.ticket.TicketSelections
 import kotlinx.coroutines.flow.MutableStateFlow
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 
@@ -99,6 +100,11 @@ class TicketRepository(
      * ticket stored with its id; a current one also takes the place of the ticket stored as current.
      */
     suspend fun saveTicket(ticketModel: TicketModel) {
+        // The current ticket's selections show as picked in the event lists, which read them again
+        // (AccountInteractor's ticket task drops the ones it no longer holds).
+        if (ticketModel.isCurrent && TicketSelections.ids.addAll(ticketModel.items.map { it.selectionId })) {
+            ticketDao.database.invalidationTracker.notifyObserversByTableNames("event")
+        }
         val replaced = listOfNotNull(ticketModel.id, if (ticketModel.isCurrent) getCurrentTicket()?.id else null)
         ticketDao.deleteTicketItems(replaced)
         ticketDao.deleteTickets(replaced)

@@ -30,6 +30,7 @@ import java.net.URL
 import java.util.Locale
 import leftmenu.LeftMenuFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -40,7 +41,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * An event's details from the start (J17): the markets under each group tab, as the stand-in
- * server serves them, and an odds button that puts its selection on the slip; its bet builder
+ * server serves them, and an odds button that puts its selection on the slip (and shows picked) and
+ * takes it off again; its bet builder
  * (J18): picks combined at the server's odds, put on the slip as one bet; its stream (J17): a live
  * match that the server streams plays in the details' streaming view for a signed-in player (its
  * bet radar id -> the sport's streams -> the player's stream); a guest sees the notice to log in instead.
@@ -87,6 +89,15 @@ class EventDetailTest {
         StartLauncher.run(30_000) { slipRows(activity).isNotEmpty() }
         assertEquals(listOf(event.get("home").asString + " " + selection.name + " " + selection.price),
             slipRows(activity).map { it.homeTeam + " " + it.ticketGameNames.first().selectionName + " " + it.price })
+        // The picked odds show picked; tapped again, the pick leaves the slip and they show unpicked.
+        val button = { (0 until games.childCount).flatMap { prices(games.getChildAt(it)) }.first { it.text == selection.price } }
+        val picked = { button().let { it.currentTextColor == it.context.getColor(R.color.black) } }
+        StartLauncher.run(30_000) { picked() }
+        assertTrue(picked())
+        button().performClick()
+        StartLauncher.run(30_000) { slipRows(activity).isEmpty() && !picked() }
+        assertTrue(slipRows(activity).isEmpty())
+        assertFalse(picked())
     }
 
     @Test
