@@ -111,6 +111,8 @@ class TicketFragment : BaseFragment() {
                     binding.keyboard.setVisible(true)
                     binding.details.setButtonsVisible(false)
                     binding.keyboard.resetKeyboard(event.view as EditText)
+                    // The keys type a new stake in place of the one shown.
+                    if (event.fieldType == "PAYMENT_FILED") (event.view as EditText).selectAll()
                 }
                 else -> {}
             }

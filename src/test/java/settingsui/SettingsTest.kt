@@ -95,7 +95,7 @@ class SettingsTest {
         StartLauncher.run(30_000) { StartLauncher.shownOrNull<CustomToastDialog>(activity) != null }
         assertEquals("Default stake changed", StartLauncher.shown<CustomToastDialog>(activity).title)
 
-        // A pick on home starts the slip with a stake of 250: its payout is 250 x the pick's price.
+        // A pick on home starts the slip with a stake of 250, which its stake field shows: its payout is 250 x the pick's price.
         val list = StartLauncher.shown<HomeFragment>(activity).binding!!.featuredRecycler
         val featured = list.adapter as CasinoAdapter
         StartLauncher.run(30_000) { featured.currentList.any { it is EventRowUI } }
@@ -108,6 +108,7 @@ class SettingsTest {
         val shown = { (StartLauncher.shown<TicketFragment>(activity).binding!!.amount.getChildAt(0) as TextView).text.toString() }
         StartLauncher.run(30_000) { shown().startsWith(payout) }
         assertTrue(shown(), shown().startsWith(payout))
+        assertEquals("250", StartLauncher.shown<TicketFragment>(activity).binding!!.details.paymentField.inputField.text.toString())
     }
 
     // The profile dialog's fast-bet switch; the dialog stays open.

@@ -86,8 +86,10 @@ class PlaceTicketTest {
         StartLauncher.run(30_000) { slipRows(activity).size == 1 }
         tapOdds(activity, 1)
         StartLauncher.run(30_000) { slipRows(activity).size == 2 }
-        val price = Math.round(slipRows(activity).map { it.price.toDouble() }.reduce(Double::times) * 100) / 100.0
-        // A tap on the stake field opens the slip's keyboard; the combination's payout follows the stake.
+        val price = slipRows(activity).map { it.price.toDouble() }.reduce(Double::times)
+        // The stake field shows the slip's stake (the player's default); a tap on it opens the slip's
+        // keyboard, whose keys type a new one; the combination's payout follows the stake.
+        assertEquals("100", slip(activity).details.paymentField.inputField.text.toString())
         slip(activity).details.paymentField.inputField.performClick()
         assertEquals(View.VISIBLE, slip(activity).keyboard.visibility)
         type(activity, "10")
@@ -108,6 +110,7 @@ class PlaceTicketTest {
         type(activity, "⌫⌫.5")
         assertEquals("100.5", slip(activity).details.paymentField.inputField.text.toString())
         StartLauncher.run(30_000) { payout(activity).startsWith(AmountFormatter.format(Math.round(100.5 * price * 100) / 100.0)) }
+        val shown = payout(activity)
         pay(activity)
         assertEquals(View.GONE, slip(activity).messageView.visibility)
         assertTrue(slipRows(activity).isEmpty())
@@ -116,6 +119,15 @@ class PlaceTicketTest {
         connection.setRequestProperty("Authorization", "Bearer " + AuthDao(activity).getAccessToken())
         val balance = connection.inputStream.reader().readText()
         assertTrue(balance, balance.contains("\"standardBalanceAmount\":4899.5"))
+        // The placed ticket's payout is the one the slip showed.
+        val tickets = { JsonParser.parseString(server.call("GET", "api/v1/tickets", token = AuthDao(activity).getAccessToken())).asJsonArray.map { it.asJsonObject } }
+        assertTrue(shown, shown.startsWith(AmountFormatter.format(tickets().single().get("maximumPotentialPayout").asDouble)))
+        // The next slip starts at the server's stake for it (the default again): the field shows it, and it is placed.
+        tapOdds(activity, 0)
+        StartLauncher.run(30_000) { slipRows(activity).size == 1 && slip(activity).details.paymentField.inputField.text.toString() == "100" }
+        assertEquals("100", slip(activity).details.paymentField.inputField.text.toString())
+        pay(activity)
+        assertEquals(listOf(100.5, 100.0), tickets().map { it.get("stake").asDouble }.sorted().reversed())
     }
 
     /** The rule of a system's payout: each combination of k picks pays its share of the stake x its prices. */

@@ -343,8 +343,9 @@ final class Betting {
             item.put("multiplier", (int) v.get("multiplier") > 1);
             items.add(item);
         }
-        price = Math.round(price * 100) / 100.0;
+        // The payout is the stake x the prices themselves, as the placed ticket's (the total odds show rounded).
         double potential = money(s.payin * price);
+        price = Math.round(price * 100) / 100.0;
         int n = s.picks.size() + s.virtuals.size();
         Map<String, Object> slip = obj("id", s.id, "ticketType", n == 1 ? "SINGLE" : "MULTI", "status", "OPEN", "subStatus", "NONE",
                 "timestamp", server.now(), "payin", s.payin, "stake", s.payin, "minimumPrice", price, "maximumPrice", price,

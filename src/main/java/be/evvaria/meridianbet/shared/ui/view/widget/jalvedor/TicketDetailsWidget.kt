@@ -80,9 +80,13 @@ class TicketDetailsWidget @JvmOverloads constructor(
         straightMode = straight
     }
 
-    /** Shows [ticket]: its pay-in becomes the slip's pay-in. */
+    /**
+     * Shows [ticket]: its pay-in becomes the slip's pay-in, which the stake field shows (a changed
+     * one, or into an empty field; a stake being typed stays).
+     */
     fun bind(ticket: TicketUI) {
         this.ticket = ticket
+        if (ticket.payin != payin || paymentField.inputField.text.isBlank()) paymentField.showAmount(ticket.payin)
         payin = ticket.payin
         refresh()
     }

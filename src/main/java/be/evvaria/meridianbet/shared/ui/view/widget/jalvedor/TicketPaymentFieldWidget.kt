@@ -8,6 +8,8 @@ import activity.RunnableDispatcher
 import androidx.core.widget.addTextChangedListener
 import app.tickets.JalvedorEvent
 import app.tickets.StakeChange
+import app.ui.dialogs.ViewUtils
+import java.math.BigDecimal
 
 /**
  * The bet slip's payment field ("PAYMENT_FILED"). An entered amount reaches [amountListener] as a
@@ -37,5 +39,12 @@ class TicketPaymentFieldWidget @JvmOverloads constructor(
             pendingAmount?.let { removeCallbacks(it) }
             pendingAmount = RunnableDispatcher(4, this, text.toString()).also { postDelayed(it, 500L) }
         })
+    }
+
+    /** Shows [amount], the slip's stake, unless the field reads it already; it isn't reported back as typed. */
+    fun showAmount(amount: Double) {
+        if (inputField.text.isNotBlank() && ViewUtils.parseAmount(inputField.text.toString()) == amount) return
+        inputField.setText(BigDecimal.valueOf(amount).stripTrailingZeros().toPlainString())
+        pendingAmount?.let { removeCallbacks(it) }
     }
 }
