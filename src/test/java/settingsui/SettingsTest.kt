@@ -12,6 +12,8 @@ import app.events.ui.EventRowViewHolder
 import app.home.HomeFragment
 import be.evvaria.meridianbet.core.modelui.EventRowUI
 import dialogs.ProfileDialogFragment
+import leftmenu.LeftMenuFragment
+import login.LoginFragment
 import popups.CustomToastDialog
 import ticket.TicketFragment
 import util.AmountFormatter
@@ -33,8 +35,10 @@ class SettingsTest {
 
     /**
      * The app starts in English; Serbian, picked in the settings' language list, restarts the app,
-     * which is then in Serbian (the settings show it with the server's Serbian texts and offer English),
-     * and the fast bet turned on in the profile is still on; English, picked again, brings back the English texts.
+     * which is then in Serbian (the settings show it with the server's Serbian texts and offer English;
+     * the toolbar, home, bottom bar, left menu, sign-in and profile show the server's Serbian texts and
+     * navigation), and the fast bet turned on in the profile is still on; English, picked again, brings
+     * back the English texts.
      */
     @Test
     fun theLanguagePickedInTheSettingsAndTheFastBetAreInForceAfterTheRestart() {
@@ -55,7 +59,11 @@ class SettingsTest {
         assertTrue(activity.isFinishing)
 
         activity = StartLauncher.start(server)
+        var shell = shell(activity)
+        assertTrue(shell.toString(), shell.containsAll(listOf("Prijava", "Izdvojeni mečevi", "Početna", "Sportovi", "Fudbal", "Prijava kodom")) && "Home" !in shell)
         assertTrue(fastBet(activity).isChecked)
+        val profile = StartLauncher.texts(StartLauncher.shown<ProfileDialogFragment>(activity).requireView())
+        assertTrue(profile.toString(), profile.containsAll(listOf("Moj nalog", "Uplata", "Obaveštenja")))
         settings = openSettings(activity, "Podešavanja")
         assertEquals(serbian, settings.binding!!.languageValue.text.toString())
         assertEquals(listOf("Podešavanja", "Jezik"), listOf(settings.binding!!.toolbar.title.text.toString(), settings.binding!!.languageLabel.text.toString()))
@@ -67,6 +75,8 @@ class SettingsTest {
         StartLauncher.tap(offered, "English")
         StartLauncher.run(30_000) { shadowOf(activity).peekNextStartedActivity() != null }
         activity = StartLauncher.start(server)
+        shell = shell(activity)
+        assertTrue(shell.toString(), shell.containsAll(listOf("Log in", "Featured matches", "Home", "Sports", "Football", "Log in with a code")) && "Početna" !in shell)
         assertTrue(fastBet(activity).isChecked)
         settings = openSettings(activity, "Settings")
         assertEquals(listOf("Settings", "Language"), listOf(settings.binding!!.toolbar.title.text.toString(), settings.binding!!.languageLabel.text.toString()))
@@ -108,6 +118,18 @@ class SettingsTest {
         val shown = { (StartLauncher.shown<TicketFragment>(activity).binding!!.amount.getChildAt(0) as TextView).text.toString() }
         StartLauncher.run(30_000) { shown().startsWith(payout) }
         assertTrue(shown(), shown().startsWith(payout))
+    }
+
+    // The shell's texts: the toolbar's log in, home's featured matches, the bottom bar's tabs, the
+    // left menu's rows, then the sign-in screen's (which the toolbar's log in opens; it is closed again).
+    private fun shell(activity: HomeActivity): List<String> {
+        val texts = listOf(activity.findViewById<TextView>(R.id.button_login).text.toString(),
+            StartLauncher.shown<HomeFragment>(activity).binding!!.featuredHeader.title.text.toString()) +
+            StartLauncher.texts(activity.findViewById(R.id.bottom_bar)) + StartLauncher.texts(StartLauncher.shown<LeftMenuFragment>(activity).requireView())
+        activity.findViewById<View>(R.id.button_login).performClick()
+        StartLauncher.run(30_000) { StartLauncher.shownOrNull<LoginFragment>(activity)?.view != null }
+        val login = StartLauncher.shown<LoginFragment>(activity)
+        return (texts + StartLauncher.texts(login.requireView())).also { login.dismiss(); StartLauncher.run(500) { false } }
     }
 
     // The profile dialog's fast-bet switch; the dialog stays open.

@@ -55,7 +55,7 @@ final class Content {
         server.route("GET", "stream/{file}", req -> new Reply(200, "application/vnd.apple.mpegurl",
                 "#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:6\n#EXT-X-ENDLIST\n", Map.of()));
         server.route("GET", "api/v1/registration/configuration", req -> server.data.getAsJsonObject("registrationConfiguration"));
-        server.route("GET", "api/v1/navigation", req -> navigation());
+        server.route("GET", "api/v1/navigation", this::navigation);
         server.route("POST", "api/v1/casino/promotions/progress/sync", req -> {
             List<Object> progress = casinoPromotionProgress(req.user());
             server.sockets.promotionProgressChanged(req.user(), progress);
@@ -106,15 +106,18 @@ final class Content {
     /**
      * The side menu: the app's pages from the data file (the bottom bar's tabs; an item's id is the
      * app's id of its page; one may have its own category, as the favourite leagues', after the
-     * sports), then one item per sport with events to offer.
+     * sports), then one item per sport with events to offer. Captions and category titles are in the
+     * request's language where the data file's navigationCaptions has them, else as written.
      */
-    private Object navigation() {
+    private Object navigation(Req req) {
+        JsonObject captions = server.data.getAsJsonObject("navigationCaptions").getAsJsonObject(String.valueOf(req.language()));
+        java.util.function.UnaryOperator<String> caption = text -> captions != null && captions.has(text) ? str(captions, text) : text;
         List<Object> out = new ArrayList<>();
         for (JsonElement e : StubServer.array(server.data, "navigation")) {
             JsonObject j = e.getAsJsonObject();
-            out.add(obj("itemId", str(j, "itemId"), "caption", str(j, "caption"), "imageSvg", "", "imagePdf", "", "regionIconName", "",
+            out.add(obj("itemId", str(j, "itemId"), "caption", caption.apply(str(j, "caption")), "imageSvg", "", "imagePdf", "", "regionIconName", "",
                     "type", str(j, "type"), "categoryId", j.has("categoryId") ? str(j, "categoryId") : "PAGES",
-                    "categoryOrder", j.has("categoryOrder") ? j.get("categoryOrder").getAsInt() : 1, "categoryTitle", j.has("categoryTitle") ? str(j, "categoryTitle") : "", "categoryDisplay", "LIST", "itemOrder", out.size() + 1,
+                    "categoryOrder", j.has("categoryOrder") ? j.get("categoryOrder").getAsInt() : 1, "categoryTitle", j.has("categoryTitle") ? caption.apply(str(j, "categoryTitle")) : "", "categoryDisplay", "LIST", "itemOrder", out.size() + 1,
                     "isVisible", true, "internalUrl", str(j, "internalUrl"), "casinoPageId", num(j, "casinoPageId"),
                     // A link item's page (type LOCATION), on this server.
                     "externalUrl", j.has("externalUrl") ? server.baseUrl() + str(j, "externalUrl") : null,
@@ -123,9 +126,9 @@ final class Content {
         }
         for (Offer.Sport s : server.offer.sports.values()) {
             if (server.offer.events.values().stream().noneMatch(e -> e.sport == s && !server.offer.state(e).equals("FINISHED"))) continue;
-            out.add(obj("itemId", "sport-" + s.id(), "caption", s.name(), "imageSvg", "", "imagePdf", "", "regionIconName", "",
+            out.add(obj("itemId", "sport-" + s.id(), "caption", caption.apply(s.name()), "imageSvg", "", "imagePdf", "", "regionIconName", "",
                     "type", "SPORT", "sportId", s.id(), "categoryId", "SPORTS",
-                    "categoryOrder", 2, "categoryTitle", "Sports", "categoryDisplay", "LIST", "itemOrder", s.standardOrder(),
+                    "categoryOrder", 2, "categoryTitle", caption.apply("Sports"), "categoryDisplay", "LIST", "itemOrder", s.standardOrder(),
                     "isVisible", true, "index", out.size(), "flags", List.of()));
         }
         // In the side menu's order: by category (the pages, the sports, then what comes after them).
