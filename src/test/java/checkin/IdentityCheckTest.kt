@@ -18,6 +18,7 @@ import be.evvaria.meridianbet.ui.StartLauncher
 import be.evvaria.meridianbet.ui.StubServerRule
 import com.sdk.getidlib.config.GetIDSDK
 import deposit.DepositDialogFragment
+import popups.CustomToastDialog
 import com.sdk.getidlib.ui.activity.GetIdActivity
 import java.net.HttpURLConnection
 import java.net.URL
@@ -102,6 +103,10 @@ class IdentityCheckTest {
         assertEquals(CheckInCanceledEvent, (checkIn.checkInError.value?.result as SuccessState<*>).data)
         assertNull(checkIn.flowState.value)
         assertEquals(false, verified(checkIn))
+        // Cancelled from the deposit, the check says so.
+        activity.findViewById<View>(R.id.button_balance).findViewById<View>(2131362175).performClick()
+        StartLauncher.run(30_000) { StartLauncher.shownOrNull<CustomToastDialog>(activity) != null }
+        assertEquals("The identity check was cancelled", StartLauncher.shown<CustomToastDialog>(activity).title)
     }
 
     @Test

@@ -53,6 +53,8 @@ class NotificationsTest {
         // Only the bonus offer shows its accept deadline, amount and Accept/Decline.
         assertTrue(row(list, OFFER)!!, "Accept by" in row(list, OFFER)!! && "Bonus amount 200.00 RSD" in row(list, OFFER)!!)
         assertTrue(row(list, WELCOME)!!, listOf("Accept by", "Bonus amount", "Accept", "Decline").none { it in row(list, WELCOME)!! })
+        // A plain note shows when it expires.
+        assertTrue(row(list, WELCOME)!!, "Expires" in row(list, WELCOME)!!)
 
         // Declining the offer: it leaves the inbox.
         val count = list.adapter!!.itemCount

@@ -5,6 +5,7 @@ import android.view.View
 import app.access.AccessSettings
 import app.databinding.ToolbarBinding
 import android.widget.Button
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.limit.dialog.PersonalLimitsDialog
 import app.time.ChooseTimeItems
@@ -46,6 +47,8 @@ class SessionDurationTest {
         val dialog = open(activity)
         val widget = dialog.binding!!.exclusionWidget as ChooseExclusionWidget
         assertEquals("ONE_HOUR", widget.selectedId)
+        // The choices say their durations.
+        assertEquals(listOf("1 hour", "2 hours"), listOf((widget.getChildAt(0) as TextView).text.toString(), widget.findViewWithTag<TextView>("TWO_HOURS").text.toString()))
         widget.findViewWithTag<View>("TWO_HOURS").performClick()
         val progress = dialog.binding!!.progressBar as View
         (dialog.binding!!.saveButton as Button).performClick()

@@ -8,11 +8,12 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import be.evvaria.meridianbet.core.modelui.limit.ExclusionLimitUI
+import util.ResourceHelper
 
 /**
  * The self-exclusion picker of the personal limits screen: the chosen exclusion and, while the
  * widget is expanded, the list of exclusion types to choose from. A choice goes to the listener
- * given to [setItems].
+ * given to [setItems]. A choice shows its label translated (its label is a translation key).
  */
 class ChooseExclusionWidget @JvmOverloads constructor(
     context: Context,
@@ -57,7 +58,7 @@ class ChooseExclusionWidget @JvmOverloads constructor(
         options.removeAllViews()
         items.forEach { item ->
             options.addView(RadioButton(context).apply {
-                text = item.label
+                text = ResourceHelper.translate(item.label)
                 tag = item.id
                 setOnClickListener { handleSelection(this@ChooseExclusionWidget, item) }
             })
@@ -69,7 +70,7 @@ class ChooseExclusionWidget @JvmOverloads constructor(
     fun setSelected(id: String?) {
         selectedId = id
         val item = items.firstOrNull { it.id == id }
-        selectedText.text = item?.label ?: id
+        selectedText.text = item?.let { ResourceHelper.translate(it.label) } ?: id
         for (i in 0 until options.childCount) {
             val option = options.getChildAt(i) as RadioButton
             option.isChecked = option.tag == id
