@@ -115,7 +115,8 @@ class ChatBotTest {
     /**
      * The bot's choices and cards: an empty Send sends nothing; "hello" is answered with the
      * Deposit and Bonuses buttons, and a tap on Deposit sends its postback, which the bot answers;
-     * "bonuses" is answered with two cards that show their titles and descriptions, not JSON.
+     * "bonuses" is answered with two cards that show their titles and descriptions, not JSON; "terms"
+     * with a file.
      */
     @Test
     fun theBotsChoicesAreButtonsThatAnswerAndItsCardsShow() {
@@ -141,5 +142,9 @@ class ChatBotTest {
         val texts = StartLauncher.texts(list)
         assertTrue(texts.toString(), texts.containsAll(listOf("Welcome bonus", "100% on the first deposit", "Free spins")))
         assertTrue(texts.toString(), texts.none { it.contains("messagePayload") })
+
+        // "terms" is answered with a file: the bot row's file card with its address, not JSON.
+        ask(column, "terms", "/content/terms.pdf")
+        assertTrue(StartLauncher.texts(list).toString(), StartLauncher.texts(list).none { it.contains("messagePayload") })
     }
 }

@@ -9,7 +9,8 @@ import org.json.JSONObject;
 /**
  * A bot's message payload ({"type": ..., ...}) as the message model: "text" a TextMessage, "card"
  * a CardMessage of its cards (layout "vertical" 2, else 1 horizontal), each with its header,
- * footer and postback actions (type 1, label, postback). Null for a null payload or other types.
+ * footer and postback actions (type 1, label, postback), "attachment" an AttachmentMessage of its
+ * attachment (type, url, title). Null for a null payload or other types.
  */
 public final class MessageParser {
 
@@ -35,6 +36,14 @@ public final class MessageParser {
             message = cards;
         } else if ("text".equals(type)) {
             message = new TextMessage();
+        } else if ("attachment".equals(type)) {
+            AttachmentMessage attached = new AttachmentMessage();
+            JSONObject file = payload.optJSONObject("attachment");
+            attached.attachment = new Attachment();
+            attached.attachment.type = file.optString("type", null);
+            attached.attachment.url = file.optString("url", null);
+            attached.attachment.title = file.optString("title", null);
+            message = attached;
         } else {
             return null;
         }

@@ -21,8 +21,8 @@ import okhttp3.WebSocketListener;
 
 /**
  * Listens to the chat socket: an open socket is state 2 and ends the reconnecting; a message is
- * added to the conversation as the bot's (a text or cards with their choices as the SDK parses
- * them, any other as its text or raw JSON), and its list shows it; a closed or failed socket is state 3, and a failure that
+ * added to the conversation as the bot's (a text, cards with their choices or an attachment as the
+ * SDK parses them, any other as its text or raw JSON), and its list shows it; a closed or failed socket is state 3, and a failure that
  * wasn't asked for starts reconnecting.
  */
 public final class SocketListener extends WebSocketListener {
