@@ -6,6 +6,11 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import app.limit.view.SetLimitItemWidget
+import app.events.ui.EventRowViewHolder
+import app.home.HomeFragment
+import be.evvaria.meridianbet.core.modelui.EventRowUI
+import ticket.TicketFragment
+import viewholder.CasinoAdapter
 import popups.CustomToastDialog
 import android.widget.Button
 import be.evvaria.meridianbet.R
@@ -25,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
  * Limits (J44): a player signed in without limits is asked for them (SetLimitDialog, from
  * HomeActivity), sets them per period, and the screen shows them as the server then keeps them, with
  * the notice that they are saved (a zero or a number-less input only gets the row's message); with limits kept, the next start does not ask again.
+ * Closed, the dialog does not come back with a played ticket's account refresh.
  */
 @RunWith(RobolectricTestRunner::class)
 class LimitsTest {
@@ -70,6 +76,32 @@ class LimitsTest {
         StartLauncher.run(30_000) { limitsScreen(again) != null }
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.button_balance).visibility)
         assertNull(limitsScreen(again))
+    }
+
+    /** Asked at the sign-in; a ticket played after the dialog is closed, and the account refreshed with it, ask nothing. */
+    @Test
+    fun aPlayerWithoutLimitsIsAskedAtTheSignInNotAfterATicket() {
+        val activity = StartLauncher.start(server)
+        StartLauncher.signIn(activity, "marko", "marko1234", wait = false)
+        StartLauncher.run(30_000) { limitsScreen(activity) != null }
+        limitsScreen(activity)!!.requireDialog().cancel()
+        StartLauncher.run(30_000) { limitsScreen(activity) == null }
+        // The first featured match's first odd on the slip, then Play (marko's default stake, 50 of his 300).
+        val list = StartLauncher.shown<HomeFragment>(activity).binding!!.featuredRecycler
+        val featured = list.adapter as CasinoAdapter
+        StartLauncher.run(30_000) { featured.currentList.any { it is EventRowUI } }
+        val position = featured.currentList.indexOfFirst { it is EventRowUI }
+        list.scrollToPosition(position)
+        StartLauncher.run(30_000) { list.findViewHolderForAdapterPosition(position) != null }
+        (list.findViewHolderForAdapterPosition(position) as EventRowViewHolder).binding.selection1.container.performClick()
+        StartLauncher.run(30_000) { StartLauncher.slipRows(activity).isNotEmpty() }
+        StartLauncher.run(800) { false }
+        StartLauncher.shown<TicketFragment>(activity).binding!!.details.payButton.getChildAt(0).performClick()
+        val balance = activity.findViewById<View>(R.id.button_balance)
+        StartLauncher.run(30_000) { StartLauncher.slipRows(activity).isEmpty() && StartLauncher.texts(balance).any { "250" in it } }
+        StartLauncher.run(3_000) { limitsScreen(activity) != null }
+        assertTrue(StartLauncher.texts(balance).toString(), StartLauncher.texts(balance).any { "250" in it })
+        assertNull(limitsScreen(activity))
     }
 
     private fun row(screen: SetLimitDialog, type: String) =

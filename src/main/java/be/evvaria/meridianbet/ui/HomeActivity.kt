@@ -1776,6 +1776,8 @@ open class HomeActivity : Hilt_HomeActivity() {
             when (val state = accountState?.result) {
                 is SuccessState -> {
                     val account = state.data as MyAccountUI?
+                    // No player was shown before: this is the start's or a sign-in's account, not a refresh.
+                    val signedIn = activity.binding.content.appBarLayout.buttonBalance.visibility != View.VISIBLE
                     activity.binding.content.appBarLayout.buttonLogin.setVisible(account == null)
                     activity.binding.content.appBarLayout.buttonRegister.setVisible(account == null)
                     activity.binding.content.appBarLayout.buttonBalance.setVisible(account != null)
@@ -1784,8 +1786,8 @@ open class HomeActivity : Hilt_HomeActivity() {
                     )
                     activity.profileViewModel.loadProfile()
                     if (account != null) activity.userViewModel.notifyNonVerified()
-                    // A signed-in player's limits are checked: none set opens SetLimitDialog (limitsState).
-                    if (account != null && activity.mNavigationController.fragmentManager.findFragmentByTag("SET_LIMIT_DIALOG") == null) {
+                    // A player's limits are checked at the start and after a sign-in: none set opens SetLimitDialog (limitsState).
+                    if (account != null && signedIn && activity.mNavigationController.fragmentManager.findFragmentByTag("SET_LIMIT_DIALOG") == null) {
                         activity.userViewModel.limitTrigger.postValue(Unit)
                     }
                     activity.enableSourceCloudGeofence()
