@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.access.AccessSettings
+import com.google.gson.JsonParser
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
@@ -23,7 +24,7 @@ import util.ResourceHelper
 /**
  * Reality check and net balance (J45): with the session timer set here to one hour, started an hour
  * ago, signing in shows the reality check, and OK lets the player go on. A start with the player
- * signed in shows the net balance the server computes.
+ * signed in shows the net balance the server computes, casino stakes and wins included.
  */
 @RunWith(RobolectricTestRunner::class)
 class RealityCheckTest {
@@ -57,11 +58,16 @@ class RealityCheckTest {
         assertNull(realityCheck(activity))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.button_balance).visibility)
 
-        // The next start, signed in: the player's lifetime net result from the server.
+        // A casino stake of 300 and a win of 100 in game 501; the next start, signed in: the player's
+        // lifetime net result from the server, with the casino's.
+        val token = server.token()
+        val session = JsonParser.parseString(server.call("GET", "api/v1/casino/games/501/launch?launchType=REAL", null, token)).asJsonObject["sessionId"].asString
+        server.call("POST", "casino/play/$session/bet?stake=300", "", token)
+        server.call("POST", "casino/play/$session/win?amount=100", "", token)
         val again = StartLauncher.start(server, 0)
         StartLauncher.run(30_000) { netBalance(again)?.view != null }
         val texts = StartLauncher.texts(netBalance(again)!!.requireView())
-        assertTrue(texts.toString(), texts.any { "Ana" in it } && texts.any { "1001" in it } && texts.any { it.startsWith("0.00") })
+        assertTrue(texts.toString(), texts.any { "Ana" in it } && texts.any { "1001" in it } && texts.any { it.startsWith("-200.00") })
     }
 
     private fun realityCheck(activity: HomeActivity) =

@@ -184,9 +184,10 @@ final class Accounts {
         return p;
     }
 
-    /** The account's net result over its lifetime: what its bets, wins and cash-outs moved. */
+    /** The account's net result over its lifetime: what its bets, wins and cash-outs moved, the casino's stakes and wins too. */
     private Map<String, Object> kpi(Account a) {
-        double net = a.transactions.stream().filter(t -> List.of("BET", "WIN", "CASH_OUT").contains((String) t.get("type")))
+        double net = a.transactions.stream().filter(t -> List.of("BET", "WIN", "CASH_OUT").contains((String) t.get("type"))
+                        || ((String) t.get("type")).startsWith("CASINO"))
                 .mapToDouble(t -> ((Number) t.get("amount")).doubleValue()).sum();
         return obj("payload", obj("accountId", a.accountId, "lifetimeNetProfit", money(net)));
     }

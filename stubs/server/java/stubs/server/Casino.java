@@ -15,7 +15,8 @@ import static stubs.server.StubServer.*;
  * Stand-in for the operator's REST API and token server, for tests and local runs; not the real
  * service. The casino from the data file: pages with their sections, games, providers, tags and
  * categories; the user's favourites; and game launches, whose URLs point back at this server
- * (casino/play/{session}, a plain page naming the game, mode and balance; its bet, in real mode, debits the stake).
+ * (casino/play/{session}, a plain page naming the game, mode and balance; its bet, in real mode, debits
+ * the stake, and its win credits the amount).
  */
 final class Casino {
 
@@ -57,7 +58,8 @@ final class Casino {
         server.route("POST", "api/v1/casino/launch", this::launchPost);
         server.route("GET", "api/v1/casino/games/{gameId}/launch", this::launchGet);
         server.route("GET", "casino/play/{session}", this::play);
-        server.route("POST", "casino/play/{session}/bet", this::bet);
+        server.route("POST", "casino/play/{session}/bet", req -> book(req, "CASINO_BET", -Double.parseDouble(req.q("stake"))));
+        server.route("POST", "casino/play/{session}/win", req -> book(req, "CASINO_WIN", Double.parseDouble(req.q("amount"))));
         server.route("GET", "casino/images/{gameId}.svg", this::image);
     }
 
@@ -356,12 +358,12 @@ final class Casino {
                 + "</h1><p>Stand-in game, " + l.mode() + " mode, " + balance + "</p></body></html>");
     }
 
-    /** A stake the game page bets in real mode: a casino debit of the player's balance. */
-    private Object bet(Req req) {
+    /** A stake the game page bets (a debit) or a win it pays (a credit) in real mode, on the player's balance. */
+    private Object book(Req req, String type, double amount) {
         Launch l = launches.get(req.param("session"));
         if (l == null || l.accountId() == null || !"REAL".equals(l.mode())) throw StubServer.notFound("Game session");
         Accounts.Account a = server.accounts.byId(l.accountId());
-        return server.accounts.post(a, "CASINO_BET", -Double.parseDouble(req.q("stake")), str(games.get(l.gameId()), "name"));
+        return server.accounts.post(a, type, amount, str(games.get(l.gameId()), "name"));
     }
 
     private Object image(Req req) {
