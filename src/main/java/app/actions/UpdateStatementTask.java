@@ -9,8 +9,8 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Runs a two-parameter statement inside its own transaction. Kind 0 needs a BankAccountDaoHolder
- * as target and any other kind a PaymentDaoHolder, or the cast fails.
+ * Runs a two-parameter statement inside its own transaction. Kinds 0 and 2 need a
+ * BankAccountDaoHolder as target and any other kind a PaymentDaoHolder, or the cast fails.
  */
 public final class UpdateStatementTask implements Callable {
     public final int kind;
@@ -29,8 +29,10 @@ public final class UpdateStatementTask implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
+            case 2:
                 BankAccountDaoHolder bankAccountDaoHolder = (BankAccountDaoHolder) this.target;
-                SharedSQLiteStatement sharedSQLiteStatement = bankAccountDaoHolder.upsertAdapter;
+                // Kind 0 sets the league's favourite flag, kind 2 its loading flag (isLoading).
+                SharedSQLiteStatement sharedSQLiteStatement = this.kind == 2 ? bankAccountDaoHolder.updateAdapter : bankAccountDaoHolder.upsertAdapter;
                 RoomDatabase roomDatabase = bankAccountDaoHolder.database;
                 SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
                 // SQLite has no boolean type, so the flag is bound as 1 or 0 in the first slot and

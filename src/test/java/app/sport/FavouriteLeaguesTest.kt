@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.sport.events.SportEventsFragment
+import app.sport.events.SportFragment
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.LeagueItemUI
 import be.evvaria.meridianbet.shared.ui.view.threelevel.ThreeLevelAdapter
@@ -34,7 +35,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Favourite leagues (J28): a league starred in a sport's region list shows in the side menu's
- * favourite leagues, and both stay after a restart.
+ * favourite leagues, whose row opens its events each time, and both stay after a restart; the row's
+ * own icon unstars it.
  */
 @RunWith(RobolectricTestRunner::class)
 class FavouriteLeaguesTest {
@@ -47,8 +49,9 @@ class FavouriteLeaguesTest {
         StartLauncher.signIn(activity)
 
         // The first region's league, not a favourite yet, is starred.
-        val region = JsonParser.parseString(URL(server.baseUrl() + "api/v1/sports").readText()).asJsonArray.first().asJsonObject
-            .getAsJsonArray("regions").first().asJsonObject.get("name").asString
+        val sport = JsonParser.parseString(URL(server.baseUrl() + "api/v1/sports").readText()).asJsonArray.first().asJsonObject
+        val regionJson = sport.getAsJsonArray("regions").first().asJsonObject
+        val region = regionJson.get("name").asString
         var list = regionLeagues(activity, region)
         val league = leagues(list).first()
         assertFalse(league.favorite || star(list, league).isSelected)
@@ -59,6 +62,21 @@ class FavouriteLeaguesTest {
         StartLauncher.run(30_000) { league.name in menuRows(activity) }
         assertTrue(menuRows(activity).toString(), league.name in menuRows(activity))
 
+        // The menu's row opens the league's page, from home, each time with the server's events; its star stays lit.
+        val homes = JsonParser.parseString(URL(server.baseUrl() + "api/v1/sports/${sport.get("id")}/regions/${regionJson.get("id")}/leagues/${league.leagueId}/events").readText())
+            .asJsonObject.getAsJsonArray("content").map { it.asJsonObject.get("home").asString }
+        assertTrue(homes.isNotEmpty())
+        repeat(2) {
+            activity.onBackPressedDispatcher.onBackPressed()
+            StartLauncher.run(30_000) { fragment<SportFragment>(activity) == null }
+            menuRow(activity, league.name).findViewById<View>(R.id.click_area).performClick()
+            val page = { fragment<SportFragment>(activity)?.view?.findViewById<RecyclerView>(R.id.recycler_first)?.let { StartLauncher.rows(it) }.orEmpty() }
+            StartLauncher.run(30_000) { homes.all { home -> page().any { home in it } } }
+            assertTrue(page().toString(), homes.all { home -> page().any { home in it } })
+        }
+        list = regionLeagues(activity, region)
+        assertTrue(star(list, leagues(list).single { it.leagueId == league.leagueId }).isSelected)
+
         // The next start shows it starred, as the server and Room keep it.
         val again = StartLauncher.start(server)
         list = regionLeagues(again, region)
@@ -66,6 +84,15 @@ class FavouriteLeaguesTest {
         val starred = leagues(list).single { it.leagueId == league.leagueId }
         assertTrue(starred.favorite && star(list, starred).isSelected)
         assertTrue(menuRows(again).toString(), league.name in menuRows(again))
+
+        // The menu row's own icon unstars it: the row leaves the menu, and the server and the star follow.
+        menuRow(again, league.name).findViewById<View>(R.id.my_league_icon).performClick()
+        StartLauncher.run(30_000) { league.name !in menuRows(again) }
+        assertFalse(menuRows(again).toString(), league.name in menuRows(again))
+        assertFalse(server.call("GET", "api/v1/leagues/favourites", token = server.token()).contains(league.name))
+        list = regionLeagues(again, region)
+        val unstarred = leagues(list).single { it.leagueId == league.leagueId }
+        assertFalse(unstarred.favorite || star(list, unstarred).isSelected)
     }
 
     /** A guest's tap on a star asks the guest to sign in; the star stays unlit. */
@@ -132,6 +159,12 @@ class FavouriteLeaguesTest {
     private fun menuRows(activity: HomeActivity): List<String> {
         val menu = fragment<LeftMenuFragment>(activity)!!.requireView() as ViewGroup
         return (0 until menu.childCount).flatMap { texts(menu.getChildAt(it)) }
+    }
+
+    /** The side menu's row that shows [name]. */
+    private fun menuRow(activity: HomeActivity, name: String): View {
+        val menu = fragment<LeftMenuFragment>(activity)!!.requireView() as ViewGroup
+        return (0 until menu.childCount).map { menu.getChildAt(it) }.first { name in texts(it) }
     }
 
     private fun leagues(list: RecyclerView) = (list.adapter as ThreeLevelAdapter).currentList.filterIsInstance<LeagueItemUI>()

@@ -95,8 +95,8 @@ class LeagueRepository constructor(
     suspend fun updateFavoriteStatus(isFavorite: Boolean, leagueID: Long) {
 
         val leagueDao = leagueLocalDataSource.leagueDao
-        // Kind 0 is the league table's statement (any other kind is the payment table's).
-        CoroutinesRoom.execute(leagueDao.database, true, UpdateStatementTask(leagueDao, isFavorite, leagueID, 0))
+        // Kind 2 is the league table's loading flag (isLoading), which the event loaders set while they fetch.
+        CoroutinesRoom.execute(leagueDao.database, true, UpdateStatementTask(leagueDao, isFavorite, leagueID, 2))
     }
 
 }

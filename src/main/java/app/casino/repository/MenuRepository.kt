@@ -3,7 +3,7 @@ package app.casino.repository
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import androidx.room.CoroutinesRoom
 import androidx.room.withTransaction
-import app.actions.DaoCallable
+import com.bumptech.glide.c_2
 import be.evvaria.meridianbet.core.room.model.NavigationItemModel
 import app.data.flow.NavigationRepository as NavigationLocalDataSource
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,10 +25,12 @@ class MenuRepository constructor(private val menuLocalDataSource: NavigationLoca
     val local: NavigationLocalDataSource get() = menuLocalDataSource
     val navigationRepository: NavigationLocalDataSource get() = menuLocalDataSource
 
-    /** Stores [items] in navigation_item, replacing rows with the same ids. */
+    /**
+     * Stores [items] in navigation_item, replacing rows with the same ids; the favourite leagues' rows
+     * ("my-league", "empty-league") are dropped first, so a league no longer among [items] leaves the menu.
+     */
     suspend fun saveNavigationItems(items: List<NavigationItemModel>) {
-        val navigationDao = menuLocalDataSource.navigationDao
-        CoroutinesRoom.execute(navigationDao.database, true, DaoCallable(16, navigationDao, items))
+        c_2.seedLeagues(menuLocalDataSource.navigationDao, items)
     }
 
     suspend fun replaceMenu(data: List<NavigationItemModel>) {

@@ -213,8 +213,9 @@ class SportFragment : BaseFragment2() {
         val leagues = leaguesViewModel
         leagues.viewModelScope.launch(Dispatchers.IO) { loadRegions(leagues, regionId, sportId) }
         if (leagueId > 0) {
-            // A league's page: its events are fetched from the server and the league is opened.
-            regionsViewModel.loadLeagues(sportId, leagueId, regionId, false)
+            // A league's page: its events are fetched from the server, from their first page each
+            // time the page opens (the loader's paging is shared), and the league is opened.
+            regionsViewModel.loadLeagues(sportId, leagueId, regionId, true)
             onUiEvent(LeagueClicked(leagueId))
         } else {
             reloadData()
