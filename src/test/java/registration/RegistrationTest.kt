@@ -145,6 +145,18 @@ class RegistrationTest {
         StartLauncher.run(30_000) { !fields.getValue("USERNAME").hasError() }
         assertFalse(fields.getValue("USERNAME").hasError())
         assertEquals(activity.getString(R.string.invalid_email_message), email.error?.toString())
+
+        // Put right, the phone, the e-mail and the first name show no error; the empty last name keeps its own.
+        val phoneError = fields.getValue("PHONE").findViewById<TextView>(R.id.d)
+        val firstName = (fields.getValue("FIRST_NAME") as DefaultEditTextWidget).binding.input
+        fields.getValue("PHONE").findViewById<EditText>(R.id.b).setText("641112233")
+        firstName.setText("Nina")
+        email.setText("nina.nikolic@example.com")
+        // The e-mail's check (the whole form's) has come back when the e-mail is out of its error state.
+        StartLauncher.run(30_000) { !fields.getValue("EMAIL").hasError() }
+        StartLauncher.run(1_000) { false }
+        assertEquals(listOf(null, null, ""), listOf(email.error, firstName.error, phoneError.text.toString()))
+        assertEquals(activity.getString(R.string.field_required_message), (fields.getValue("LAST_NAME") as DefaultEditTextWidget).binding.input.error?.toString())
     }
 
     @Test

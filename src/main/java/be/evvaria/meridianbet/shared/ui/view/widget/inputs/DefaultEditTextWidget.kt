@@ -96,6 +96,7 @@ class DefaultEditTextWidget @JvmOverloads constructor(
 
     /** Takes a shown error off the field. */
     fun clearError() {
+        binding.input.error = null
         binding.input.onUnfocus()
         binding.input.refreshDrawableState()
     }
