@@ -152,8 +152,12 @@ class ChangeEmailFragment : HiltSheetFragmentBase() {
             // Id 18 is none of the handler's, so the street suggestions reach its streets listener.
             observeUIState(getAccountViewModel().streetsStateFlow, AccountFormHandler<Any?, Unit>(this@ChangeEmailFragment, 18))
 
-            // A place's address is one found address; a location's, a list of them.
-            observeUIState(getAccountViewModel().postalCodeStateFlow, { it: Any? -> AccountFormHandler<Any?, Unit>(this@ChangeEmailFragment, if (it is List<*>) 3 else 2)(it) })
+            // A place's address is one found address, whose street the street field keeps (as the
+            // registration's pick); a location's, a list of them.
+            observeUIState(getAccountViewModel().postalCodeStateFlow, { it: Any? ->
+                (it as? GeoCodeModel)?.address?.let { street -> streetField.setValue(street) }
+                AccountFormHandler<Any?, Unit>(this@ChangeEmailFragment, if (it is List<*>) 3 else 2)(it)
+            })
 
             getChangeEmailViewModel().resetStates()
             // Posted after every observer above is registered, so the loaded account reaches the

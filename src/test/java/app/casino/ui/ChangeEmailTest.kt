@@ -64,8 +64,8 @@ class ChangeEmailTest {
         assertEquals("New email", emails.editTextNewEmail.binding.input.hint.toString())
         assertEquals("Repeat new email", emails.editTextRepeatNewEmail.binding.input.hint.toString())
         binding.layoutChangeEmail.layoutEmailInputs.editTextNewEmail.binding.input.setText("ana.nova@example.com")
-        // A typed street lists the handler's look-up's suggestions; the picked one stands in the field
-        // and fills the postal code and city.
+        // A typed street lists the handler's look-up's suggestions; the picked one's street stands in
+        // the field, and its postal code and city fill theirs.
         val column = binding.streetField.getChildAt(0) as ViewGroup
         (column.getChildAt(1) as EditText).run { requestFocus(); setText("obrenov") }
         val suggestions = column.getChildAt(2) as RecyclerView
@@ -73,6 +73,7 @@ class ChangeEmailTest {
         suggestions.getChildAt(0).performClick()
         StartLauncher.run(30_000) { binding.postalCodeField.binding.input.text.toString() == "18000" }
         assertEquals(listOf("18000", "Nis"), listOf(binding.postalCodeField, binding.cityField).map { it.binding.input.text.toString() })
+        assertEquals("Obrenoviceva 12", binding.streetField.getValue().value)
         binding.newsletterSmsSwitch.performClick()
         var saved = false
         activity.observeData(sheet.changeEmailViewModel.changeEmailUIStateFlow, { if (it == Unit) saved = true })
@@ -83,11 +84,11 @@ class ChangeEmailTest {
         val (again, details) = openMyAccount()
         StartLauncher.run(30_000) { details.email.text.toString() == "ana.nova@example.com" && "Nis" in details.details.text }
         assertEquals("ana.nova@example.com", details.email.text.toString())
-        assertTrue(details.details.text.toString(), "Nis" in details.details.text)
+        assertTrue(details.details.text.toString(), "Obrenoviceva 12, 18000 Nis," in details.details.text)
         details.changeEmail.performClick()
-        StartLauncher.run(30_000) { runCatching { StartLauncher.shown<ChangeEmailFragment>(again).getBinding().streetField.getValue().value == "Obrenoviceva 12, Nis, Serbia" }.getOrDefault(false) }
+        StartLauncher.run(30_000) { runCatching { StartLauncher.shown<ChangeEmailFragment>(again).getBinding().streetField.getValue().value == "Obrenoviceva 12" }.getOrDefault(false) }
         val form = StartLauncher.shown<ChangeEmailFragment>(again).getBinding()
-        assertEquals("Obrenoviceva 12, Nis, Serbia", form.streetField.getValue().value)
+        assertEquals("Obrenoviceva 12", form.streetField.getValue().value)
         assertTrue(form.newsletterSmsSwitch.isChecked)
     }
 }
