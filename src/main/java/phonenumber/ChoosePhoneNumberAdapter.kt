@@ -10,8 +10,8 @@ import databinding.AutocompleteItemBinding
 import util.ResourceHelper
 
 /**
- * The dropdown of the player's phone numbers. Unless [hideNew], the list ends with the marker
- * entry "new" (shown as the new-number label). A click makes the row the [selectedValue] and
+ * The dropdown of the player's phone numbers. Unless [hideNew], the list the widget submits ends
+ * with the marker entry "new" (shown as the new-number label). A click makes the row the [selectedValue] and
  * passes it to [onValueSelected]; a long click on a number passes it to [onValueChanged].
  */
 class ChoosePhoneNumberAdapter(
@@ -23,10 +23,6 @@ class ChoosePhoneNumberAdapter(
 
     /** Row of a phone number. */
     class PhoneNumberViewHolder(val binding: AutocompleteItemBinding) : RecyclerView.ViewHolder(binding.root)
-
-    override fun submitList(list: List<String>?) {
-        super.submitList(if (hideNew) list else list.orEmpty() + NEW)
-    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhoneNumberViewHolder =
         PhoneNumberViewHolder(AutocompleteItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))

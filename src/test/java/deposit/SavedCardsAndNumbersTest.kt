@@ -104,6 +104,10 @@ class SavedCardsAndNumbersTest {
         delete<DeletePhoneNumberBottomSheet>(activity)
         StartLauncher.run(30_000) { "+381601234567" !in StartLauncher.texts(widget) }
         assertFalse(StartLauncher.texts(widget).toString(), "+381601234567" in StartLauncher.texts(widget))
+        // The list stays open and shows what the server keeps: no number, the new number's entry.
+        val opened = widget.findViewById<ViewGroup>(R.id.recycler_view_values)
+        StartLauncher.run(30_000) { opened.isShown && opened.childCount > 0 }
+        assertEquals(listOf("New phone number"), StartLauncher.texts(opened))
     }
 
     /** Deposits 500 with the Monri card and pays in its card form: the outcome the form shows. */

@@ -76,6 +76,8 @@ class AutocompleteChoosePhoneNumberWidget @JvmOverloads constructor(
             )
         }
         (binding.recyclerViewValues.adapter as ChoosePhoneNumberAdapter?)?.submitList(this.list)
+        // The new list shows as the one it replaces did: still open after a number is deleted from it.
+        if (recyclerVisible) { recyclerVisible = false; toggleRecyclerView() }
     }
 
     fun toggleRecyclerView() {
