@@ -108,6 +108,12 @@ class SavedCardsAndNumbersTest {
         val opened = widget.findViewById<ViewGroup>(R.id.recycler_view_values)
         StartLauncher.run(30_000) { opened.isShown && opened.childCount > 0 }
         assertEquals(listOf("New phone number"), StartLauncher.texts(opened))
+        // Opened again, the deposit's list shows what the server keeps.
+        val again = method(activity, "Mobile operator")._binding!!.phoneNumbersWidget
+        StartLauncher.run(5_000) { "+381601234567" in StartLauncher.texts(again) }
+        again.findViewById<View>(R.id.selected_value_layout)?.performClick()
+        StartLauncher.run(3_000) { false }
+        assertFalse(StartLauncher.texts(again).toString(), "+381601234567" in StartLauncher.texts(again))
     }
 
     /** Deposits 500 with the Monri card and pays in its card form: the outcome the form shows. */
