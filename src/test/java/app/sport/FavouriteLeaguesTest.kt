@@ -93,6 +93,12 @@ class FavouriteLeaguesTest {
         list = regionLeagues(again, region)
         val unstarred = leagues(list).single { it.leagueId == league.leagueId }
         assertFalse(unstarred.favorite || star(list, unstarred).isSelected)
+        // The next start keeps it off, in the menu and on the star.
+        val third = StartLauncher.start(server)
+        list = regionLeagues(third, region)
+        StartLauncher.run(5_000) { league.name in menuRows(third) }
+        assertFalse(menuRows(third).toString(), league.name in menuRows(third))
+        assertFalse(star(list, leagues(list).single { it.leagueId == league.leagueId }).isSelected)
     }
 
     /** A guest's tap on a star asks the guest to sign in; the star stays unlit. */
