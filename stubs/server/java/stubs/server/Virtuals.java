@@ -54,7 +54,7 @@ final class Virtuals {
         List<Object> out = new ArrayList<>();
         long next = server.now() / luckySixMillis + 1;
         for (long r = next; r < next + config.get("upcomingRounds").getAsInt(); r++) {
-            out.add(obj("id", r, "code", String.valueOf(r), "drawId", "L6-" + r, "state", "ACTIVE", "subtype", "LUCKY6",
+            out.add(obj("id", r, "code", String.valueOf(r), "drawId", drawId(r), "state", "ACTIVE", "subtype", "LUCKY6",
                     "startTime", r * luckySixMillis, "games", List.of(obj("gameId", r * 10 + 1, "eventId", r,
                     "templateId", config.get("luckySixTemplateId").getAsLong(), "gameName", "Lucky Six", "orderNumber", 1,
                     "hasOverUnderHandicap", false))));
@@ -69,7 +69,7 @@ final class Virtuals {
                 games.add(obj("gameId", id * 10 + 2 + i, "eventId", id, "templateId", template + 1 + i,
                         "gameName", others.get(i).getAsString(), "orderNumber", 2 + i, "hasOverUnderHandicap", false));
             }
-            out.add(obj("id", id, "code", String.valueOf(id), "drawId", "KENO-" + id, "state", "ACTIVE", "subtype", "KENO",
+            out.add(obj("id", id, "code", String.valueOf(id), "drawId", drawId(id), "state", "ACTIVE", "subtype", "KENO",
                     "startTime", r * kenoMillis, "games", games));
         }
         next = server.now() / raceMillis + 1;
@@ -87,7 +87,7 @@ final class Virtuals {
                     games.add(obj("gameId", id * 10 + 2 + g, "eventId", id, "templateId", game.get("templateId").getAsLong(),
                             "gameName", str(game, "name"), "orderNumber", g + 1, "hasOverUnderHandicap", false, "selections", selections));
                 }
-                out.add(obj("id", id, "code", String.valueOf(id), "drawId", str(race(type), "subtype") + "-" + r, "state", "ACTIVE",
+                out.add(obj("id", id, "code", String.valueOf(id), "drawId", drawId(id), "state", "ACTIVE",
                         "subtype", str(race(type), "subtype"), "startTime", r * raceMillis, "games", games));
             }
         }
@@ -118,7 +118,7 @@ final class Virtuals {
             long start = r * luckySixMillis;
             int[] bonuses = new int[2];
             List<String> numbers = luckySixDraw(start, bonuses).stream().map(String::valueOf).toList();
-            out.add(obj("eventId", String.valueOf(r), "drawId", "L6-" + r, "numbers", numbers, "smallBonus", bonuses[0],
+            out.add(obj("eventId", String.valueOf(r), "drawId", drawId(r), "numbers", numbers, "smallBonus", bonuses[0],
                     "bigBonus", bonuses[1], "startTime", start));
         }
         return out;
@@ -178,6 +178,12 @@ final class Virtuals {
         return values.stream().allMatch(v -> drawnNumbers.contains(Integer.parseInt(v.trim())));
     }
 
+    /** A round's draw id, as its listing and its picks name it: "L6-", "KENO-" or the race type's subtype, and the round. */
+    private String drawId(long eventId) {
+        return eventId >= RACE_ID_STEP ? str(race((int) (eventId / RACE_ID_STEP) - 1), "subtype") + "-" + eventId % RACE_ID_STEP
+                : (eventId >= KENO_ID_STEP ? "KENO-" : "L6-") + eventId;
+    }
+
     /** Each request is one pick on one game of a round that has not started yet. */
     private Object addToTicket(Req req) {
         JsonElement body = req.json();
@@ -227,8 +233,7 @@ final class Virtuals {
                 price = money(needed == 1 ? n * 0.85 : p);
                 name = str(race(type), "subtype") + " " + String.join(" - ", values);
             }
-            picks.add(obj("id", eventId + "-" + gameId + "-" + String.join(",", values), "eventId", eventId, "drawId",
-                    race ? str(race(type), "subtype") + "-" + eventId % RACE_ID_STEP : (keno ? "KENO-" : "L6-") + eventId,
+            picks.add(obj("id", eventId + "-" + gameId + "-" + String.join(",", values), "eventId", eventId, "drawId", drawId(eventId),
                     "marketId", gameId, "selectedValues", values, "multiplier", multiplier, "name", name, "price", price,
                     "eventStartTime", start, "submodule", "VIRTUAL", "itemType", "SINGLE", "status", "ACTIVE",
                     "eventType", "VIRTUAL", "live", false, "groupName", race ? str(race(type), "subtype") : keno ? "KENO" : "LUCKY_SIX",
