@@ -3,6 +3,9 @@ package ticket
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.view.View
+import android.view.ViewGroup
+import account.MyAccountTest
+import account.TicketHistoryFragment
 import app.tickets.TicketSelectionViewHolder
 import androidx.recyclerview.widget.RecyclerView
 import app.events.ui.EventRowViewHolder
@@ -126,6 +129,7 @@ class GuestSystemTicketTest {
             assertTrue(shown())
             assertEquals(listOf(on, false, false), onServer().getAsJsonArray("items").sortedBy { it.asJsonObject.get("id").asString != banker }.map { it.asJsonObject.get("bunker").asBoolean })
         }
+        val combinations = onServer().get("numberOfCombinations").asInt
         slip(activity).systemButton.performClick()
         StartLauncher.run(30_000) { slip(activity).details.visibility == View.VISIBLE }
         val payouts = (slip(activity).amount.getChildAt(0) as TextView).text.toString()
@@ -141,6 +145,15 @@ class GuestSystemTicketTest {
         assertEquals("SYSTEM", ticket.get("ticketType").asString)
         assertEquals(50.0, ticket.get("payin").asDouble, 0.001)
         assertTrue(payouts, payouts.contains(util.AmountFormatter.format(ticket.get("maximumPotentialPayout").asDouble)))
+        // My bets' details of the placed ticket show the combinations and the payout range the slip showed (J22).
+        MyAccountTest.tapAccountRow(activity, "My bets")
+        val history = { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<TicketHistoryFragment>().lastOrNull()?.view }
+        StartLauncher.run(30_000) { (history() as? ViewGroup)?.getChildAt(2)?.let { (it as RecyclerView).findViewHolderForAdapterPosition(0) } != null }
+        ((history() as ViewGroup).getChildAt(2) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(2131364479).performClick()
+        val text = { id: Int -> StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<TicketDetailsDialog>().lastOrNull()?.view?.findViewById<TextView>(id)?.text?.toString().orEmpty() }
+        StartLauncher.run(30_000) { text(2131364140).isNotEmpty() }
+        assertEquals(combinations.toString(), text(2131363842))
+        assertTrue("$payouts ${text(2131363984)} ${text(2131363966)}", payouts.startsWith("${text(2131363984)} - ${text(2131363966)} "))
         // Settled with its banker (won) in both combinations: the one with the other winning pick pays half the stake x its prices.
         server.call("POST", "stub/clock?advanceMinutes=2880")
         val settled = JsonParser.parseString(server.call("GET", "api/v1/tickets", token = server.token("marko", "marko1234"))).asJsonArray[0].asJsonObject

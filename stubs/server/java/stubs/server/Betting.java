@@ -378,18 +378,25 @@ final class Betting {
                 "numberOfCombinations", 1, "minimumWins", n, "maximumWins", n, "isCurrent", s.code == null,
                 "temporaryTicketCode", s.code, "forcedMode", n > 1 ? 1 : 0, "items", items);
         if (system) {
-            // Each combination of k picks pays its share of the stake x its prices: at least the
-            // least of them (k picks won), at most all of them (every pick won).
-            List<Double> payouts = system(s.picks.values().stream().map(server.offer::price).toList(),
-                    s.picks.values().stream().map(p -> s.bankers.contains(p.id)).toList(), s.system);
-            double each = s.payin / payouts.size();
-            double max = money(payouts.stream().mapToDouble(p -> each * p).sum());
-            double min = money(each * payouts.stream().mapToDouble(p -> p).min().orElse(0));
-            slip.putAll(obj("ticketType", s.systemInSystem ? "SYSTEM_IN_SYSTEM" : "SYSTEM", "forcedMode", 2, "numberOfCombinations", payouts.size(),
-                    "numberOfCombinationsForSystem", s.system - s.bankers.size(), "minimumWins", s.system, "minimumBetwin", min,
-                    "minimumPotentialPayout", min, "maximumBetwin", max, "maximumPotentialPayout", max, "betwin", max));
+            slip.putAll(systemJson(s.picks.values().stream().map(server.offer::price).toList(),
+                    s.picks.values().stream().map(p -> s.bankers.contains(p.id)).toList(), s.system, s.payin));
+            slip.putAll(obj("ticketType", s.systemInSystem ? "SYSTEM_IN_SYSTEM" : "SYSTEM", "forcedMode", 2, "betwin", slip.get("maximumBetwin"),
+                    "numberOfCombinationsForSystem", s.system - s.bankers.size(), "minimumWins", s.system));
         }
         return slip;
+    }
+
+    /**
+     * A system k of [prices] at [stake], as a slip or a placed ticket shows it: each combination of k pays its
+     * share of the stake x its prices, at least the least of them (k picks won), at most all of them (every pick won).
+     */
+    private static Map<String, Object> systemJson(List<Double> prices, List<Boolean> bankers, int k, double stake) {
+        List<Double> payouts = system(prices, bankers, k);
+        double each = stake / payouts.size();
+        double max = money(payouts.stream().mapToDouble(p -> each * p).sum());
+        double min = money(each * payouts.stream().mapToDouble(p -> p).min().orElse(0));
+        return obj("numberOfCombinations", payouts.size(), "minimumBetwin", min, "minimumPotentialPayout", min,
+                "maximumBetwin", max, "maximumPotentialPayout", max);
     }
 
     /** The price of each combination of a system k of [prices]: the [bankers]' prices times each k - b of the others. */
@@ -639,6 +646,8 @@ final class Betting {
                 "minimumBetwin", potential, "maximumBetwin", potential, "minimumPotentialPayout", potential,
                 "maximumPotentialPayout", potential, "payout", t.payout, "numberOfCombinations", 1,
                 "cashOutAmount", offer, "items", items);
+        // A system shows its combinations and its payout range, as its slip did.
+        if (t.system > 0) json.putAll(systemJson(t.items.stream().map(i -> i.price).toList(), t.items.stream().map(i -> i.banker).toList(), t.system, t.stake));
         // The automatic cash-out set, and the amounts it may be set at: from the offer now up to the payout.
         json.putAll(obj("automaticCashOutAmount", t.autoCashOut, "minAutomaticCashOutAmount", offer,
                 "maxAutomaticCashOutAmount", offer == null ? null : potential));
