@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
  * Keno from the start (J25): on the virtuals page, a signed-in player's picked numbers go on the
  * slip for the server's next Keno round through the Keno add (`KenoTicketAddContinuation`), and the
  * round's other games are listed (`KenoOtherGamesLiveData`); Reset unpicks them (`resetKenoBallsSuspend`).
- * With no number picked, the page shows the add's refusal.
+ * With no number picked, the page shows the add's refusal; the slip row's remove takes the pick off.
  */
 @RunWith(RobolectricTestRunner::class)
 class KenoTest {
@@ -47,6 +47,8 @@ class KenoTest {
         assertEquals("Keno [5, 9, 21, 48]", row.ticketGameNames.single().selectionName)
         assertEquals("3.75", row.price)
         virtuals.assertSlipShows(activity, "Keno " + next.get("drawId").asString)
+        // The row's remove takes the pick off the slip, here and on the server.
+        virtuals.removeOnSlip(activity, server, "Keno [5, 9, 21, 48]")
         // Reset unpicks every ball, on the page as in the picks.
         page.resetButton.performClick()
         StartLauncher.run(30_000) { page.viewModel.kenoRepository.luckySixList.isEmpty() }

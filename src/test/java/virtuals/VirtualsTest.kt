@@ -18,6 +18,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import ticket.TicketFragment
 import app.forecast.RacingGridAdapter
+import app.tickets.TicketItemsAdapter
+import be.evvaria.meridianbet.core.modelui.TicketItemSelectionUI
 import app.racing.ForecastTricastFragment
 import galvebex.GalveBexHeaderViewHolder
 import galvebex.GalveBexItemViewHolder
@@ -90,6 +92,21 @@ class VirtualsTest {
         assertTrue(shown().toString(), shown().any { text in it })
     }
 
+    /**
+     * Taps the remove of the slip's row of [name] (its pick); the row goes, and the server's slip holds
+     * the picks [left] (by name) alone.
+     */
+    internal fun removeOnSlip(activity: HomeActivity, server: StubServerRule, name: String, vararg left: String) {
+        val items = StartLauncher.shown<TicketFragment>(activity).binding!!.itemsList
+        val position = { (items.adapter as TicketItemsAdapter).currentList.indexOfFirst { (it as? TicketItemSelectionUI)?.ticketGameNames?.single()?.selectionName == name } }
+        StartLauncher.run(30_000) { items.findViewHolderForAdapterPosition(position())?.itemView?.findViewById<View>(R.id.remove) != null }
+        items.findViewHolderForAdapterPosition(position())!!.itemView.findViewById<View>(R.id.remove).performClick()
+        StartLauncher.run(30_000) { position() < 0 }
+        assertEquals(left.toList(), slipRows(activity).map { it.ticketGameNames.single().selectionName })
+        val slip = JsonParser.parseString(server.call("GET", "api/v1/ticket", token = server.token("marko", "marko1234"))).asJsonObject
+        assertEquals(left.toList(), slip.getAsJsonArray("items").map { it.asJsonObject.get("name").asString })
+    }
+
     /** Play places the slip: it clears and the server took the stake (50, marko's default), leaving [balance] of 300. */
     private fun play(activity: HomeActivity, balance: String = "250.0") {
         StartLauncher.run(800) { false }
@@ -102,7 +119,8 @@ class VirtualsTest {
 
     /**
      * The races under their header: on the next horse race's screen a first place alone is refused with the server's
-     * message; a forecast, an "Any" forecast and a tricast (its grid offered by the race's templates) go on the slip.
+     * message; a forecast, an "Any" forecast and a tricast (its grid offered by the race's templates) go on the slip,
+     * and the "Any" row's remove takes that pick alone off it.
      */
     @Test
     fun aForecastOnTheNextHorseRaceGoesOnTheSlip() {
@@ -154,6 +172,8 @@ class VirtualsTest {
         StartLauncher.run(30_000) { slipRows(activity).size == 2 }
         assertEquals(listOf("VIRTUAL_HORSES Red Baron - Golden Mile" to "22.40", "VIRTUAL_HORSES Silver Arrow - Night Comet - Red Baron" to "268.80"),
             slipRows(activity).map { it.ticketGameNames.single().selectionName to it.price })
+        // The forecast's row removed takes it alone off the slip, here and on the server.
+        removeOnSlip(activity, server, "VIRTUAL_HORSES Red Baron - Golden Mile", "VIRTUAL_HORSES Silver Arrow - Night Comet - Red Baron")
         play(activity, "200.0")
     }
 

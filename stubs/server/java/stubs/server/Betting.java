@@ -101,8 +101,9 @@ final class Betting {
         server.route("POST", "api/v1/braratro/ticket", this::addBoost);
         server.route("POST", "api/v1/braratro/ticket/remove", this::removeBoost);
         server.route("POST", "api/v1/ticket/selections", req -> {
-            // The selection already picked is taken off the slip again (the app's add/remove).
+            // The selection (or virtual pick) already picked is taken off the slip again (the app's add/remove).
             Slip s = sessionSlips.get(session(req));
+            if (s != null && s.virtuals.values().removeIf(v -> v.get("selectionId").equals(str(req.jsonObject(), "selectionId")))) return saved(req, s);
             Sel sel = server.offer.selection(str(req.jsonObject(), "selectionId"));
             if (s == null || sel == null || !s.picks.containsKey(sel.market.event.id) || !s.picks.get(sel.market.event.id).id.equals(sel.id)) return addPicks(req, List.of(req.jsonObject()));
             s.picks.remove(sel.market.event.id);

@@ -22,7 +22,8 @@ import static stubs.server.StubServer.*;
  * selection per runner in start order; a pick names runners by name or by that order, from 1). Keno rounds (one every kenoRoundMinutes, an
  * event id of KENO_ID_STEP plus the round) take one to six of the same numbers on game eventId * 10 + 1;
  * a number game's pick carries its game's price (luckySixPrice, kenoPrice);
- * a Keno round lists its other games (kenoOtherGames) after it.
+ * a Keno round lists its other games (kenoOtherGames) after it. A pick's selectionId is "eventId_gameId_values"
+ * (the app reads the event id before the first "_"); sent again to the slip's selections, it takes the pick off.
  */
 final class Virtuals {
 
@@ -237,7 +238,7 @@ final class Virtuals {
                     "marketId", gameId, "selectedValues", values, "multiplier", multiplier, "name", name, "price", price,
                     "eventStartTime", start, "submodule", "VIRTUAL", "itemType", "SINGLE", "status", "ACTIVE",
                     "eventType", "VIRTUAL", "live", false, "groupName", race ? str(race(type), "subtype") : keno ? "KENO" : "LUCKY_SIX",
-                    "selectionId", eventId + "-" + gameId, "eventCode", String.valueOf(eventId), "home", race ? str(race(type), "subtype") : keno ? "Keno" : "Lucky Six",
+                    "selectionId", eventId + "_" + gameId + "_" + String.join(",", values), "eventCode", String.valueOf(eventId), "home", race ? str(race(type), "subtype") : keno ? "Keno" : "Lucky Six",
                     "leagueName", race ? str(race(type), "subtype") : keno ? "Keno" : "Lucky Six",
                     "marketName", race ? (raceGame(type, gameId) == null ? "Winner" : str(raceGame(type, gameId), "name")) : keno ? "Keno" : "Lucky Six"));
         }
