@@ -58,6 +58,8 @@ class ChangeEmailTest {
         assertEquals("ana.petrovic@example.com", binding.editTextEmail.binding.input.text.toString())
         assertEquals("Ana", binding.firstNameField.binding.input.text.toString())
         assertEquals("Knez Mihailova 10", binding.streetField.getValue().value)
+        // Her gender shows as a word beside Gender.
+        assertEquals(listOf("Gender", "Female"), StartLauncher.texts(binding.autocompleteWidget).take(2))
         binding.buttonChangeEmail.performClick()
         assertEquals(View.VISIBLE, binding.layoutChangeEmail.root.visibility)
         val emails = binding.layoutChangeEmail.layoutEmailInputs
