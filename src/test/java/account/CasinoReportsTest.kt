@@ -2,6 +2,7 @@ package account
 
 import app.casino.ui.ResultDialogFragment
 import app.casino.ui.TransactionReportDialog
+import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.ui.StartLauncher
 import be.evvaria.meridianbet.ui.StubServerRule
 import com.google.gson.JsonParser
@@ -11,6 +12,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * My account's "Casino transaction history" (item 1014, J40): the casino report dialog lists the
@@ -59,7 +61,12 @@ class CasinoReportsTest {
         val panel = databinding.FastRegisterVerifyBinding.bind(StartLauncher.shown<TransactionReportDialog>(activity).requireView())
         assertEquals("Ticket history", panel.toolbar.title.text.toString())
         val tickets = panel.recyclerView
+        // Its boxes show the filter from the start: all ticked; a tap unticks its box.
+        val boxes = with(panel.filters) { listOf(openCheckbox, winnerCheckbox, loserCheckbox, cashCheckbox, bonusCheckbox, sportBonusCheckbox) }
+        val ticked = { boxes.map { shadowOf(it.drawable).createdFromResId == R.drawable.ic_checkbox_on } }
+        assertEquals(List(6) { true }, ticked())
         for (label in listOf(panel.filters.winnerLabel, panel.filters.loserLabel, panel.filters.bonusLabel, panel.filters.sportBonusLabel)) label.performClick()
+        assertEquals(listOf(true, false, false, true, false, false), ticked())
         AccountPaymentsTest.pickDate(panel.datePickers.fromDatePicker, 0)
         AccountPaymentsTest.pickDate(panel.datePickers.toDatePicker, 0)
         panel.searchButton.performClick()

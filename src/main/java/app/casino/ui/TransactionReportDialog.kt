@@ -121,6 +121,9 @@ class TransactionReportDialog : HiltPanelFragmentBase() {
 
         // Setup listeners
         setupListeners()
+        // The boxes show the filter's state from the start, not the layout's unticked image.
+        updateStandardCheckboxes()
+        updateOpenWinnerLoserCheckboxes()
     }
 
     private fun setupListeners() {
