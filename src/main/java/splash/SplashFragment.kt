@@ -12,6 +12,14 @@ import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.wrapper.ErrorState
 import failure.Forbidden
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import app.casino.repository.LeagueRepository
+import app.casino.repository.MenuRepository
+import app.casino.repository.RegionRepository
+import app.session.SessionManager
+import app.usecase.UseCaseHandler
+import app.viewmodels.ViewModelCreator.instance
 
 /**
  * The first screen: while the activity shows its splash, this runs the app's first load
@@ -57,6 +65,9 @@ class SplashFragment : BaseFragment() {
                     val error = result.error ?: ExceptionError(IllegalStateException("Startup failed"))
                     viewModel.errorLiveData.postValue(error)
                 } else {
+                    // The side menu's favourite leagues (or the placeholder) as they are now, guest or player.
+                    GlobalScope.launch(Dispatchers.IO) { UseCaseHandler(instance(LeagueRepository::class.java),
+                        instance(RegionRepository::class.java), instance(MenuRepository::class.java), instance(SessionManager::class.java)).execute() }
                     viewModel.resultLiveData.postValue(result)
                 }
             } catch (e: Exception) {

@@ -61,6 +61,9 @@ class FavouriteLeaguesTest {
         // The side menu's favourite leagues (the server's, synced after the save) list it.
         StartLauncher.run(30_000) { league.name in menuRows(activity) }
         assertTrue(menuRows(activity).toString(), league.name in menuRows(activity))
+        // "My leagues" shows once, the league under it, and no placeholder.
+        val rows = menuRows(activity).filter { it.isNotEmpty() }
+        assertTrue(rows.toString(), rows.count { it == "My leagues" } == 1 && rows[rows.indexOf("My leagues") + 1] == league.name && "Star a league to add it here" !in rows)
 
         // The menu's row opens the league's page, from home, each time with the server's events; its star stays lit.
         val homes = JsonParser.parseString(URL(server.baseUrl() + "api/v1/sports/${sport.get("id")}/regions/${regionJson.get("id")}/leagues/${league.leagueId}/events").readText())
@@ -101,10 +104,14 @@ class FavouriteLeaguesTest {
         assertFalse(star(list, leagues(list).single { it.leagueId == league.leagueId }).isSelected)
     }
 
-    /** A guest's tap on a star asks the guest to sign in; the star stays unlit. */
+    /** A guest's left menu shows the placeholder under "My leagues"; a guest's tap on a star asks the guest to sign in; the star stays unlit. */
     @Test
     fun aGuestsStarAsksToSignInAndStaysUnlit() {
         val activity = StartLauncher.start(server)
+        // The side menu lists "My leagues" once, the guest's placeholder text under it.
+        StartLauncher.run(30_000) { "Log in to add your favourite leagues" in menuRows(activity) }
+        val rows = menuRows(activity).filter { it.isNotEmpty() }
+        assertTrue(rows.toString(), rows.count { it == "My leagues" } == 1 && rows[rows.indexOf("My leagues") + 1] == "Log in to add your favourite leagues")
         val region = JsonParser.parseString(URL(server.baseUrl() + "api/v1/sports").readText()).asJsonArray.first().asJsonObject
             .getAsJsonArray("regions").first().asJsonObject.get("name").asString
         val list = regionLeagues(activity, region)

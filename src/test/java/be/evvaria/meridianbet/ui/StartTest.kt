@@ -97,10 +97,12 @@ class StartTest {
         val list = menu.requireView() as RecyclerView
         val rows = (0 until list.childCount).map { texts(list.getChildAt(it)) }
         val navigation = JsonParser.parseString(URL(server.baseUrl() + "api/v1/navigation").readText()).asJsonArray.map { it.asJsonObject }
-        // Each item shows its caption; a category with a title shows it first.
+        // Each item shows its caption; a category with a title shows it first. The favourite leagues'
+        // item is its header, with the guest's placeholder under it.
         val expected = navigation.groupBy { it.get("categoryId").asString }.values.flatMap { items ->
             val title = items.first().get("categoryTitle").asString
-            (if (title.isEmpty()) emptyList() else listOf(title)) + items.map { it.get("caption").asString }
+            (if (title.isEmpty()) emptyList() else listOf(title)) +
+                items.map { if ("FAVOURITE-LEAGUES" in it.toString()) "Log in to add your favourite leagues" else it.get("caption").asString }
         }
         // The list lays out the rows its height shows: those are the first items, in order.
         assertTrue(rows.size > 5)

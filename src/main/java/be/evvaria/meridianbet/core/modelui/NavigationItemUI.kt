@@ -27,15 +27,19 @@ data class NavigationItemUI(
     val gameId: String?
 ) : NavigationUI()
 
-/** The side menu's row of a stored navigation item. */
+/** The side menu's row of a stored navigation item; a placeholder row shows its title. */
 fun NavigationItemModel.toUI(): NavigationItemUI = NavigationItemUI(
-    itemId, itemId, type, caption, isVisible, flags.contains("NEW"), flags.contains("PREMIUM"),
+    itemId, itemId, type, title ?: caption, isVisible, flags.contains("NEW"), flags.contains("PREMIUM"),
     leagueId.toLong(), regionId.toLong(), sportId.toLong(), regionIconName, imageSvg, 0, externalUrl,
     pageId, gameId?.toString()
 )
 
-/** The side menu's rows: each category with a title gets its header, then its items. */
+/**
+ * The side menu's rows: each category with a title gets its header, then its items. The favourite
+ * leagues' item is its category's header (its leagues and placeholder take its category title).
+ */
 fun List<NavigationItemModel>.toMenuRows(): List<NavigationUI> = groupBy { it.categoryId }.values.flatMap { items ->
     val title = items.first().categoryTitle
-    (if (title.isEmpty()) emptyList() else listOf(NavigationHeaderUI(items.first().categoryId, title))) + items.map { it.toUI() }
+    (if (title.isEmpty()) emptyList() else listOf(NavigationHeaderUI(items.first().categoryId, title))) +
+        items.filter { it.internalUrl != "FAVOURITE-LEAGUES" }.map { it.toUI() }
 }
