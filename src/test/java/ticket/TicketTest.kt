@@ -26,7 +26,7 @@ import com.google.gson.JsonParser
 /**
  * The bet slip from the start: odds tapped on home go on the slip, stay on it at the next start, and
  * go off again, tapped again or removed on the slip, and a second pick of an event replaces the
- * first (J20), against the stand-in server; a picked odds button shows picked.
+ * first (J20), against the stand-in server; a picked odds button shows picked, and unpicked after Log out.
  */
 @RunWith(RobolectricTestRunner::class)
 class TicketTest {
@@ -80,6 +80,13 @@ class TicketTest {
         StartLauncher.run(30_000) { slipRows(again).isNotEmpty() && removeOfRow() != null }
         assertTrue(picked(again, 0))
         removeOfRow()!!.performClick()
+        StartLauncher.run(30_000) { slipRows(again).isEmpty() && !picked(again, 0) }
+        assertTrue(slipRows(again).isEmpty())
+        assertFalse(picked(again, 0))
+        // Picked again, then Log out: the slip is empty and the odds show unpicked.
+        tapOdds(again, 0)
+        StartLauncher.run(30_000) { slipRows(again).isNotEmpty() && picked(again, 0) }
+        StartLauncher.logOut(again)
         StartLauncher.run(30_000) { slipRows(again).isEmpty() && !picked(again, 0) }
         assertTrue(slipRows(again).isEmpty())
         assertFalse(picked(again, 0))

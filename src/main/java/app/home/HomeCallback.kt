@@ -41,7 +41,7 @@ class HomeCallback(private val fragment: HomeFragment, private val id: Int) : (A
             // The pause is over: the bet boosts on offer are fetched again.
             26 -> fragment.getReloadViewModel().startUpdates()
 
-            // A bet boost was put on the ticket or taken off: the boost rows show it.
+            // A bet boost was put on the ticket or taken off, or the slip changed: the boost rows show it.
             25 -> fragment.singleBoostAdapter?.get()?.notifyDataSetChanged()
 
             // The highlights list reached its end: the next page is requested.

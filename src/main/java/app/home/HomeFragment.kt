@@ -75,6 +75,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.viewmodel.selectGame
+import app.viewmodel.gameChanges
 
 class HomeFragment : BaseFragment() {
 
@@ -394,6 +395,7 @@ class HomeFragment : BaseFragment() {
         observeData(casinoViewModel.accountState, HomeCallback(this, 21))
         observeData(casinoViewModel.dialogLive, HomeCallback(this, 25))
         observeData(casinoViewModel.progressLive, HomeCallback(this, 25))
+        observeData(casinoViewModel.gameChanges(Unit), HomeCallback(this, 25))
         observeData(homeStateViewModel.braraTroRefresh, HomeCallback(this, 26))
 
         binding!!.apply {

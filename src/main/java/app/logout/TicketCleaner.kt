@@ -11,6 +11,8 @@ import app.casino.repository.PaymentMethodRepository
 import app.data.flow.TicketRepository
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.usecase.AppUseCases
+import app.ticket.TicketSelections
+import state.BetBoostState
 
 class TicketCleaner(
     private val accountRepository: AccountRepository,
@@ -33,6 +35,11 @@ class TicketCleaner(
         }.map {
             it.id
         }
+        // The slip's picks and boosts leave with it, so no odds or boost shows picked; the event
+        // lists read them again (home's boost row on the slip's change).
+        TicketSelections.ids.clear()
+        BetBoostState.groups.clear()
+        ticketRepository.ticketDao.database.invalidationTracker.notifyObserversByTableNames("event")
         ticketRepository.ticketDao.deleteTickets(ids)
         ticketRepository.ticketDao.deleteTicketSelections(ids)
         appUseCases.clear()

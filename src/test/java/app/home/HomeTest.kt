@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
  * Home from the start (J14, J19): the live list shows the server's live events, the highlights the
  * featured (top) events, the
  * casino widget and list the server's casino home, and a tapped row opens its event; the boost row shows the server's offers, and a signed-in player puts
- * a boost on the ticket and takes it off again.
+ * a boost on the ticket and takes it off again; after Log out it shows unselected.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -130,6 +130,13 @@ class HomeTest {
         assertTrue(price(list.getChildAt(0)).isSelected)
         assertEquals(List(boost.selections.size) { boost.eventId.toString() to boost.boostPrice }, slip())
         price(list.getChildAt(0)).performClick()
+        StartLauncher.run(30_000) { !price(list.getChildAt(0)).isSelected && slip().isEmpty() }
+        assertFalse(price(list.getChildAt(0)).isSelected)
+        assertTrue(slip().isEmpty())
+        // On the slip again, then Log out (the left menu's last row): the slip is empty and the boost unselected.
+        price(list.getChildAt(0)).performClick()
+        StartLauncher.run(30_000) { price(list.getChildAt(0)).isSelected && slip().size == boost.selections.size }
+        StartLauncher.logOut(activity)
         StartLauncher.run(30_000) { !price(list.getChildAt(0)).isSelected && slip().isEmpty() }
         assertFalse(price(list.getChildAt(0)).isSelected)
         assertTrue(slip().isEmpty())

@@ -21,6 +21,7 @@ import java.io.File
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
+import leftmenu.LeftMenuFragment
 import login.LoginFragment
 import org.junit.Rule
 import org.junit.Test
@@ -132,6 +133,15 @@ class StartLauncher {
             screen.requireView().findViewById<Button>(R.id.login_button).performClick()
             if (wait) run(30_000) { activity.findViewById<View>(R.id.button_balance).visibility == View.VISIBLE }
             return screen
+        }
+
+        /** Taps the left menu's last row, "Log out", and runs until the toolbar shows "Log in". */
+        fun logOut(activity: HomeActivity) {
+            val menu = shown<LeftMenuFragment>(activity).requireView() as RecyclerView
+            menu.scrollToPosition(menu.adapter!!.itemCount - 1)
+            run(30_000) { (0 until menu.childCount).any { menu.getChildAt(it) is Button } }
+            (0 until menu.childCount).map { menu.getChildAt(it) }.filterIsInstance<Button>().single().performClick()
+            run(30_000) { activity.findViewById<View>(R.id.button_login).isShown }
         }
 
         /** Runs the main thread until [done] or [millis] have passed. */
