@@ -52,6 +52,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.logout.LogoutHandler
+import app.viewmodels.ViewModelCreator.instance
 import myaccount.MyAccountUseCase
 import storage.PreferencesStore
 import notifications.CasinoPromotionHandler
@@ -545,6 +546,9 @@ class AppSessionViewModel(
             myAccount.postValue(StateWrapper(accountUseCase.getMyAccount(GetMyAccountValue(false))))
             // The account's listeners learn that the account changed (logoutEvents).
             StartSyncCoroutine(this@AppSessionViewModel)()
+            // The side menu's favourite leagues synced again (UseCaseHandler kind 1), as the sign-in does: the guest's placeholder.
+            app.usecase.UseCaseHandler(instance(app.casino.repository.LeagueRepository::class.java), instance(app.casino.repository.RegionRepository::class.java),
+                instance(app.casino.repository.MenuRepository::class.java), instance(app.session.SessionManager::class.java)).execute()
         }
     }
 
