@@ -53,6 +53,11 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.logout.LogoutHandler
 import app.viewmodels.ViewModelCreator.instance
+import app.usecase.UseCaseHandler
+import app.casino.repository.LeagueRepository
+import app.casino.repository.MenuRepository
+import app.casino.repository.RegionRepository
+import app.session.SessionManager
 import myaccount.MyAccountUseCase
 import storage.PreferencesStore
 import notifications.CasinoPromotionHandler
@@ -547,8 +552,8 @@ class AppSessionViewModel(
             // The account's listeners learn that the account changed (logoutEvents).
             StartSyncCoroutine(this@AppSessionViewModel)()
             // The side menu's favourite leagues synced again (UseCaseHandler kind 1), as the sign-in does: the guest's placeholder.
-            app.usecase.UseCaseHandler(instance(app.casino.repository.LeagueRepository::class.java), instance(app.casino.repository.RegionRepository::class.java),
-                instance(app.casino.repository.MenuRepository::class.java), instance(app.session.SessionManager::class.java)).execute()
+            UseCaseHandler(instance(LeagueRepository::class.java), instance(RegionRepository::class.java),
+                instance(MenuRepository::class.java), instance(SessionManager::class.java)).execute()
         }
     }
 
