@@ -15,11 +15,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import app.casino.repository.LeagueRepository
-import app.casino.repository.MenuRepository
-import app.casino.repository.RegionRepository
-import app.session.SessionManager
 import app.usecase.UseCaseHandler
-import app.viewmodels.ViewModelCreator.instance
+import app.viewmodels.ViewModelCreator
 
 /**
  * The first screen: while the activity shows its splash, this runs the app's first load
@@ -66,8 +63,7 @@ class SplashFragment : BaseFragment() {
                     viewModel.errorLiveData.postValue(error)
                 } else {
                     // The side menu's favourite leagues (or the placeholder) as they are now, guest or player.
-                    GlobalScope.launch(Dispatchers.IO) { UseCaseHandler(instance(LeagueRepository::class.java),
-                        instance(RegionRepository::class.java), instance(MenuRepository::class.java), instance(SessionManager::class.java)).execute() }
+                    GlobalScope.launch(Dispatchers.IO) { ViewModelCreator.variant(UseCaseHandler::class.java, LeagueRepository::class.java).execute() }
                     viewModel.resultLiveData.postValue(result)
                 }
             } catch (e: Exception) {

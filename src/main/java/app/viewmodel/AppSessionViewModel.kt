@@ -52,12 +52,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.logout.LogoutHandler
-import app.viewmodels.ViewModelCreator.instance
+import app.viewmodels.ViewModelCreator
 import app.usecase.UseCaseHandler
 import app.casino.repository.LeagueRepository
-import app.casino.repository.MenuRepository
-import app.casino.repository.RegionRepository
-import app.session.SessionManager
 import myaccount.MyAccountUseCase
 import storage.PreferencesStore
 import notifications.CasinoPromotionHandler
@@ -552,8 +549,7 @@ class AppSessionViewModel(
             // The account's listeners learn that the account changed (logoutEvents).
             StartSyncCoroutine(this@AppSessionViewModel)()
             // The side menu's favourite leagues synced again (UseCaseHandler kind 1), as the sign-in does: the guest's placeholder.
-            UseCaseHandler(instance(LeagueRepository::class.java), instance(RegionRepository::class.java),
-                instance(MenuRepository::class.java), instance(SessionManager::class.java)).execute()
+            ViewModelCreator.variant(UseCaseHandler::class.java, LeagueRepository::class.java).execute()
         }
     }
 

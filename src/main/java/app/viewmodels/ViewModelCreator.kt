@@ -270,6 +270,13 @@ object ViewModelCreator {
         (resolve(type, HashSet()) ?: throw IllegalArgumentException("Cannot build ${type.name}")) as T
     }
 
+    /** A new [type] built from its constructor whose parameters start with [leading], as the table's variants are. */
+    @JvmStatic
+    fun <T> variant(type: Class<T>, vararg leading: Class<*>): T = synchronized(this) {
+        @Suppress("UNCHECKED_CAST")
+        (constructVariant(type, leading.toList(), HashSet()) ?: throw IllegalArgumentException("Cannot build ${type.name}")) as T
+    }
+
     private fun resolve(type: Class<*>, building: MutableSet<Class<*>>): Any? {
         when (type) {
             Int::class.javaPrimitiveType, Int::class.javaObjectType -> return 0

@@ -4,7 +4,6 @@ import be.evvaria.meridianbet.ui.StartLauncher.Companion.texts
 import be.evvaria.meridianbet.ui.StartLauncher.Companion.clickable
 import be.evvaria.meridianbet.ui.StartLauncher.Companion.tap
 import android.view.View
-import android.widget.Button
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -107,11 +106,8 @@ class FavouriteLeaguesTest {
         // Starred again, then Log out (the left menu's last row): the menu drops the league for the guest's placeholder.
         star(list, leagues(list).single { it.leagueId == league.leagueId }).performClick()
         StartLauncher.run(30_000) { league.name in menuRows(third) }
-        val menu = fragment<LeftMenuFragment>(third)!!.requireView() as RecyclerView
-        menu.scrollToPosition(menu.adapter!!.itemCount - 1)
-        StartLauncher.run(30_000) { (0 until menu.childCount).any { menu.getChildAt(it) is Button } }
-        (0 until menu.childCount).map { menu.getChildAt(it) }.filterIsInstance<Button>().single { it.text.toString() == "Log out" }.performClick()
-        menu.scrollToPosition(0)
+        StartLauncher.logOut(third)
+        (fragment<LeftMenuFragment>(third)!!.requireView() as RecyclerView).scrollToPosition(0)
         StartLauncher.run(30_000) { "Log in to add your favourite leagues" in menuRows(third) }
         val guest = menuRows(third).filter { it.isNotEmpty() }
         assertTrue(guest.toString(), guest.count { it == "My leagues" } == 1 && guest[guest.indexOf("My leagues") + 1] == "Log in to add your favourite leagues" && league.name !in guest)

@@ -140,7 +140,7 @@ class StartLauncher {
             val menu = shown<LeftMenuFragment>(activity).requireView() as RecyclerView
             menu.scrollToPosition(menu.adapter!!.itemCount - 1)
             run(30_000) { (0 until menu.childCount).any { menu.getChildAt(it) is Button } }
-            (0 until menu.childCount).map { menu.getChildAt(it) }.filterIsInstance<Button>().single().performClick()
+            (0 until menu.childCount).map { menu.getChildAt(it) }.filterIsInstance<Button>().single { it.text.toString() == "Log out" }.performClick()
             run(30_000) { activity.findViewById<View>(R.id.button_login).isShown }
         }
 

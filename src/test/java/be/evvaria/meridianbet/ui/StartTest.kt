@@ -102,7 +102,7 @@ class StartTest {
         val expected = navigation.groupBy { it.get("categoryId").asString }.values.flatMap { items ->
             val title = items.first().get("categoryTitle").asString
             (if (title.isEmpty()) emptyList() else listOf(title)) +
-                items.map { if ("FAVOURITE-LEAGUES" in it.toString()) "Log in to add your favourite leagues" else it.get("caption").asString }
+                items.map { if (it.get("internalUrl")?.asString == "FAVOURITE-LEAGUES") "Log in to add your favourite leagues" else it.get("caption").asString }
         }
         // The list lays out the rows its height shows: those are the first items, in order.
         assertTrue(rows.size > 5)
