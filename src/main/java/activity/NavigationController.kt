@@ -91,7 +91,7 @@ class NavigationController(val activity: BaseActivity) {
     }
 
     fun isCurrentFragment(fragment: Fragment): Boolean =
-        fragmentManager.findFragmentById(mainContainerId) === fragment
+        fragmentManager.findFragmentById(if (mainContainerId != 0) mainContainerId else android.R.id.content) === fragment
 
     /** Closes the dialogs that are shown and pops every page, before a deep link opens its own. */
     fun reset() {
