@@ -414,6 +414,7 @@ class AccountInteractor : k1_2 {
     }
 
     private suspend fun pollLuckySixResults(): State {
+        while (true) {
         val result = (first as VirtualGamesRepository).remote.getLuckySixResults()
         if (result is ErrorState) {
             return ErrorState(result.error)
@@ -454,11 +455,8 @@ class AccountInteractor : k1_2 {
             waitMillis = 60000L
         }
         delay(waitMillis)
-        // When kind is 24, execute() comes back into this method, so polling repeats until a fetch
-        // returns ErrorState. The result of execute() is not passed on, so each outer call then
-        // returns SuccessState.
-        execute()
-        return SuccessState(Unit)
+        // Polling repeats until a fetch returns ErrorState.
+        }
     }
 
     private suspend fun loadAccountRowsState(): State {
@@ -618,7 +616,7 @@ class AccountInteractor : k1_2 {
             return ErrorState(result.error)
         }
         val ticket = (result as SuccessState<TicketModel>).data
-        val item = ticket?.items?.first { it.marketId.toString() == value.braraTroId }
+        val item = ticket?.items?.firstOrNull { it.marketId.toString() == value.braraTroId }
         if (item != null) {
             val braraTroId = value.braraTroId
             val group = item.braraTroGroup ?: 0
@@ -1004,6 +1002,9 @@ class AccountInteractor : k1_2 {
                         if (state.tricastSecond == selection.selectedRow) {
                             state.tricastSecond = 0
                         }
+                        if (state.tricastThird == selection.selectedRow) {
+                            state.tricastThird = 0
+                        }
                         state.tricastAny.clear()
                         if (state.tricastFirst != 0) {
                             state.tricastFirst = 0
@@ -1242,7 +1243,7 @@ class AccountInteractor : k1_2 {
             }
             if (registration != null) {
                 val phone = registration.phone
-                if (phone == "") {
+                if (phone != "") {
                     SmsVerificationState.phone = phone
                 }
             }
@@ -1454,10 +1455,13 @@ class AccountInteractor : k1_2 {
                     cursor.close()
                     query.release()
                 }
-                // Stored notifications that were not received again are removed.
+                // When both fetches succeed, stored notifications that were not received again are
+                // removed.
                 val stale = ListDiff.without(stored, received)
                 val staleIds = stale.map { it.id }
-                notificationsRepository.local.deleteByIds(staleIds)
+                if (notificationsResult is SuccessState<*> && promotionsResult is SuccessState<*>) {
+                    notificationsRepository.local.deleteByIds(staleIds)
+                }
                 return SuccessState(Unit)
             }
             10 -> {
