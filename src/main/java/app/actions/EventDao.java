@@ -75,18 +75,33 @@ public final class EventDao {
 
     private void write(String sql, long... args) {
         SupportSQLiteStatement statement = database.compileStatement(sql);
-        for (int i = 0; i < args.length; i++) {
-            statement.bindLong(i + 1, args[i]);
+        try {
+            for (int i = 0; i < args.length; i++) {
+                statement.bindLong(i + 1, args[i]);
+            }
+            statement.executeUpdateDelete();
+        } finally {
+            closeStatement(statement);
         }
-        statement.executeUpdateDelete();
+    }
+
+    private static void closeStatement(SupportSQLiteStatement statement) {
+        try {
+            statement.close();
+        } catch (Exception ignored) {
+        }
     }
 
     /** Sets the state of the event [eventId]. */
     public void updateEventState(long eventId, int state) {
         SupportSQLiteStatement statement = database.compileStatement("UPDATE event SET state = ? WHERE id = ?");
-        statement.bindLong(1, state);
-        statement.bindLong(2, eventId);
-        statement.executeUpdateDelete();
+        try {
+            statement.bindLong(1, state);
+            statement.bindLong(2, eventId);
+            statement.executeUpdateDelete();
+        } finally {
+            closeStatement(statement);
+        }
     }
 
     /** Deletes every event row. */
@@ -97,8 +112,12 @@ public final class EventDao {
     /** Deletes the placeholder rows the lists show while a page loads. */
     public void clearLoading() {
         SupportSQLiteStatement statement = database.compileStatement("DELETE FROM event WHERE state = ?");
-        statement.bindString(1, EventModel.LOADING_STATE);
-        statement.executeUpdateDelete();
+        try {
+            statement.bindString(1, EventModel.LOADING_STATE);
+            statement.executeUpdateDelete();
+        } finally {
+            closeStatement(statement);
+        }
     }
 
     /** Deletes every bet_boost_single_event row. */
