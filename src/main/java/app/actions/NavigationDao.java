@@ -5,6 +5,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import be.evvaria.meridianbet.core.room.MeridianDatabase_Impl;
 import be.evvaria.meridianbet.core.room.model.NavigationItemModel;
 
+import java.io.IOException;
 import java.util.List;
 
 import converter.ListConverter;
@@ -36,8 +37,11 @@ public final class NavigationDao {
     /** Deletes every navigation_item row; the caller supplies the transaction. */
     public void deleteAll() {
         database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = database.compileStatement("DELETE FROM navigation_item");
-        statement.executeUpdateDelete();
+        try (SupportSQLiteStatement statement = database.compileStatement("DELETE FROM navigation_item")) {
+            statement.executeUpdateDelete();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Stores the items, replacing rows with the same key; the caller supplies the transaction. */
