@@ -13,8 +13,12 @@ class SportEventsBlock(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         val statement = dao.database.compileStatement("DELETE FROM event_game_group_header WHERE eventId = ?")
-        statement.bindLong(1, eventId)
-        statement.executeUpdateDelete()
+        try {
+            statement.bindLong(1, eventId)
+            statement.executeUpdateDelete()
+        } finally {
+            statement.close()
+        }
         dao.eventGroupInsertAdapter.insert(headers)
     }
 }
