@@ -690,6 +690,7 @@ class AppHelper : SubcomposeSlotReusePolicy, Callback, SpanCallback,
                         ?: throw UninitializedPropertyAccessException("lateinit property authRequest has not been initialized")
                     if (!c.startsWith(authRequest.redirectUri.toString())) {
                         DatabaseConfig.log("redirect $c")
+                        u.close()
                         holder.redirect(c, true)
                         return
                     }
