@@ -22,6 +22,7 @@ class BetBuilderUseCase(
     suspend fun load(value: RemoveFromCurrentBetBuilderValue) {
         val store = betBuilderRepository.localStore
         store.requests.removeAll { (it as BetBuilderRequest).id == value.id }
+        BetBuilderIds.ids.remove(value.id)
         store.notifyChanged()
         refreshUseCase.refresh()
     }
