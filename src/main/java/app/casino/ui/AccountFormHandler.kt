@@ -192,7 +192,7 @@ class AccountFormHandler<L, R>(
 
                 streetField.setEvent(AccountFormHandler(fragment = fragment, callbackId = 13))
                 streetField.bind(DefaultEditTextUI("STREET", R.string.street_hint))
-                it.isEditable("STREET")
+                streetField.setEditable(it.isEditable("STREET"))
                 streetField.setVisible(it.isVisible("STREET"))
 
                 languageField.bind(DefaultEditTextUI("NEWSLETTER_LANGUAGE", R.string.label_language))
