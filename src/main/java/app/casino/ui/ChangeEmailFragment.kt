@@ -232,10 +232,10 @@ class ChangeEmailFragment : HiltSheetFragmentBase() {
             if (child is BaseRegistrationField) {
                 val isCityField = child is CityRegistrationField
                 // Which city field applies depends on the Peruvian city setting of the initial configuration
-                if (isCityField && com.bumptech.glide.e_2.h?.peruvianCityAdjustments != true) break
-                // When the setting is on, a plain field tagged "city" stops the scan in the same
+                if (isCityField && com.bumptech.glide.e_2.h?.peruvianCityAdjustments != true) continue
+                // When the setting is on, a plain field tagged "city" is skipped in the same
                 // way.
-                if (child.tag.toString() == "city" && !isCityField && com.bumptech.glide.e_2.h?.peruvianCityAdjustments == true) break
+                if (child.tag.toString() == "city" && !isCityField && com.bumptech.glide.e_2.h?.peruvianCityAdjustments == true) continue
                 data[child.tag.toString()] = child.value.value
             }
         }
