@@ -214,10 +214,10 @@ class TransactionReportDialog : HiltPanelFragmentBase() {
     }
 
     fun updateStandardCheckboxes() {
-        // Only cash and bonus decide the reset: when both are off, all three payment types are
-        // switched back on. Sport bonus alone never counts as a selection. For example,
-        // cash=false, bonus=false, sportBonus=true becomes all three true.
-        if (!reportViewModel.filter.getStandard() && !reportViewModel.filter.getBonus()) {
+        // When cash, bonus and sport bonus are all off, all three payment types are switched back
+        // on. Sport bonus alone counts as a selection. For example, cash=false, bonus=false,
+        // sportBonus=true stays as it is.
+        if (!reportViewModel.filter.getStandard() && !reportViewModel.filter.getBonus() && !reportViewModel.filter.getSportBonus()) {
             reportViewModel.filter.setStandard(true)
             reportViewModel.filter.setBonus(true)
             reportViewModel.filter.setSportBonus(true)
