@@ -92,7 +92,6 @@ import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescripto
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
 import androidx.core.graphics.drawable.WrappedDrawable
-import androidx.core.graphics.drawable.WrappedDrawableApi14
 import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
 import enumutil.EnumOrdinals
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ErrorReporter
@@ -1267,10 +1266,8 @@ class ChatJsonUtil(@JvmField val target: Any?, @JvmField val kind: Int) {
 
         fun unwrap(drawable: Drawable): Drawable? {
             if (drawable is WrappedDrawable) {
-                // A WrappedDrawable gives null. One that is not a WrappedDrawableApi14 makes this
-                // cast throw.
-                drawable as WrappedDrawableApi14
-                return null
+                // A WrappedDrawable gives the drawable it wraps.
+                return drawable.wrappedDrawable
             }
             return drawable
         }
