@@ -820,7 +820,7 @@ class AppGateway : ClassicTypeSystemContextBase, ActionMode.Callback, SuccessCon
         }
       })
     }
-    (host.mAppCompatCallback as AppCompatCallback).onSupportActionModeFinished(host.mActionMode)
+    (host.mAppCompatCallback as AppCompatCallback?)?.onSupportActionModeFinished(host.mActionMode)
     // x is cleared only after the listener receives it, so the callback still sees the finished
     // mode.
     host.mActionMode = null
