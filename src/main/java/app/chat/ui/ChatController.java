@@ -368,7 +368,7 @@ public final class ChatController {
                             if ((settings.timeoutEnabled) && (!preferences.getBoolean("isAgentSession", false)))
                             {
                                 ChatConnection controller = currentController;
-                                if (controller != null)
+                                if (controller != null && controller.timerState != null)
                                 {
                                     ChatTransport transports =
                                         (ChatTransport) controller.timerState.transport;
@@ -377,7 +377,10 @@ public final class ChatController {
                                     }
                                 }
                                 // A new Timer is created for each such message and stored in
-                                // reconnectTimer.
+                                // reconnectTimer, after any previous one is cancelled.
+                                if (reconnectTimer != null) {
+                                    reconnectTimer.cancel();
+                                }
                                 reconnectTimer = new Timer();
                                 reconnectTimer.schedule(new TimerTask2(this, 1), timeout);
                             }
