@@ -1159,7 +1159,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                 RichTextContent richContent = textContent instanceof RichTextContent ? (RichTextContent) textContent : null;
                 if (actions != null) {
                     if (richContent != null && metadata != null
-                            && metadata.get("displayType").toString().equalsIgnoreCase("stars")) {
+                            && metadata.optString("displayType").equalsIgnoreCase("stars")) {
                         actionChips.removeAllViews();
                         String nextText;
                         // An inactive message always has a later message, so position + 1 exists.
@@ -1332,7 +1332,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                         int equalWidth = 100 / columnCount;
                         Collections.fill(columnWidths, equalWidth);
                         columnWidths.set(0, indexColumnWidth);
-                        totalPercentage = (columnCount - 1) * equalWidth;
+                        totalPercentage = columnCount * equalWidth;
                         if (Log.isLoggable("O", 6)) {
                             Log.e("O",
                                     "Incorrect Table Widths Provided. Sum of width percentage exceeded 100, failed to allocate width to remaining columns. Assigning equal widths to all columns.");
@@ -1398,7 +1398,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
 
                 // Numbering continues from the page start, so startIndex 20 numbers the rows 21,
                 // 22 and on.
-                int rowNumber = table.paging.startIndex + 1;
+                int rowNumber = (paging != null ? paging.startIndex : 0) + 1;
                 for (Object rowItem : table.getRows()) {
                     TableRowData rowData = (TableRowData) rowItem;
                     TableRow bodyRow = new TableRow(getActivity(messageAdapter));
@@ -1558,7 +1558,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                         separator.setBackgroundColor(Color.parseColor("#E8E8E7"));
                         separator.setMinimumHeight((int) getResources(messageAdapter).getDimension(2131165194));
                         ArrayList formFields = formData.fields;
-                        int fieldCount = formFields.size();
+                        int fieldCount = countTextFields(formFields);
                         int shownFields = 0;
                         for (Object fieldItem : formFields) {
                             FieldItem field = (FieldItem) fieldItem;
@@ -1741,7 +1741,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                 tableContainer.addView(headerLayout);
                 tableContainer.setBackgroundColor(-1);
 
-                int rowNumber = tableForm.paging.startIndex + 1;
+                int rowNumber = (paging != null ? paging.startIndex : 0) + 1;
                 // childCount is the index the next child of tableContainer will get. It
                 // starts at 1 because the header row is child 0.
                 int childCount = 1;
@@ -1827,7 +1827,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                     ArrayList formFields = formData.fields;
                     ArrayList formActions = formData.actions;
                     if (formFields != null) {
-                        int fieldCount = formFields.size();
+                        int fieldCount = countTextFields(formFields);
                         LinearLayout fieldRow = detailsRow;
                         int shownFields = 0;
                         for (Object fieldItem : formFields) {
@@ -2059,7 +2059,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                         addOption(choiceChips, action, pastActionsMode, isActive, false, false, false, true,
                                 actionChipStyle, submitHandler, enabled);
                         choiceChips.setVisibility(View.VISIBLE);
-                        remainingActions.remove(actionIndex);
+                        remainingActions.remove(action);
                     }
                 }
                 if (remainingActions.size() > 0) {
@@ -2401,7 +2401,7 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                             }
                             // Default values that match no option are dropped.
                             if (selectedValues[0] != null) {
-                                for (int valueIndex = 0; valueIndex < selectedValues[0].length(); valueIndex++) {
+                                for (int valueIndex = selectedValues[0].length() - 1; valueIndex >= 0; valueIndex--) {
                                     if (!optionValues.contains(selectedValues[0].get(valueIndex))) {
                                         selectedValues[0].remove(valueIndex);
                                     }
@@ -2695,6 +2695,10 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                     }
                 }
 
+                if (rowLayout.getChildCount() > 0) {
+                    rowLayout.setVisibility(View.VISIBLE);
+                    locationLayout.addView(rowLayout, rowParams);
+                }
                 formErrorLayout.addView(formErrorIcon);
                 formErrorLayout.addView(formErrorText);
                 formErrorLayout.setBackground(getResources(messageAdapter).getDrawable(2131231741));
@@ -3444,12 +3448,11 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
                     Pattern pattern;
                     pattern = Pattern.compile("^([0-1]?[0-9]|2[0-3]):[0-5][0-9]$");
 
-                    if((TextUtils.isEmpty(value) && req) ||
-                            TextUtils.isEmpty(value)) {
+                    if(TextUtils.isEmpty(value) && req) {
                         required = true;
                     } else {
                         // A value in another format is not range-checked.
-                        if (pattern.matcher(value).matches()) {
+                        if (!TextUtils.isEmpty(value) && pattern.matcher(value).matches()) {
                             // The hour may have one digit, and comparing as integers makes 9:05
                             // and 09:05 equal.
                             String[] parts = value.split(":");
@@ -3621,6 +3624,17 @@ public final class BotMessageViewHolder extends RecyclerView.ViewHolder {
         );
 
         return params;
+    }
+
+    // Counts the fields drawn as text, the only kind the form rows show.
+    private static int countTextFields(ArrayList fields) {
+        int count = 0;
+        for (Object item : fields) {
+            if (TextField.isTextType(ExceptionFormatter.formFieldTypeName(((FieldItem) item).getType()))) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /**
