@@ -1,6 +1,7 @@
 package app.chat.ui2;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -136,6 +137,10 @@ public final class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardHold
     }
 
     private void open(String url) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            // No installed app can handle this link; leave the tap without effect.
+        }
     }
 }
