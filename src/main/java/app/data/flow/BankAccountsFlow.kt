@@ -10,8 +10,8 @@ import app.flow.FlowBlock
 import app.data.flow.FlowFailureHandler as LimitConfigurationMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.onCompletion
 
 class BankAccountsFlow(
     private val source: AppHelper,
@@ -31,7 +31,7 @@ class BankAccountsFlow(
         )
         collector.emitAll(
             FlowBlock(BankAccountsWithInvestmentsTransformer(bankAccounts, null))
-                .onCompletion(LimitConfigurationMapper(collector, null, 2))
+                .catch(LimitConfigurationMapper(collector, null, 2))
         )
     }
 }
