@@ -19,6 +19,7 @@ import app.data.flow.PromotionReportCallable
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 import app.data.flow.ArgumentDispatchCallable
 import app.tasks2.DispatchCallable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.Flow
 import app.flow.FlowBlock
@@ -60,9 +61,11 @@ class CasinoRepository(
 
     suspend fun deleteAllGames() {
         try {
-            // Runs in a transaction; any exception is swallowed, so callers cannot tell whether
-            // the games were deleted.
+            // Runs in a transaction; any other exception is swallowed, so callers cannot tell whether
+            // the games were deleted. Cancellation is passed on.
             CoroutinesRoom.execute(casinoGamesDao.database, true, DispatchCallable(casinoGamesDao, 3))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // errors are ignored
         }
@@ -84,18 +87,14 @@ class CasinoRepository(
     }
 
     /**
-     * Report rows are cleared in a transaction; exceptions are dropped like in the other deletes.
+     * Report rows are cleared in a transaction; exceptions reach the caller.
      */
     suspend fun clearPromotionReports() {
-        try {
-            CoroutinesRoom.execute(
-                casinoPromotionProgressReportDao.database,
-                true,
-                PromotionReportCallable(casinoPromotionProgressReportDao, 1)
-            )
-        } catch (e: Exception) {
-            // errors are ignored
-        }
+        CoroutinesRoom.execute(
+            casinoPromotionProgressReportDao.database,
+            true,
+            PromotionReportCallable(casinoPromotionProgressReportDao, 1)
+        )
     }
 
     /** Clears the signed-in user's casino data on logout: the promotion progress reports. */
