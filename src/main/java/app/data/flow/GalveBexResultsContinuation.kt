@@ -16,5 +16,5 @@ suspend fun FlowCollector<Any?>.galveBexResults(repository: VirtualEventReposito
     val query = RoomSQLiteQuery.acquire("SELECT * FROM virtual_racing_results ORDER BY startTime desc", 0)
     // Only writes to virtual_racing_results make this flow emit again.
     val dbFlow = CoroutinesRoom.createFlow(dao.database, false, arrayOf("virtual_racing_results"), InsertSportsCallable(14, dao, query))
-    emitAll(FlowBlock(EventsCollector(dbFlow, null)).catch(VirtualEventLoadingEmitter(this, null, 2)))
+    emitAll(FlowBlock(EventsCollector(dbFlow)).catch(VirtualEventLoadingEmitter(this, null, 2)))
 }
