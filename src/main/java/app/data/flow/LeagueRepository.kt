@@ -1,5 +1,6 @@
 package app.data.flow
 
+import android.util.Log
 import androidx.room.CoroutinesRoom
 import app.actions.BankAccountDaoHolder
 import app.actions.DaoCallable
@@ -30,7 +31,9 @@ class LeagueRepository(
     suspend fun insertLeagues(allLeagues: ArrayList<*>) {
         try {
             CoroutinesRoom.execute(leagueDao.database, true, DaoCallable(4, leagueDao, allLeagues))
-        } catch (_: Exception) {
+        } catch (ex: Exception) {
+            Log.e("LeagueRepository", "insertLeagues failed", ex)
+            throw ex
         }
     }
 
