@@ -85,9 +85,10 @@ class NotificationRepository(
         val database = notificationsDao.database
         CoroutinesRoom.execute(database, true, Callable {
             val placeholders = ids.joinToString(",") { "?" }
-            val statement = database.compileStatement("DELETE FROM notification WHERE id IN ($placeholders)")
-            ids.forEachIndexed { index, id -> statement.bindString(index + 1, id) }
-            statement.executeUpdateDelete()
+            database.compileStatement("DELETE FROM notification WHERE id IN ($placeholders)").use { statement ->
+                ids.forEachIndexed { index, id -> statement.bindString(index + 1, id) }
+                statement.executeUpdateDelete()
+            }
         })
     }
 }
