@@ -3,6 +3,7 @@ package app.data.flow
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
+import kotlinx.coroutines.CancellationException
 import app.actions.BettingCache
 import app.actions.BettingLocalSource
 import app.actions.DaoCallable
@@ -33,7 +34,7 @@ class PromoRepository(val promoDao: BettingLocalSource, val promoStaticDao: Bett
     }
 
     /**
-     * Unlike the other methods, any Throwable here yields null rather than an ErrorResult.
+     * Unlike the other methods, any Throwable other than cancellation here yields null rather than an ErrorResult.
      */
     suspend fun getPromoHeader(day: String) = try {
         // The single bind argument is the day string, matched against primaryKey.
@@ -42,6 +43,8 @@ class PromoRepository(val promoDao: BettingLocalSource, val promoStaticDao: Bett
         val signal = CancellationSignal()
         // Runs outside a transaction; the signal lets Room cancel the query.
         CoroutinesRoom.execute(promoDao.database, false, signal, PromoHeaderCallable(promoDao, query, 3)) as PromoHeaderRoom?
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Throwable) {
         null
     }
