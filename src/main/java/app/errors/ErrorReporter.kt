@@ -28,7 +28,6 @@ object ErrorReporter {
                 (host.activity as BaseActivity).restartHomeActivity()
             }
         }
-        appVersion = 0
     }
 
 }
