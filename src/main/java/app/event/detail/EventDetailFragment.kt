@@ -277,14 +277,14 @@ class EventDetailFragment : BaseFragment2() {
 
         // get() is null both before the first call and after collection; either way a fresh
         // adapter is made.
-        if (recyclerAdapterRef?.get() == null) {
-            recyclerAdapterRef = WeakReference(
-                SingleBoostAdapter(true) { loadEventDetails() }
-            )
+        var boostAdapter = recyclerAdapterRef?.get()
+        if (boostAdapter == null) {
+            boostAdapter = SingleBoostAdapter(true) { loadEventDetails() }
+            recyclerAdapterRef = WeakReference(boostAdapter)
         }
         b.recycler.apply {
             itemAnimator = null
-            adapter = recyclerAdapterRef?.get()
+            adapter = boostAdapter
         }
     }
 
@@ -542,6 +542,12 @@ class EventDetailFragment : BaseFragment2() {
         // The timer is reset to -1 and 0 before it is stopped.
         payoutViewModel.setTimer(-1L, 0L, false)
         payoutViewModel.stopTimer()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        streamingHelper = null
+        binding = null
     }
 
     override fun onDestroy() {
