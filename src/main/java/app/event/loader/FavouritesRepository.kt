@@ -15,6 +15,7 @@ class FavouritesRepository(
 
     private var sportId: Long = -1L
     private var page = -1
+    private var hasMorePages = true
 
     suspend fun fetchStandardByRegion(request: GetStandardByRegionRequest): Result<Unit> {
         if (request.sportId == -1L) {
@@ -23,11 +24,11 @@ class FavouritesRepository(
 
         // A new sport or a resetPage request restarts paging at page 0.
         if (sportId != request.sportId || request.resetPage) {
-            c_2.enabled = true
+            hasMorePages = true
             page = -1
         }
 
-        if (!c_2.enabled) {
+        if (!hasMorePages) {
             return SuccessState(Unit)
         }
 
@@ -48,7 +49,10 @@ class FavouritesRepository(
             eventRepository.clearLoading()
             return ErrorResult(response.error)
         }
-        val events = (response as SuccessState<List<EventModel>?>).data ?: return SuccessState(Unit)
+        val events = (response as SuccessState<List<EventModel>?>).data ?: run {
+            eventRepository.clearLoading()
+            return SuccessState(Unit)
+        }
         val eventFromDb = eventRepository.eventDao.getEventsBySportId(sportId)
         val selectedIndex = if (eventFromDb.isEmpty()) 0 else eventFromDb[0].selectedIndex
 
@@ -69,13 +73,13 @@ class FavouritesRepository(
             // 25 events per page
             event.orderBySportFilter = page * 25 + index
         }
-        // The escapeEventId event is not saved, yet it still counts toward the c_2.enabled update below.
+        // The escapeEventId event is not saved, yet it still counts toward the hasMorePages update below.
         val filteredList = events.filter { it.id != request.escapeEventId }
         eventRepository.saveEvents(filteredList)
         eventRepository.clearLoading()
-        // An empty page sets c_2.enabled to false, so later calls return early until the sport changes
+        // An empty page sets hasMorePages to false, so later calls return early until the sport changes
         // or resetPage is set.
-        c_2.enabled = events.isNotEmpty()
+        hasMorePages = events.isNotEmpty()
         return SuccessState(Unit)
     }
 }
