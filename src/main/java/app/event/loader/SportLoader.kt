@@ -42,7 +42,10 @@ class SportLoader(
             eventRepository.clearLoading()
             return ErrorResult(response.error)
         }
-        val events = (response as SuccessState).data ?: return SuccessState(Unit)
+        val events = (response as SuccessState).data ?: run {
+            eventRepository.clearLoading()
+            return SuccessState(Unit)
+        }
 
         // An empty first page is reported as NoEventsError unless hourFilter is "ALL"; later empty
         // pages are not an error.
