@@ -48,7 +48,10 @@ class StandardByLeagueLoader(
             leagueRepository.updateFavoriteStatus(false, leagueId)
             return ErrorResult(response.error)
         }
-        val events = (response as SuccessState<List<EventModel>?>).data ?: return SuccessState(Unit)
+        val events = (response as SuccessState<List<EventModel>?>).data ?: run {
+            leagueRepository.updateFavoriteStatus(false, leagueId)
+            return SuccessState(Unit)
+        }
 
         val eventFromDb = eventRepository.eventDao.getEventsBySportId(sportId)
         val selectedIndex = if (eventFromDb.isEmpty()) 0 else eventFromDb[0].selectedIndex
