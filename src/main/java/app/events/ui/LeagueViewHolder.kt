@@ -24,7 +24,7 @@ class LeagueViewHolder(
         // With a null iconName no icon load is requested.
         league.iconName?.let {
             binding.icon.loadLeagueIcon(it, league.leagueId)
-        }
+        } ?: binding.icon.setImageDrawable(null)
 
         // The arrow drawable is merged into the text first, so the query highlight applies to the
         // combined string.
