@@ -74,13 +74,13 @@ class HomeActionHandler(private val owner: HomeFragment) {
         }
 
     /**
-     * Sets the same loading flags as onRefreshObserver but posts no reload.
+     * Clears the loading flags that onRefreshObserver sets and posts no reload.
      */
     val onRequestError: (RequestError) -> Unit
         get() = {
-            owner.getProgressViewModel().setEventsLoading(true)
-            owner.getProgressViewModel().setSportsLoading(true)
-            owner.getProgressViewModel().setPromosLoading(true)
+            owner.getProgressViewModel().setEventsLoading(false)
+            owner.getProgressViewModel().setSportsLoading(false)
+            owner.getProgressViewModel().setPromosLoading(false)
         }
 
     /**
