@@ -597,13 +597,13 @@ class HomeFragment : BaseFragment() {
         // boosts are preferred. With no saved filter and events of both types, bet boosts are
         // selected and singles are not.
         val selectBets =
-            if (homeConfigViewModel.selectedBoostFilter != null && binding!!.braraTroButton.visibility == View.VISIBLE)
+            if (homeConfigViewModel.selectedBoostFilter != null && (if (homeConfigViewModel.selectedBoostFilter == 0) binding!!.braraTroButton else binding!!.singleBoostButton).visibility == View.VISIBLE)
                 homeConfigViewModel.selectedBoostFilter == 0
             else
                 betBoostsEvents.isNotEmpty()
 
         val selectSingles =
-            if (homeConfigViewModel.selectedBoostFilter != null && binding!!.singleBoostButton.visibility == View.VISIBLE)
+            if (homeConfigViewModel.selectedBoostFilter != null && (if (homeConfigViewModel.selectedBoostFilter == 0) binding!!.braraTroButton else binding!!.singleBoostButton).visibility == View.VISIBLE)
                 homeConfigViewModel.selectedBoostFilter == 1
             else
                 betBoostsEvents.isEmpty() && singeBoostEvents.isNotEmpty()
