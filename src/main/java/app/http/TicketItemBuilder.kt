@@ -87,7 +87,7 @@ class TicketItemBuilder : KeyIndexMap {
             val selectionId = item.selectionIds?.get(0) ?: ""
             val selection = findSelectionById(selectionId, selections)
             selection?.name = selection?.name.toString()
-            selection?.marketName = selection?.marketName + selection?.overUnder2
+            selection?.marketName = selection?.marketName.orEmpty() + selection?.overUnder2.orEmpty()
             // The status lists get one entry per selection id, in id order, starting with the
             // first selection's status.
             selection?.listStatusesCustomBet = ArrayList()
