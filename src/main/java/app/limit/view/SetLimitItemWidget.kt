@@ -1,7 +1,9 @@
 package app.limit.view
 
 import android.content.Context
+import android.text.Editable
 import android.text.InputType
+import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -31,6 +33,13 @@ class SetLimitItemWidget(context: Context) : LinearLayout(context) {
         addView(input)
         addView(used)
         addView(error)
+        input.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                setLimitItemUI?.let { listener(it.type) }
+            }
+        })
     }
 
     /** The value typed, or null when the input is empty. */
