@@ -104,7 +104,11 @@ class LogoutHandler : k1_2 {
                 (paymentMethodOrAuthRepository as PaymentMethodLocalRepository).paymentMethodDao.clear()
                 (notificationsRepositoryOrSessionManager as NotificationsLocalRepository).notificationDao.clear()
                 (configurationRepositoryOrNavigationUseCase as ConfigurationLocalRepository).limitConfigDao.clear()
-                clearLocalTickets()
+                if (ticketRepositoryOrCleaner is TicketLocalRepository) {
+                    clearLocalTickets()
+                } else {
+                    (balanceRepositoryOrLogoutUseCase as BalanceRepository).refresh()
+                }
                 (appGatewayOrChatService as AppGateway).setActivePaymentId("")
                 return SuccessState(Unit, 2, false)
             }
