@@ -132,7 +132,7 @@ class RedirectLoggingInterceptor(
                 // Copies the original headers, skipping any entry with an empty name or value.
                 for (index in 0 until headers.size) {
                     if (headers.name(index).length > 0 && headers.value(index).length > 0) {
-                        rb.header(headers.name(index), headers.value(index))
+                        rb.addHeader(headers.name(index), headers.value(index))
                     }
                 }
                 rb.code(statusCode)
