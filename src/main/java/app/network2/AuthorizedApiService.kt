@@ -9,10 +9,11 @@ import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.api.dto.request.ChangeNotificationStateRequest
 import be.evvaria.meridianbet.core.api.dto.request.ReadAllNotificationsRequest
 import retrofit2.Retrofit
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Every call here returns its outcome as an ApiResultState. ApiResponseWrapper converts the
- * response using the Retrofit instance, and any exception becomes an ErrorResult instead of
+ * response using the Retrofit instance, and any failure becomes an ErrorResult instead of
  * propagating.
  */
 class AuthorizedApiService(
@@ -27,6 +28,8 @@ class AuthorizedApiService(
         return try {
             val response = meridianAuthorizedApi.fetchNotifications()
             ApiResponseWrapper(response, retrofit).toApiResult()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Failures in the call or in the conversion end up here, so callers only need to
             // handle the result value.
