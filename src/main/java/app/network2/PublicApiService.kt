@@ -5,10 +5,11 @@ import app.auth.MeridianApi
 import app.error.ExceptionError
 import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import retrofit2.Retrofit
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Exceptions from the call or its conversion are returned as an ErrorResult and never thrown to
- * the caller.
+ * Exceptions from the call or its conversion, other than cancellation, are returned as an
+ * ErrorResult and never thrown to the caller.
  */
 class PublicApiService(
     private val meridianApi: MeridianApi,
@@ -22,6 +23,8 @@ class PublicApiService(
         return try {
             val response = meridianApi.fetchPage(pageContextResponse)
             ApiResponseWrapper(response, retrofit).toApiResult()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ErrorResult(ExceptionError(e))
         }
@@ -32,6 +35,8 @@ class PublicApiService(
     suspend fun fetchPromotions(): ApiResultState<Any?> {
         return try {
             ApiResponseWrapper(meridianApi.fetchPromotions(), retrofit).toApiResult()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ErrorResult(ExceptionError(e))
         }
