@@ -38,9 +38,9 @@ class LuckySixBallViewHolder(
                 }
             )
         )
-        // A null icon clears the background, which also drops the colour set just above.
+        // A null icon clears the image, keeping the colour set just above.
         when (icon) {
-            null -> (list[0] as View).background = null
+            null -> (list[0] as ImageView).setImageDrawable(null)
             else -> (list[0] as ImageView).setImageDrawable(
                 (list[0] as View).context.getDrawable(icon)
             )
