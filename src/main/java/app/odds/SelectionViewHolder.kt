@@ -28,6 +28,8 @@ abstract class SelectionViewHolder(val adapter: ColorIds, open val binding: View
      */
     var expanded = false
 
+    private val blinkJobs = HashMap<ImageView, Job?>()
+
     fun bindSelection(
         list: List<Any>,
         selectionUI: SelectionUI
@@ -45,6 +47,7 @@ abstract class SelectionViewHolder(val adapter: ColorIds, open val binding: View
         val down = list[3] as ImageView
 
         var disposeAnimation = false
+        blinkJobs.remove(up)?.cancel()
         try {
             var job: Job? = null
             // When collapsed or oddsChange is 5, the arrows are reset. When oddsChange is 6,
@@ -53,7 +56,7 @@ abstract class SelectionViewHolder(val adapter: ColorIds, open val binding: View
                 disposeAnimation = true
             } else if (oddsChange != 6) {
                 // Blinks the arrow that matches the odds movement
-                GlobalScope.launch {
+                job = GlobalScope.launch {
                     withContext(Dispatchers.Main) {
                         // Only values 1 and 2 blink an arrow. Any other value blinks nothing.
                         val arrow = when (oddsChange) {
@@ -75,6 +78,7 @@ abstract class SelectionViewHolder(val adapter: ColorIds, open val binding: View
                     job?.cancel()
                     job = null
                 }
+                blinkJobs[up] = job
             }
         } catch (ex: Exception) {
         }
