@@ -143,9 +143,10 @@ class AutocompletePaymentRow(
         val rowBinding = binding
         hasError = isError
         if (hasError) {
-            translator(R.string.please_choose_item_from_list)
+            rowBinding.textViewValue.error = translator(R.string.please_choose_item_from_list)
             rowBinding.textViewValue.setBackgroundResource(R.drawable.payment_row_red)
         } else {
+            rowBinding.textViewValue.error = null
             rowBinding.textViewValue.setBackgroundResource(R.drawable.background_edit_text_unfocused)
         }
     }
