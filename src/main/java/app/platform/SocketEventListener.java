@@ -58,6 +58,8 @@ public final class SocketEventListener implements Emitter.Listener {
             case 2: {
                 Log.d("SOCKET_", "EVENT_DISCONNECT " + objArr);
                 Objects.toString(objArr[0]);
+                // A disconnect the client asked for itself is not followed by a reconnect.
+                if ("io client disconnect".equals(objArr[0])) return;
                 BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReconnectJob(managerListenToEvent, null));
                 return;
             }
