@@ -244,7 +244,7 @@ class RegistrationFormValidator(
             val emailNeedsCheck = field.id == "EMAIL" &&
                 errors.none { it.fieldId == "EMAIL" } &&
                 !ConnectedDeviceFactorNumberModel.checkedFieldIds().contains("EMAIL")
-            if (emailNeedsCheck || ConnectedDeviceFactorNumberModel.isEmailRecheckRequired()) {
+            if (field.id == "EMAIL" && (emailNeedsCheck || ConnectedDeviceFactorNumberModel.isEmailRecheckRequired())) {
                 // The in-progress flag covers only the remote call and is cleared once it returns.
                 ConnectedDeviceFactorNumberModel.isEmailCheckInProgress = true
                 val emailResult = emailRemoteValidator.validate(field.value.toString())
