@@ -39,7 +39,7 @@ class CountryField(context: Context) : BaseRegistrationField(context, null, 0) {
             item.id,
             item.required ?: false,
             0,
-            "${binding!!.c.getText()}$suffix",
+            "${binding!!.c.getText()}${suffix ?: ""}",
             item.unique ?: false)
     }
 
