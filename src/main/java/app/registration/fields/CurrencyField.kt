@@ -63,7 +63,7 @@ class CurrencyField(context: Context) : BaseRegistrationField(context, null, 0) 
     @SuppressLint("SetTextI18n")
     override fun bind(item: DefaultEditTextUI) {
         this.item = item
-        this.binding = CurrencyFieldBinding.inflate((LayoutInflater.from(context)), this)
+        this.binding = this.binding ?: CurrencyFieldBinding.inflate((LayoutInflater.from(context)), this)
 
         getBinding().e.text = "${translator(item.hint)}${item.getRequiredOrOptional(shouldHaveOptionalOrRequired)}"
 
