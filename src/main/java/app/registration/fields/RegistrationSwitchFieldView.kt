@@ -30,7 +30,7 @@ class RegistrationSwitchFieldView(context: Context) : BaseRegistrationField(cont
 
     fun setValue(checked: Boolean) {
         this.checked = checked
-        binding.switchView.isChecked = true
+        binding.switchView.isChecked = checked
     }
 
     override fun bind(item: DefaultEditTextUI) {
