@@ -98,7 +98,7 @@ class SaveGameWithSelectionsUseCase(
             // Intermediate saves happen only below maxBatchTotal: at 30 and 60 games when not
             // live, and at 200 when live.
             if (totalGames.count() % batchSize == 0 && totalGames.count() < maxBatchTotal) {
-                val partialTotalGames = totalGames.toList().subList(totalGames.count() - batchSize, totalGames.count() - 1)
+                val partialTotalGames = totalGames.toList().subList(totalGames.count() - batchSize, totalGames.count())
                 gameRepository.saveGames(partialTotalGames)
                 val partialSelections = selections.toList()
                 selectionRepository.localDataSource.saveSelections(partialSelections)
