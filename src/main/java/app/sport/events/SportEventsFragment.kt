@@ -210,11 +210,11 @@ class SportEventsFragment : BaseFragment2() {
             }
 
             // A sport id already held by the view model wins over the SPORT_ID argument. When the
-            // argument is absent, getLong returns 0.
+            // argument is absent, getLong returns -1.
             if (getMainViewModel().sportId != -1L) {
                 sportIdPreset = true
             } else {
-                getMainViewModel().sportId = it.getLong("SPORT_ID")
+                getMainViewModel().sportId = it.getLong("SPORT_ID", -1L)
                 if (it.getBoolean("ONLY_OUTRIGHT_STANDARD", false)) {
                     // Switches to tab 2 without a refresh. onStart issues the first load.
                     selectTab(2, false)
@@ -339,17 +339,17 @@ class SportEventsFragment : BaseFragment2() {
                     it.itemAnimator = null
                     // A new adapter is made when the old one was collected or when the recycler
                     // holds another tab's adapter.
-                    if (standardAdapterRef?.get() == null || it.adapter !is CasinoAdapter) {
-                        standardAdapterRef =
-                            WeakReference(
+                    var standardAdapter = standardAdapterRef?.get()
+                    if (standardAdapter == null || it.adapter !is CasinoAdapter) {
+                        standardAdapter =
                                 CasinoAdapter(
                                     SportEventsAction(this, 4),
                                     false
                                 )
-                            )
+                        standardAdapterRef = WeakReference(standardAdapter)
                     }
                     it.itemAnimator = null
-                    it.adapter = standardAdapterRef?.get()
+                    it.adapter = standardAdapter
                     // A new paginator is made each time tab 0 is set up. The decoration and scroll
                     // listener added here are removed when tab 1 or 2 is set up.
                     headerItemDecoration = ScrollPaginator(
