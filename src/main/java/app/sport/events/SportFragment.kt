@@ -168,6 +168,11 @@ class SportFragment : BaseFragment2() {
         standardEventsViewModel.loadLiveEvents(sportId)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val sports = regionsViewModel
@@ -258,7 +263,7 @@ class SportFragment : BaseFragment2() {
 
             2 -> {
                 //show ante post
-                ((binding!!.eventsRecycler as RecyclerView).adapter as? SportListAdapter)?.let {
+                ((binding?.eventsRecycler as? RecyclerView)?.adapter as? SportListAdapter)?.let {
                     listAdapterRef?.get()?.submitList(
                         emptyList()
                     )
