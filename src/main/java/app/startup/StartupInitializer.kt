@@ -383,14 +383,12 @@ class StartupInitializer(
             k1_2.j = config
             return SuccessState(Unit)
         }
-        // Any failure here, including no connection or maintenance, becomes a generic ApiError
-        // with "Registration error".
+        // Any failure here keeps its error, so the caller can tell no connection or maintenance
+        // apart from other errors.
         val result = registrationConfigurationUseCase.loadRegistrationOptions()
         when (result) {
             is ErrorState -> {
-                return ErrorState(
-                    ApiError(createNavigationError("Registration error"))
-                )
+                return ErrorState(result.error)
             }
             else -> {}
         }
