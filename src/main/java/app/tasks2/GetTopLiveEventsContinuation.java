@@ -39,9 +39,12 @@ public final class GetTopLiveEventsContinuation implements Runnable {
                     ids[0] = ((EntityInsertionAdapter) dao.insertStatement).insertAndReturnId((ChatMessageDraft) argument);
                     database.setTransactionSuccessful();
                 } finally {
-                    database.endTransaction();
+                    try {
+                        database.endTransaction();
+                    } finally {
+                        waiting.notify();
+                    }
                 }
-                waiting.notify();
             }
         }
     }
