@@ -45,7 +45,7 @@ class PlayQuickTicketUseCase(
                 it.isCurrent = false
                 it.isTicketDetailsCollected = true
                 ticketRepository.local.ticketDao.cacheQuickTicket(quickTicket)
-                removeTicketUseCase.removeTicket(RemoveTicketValue(temporaryTicketCreated = false))
+                removeTicketUseCase.removeTicket(RemoveTicketValue(temporaryTicketCreated = true))
             } else {
                 saveTicketUseCase.saveTicket(quickTicket)
                 return ErrorResult(TicketPlayError.default)
