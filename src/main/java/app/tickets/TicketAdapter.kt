@@ -156,9 +156,9 @@ class TicketAdapter(
                 )
             }
 
-            // A fresh item adapter is attached on every bind. With no items, the recycler keeps
-            // the adapter and list left from an earlier bind of this holder.
-            if (!ticket.ticketItems.isNullOrEmpty()) {
+            // A fresh item adapter is attached on every bind. With no items, it is given an
+            // empty list.
+            run {
                 val ticketItemAdapter =
                     TicketItemsAdapter(
                         true,
