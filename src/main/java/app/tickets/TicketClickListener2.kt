@@ -42,10 +42,6 @@ class TicketClickListener2(val first: Any, val second: Any, val third: Any, val 
 
                     val b = second as TicketItemBinding
 
-                    // While expandedTicketId is not empty, this click does nothing.
-                    if (expandedTicketId.isNotEmpty())
-                        return
-
                     (b.gameNamesList.adapter as? GameNameListAdapter)?.submitList(emptyList())
                     val clicked = fourth as TicketUI
                     val holder = third as TicketViewHolder
@@ -109,6 +105,8 @@ class TicketClickListener2(val first: Any, val second: Any, val third: Any, val 
                                     mediaPlayer.setDataSource(url)
                                 } catch (e: IOException) {
                                     e.printStackTrace()
+                                    started = false
+                                    return
                                 }
                                 mediaPlayer.prepareAsync()
                                 mediaPlayer.setOnPreparedListener(PlaybackPreparedListener(this@apply, prepare, 1))
@@ -132,6 +130,10 @@ class TicketClickListener2(val first: Any, val second: Any, val third: Any, val 
                                     e.printStackTrace()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
+                                }
+                                if (!prepareRequested) {
+                                    started = false
+                                    return
                                 }
 
                                 mediaPlayer.setOnPreparedListener(PlaybackPreparedListener(this@apply, prepare, 0))
