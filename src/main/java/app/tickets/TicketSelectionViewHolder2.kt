@@ -71,7 +71,7 @@ class TicketSelectionViewHolder2( val highlightEnabled : Boolean,
 
                 // Cash-out text and price text swap: exactly one of the two is shown.
                 ViewUtils.setVisible(binding.cashOutText, resultedByCashout)
-                ViewUtils.goneIf(binding.priceText, !resultedByCashout)
+                ViewUtils.goneIf(binding.priceText, resultedByCashout)
                 binding.cashOutText.text = ResourceHelper.getString(AppResources.string.cash_out, itemView.context)
                 binding.priceText.text = price
                 binding.priceText.background = itemView.context.getDrawable(getPriceBackgroundRes(priceChangeStatus, status, highlightEnabled))
