@@ -189,6 +189,9 @@ class TicketVirtualItemViewHolder(private val isLive: Boolean, private val bindi
         // can't be tapped.
         if (ticketItem.isReport || ticketItem.isTemporary) {
             hideViews(listOf(binding.bunkerView, binding.removeView, binding.bankerIcon, binding.bankerView))
+        } else {
+            binding.bunkerView.visibility = View.VISIBLE
+            binding.removeView.visibility = View.VISIBLE
         }
     }
 
