@@ -100,7 +100,6 @@ class ItemClickListener(
             2 -> {
                 val adapter = owner as TopSportsAdapter
                 adapter.onSportClick.invoke(item as TopSportsUI)
-                (item as SportUI).id
                 (holder as PositionHolder).position
                 adapter.notifyDataSetChanged()
             }
