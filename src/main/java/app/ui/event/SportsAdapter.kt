@@ -41,6 +41,7 @@ class SportsAdapter(
         sports.forEachIndexed { index, sport ->
             if (selectedId == -1L && sport.id != FAVORITE_SPORT_ID && sport.id != ALL_LIVE_SPORTS_ID) {
                 selectedId = sports[index].id
+                selectedPosition = index
                 if (notifyOnAutoSelect) {
                     onSportSelected(sports[index])
                 }
