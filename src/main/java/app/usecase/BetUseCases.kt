@@ -191,6 +191,7 @@ class BetUseCases : k1_2 {
         )
         // Keep the original state so it can be restored if the submission fails
         val originalTicket = ticket.copy()
+        val originalErrorMessage = ticket.violatedConstraints?.errorMessage
         // The ticket is marked as submitted and saved locally before the network call. On failure
         // it is restored below.
         ticket.apply {
@@ -225,6 +226,7 @@ class BetUseCases : k1_2 {
             status = originalTicket.status
             hasChangesInStatus = false
             violatedConstraints = originalTicket.violatedConstraints
+            violatedConstraints?.errorMessage = originalErrorMessage
         }.run {
             ticketRepository.updateTicket(this)
         }
@@ -251,7 +253,9 @@ class BetUseCases : k1_2 {
     }
 
     suspend fun checkSessionLimit(): Result<Unit> {
-        loginStateUseCase.authRepository.isLoggedIn()
+        if (!loginStateUseCase.authRepository.isLoggedIn()) {
+            return ErrorResult(LoginRequired)
+        }
         val config = e_2.h
         // With no config or limits turned off, the session check ends without any network call.
         if (config == null || !config.enableLimits) {
