@@ -252,7 +252,7 @@ class LimitChecker(val kind: Int) : k1_2() {
                     val max = it.maxValue
                     val current = it.currentValue?.value
                     if (current == null || current == 0.0) {
-                        errors += LimitFieldError("XXX", Translator.translate("pl_required_field"))
+                        errors += LimitFieldError(it.unique(), Translator.translate("pl_required_field"))
                     } else if (max != null && current > max) {
                         errors += LimitFieldError(it.limitType, Translator.translate("pl_max_value_is") + " " + it.maxValue?.let { maxValue -> formatAmount("", maxValue) } + " " + currencySymbol(it.currency.alphabeticCode))
                     }
