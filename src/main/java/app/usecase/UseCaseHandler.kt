@@ -433,7 +433,7 @@ class UseCaseHandler : k1_2 {
             val configuration = e_2.h
             if (configuration != null && configuration.paymentWithdrawTransactionCheck) {
                 // The "w_" prefix marks the stored payment as a withdrawal.
-                if (response?.paymentId?.length != 0) {
+                if (!response?.paymentId.isNullOrEmpty()) {
                     (helper as AppPreferences).setActivePaymentId("w_" + response?.paymentId)
                 }
             }
