@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.casino.sync2.CasinoDataHandler
 import app.casino.sync.CasinoDataFetcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import casino.ui2.CasinoNavigationMapper
 import be.evvaria.meridianbet.core.modelui.CasinoGameUI
@@ -44,10 +45,12 @@ class CasinoNavigationViewModel(
         super.onCleared()
     }
 
+    private var navigationJob: Job? = null
+
     fun openInternalUrl(internalUrl: String) {
-        // Each call starts a separate job that does not cancel earlier ones, so results can arrive
-        // out of order.
-        viewModelScope.launch(Dispatchers.IO) {
+        // Each call cancels the earlier navigation job, so only the latest result is applied.
+        navigationJob?.cancel()
+        navigationJob = viewModelScope.launch(Dispatchers.IO) {
             CasinoNavigationCoroutine(this@CasinoNavigationViewModel, internalUrl)()
         }
     }
