@@ -3,7 +3,7 @@ package app.viewmodel
 import kotlinx.coroutines.cancelAndJoin
 
 suspend fun clearPendingJob(viewModel: LiveSportsViewModel) {
-    // Suspends until refreshJob's cancellation completes, and only then clears liveJob.
+    // Suspends until refreshJob's cancellation completes, and only then clears refreshJob.
     viewModel.refreshJob?.cancelAndJoin()
-    viewModel.liveJob = null
+    viewModel.refreshJob = null
 }
