@@ -97,6 +97,7 @@ class ContentViewModel(
 
     // With reset, loading starts over from the first page; the fetch is a refresh then.
     fun loadEvents(reset: Boolean) {
+        if (!reset && isLoading) return
         if (reset) reset() else currentPage++
         fetchData(reset)
     }
