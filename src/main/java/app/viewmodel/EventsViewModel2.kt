@@ -6,6 +6,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class EventsViewModel2(val eventsRepository: LeagueDeltaRepository,
                        val sportsRepository: LeagueDeltaRepository,
@@ -36,6 +38,8 @@ class EventsViewModel2(val eventsRepository: LeagueDeltaRepository,
     var loadJobB: Job? = null
     var loadJobC: Job? = null
     var loadJobD: Job? = null
+
+    private val loadEventMutex = Mutex()
 
     /**
      * Each call starts a new coroutine and does not cancel an earlier one, so two loads of the
@@ -108,12 +112,14 @@ class EventsViewModel2(val eventsRepository: LeagueDeltaRepository,
     // Each loadXJob below cancels the previous job of its kind and waits for it to end, clears
     // the flag of its repository and, for a new session, launches the request again.
     private suspend fun loadEventJob(newSession: Boolean, eventId: Long) {
-        loadJobP?.cancelAndJoin()
-        loadJobP = null
-        regionRepository.isLoading = false
-        if (newSession) {
-            // No delay: the first fetch of a newly selected event runs at once.
-            loadJobP = viewModelScope.launch(Dispatchers.IO) { getEventByIdDelayedJob(this@EventsViewModel2, 0L, eventId) }
+        loadEventMutex.withLock {
+            loadJobP?.cancelAndJoin()
+            loadJobP = null
+            regionRepository.isLoading = false
+            if (newSession) {
+                // No delay: the first fetch of a newly selected event runs at once.
+                loadJobP = viewModelScope.launch(Dispatchers.IO) { getEventByIdDelayedJob(this@EventsViewModel2, 0L, eventId) }
+            }
         }
     }
 
