@@ -59,33 +59,41 @@ class LeagueDeltaRepository(private val service: MeridianService, private val ev
         get() = isLoading
         set(value) { isLoading = value }
 
-    // When the previous request of this repository was sent; 0 before the first one.
+    // When the previous successful request of this repository was sent; 0 before the first one.
     private var lastRequestTime = 0L
 
+    // When the latest request of this repository was sent, kept until it succeeds.
+    private var pendingRequestTime = 0L
+
     /**
-     * The window a delta asks for: the time since the previous request, or [DEFAULT_WINDOW] for
-     * the first one.
+     * The window a delta asks for: the time since the previous successful request, or
+     * [DEFAULT_WINDOW] for the first one.
      */
     private fun window(): Long {
         val now = Clock.now()
         val window = if (lastRequestTime == 0L) DEFAULT_WINDOW else now - lastRequestTime
-        lastRequestTime = now
+        pendingRequestTime = now
         return window
+    }
+
+    private fun Result<*>.recorded(): Result<*> {
+        if (this is SuccessState) lastRequestTime = pendingRequestTime
+        return this
     }
 
     // The delta requests send no event ids, so they ask for every changed event of their scope.
     suspend fun fetchStandardDelta(value: FetchStandardDeltaValue): Result<*> =
-        service.getStandardDelta(GetStandardDeltaRequest(value.sportId, window(), emptyList()))
+        service.getStandardDelta(GetStandardDeltaRequest(value.sportId, window(), emptyList())).recorded()
 
     suspend fun fetchLeagueDelta(value: FetchStandardByLeagueDeltaValue): Result<*> =
         service.getStandardByLeagueDelta(
             GetStandardByLeagueDeltaRequest(value.leagueId, value.sportId, window(), emptyList())
-        )
+        ).recorded()
 
     suspend fun fetchStandardByRegionDelta(value: FetchStandardByRegionDeltaValue): Result<*> =
         service.getStandardByRegionDelta(
             GetStandardByRegionDeltaRequest(value.regionId, value.sportId, window(), emptyList())
-        )
+        ).recorded()
 
     /**
      * The live events of one sport that changed, polled every [DEFAULT_WINDOW] until the job is
@@ -97,6 +105,7 @@ class LeagueDeltaRepository(private val service: MeridianService, private val ev
         while (true) {
             delay(DEFAULT_WINDOW)
             val result = service.getLiveSportDelta(GetLiveDeltaRequest(sportId, window()))
+            result.recorded()
             val repository = eventRepository ?: return result
             if (result is SuccessState) {
                 val changed = result.data.orEmpty().associateBy { it.id }
@@ -109,7 +118,7 @@ class LeagueDeltaRepository(private val service: MeridianService, private val ev
     }
 
     // The live events of all sports that changed; the request carries no sport.
-    suspend fun start(): Result<*> = service.getLiveDelta(GetLiveDeltaRequest(-1L, window()))
+    suspend fun start(): Result<*> = service.getLiveDelta(GetLiveDeltaRequest(-1L, window())).recorded()
 
     suspend fun getSessionStart(): Result<*> = service.getLiveSummary()
 
