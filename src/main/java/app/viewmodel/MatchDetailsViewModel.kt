@@ -21,6 +21,8 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import repository.AppRepository
 import be.evvaria.meridianbet.core.wrapper.LoadingResource
 import be.evvaria.meridianbet.core.wrapper.SuccessState
@@ -157,6 +159,7 @@ class MatchDetailsViewModel(
     // total price), and the selection picked under each id.
     val builderBet: LiveData<Any?> by lazy { gamesUseCase.gameRepository.betBuilder.stateFlow.asLiveData() }
     private val builderPicks = LinkedHashMap<String, SelectionUI>()
+    private val builderMutex = Mutex()
 
     /**
      * Picks [selection] under [id] for the bet builder of [eventId]; the same selection again
@@ -164,7 +167,7 @@ class MatchDetailsViewModel(
      * of the picked prices.
      */
     fun addBuilderBet(id: String, selection: SelectionUI, eventId: Long) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) { builderMutex.withLock {
             val betBuilder = gamesUseCase.gameRepository.betBuilder
             if (betBuilder.selectedEventId != eventId) {
                 builderPicks.clear()
@@ -176,6 +179,6 @@ class MatchDetailsViewModel(
             val total = if (builderPicks.isEmpty()) 0.0
             else builderPicks.values.fold(1.0) { price, pick -> price * (pick.price.toDoubleOrNull() ?: 1.0) }
             betBuilder.publishBetBuilder(BetBuilderUI(total))
-        }
+        } }
     }
 }
