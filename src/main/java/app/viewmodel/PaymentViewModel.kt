@@ -180,7 +180,7 @@ class PaymentViewModel(
                     panTokenRequest = panTokenRequest,
                     type = type
                 ),
-                MutableLiveData()
+                loadingState
             )
         }
     }
@@ -212,7 +212,7 @@ class PaymentViewModel(
                     amount = amount,
                     isMax = isMax
                 ),
-                MutableLiveData()
+                limitsState
             )
         }
     }
