@@ -15,6 +15,7 @@ suspend fun registrationFieldCoroutine(
         // Waits until the previous email check has fully cancelled, so only the latest value is
         // checked. Other fields use fieldJob, so they never cancel it.
         viewModel.emailJob?.cancelAndJoin()
+        viewModel.emailJob?.cancel()
         viewModel.emailJob = null
         viewModel.emailJob = viewModel.viewModelScope.launch(viewModel.dispatcher) {
             emailFieldCoroutine(fieldName, value, rows, viewModel)
