@@ -14,7 +14,7 @@ class RestartJobBlock(private val viewModel: LiveSportsViewModel) {
         // Waits until the old job has finished cancelling, so old and new refresh work do not
         // overlap.
         viewModel.refreshJob?.cancelAndJoin()
-        viewModel.liveJob = null
+        viewModel.refreshJob = null
         // Tied to viewModelScope, so the job is cancelled when the view model is cleared.
         viewModel.refreshJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
             DelayedRetryCoroutine2(viewModel)()
