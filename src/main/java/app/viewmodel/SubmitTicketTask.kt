@@ -12,20 +12,23 @@ class SubmitTicketTask(
     private val isConfirmed: Boolean,
 ) {
     suspend fun run() {
-        // The shared gate stays busy for the whole submit. It is cleared only after the use case
-        // result has been published to stateLive.
+        // The shared gate stays busy for the whole submit. It is cleared after the use case
+        // result has been published to stateLive, or when the submit ends early.
         RequestGate.busy = true
-        Clock.publish(
-            viewModel.submitUseCase.submitTicket(
-                SubmitTicketValue(
-                    ticketType,
-                    isLive,
-                    isPrinted,
-                    isConfirmed,
-                )
-            ),
-            viewModel.stateLive,
-        )
-        RequestGate.busy = false
+        try {
+            Clock.publish(
+                viewModel.submitUseCase.submitTicket(
+                    SubmitTicketValue(
+                        ticketType,
+                        isLive,
+                        isPrinted,
+                        isConfirmed,
+                    )
+                ),
+                viewModel.stateLive,
+            )
+        } finally {
+            RequestGate.busy = false
+        }
     }
 }
