@@ -36,7 +36,7 @@ internal suspend fun validatePaysafeRowTask(
                     } else if (monthLength > 2) {
                         errors.add(PaysafeFieldError(value.id,FieldErrorType.MONTH_TOO_LONG))
                     } else {
-                        val month =  value.value.toInt()
+                        val month =  value.value.toIntOrNull() ?: 0
 
                         if (!(month in 1..12)){
                             errors.add(PaysafeFieldError(value.id,FieldErrorType.MONTH_INVALID))
