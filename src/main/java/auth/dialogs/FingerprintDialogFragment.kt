@@ -42,10 +42,9 @@ class FingerprintDialogFragment : PromotionCallback() {
     var password = ""
 
     /**
-     * Must be assigned before Yes is tapped, or the tap throws
-     * UninitializedPropertyAccessException.
+     * The opener may assign its own; a dialog the system recreated keeps this default.
      */
-    lateinit var biometricPromptUtils: BiometricPromptFactory
+    var biometricPromptUtils = BiometricPromptFactory()
 
     /**
      * Every dismiss path (No, close, the base class) reports "DIALOG_FINGER_PRINT" after the
