@@ -156,7 +156,7 @@ object AuthenticationManager {
             return ErrorAuthState(ThrowableError(t))
         }
 
-        if (shouldSave) {
+        if (shouldSave && response.isSuccessful()) {
             authDao.saveUser(username = username, password = password)
         }
 
