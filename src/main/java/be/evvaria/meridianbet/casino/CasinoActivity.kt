@@ -91,6 +91,7 @@ class CasinoActivity : BaseCasinoActivity() {
      */
     override fun onStart() {
         super.onStart()
+        gameLaunched = false
         userViewModel.startSupportChat()
         userViewModel.pagerTrigger.postValue(Unit)
         if (BuildConfigUtil.FLAVOR.contains("casino")) AmountFormatter.attach(this)
