@@ -6,7 +6,6 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ImageSpan
 import android.text.style.StyleSpan
-import java.util.Locale
 
 /**
  * Texts of the search results: the searched words in bold, and a drawable after a name.
@@ -22,12 +21,12 @@ object TextUtil {
         val value = text.orEmpty()
         val spannable = SpannableString(value)
         if (query.isNullOrBlank()) return spannable
-        val haystack = value.lowercase(Locale.ROOT)
-        val needle = query.lowercase(Locale.ROOT)
-        var start = haystack.indexOf(needle)
+        val haystack = value
+        val needle = query
+        var start = haystack.indexOf(needle, ignoreCase = true)
         while (start >= 0) {
             spannable.setSpan(StyleSpan(Typeface.BOLD), start, start + needle.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            start = haystack.indexOf(needle, start + needle.length)
+            start = haystack.indexOf(needle, start + needle.length, ignoreCase = true)
         }
         return spannable
     }
