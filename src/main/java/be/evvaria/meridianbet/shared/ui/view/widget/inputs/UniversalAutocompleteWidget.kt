@@ -32,7 +32,7 @@ class UniversalAutocompleteWidget(context: Context, attrs: AttributeSet?) :
     private var items = listOf<AutocompleteUI>()
 
     /**
-     * Each call inflates the layout into this view and replaces the binding. The options and the
+     * The layout is inflated into this view only when no binding exists yet. The options and the
      * display items keep the same order and ids. An adapter is created only when the recycler has
      * none.
      */
@@ -43,7 +43,7 @@ class UniversalAutocompleteWidget(context: Context, attrs: AttributeSet?) :
     ) {
         this.label = label
         this.placeholder = value
-        binding = CurrencyFieldBinding.inflate(LayoutInflater.from(context), this)
+        if (binding == null) binding = CurrencyFieldBinding.inflate(LayoutInflater.from(context), this)
         // The display items carry only the id and name. The full option stays in options so
         // getValue can return its obj.
         items = list.map {
@@ -139,7 +139,7 @@ class UniversalAutocompleteWidget(context: Context, attrs: AttributeSet?) :
 
     /**
      * The binding is created before super.onFinishInflate, so the layout exists once XML inflation
-     * finishes. A later bind() inflates again and replaces this binding.
+     * finishes. A later bind() reuses this binding.
      */
     override fun onFinishInflate() {
         binding = CurrencyFieldBinding.inflate(LayoutInflater.from(context), this)
