@@ -50,6 +50,7 @@ class TicketDialogWidget @JvmOverloads constructor(
      * bonus changes.
      */
     fun show(show: Boolean, text: String, isSuccess: Boolean = false, autoHide: Boolean = false, isBonus: Boolean = false) {
+        hideAnimation?.cancel()
         showLoading(text, show)
         getChildAt(0).visibility = if (isSuccess) View.GONE else View.VISIBLE
         if (!show) return
