@@ -146,6 +146,7 @@ class VerificationLoginWidget @JvmOverloads constructor(
         // Only a code of exactly six characters is accepted. It is appended one character at a
         // time so that updateDigitBoxes sees lengths 1 to 6 and fills the boxes in order.
         if (value.length != 6) return
+        clearText(binding.labelCodeSent)
         value.toCharArray().forEach {
             binding.labelCodeSent.setText("${binding.labelCodeSent.text}$it")
         }
