@@ -118,9 +118,8 @@ class MyBetsExpandedView(context: Context, attrs: AttributeSet?) : ConstraintLay
             }
             statusTextView.setTextColor(requireBinding.root.context.getColor(color))
 
-            // bonusAmount is nullable, and null is not equal to 0.0, so a null bonus still shows
-            // the group with empty text.
-            val hasBonusValue = ticket.bonusAmount != 0.0
+            // bonusAmount is nullable; a null or zero bonus hides the group.
+            val hasBonusValue = ticket.bonusAmount != null && ticket.bonusAmount != 0.0
             groupBonus.setVisible(hasBonusValue)
             textNoBonus.text = ticket.noBonusValue?.let { AmountFormatter.formatAmount(it) }
             textBonusValue.text = ticket.bonusAmount?.let { AmountFormatter.formatAmount(it) } ?: ""
@@ -148,9 +147,9 @@ class MyBetsExpandedView(context: Context, attrs: AttributeSet?) : ConstraintLay
             autocashOutButton.setVisible(isBetProcessing)
 
             val turboPayout = ResourceHelper.getString(R.string.turbo_payout, context)
-            // The raw amount is inserted without AmountFormatter. When it is null the text reads
+            // The amount is formatted with AmountFormatter. When it is null the text reads
             // "null", but the button has already been hidden.
-            autocashOutButton.text = "$turboPayout ${ticket.cashOutAmount} ${f1_2.r()}"
+            autocashOutButton.text = "$turboPayout ${ticket.cashOutAmount?.let { AmountFormatter.formatAmount(it) }} ${f1_2.r()}"
 
             with(binding!!) {
                 val isBetProcessingForAutoCashout = ticket.cashOutAmount != null
