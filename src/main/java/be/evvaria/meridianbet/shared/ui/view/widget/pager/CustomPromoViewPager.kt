@@ -38,7 +38,9 @@ class CustomPromoViewPager @JvmOverloads constructor(
     val autoScrollRunnable: Runnable = object : Runnable {
         override fun run() {
             val count = adapter?.itemCount ?: 0
-            if (count > 0) currentItem = (currentItem + 1) % count
+            val shown = (layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() ?: NO_POSITION
+            val from = if (shown != NO_POSITION) shown else currentItem
+            if (count > 0) currentItem = (from + 1) % count
             autoScrollHandler.postDelayed(this, autoScrollDelay)
         }
     }
