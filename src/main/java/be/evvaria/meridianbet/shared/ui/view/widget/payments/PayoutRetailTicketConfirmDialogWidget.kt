@@ -51,6 +51,7 @@ class PayoutRetailTicketConfirmDialogWidget @JvmOverloads constructor(
         }
         binding.closeButton.setOnClickListener {
             reset(true)
+            setVisible(false)
         }
     }
 
