@@ -63,6 +63,8 @@ class AutocompleteChoosePhoneNumberWidget @JvmOverloads constructor(
         if (phoneNumbers.isNotEmpty()) {
             selectedValue = phoneNumbers[0]
             selectValue(phoneNumbers[0], false)
+        } else if (selectedValue != "new") {
+            selectedValue = ""
         }
 
         // A new adapter takes hideNew, the current selection and both callbacks. An existing
