@@ -200,7 +200,7 @@ class PhoneNumbersWidget @JvmOverloads constructor(
     fun hideNewPhoneButton(hide: Boolean) {
         ViewUtils.setVisible(
             binding.newPhoneGroup,
-            false
+            !hide
         )
     }
 
