@@ -266,10 +266,10 @@ class RegistrationWidget(context: Context, attrs: AttributeSet?) : ConstraintLay
             user.firstName?.let {
                 setFieldValue(it, "FIRST_NAME")
             }
-            // A missing first name is still written, as an empty value, so FIRST_NAME ends up set
-            // and locked either way.
+            // A missing first name is still written, as an empty value, but FIRST_NAME stays
+            // editable so it can be entered.
             if (user.firstName == null) {
-                setFieldValue("", "FIRST_NAME")
+                setFieldText("FIRST_NAME", "")
             }
             user.lastName?.let {
                 setFieldValue(it, "LAST_NAME")
@@ -699,7 +699,7 @@ class RegistrationWidget(context: Context, attrs: AttributeSet?) : ConstraintLay
                 nextClickListener?.invoke()
             }
             binding.nextButton.setOnClickListener {
-                backClickListener?.invoke()
+                nextClickListener?.invoke()
             }
             // Emits an empty RegisterRequest once the page is built.
             listener?.invoke(RegisterRequest(null, null))
