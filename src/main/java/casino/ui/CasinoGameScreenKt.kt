@@ -11,6 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.layout
@@ -28,7 +29,7 @@ fun CasinoGameScreen(
     isUserLoggedIn: MutableState<Boolean>,
     event: (Any) -> Unit,
     casinoSharedUIViewModel: CasinoViewModel2,
-    casinoSessionViewModel: SessionCacheViewModel = viewModel(key = UUID.randomUUID().toString()),
+    casinoSessionViewModel: SessionCacheViewModel = viewModel(key = rememberSaveable { UUID.randomUUID().toString() }),
     ) {
     val scope = rememberCoroutineScope()
     val modalBottomSheetState = rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden)
