@@ -130,7 +130,7 @@ class CasinoScreenLambda(
                             onClick = onItemClick,
                             icon = { BottomBarItemContent(item, isSelected) },
                             modifier = modifier,
-                            enabled = false,
+                            enabled = true,
                             label = null,
                             alwaysShowLabel = false,
                             interactionSource = null,
