@@ -60,10 +60,14 @@ public final class CasinoViewModelHost implements Function2 {
                     composer.endReplaceableGroup();
                     AppSessionViewModel appViewModel = (AppSessionViewModel) viewModel;
                     State refreshState = LiveDataAdapterKt.observeAsState(appViewModel.refreshResult, composer, 8);
-                    // Both refresh calls run every time this body executes, not only the first
-                    // time.
-                    appViewModel.refreshData();
-                    appViewModel.triggerRefresh();
+                    // Both refresh calls run only the first time this body executes, not on
+                    // recomposition.
+                    Object refreshStarted = composer.rememberedValue();
+                    if (refreshStarted == Composer.Companion.getEmpty()) {
+                        composer.updateRememberedValue(Boolean.TRUE);
+                        appViewModel.refreshData();
+                        appViewModel.triggerRefresh();
+                    }
                     // The refresh state becomes the content of CasinoScreenContent kind 0.
                     AppTheme.ApplyTheme(false, (kotlin.jvm.functions.Function2) ComposableLambdaKt.rememberComposableLambda(-894814348, true,
                             new CasinoScreenContent(0, (CasinoActivity) activity, refreshState), composer, 54), composer, 48, 1);
