@@ -3,7 +3,6 @@ package casino.ui2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.GlobalScope;
 
 import androidx.compose.runtime.MutableState;
 
@@ -36,6 +35,7 @@ public final class CasinoLoadJob extends SuspendLambda implements Function2<Obje
     public final int pageIndex;
     public final CasinoViewModel viewModel;
     public final MutableState navigator;
+    private CoroutineScope scope;
 
     public CasinoLoadJob(SessionCacheViewModel stateHolder, int pageIndex, CasinoViewModel viewModel, MutableState navigator, Continuation continuation) {
         super(2, continuation);
@@ -47,9 +47,11 @@ public final class CasinoLoadJob extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        // The scope argument is not stored; only the captured fields and the new continuation go
-        // into the copy.
-        return new CasinoLoadJob(stateHolder, pageIndex, viewModel, navigator, continuation);
+        // The scope argument is stored on the copy together with the captured fields and the new
+        // continuation.
+        CasinoLoadJob job = new CasinoLoadJob(stateHolder, pageIndex, viewModel, navigator, continuation);
+        job.scope = (CoroutineScope) obj;
+        return job;
     }
 
     @Override
@@ -65,7 +67,7 @@ public final class CasinoLoadJob extends SuspendLambda implements Function2<Obje
         ResultKt.throwOnFailure(obj);
         // The order is fixed: the delayed state job starts first, then the page is selected, and
         // flow collection starts last. None of them is awaited, and the body never suspends.
-        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SetStateAfterDelay(navigator));
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new SetStateAfterDelay(navigator));
         stateHolder.selectPage(pageIndex);
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new CollectFlowTask(viewModel, null));
         return Unit.INSTANCE;
