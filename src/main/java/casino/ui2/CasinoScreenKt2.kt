@@ -51,6 +51,12 @@ fun CasinoScreen(
     val scrollState = rememberScrollState()
     val scrollPosition = casinoSharedUIViewModel.scrollPosition
     val pages: List<CasinoPageUI> = navigationViewModel.casinoPages.value
+    LaunchedEffect(Unit) {
+        // The live dealer's page starts with LiveDealerInitJob, which opens the live dealer's pages;
+        // the casino lobby, which shows this screen too, loads its own section's pages.
+        if (navigationViewModel.getSectionType() == "LIVE-DEALER") return@LaunchedEffect (LiveDealerInitJob(navigationViewModel, null) as suspend CoroutineScope.() -> Unit)(this)
+        navigationViewModel.loadPages()
+    }
     if (pages.isEmpty()) {
         Column(
             modifier = Modifier
@@ -70,11 +76,11 @@ fun CasinoScreen(
                 )
             }
         }
-        // Returning here means neither LaunchedEffect below runs while the page list is empty.
+        // Returning here means the scroll LaunchedEffect below does not run while the page list is empty.
         return
     }
-    // This runs on every recomposition, so it overwrites any other value in selectedCategory.
-    casinoSharedUIViewModel.selectedCategory.value = "LIVE-DEALER"
+    // On the live dealer's section this runs on every recomposition and sets selectedCategory.
+    if (navigationViewModel.getSectionType() == "LIVE-DEALER") casinoSharedUIViewModel.selectedCategory.value = "LIVE-DEALER"
     var selectedIndex = casinoSharedUIViewModel.selectedIndex
 
     // -1 means nothing is selected yet. The selection holds a casinoPageId, not a list position,
@@ -87,12 +93,6 @@ fun CasinoScreen(
     // The key lambda is remembered per scroll position, so this re-runs when it changes
     LaunchedEffect({ scrollPosition }) {
         scrollState.scrollTo(0)
-    }
-    LaunchedEffect(Unit) {
-        // The live dealer's page starts with LiveDealerInitJob, which opens the live dealer's pages;
-        // the casino lobby, which shows this screen too, loads its own section's pages.
-        if (navigationViewModel.getSectionType() == "LIVE-DEALER") return@LaunchedEffect (LiveDealerInitJob(navigationViewModel, null) as suspend CoroutineScope.() -> Unit)(this)
-        navigationViewModel.loadPages()
     }
 
     Column(
