@@ -6,6 +6,7 @@ import be.evvaria.meridianbet.common.util.LanguageUtil
 import com.bumptech.glide.e_2
 import com.google.android.gms.internal.measurement.k1_2
 import com.google.firebase.messaging.FirebaseMessaging
+import android.net.Uri
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -74,7 +75,7 @@ class SalesForceChatProvider(
         val salesforceCode = e_2.h?.salesForceChat?.chatSalesforceCode ?: ""
         val endpoint = e_2.h?.salesForceChat?.chatEndpoint ?: ""
 
-        return SuccessState("https://sf-chat.bookmaker.example/?countryCode=$countryCode&salesforceCode=$salesforceCode&endpoint=$endpoint&name=$name&email=$email&phone=$phoneNumber&device=Mobile&language=$lang")
+        return SuccessState("https://sf-chat.bookmaker.example/?countryCode=$countryCode&salesforceCode=$salesforceCode&endpoint=$endpoint&name=${Uri.encode(name)}&email=${Uri.encode(email)}&phone=${Uri.encode(phoneNumber)}&device=Mobile&language=$lang")
     }
 
     /**
