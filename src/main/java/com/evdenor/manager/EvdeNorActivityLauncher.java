@@ -5,8 +5,6 @@ import text.TextJoiner;
 import evdenor.PushNotificationHandler;
 import evdenor.EngagementManager;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.ActivityNotFoundException;
@@ -189,7 +187,8 @@ public class EvdeNorActivityLauncher extends Activity {
             startActivity(requestIntent);
         } else if (resolvedBroadcastReceiverList != null && !resolvedBroadcastReceiverList.isEmpty()) {
             Logger2.v(2, "[EvdeNorActivityLauncher] Starting BroadcastReceiver to handle deeplink");
-            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(requestIntent);
+            requestIntent.setPackage(getPackageName());
+            sendBroadcast(requestIntent);
         } else {
             return false;
         }
