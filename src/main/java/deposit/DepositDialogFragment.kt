@@ -245,7 +245,7 @@ class DepositDialogFragment : BaseDialogFragment() {
         }
         binding.btnDeposit.setOnClickListener { submitPayment() }
         binding.cancelButton.setOnClickListener { dismiss() }
-        binding.paymentMethodData.root.setOnClickListener { submitFastDeposit() }
+        binding.button.setOnClickListener { submitFastDeposit() }
 
         // Set up sub-widgets
         binding.allSecureWidget.setOnErrorListener { failure ->
