@@ -189,6 +189,8 @@ public final class BatchRequestManager extends RequestSender implements Engageme
                             eventBatch.type = batchId;
                             eventBatch.setEvents(ComponentRegistry.toEvents(newEvents));
                         } else {
+                            this.requestInProgress = false;
+                            this.retryScheduled = false;
                             eventBatch = null;
                         }
                     }
@@ -261,10 +263,13 @@ public final class BatchRequestManager extends RequestSender implements Engageme
                                                 Logger2.v(2, "PIOBatReqM cJFE extra: " + str2);
                                                 // Attributes are added only when requestId is
                                                 // non-empty. A string that does not parse as a JSON
-                                                // object throws, and str stays null for the whole
-                                                // payload, not just this event.
+                                                // object is logged and left out of this event only.
                                                 if (!TextUtils.isEmpty(str2)) {
-                                                    jSONObject3.put("attributes", new JSONObject(AccessSettings.toJsonString(str2)));
+                                                    try {
+                                                        jSONObject3.put("attributes", new JSONObject(AccessSettings.toJsonString(str2)));
+                                                    } catch (JSONException e) {
+                                                        Logger2.v(3, "PIOBatReqM cJFE attributes error: " + e.getMessage());
+                                                    }
                                                 }
                                                 jSONArray.put(jSONObject3);
                                             }
