@@ -143,8 +143,8 @@ public final class EventRepository4 extends AsyncTask implements ResultListener 
         PendingIntent contentIntent = PendingIntent.getActivity(context, notificationId, launchIntent, pendingFlags | 67108864);
         int iconRes;
         // A "badge" extra names a drawable in this package, and it overrides the configured small
-        // icon. If no drawable has that name, the lookup yields 0.
-        if (intent.hasExtra("badge")) {
+        // icon. If no drawable has that name, the configured or application icon is used instead.
+        if (intent.hasExtra("badge") && this.context.getResources().getIdentifier(intent.getStringExtra("badge"), "drawable", this.context.getPackageName()) != 0) {
             iconRes = this.context.getResources().getIdentifier(intent.getStringExtra("badge"), "drawable", this.context.getPackageName());
         } else if (notificationPrefs.preferences.getInt2("small_icon_res") != 0) {
             iconRes = notificationPrefs.preferences.getInt2("small_icon_res");
@@ -300,12 +300,11 @@ public final class EventRepository4 extends AsyncTask implements ResultListener 
                 }
                 log(2, "PIOFCMAT In jsonParsing");
                 ArrayList predefinedCategories = new ArrayList();
-                try {
-                    // Predefined categories come from an asset file. If the file is missing or
-                    // malformed, the list stays empty, and only the stored-category path below can
-                    // add buttons.
-                    InputStream open = this.context.getAssets().open("PIONotificationCategories.json");
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(open));
+                // Predefined categories come from an asset file. If the file is missing or
+                // malformed, the list stays empty, and only the stored-category path below can
+                // add buttons.
+                try (InputStream open = this.context.getAssets().open("PIONotificationCategories.json");
+                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(open))) {
                     StringBuilder contentBuilder = new StringBuilder("");
                     while (true) {
                         String readLine = bufferedReader.readLine();
