@@ -367,10 +367,13 @@ public final class InAppMessageManager implements ResponseListener, EngagementLi
         Uri uri = inAppMessage.actionUri;
         String str = null;
         if (uri != null && AccessSettings.canHandleUri(this.context, uri)) {
-            String[] split = uri.getEncodedQuery().split("&");
+            String[] split = uri.getEncodedQuery() == null ? new String[0] : uri.getEncodedQuery().split("&");
             try {
                 for (String param : split) {
                     int indexOf = param.indexOf("=");
+                    if (indexOf < 0) {
+                        continue;
+                    }
                     String key = param.substring(0, indexOf);
                     String value = Uri.decode(param.substring(indexOf + 1));
                     // The key match ignores case, and if several url parameters appear, the last
