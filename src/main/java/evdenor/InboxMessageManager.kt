@@ -16,6 +16,7 @@ object InboxMessageManager {
     fun init(context: Context) {
         if (preferences == null) {
             preferences = context.applicationContext.getSharedPreferences("evdenor_store", 0)
+            userId?.let { preferences?.edit()?.putString("user_id", it)?.commit() }
         }
     }
 
