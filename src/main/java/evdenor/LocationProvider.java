@@ -90,6 +90,9 @@ public enum LocationProvider implements RequestParamsProvider, LocationListener 
 						if (providers != null) {
 							for (String provider : providers) {
 								lastLocation = locationManager.getLastKnownLocation(provider);
+								if (lastLocation != null) {
+									break;
+								}
 							}
 						}
 					} catch (SecurityException e) {
@@ -160,7 +163,7 @@ public enum LocationProvider implements RequestParamsProvider, LocationListener 
 		if (lastLocation != null) {
 			Geocoder geocoder = new Geocoder(context);
 			List<Address> fromLocation = geocoder.getFromLocation(lastLocation.getLatitude(), lastLocation.getLongitude(), 1);
-			if (!fromLocation.isEmpty()) {
+			if (fromLocation != null && !fromLocation.isEmpty()) {
 				Address address = fromLocation.get(0);
 				Object[] objArr = new Object[1];
 				StringBuilder append = new StringBuilder("PIOLocM gLAJ address: ");
