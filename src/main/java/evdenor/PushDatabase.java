@@ -39,7 +39,7 @@ public final class PushDatabase
      * Only the first call's context is used; later calls return the existing helper whatever
      * context they pass. The file name and schema version 3 are fixed here.
      */
-    public static PushDatabase getInstance(Context context)
+    public static synchronized PushDatabase getInstance(Context context)
     {
 
         if (instance == null) {
