@@ -108,12 +108,12 @@ public enum PushManager
 
                     params.put("osVer", String.valueOf(Build.VERSION.SDK_INT));
 
-                    // Rooted when built with test keys, Superuser.apk is present or a "which su" process starts
+                    // Rooted when built with test keys, Superuser.apk is present or a "which su" lookup finds su
                     boolean rooted = true;
 
                     String buildTags = Build.TAGS;
                     // A build tagged test-keys counts as rooted with no further checks. Otherwise
-                    // rooted becomes false only when all three which-su launches throw.
+                    // rooted becomes false only when all three which-su lookups fail.
                     if (buildTags == null || !buildTags.contains("test-keys")) {
                         boolean superuserInstalled = false;
                         try {
@@ -126,17 +126,17 @@ public enum PushManager
                         if (!superuserInstalled) {
                             try {
                                 //check exists su command
-                                Runtime.getRuntime().exec("/system/xbin/which su");
+                                runWhichSu("/system/xbin/which su");
                             }
                             catch (Exception e) {
 
                                 try {
-                                    Runtime.getRuntime().exec("/system/bin/which su");
+                                    runWhichSu("/system/bin/which su");
                                 }
                                 catch (Exception binError) {
 
                                     try {
-                                        Runtime.getRuntime().exec("which su");
+                                        runWhichSu("which su");
                                     }
                                     catch (Exception pathError) {
                                         rooted = false;
@@ -289,6 +289,22 @@ public enum PushManager
 
         }
         return params;
+    }
+
+    private static void runWhichSu(String command) throws Exception
+    {
+        Process process = Runtime.getRuntime().exec(command);
+        try {
+            if (process.waitFor() != 0) {
+                throw new Exception("su not found");
+            }
+        }
+        finally {
+            process.destroy();
+            process.getOutputStream().close();
+            process.getInputStream().close();
+            process.getErrorStream().close();
+        }
     }
 
     @Override
