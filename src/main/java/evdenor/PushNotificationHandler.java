@@ -33,6 +33,7 @@ import com.evdenor.manager.PIORemoteViewClickReceiver;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -303,7 +304,11 @@ public enum PushNotificationHandler
                                 opts.inMutable = true;
                                 // The fetch blocks the calling thread. An IOException or a null
                                 // decode only skips this image.
-                                Bitmap bitmap = BitmapFactory.decodeStream(src.openStream(), null, opts);
+                                Bitmap bitmap;
+
+                                try (InputStream in = src.openStream()) {
+                                    bitmap = BitmapFactory.decodeStream(in, null, opts);
+                                }
 
                                 if (bitmap == null) {
                                     Logger2.v(2, "PIONM pCJ Error decoding fetched image");
@@ -361,7 +366,7 @@ public enum PushNotificationHandler
                     // Each image needs its own request code. With FLAG_UPDATE_CURRENT, intents
                     // that differ only in extras would otherwise overwrite each other's deep link.
                     PendingIntent carouselPendingIntent = PendingIntent.getBroadcast(context,
-                            (int) System.currentTimeMillis(), intent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                            (int) System.currentTimeMillis() + count, intent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     remoteView.setOnClickPendingIntent(R.id.imageView_image, carouselPendingIntent);
                     remoteViews.addView(R.id.viewFlipper, remoteView);
                     count++;
