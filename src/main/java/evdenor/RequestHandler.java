@@ -12,6 +12,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -94,7 +95,9 @@ public final class RequestHandler extends RequestSender {
 						Logger2.log(2, objArr);
 						RetryRunnable retryRunnable = new RetryRunnable(this, 24);
 						// Each retry gets its own single-thread scheduler.
-						Executors.newSingleThreadScheduledExecutor().schedule(retryRunnable, delay, TimeUnit.MILLISECONDS);
+						ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+						scheduler.schedule(retryRunnable, delay, TimeUnit.MILLISECONDS);
+						scheduler.shutdown();
 						return;
 					}
 					Logger2.log(2, "PIORegReqM request failed repeatedly, request aborted.");
