@@ -20,13 +20,14 @@ class EventUseCase(val navigationRepository: NavigationRepository) {
         CoroutinesRoom.execute(database, true, Callable {
             val former = database.query("SELECT `index` FROM navigation_item WHERE itemId = ?", arrayOf(request.tabName))
                 .use { if (it.moveToFirst()) it.getLong(0) else -1L }
-            val statement = database.compileStatement("UPDATE navigation_item SET `index` = ? WHERE itemId = ?")
-            statement.bindLong(1, former)
-            statement.bindString(2, request.tabId)
-            statement.executeUpdateDelete()
-            statement.bindLong(1, request.position.toLong())
-            statement.bindString(2, request.tabName)
-            statement.executeUpdateDelete()
+            database.compileStatement("UPDATE navigation_item SET `index` = ? WHERE itemId = ?").use { statement ->
+                statement.bindLong(1, former)
+                statement.bindString(2, request.tabId)
+                statement.executeUpdateDelete()
+                statement.bindLong(1, request.position.toLong())
+                statement.bindString(2, request.tabName)
+                statement.executeUpdateDelete()
+            }
         })
     }
 }
