@@ -151,6 +151,12 @@ class LivePageFragment : BaseFragment() {
         favoriteViewModel.loadEvent(detailsViewModel.lastUpdateTime, false)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        scrollDecoration = null
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
