@@ -17,7 +17,7 @@ object LocalizationChecks {
         val language = LanguageUtil.selectedLanguage()
         if (language.isEmpty()) return
         val locale = Locale(language)
-        if (Locale.getDefault() == locale) return
+        if (Locale.getDefault() == locale && context.resources.configuration.locale == locale) return
         Locale.setDefault(locale)
         val configuration = context.resources.configuration
         configuration.setLocale(locale)
