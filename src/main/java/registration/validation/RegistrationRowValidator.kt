@@ -44,7 +44,7 @@ class RegistrationRowValidator(@JvmField val validationType: Int) : f1_2() {
 
             }
             PASSPORT -> {
-                val passportNoValue = row.value.toString()
+                val passportNoValue = row.value?.toString() ?: ""
                 return if (row.isRequired && passportNoValue.isEmpty()) {
                     RequiredFieldResult
                 } else {
@@ -93,7 +93,7 @@ class RegistrationRowValidator(@JvmField val validationType: Int) : f1_2() {
                 if (config?.peruvianCityAdjustments == true && row.isPeruCountrySelected) {
                     if (row.isRequired) {
                         val values = row.value.toString().split("/")
-                        if (values[0].isEmpty() || values[1].isEmpty() || values[2].isEmpty()) {
+                        if (values.size < 3 || values[0].isEmpty() || values[1].isEmpty() || values[2].isEmpty()) {
                             return RequiredFieldResult
                         }
                     }
@@ -329,9 +329,9 @@ class RegistrationRowValidator(@JvmField val validationType: Int) : f1_2() {
                         newFirstPart = "2" + FIRST_PART_JMBG_DIGITS
                     }
 
-                    val controlNum = newFirstPart.toInt()
+                    val controlNum = newFirstPart.toLong()
 
-                    val rest = controlNum % 97
+                    val rest = (controlNum % 97).toInt()
                     // The check digits equal 97 minus (first part % 97). For 850101001 the
                     // remainder is 82, so the check digits are 15. A remainder of 0 needs 97.
                     if (SECOND_PART_JMBG != 97 - rest) {
