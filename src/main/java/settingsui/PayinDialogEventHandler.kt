@@ -18,7 +18,7 @@ class PayinDialogEventHandler(private val fragment: PayinDialogFragment, private
                 binding.amountField.apply {
                     initialize(defaultEditTextUI)
                     prepare()
-                    setValue(account?.defaultPayin.toString())
+                    setValue((account?.defaultPayin ?: 0.0).toString())
                 }
                 // Falls back to 0.0 when there is no account or no default payin. This is the
                 // value the reset click puts back.
@@ -26,8 +26,8 @@ class PayinDialogEventHandler(private val fragment: PayinDialogFragment, private
             }
             1 -> {
                 val viewModel = fragment.viewModel
-                // Throws NumberFormatException when the field text is not a number.
-                val amount = fragment.binding!!.amountField.getValue().value.toString().toDouble()
+                // Stops loading without saving when the field text is not a number.
+                val amount = fragment.binding!!.amountField.getValue().value.toString().toDoubleOrNull() ?: return fragment.setLoading(false)
                 // The save runs on the IO dispatcher so it stays off the main thread.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     viewModel.saveDefaultPayin(amount)
