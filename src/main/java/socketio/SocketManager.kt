@@ -27,7 +27,10 @@ class SocketManager(@JvmField val uri: URI, @JvmField val options: IO.Options) :
     @JvmField
     var skipReconnect: Boolean = false
     @JvmField
-    val backoff = Backoff(options.reconnectionDelay, 5000L)
+    val backoff = Backoff(
+        options.reconnectionDelay,
+        maxOf(options.reconnectionDelay, options.reconnectionDelayMax.takeIf { it > 0L } ?: 5000L)
+    )
 
     private var webSocket: WebSocket? = null
     private var timer: Timer? = null
@@ -60,20 +63,20 @@ class SocketManager(@JvmField val uri: URI, @JvmField val options: IO.Options) :
             }
 
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-                EventThread.exec { onClose("transport close") }
+                EventThread.exec { if (this@SocketManager.webSocket === webSocket) onClose("transport close") }
             }
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 EventThread.exec {
                     val error = ConnectError("websocket error", t)
                     if (!opened) {
-                        this@SocketManager.webSocket = null
+                        if (this@SocketManager.webSocket === webSocket) this@SocketManager.webSocket = null
                         if (callback != null) {
                             callback(error)
                         } else {
                             emit("error", error)
                         }
-                    } else {
+                    } else if (this@SocketManager.webSocket === webSocket) {
                         onClose("transport error")
                     }
                 }
@@ -120,7 +123,10 @@ class SocketManager(@JvmField val uri: URI, @JvmField val options: IO.Options) :
         if (text.isEmpty()) return
         when (text[0]) {
             '0' -> send("40")
-            '1' -> onClose("transport close")
+            '1' -> {
+                webSocket?.close(1000, null)
+                onClose("transport close")
+            }
             '2' -> send("3")
         }
     }
