@@ -274,6 +274,11 @@ class SearchFragment : BaseFragment2() {
         eventListener?.invoke(LeftMenuEvent.ShowSoftKeyboard(binding.searchInput))
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?,
@@ -328,10 +333,12 @@ class SearchFragment : BaseFragment2() {
         binding.recyclerResults.itemAnimator = null
         // Reuses the previous results adapter while it is still reachable, keeping its items
         // across view recreation.
-        if (adapterRef?.get() == null) {
-            adapterRef = WeakReference(BraraTroEventAdapter(FragmentCallback(this, 7), true))
+        var resultsAdapter = adapterRef?.get()
+        if (resultsAdapter == null) {
+            resultsAdapter = BraraTroEventAdapter(FragmentCallback(this, 7), true)
+            adapterRef = WeakReference(resultsAdapter)
         }
-        binding.recyclerResults.adapter = adapterRef?.get()
+        binding.recyclerResults.adapter = resultsAdapter
 
         // Unlike the results adapter, this one is rebuilt on every view creation and starts empty
         // until featuredMatches emits.
