@@ -33,10 +33,11 @@ class TicketUseCases(val ticketRepository: TicketRepository, val selectionDao: S
         if (!value.isSelected) TicketSelections.ids.remove(value.selectionId)
         val database = selectionDao.database
         CoroutinesRoom.execute(database, true, Callable {
-            val statement = database.compileStatement("UPDATE selection SET inTicket = ? WHERE id = ?")
-            statement.bindLong(1, if (value.isSelected) 1L else 0L)
-            statement.bindString(2, value.selectionId)
-            statement.executeUpdateDelete()
+            database.compileStatement("UPDATE selection SET inTicket = ? WHERE id = ?").use { statement ->
+                statement.bindLong(1, if (value.isSelected) 1L else 0L)
+                statement.bindString(2, value.selectionId)
+                statement.executeUpdateDelete()
+            }
         })
         database.invalidationTracker.notifyObserversByTableNames("event")
         return SuccessState(Unit)
