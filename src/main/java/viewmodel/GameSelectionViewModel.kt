@@ -15,10 +15,21 @@ class GameSelectionViewModel : ViewModel() {
     /** The game id per header slot; -1 for an empty slot. */
     val selectedSlots = HashMap<Int, Long>()
 
+    /** The latest map posted from [selectGame] that may not be applied yet. */
+    private var pendingGames: Map<Long, Long>? = null
+
     /** Stores [gameId] as the chosen game of group [groupId]; [refresh] posts it from any thread. */
     fun selectGame(groupId: Long, gameId: Long, refresh: Boolean = false) {
-        val games = (selectedGames.value ?: emptyMap()) + (groupId to gameId)
-        if (refresh) selectedGames.postValue(games) else selectedGames.value = games
+        synchronized(this) {
+            val games = (pendingGames ?: selectedGames.value ?: emptyMap()) + (groupId to gameId)
+            if (refresh) {
+                pendingGames = games
+                selectedGames.postValue(games)
+            } else {
+                pendingGames = null
+                selectedGames.value = games
+            }
+        }
     }
 
     fun setSelectedGame(slot: Int, gameId: Long) {
