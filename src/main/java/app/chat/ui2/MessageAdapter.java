@@ -1,6 +1,7 @@
 package app.chat.ui2;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -303,8 +304,8 @@ public final class MessageAdapter extends RecyclerView.Adapter
 
     /**
      * Strings matching Patterns.WEB_URL open in the in-app WebViewActivity under the "webview_url"
-     * extra. Anything else goes to ACTION_VIEW, which throws ActivityNotFoundException when no app
-     * handles the URI.
+     * extra. Anything else goes to ACTION_VIEW; a URI that no app handles leaves the tap without
+     * effect.
      */
     public static void openUrl(MessageAdapter adapter, String url)
     {
@@ -319,7 +320,13 @@ public final class MessageAdapter extends RecyclerView.Adapter
         else
         {
             Uri uri = Uri.parse(url);
-            activity.startActivity(new Intent("android.intent.action.VIEW", uri));
+            try
+            {
+                activity.startActivity(new Intent("android.intent.action.VIEW", uri));
+            }
+            catch (ActivityNotFoundException e)
+            {
+            }
         }
     }
 
