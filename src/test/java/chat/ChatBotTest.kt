@@ -10,6 +10,7 @@ import be.evvaria.meridianbet.ui.StartLauncher
 import be.evvaria.meridianbet.ui.StubServerRule
 import oracle.cloud.bots.mobile.ui.ConversationActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -146,5 +148,28 @@ class ChatBotTest {
         // "terms" is answered with a file: the bot row's file card with its address, not JSON.
         ask(column, "terms", "/content/terms.pdf")
         assertTrue(StartLauncher.texts(list).toString(), StartLauncher.texts(list).none { it.contains("messagePayload") })
+    }
+
+    /**
+     * A card's or a file's link that no app on the device opens (here relative ones, the Welcome
+     * bonus card's and the terms file's) leaves the tap without effect: nothing opens, no crash.
+     */
+    @Test
+    fun aLinkNoAppOpensLeavesTheTapWithoutEffect() {
+        val activity = open(StartLauncher.start(server)).get()
+        StartLauncher.run(30_000) { ChatSocketManager.INSTANCE.connectionCode == 2 }
+        val column = screen(activity)
+        val list = column.getChildAt(0) as RecyclerView
+        shadowOf(activity.application).checkActivities(true)
+
+        ask(column, "bonuses", "Welcome bonus")
+        fun card(view: View): View? = if (view.hasOnClickListeners() && StartLauncher.texts(view).firstOrNull() == "Welcome bonus") view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { card(group.getChildAt(it)) } }
+        card(list)!!.performClick()
+        ask(column, "terms", "/content/terms.pdf")
+        val files = ArrayList<View>()
+        list.findViewsWithText(files, activity.getString(oracle.cloud.bots.mobile.ui.R.string.preview_attachment), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        files.single().performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
