@@ -58,6 +58,7 @@ class SocketManager(
         Log.d("SOCKET_", "disconnectSocket $socket")
         registerChannelListeners()
         socket?.disconnect()
+        socket = null
     }
 
     fun initSocket() {
