@@ -53,6 +53,29 @@ class BalanceUpdateTest {
         assertTrue(balance(activity), balance(activity).replace(".", "").replace(",", "").contains(digits))
     }
 
+    /** Logged out and signed in again, the player's deposit still shows over the socket. */
+    @Test
+    fun afterLoggingOutAndSigningInAgainADepositStillShowsOverTheSocket() {
+        val activity = StartLauncher.start(server)
+        StartLauncher.signIn(activity)
+        val socket = ViewModelCreator.instance(SocketManager::class.java)
+        StartLauncher.run(30_000) { socket.socket?.connected() == true }
+        StartLauncher.logOut(activity)
+        StartLauncher.run(1_000) { false }
+        StartLauncher.signIn(activity)
+        StartLauncher.run(30_000) { socket.socket?.connected() == true }
+        StartLauncher.run(1_000) { false }
+        val before = balance(activity)
+
+        val token = AuthenticationManager.getAccessToken(activity.application)!!
+        call("POST", "stub/provider?outcome=paid", null, null)
+        val payment = call("POST", "api/v2/deposit", token, """{"paymentMethodId":"crypto-deposit","amount":1000}""")
+        call("GET", "api/v2/payment/" + Regex("P\\d{6}").find(payment)!!.value, token, null)
+
+        StartLauncher.run(30_000) { balance(activity) != before }
+        assertNotEquals(before, balance(activity))
+    }
+
     private fun balance(activity: HomeActivity) =
         activity.findViewById<View>(R.id.button_balance).findViewById<TextView>(2131363760).text.toString()
 
