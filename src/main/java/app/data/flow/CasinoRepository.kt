@@ -81,6 +81,8 @@ class CasinoRepository(
                 true,
                 ArgumentDispatchCallable(16, casinoPromotionProgressDao, promotionId)
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // errors are ignored
         }
