@@ -48,6 +48,8 @@ class AuthorizedApiService(
     suspend fun getPromotionNotifications(): ApiResultState<List<NotificationModel>> {
         val result = try {
             ApiResponseWrapper(meridianAuthorizedApi.fetchPromotionNotifications(), retrofit).toApiResult()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ErrorResult(ExceptionError(e))
         }
@@ -61,6 +63,8 @@ class AuthorizedApiService(
         return try {
             val response = meridianAuthorizedApi.readAllNotifications(request)
             ApiResponseWrapper(response, retrofit).toApiResult()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ErrorResult(ExceptionError(e))
         }
@@ -70,6 +74,8 @@ class AuthorizedApiService(
         return try {
             val response = meridianAuthorizedApi.changeNotificationState(request)
             ApiResponseWrapper(response, retrofit).toApiResult()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ErrorResult(ExceptionError(e))
         }
@@ -79,6 +85,8 @@ class AuthorizedApiService(
         return try {
             val response = meridianAuthorizedApi.fetchUnreadCount()
             ApiResponseWrapper(response, retrofit).toApiResult()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ErrorResult(ExceptionError(e))
         }
