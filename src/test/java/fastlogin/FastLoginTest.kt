@@ -180,6 +180,18 @@ class FastLoginTest {
     private fun signedIn(activity: HomeActivity) = activity.findViewById<View>(R.id.button_balance).isShown
 
     @Test
+    fun aFingerprintDialogTheSystemRecreatedStillStartsTheScan() {
+        val activity = StartLauncher.start(server)
+        // Recreated by the system (a rotation), the dialog has its arguments back but nothing its opener set.
+        FingerprintDialogFragment().apply { arguments = android.os.Bundle().apply { putString("USERNAME", "demo"); putString("PASSWORD", "demo1234") } }
+            .show(activity.supportFragmentManager, "DIALOG_FINGER_PRINT")
+        StartLauncher.run(30_000) { StartLauncher.shownOrNull<FingerprintDialogFragment>(activity)?.view != null }
+        click(StartLauncher.shown<FingerprintDialogFragment>(activity).requireView(), 2131362092)
+        StartLauncher.run(30_000) { DeviceBiometricPrompt.scan != null }
+        assertTrue(DeviceBiometricPrompt.scan != null)
+    }
+
+    @Test
     fun aWrongPasswordShowsTheErrorAndTurnsNothingOn() {
         val activity = StartLauncher.start(server)
         logIn(activity)
