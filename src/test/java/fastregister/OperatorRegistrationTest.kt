@@ -81,6 +81,24 @@ class OperatorRegistrationTest {
         assertTrue(shown(activity).none { it is RegistrationFragment })
     }
 
+    @Test
+    fun aFirstNameTheOperatorLacksIsLeftToBeTyped() {
+        val activity = StartLauncher.start(server)
+        // The registration as the quick registration opens it with an operator's data without a first name.
+        RegistrationFragment().apply {
+            arguments = android.os.Bundle().apply {
+                putString(QuickRegisterDialog.PHONE_NUMBER, "+381631234567")
+                putString(QuickRegisterDialog.LAST_NAME, "Petrovi\u0107")
+            }
+        }.show(activity.supportFragmentManager, "REGISTRATION_FRAGMENT")
+        StartLauncher.run(30_000) { shown(activity).any { it is RegistrationFragment && it.view != null } }
+        val container = shown(activity).filterIsInstance<RegistrationFragment>().single().requireView().findViewById<android.view.ViewGroup>(be.evvaria.meridianbet.R.id.linear_layout_fields)
+        val fields = (0 until container.childCount).map { container.getChildAt(it) }
+            .filterIsInstance<be.evvaria.meridianbet.shared.ui.view.widget.inputs.DefaultEditTextWidget>().associateBy { it.itemId }
+        // The given last name is locked; the missing first name can be typed.
+        assertEquals(listOf(true, false), listOf(fields["FIRST_NAME"]!!.binding.input.isEnabled, fields["LAST_NAME"]!!.binding.input.isEnabled))
+    }
+
     private fun shown(activity: androidx.fragment.app.FragmentActivity) =
         StartLauncher.fragments(activity.supportFragmentManager.fragments)
 
