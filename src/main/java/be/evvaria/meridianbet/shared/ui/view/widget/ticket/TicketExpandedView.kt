@@ -143,16 +143,16 @@ class TicketExpandedView : ConstraintLayout {
                 // is shown as given.
                 val currencySymbol =
                     if (currency.uppercase(Locale.ROOT) == language) "€" else currency
-                // The amount goes in through string templating, not AmountFormatter, so it appears
-                // exactly as its toString. For example, the text could be "<turbo_payout text>
-                // 12.5 €". This replaces the label set in onFinishInflate.
+                // The amount is formatted with AmountFormatter, as the ticket's other amounts are.
+                // For example, the text could be "<turbo_payout text> 12.50 €". This replaces the
+                // label set in onFinishInflate.
                 this.text =
                     "${
                         ResourceHelper.getString(
                             R.string.turbo_payout,
                             ctx
                         )
-                    } ${ticket.cashOutAmount} $currencySymbol"
+                    } ${ticket.cashOutAmount?.let { AmountFormatter.format(it) }} $currencySymbol"
                 setOnClickListener {
                     callback.cashOut(ticket)
                 }
