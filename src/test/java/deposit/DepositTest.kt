@@ -85,6 +85,16 @@ class DepositTest {
     }
 
     @Test
+    fun aTapOnTheMethodsDetailsRowSendsNoDeposit() {
+        val activity = signedIn("demo", "demo1234")
+        val dialog = openDeposit(activity)
+        pickMethod(dialog, "Crypto")
+        dialog._binding!!.paymentMethodData.root.performClick()
+        StartLauncher.run(2_000) { dialog.depositViewModel.loadingState.value != null }
+        assertNull(dialog.depositViewModel.loadingState.value)
+    }
+
+    @Test
     fun eachFormShowsItsOwnFieldsAndNoLowBalanceNoteOverItsMinimum() {
         // Demo's 5000 is over every method's smallest deposit; only the card forms ask for a card.
         val activity = signedIn("demo", "demo1234")
