@@ -104,7 +104,7 @@ class TicketItemBuilder : KeyIndexMap {
                     )
                     val nameNext = selectionNext?.name.toString()
                     val subTitleNext =
-                        TextJoiner.join(selectionNext?.marketName, selectionNext?.overUnder2)
+                        TextJoiner.join(selectionNext?.marketName.orEmpty(), selectionNext?.overUnder2.orEmpty())
                     selection?.name = selection?.name + "\n" + nameNext
                     selection?.marketName = selection?.marketName + "\n" + subTitleNext
                     // A later id with no matching selection still adds an empty status, so the
