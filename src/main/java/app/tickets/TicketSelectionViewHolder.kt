@@ -137,6 +137,9 @@ class TicketSelectionViewHolder(
                 // any status other than NO_BANKER.
                 if (ticketItemUI.isReport || ticketItemUI.isTemporary) {
                     hideViews(listOf(cashOutTouchArea, remove, bankerTijo, bankerTouchArea))
+                } else {
+                    ViewUtils.setVisibleIf(cashOutTouchArea, true)
+                    ViewUtils.setVisibleIf(remove, true)
                 }
 
                 val braratroText = ResourceHelper.getString(AppResources.string.betbooster_label, itemBinding.root.context)
