@@ -283,20 +283,20 @@ class HomeFragment : BaseFragment() {
 
             // A new adapter is built only when the reference is null or cleared. Otherwise the
             // existing adapter and its current list are reused when the view is recreated.
-            if (braraTroAdapter?.get() !is BraraTroEventAdapter) {
-                braraTroAdapter = WeakReference(
-                    BraraTroEventAdapter(HomeCallback(this@HomeFragment, 23), false)
-                )
+            var featuredAdapter = braraTroAdapter?.get()
+            if (featuredAdapter !is BraraTroEventAdapter) {
+                featuredAdapter = BraraTroEventAdapter(HomeCallback(this@HomeFragment, 23), false)
+                braraTroAdapter = WeakReference(featuredAdapter)
             }
 
-            if (singleBoostAdapter?.get() !is SingleBoostAdapter) {
-                singleBoostAdapter = WeakReference(
-                    SingleBoostAdapter(false, HomeCallback(this@HomeFragment, 24))
-                )
+            var boostAdapter = singleBoostAdapter?.get()
+            if (boostAdapter !is SingleBoostAdapter) {
+                boostAdapter = SingleBoostAdapter(false, HomeCallback(this@HomeFragment, 24))
+                singleBoostAdapter = WeakReference(boostAdapter)
             }
 
-            featuredRecycler.adapter = braraTroAdapter?.get()
-            braraTroRecycler.adapter = singleBoostAdapter?.get()
+            featuredRecycler.adapter = featuredAdapter
+            braraTroRecycler.adapter = boostAdapter
 
             // Placeholders appear only when nothing is cached. Ids run from "placeholder_0" to
             // "placeholder_4" here and from "0" to "4" for bet boosts.
@@ -312,37 +312,37 @@ class HomeFragment : BaseFragment() {
 
             casinoRecycler.itemAnimator = null
 
-            if (boostEventsAdapter?.get() !is EventsAdapter) {
-                boostEventsAdapter = WeakReference(
-                    EventsAdapter(activity, HomeCallback(this@HomeFragment, 1))
-                )
+            var eventsAdapter = boostEventsAdapter?.get()
+            if (eventsAdapter !is EventsAdapter) {
+                eventsAdapter = EventsAdapter(activity, HomeCallback(this@HomeFragment, 1))
+                boostEventsAdapter = WeakReference(eventsAdapter)
             }
 
-            casinoRecycler.adapter = boostEventsAdapter?.get()
+            casinoRecycler.adapter = eventsAdapter
 
             liveRecycler.itemAnimator = null
 
-            if (braraTroEventAdapter?.get() !is CompositeAdapter) {
+            var liveAdapter = braraTroEventAdapter?.get()
+            if (liveAdapter !is CompositeAdapter) {
                 val sportId = eventsViewModel.sportId
-                braraTroEventAdapter = WeakReference(
-                    CompositeAdapter(
-                        HomeCallback(this@HomeFragment, 2),
-                        HomeCallback(this@HomeFragment, 3)
-                    )
+                liveAdapter = CompositeAdapter(
+                    HomeCallback(this@HomeFragment, 2),
+                    HomeCallback(this@HomeFragment, 3)
                 )
+                braraTroEventAdapter = WeakReference(liveAdapter)
             }
-            liveRecycler.adapter = braraTroEventAdapter?.get()
+            liveRecycler.adapter = liveAdapter
 
             if (homeConfigViewModel.cache.liveEvents.isEmpty())
                 liveRecycler.smoothScrollToPosition(0)
 
-            if (casinoAdapter?.get() !is CasinoAdapter) {
-                casinoAdapter = WeakReference(
-                    CasinoAdapter(HomeCallback(this@HomeFragment, 4), true)
-                )
+            var highlightsAdapter = casinoAdapter?.get()
+            if (highlightsAdapter !is CasinoAdapter) {
+                highlightsAdapter = CasinoAdapter(HomeCallback(this@HomeFragment, 4), true)
+                casinoAdapter = WeakReference(highlightsAdapter)
             }
 
-            highlightsRecycler.adapter = casinoAdapter?.get()
+            highlightsRecycler.adapter = highlightsAdapter
             highlightsRecycler.itemAnimator = null
 
             // Placeholders are used only when the app bar is at offset 0 and no highlights are

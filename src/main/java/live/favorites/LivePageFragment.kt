@@ -181,17 +181,17 @@ class LivePageFragment : BaseFragment() {
                 itemAnimator = null
                 // A reused adapter keeps the sportId it was built with, even if lastUpdateTime has
                 // changed since.
-                if (matchAdapterRef?.get() == null) {
-                    matchAdapterRef = WeakReference(
-                        SportsAdapter(
-                            sportId = detailsViewModel.lastUpdateTime,
-                            isLive = true,
-                            showHeader = true,
-                            actionHandler = FragmentCallback(this@LivePageFragment, 0)
-                        )
+                var matchAdapter = matchAdapterRef?.get()
+                if (matchAdapter == null) {
+                    matchAdapter = SportsAdapter(
+                        sportId = detailsViewModel.lastUpdateTime,
+                        isLive = true,
+                        showHeader = true,
+                        actionHandler = FragmentCallback(this@LivePageFragment, 0)
                     )
+                    matchAdapterRef = WeakReference(matchAdapter)
                 }
-                adapter = matchAdapterRef?.get()
+                adapter = matchAdapter
             }
 
             val list =
@@ -213,15 +213,15 @@ class LivePageFragment : BaseFragment() {
                 itemAnimator = null
                 // The adapter is rebuilt when the weak reference was cleared or when the list
                 // currently holds a different adapter type.
+                var favoritesAdapter = favoritesAdapterRef?.get()
                 if (favoritesAdapterNeedsReset(this)) {
-                    favoritesAdapterRef = WeakReference(
-                        CasinoAdapter(
-                            actionHandler = FragmentCallback(this@LivePageFragment, 8),
-                            showImage = false
-                        )
+                    favoritesAdapter = CasinoAdapter(
+                        actionHandler = FragmentCallback(this@LivePageFragment, 8),
+                        showImage = false
                     )
+                    favoritesAdapterRef = WeakReference(favoritesAdapter)
                 }
-                adapter = favoritesAdapterRef?.get()
+                adapter = favoritesAdapter
             }
 
             rcvDetails.apply {

@@ -372,10 +372,12 @@ class SportEventsFragment : BaseFragment2() {
                     } catch (e: java.lang.Exception) {
                     }
 
-                    if (outrightAdapterRef?.get() == null || outrightAdapterRef?.get() == null) {
-                        outrightAdapterRef = WeakReference(ThreeLevelAdapter(SportEventsAction(this, 3)))
+                    var outrightAdapter = outrightAdapterRef?.get()
+                    if (outrightAdapter == null) {
+                        outrightAdapter = ThreeLevelAdapter(SportEventsAction(this, 3))
+                        outrightAdapterRef = WeakReference(outrightAdapter)
                     }
-                    it.adapter = outrightAdapterRef?.get()
+                    it.adapter = outrightAdapter
                     it.itemAnimator = null
                 }
             }

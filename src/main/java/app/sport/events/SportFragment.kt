@@ -291,22 +291,26 @@ class SportFragment : BaseFragment2() {
                     }
                     // Item animations are off in every mode.
                     itemAnimator = null
-                    if (listAdapterRef?.get() == null) {
-                        listAdapterRef = WeakReference(SportListAdapter({ onUiEvent(it as NavigationEvent) }))
+                    var listAdapter = listAdapterRef?.get()
+                    if (listAdapter == null) {
+                        listAdapter = SportListAdapter({ onUiEvent(it as NavigationEvent) })
+                        listAdapterRef = WeakReference(listAdapter)
                     }
-                    adapter = listAdapterRef?.get()
+                    adapter = listAdapter
                 }
             }
 
             1 -> {
                 (binding!!.eventsRecycler as RecyclerView).apply {
                     itemAnimator = null
-                    if (expandableAdapterRef?.get() == null) {
-                        expandableAdapterRef = WeakReference(CasinoAdapter({
+                    var expandableAdapter = expandableAdapterRef?.get()
+                    if (expandableAdapter == null) {
+                        expandableAdapter = CasinoAdapter({
 
-                        }, false))
+                        }, false)
+                        expandableAdapterRef = WeakReference(expandableAdapter)
                     }
-                    adapter = expandableAdapterRef?.get()
+                    adapter = expandableAdapter
                     // A new ScrollPaginator is built on each call in mode 1. Its second callback
                     // flips expandAll and returns the new value: true becomes false and false is
                     // returned.
@@ -336,10 +340,12 @@ class SportFragment : BaseFragment2() {
 
                     }
                     itemAnimator = null
-                    if (listAdapterRef?.get() == null) {
-                        listAdapterRef = WeakReference(SportListAdapter({ onUiEvent(it as NavigationEvent) }))
+                    var listAdapter = listAdapterRef?.get()
+                    if (listAdapter == null) {
+                        listAdapter = SportListAdapter({ onUiEvent(it as NavigationEvent) })
+                        listAdapterRef = WeakReference(listAdapter)
                     }
-                    adapter = listAdapterRef?.get()
+                    adapter = listAdapter
                 }
             }
         }
