@@ -118,6 +118,19 @@ class HomeTest {
     }
 
     @Test
+    fun aSavedSinglesChoiceGivesWayToTheBetBoostsWhenARefreshBringsOnlyThose() {
+        val activity = StartLauncher.start(server)
+        val list = boostRows(activity)
+        val offers = (list.adapter as ListAdapter<*, *>).currentList.filterIsInstance<BraraTroEventUI>()
+        // The player chose singles earlier; the refreshed offers are bet boosts only.
+        home(activity).homeConfigViewModel.selectedBoostFilter = 1
+        home(activity).updateBraraTroSection(offers)
+        StartLauncher.run(30_000) { (list.adapter as ListAdapter<*, *>).currentList == offers }
+        assertTrue(home(activity).binding!!.braraTroButton.isSelected)
+        assertEquals(offers, (list.adapter as ListAdapter<*, *>).currentList)
+    }
+
+    @Test
     fun aSignedInPlayerPutsABoostOnTheTicketAndTakesItOff() {
         val activity = StartLauncher.start(server)
         StartLauncher.signIn(activity)
