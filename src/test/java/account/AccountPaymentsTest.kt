@@ -21,7 +21,7 @@ import popups.CustomToastDialog
 
 /**
  * The account's payment pages from the app's menu handler, signed in as demo through the sign-in:
- * a shop ticket paid out to the balance (J39), the account's transactions of a date range (J40).
+ * a shop ticket paid out to the balance, the account's transactions of a date range.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountPaymentsTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import popups.CustomToastDialog
 
 /**
- * The bank accounts (J38) from the menu's item 1024, signed in as demo: the saved account listed, a
+ * The bank accounts from the menu's item 1024, signed in as demo: the saved account listed, a
  * new one added on the server (a malformed number refused with the server's message), and the new
  * one offered in the withdrawal's bank transfer.
  */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * My account's "Casino transaction history" (item 1014, J40): the casino report dialog lists the
+ * My account's "Casino transaction history" (item 1014): the casino report dialog lists the
  * signed-in player's casino stakes of the picked dates from the server; "Casino reports" (item 1025):
  * the ticket history panel lists the player's tickets of the ticked states and dates.
  */

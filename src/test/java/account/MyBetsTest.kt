@@ -26,9 +26,9 @@ import ticket.dialog.TicketDetailsDialog
 import be.evvaria.meridianbet.shared.ui.view.widget.ticket.TicketAutoCashWidget
 
 /**
- * My bets (J22) from the start: demo's tickets as the server lists them, a ticket's details, and
- * the same tickets after the server settled them; the cash-out of an open ticket (J23); a ticket's
- * share and repeat (J24).
+ * My bets from the start: demo's tickets as the server lists them, a ticket's details, and
+ * the same tickets after the server settled them; the cash-out of an open ticket; a ticket's
+ * share and repeat.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyBetsTest {

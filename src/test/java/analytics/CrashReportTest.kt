@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Crash reports (J55): what the app's code records goes to the real Crashlytics library, which keeps
+ * Crash reports: what the app's code records goes to the real Crashlytics library, which keeps
  * it on the device (no Firebase project is named, so nothing is sent).
  */
 @RunWith(RobolectricTestRunner::class)

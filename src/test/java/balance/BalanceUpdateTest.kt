@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The toolbar's balance and its live updates (J43): a deposit confirmed on the server reaches the
+ * The toolbar's balance and its live updates: a deposit confirmed on the server reaches the
  * signed-in app over the socket's account-balance-update channel, and the toolbar shows it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The player's bonuses (J50) from the account menu's item 1008: a bonus offer accepted in the
+ * The player's bonuses from the account menu's item 1008: a bonus offer accepted in the
  * notifications inbox is listed with its amount and status; the other notifications are not.
  */
 @RunWith(RobolectricTestRunner::class)

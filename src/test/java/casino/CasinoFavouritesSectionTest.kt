@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The lobby's favourites section (J32): a game starred in its sheet joins the signed-in player's
+ * The lobby's favourites section: a game starred in its sheet joins the signed-in player's
  * Favorites section, and starred again it goes.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The casino lobby (J30), its Log in (J05) and a game launched for fun (J31), opened from the start through the bottom bar's Casino tab. */
+/** The casino lobby, its Log in and a game launched for fun, opened from the start through the bottom bar's Casino tab. */
 @RunWith(RobolectricTestRunner::class)
 // Wide enough for a section's games side by side.
 @Config(qualifiers = "w1000dp-h2000dp")

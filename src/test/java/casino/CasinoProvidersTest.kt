@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The provider filter (J32): the providers dialog lists the server's providers; the picked ones'
+ * The provider filter: the providers dialog lists the server's providers; the picked ones'
  * games of the page, as the server filters them, take the sections' place in the lobby.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * A game played for real money (J31, SendGameEvent): a guest's Play asks them to sign in; signed
+ * A game played for real money (SendGameEvent): a guest's Play asks them to sign in; signed
  * in, Play opens the server's game page in real mode, with the player's balance.
  */
 @RunWith(RobolectricTestRunner::class)

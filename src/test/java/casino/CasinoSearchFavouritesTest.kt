@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J32 in the casino lobby: a typed name lists the server's matching games in the sections' place;
+ * In the casino lobby: a typed name lists the server's matching games in the sections' place;
  * a signed-in player's game starred in the sheet is kept among the server's favourites, and goes
  * when tapped again.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The casino page's sections state (J30's rule): CasinoSectionsCollectBlock, launched here on the
+ * The casino page's sections state: CasinoSectionsCollectBlock, launched here on the
  * sections view model's scope, fills its state with the page's stored game sections.
  */
 @RunWith(RobolectricTestRunner::class)

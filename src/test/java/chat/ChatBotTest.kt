@@ -23,7 +23,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * The chat bot (J49) from the start: the conversation screen connects ChatSocketManager to the
+ * The chat bot from the start: the conversation screen connects ChatSocketManager to the
  * chat configuration's host (the stand-in server's bot); a text typed and sent shows as the user's
  * row, and the bot's answer, from the data file's dialogue, as the next of the app's message rows;
  * the conversation database keeps the user's message for the next opening until it is deleted.

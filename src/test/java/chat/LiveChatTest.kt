@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import popups.CustomToastDialog
 
 /**
- * The live support chat (J48) from the start: the chat button opens the LiveChat window set up with
+ * The live support chat from the start: the chat button opens the LiveChat window set up with
  * the signed-in player, a text goes to the stand-in server's agent, whose answer arriving while the
  * window is closed shows on the button's unread badge; with the chat service gone, the error shows.
  */

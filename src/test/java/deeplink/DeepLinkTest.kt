@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import ticket.dialog.TicketDetailsDialog
 
 /**
- * Links to the app (J04), as the manifest's VIEW filter hands them to HomeActivity: the link the
+ * Links to the app, as the manifest's VIEW filter hands them to HomeActivity: the link the
  * app starts with waits for home and then opens its item; a link while the app runs (onNewIntent),
  * or a tapped push's extras, open their item from the server at once. An unknown section leaves home, an unknown league opens
  * league 0, as LeagueUseCases answers it.

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Each link that opens (J04) goes through its link class (deeplink.*Link) to the push and
+ * Each link that opens goes through its link class (deeplink.*Link) to the push and
  * engagement SDK's tracker: an event named by the link's prefix, with the link's parameters.
  */
 @RunWith(RobolectricTestRunner::class)

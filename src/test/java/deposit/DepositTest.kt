@@ -29,10 +29,10 @@ import org.robolectric.Shadows.shadowOf
 import popups.CustomToastDialog
 
 /**
- * The deposit (J34) from the toolbar's balance, signed in through the toolbar's "Log in": a method
+ * The deposit from the toolbar's balance, signed in through the toolbar's "Log in": a method
  * of the server's, an amount picked, the provider's page, and the balance after the provider's
  * answer (unpaid unless the test says paid); and the identity check the deposit starts for a
- * player the server hasn't verified (J13).
+ * player the server hasn't verified.
  */
 @RunWith(RobolectricTestRunner::class)
 class DepositTest {

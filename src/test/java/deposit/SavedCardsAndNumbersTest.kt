@@ -28,8 +28,8 @@ import payment.MonriDetailsFragment
 /**
  * The deposit's saved payment details, from the toolbar's balance after the toolbar's "Log in":
  * the player's saved Monri and AllSecure cards listed and deleted on the server, a card payment
- * booked only when the card gateway stand-in confirms it (J35), and a phone number saved by a
- * mobile deposit, then listed and deleted (J36).
+ * booked only when the card gateway stand-in confirms it, and a phone number saved by a
+ * mobile deposit, then listed and deleted.
  */
 @RunWith(RobolectricTestRunner::class)
 class SavedCardsAndNumbersTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import popups.CustomToastDialog
 
 /**
- * Donations from the left menu (J42), signed in as demo through the sign-in: the server's campaigns
+ * Donations from the left menu, signed in as demo through the sign-in: the server's campaigns
  * listed, an amount picked on a campaign's screen booked against the balance, and one over the
  * balance refused; the screen closes back to the list.
  */

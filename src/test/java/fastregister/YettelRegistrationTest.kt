@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import registration.RegistrationFragment
 
 /**
- * Yettel's quick registration (J09), from the toolbar's "Register" on a phone whose SIM is on
+ * Yettel's quick registration, from the toolbar's "Register" on a phone whose SIM is on
  * Yettel's network (the test's own setting of the device): a number Yettel knows opens the
  * registration with its subscriber's data (the stand-in server's Yettel check); another number
  * falls back to the plain registration.

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import util.AmountFormatter
 import viewholder.CasinoAdapter
 
-/** The live page (J16), opened from the start through the bottom bar's Live tab. */
+/** The live page, opened from the start through the bottom bar's Live tab. */
 @RunWith(RobolectricTestRunner::class)
 class LiveTest {
 

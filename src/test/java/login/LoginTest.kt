@@ -34,8 +34,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Log in from the toolbar's "Log in" (J05), log out from the left menu and the token's renewal
- * (J07), from the start, against the stand-in server.
+ * Log in from the toolbar's "Log in", log out from the left menu and the token's renewal,
+ * from the start, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {

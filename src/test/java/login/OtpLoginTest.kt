@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The one-time-code sign-in (J05): "Log in with a code" on the sign-in screen has the server send
+ * The one-time-code sign-in: "Log in with a code" on the sign-in screen has the server send
  * the typed user a code (its outbox); the code typed into the six boxes signs in, a wrong one is
  * refused.
  */

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The session refresh at the start (J07): a saved session's token is renewed as soon as the app
+ * The session refresh at the start: a saved session's token is renewed as soon as the app
  * starts (WaitForSignalJob), while it is still valid, not only once it has run out.
  */
 @RunWith(RobolectricTestRunner::class)

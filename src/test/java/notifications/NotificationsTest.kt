@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import util.ResourceHelper
 
 /**
- * Notifications inbox (J46): the toolbar's bell opens the player's notifications from the server,
+ * Notifications inbox: the toolbar's bell opens the player's notifications from the server,
  * new ones marked; a declined bonus offer leaves the inbox, an opened notification is seen, "mark all
  * as read" reads the rest, and the bell follows.
  */

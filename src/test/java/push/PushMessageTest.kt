@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Push messages (J47): a message of the push SDK, handed to the app's messaging service as
+ * Push messages: a message of the push SDK, handed to the app's messaging service as
  * Firebase hands it, is shown as a notification with its image carousel; a tap on it opens the app
  * at the page its link names.
  */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The registration's address look-up (J08), from the toolbar's Register: a typed street lists the
+ * The registration's address look-up, from the toolbar's Register: a typed street lists the
  * look-up's suggestions (the stand-in of Google's place autocomplete), and a picked one fills the
  * street, postal code and city with its address (the geocoding stand-in).
  */

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Locale
 
-/** Settings (J51), reached through the toolbar's profile button and its Settings entry. */
+/** Settings, reached through the toolbar's profile button and its Settings entry. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import util.OddsFormatter
 
 /**
- * The theme (J51), picked in the settings, and the odds format as the code keeps them. No screen of
+ * The theme, picked in the settings, and the odds format as the code keeps them. No screen of
  * the first commit sends the profile's odds event, so the odds format is chosen through the view
  * model's own member.
  */

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The cookie banner (J54): the configuration's enableCookieConsentPreview shows it at start. */
+/** The cookie banner: the configuration's enableCookieConsentPreview shows it at start. */
 @RunWith(RobolectricTestRunner::class)
 class CookieConsentTest {
 

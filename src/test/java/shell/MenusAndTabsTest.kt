@@ -31,11 +31,11 @@ import org.robolectric.Shadows.shadowOf
 import ui.search.SearchFragment
 
 /**
- * The app's frame from the start (J03): the bottom bar's Live and Search tabs open their pages and
+ * The app's frame from the start: the bottom bar's Live and Search tabs open their pages and
  * Live is marked, back returns as HomeActivity's back handling says, a long-pressed tab is swapped
  * for one chosen in the expanded bar, whose page opens marked, the More tab opens the whole
  * menu as a sheet; share the app from the menu, and the forbidden screen of a blocked country
- * (J54).
+ *.
  */
 @RunWith(RobolectricTestRunner::class)
 class MenusAndTabsTest {

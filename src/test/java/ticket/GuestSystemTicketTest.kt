@@ -37,7 +37,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Placing a ticket from the start (J21), the pieces PlaceTicketTest leaves: a guest's ticket is
+ * Placing a ticket from the start, the pieces PlaceTicketTest leaves: a guest's ticket is
  * played as a quick ticket, whose code a shop plays; a system is placed through the System button.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -145,7 +145,7 @@ class GuestSystemTicketTest {
         assertEquals("SYSTEM", ticket.get("ticketType").asString)
         assertEquals(50.0, ticket.get("payin").asDouble, 0.001)
         assertTrue(payouts, payouts.contains(util.AmountFormatter.format(ticket.get("maximumPotentialPayout").asDouble)))
-        // My bets' details of the placed ticket show the combinations and the payout range the slip showed (J22).
+        // My bets' details of the placed ticket show the combinations and the payout range the slip showed.
         MyAccountTest.tapAccountRow(activity, "My bets")
         val history = { StartLauncher.fragments(activity.supportFragmentManager.fragments).filterIsInstance<TicketHistoryFragment>().lastOrNull()?.view }
         StartLauncher.run(30_000) { (history() as? ViewGroup)?.getChildAt(2)?.let { (it as RecyclerView).findViewHolderForAdapterPosition(0) } != null }

@@ -32,7 +32,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Placing a ticket from the start (J21): the stake typed on the slip's keyboard, the payout the
+ * Placing a ticket from the start: the stake typed on the slip's keyboard, the payout the
  * server works out for it, the server's refusals shown on the slip, and a placed ticket; a system's
  * payouts.
  */

@@ -26,7 +26,7 @@ import java.net.URL
 import java.util.Base64
 
 /**
- * A quick ticket's code typed on the slip (J24): the ticket that another device played as a quick
+ * A quick ticket's code typed on the slip: the ticket that another device played as a quick
  * ticket becomes the signed-in player's slip; an unknown code leaves the slip as it was.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import com.google.gson.JsonParser
 /**
  * The bet slip from the start: odds tapped on home go on the slip, stay on it at the next start, and
  * go off again, tapped again or removed on the slip, and a second pick of an event replaces the
- * first (J20), against the stand-in server; a picked odds button shows picked, and unpicked after Log out.
+ * first, against the stand-in server; a picked odds button shows picked, and unpicked after Log out.
  */
 @RunWith(RobolectricTestRunner::class)
 class TicketTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Keno from the start (J25): on the virtuals page, a signed-in player's picked numbers go on the
+ * Keno from the start: on the virtuals page, a signed-in player's picked numbers go on the
  * slip for the server's next Keno round through the Keno add (`KenoTicketAddContinuation`), and the
  * round's other games are listed (`KenoOtherGamesLiveData`); Reset unpicks them (`resetKenoBallsSuspend`).
  * With no number picked, the page shows the add's refusal; the slip row's remove takes the pick off.

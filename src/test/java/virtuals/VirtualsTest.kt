@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The virtuals page from the start (J25): the left menu's Virtuals opens it, tapped numbers go on
+ * The virtuals page from the start: the left menu's Virtuals opens it, tapped numbers go on
  * a signed-in player's slip for the server's next Lucky Six round at its price (and, once the server's clock
  * has moved on, the page opened again offers its next round), and a pick past the limit drops the oldest.
  */

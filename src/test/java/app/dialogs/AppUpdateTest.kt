@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The app update (J52) in a Google store build: the start compares the configuration's newest
+ * The app update in a Google store build: the start compares the configuration's newest
  * version with the app's and shows the update dialog; Update opens the configuration's link.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import popups.CustomToastDialog
 import util.ResourceHelper
 
 /**
- * Reality check and net balance (J45): with the session timer set here to one hour, started an hour
+ * Reality check and net balance: with the session timer set here to one hour, started an hour
  * ago, signing in shows the reality check, and OK lets the player go on. A start with the player
  * signed in shows the net balance the server computes, casino stakes and wins included.
  */

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Home from the start (J14, J19): the live list shows the server's live events, the highlights the
+ * Home from the start: the live list shows the server's live events, the highlights the
  * featured (top) events, the
  * casino widget and list the server's casino home, and a tapped row opens its event; the boost row shows the server's offers, and a signed-in player puts
  * a boost on the ticket and takes it off again; after Log out it shows unselected.

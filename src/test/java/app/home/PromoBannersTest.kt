@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Home's promotion banners (J14, J50): the server's promotions shown on home, a tapped one opens its link. */
+/** Home's promotion banners: the server's promotions shown on home, a tapped one opens its link. */
 @RunWith(RobolectricTestRunner::class)
 class PromoBannersTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Limits (J44): a player signed in without limits is asked for them (SetLimitDialog, from
+ * Limits: a player signed in without limits is asked for them (SetLimitDialog, from
  * HomeActivity), sets them per period, and the screen shows them as the server then keeps them, with
  * the notice that they are saved (a zero or a number-less input only gets the row's message); with limits kept, the next start does not ask again.
  * Closed, the dialog does not come back with a played ticket's account refresh.

@@ -29,7 +29,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Session duration (J45): the personal limits' choice (PersonalLimitsDialog, my account's "Personal
+ * Session duration: the personal limits' choice (PersonalLimitsDialog, my account's "Personal
  * limits") starts at the server's duration, and a saved one (SetSessionDurationCoroutine) is the
  * server's and the choice shown when the dialog opens again; a day's availability is kept by the
  * server only as a time frame that starts before it ends.

@@ -21,8 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import recommender.TicketRecommenderFragment
 
 /**
- * The left menu's Results (item 40, J26), which lists the number game's drawn rounds, and Ticket
- * recommender (item 52, J29): each opens its page in place of home, as the menu's handler opens them.
+ * The left menu's Results (item 40), which lists the number game's drawn rounds, and Ticket
+ * recommender (item 52): each opens its page in place of home, as the menu's handler opens them.
  */
 @RunWith(RobolectricTestRunner::class)
 class MenuPagesTest {

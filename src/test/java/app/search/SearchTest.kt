@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import ui.search.SearchFragment
 import viewholder.CasinoAdapter
 
-/** The search screen (J27), opened from the start through the bottom bar's Search; an odd in a found event goes on the ticket. */
+/** The search screen, opened from the start through the bottom bar's Search; an odd in a found event goes on the ticket. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
 

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Favourite leagues (J28): a league starred in a sport's region list shows in the side menu's
+ * Favourite leagues: a league starred in a sport's region list shows in the side menu's
  * favourite leagues, whose row opens its events each time, and both stay after a restart; the row's
  * own icon unstars it.
  */

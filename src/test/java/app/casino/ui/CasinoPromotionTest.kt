@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Casino promotions (J33): the left menu's Promotions lists the player's progress in each casino
+ * Casino promotions: the left menu's Promotions lists the player's progress in each casino
  * promotion as the server syncs it, and a casino bet's new progress arrives over the socket's
  * account-casino-promotion-progress-update channel.
  */

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Change e-mail in the personal details sheet that my account opens (J12): the new address is
+ * Change e-mail in the personal details sheet that my account opens: the new address is
  * saved on the server and my account shows it after a restart.
  */
 @RunWith(RobolectricTestRunner::class)

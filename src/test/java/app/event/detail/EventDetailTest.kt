@@ -40,12 +40,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * An event's details from the start (J17): the markets under each group tab, as the stand-in
+ * An event's details from the start: the markets under each group tab, as the stand-in
  * server serves them, and an odds button that puts its selection on the slip (and shows picked) and
- * takes it off again; its bet builder
- * (J18): picks combined at the server's odds, put on the slip as one bet; its stream (J17): a live
- * match that the server streams plays in the details' streaming view for a signed-in player (its
- * bet radar id -> the sport's streams -> the player's stream); a guest sees the notice to log in instead.
+ * takes it off again; its bet builder: picks combined at the server's odds, put on the slip as one
+ * bet; its stream: a live match that the server streams plays in the details' streaming view for a
+ * signed-in player (its bet radar id -> the sport's streams -> the player's stream); a guest sees the notice to log in instead.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventDetailTest {

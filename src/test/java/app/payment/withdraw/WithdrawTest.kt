@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import popups.CustomToastDialog
 
 /**
- * The withdrawal (J37) from the menu's withdraw (item 1006), signed in as demo (balance 5000, one
+ * The withdrawal from the menu's withdraw (item 1006), signed in as demo (balance 5000, one
  * saved bank account): a bank transfer to the saved account, and a cash payout at a picked shop,
  * lower the balance by the amount; an amount over the balance is refused with the server's message,
  * and one outside the method's bounds is marked by the dialog's own check, Withdraw stays off and

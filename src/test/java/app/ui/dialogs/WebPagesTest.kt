@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
-/** Web pages (J53): the left menu's statistics and live score open the configuration's pages in the app's browser, its Help link its page. */
+/** Web pages: the left menu's statistics and live score open the configuration's pages in the app's browser, its Help link its page. */
 @RunWith(RobolectricTestRunner::class)
 class WebPagesTest {
 
