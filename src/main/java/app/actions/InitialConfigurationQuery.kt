@@ -20,8 +20,7 @@ private fun Cursor.longOrNull(column: String): Long? =
 
 /**
  * Reads the stored configuration row back, the reverse of its insert (lists and nested settings
- * are stored as JSON); null when none was saved yet. The cookie consent setting has no
- * column, so it reads as null.
+ * are stored as JSON); null when none was saved yet.
  */
 suspend fun WalletSource.getInitialConfiguration(): InitialConfigurationModel? {
     val query = RoomSQLiteQuery.acquire("SELECT * FROM initial_configuration LIMIT 1", 0)
