@@ -503,7 +503,7 @@ class TicketViewModel(
     // slip: its answer, with the system's payouts counted with the bankers, is stored.
     suspend fun updateBunkerStatus(value: UpdateBunkerStatusValue) {
         val repository = ticketsUseCase.ticketRepository
-        val result = repository.remote.updateBunkerStatus(value.status)
+        val result = repository.remote.updateBunkerStatus(value.itemId)
         if (result is SuccessState) result.data?.let { repository.saveTicket(it) }
     }
 

@@ -1,8 +1,8 @@
 package be.evvaria.meridianbet.core.usecase.model
 
 /**
- * New bunker status to store.
+ * The slip item whose banker mark turns over.
  */
 data class UpdateBunkerStatusValue(
-    val status: String
+    val itemId: String
 )
