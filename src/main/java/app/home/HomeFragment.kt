@@ -35,7 +35,7 @@ import app.util.getScreenHeight
 import app.util.openInBrowser
 import extensions.setVisible
 import app.viewmodel.AppSessionViewModel
-import app.viewmodel.EventsViewModel2
+import app.viewmodel.EventsPollingViewModel
 import app.viewmodel.FooterViewModel
 import app.viewmodel.LiveSportsViewModel
 import app.viewmodel.SportViewModel
@@ -99,7 +99,7 @@ class HomeFragment : BaseFragment() {
      * the fragment.
      */
     internal val homeViewModel: LiveSportsViewModel by viewModels()
-    val braraTroViewModel: EventsViewModel2 by viewModels()
+    val braraTroViewModel: EventsPollingViewModel by viewModels()
     val homeConfigViewModel: FooterViewModel by viewModels()
     val eventsViewModel: SportViewModel by viewModels()
     val casinoViewModel: TicketViewModel by viewModels()
@@ -124,7 +124,7 @@ class HomeFragment : BaseFragment() {
     @JvmName("casinoViewModelOf")
     fun getCasinoViewModel(): TicketViewModel = casinoViewModel
 
-    fun getSportsRepository(): EventsViewModel2 = braraTroViewModel
+    fun getSportsRepository(): EventsPollingViewModel = braraTroViewModel
 
     /** An empty content hides the highlights list; loading or shown content shows it. */
     fun applyContentState(state: ContentState) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.viewmodel.FooterViewModel
 import app.viewmodel.TicketViewModel
-import app.viewmodel.EventsViewModel2
+import app.viewmodel.EventsPollingViewModel
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.HomeFragmentBinding
@@ -120,7 +120,7 @@ fun CasinoAdapter.submitList(list: List<Any>?) {
 }
 
 /** Loads the sports again within the current session. */
-fun EventsViewModel2.loadSports() {
+fun EventsPollingViewModel.loadSports() {
     loadSports(false)
 }
 

@@ -4,7 +4,7 @@ import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.CoroutineScope
 
 class LoadDeltaCoroutine(
-    val viewModel: EventsViewModel2,
+    val viewModel: EventsPollingViewModel,
     val id: Long,
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -7,7 +7,7 @@ import be.evvaria.meridianbet.core.wrapper.SuccessState
 class FetchDeltaCoroutine(
     private val delayMillis: Long,
     private val deltaId: Long,
-    private val repository: EventsViewModel2,
+    private val repository: EventsPollingViewModel,
 ) {
     suspend fun invoke() {
         // The wait length comes from the caller. A zero or negative delay returns immediately.

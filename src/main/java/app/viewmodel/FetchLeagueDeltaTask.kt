@@ -9,7 +9,7 @@ import be.evvaria.meridianbet.core.wrapper.SuccessState
  */
 class FetchLeagueDeltaTask(private val fromValue: Long,
                            private val toValue: Long,
-                           private val owner: EventsViewModel2
+                           private val owner: EventsPollingViewModel
 ) {
     suspend operator fun invoke(){
         // Waits 8000 ms (8 s) before checking the flag, so even a task that ends up skipping still

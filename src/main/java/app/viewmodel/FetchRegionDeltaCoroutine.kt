@@ -7,7 +7,7 @@ import be.evvaria.meridianbet.core.wrapper.SuccessState
 class FetchRegionDeltaCoroutine(
     private val regionId: Long,
     private val deltaId: Long,
-    private val repository: EventsViewModel2,
+    private val repository: EventsPollingViewModel,
 ) {
     suspend fun invoke() {
         // Waits a fixed 8000 ms before fetching. Cancelling during the wait skips the fetch

@@ -4,7 +4,7 @@ import be.evvaria.meridianbet.core.wrapper.SuccessState
 import be.evvaria.meridianbet.core.api.dto.request.GetEventByIdRequest
 import kotlinx.coroutines.delay
 
-suspend fun getEventByIdDelayedJob(viewModel: EventsViewModel2, delayMillis: Long, eventId: Long) {
+suspend fun getEventByIdDelayedJob(viewModel: EventsPollingViewModel, delayMillis: Long, eventId: Long) {
   // Only a positive delay waits; zero or a negative value continues at once.
   val fillProperties = delayMillis > 0L
   if (fillProperties) {

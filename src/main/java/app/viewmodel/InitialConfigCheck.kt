@@ -1,7 +1,7 @@
 package app.viewmodel
 
 class InitialConfigCheck(
-    private val owner: EventsViewModel2
+    private val owner: EventsPollingViewModel
 ) {
     suspend fun execute() {
         if (owner.promotionRepository.isInitialized) {

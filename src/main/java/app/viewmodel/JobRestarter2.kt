@@ -6,7 +6,7 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 
 class JobRestarter2(
-    private val owner: EventsViewModel2,
+    private val owner: EventsPollingViewModel,
     private val restartPending: Boolean,
 ) {
     suspend fun run() {

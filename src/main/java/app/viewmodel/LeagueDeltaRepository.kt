@@ -17,7 +17,7 @@ import be.evvaria.meridianbet.core.wrapper.Result
 
 /**
  * One polled request of the events screens: a delta of the standard or the live offer, or the
- * live summary. [isLoading] marks the request as made; the job restarts of [EventsViewModel2]
+ * live summary. [isLoading] marks the request as made; the job restarts of [EventsPollingViewModel]
  * clear it, so each polling session sends it once. Callers name that one flag differently
  * (isRunning, started, isRefreshing, ...): every alias below reads and writes [isLoading].
  */

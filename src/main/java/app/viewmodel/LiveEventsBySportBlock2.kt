@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 internal class LiveEventsBySportBlock2(
-    private val owner: EventsViewModel2,
+    private val owner: EventsPollingViewModel,
     private val sportId: Long,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {

@@ -5,7 +5,7 @@ import be.evvaria.meridianbet.core.wrapper.Result
 
 /**
  * Refreshes the events that changed in the last [LeagueDeltaRepository.DEFAULT_WINDOW] ms.
- * [isRefreshing] marks the refresh as made until a job restart of [EventsViewModel2] clears it.
+ * [isRefreshing] marks the refresh as made until a job restart of [EventsPollingViewModel] clears it.
  */
 class OutcomeRepository(private val service: MeridianService) {
 

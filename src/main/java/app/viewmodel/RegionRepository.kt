@@ -12,7 +12,7 @@ import be.evvaria.meridianbet.core.wrapper.Result
 /**
  * Event requests of the events screens: one event with its games, the live events of a sport and
  * the featured matches. Each flag marks its request as made until a job restart of
- * [EventsViewModel2] clears it; isRunning is the name some callers give [isInitialized].
+ * [EventsPollingViewModel] clears it; isRunning is the name some callers give [isInitialized].
  */
 class RegionRepository(
     private val getEventByIdUseCase: GetEventByIdUseCase,

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 
-class RestartJobCoroutine (private val owner: EventsViewModel2, private val startPolling: Boolean) {
+class RestartJobCoroutine (private val owner: EventsPollingViewModel, private val startPolling: Boolean) {
 
     suspend operator fun invoke() {
 

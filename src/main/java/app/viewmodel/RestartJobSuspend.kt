@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 
-suspend fun EventsViewModel2.restartJobSuspend(
+suspend fun EventsPollingViewModel.restartJobSuspend(
     hsEnabled: Boolean,
     t1: Long,
     t2: Long,

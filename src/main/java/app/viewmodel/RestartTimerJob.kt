@@ -6,11 +6,11 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 
 /**
- * Cancels [EventsViewModel2.loadJobS], clears the repository's loading flag and, when [restart] is set,
+ * Cancels [EventsPollingViewModel.loadJobS], clears the repository's loading flag and, when [restart] is set,
  * launches a new load job.
  */
 class RestartTimerJob(
-    private val owner: EventsViewModel2,
+    private val owner: EventsPollingViewModel,
     private val restart: Boolean,
     private val startTime: Long,
     private val endTime: Long,

@@ -4,7 +4,7 @@ import be.evvaria.meridianbet.core.wrapper.SuccessState
 import com.bumptech.glide.e_2
 
 class RetryDelayCoroutine(
-    private val viewModel: EventsViewModel2
+    private val viewModel: EventsPollingViewModel
 ) {
     suspend fun run() {
         val loader = viewModel.loadJobZ

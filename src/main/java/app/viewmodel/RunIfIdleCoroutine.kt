@@ -3,7 +3,7 @@ package app.viewmodel
 import be.evvaria.meridianbet.core.wrapper.SuccessState
 
 internal class RunIfIdleCoroutine(
-    private val owner: EventsViewModel2,
+    private val owner: EventsPollingViewModel,
 ) {
     suspend operator fun invoke() {
         val repository = owner.categoryRepository

@@ -7,7 +7,7 @@ import be.evvaria.meridianbet.core.wrapper.SuccessState
  * Starts a refresh of the outcome repository unless one is already running.
  */
 class SessionRefreshContinuation(
-    private val viewModel: EventsViewModel2
+    private val viewModel: EventsPollingViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 class StartOnceCoroutine(
-    private val viewModel: EventsViewModel2,
+    private val viewModel: EventsPollingViewModel,
 ) {
     suspend fun invoke() {
         // Starts the ticket repository only on the first call.

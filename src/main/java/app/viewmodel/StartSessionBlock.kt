@@ -4,7 +4,7 @@ import be.evvaria.meridianbet.core.wrapper.SuccessState
 import kotlinx.coroutines.CoroutineScope
 
 internal class StartSessionBlock(
-    private val owner: EventsViewModel2,
+    private val owner: EventsPollingViewModel,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val repository = owner.categoryRepository

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 
-suspend fun stopRestart(viewModel: EventsViewModel2, restart: Boolean) {
+suspend fun stopRestart(viewModel: EventsPollingViewModel, restart: Boolean) {
     // Join after cancelling so the old initialConfigCheck has ended before isRunning is cleared.
     viewModel.loadJobZ?.cancelAndJoin()
     viewModel.loadJobZ = null

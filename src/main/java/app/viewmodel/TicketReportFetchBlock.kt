@@ -3,7 +3,7 @@ package app.viewmodel
 import be.evvaria.meridianbet.core.usecase.model.FetchAndSaveTicketReportByIdModel
 import kotlinx.coroutines.delay
 
-suspend fun EventsViewModel2.TicketReportFetchBlock(model: FetchAndSaveTicketReportByIdModel) {
+suspend fun EventsPollingViewModel.TicketReportFetchBlock(model: FetchAndSaveTicketReportByIdModel) {
     // The configured update interval is given in seconds
     delay((com.bumptech.glide.e_2.h?.ticketUpdateInterval ?: 10) * 1000L)
     liveRepository.run {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 
-suspend fun restartTimer(viewModel: EventsViewModel2, restart: Boolean, startTime: Long, endTime: Long) {
+suspend fun restartTimer(viewModel: EventsPollingViewModel, restart: Boolean, startTime: Long, endTime: Long) {
     // Join after cancelling so the old fetch has stopped before isRunning is cleared or a new job
     // starts.
     viewModel.loadJobQ?.cancelAndJoin()

@@ -6,7 +6,7 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 
 suspend fun toggleJob(
-    viewModel: EventsViewModel2,
+    viewModel: EventsPollingViewModel,
     enabled: Boolean,
     id: Long,
 ) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 
-internal class ToggleRefreshJob(private val viewModel: EventsViewModel2, private val restart: Boolean) {
+internal class ToggleRefreshJob(private val viewModel: EventsPollingViewModel, private val restart: Boolean) {
     suspend fun run() {
         // Joining the cancelled job first means the old and new loads never overlap.
         viewModel.loadJobV?.cancelAndJoin()

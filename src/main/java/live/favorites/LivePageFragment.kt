@@ -36,7 +36,7 @@ import app.ui.dialogs.ViewUtils
 import app.ui.extensions.PlaceholderList
 import app.viewmodel.ContentViewModel
 import app.viewmodel.EventsViewModel
-import app.viewmodel.EventsViewModel2
+import app.viewmodel.EventsPollingViewModel
 import app.viewmodel.LiveSportsViewModel
 import app.viewmodel.SportsViewModel
 import app.viewmodel.TicketViewModel
@@ -54,7 +54,7 @@ class LivePageFragment : BaseFragment() {
 
     internal val liveViewModel: LiveSportsViewModel by viewModels()
     private val eventsViewModel: EventsViewModel by viewModels()
-    private val favoriteViewModel: EventsViewModel2 by viewModels()
+    private val favoriteViewModel: EventsPollingViewModel by viewModels()
     private val jalveDorViewModel: TicketViewModel by viewModels()
 
     private var scrollDecoration: ScrollPaginator? = null

@@ -39,7 +39,7 @@ import app.ui.recycler.ScrollPaginator
 import viewholder.CasinoAdapter
 import app.viewmodel.ContentViewModel
 import app.viewmodel.EventsViewModel
-import app.viewmodel.EventsViewModel2
+import app.viewmodel.EventsPollingViewModel
 import app.viewmodel.LiveSportsViewModel
 import app.viewmodel.RegionsFetchCoroutine
 import app.viewmodel.SportsViewModel
@@ -78,7 +78,7 @@ class SportEventsFragment : BaseFragment2() {
 
     private val sportsViewModel: SportsViewModel by viewModels()
     private val regionViewModel: EventsViewModel by viewModels()
-    private val eventViewModel: EventsViewModel2 by viewModels()
+    private val eventViewModel: EventsPollingViewModel by viewModels()
 
     private val favoriteViewModel: TicketViewModel by viewModels()
 

@@ -47,7 +47,7 @@ import views.setVisible
 import app.viewmodel.AppSessionViewModel
 import app.viewmodel.ContentViewModel
 import app.viewmodel.EventsViewModel
-import app.viewmodel.EventsViewModel2
+import app.viewmodel.EventsPollingViewModel
 import viewmodel.GetOutrightsCoroutine
 import app.viewmodel.LeaguesRepository
 import app.viewmodel.LiveSportsViewModel
@@ -79,7 +79,7 @@ class SportFragment : BaseFragment2() {
     private val leaguesViewModel: EventsViewModel by viewModels()
     private val regionsViewModel: SportsViewModel by viewModels()
     private val outrightViewModel: TicketViewModel by viewModels()
-    val eventsViewModel: EventsViewModel2 by viewModels()
+    val eventsViewModel: EventsPollingViewModel by viewModels()
     val sportViewModel: LeaguesRepository by viewModels()
 
     /** The session view model that keeps the player's balance, refreshed with the screen. */

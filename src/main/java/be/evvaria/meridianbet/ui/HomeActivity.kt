@@ -140,7 +140,7 @@ import app.viewmodel.AppSessionViewModel
 import app.viewmodel.CasinoViewModel
 import app.viewmodel.CheckInViewModel
 import app.viewmodel.EventsViewModel
-import app.viewmodel.EventsViewModel2
+import app.viewmodel.EventsPollingViewModel
 import viewmodel.FirebaseNotificationsViewModel
 import app.viewmodel.LeftMenuViewModel
 import app.viewmodel.LiveDataViewModel
@@ -175,7 +175,7 @@ open class HomeActivity : Hilt_HomeActivity() {
     private val regionViewModel: EventsViewModel by viewModels()
     private val ticketViewModel: TicketViewModel by viewModels()
     private val casinoGamesViewModel: CasinoViewModel by viewModels()
-    private val repeatViewModel: EventsViewModel2 by viewModels()
+    private val repeatViewModel: EventsPollingViewModel by viewModels()
     private val notificationViewModel: NotificationViewModel by viewModels()
     private val paymentMethodViewModel: PaymentViewModel by viewModels()
     private val firebaseNotificationsViewModel: FirebaseNotificationsViewModel by viewModels()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class EventsViewModel2(val eventsRepository: LeagueDeltaRepository,
+class EventsPollingViewModel(val eventsRepository: LeagueDeltaRepository,
                        val sportsRepository: LeagueDeltaRepository,
                        val marketRepository: LeagueDeltaRepository,
                        val regionRepository: RegionRepository,
@@ -118,7 +118,7 @@ class EventsViewModel2(val eventsRepository: LeagueDeltaRepository,
             regionRepository.isLoading = false
             if (newSession) {
                 // No delay: the first fetch of a newly selected event runs at once.
-                loadJobP = viewModelScope.launch(Dispatchers.IO) { getEventByIdDelayedJob(this@EventsViewModel2, 0L, eventId) }
+                loadJobP = viewModelScope.launch(Dispatchers.IO) { getEventByIdDelayedJob(this@EventsPollingViewModel, 0L, eventId) }
             }
         }
     }
@@ -148,7 +148,7 @@ class EventsViewModel2(val eventsRepository: LeagueDeltaRepository,
      */
     fun updatePolling(sportId: Long, delayMillis: Long, enabled: Boolean) {
         viewModelScope.launch(Dispatchers.Default) {
-            restartTimer(this@EventsViewModel2, enabled, sportId, delayMillis)
+            restartTimer(this@EventsPollingViewModel, enabled, sportId, delayMillis)
         }
     }
 
@@ -170,7 +170,7 @@ class EventsViewModel2(val eventsRepository: LeagueDeltaRepository,
             regionRepository.isLiveEventsRequested = false
             if (enabled) {
                 // -1 asks for the live events of all sports.
-                loadJobW = viewModelScope.launch(Dispatchers.IO) { LiveEventsBySportBlock2(this@EventsViewModel2, -1L)(this) }
+                loadJobW = viewModelScope.launch(Dispatchers.IO) { LiveEventsBySportBlock2(this@EventsPollingViewModel, -1L)(this) }
             }
         }
     }
@@ -181,7 +181,7 @@ class EventsViewModel2(val eventsRepository: LeagueDeltaRepository,
             loadJobX = null
             outcomeRepository.isRefreshing = false
             if (enabled) {
-                loadJobX = viewModelScope.launch(Dispatchers.IO) { SessionRefreshContinuation(this@EventsViewModel2)(this) }
+                loadJobX = viewModelScope.launch(Dispatchers.IO) { SessionRefreshContinuation(this@EventsPollingViewModel)(this) }
             }
         }
     }
@@ -195,7 +195,7 @@ class EventsViewModel2(val eventsRepository: LeagueDeltaRepository,
     companion object {
         // Loads all categories (id -1) without starting a new session.
         @JvmStatic
-        fun EventsViewModel2.reloadAll() {
+        fun EventsPollingViewModel.reloadAll() {
             loadCategory(-1L, false)
         }
     }
