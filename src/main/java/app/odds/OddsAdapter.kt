@@ -1,6 +1,6 @@
 package app.odds
 
-import app.tickets.TicketClickListener2
+import app.tickets.StateToggleClickListener
 import be.evvaria.meridianbet.common.R
 import be.evvaria.meridianbet.core.modelui.GameHeaderUI
 import be.evvaria.meridianbet.core.modelui.MatchDetailsUI
@@ -8,7 +8,7 @@ import databinding.OddsHeaderBinding
 
 /**
  * A game header row of the market list. Its icon shows whether the game is collapsed in
- * [colorIds]; a tap toggles the game (TicketClickListener2 kind 3), which then redraws the rows
+ * [colorIds]; a tap toggles the game (StateToggleClickListener kind 3), which then redraws the rows
  * [colorIds] holds for the game's collapsedId.
  */
 class OddsAdapter(
@@ -23,6 +23,6 @@ class OddsAdapter(
         binding.collapseIcon.setImageResource(
             if (colorIds.collapsedIds.contains(item.collapsedId)) R.drawable.ui_minimize else R.drawable.ic_maximize
         )
-        binding.root.setOnClickListener(TicketClickListener2(colorIds, item, binding, this, 3))
+        binding.root.setOnClickListener(StateToggleClickListener(colorIds, item, binding, this, 3))
     }
 }

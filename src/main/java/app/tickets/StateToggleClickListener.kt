@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Ref
  * One listener class serves several screens. kind picks the branch, and the meaning of first to
  * fourth depends on it; an argument of the wrong type throws ClassCastException on click.
  */
-class TicketClickListener2(val first: Any, val second: Any, val third: Any, val fourth: Any, val kind: Int) : View.OnClickListener {
+class StateToggleClickListener(val first: Any, val second: Any, val third: Any, val fourth: Any, val kind: Int) : View.OnClickListener {
 
     @SuppressLint("SetTextI18n")
     override fun onClick(v: View?) {
