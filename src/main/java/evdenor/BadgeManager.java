@@ -6,7 +6,7 @@ import app.analytics.AppHelper;
 import log.Logger2;
 
 /**
- * Keeps the app's badge count that pushes send ("mc_badge"), in the SDK's store. EventRepository4
+ * Keeps the app's badge count that pushes send ("mc_badge"), in the SDK's store. PushIntentTask
  * creates it on first use.
  */
 public final class BadgeManager {

@@ -4,7 +4,7 @@ import app.analytics.AppHelper;
 
 /**
  * Holds the SDK store the notification settings (icons, color, sound) are read from;
- * EventRepository4 sets a fresh wrapper before each notification it builds.
+ * PushIntentTask sets a fresh wrapper before each notification it builds.
  */
 public enum NotificationPrefs {
     INSTANCE;

@@ -454,7 +454,7 @@ public enum PushNotificationHandler
 
     /**
      * Requires init2 first. Non-SDK messages are ignored. SDK messages are re-wrapped as a C2DM
-     * RECEIVE intent tagged "fr"="fcmis" and handed to EventRepository4.
+     * RECEIVE intent tagged "fr"="fcmis" and handed to PushIntentTask.
      */
     public final void handleMessage(RemoteMessage notification) {
         Logger2.v(2, "PIONM hM");
@@ -470,7 +470,7 @@ public enum PushNotificationHandler
             tmp.putExtra("fr", "fcmis");
             Context ctx = context.getApplicationContext();
             // doInBackground takes the intents as an Intent[]: the raw call would box them in an Object[].
-            new EventRepository4(ctx).execute(new Intent[]{tmp});
+            new PushIntentTask(ctx).execute(new Intent[]{tmp});
         }
     }
 

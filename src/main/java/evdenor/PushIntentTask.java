@@ -60,7 +60,7 @@ import org.json.JSONObject;
  * and it builds and posts notifications. When a push is forwarded to the app, the ordered
  * broadcast result comes back through resultReceiver.
  */
-public final class EventRepository4 extends AsyncTask implements ResultListener {
+public final class PushIntentTask extends AsyncTask implements ResultListener {
     public static final int FLAG_NONE = 0;
     public Context context;
     public final OrderedCallback resultReceiver = new OrderedCallback(this, 1);
@@ -526,7 +526,7 @@ public final class EventRepository4 extends AsyncTask implements ResultListener 
                     if (intent == null) {
                         log(2, "PIOFCMAT dIB Unable to start PIOFCMAsyncTask");
                     } else {
-                        intent.setClassName(this.context, EventRepository4.class.getName());
+                        intent.setClassName(this.context, PushIntentTask.class.getName());
                         if (!isCancelled()) {
                             handleAction(intent);
                         }
@@ -872,7 +872,7 @@ public final class EventRepository4 extends AsyncTask implements ResultListener 
         return PendingIntent.getActivity(context, i * ((int) (Math.random() * 5000.0d)), intent, 1140850688);
     }
 
-    public EventRepository4(Context context) {
+    public PushIntentTask(Context context) {
         this.context = context;
     }
 }
