@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-invokes CasinoScreenKt2.CasinoScreen with the captured arguments, taking the composer from
+ * Re-invokes CasinoScreenKt.CasinoScreen with the captured arguments, taking the composer from
  * the first argument.
  */
 public final class CasinoScreenLambda implements Function2 {
@@ -68,7 +68,7 @@ public final class CasinoScreenLambda implements Function2 {
                 ResultHandlerLambda page = this.$filter;
                 CasinoConfig config = this.$config;
                 CasinoNavigationViewModel navTracker = this.$tracker;
-                CasinoScreenKt2.CasinoScreen(this.$activity, this.$navigator, this.$onBack, currentPage, page, this.$repository, this.$onClose, config, navTracker, composer, dirty);
+                CasinoScreenKt.CasinoScreen(this.$activity, this.$navigator, this.$onBack, currentPage, page, this.$repository, this.$onClose, config, navTracker, composer, dirty);
                 return Unit.INSTANCE;
             }
             default: {
@@ -81,7 +81,7 @@ public final class CasinoScreenLambda implements Function2 {
                 CasinoNavigationViewModel navTracker = this.$tracker;
                 // This argument order must stay identical to the kind 0 branch and to
                 // CasinoScreen's parameters.
-                CasinoScreenKt2.CasinoScreen(this.$activity, this.$navigator, this.$onBack, currentPage, page, this.$repository, this.$onClose, config, navTracker, composer, dirty);
+                CasinoScreenKt.CasinoScreen(this.$activity, this.$navigator, this.$onBack, currentPage, page, this.$repository, this.$onClose, config, navTracker, composer, dirty);
                 return Unit.INSTANCE;
             }
         }
