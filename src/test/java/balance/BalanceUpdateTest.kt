@@ -40,11 +40,8 @@ class BalanceUpdateTest {
         StartLauncher.run(1_000) { false }
         val before = balance(activity)
 
-        // Another device deposits 1000 and its provider confirms it: the server books it.
         val token = AuthenticationManager.getAccessToken(activity.application)!!
-        call("POST", "stub/provider?outcome=paid", null, null)
-        val payment = call("POST", "api/v2/deposit", token, """{"paymentMethodId":"crypto-deposit","amount":1000}""")
-        call("GET", "api/v2/payment/" + Regex("P\\d{6}").find(payment)!!.value, token, null)
+        depositElsewhere(token)
         val standard = Regex("\"standardBalanceAmount\":([0-9.]+)").find(call("GET", "api/v1/account/balance", token, null))!!.groupValues[1]
 
         StartLauncher.run(30_000) { balance(activity) != before }
@@ -68,12 +65,17 @@ class BalanceUpdateTest {
         val before = balance(activity)
 
         val token = AuthenticationManager.getAccessToken(activity.application)!!
-        call("POST", "stub/provider?outcome=paid", null, null)
-        val payment = call("POST", "api/v2/deposit", token, """{"paymentMethodId":"crypto-deposit","amount":1000}""")
-        call("GET", "api/v2/payment/" + Regex("P\\d{6}").find(payment)!!.value, token, null)
+        depositElsewhere(token)
 
         StartLauncher.run(30_000) { balance(activity) != before }
         assertNotEquals(before, balance(activity))
+    }
+
+    /** Another device deposits 1000 and its provider confirms it: the server books it. */
+    private fun depositElsewhere(token: String) {
+        call("POST", "stub/provider?outcome=paid", null, null)
+        val payment = call("POST", "api/v2/deposit", token, """{"paymentMethodId":"crypto-deposit","amount":1000}""")
+        call("GET", "api/v2/payment/" + Regex("P\\d{6}").find(payment)!!.value, token, null)
     }
 
     private fun balance(activity: HomeActivity) =
