@@ -23,7 +23,7 @@ internal suspend fun nextEventLiveDataContinuation(
     val localDataSource = viewModel.eventLocalSource.eventRepository.localDataSource
     // Cold flow: the local source is queried only once the live data is observed, and on IO.
     val nextEvent = flow<Any?> {
-        GamesByEventLoader(localDataSource, currentEventId)
+        GamesByEventLoader(localDataSource, currentEventId)(this)
     }.flowOn(Dispatchers.IO)
     val liveData = MappedResultFlow(nextEvent, 21).asLiveData()
     scope.emitSource(liveData)
