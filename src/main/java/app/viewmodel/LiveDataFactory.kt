@@ -11,8 +11,8 @@ internal class LiveDataFactory(val owner: RegistrationViewModel, val kind: Int) 
         // Any kind other than 0 selects the registration source, and each call builds a new
         // liveData.
         return when (kind) {
-            0 -> liveData<Any?> { FlowLiveSource(owner) }
-            else -> liveData<Any?> { RegistrationLiveSource(owner) }
+            0 -> liveData { FlowLiveSource(owner).invoke(this) }
+            else -> liveData { RegistrationLiveSource(owner).invoke(this) }
         }
     }
 }
