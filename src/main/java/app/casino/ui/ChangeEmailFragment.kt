@@ -165,10 +165,10 @@ class ChangeEmailFragment : HiltSheetFragmentBase() {
             getChangeEmailViewModel().getMyAccountLiveData.postValue(GetMyAccountValue(true))
 
             buttonChangeEmail.setOnClickListener { layoutChangeEmail.root.visibility = View.VISIBLE }
-            layoutChangeEmail.toolbar.imageViewClose.setOnClickListener { layoutChangeEmail.root.visibility = View.GONE }
-            // Hiding the panel does not clear its inputs, so a typed new address is still sent by
-            // the outer save.
-            layoutChangeEmail.buttonCancel.setOnClickListener { layoutChangeEmail.root.visibility = View.GONE }
+            // Closing or cancelling the panel drops a typed new address, so the outer save keeps
+            // the old one.
+            layoutChangeEmail.toolbar.imageViewClose.setOnClickListener { layoutChangeEmail.root.visibility = View.GONE; layoutChangeEmail.layoutEmailInputs.editTextNewEmail.initView(); layoutChangeEmail.layoutEmailInputs.editTextRepeatNewEmail.initView() }
+            layoutChangeEmail.buttonCancel.setOnClickListener { layoutChangeEmail.root.visibility = View.GONE; layoutChangeEmail.layoutEmailInputs.editTextNewEmail.initView(); layoutChangeEmail.layoutEmailInputs.editTextRepeatNewEmail.initView() }
             buttonSave.setOnClickListener(SubmitClickListener(this@ChangeEmailFragment, 0))
             buttonCancel.setOnClickListener(SubmitClickListener(this@ChangeEmailFragment, 1))
             toolbar.imageViewClose.setOnClickListener { dismiss() }
@@ -239,9 +239,8 @@ class ChangeEmailFragment : HiltSheetFragmentBase() {
                 data[child.tag.toString()] = child.value.value
             }
         }
-        // The new e-mail wins unless its value is null. An empty string is kept, so "" is sent
-        // rather than the old address.
-        data["email"] = getBinding().layoutChangeEmail.layoutEmailInputs.editTextNewEmail.getValue().value ?: getBinding().editTextEmail.getValue().value
+        // The new e-mail wins unless it is empty; then the old address is sent.
+        data["email"] = getBinding().layoutChangeEmail.layoutEmailInputs.editTextNewEmail.getValue().value?.takeIf { it != "" } ?: getBinding().editTextEmail.getValue().value
         // The newsletter flags and "email" are written after the loop, so they replace any field
         // values with the same tags.
         data.put("newsletterEmail", getBinding().switchNewsletterEmail.isChecked)

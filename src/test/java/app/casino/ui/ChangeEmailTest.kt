@@ -93,4 +93,25 @@ class ChangeEmailTest {
         assertEquals("Obrenoviceva 12", form.streetField.getValue().value)
         assertTrue(form.newsletterSmsSwitch.isChecked)
     }
+
+    @Test
+    fun aNewEmailCancelledInThePanelIsNotSaved() {
+        val first = StartLauncher.start(server)
+        runBlocking(Dispatchers.IO) { ViewModelProvider(first)[AppSessionViewModel::class.java].userRepository.signIn(SignInValue("demo", "demo1234")) }
+        val (activity, account) = openMyAccount()
+        account.changeEmail.performClick()
+        StartLauncher.run(30_000) { runCatching { StartLauncher.shown<ChangeEmailFragment>(activity).getBinding().streetField.getValue().value == "Knez Mihailova 10" }.getOrDefault(false) }
+        val sheet = StartLauncher.shown<ChangeEmailFragment>(activity)
+        val binding = sheet.getBinding()
+        binding.buttonChangeEmail.performClick()
+        binding.layoutChangeEmail.layoutEmailInputs.editTextNewEmail.binding.input.setText("ana.nova@example.com")
+        binding.layoutChangeEmail.buttonCancel.performClick()
+        binding.newsletterSmsSwitch.performClick()
+        var saved = false
+        activity.observeData(sheet.changeEmailViewModel.changeEmailUIStateFlow, { if (it == Unit) saved = true })
+        binding.saveButton.performClick()
+        StartLauncher.run(30_000) { saved }
+        // The save keeps the old address.
+        assertEquals("ana.petrovic@example.com", openMyAccount().second.email.text.toString())
+    }
 }
