@@ -12,6 +12,7 @@ import app.checkin.CheckInIdleEvent
 import app.databinding.VerificationBinding
 import app.error.ApiError
 import app.error.ApiError as ApiError3
+import app.error.ErrorResult
 import app.error.MessageException
 import app.error.PaymentValidationError
 import activity.BaseActivity as HostActivity
@@ -295,7 +296,7 @@ class WithdrawCallback(val fragment: WithdrawDialogFragment, val kind: Int) : Fu
                         fragment.dismiss()
                     }
                     14 -> {
-                        val error = T as ApiError
+                        val error = T as ErrorResult?
                         fragment.setLoading(false)
                         // ApiError3 shows a dialog with a message resolved from its error
                         // response; other errors use the regular error display.
