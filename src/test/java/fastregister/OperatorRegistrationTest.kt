@@ -68,6 +68,24 @@ class OperatorRegistrationTest {
     }
 
     @Test
+    fun aNumberSentWhileAnotherSignInRunsOpensThePlainRegistration() {
+        IPificationServices.operatorUrl = server.baseUrl()
+        val activity = StartLauncher.start(server)
+        activity.findViewById<View>(R.id.button_register).performClick()
+        StartLauncher.run(30_000) { shown(activity).any { it is QuickRegisterDialog } }
+        val telecom = findTelecom(shown(activity).filterIsInstance<QuickRegisterDialog>().single().requireView())
+        telecom.findViewById<EditText>(R.id.edit_text_phone).setText("+381631234567")
+        Db.c_2.b = true // the SDK still runs an earlier sign-in
+        try {
+            telecom.findViewById<View>(R.id.button_continue).performClick()
+            StartLauncher.run(30_000) { shown(activity).any { it is RegistrationFragment } }
+            assertEquals(null, shown(activity).filterIsInstance<RegistrationFragment>().single().arguments)
+        } finally {
+            Db.c_2.b = false
+        }
+    }
+
+    @Test
     fun anEmptyNumberIsRefusedBeforeTheOperatorIsAsked() {
         IPificationServices.operatorUrl = server.baseUrl()
         val activity = StartLauncher.start(server)

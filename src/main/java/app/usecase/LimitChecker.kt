@@ -11,6 +11,7 @@ import callback.DeferredCallback
 
 import com.google.android.gms.internal.measurement.k1_2
 import com.ipification.mobile.sdk.android.IPConfiguration.Companion as IPConfigurationCompanion
+import com.ipification.mobile.sdk.android.exception.IPificationError
 
 import errors.FieldError
 import app.error.FieldErrorType
@@ -86,13 +87,15 @@ class LimitChecker(val kind: Int) : k1_2() {
 
             val callback = DeferredCallback(result, 2)
 
-            // Starts the IPification authentication; failures are reported through the manager
+            // Starts the IPification authentication; failures are reported through the manager, and
+            // a request that is not started ends at once with an error through the callback
             if (!Db.c_2.c.e("auth")) {
                 val logger = Nb.f_2.b.getInstance()
                 logger.a(logger.a + "AuthRequest : limit request. ignored")
+                callback.onError(IPificationError("AuthRequest : limit request. ignored"))
             } else if (!Db.c_2.b) {
                 // The flag is set before the request starts. Any later call made while it is still
-                // true only logs and skips the request.
+                // true logs, skips the request and ends with an error.
                 Db.c_2.b = true
                 val manager = Db.d(activity)
                 val authCallback = app.chat.support.I_2(callback, activity, params, 7)
@@ -177,6 +180,7 @@ class LimitChecker(val kind: Int) : k1_2() {
             } else {
                 val logger = Nb.f_2.b.getInstance()
                 logger.a(logger.a + "AuthRequest : already requesting. ignored")
+                callback.onError(IPificationError("AuthRequest : already requesting. ignored"))
             }
 
             // Errors are rewrapped with the same error. A success must carry String data, because
