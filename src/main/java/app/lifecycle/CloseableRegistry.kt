@@ -73,6 +73,20 @@ internal class CloseableRegistry {
         closeWithRuntimeException(oldCloseable)
     }
 
+    /**
+     * Called when the ViewModel is cleared: closes every stored closeable, keyed ones included, and
+     * marks the registry cleared, so closeables handed in later are closed at once.
+     */
+    fun clear() {
+        if (isCleared) return
+        isCleared = true
+        synchronized(lock) {
+            for (closeable in keyedCloseables.values) closeWithRuntimeException(closeable)
+            for (closeable in closeables) closeWithRuntimeException(closeable)
+            closeables.clear()
+        }
+    }
+
     companion object {
         private fun closeWithRuntimeException(
             closeable: AutoCloseable?
