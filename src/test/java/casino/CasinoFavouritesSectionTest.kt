@@ -6,6 +6,8 @@ import android.widget.EditText
 import android.widget.TextView
 import be.evvaria.meridianbet.R
 import be.evvaria.meridianbet.casino.CasinoActivity
+import be.evvaria.meridianbet.core.usecase.model.AddCasinoGameToFavouritesValue
+import be.evvaria.meridianbet.core.wrapper.ErrorResult
 import be.evvaria.meridianbet.ui.StartLauncher
 import be.evvaria.meridianbet.ui.StubServerRule
 import casino.CasinoLobbyTest.Companion.click
@@ -62,5 +64,17 @@ class CasinoFavouritesSectionTest {
         click(casino, "♥ Favorites")
         StartLauncher.run(30_000) { "Favorites" !in texts(casino) }
         assertTrue("Favorites" !in texts(casino))
+    }
+
+    @Test
+    fun removingAGameThatIsNoFavouriteIsReportedAsAFailure() {
+        val home = StartLauncher.start(server)
+        StartLauncher.signIn(home)
+        val casino = CasinoLobbyTest.openCasino(home)
+        // Game 501 is not among demo's favourites, so the server refuses its removal.
+        val result = kotlinx.coroutines.runBlocking {
+            casino.casinoGamesViewModel.removeFavouriteUseCase.setGameFavourite(AddCasinoGameToFavouritesValue(501, 1))
+        }
+        assertTrue(result.toString(), result is ErrorResult)
     }
 }

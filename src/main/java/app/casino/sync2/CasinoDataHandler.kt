@@ -10,6 +10,7 @@ import app.actions.DeleteProviderCallable
 import app.actions.UpdateSelectedProvidersCallable
 import app.casino.repository.CasinoRepository
 import app.data.flow.BannerInsertAction
+import app.error.ExceptionError
 import app.tasks2.DispatchCallable
 import app.layout.CasinoGamesCache
 import cache.LayoutCache
@@ -94,8 +95,8 @@ class CasinoDataHandler(
                 requestModel
             )
             else casinoRepository.casinoRemoteDataSource.removeGameFromFavourites(requestModel)
-        // The local flag changes only after a successful remote call. The method still returns
-        // success when the remote call fails or the local write throws.
+        // The local flag changes only after a successful remote call. A failed remote call or a
+        // local write that throws is returned as the failure.
         if (response is SuccessState<*>) {
             try {
                 casinoRepository.casinoLocalDataSource.casinoGamesDao.setFavourite(
@@ -104,9 +105,10 @@ class CasinoDataHandler(
                 )
             } catch (e: Exception) {
                 Log.e("DATABASE_ERROR", e.toString())
+                return ErrorResult(ExceptionError(e))
             }
         }
-        return SuccessState(Unit)
+        return if (response is ErrorResult) response else SuccessState(Unit)
 
     }
 
