@@ -11,7 +11,7 @@ suspend fun CoroutineScope.casinoGamesBySectionJob(
 ) {
     // limit and offset page through the section's games.
     val casinoGamesBySectionId = viewModel.casinoDataHandler.getCasinoGamesBySectionId(
-        GetCasinoGamesBySectionIdValue(sectionId, limit, offset)
+        GetCasinoGamesBySectionIdValue(sectionId, offset, limit)
     )
     // This coroutine scope is handed over, so the collection is tied to the caller's scope.
     launchCollect(casinoGamesBySectionId, this, casinoGamesCollector(viewModel))
