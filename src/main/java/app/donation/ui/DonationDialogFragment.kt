@@ -2,6 +2,7 @@ package app.donation.ui
 
 import android.content.DialogInterface
 import android.os.Bundle
+import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -28,6 +29,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.internal.measurement.j1_2
+import org.json.JSONObject
 
 class DonationDialogFragment : PromotionCallback() {
 
@@ -116,8 +118,8 @@ class DonationDialogFragment : PromotionCallback() {
         }
 
         val currentDescription = binding!!.webView
-        val stringShortDescription = donation?.longDescription ?: ""
-        val stringFullDescription = donation?.fullDescription ?: ""
+        val stringShortDescription = TextUtils.htmlEncode(donation?.longDescription ?: "")
+        val stringFullDescription = TextUtils.htmlEncode(donation?.fullDescription ?: "")
         val context = context
         val isDarkMode = context != null && ThemeUtil.isNM(context)
         val shortDescriptionBackColor = if (isDarkMode) "#16232A" else "#FFFFFF"
@@ -162,8 +164,8 @@ class DonationDialogFragment : PromotionCallback() {
             </div>
       
             <script>
-                var shortDescription = `$stringShortDescription`;
-                var fullDescription = `$stringFullDescription`;
+                var shortDescription = ${JSONObject.quote(stringShortDescription)};
+                var fullDescription = ${JSONObject.quote(stringFullDescription)};
                 
                
                 window.onload = function() {
