@@ -73,4 +73,21 @@ class DonationTest {
         StartLauncher.run(30_000) { screen<DonationDialogFragment>(activity) == null }
         assertTrue(screen<DonationDialogFragment>(activity) == null && list.isShown)
     }
+
+    /** The list of donors shows on a campaign with donors once the player has donated to it. */
+    @Test
+    fun theDonorsShowAfterThePlayersDonation() {
+        val activity = StartLauncher.start(server)
+        StartLauncher.signIn(activity)
+        StartLauncher.tap(StartLauncher.shown<LeftMenuFragment>(activity).requireView() as RecyclerView, "Donations")
+        val list = screen<FetchCasinoGamesContinuation>(activity)!!.list!!
+        StartLauncher.run(30_000) { StartLauncher.rows(list).size == 2 }
+        StartLauncher.tap(list, "Children's hospital")
+        val binding = screen<DonationDialogFragment>(activity)!!.binding!!
+        assertEquals(View.GONE, binding.groupDonators.visibility)
+        binding.button.performClick()
+        binding.buttonDonate.performClick()
+        StartLauncher.run(30_000) { screen<ShowHtmlUrlDialog>(activity) != null }
+        assertEquals(View.VISIBLE, binding.groupDonators.visibility)
+    }
 }

@@ -52,6 +52,8 @@ class DonationDialogFragment : PromotionCallback() {
     // The outcome of a card donation in the page: a short message with an OK button.
     private fun showSuccessDialog() {
         setLoading(false)
+        hasDonated = true
+        updateDonatorsVisibility()
         android.app.AlertDialog.Builder(requireContext())
             .setMessage(translate(R.string.label_donation_success))
             .setPositiveButton(android.R.string.ok, null)
@@ -332,6 +334,8 @@ class DonationDialogFragment : PromotionCallback() {
         }
 
         donationViewModel.payment.observe(viewLifecycleOwner) {
+            hasDonated = true
+            updateDonatorsVisibility()
             val action =
                 DonationFragmentDirections.actionDonationFragmentToWebViewFragment(url = it)
             navigate(action)
