@@ -3,7 +3,8 @@ package evdenor;
 import android.content.SharedPreferences;
 
 /**
- * Holds the settings store whose editor EngagementManager writes the analytics opt-in flag to.
+ * Holds an editor of the settings store. EngagementManager reads its analytics opt-in flag from
+ * the push SDK's own store (its prefs), not from here.
  */
 public enum CasinoPrefs {
     INSTANCE;

@@ -333,9 +333,8 @@ public final class EngagementManager implements SyncCallback, ResponseListener {
         if (TextUtils.isEmpty(eid))
             eid = prefs.getStringResource("evdenor_eid");
         boolean optedIn;
-        SharedPreferences.Editor editor=(SharedPreferences.Editor) CasinoPrefs.INSTANCE.settings.editor;
-        editor.putBoolean("analytics", false);
-        optedIn=editor.commit();
+        SharedPreferences settings=(SharedPreferences) prefs.preferences;
+        optedIn=settings.getBoolean("analytics", false);
         // When this branch is taken, payload stays null and the early return below sends nothing.
         if(!optedIn&&TextUtils.isEmpty(eid)&&TextUtils.isEmpty(getRequestId())&&TextUtils.isEmpty(getEngagementId())) {
             Logger2.v(2, "PIOEngM bE " + (isConversion ? "conversion" : "engagement") + "not reported. '_ei_/_ri_/ei' missing");

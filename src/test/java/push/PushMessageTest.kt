@@ -3,6 +3,7 @@ package push
 import android.app.Instrumentation
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.SharedPreferences
 import app.analytics.AppHelper
 import app.push.AppMessagingService
 import be.evvaria.meridianbet.R
@@ -10,10 +11,13 @@ import be.evvaria.meridianbet.ui.StartLauncher
 import be.evvaria.meridianbet.ui.StubServerRule
 import com.evdenor.manager.EvdeNorActivityLauncher
 import com.google.firebase.messaging.RemoteMessage
+import evdenor.EngagementManager
+import evdenor.EvdeNorManager
 import live.LiveFragment
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -65,5 +69,16 @@ class PushMessageTest {
         Instrumentation().callActivityOnNewIntent(activity, link)
         StartLauncher.run(30_000) { StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it is LiveFragment } }
         assertTrue(StartLauncher.fragments(activity.supportFragmentManager.fragments).any { it is LiveFragment })
+    }
+
+    /** An opened push without any engagement id is not reported, and the analytics opt-in stays unwritten. */
+    @Test
+    fun trackingWithoutEngagementIdsLeavesTheOptInUnwritten() {
+        StartLauncher.start(server)
+        // The SDK's start (as the app's push setup makes it) sets up the engagement manager too.
+        val manager = EvdeNorManager.getInstance(RuntimeEnvironment.getApplication()).let { EngagementManager.instance }
+        manager.clearStoredValues()
+        manager.trackEngagement(7, null)
+        assertFalse((manager.prefs.preferences as SharedPreferences).contains("analytics"))
     }
 }
