@@ -196,7 +196,7 @@ public final class EngagementManager implements SyncCallback, ResponseListener {
      * Only detaches this listener from the registry. The response text is logged and not parsed.
      */
     @Override
-    public void onSuccess(String response) {
+    public void onFailure(String response) {
         Logger2.v(2, "PIOEngM RsysLinkReq oF " + response);
         if(sessionRegistry!=null) {
             if (sessionRegistry.listeners != null)
@@ -209,7 +209,7 @@ public final class EngagementManager implements SyncCallback, ResponseListener {
      * swallowed, so nothing is stored or opened when the JSON is malformed.
      */
     @Override
-    public void onFailure(String response) {
+    public void onSuccess(String response) {
         Logger2.v(2, "PIOEngM RsysLinkReq oS " + response);
         if(sessionRegistry!=null) {
             if (sessionRegistry.listeners != null)

@@ -81,4 +81,14 @@ class PushMessageTest {
         manager.trackEngagement(7, null)
         assertFalse((manager.prefs.preferences as SharedPreferences).contains("analytics"))
     }
+
+    /** A successful link request's reply stores the engagement ids it carries. */
+    @Test
+    fun aSuccessfulLinkReplyStoresItsEngagementIds() {
+        StartLauncher.start(server)
+        val manager = EngagementManager.getInstance(RuntimeEnvironment.getApplication())
+        manager.onSuccess("""{"_ei_":"e1","_ri_":"r1"}""")
+        assertEquals("e1", manager.engagementId)
+        assertEquals("r1", manager.requestId)
+    }
 }
