@@ -52,6 +52,7 @@ class FetchTicketReportUseCase(
 
             mappedDto.isTicketDetailsCollected = update?.isTicketDetailsCollected
                 ?: (fetchTicketReportValue.isTemporary || fetchTicketReportValue.isScanned)
+            ticketRepository.saveTicket(mappedDto)
         }
 
         // Null remote data gives SuccessState(null). Missing items map to an empty list.
