@@ -53,6 +53,8 @@ public final class TicketDialogBinding implements ViewBinding {
   @NonNull
   public final Group maxPayoutTaxGroup;
 
+  public final Group maxPayoutGroup;
+
   @NonNull
   public final Group minPayoutTaxGroup;
 
@@ -155,7 +157,7 @@ public final class TicketDialogBinding implements ViewBinding {
   @NonNull
   public final TicketAutoCashWidget autoCashWidget;
 
-  public TicketDialogBinding(@NonNull ConstraintLayout rootView, @NonNull Button repeatButton, @NonNull Button cashOutButton, @NonNull ConstraintLayout detailsContainer, @NonNull ImageView expandImage, @NonNull NumericTicketKeyboardWidget numericKeyboard, @NonNull Group noBonusGroup, @NonNull Group combinationsGroup, @NonNull Group potentialPayoutGroup, @NonNull Group maxPayoutTaxGroup, @NonNull Group minPayoutTaxGroup, @NonNull Group payinTaxGroup, @NonNull Group payoutGroup, @NonNull RecyclerView ticketItemsRecycler, @NonNull TextView totalOddLabel, @NonNull TextView totalOddValue, @NonNull TextView bonusValueLabel, @NonNull TextView bonusValue, @NonNull TextView cashOutLabel, @NonNull TextView combinationsLabel, @NonNull TextView combinationsValue, @NonNull TextView dateLabel, @NonNull TextView dateValue, @NonNull TextView maxPayoutLabel, @NonNull TextView maxPayoutTaxLabel, @NonNull TextView maxPayoutTaxValue, @NonNull TextView maxPayoutValue, @NonNull TextView minPayoutLabel, @NonNull TextView minPayoutTaxLabel, @NonNull TextView minPayoutTaxValue, @NonNull TextView minPayoutValue, @NonNull TextView noBonusLabel, @NonNull TextView noBonusValue, @NonNull TextView payinTaxLabel, @NonNull TextView payinTaxValue, @NonNull TextView payoutLabel, @NonNull TextView payoutValue, @NonNull TextView stakeLabel, @NonNull TextView stakeValue, @NonNull TextView statusLabel, @NonNull TextView statusValue, @NonNull ConstraintLayout contentLayout, @NonNull TicketDialogWidget loadingDialog, @NonNull TicketAutoCashWidget autoCashWidget) {
+  public TicketDialogBinding(@NonNull ConstraintLayout rootView, @NonNull Button repeatButton, @NonNull Button cashOutButton, @NonNull ConstraintLayout detailsContainer, @NonNull ImageView expandImage, @NonNull NumericTicketKeyboardWidget numericKeyboard, @NonNull Group noBonusGroup, @NonNull Group combinationsGroup, @NonNull Group potentialPayoutGroup, @NonNull Group maxPayoutTaxGroup, @NonNull Group maxPayoutGroup, @NonNull Group minPayoutTaxGroup, @NonNull Group payinTaxGroup, @NonNull Group payoutGroup, @NonNull RecyclerView ticketItemsRecycler, @NonNull TextView totalOddLabel, @NonNull TextView totalOddValue, @NonNull TextView bonusValueLabel, @NonNull TextView bonusValue, @NonNull TextView cashOutLabel, @NonNull TextView combinationsLabel, @NonNull TextView combinationsValue, @NonNull TextView dateLabel, @NonNull TextView dateValue, @NonNull TextView maxPayoutLabel, @NonNull TextView maxPayoutTaxLabel, @NonNull TextView maxPayoutTaxValue, @NonNull TextView maxPayoutValue, @NonNull TextView minPayoutLabel, @NonNull TextView minPayoutTaxLabel, @NonNull TextView minPayoutTaxValue, @NonNull TextView minPayoutValue, @NonNull TextView noBonusLabel, @NonNull TextView noBonusValue, @NonNull TextView payinTaxLabel, @NonNull TextView payinTaxValue, @NonNull TextView payoutLabel, @NonNull TextView payoutValue, @NonNull TextView stakeLabel, @NonNull TextView stakeValue, @NonNull TextView statusLabel, @NonNull TextView statusValue, @NonNull ConstraintLayout contentLayout, @NonNull TicketDialogWidget loadingDialog, @NonNull TicketAutoCashWidget autoCashWidget) {
     this.rootView = rootView;
     this.repeatButton = repeatButton;
     this.cashOutButton = cashOutButton;
@@ -166,6 +168,7 @@ public final class TicketDialogBinding implements ViewBinding {
     this.combinationsGroup = combinationsGroup;
     this.potentialPayoutGroup = potentialPayoutGroup;
     this.maxPayoutTaxGroup = maxPayoutTaxGroup;
+    this.maxPayoutGroup = maxPayoutGroup;
     this.minPayoutTaxGroup = minPayoutTaxGroup;
     this.payinTaxGroup = payinTaxGroup;
     this.payoutGroup = payoutGroup;
@@ -280,6 +283,12 @@ public final class TicketDialogBinding implements ViewBinding {
       id = R.id.layout_max_payout_tax;
       Group maxPayoutTaxGroup = ViewBindings.findChildViewById(rootView, id);
       if (maxPayoutTaxGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_max_payout;
+      Group maxPayoutGroup = ViewBindings.findChildViewById(rootView, id);
+      if (maxPayoutGroup == null) {
         break missingId;
       }
 
@@ -487,7 +496,7 @@ public final class TicketDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TicketDialogBinding((ConstraintLayout) rootView, repeatButton, cashOutButton, detailsContainer, expandImage, numericKeyboard, noBonusGroup, combinationsGroup, potentialPayoutGroup, maxPayoutTaxGroup, minPayoutTaxGroup, payinTaxGroup, payoutGroup, ticketItemsRecycler, totalOddLabel, totalOddValue, bonusValueLabel, bonusValue, cashOutLabel, combinationsLabel, combinationsValue, dateLabel, dateValue, maxPayoutLabel, maxPayoutTaxLabel, maxPayoutTaxValue, maxPayoutValue, minPayoutLabel, minPayoutTaxLabel, minPayoutTaxValue, minPayoutValue, noBonusLabel, noBonusValue, payinTaxLabel, payinTaxValue, payoutLabel, payoutValue, stakeLabel, stakeValue, statusLabel, statusValue, contentLayout, loadingDialog, autoCashWidget);
+      return new TicketDialogBinding((ConstraintLayout) rootView, repeatButton, cashOutButton, detailsContainer, expandImage, numericKeyboard, noBonusGroup, combinationsGroup, potentialPayoutGroup, maxPayoutTaxGroup, maxPayoutGroup, minPayoutTaxGroup, payinTaxGroup, payoutGroup, ticketItemsRecycler, totalOddLabel, totalOddValue, bonusValueLabel, bonusValue, cashOutLabel, combinationsLabel, combinationsValue, dateLabel, dateValue, maxPayoutLabel, maxPayoutTaxLabel, maxPayoutTaxValue, maxPayoutValue, minPayoutLabel, minPayoutTaxLabel, minPayoutTaxValue, minPayoutValue, noBonusLabel, noBonusValue, payinTaxLabel, payinTaxValue, payoutLabel, payoutValue, stakeLabel, stakeValue, statusLabel, statusValue, contentLayout, loadingDialog, autoCashWidget);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -38,6 +38,8 @@ public final class MyBetsExpandedBinding implements ViewBinding {
 
   public final Group groupMaxPayoutTax;
 
+  public final Group groupMaxPayout;
+
   public final Group groupMinPayoutTax;
 
   public final Group groupPayinTax;
@@ -76,6 +78,8 @@ public final class MyBetsExpandedBinding implements ViewBinding {
 
   public final TextView textMinPayoutTax;
 
+  public final TextView textMinPayout;
+
   public final TextView textNoBonusLabel;
 
   public final TextView textNoBonus;
@@ -96,7 +100,7 @@ public final class MyBetsExpandedBinding implements ViewBinding {
 
   public final TextView textStatus;
 
-  public MyBetsExpandedBinding(@NonNull ConstraintLayout rootView, @NonNull TicketAutoCashWidget autoCashWidget, @NonNull Button buttonCashOut, @NonNull Button buttonRepeatTicket, @NonNull ImageView imageTicket, @NonNull NumericTicketKeyboardWidget numericKeyboard, @NonNull Group groupBonus, @NonNull Group groupCombinations, @NonNull Group groupPotentialPayout, @NonNull Group groupMaxPayoutTax, @NonNull Group groupMinPayoutTax, @NonNull Group groupPayinTax, @NonNull Group groupPayout, @NonNull TextView textTotalOddLabel, @NonNull TextView textTotalOdd, @NonNull TextView textBonusValueLabel, @NonNull TextView textBonusValue, @NonNull TextView textCashOut, @NonNull TextView textCombinationsLabel, @NonNull TextView textCombinations, @NonNull TextView textDateLabel, @NonNull TextView textDate, @NonNull TextView textMaxPayoutLabel, @NonNull TextView textMaxPayoutTaxLabel, @NonNull TextView textMaxPayoutTax, @NonNull TextView textMaxPayout, @NonNull TextView textMinPayoutLabel, @NonNull TextView textMinPayoutTaxLabel, @NonNull TextView textMinPayoutTax, @NonNull TextView textNoBonusLabel, @NonNull TextView textNoBonus, @NonNull TextView textPayinTaxLabel, @NonNull TextView textPayinTax, @NonNull TextView textPayoutLabel, @NonNull TextView textPayout, @NonNull TextView textStakeLabel, @NonNull TextView textStake, @NonNull TextView textStatusLabel, @NonNull TextView textStatus) {
+  public MyBetsExpandedBinding(@NonNull ConstraintLayout rootView, @NonNull TicketAutoCashWidget autoCashWidget, @NonNull Button buttonCashOut, @NonNull Button buttonRepeatTicket, @NonNull ImageView imageTicket, @NonNull NumericTicketKeyboardWidget numericKeyboard, @NonNull Group groupBonus, @NonNull Group groupCombinations, @NonNull Group groupPotentialPayout, @NonNull Group groupMaxPayoutTax, @NonNull Group groupMaxPayout, @NonNull Group groupMinPayoutTax, @NonNull Group groupPayinTax, @NonNull Group groupPayout, @NonNull TextView textTotalOddLabel, @NonNull TextView textTotalOdd, @NonNull TextView textBonusValueLabel, @NonNull TextView textBonusValue, @NonNull TextView textCashOut, @NonNull TextView textCombinationsLabel, @NonNull TextView textCombinations, @NonNull TextView textDateLabel, @NonNull TextView textDate, @NonNull TextView textMaxPayoutLabel, @NonNull TextView textMaxPayoutTaxLabel, @NonNull TextView textMaxPayoutTax, @NonNull TextView textMaxPayout, @NonNull TextView textMinPayoutLabel, @NonNull TextView textMinPayoutTaxLabel, @NonNull TextView textMinPayoutTax, @NonNull TextView textMinPayout, @NonNull TextView textNoBonusLabel, @NonNull TextView textNoBonus, @NonNull TextView textPayinTaxLabel, @NonNull TextView textPayinTax, @NonNull TextView textPayoutLabel, @NonNull TextView textPayout, @NonNull TextView textStakeLabel, @NonNull TextView textStake, @NonNull TextView textStatusLabel, @NonNull TextView textStatus) {
     this.rootView = rootView;
     this.autoCashWidget = autoCashWidget;
     this.buttonCashOut = buttonCashOut;
@@ -108,6 +112,7 @@ public final class MyBetsExpandedBinding implements ViewBinding {
     this.groupCombinations = groupCombinations;
     this.groupPotentialPayout = groupPotentialPayout;
     this.groupMaxPayoutTax = groupMaxPayoutTax;
+    this.groupMaxPayout = groupMaxPayout;
     this.groupMinPayoutTax = groupMinPayoutTax;
     this.groupPayinTax = groupPayinTax;
     this.groupPayout = groupPayout;
@@ -127,6 +132,7 @@ public final class MyBetsExpandedBinding implements ViewBinding {
     this.textMinPayoutLabel = textMinPayoutLabel;
     this.textMinPayoutTaxLabel = textMinPayoutTaxLabel;
     this.textMinPayoutTax = textMinPayoutTax;
+    this.textMinPayout = textMinPayout;
     this.textNoBonusLabel = textNoBonusLabel;
     this.textNoBonus = textNoBonus;
     this.textPayinTaxLabel = textPayinTaxLabel;

@@ -11,6 +11,9 @@ import be.evvaria.meridianbet.ui.HomeActivity
 import be.evvaria.meridianbet.ui.StartLauncher
 import be.evvaria.meridianbet.ui.StubServerRule
 import com.google.gson.JsonParser
+import androidx.lifecycle.ViewModelProvider
+import app.viewmodel.TicketViewModel
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -224,5 +227,21 @@ class MyBetsTest {
         val selections = { (slip().itemsList.adapter as TicketItemsAdapter).currentList.filterIsInstance<TicketItemSelectionUI>() }
         StartLauncher.run(30_000) { selections().size == 1 }
         assertEquals(listOf("1002"), selections().map { it.eventId })
+    }
+
+    @Test
+    fun anOpenSinglesDetailsShowTheMaximumButNotTheMinimumPayoutAndTheFetchedTicketIsStored() {
+        placeSingles("1002011")
+        val activity = StartLauncher.start(server)
+        StartLauncher.signIn(activity)
+        MyAccountTest.tapAccountRow(activity, "My bets")
+        StartLauncher.run(30_000) { runCatching { rows(activity).size == 1 }.getOrDefault(false) }
+        row(activity, 0).findViewById<View>(2131364479).performClick()
+        StartLauncher.run(30_000) { screen<TicketDetailsDialog>(activity)?.view?.findViewById<TextView>(2131364140)?.text?.isNotEmpty() == true }
+        val dialog = screen<TicketDetailsDialog>(activity)!!
+        // One combination: the minimum payout's group is hidden, the maximum payout's shown.
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(2131362897, 2131362899).map { dialog.requireView().findViewById<View>(it).visibility })
+        val stored = runBlocking { ViewModelProvider(dialog)[TicketViewModel::class.java].keyValueStore.ticketRepository.getTicketById("T000001") }
+        assertEquals("ACTIVE", stored?.status)
     }
 }

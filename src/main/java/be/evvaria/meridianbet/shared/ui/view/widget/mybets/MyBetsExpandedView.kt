@@ -85,7 +85,11 @@ class MyBetsExpandedView(context: Context, attrs: AttributeSet?) : ConstraintLay
             textStake.text =
                 "${AmountFormatter.formatAmount(ticket.payin)} ${f1_2.r()}"
             groupPotentialPayout.setVisible(ticket.minimumPotentialPayout > 0 && ticket.combinationCount > 1 && isTicketBettable)
-            groupPotentialPayout.setVisible(ticket.maximumPotentialPayout > 0 && isTicketBettable)
+            textMinPayout.text =
+                "${
+                    AmountFormatter.formatAmount(ticket.minimumPotentialPayout)
+                } ${f1_2.r()}"
+            groupMaxPayout.setVisible(ticket.maximumPotentialPayout > 0 && isTicketBettable)
             textMaxPayout.text =
                 "${
                     AmountFormatter.formatAmount(ticket.maximumPotentialPayout)
@@ -232,7 +236,7 @@ class MyBetsExpandedView(context: Context, attrs: AttributeSet?) : ConstraintLay
             viewId = 2131362898
             val groupMaxPayoutTax = ViewBindings.findChildViewById<Group>(view, viewId) ?: return@run
             viewId = 2131362899
-            ViewBindings.findChildViewById<Group>(view, viewId) ?: return@run
+            val groupMaxPayout = ViewBindings.findChildViewById<Group>(view, viewId) ?: return@run
             viewId = 2131362900
             val groupMinPayoutTax = ViewBindings.findChildViewById<Group>(view, viewId) ?: return@run
             viewId = 2131362903
@@ -276,7 +280,7 @@ class MyBetsExpandedView(context: Context, attrs: AttributeSet?) : ConstraintLay
             viewId = 2131363983
             val textMinPayoutTax = ViewBindings.findChildViewById<TextView>(view, viewId) ?: return@run
             viewId = 2131363984
-            ViewBindings.findChildViewById<TextView>(view, viewId) ?: return@run
+            val textMinPayout = ViewBindings.findChildViewById<TextView>(view, viewId) ?: return@run
             viewId = 2131364007
             val textNoBonusLabel = ViewBindings.findChildViewById<TextView>(view, viewId) ?: return@run
             viewId = 2131364008
@@ -302,11 +306,11 @@ class MyBetsExpandedView(context: Context, attrs: AttributeSet?) : ConstraintLay
             binding = MyBetsExpandedBinding(
                 view as ConstraintLayout, autoCashWidget, buttonCashOut, buttonRepeatTicket,
                 imageTicket, numericKeyboard, groupBonus, groupCombinations, groupPotentialPayout,
-                groupMaxPayoutTax, groupMinPayoutTax, groupPayinTax, groupPayout, textTotalOddLabel,
+                groupMaxPayoutTax, groupMaxPayout, groupMinPayoutTax, groupPayinTax, groupPayout, textTotalOddLabel,
                 textTotalOdd, textBonusValueLabel, textBonusValue, textCashOut, textCombinationsLabel,
                 textCombinations, textDateLabel, textDate, textMaxPayoutLabel, textMaxPayoutTaxLabel,
                 textMaxPayoutTax, textMaxPayout, textMinPayoutLabel, textMinPayoutTaxLabel,
-                textMinPayoutTax, textNoBonusLabel, textNoBonus, textPayinTaxLabel, textPayinTax,
+                textMinPayoutTax, textMinPayout, textNoBonusLabel, textNoBonus, textPayinTaxLabel, textPayinTax,
                 textPayoutLabel, textPayout, textStakeLabel, textStake, textStatusLabel, textStatus
             )
 

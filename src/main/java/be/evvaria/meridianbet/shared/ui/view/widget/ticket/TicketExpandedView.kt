@@ -82,7 +82,7 @@ class TicketExpandedView : ConstraintLayout {
             )
             minPayoutValue.text = AmountFormatter.format(ticket.minimumPotentialPayout)
             ViewUtils.setVisible(
-                potentialPayoutGroup,
+                maxPayoutGroup,
                 ticket.maximumPotentialPayout > 0.0 && bonusSystemInProgress
             )
             maxPayoutValue.text = AmountFormatter.format(ticket.maximumPotentialPayout)
@@ -224,7 +224,7 @@ class TicketExpandedView : ConstraintLayout {
         val combinationsGroup = requireChild<Group>(2131362882)
         val potentialPayoutGroup = requireChild<Group>(2131362897)
         val maxPayoutTaxGroup = requireChild<Group>(2131362898)
-        requireChild<Group>(2131362899)
+        val maxPayoutGroup = requireChild<Group>(2131362899)
         val minPayoutTaxGroup = requireChild<Group>(2131362900)
         val payinTaxGroup = requireChild<Group>(2131362903)
         val payoutGroup = requireChild<Group>(2131362904)
@@ -267,7 +267,7 @@ class TicketExpandedView : ConstraintLayout {
         binding = TicketDialogBinding(
             rootLayout, repeatButton, cashOutButton, detailsContainer,
             expandImage, numericKeyboard, noBonusGroup, combinationsGroup, potentialPayoutGroup,
-            maxPayoutTaxGroup, minPayoutTaxGroup, payinTaxGroup, payoutGroup, ticketItemsRecycler,
+            maxPayoutTaxGroup, maxPayoutGroup, minPayoutTaxGroup, payinTaxGroup, payoutGroup, ticketItemsRecycler,
             totalOddLabel, totalOddValue, bonusValueLabel, bonusValue, cashOutLabel,
             combinationsLabel, combinationsValue, dateLabel, dateValue, maxPayoutLabel,
             maxPayoutTaxLabel, maxPayoutTaxValue, maxPayoutValue, minPayoutLabel, minPayoutTaxLabel,
