@@ -31,7 +31,7 @@ class LeagueViewHolder(
         binding.title.text = TextUtil.highlightQuery(
             TextUtil.mergeTextAndImage(
                 league.displayName(), R.drawable.ic_yellow_arrow_right_point, binding.root.context
-            ).toString(),
+            ),
             league.searchQueryHighlight
         )
     }

@@ -17,8 +17,8 @@ object TextUtil {
      * leaves it plain.
      */
     @JvmStatic
-    fun highlightQuery(text: String?, query: String?): CharSequence {
-        val value = text.orEmpty()
+    fun highlightQuery(text: CharSequence?, query: String?): CharSequence {
+        val value = text ?: ""
         val spannable = SpannableString(value)
         if (query.isNullOrBlank()) return spannable
         val haystack = value
