@@ -167,8 +167,13 @@ class ChangeEmailFragment : HiltSheetFragmentBase() {
             buttonChangeEmail.setOnClickListener { layoutChangeEmail.root.visibility = View.VISIBLE }
             // Closing or cancelling the panel drops a typed new address, so the outer save keeps
             // the old one.
-            layoutChangeEmail.toolbar.imageViewClose.setOnClickListener { layoutChangeEmail.root.visibility = View.GONE; layoutChangeEmail.layoutEmailInputs.editTextNewEmail.initView(); layoutChangeEmail.layoutEmailInputs.editTextRepeatNewEmail.initView() }
-            layoutChangeEmail.buttonCancel.setOnClickListener { layoutChangeEmail.root.visibility = View.GONE; layoutChangeEmail.layoutEmailInputs.editTextNewEmail.initView(); layoutChangeEmail.layoutEmailInputs.editTextRepeatNewEmail.initView() }
+            val closePanel = View.OnClickListener {
+                layoutChangeEmail.root.visibility = View.GONE
+                layoutChangeEmail.layoutEmailInputs.editTextNewEmail.initView()
+                layoutChangeEmail.layoutEmailInputs.editTextRepeatNewEmail.initView()
+            }
+            layoutChangeEmail.toolbar.imageViewClose.setOnClickListener(closePanel)
+            layoutChangeEmail.buttonCancel.setOnClickListener(closePanel)
             buttonSave.setOnClickListener(SubmitClickListener(this@ChangeEmailFragment, 0))
             buttonCancel.setOnClickListener(SubmitClickListener(this@ChangeEmailFragment, 1))
             toolbar.imageViewClose.setOnClickListener { dismiss() }
