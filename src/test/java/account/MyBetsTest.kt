@@ -206,16 +206,22 @@ class MyBetsTest {
         assertTrue("${balance(activity)}", balance(activity) >= before + 1820)
     }
 
-    @Test
-    fun aTicketsDetailsShareItsIdAndRepeatItsSelectionsOnTheSlip() {
+    /** Places one single on Liverpool - Everton, signs demo in and opens that ticket's details from my bets. */
+    private fun openSingleDetails(): HomeActivity {
         placeSingles("1002011")
         val activity = StartLauncher.start(server)
         StartLauncher.signIn(activity)
         MyAccountTest.tapAccountRow(activity, "My bets")
         StartLauncher.run(30_000) { runCatching { rows(activity).size == 1 }.getOrDefault(false) }
         row(activity, 0).findViewById<View>(2131364479).performClick()
+        StartLauncher.run(30_000) { screen<TicketDetailsDialog>(activity)?.view?.findViewById<TextView>(2131364140)?.text?.isNotEmpty() == true }
+        return activity
+    }
+
+    @Test
+    fun aTicketsDetailsShareItsIdAndRepeatItsSelectionsOnTheSlip() {
+        val activity = openSingleDetails()
         val details = { screen<TicketDetailsDialog>(activity)?.view }
-        StartLauncher.run(30_000) { details()?.findViewById<TextView>(2131364140)?.text?.isNotEmpty() == true }
         // Share: the system's chooser with the ticket's id as the text.
         details()!!.findViewById<View>(R.id.image_view_share).performClick()
         val chooser = shadowOf(activity).nextStartedActivity
@@ -231,14 +237,7 @@ class MyBetsTest {
 
     @Test
     fun anOpenSinglesDetailsShowTheMaximumButNotTheMinimumPayoutAndTheFetchedTicketIsStored() {
-        placeSingles("1002011")
-        val activity = StartLauncher.start(server)
-        StartLauncher.signIn(activity)
-        MyAccountTest.tapAccountRow(activity, "My bets")
-        StartLauncher.run(30_000) { runCatching { rows(activity).size == 1 }.getOrDefault(false) }
-        row(activity, 0).findViewById<View>(2131364479).performClick()
-        StartLauncher.run(30_000) { screen<TicketDetailsDialog>(activity)?.view?.findViewById<TextView>(2131364140)?.text?.isNotEmpty() == true }
-        val dialog = screen<TicketDetailsDialog>(activity)!!
+        val dialog = screen<TicketDetailsDialog>(openSingleDetails())!!
         // One combination: the minimum payout's group is hidden, the maximum payout's shown.
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(2131362897, 2131362899).map { dialog.requireView().findViewById<View>(it).visibility })
         val stored = runBlocking { ViewModelProvider(dialog)[TicketViewModel::class.java].keyValueStore.ticketRepository.getTicketById("T000001") }

@@ -36,12 +36,7 @@ class OperatorRegistrationTest {
 
     @Test
     fun aCoveredNumberIsSignedInByTheOperatorAndTheRegistrationOpensWithIt() {
-        IPificationServices.operatorUrl = server.baseUrl()
-        val activity = StartLauncher.start(server)
-        activity.findViewById<View>(R.id.button_register).performClick()
-        StartLauncher.run(30_000) { shown(activity).any { it is QuickRegisterDialog } }
-        val dialog = shown(activity).filterIsInstance<QuickRegisterDialog>().single()
-        val telecom = findTelecom(dialog.requireView())
+        val (activity, telecom) = openQuickRegistration()
         assertEquals(View.VISIBLE, telecom.visibility)
         telecom.findViewById<EditText>(R.id.edit_text_phone).setText("+381631234567")
         telecom.findViewById<View>(R.id.button_continue).performClick()
@@ -69,11 +64,7 @@ class OperatorRegistrationTest {
 
     @Test
     fun aNumberSentWhileAnotherSignInRunsOpensThePlainRegistration() {
-        IPificationServices.operatorUrl = server.baseUrl()
-        val activity = StartLauncher.start(server)
-        activity.findViewById<View>(R.id.button_register).performClick()
-        StartLauncher.run(30_000) { shown(activity).any { it is QuickRegisterDialog } }
-        val telecom = findTelecom(shown(activity).filterIsInstance<QuickRegisterDialog>().single().requireView())
+        val (activity, telecom) = openQuickRegistration()
         telecom.findViewById<EditText>(R.id.edit_text_phone).setText("+381631234567")
         Db.c_2.b = true // the SDK still runs an earlier sign-in
         try {
@@ -87,11 +78,7 @@ class OperatorRegistrationTest {
 
     @Test
     fun anEmptyNumberIsRefusedBeforeTheOperatorIsAsked() {
-        IPificationServices.operatorUrl = server.baseUrl()
-        val activity = StartLauncher.start(server)
-        activity.findViewById<View>(R.id.button_register).performClick()
-        StartLauncher.run(30_000) { shown(activity).any { it is QuickRegisterDialog } }
-        val telecom = findTelecom(shown(activity).filterIsInstance<QuickRegisterDialog>().single().requireView())
+        val (activity, telecom) = openQuickRegistration()
         telecom.findViewById<View>(R.id.button_continue).performClick()
         StartLauncher.run(1_000) { false }
         StartLauncher.run(30_000) { telecom.findViewById<EditText>(R.id.edit_text_phone).error?.isNotEmpty() == true }
@@ -115,6 +102,15 @@ class OperatorRegistrationTest {
             .filterIsInstance<be.evvaria.meridianbet.shared.ui.view.widget.inputs.DefaultEditTextWidget>().associateBy { it.itemId }
         // The given last name is locked; the missing first name can be typed.
         assertEquals(listOf(true, false), listOf(fields["FIRST_NAME"]!!.binding.input.isEnabled, fields["LAST_NAME"]!!.binding.input.isEnabled))
+    }
+
+    /** Points the operator's sign-in at the stand-in server, taps "Register" and answers the quick registration's number form. */
+    private fun openQuickRegistration(): Pair<androidx.fragment.app.FragmentActivity, IpificationTelecomWidget> {
+        IPificationServices.operatorUrl = server.baseUrl()
+        val activity = StartLauncher.start(server)
+        activity.findViewById<View>(R.id.button_register).performClick()
+        StartLauncher.run(30_000) { shown(activity).any { it is QuickRegisterDialog } }
+        return activity to findTelecom(shown(activity).filterIsInstance<QuickRegisterDialog>().single().requireView())
     }
 
     private fun shown(activity: androidx.fragment.app.FragmentActivity) =
