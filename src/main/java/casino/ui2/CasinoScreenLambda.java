@@ -6,12 +6,12 @@ import androidx.compose.runtime.MutableState;
 
 import be.evvaria.meridianbet.casino.CasinoActivity;
 
-import casino.ui.CasinoConfig;
-import casino.ui.CasinoPageState;
+import actions.CasinoHeaderActions;
+import casino.content.CasinoContentLambda;
 import casino.ui.ResultHandlerLambda;
 
 import app.viewmodel.CasinoNavigationViewModel;
-import app.viewmodel.CasinoViewModel2;
+import viewmodel.CasinoSharedUIViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,12 +25,12 @@ import kotlin.jvm.functions.Function2;
 public final class CasinoScreenLambda implements Function2 {
     public final int $$changed;
     public final CasinoActivity $activity;
-    public final CasinoConfig $config;
+    public final CasinoHeaderActions $config;
     public final ResultHandlerLambda $filter;
-    public final CasinoViewModel2 $repository;
+    public final CasinoSharedUIViewModel $repository;
     public final MutableState $navigator;
     public final CasinoNavigationViewModel $tracker;
-    public final CasinoPageState $route;
+    public final CasinoContentLambda $route;
     public final Function1 $onBack;
     public final Function0 $onClose;
     public final int $kind;
@@ -39,7 +39,7 @@ public final class CasinoScreenLambda implements Function2 {
      * Kind is the last argument and the flags value the second to last; the other parameters match
      * the call order.
      */
-    public CasinoScreenLambda(CasinoActivity casinoActivity, MutableState mutableStateHolder, Function1 function1, CasinoPageState casinoPageState, ResultHandlerLambda filterLambda, CasinoViewModel2 casinoViewModel2, Function0 function0, CasinoConfig casinoConfig, CasinoNavigationViewModel casinoNavigationViewModel, int i, int i2) {
+    public CasinoScreenLambda(CasinoActivity casinoActivity, MutableState mutableStateHolder, Function1 function1, CasinoContentLambda casinoPageState, ResultHandlerLambda filterLambda, CasinoSharedUIViewModel casinoViewModel2, Function0 function0, CasinoHeaderActions casinoConfig, CasinoNavigationViewModel casinoNavigationViewModel, int i, int i2) {
         this.$kind = i2;
         this.$activity = casinoActivity;
         this.$navigator = mutableStateHolder;
@@ -64,24 +64,24 @@ public final class CasinoScreenLambda implements Function2 {
                 // The unboxed Integer is ignored; bit 0 is set on the captured flags, so 4 becomes
                 // 5.
                 int dirty = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                CasinoPageState currentPage = this.$route;
+                CasinoContentLambda currentPage = this.$route;
                 ResultHandlerLambda page = this.$filter;
-                CasinoConfig config = this.$config;
+                CasinoHeaderActions config = this.$config;
                 CasinoNavigationViewModel navTracker = this.$tracker;
-                CasinoScreenKt.CasinoScreen(this.$activity, this.$navigator, this.$onBack, currentPage, page, this.$repository, this.$onClose, config, navTracker, composer, dirty);
+                CasinoScreenKt.CasinoScreen(this.$activity, this.$navigator, this.$onBack, currentPage, page, this.$repository, this.$onClose, config, navTracker, composer, dirty, 0);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int dirty = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                CasinoPageState currentPage = this.$route;
+                CasinoContentLambda currentPage = this.$route;
                 ResultHandlerLambda page = this.$filter;
-                CasinoConfig config = this.$config;
+                CasinoHeaderActions config = this.$config;
                 CasinoNavigationViewModel navTracker = this.$tracker;
                 // This argument order must stay identical to the kind 0 branch and to
                 // CasinoScreen's parameters.
-                CasinoScreenKt.CasinoScreen(this.$activity, this.$navigator, this.$onBack, currentPage, page, this.$repository, this.$onClose, config, navTracker, composer, dirty);
+                CasinoScreenKt.CasinoScreen(this.$activity, this.$navigator, this.$onBack, currentPage, page, this.$repository, this.$onClose, config, navTracker, composer, dirty, 0);
                 return Unit.INSTANCE;
             }
         }

@@ -22,54 +22,54 @@ public final class ToggleClickListener implements View.OnClickListener {
             owner.dismiss();
             return;
          case 1:
-            owner.getViewModel().filter.setOpen(!owner.getViewModel().filter.getOpen());
-            owner.refreshStatusFilters();
+            owner.getReportViewModel().getFilter().setOpen(!owner.getReportViewModel().getFilter().getOpen());
+            owner.updateOpenWinnerLoserCheckboxes();
             return;
          // Indices come in pairs (2-3, 4-5, 6-7, 8-9, 10-11) that act identically.
          case 2:
-            owner.getViewModel().filter.setWinner(!owner.getViewModel().filter.getWinner());
-            owner.refreshStatusFilters();
+            owner.getReportViewModel().getFilter().setWinner(!owner.getReportViewModel().getFilter().getWinner());
+            owner.updateOpenWinnerLoserCheckboxes();
             return;
          case 3:
-            owner.getViewModel().filter.setWinner(!owner.getViewModel().filter.getWinner());
-            owner.refreshStatusFilters();
+            owner.getReportViewModel().getFilter().setWinner(!owner.getReportViewModel().getFilter().getWinner());
+            owner.updateOpenWinnerLoserCheckboxes();
             return;
          case 4:
-            owner.getViewModel().filter.setLoser(!owner.getViewModel().filter.getLoser());
-            owner.refreshStatusFilters();
+            owner.getReportViewModel().getFilter().setLoser(!owner.getReportViewModel().getFilter().getLoser());
+            owner.updateOpenWinnerLoserCheckboxes();
             return;
          case 5:
-            owner.getViewModel().filter.setLoser(!owner.getViewModel().filter.getLoser());
-            owner.refreshStatusFilters();
+            owner.getReportViewModel().getFilter().setLoser(!owner.getReportViewModel().getFilter().getLoser());
+            owner.updateOpenWinnerLoserCheckboxes();
             return;
          case 6:
-            owner.getViewModel().filter.setStandard(!owner.getViewModel().filter.getStandard());
-            owner.refreshTypeFilters();
+            owner.getReportViewModel().getFilter().setStandard(!owner.getReportViewModel().getFilter().getStandard());
+            owner.updateStandardCheckboxes();
             return;
          case 7:
-            owner.getViewModel().filter.setStandard(!owner.getViewModel().filter.getStandard());
-            owner.refreshTypeFilters();
+            owner.getReportViewModel().getFilter().setStandard(!owner.getReportViewModel().getFilter().getStandard());
+            owner.updateStandardCheckboxes();
             return;
          case 8:
-            owner.getViewModel().filter.setBonus(!owner.getViewModel().filter.getBonus());
-            owner.refreshTypeFilters();
+            owner.getReportViewModel().getFilter().setBonus(!owner.getReportViewModel().getFilter().getBonus());
+            owner.updateStandardCheckboxes();
             return;
          case 9:
-            owner.getViewModel().filter.setBonus(!owner.getViewModel().filter.getBonus());
-            owner.refreshTypeFilters();
+            owner.getReportViewModel().getFilter().setBonus(!owner.getReportViewModel().getFilter().getBonus());
+            owner.updateStandardCheckboxes();
             return;
          case 10:
-            owner.getViewModel().filter.setSportBonus(!owner.getViewModel().filter.getSportBonus());
-            owner.refreshTypeFilters();
+            owner.getReportViewModel().getFilter().setSportBonus(!owner.getReportViewModel().getFilter().getSportBonus());
+            owner.updateStandardCheckboxes();
             return;
          case 11:
-            owner.getViewModel().filter.setSportBonus(!owner.getViewModel().filter.getSportBonus());
-            owner.refreshTypeFilters();
+            owner.getReportViewModel().getFilter().setSportBonus(!owner.getReportViewModel().getFilter().getSportBonus());
+            owner.updateStandardCheckboxes();
             return;
          // Index 12 and above, and negatives, toggle open like index 1.
          default:
-            owner.getViewModel().filter.setOpen(!owner.getViewModel().filter.getOpen());
-            owner.refreshStatusFilters();
+            owner.getReportViewModel().getFilter().setOpen(!owner.getReportViewModel().getFilter().getOpen());
+            owner.updateOpenWinnerLoserCheckboxes();
             return;
       }
    }
