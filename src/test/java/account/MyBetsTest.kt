@@ -167,6 +167,17 @@ class MyBetsTest {
     }
 
     @Test
+    fun anOpenCashOutThatTheSystemRecreatesIsOpenedAgainByTheDetails() {
+        placeSingles("1002011")
+        val (activity, _) = openCashOut()
+        val recreated = StartLauncher.recreate(activity) as HomeActivity
+        // The restored dialog, which has no ticket, closes; the details open the cash-out again.
+        val cashOuts = { StartLauncher.fragments(recreated.supportFragmentManager.fragments).filterIsInstance<CashOutDialogFragment>() }
+        StartLauncher.run(30_000) { cashOuts().singleOrNull()?.binding?.textViewAmount?.text?.isNotEmpty() == true }
+        assertEquals(listOf("18.0"), cashOuts().map { it.binding!!.textViewAmount.text.toString() })
+    }
+
+    @Test
     fun anAutoCashOutSetInTheDetailsIsCarriedOutByTheServerOnceTheOfferReachesIt() {
         // Liverpool - Everton (1002) starts in two hours: until then the offer stays at 18.0.
         placeSingles("1002011")

@@ -87,6 +87,8 @@ class CashOutDialogFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Recreated by the system, the dialog has no ticket: it closes, and the details open it again.
+        if (savedInstanceState != null) return dismiss()
         bindTicket()
         val onRefused = CashOutResultHandler(this, 1)
         observeWithError(cashOutViewModel.value.cashOutLive, success = CashOutResultHandler(this, 0), appError = {

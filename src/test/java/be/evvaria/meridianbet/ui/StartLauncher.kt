@@ -103,6 +103,9 @@ class StartLauncher {
             return controller.get()
         }
 
+        /** Recreates [activity] as a rotation does (its state saved, then restored), and returns the new one. */
+        fun recreate(activity: Activity): Activity = started.single { it.second.get() === activity }.second.recreate().get() as Activity
+
         /**
          * Robolectric drops the main looper's messages and the choreographer's frame callbacks
          * between tests, but Compose's main-thread dispatcher is kept: one that waited for them then
