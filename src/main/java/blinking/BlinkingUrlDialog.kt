@@ -18,6 +18,12 @@ class BlinkingUrlDialog : DialogFragment() {
     var onClickListener: ((Boolean) -> Unit)? = null
     var showImportant: Boolean = false
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the dialog has lost its link and its listener: it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
         isCancelable = !showImportant

@@ -20,6 +20,12 @@ class AreYouSureDialog : DialogFragment() {
     var onClickListener: ((Boolean) -> Unit)? = null
     var customCancel: Boolean = false
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the dialog has lost its texts and its listener: it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
         val text = if (subTitle.isEmpty()) message else "$subTitle\n$message"

@@ -17,6 +17,12 @@ class CustomToastDialog : DialogFragment() {
     var isImportant: Boolean = false
     var onClickListener: (() -> Unit)? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the dialog has lost its text and its listener: it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
         isCancelable = !isImportant

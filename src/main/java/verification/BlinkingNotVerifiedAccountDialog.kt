@@ -14,6 +14,12 @@ class BlinkingNotVerifiedAccountDialog : DialogFragment() {
 
     var title: String = ""
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the system, the dialog has lost its message: it closes.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val context = requireContext()
         return AlertDialog.Builder(context)

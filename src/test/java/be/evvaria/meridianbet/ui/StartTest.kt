@@ -85,8 +85,15 @@ class StartTest {
     @Test
     fun withTheServerDownTheSplashShowsTheErrorAndStays() {
         server.stop()
-        val shown = StartLauncher.fragments(StartLauncher.start(server).supportFragmentManager.fragments).map { it.javaClass.simpleName }
+        val activity = StartLauncher.start(server)
+        val shown = StartLauncher.fragments(activity.supportFragmentManager.fragments).map { it.javaClass.simpleName }
         assertTrue(shown.toString(), "CustomToastDialog" in shown && "SplashFragment" in shown && "HomeFragment" !in shown)
+        // Turned, the screen shows the error again, and no notice that lost its text.
+        val turned = StartLauncher.recreate(activity) as HomeActivity
+        StartLauncher.run(3_000) { false }
+        val notices = StartLauncher.fragments(turned.supportFragmentManager.fragments).filterIsInstance<popups.CustomToastDialog>()
+        assertEquals(notices.map { it.title }.toString(), 1, notices.count { it.title.isNotEmpty() && !it.isRemoving })
+        assertTrue(notices.map { it.title }.toString(), notices.none { it.title.isEmpty() && !it.isRemoving })
     }
 
     // A screen tall enough for every row of the menu.
