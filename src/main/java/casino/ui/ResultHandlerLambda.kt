@@ -86,8 +86,9 @@ class ResultHandlerLambda : Function1<Any?, Any?> {
                 // size is read once, but the key lambda indexes the list live. The list must not
                 // shrink while the key lambda is in use.
                 val size = items.size
-                // item keys come from the key selector, content types are all null
-                val key: (Int) -> Any = { index -> keySelector(items[index]) }
+                // A row's key is its index with the key selector's value, so equal items still get
+                // their own keys; content types are all null
+                val key: (Int) -> Any = { index -> index to keySelector(items[index]) }
                 val contentType: (Int) -> Any? = { null }
                 val handler = RowItemContent(
                     items,
@@ -99,7 +100,7 @@ class ResultHandlerLambda : Function1<Any?, Any?> {
                 val itemContent = composableLambdaInstance(
                     -1091073711, true, handler
                 ) as @Composable LazyItemScope.(Int) -> Unit
-                // Emits size entries keyed by RowItemKey(0), all with a null content type.
+                // Emits size entries keyed by index and RowItemKey(0), all with a null content type.
                 listScope.items(size, key, contentType, itemContent)
                 return Unit
             }
