@@ -170,7 +170,7 @@ class MyBetsTest {
     fun anOpenCashOutThatTheSystemRecreatesIsOpenedAgainByTheDetails() {
         placeSingles("1002011")
         val (activity, _) = openCashOut()
-        val recreated = StartLauncher.recreate(activity) as HomeActivity
+        val recreated = StartLauncher.recreate(activity)
         // The restored dialog, which has no ticket, closes; the details open the cash-out again.
         val cashOuts = { StartLauncher.fragments(recreated.supportFragmentManager.fragments).filterIsInstance<CashOutDialogFragment>() }
         StartLauncher.run(30_000) { cashOuts().singleOrNull()?.binding?.textViewAmount?.text?.isNotEmpty() == true }

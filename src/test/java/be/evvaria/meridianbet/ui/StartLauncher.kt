@@ -104,7 +104,8 @@ class StartLauncher {
         }
 
         /** Recreates [activity] as a rotation does (its state saved, then restored), and returns the new one. */
-        fun recreate(activity: Activity): Activity = started.single { it.second.get() === activity }.second.recreate().get() as Activity
+        @Suppress("UNCHECKED_CAST")
+        fun <T : Activity> recreate(activity: T): T = started.single { it.second.get() === activity }.second.recreate().get() as T
 
         /**
          * Robolectric drops the main looper's messages and the choreographer's frame callbacks

@@ -89,7 +89,7 @@ class StartTest {
         val shown = StartLauncher.fragments(activity.supportFragmentManager.fragments).map { it.javaClass.simpleName }
         assertTrue(shown.toString(), "CustomToastDialog" in shown && "SplashFragment" in shown && "HomeFragment" !in shown)
         // Turned, the screen shows the error again, and no notice that lost its text.
-        val turned = StartLauncher.recreate(activity) as HomeActivity
+        val turned = StartLauncher.recreate(activity)
         StartLauncher.run(3_000) { false }
         val notices = StartLauncher.fragments(turned.supportFragmentManager.fragments).filterIsInstance<popups.CustomToastDialog>()
         assertEquals(notices.map { it.title }.toString(), 1, notices.count { it.title.isNotEmpty() && !it.isRemoving })
